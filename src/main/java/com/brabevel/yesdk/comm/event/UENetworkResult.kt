@@ -1,0 +1,13 @@
+package com.brabevel.yesdk.comm.event
+
+import androidx.annotation.MainThread
+
+interface UENetworkResult<in T> {
+
+    @MainThread
+    fun onSuccess(result: T?)
+
+    @MainThread
+    fun onFailed(errorCode: Int, e: Exception?)
+
+}

@@ -1,0 +1,48 @@
+package com.brabevel.yesdk.comm.platform
+
+import com.brabevel.yesdk.comm.platform.YYError.*
+
+private val sdkError = mapOf(
+    SP_UNKNOWN_PLATFORM to 6011,
+    SP_ILLEGAL_SIZE to 4013,
+    SP_BD_AD_FAILED to 4101,
+    SP_IMB_AD_FAILED to 8101,
+
+    INTS_UNKNOWN_PLATFORM to 6021,
+    INTS_TX_RENDER_FAILED to 2202,
+    INTS_BD_AD_FAILED to 4202,
+    INTS_IMB_FAILED to 8201,
+
+    BAN_UNKNOWN_PLATFORM to 6031,
+    BAN_BD_AD_FAILED to 4301,
+    BAN_MTG_AD_FAILED to 5301,
+    BAN_IMB_FAILED to 8301,
+
+    STM_UNKNOWN_PLATFORM to 6041,
+    STM_TT_NO_DATA to 1401,
+    STM_TX_NO_DATA to 2401,
+    STM_KS_NO_DATA to 8401,
+    STM_TX_RENDER_FAILED to 2402,
+
+    FCV_UNKNOWN_PLATFORM to 6051,
+    FCV_TX_RENDER_FAILED to 2502,
+    FCV_MTG_SHOW_FAILED to 5501,
+    FCV_MTG_LOAD_FAILED to 5502,
+    FCV_OW_VIDEO_ERROR to 7052,
+
+    D_STM_UNKNOWN_PLATFORM to 6061,
+    D_STM_TT_NO_DATA to 1601,
+    D_STM_KS_NO_DATA to 9601,
+    D_STM_KS_VIDEO_ERROR to 9602,
+
+    RWD_UNKNOWN_PLATFORM to 6071,
+    RWD_TT_VIDEO_ERROR to 1701,
+    RWD_BD_AD_FAILED to 4701,
+    RWD_BD_VIDEO_DOWNLOAD_FAILED to 4702,
+    RWD_MTG_LOAD_FAILED to 5701,
+    RWD_MTG_SHOW_FAILED to 5702,
+    RWD_OW_VIDEO_ERROR to 7072,
+)
+
+// Unmapped error types fall back to 1000
+fun getErrorCode(type: YYError) = sdkError[type] ?: 1000

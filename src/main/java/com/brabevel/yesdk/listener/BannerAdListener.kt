@@ -1,0 +1,21 @@
+package com.brabevel.yesdk.listener
+
+import android.view.View
+import androidx.annotation.Keep
+
+@Keep
+interface BannerAdListener {
+    fun onShow()
+    fun onClicked()
+    /**
+     * Code and message are nullable and may both be absent.
+     */
+    fun onError(code: Int?, message: String?)
+    fun onClosed()
+    fun onLoaded(view: View?)
+    fun onDislikeSelected(code: Int, msg: String?)
+    fun onDislikeCanceled()
+    fun onDislikeShow()
+    fun onShowAdOverLay()
+    fun onAdCloseOverLay()
+}

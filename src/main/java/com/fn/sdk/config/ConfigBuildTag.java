@@ -1,0 +1,8 @@
+package com.fn.sdk.config;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ConfigBuildTag {
+
+}

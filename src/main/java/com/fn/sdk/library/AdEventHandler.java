@@ -1,0 +1,64 @@
+package com.fn.sdk.library;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 将广告事件消息分发给监听
+ */
+public class AdEventHandler implements Handler.Callback {
+	public final FullScreenVideoAdLoader loader;
+
+	public AdEventHandler(FullScreenVideoAdLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		switch (msg.what) {
+			case 1:
+				if (loader.getListener() != null) {
+					loader.getListener().onLoad();
+				}
+				break;
+			case 2:
+				if (loader.getListener() != null) {
+					loader.getListener().onSkipped();
+				}
+				break;
+			case 4:
+				if (loader.getListener() != null) {
+					loader.getListener().onClick();
+				}
+				break;
+			case 5:
+				if (loader.getListener() != null) {
+					loader.getListener().onClose();
+				}
+				break;
+			case 6:
+				// Case 6 requires msg.obj to be an ErrorInfo. The user-facing text wraps the
+				// underlying message.
+				ErrorInfo errorCode = (ErrorInfo) msg.obj;
+				String errorMsg = "获取广告失败,请稍后重新获取【" + errorCode.getMessage() + "】";
+
+				if (loader.getListener() != null) {
+					loader.getListener().onError(errorCode.getCode(), errorMsg, errorCode.getRequestId());
+				}
+				break;
+			case 7:
+				if (loader.getListener() != null) {
+					loader.getListener().onPlayStart();
+				}
+				break;
+			case 8:
+				if (loader.getListener() != null) {
+					loader.getListener().onPlayEnd();
+				}
+				break;
+
+		}
+		// Returning false lets the Handler's own handleMessage run as well.
+		return false;
+	}
+}

@@ -1,0 +1,97 @@
+package com.fn.sdk.library;
+
+import android.annotation.SuppressLint;
+
+import java.util.List;
+
+/**
+ * Countdown for one group of ad sources. It starts up to maxConcurrent loads and stops the
+ * loader's timer once the group is settled.
+ */
+public class AdGroupTask implements CountdownListener {
+
+    public final SerialParallelLoader adManager;
+    public final String tag;
+    public final int maxConcurrent;
+    public final List adList;
+    public final AdQueue2 adResult;
+    public final SerialParallelLoader fallbackManager;
+
+    public AdGroupTask(SerialParallelLoader adManager,
+               String tag, int max, List adList,
+               AdQueue2 adResult,
+                SerialParallelLoader fallbackManager) {
+        this.adManager = adManager;
+        this.tag = tag;
+        this.maxConcurrent = max;
+        this.adList = adList;
+        this.adResult = adResult;
+        this.fallbackManager=fallbackManager;
+    }
+
+    @Override
+    public void onFinish() {
+        // On timeout, each source still in adResult is logged as error 141 "ad time out". It is
+        // also marked loaded in the config under the loader's app key.
+        if (adResult != null && adResult.getItems().size() > 0) {
+            int size = adResult.getItems().size();
+            for (int i = 0; i < size; i++) {
+                AdQueue2.QueueItem s = (AdQueue2.QueueItem) adResult.getItems().get(i);
+                adManager.appendError(s.getAdSource().getChannelName(),
+                        141, "ad time out");
+                SerialParallelLoader.getConfig(adManager).markLoaded(s.getAdSource().getChannelNumber(), SerialParallelLoader.getAppKey(adManager), s.getAdSource().getThirdAppId(), s.getAdSource().getThirdAdsId());
+            }
+        }
+        // The flags are cleared before cancel().
+        SerialParallelLoader.setReady(adManager, false);
+        SerialParallelLoader.setRunning(adManager, false);
+        adManager.cancel();
+    }
+
+
+    @Override
+    public void onTick(long finished) {
+        java.lang.StringBuilder sb = new java.lang.StringBuilder();
+        // The timer stops if there is no ad data or result queue, if the request is complete, or
+        // if responses reach maxConcurrent.
+        if (SerialParallelLoader.getAdData(adManager) == null||adResult==null) {
+            adManager.timer.stop();
+            SerialParallelLoader.setClosed(adManager, false);
+        } else {
+            if (SerialParallelLoader.getRequestData(adManager).isComplete()) {
+                adManager.timer.stop();
+                SerialParallelLoader.setDestroyed(adManager, false);
+            }
+            SdkLog.logDebugRaw("", "rLen=>" + SerialParallelLoader.getRequest(adManager).size());
+            int ready = SerialParallelLoader.getResponse(adManager).size();
+            // For example, with maxConcurrent 3 the third response stops the timer even if time
+            // remains.
+            if (ready >= maxConcurrent) {
+                adManager.timer.stop();
+                SerialParallelLoader.setFinished(adManager, false);
+            }
+        }
+        sb.append(String.format("group [%d] wait " +
+                " Time is left [%d]ms, data ",
+                adManager.counter.get(), finished));
+        SdkLog.logErrorWithTagMessage(tag, sb.toString());
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onStart() {
+        SdkLog.logDebugRaw(tag, String.format("start index:[%d], concurrent size:[%d] ",
+                adManager.counter.get(), maxConcurrent));
+
+        // adList must hold at least maxConcurrent entries, or get(i) throws
+        // IndexOutOfBoundsException. Null entries are skipped. Each source is added to adResult
+        // before its task is queued.
+        for (int i = 0; i < maxConcurrent; i++) {
+            AdInfo singleAd = (AdInfo) adList.get(i);
+            if (singleAd != null) {
+                adResult.addItem(SerialParallelLoader.getPlacementId(adManager), singleAd);
+                SerialParallelLoader.getExecutor(adManager).execute(new AdLoadTask2(this, singleAd));
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.fn.sdk.library;
+
+/**
+ * Loads one ad source of a group. It builds an AdShowTask from the group loader's state.
+ */
+public class AdLoadTask2 implements Runnable {
+
+    public final AdGroupTask group;
+    public final AdInfo adInfo;
+
+    public AdLoadTask2(AdGroupTask group, AdInfo adInfo) {
+        this.group = group;
+        this.adInfo = adInfo;
+    }
+
+    @Override
+    public void run() {
+        SdkLog.logDebugMessage(String.format("start ad:[%s]", adInfo.channelNumber));
+        SdkLog.logDebugRaw("", String.format("start ad:[%s]", adInfo.channelNumber));
+        // AdShowTask.run() is called directly, so it runs on the executor thread that runs this
+        // task.
+        new AdShowTask(group.fallbackManager, SerialParallelLoader.getSlotId(group.adManager), SerialParallelLoader.getActivity(group.adManager), SerialParallelLoader.getContainer(group.adManager), adInfo, SerialParallelLoader.getEventRequest(group.adManager), SerialParallelLoader.getListener(group.adManager)).run();
+    }
+}

@@ -1,0 +1,41 @@
+package com.fn.sdk.library;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdQueue2 {
+
+    public List<QueueItem> items;
+
+    /**
+     * Creates the list on first access, so callers never receive null.
+     */
+    public List<QueueItem> getItems() {
+        if(null==items){
+            items=new ArrayList<>();
+        }
+        return items;
+    }
+
+    public synchronized void addItem(String key, AdBean adBean){
+        if(null==items){
+            items=new ArrayList<>();
+        }
+        // this.new is required because QueueItem is an inner class tied to this queue.
+        QueueItem item=this.new QueueItem(key,adBean);
+        items.add(item);
+    }
+
+
+    public class QueueItem{
+        public AdBean adSource;
+
+        public QueueItem(String key,AdBean adSource){
+            this.adSource=adSource;
+        }
+
+        public AdBean getAdSource() {
+            return adSource;
+        }
+    }
+}

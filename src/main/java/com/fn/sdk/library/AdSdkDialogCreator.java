@@ -1,0 +1,74 @@
+package com.fn.sdk.library;
+
+import android.app.Activity;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import pro.dxys.ad.AdSdkDialog;
+import pro.dxys.ad.listener.OnAdSdkDialogListener;
+
+/**
+ * Builds the channel dialog by reflection and hands it to owner through setDialog.
+ */
+public class AdSdkDialogCreator implements Runnable {
+    public final DialogAd owner;
+    public AdSdkDialogCreator(DialogAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Class name is "<SdkInfo4.getHost()>.AdSdkDialog", and it needs an (Activity,
+            // OnAdSdkDialogListener) constructor.
+            String adVideoClassName = String.format("%s.AdSdkDialog",
+                    SdkInfo4.getHost());
+            Constructor<?> constructor = owner.findConstructor(adVideoClassName, Activity.class,
+                    OnAdSdkDialogListener.class);
+            // setDialog is not called on any failure, so the owner keeps whatever dialog it had
+            // before.
+            DialogAd.setDialog(owner, (AdSdkDialog) constructor.newInstance(DialogAd
+                    .getActivity(owner), DialogAd.getDialogListener(owner)));
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+            // All three failure branches read channel details from getAdCallback(owner), so that
+            // must be non-null here. They report through getAdReport, getAdStats and getAdFlow
+            // respectively. Each sends code 106 with false, keyed by the slot id.
+            DialogAd.getAdReport(owner).reportError(DialogAd.getAdCallback(owner).getChannelNumber(),
+                    DialogAd.getSlotId(owner),
+                    DialogAd.getAdCallback(owner).getThirdAppId(),
+                    DialogAd.getAdCallback(owner).getThirdAdsId(),
+                    106,
+                    ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(owner)
+                                    .getChannelName(),
+                            DialogAd.getAdCallback(owner).getChannelNumber(),
+                            106,
+                            "Channel interface error " + e.getMessage()), false);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+            DialogAd.getAdStats(owner).reportError(DialogAd.getAdCallback(owner).getChannelNumber(),
+                    DialogAd.getSlotId(owner),
+                    DialogAd.getAdCallback(owner).getThirdAppId(),
+                    DialogAd.getAdCallback(owner).getThirdAdsId(),
+                    106,
+                    ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(owner)
+                                    .getChannelName(),
+                            DialogAd.getAdCallback(owner).getChannelNumber(),
+                            106,
+                            "No channel package at present " + e.getMessage()), false);
+        } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
+            e.printStackTrace();
+            DialogAd.getAdFlow(owner).reportError(DialogAd.getAdCallback(owner).getChannelNumber(),
+                    DialogAd.getSlotId(owner),
+                    DialogAd.getAdCallback(owner).getThirdAppId(),
+                    DialogAd.getAdCallback(owner).getThirdAdsId(),
+                    106,
+                    ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(owner)
+                                    .getChannelName(),
+                            DialogAd.getAdCallback(owner).getChannelNumber(),
+                            106,
+                            "unknown error " + e.getMessage()), false);
+        }
+    }
+}

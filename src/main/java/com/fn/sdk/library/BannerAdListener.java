@@ -1,0 +1,145 @@
+package com.fn.sdk.library;
+
+import android.annotation.SuppressLint;
+
+import com.dormelor.gdt.listener.FnUnifiedBannerADListener;
+
+/**
+ * Forwards banner events from the channel SDK to the owner's callback. Each forward is skipped
+ * when the callback is null.
+ */
+public class BannerAdListener implements FnUnifiedBannerADListener {
+   public final BannerAdLoader owner;
+   
+   public BannerAdListener(BannerAdLoader owner) {
+      this.owner = owner;
+   }
+   
+   @Override
+   public void onADClicked() {
+      SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClicked");
+      if (BannerAdLoader.getCallback(owner) != null) {
+         BannerAdLoader.getCallback(owner).onClick(BannerAdLoader.getAdInfo(owner));
+      }
+   }
+   
+   @Override
+   public void onADCloseOverlay() {
+      SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADCloseOverlay");
+   }
+   
+   @Override
+   public void onADClosed() {
+      SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClosed");
+      if (BannerAdLoader.getCallback(owner) != null) {
+         BannerAdLoader.getCallback(owner).onClose(BannerAdLoader.getAdInfo(owner));
+      }
+      // The banner is destroyed only after onClose has been delivered with the ad info.
+      BannerAdLoader.destroyBanner(owner);
+   }
+   
+   @Override
+   public void onADExposure() {
+      // The ready flag makes onExpose fire at most once per owner, even if exposure is reported
+      // repeatedly.
+      if (!BannerAdLoader.isReady(owner)) {
+         BannerAdLoader.setReady(owner, true);
+         SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADExposure");
+         if (BannerAdLoader.getCallback(owner) != null) {
+            BannerAdLoader.getCallback(owner).onExpose(BannerAdLoader.getAdInfo(owner));
+         }
+      }
+   }
+   
+   @Override
+   public void onADLeftApplication() {
+      SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADLeftApplication");
+   }
+   
+   @Override
+   public void onADOpenOverlay() {
+      SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADOpenOverlay");
+   }
+   
+   @Override
+   public void onADReceive() {
+      // Without a container the banner cannot be attached. This case is reported as 109 and
+      // nothing else happens.
+      if (BannerAdLoader.getContainer(owner) == null) {
+         BannerAdLoader.getAdManagerForNotify(owner).reportError(
+               BannerAdLoader.getAdInfo(owner).getChannelNumber(),
+               BannerAdLoader.getChannel(owner),
+               BannerAdLoader.getAdInfo(owner).getThirdAppId(),
+               BannerAdLoader.getAdInfo(owner).getThirdAdsId(),
+               109,
+               ErrorFormatter.formatErrorMessage(
+                     BannerAdLoader.getAdInfo(owner).getChannelName(),
+                     BannerAdLoader.getAdInfo(owner).getChannelNumber(),
+                     109,
+                     "ad show view container error"),
+               false
+         );
+      } else {
+         // The requesting flag lets only the first onADReceive continue; later calls are ignored.
+         if (!BannerAdLoader.isRequesting(owner)) {
+            SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADReceive");
+            BannerAdLoader.setRequesting(owner, true);
+            // The view is attached and onReady fires only when checkAndDispatch returns true.
+            if (BannerAdLoader.getAdManagerForError(owner).checkAndDispatch(
+                  BannerAdLoader.getAdInfo(owner).getChannelNumber(),
+                  BannerAdLoader.getChannel(owner),
+                  BannerAdLoader.getAdInfo(owner).getThirdAppId(),
+                  BannerAdLoader.getAdInfo(owner).getThirdAdsId()
+            )) {
+               // The container is cleared first, so the banner becomes its only child.
+               BannerAdLoader.getContainer(owner).removeAllViews();
+               BannerAdLoader.getContainer(owner).addView(
+                     BannerAdLoader.getBannerAd(owner).banner,
+                     BannerAdLoader.getLayoutParams2(owner,
+                           BannerAdLoader.getActivity(owner)));
+               if (BannerAdLoader.getCallback(owner) != null) {
+                  BannerAdLoader.getCallback(owner).onReady(BannerAdLoader.getAdInfo(owner));
+               }
+            }
+         }
+      }
+   }
+   
+   @SuppressLint("DefaultLocale")
+   @Override
+   public void onNoAD(int code, String message) {
+      // The loaded flag reports the no-ad case only once. The channel's code and message go into
+      // the formatted text, while the reported code is 107.
+      if (!BannerAdLoader.isLoaded(owner)) {
+         BannerAdLoader.setLoaded(owner, true);
+         BannerAdLoader.getAdManager(owner).reportError(
+               BannerAdLoader.getAdInfo(owner).getChannelNumber(),
+               BannerAdLoader.getChannel(owner),
+               BannerAdLoader.getAdInfo(owner).getThirdAppId(),
+               BannerAdLoader.getAdInfo(owner).getThirdAdsId(),
+               107,
+               ErrorFormatter.formatErrorMessage(
+                     BannerAdLoader.getAdInfo(owner).getChannelName(),
+                     BannerAdLoader.getAdInfo(owner).getChannelNumber(),
+                     code,
+                     message
+               ),
+               true
+         );
+         SdkLog.logErrorWithTag(
+               BannerAdLoader.getErrorTag(owner),
+               new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, message)));
+      }
+      // The banner is destroyed on every call, including repeats.
+      BannerAdLoader.destroyBanner(owner);
+   }
+   
+   
+   @Override
+   public void onRequest() {
+      if (BannerAdLoader.getCallback(owner) != null){
+         BannerAdLoader.getCallback(owner).onRequest(BannerAdLoader.getAdInfo(owner));
+      }
+
+   }
+}

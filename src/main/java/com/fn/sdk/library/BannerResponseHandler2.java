@@ -1,0 +1,52 @@
+package com.fn.sdk.library;
+
+import com.fn.sdk.Response.banner.Banner;
+import com.fn.sdk.httpapi.databean.banner.BannerRequestResponse;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Passes the banner HTTP request results to the BannerChannel's callback, or to
+ * BannerChannel.handleResponse for successful responses.
+ */
+public class BannerResponseHandler2 implements AdResultListener<BannerRequestResponse> {
+
+    public final BannerChannel bannerChannel;
+
+    public BannerResponseHandler2(BannerChannel bannerChannel) {
+        this.bannerChannel = bannerChannel;
+    }
+
+    @Override
+    public void onError2(String orderId, int errorCode, String errorMessage) {
+        BannerChannel.getCallback(bannerChannel).onError2(orderId, errorCode, errorMessage);
+    }
+
+    @Override
+    public void onSuccess(String orderId, BannerRequestResponse object, String rawData) {
+        // The JSON path. The protobuf path below ends in the same handleResponse call.
+        BannerChannel.handleResponse(bannerChannel, orderId, object, rawData, BannerChannel.getActivity(bannerChannel), BannerChannel.getContainer(bannerChannel), BannerChannel.getCallback(bannerChannel));
+    }
+
+    /**
+     * Parses the body as Banner.Data, converts it, and hands it to the same handler as onSuccess,
+     * with raw as the raw data.
+     */
+    @Override
+    public void onLoadedBytes(String orderId, byte[] responseBody, String raw) {
+        try {
+            Banner.Data data = Banner.Data.parseFrom(responseBody);
+            BannerRequestResponse bannerRequestResponse = BannerRequestResponse.DataFormProtobufData(data);
+            HttpRequester.logInfo("", bannerRequestResponse.toString());
+            BannerChannel.handleResponse(bannerChannel, orderId, bannerRequestResponse, raw, BannerChannel.getActivity(bannerChannel), BannerChannel.getContainer(bannerChannel), BannerChannel.getCallback(bannerChannel));
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+            // A protobuf parse failure goes to onError2 with code 145 and the parser's message.
+            BannerChannel.getCallback(bannerChannel).onError2(orderId, 145, e.getMessage());
+        }
+    }
+
+    @Override
+    public void onTimeOut(String orderId, int errorCode, String errorMessage) {
+        BannerChannel.getCallback(bannerChannel).onTimeOut(orderId, errorCode, errorMessage);
+    }
+}

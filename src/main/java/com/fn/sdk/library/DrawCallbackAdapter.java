@@ -1,0 +1,103 @@
+package com.fn.sdk.library;
+
+import android.text.TextUtils;
+
+import com.fn.sdk.api.draw.FnDrawData;
+
+import java.util.List;
+
+/**
+ * Relays channel draw-ad events to DrawAdManager. Each event is wrapped in a DrawResult or
+ * ErrorInfo and posted to host.handler under its own what-code, so it reaches the public listener
+ * through that handler.
+ */
+public class DrawCallbackAdapter implements DrawAdListener {
+
+    public final DrawAdManager host;
+
+    public DrawCallbackAdapter(DrawAdManager host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onDrawLoaded(FnDrawData drawData, AdBean adInfo) {
+        DrawResult drawFeed = new DrawResult(drawData, adInfo);
+        // What-codes: 7 loaded, 1 list, 5 expose, 2 click, 4 play start, 8 play end, 6 play error,
+        // 3 dismiss. Both error paths share 9.
+        DrawAdManager.postLoadedMessage(host, host.handler, 7, drawFeed);
+    }
+
+    @Override
+    public void onDrawError(AdBean adInfo) {
+        // Only an async error send happens here. Nothing is posted to the handler.
+        AdStatus.sendAsyncError(adInfo);
+    }
+
+    @Override
+    public void onErrorWithChannels(String adsId, final int stage, final String errInfo, final List<AdBean> errorAD) {
+        // The order id is only set once a strategy response arrives. Before that, the server
+        // report is skipped, but the message post and upload still run.
+        if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
+            AdReporter2.reportWithChannels(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
+        }
+        DrawAdManager.postChannelErrorMessage(host, host.handler, 9, new ErrorInfo(adsId,stage,errInfo));
+        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+    }
+
+    @Override
+    public void onError(String position, int channelNumber, String message) {
+        if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
+            AdReporter2.dispatchReport(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
+        }
+        DrawAdManager.postErrorMessage(host, host.handler, 9, new ErrorInfo(position,channelNumber,message));
+        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+    }
+
+    @Override
+    public void onDrawListLoaded(List<FnDrawData> drawDataList,AdBean adInfo) {
+        DrawResult drawFeed = new DrawResult(drawDataList, adInfo);
+        DrawAdManager.postListMessage(host, host.handler, 1, drawFeed);
+    }
+
+    @Override
+    public void onDrawExposed(FnDrawData drawData, AdBean adInfo) {
+        DrawResult drawFeed = new DrawResult(drawData, adInfo);
+        DrawAdManager.postExposeMessage(host, host.handler, 5, drawFeed);
+    }
+
+    @Override
+    public void onDrawClicked(FnDrawData drawData, AdBean adInfo) {
+        // A null drawData is reported with position 0.
+        AdReporter2.dispatchReport(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+        DrawResult drawFeed = new DrawResult(drawData, adInfo);
+        DrawAdManager.postClickMessage(host, host.handler, 2, drawFeed);
+        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+    }
+
+    @Override
+    public void onDrawPlayStart(FnDrawData drawData, AdBean adInfo) {
+        DrawResult drawFeed = new DrawResult(drawData, adInfo);
+        DrawAdManager.postPlayStartMessage(host, host.handler, 4, drawFeed);
+
+    }
+
+    @Override
+    public void onDrawPlayEnd(FnDrawData drawData, AdBean adInfo) {
+        AdReporter2.dispatchReport(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+        DrawResult drawFeed = new DrawResult(drawData, adInfo);
+        DrawAdManager.postPlayEndMessage(host, host.handler, 8, drawFeed);
+    }
+
+    @Override
+    public void onDrawPlayError(FnDrawData drawData, AdBean adInfo) {
+        DrawResult drawFeed = new DrawResult(drawData, adInfo);
+        DrawAdManager.postPlayErrorMessage(host, host.handler, 6, drawFeed);
+    }
+
+    @Override
+    public void onDrawDismiss(FnDrawData drawData, AdBean adInfo) {
+        DrawResult drawFeed = new DrawResult(drawData, adInfo);
+        DrawAdManager.postDismissMessage(host, host.handler, 3, drawFeed);
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.fn.sdk.library;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.baidu.mobads.sdk.api.InterstitialAd;
+
+// 插屏广告
+public class InterstitialAdLoader2 extends ReflectiveAdBase<InterstitialAdLoader2> {
+
+
+    public String errorTag = "";
+
+    public Activity activity;
+
+    public AdEventCallback callback27;
+
+    public String channel = "";
+    public AdBean adInfo;
+    public InterstitialAd interstitialAd;
+
+    /**
+     * appId and posId are not stored.
+     */
+    public InterstitialAdLoader2(Activity mActivity, String tag, String appId, String posId,
+                                 String channelNumber, AdBean info, AdEventCallback callback27) {
+        this.activity = mActivity;
+        this.errorTag = tag;
+
+        this.channel = channelNumber;
+        this.adInfo = info;
+        this.callback27 = callback27;
+    }
+
+
+    public InterstitialAdLoader2 load() {
+        if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
+            callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                    107,
+                    ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"),
+                    true);
+            SdkLog.logErrorWithTag(errorTag,
+                    new AdError2(107, "adId empty error"));
+            return this;
+        }
+
+        if (interstitialAd != null) {
+            // onRequest runs before loadAd().
+            if (callback27 != null) callback27.onRequest(adInfo);
+            interstitialAd.loadAd();
+
+            SdkLog.logErrorWithTagMessage("xxxx", interstitialAd.getClass().toString());
+            return this;
+        }
+        callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                105,
+                ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"),
+                false);
+        SdkLog.logErrorWithTag(errorTag,
+                new AdError2(105, "ad api object null"));
+        return this;
+    }
+
+    /**
+     * createAd() already calls loadAd() once, and a following load() calls it again.
+     */
+    public InterstitialAdLoader2 createAd() {
+        if (interstitialAd == null) {
+
+
+            interstitialAd = new InterstitialAd(this.activity, adInfo.getThirdAdsId());
+            // This listener only logs, so SDK events never reach callback27.
+            interstitialAd.setListener(new InterstitialLogListener(this));
+            interstitialAd.loadAd();
+
+        }
+        return this;
+    }
+}

@@ -1,0 +1,104 @@
+package com.fn.sdk.library;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Turns loader events into RewardAdManager notifications. Each notify call gets a fixed message
+ * code for its event. onError, onErrorWithChannels and onTimeOut all share code 9.
+ */
+public class LoaderEventAdapter implements AdEventListener {
+    public final RewardAdManager owner;
+
+    public LoaderEventAdapter(RewardAdManager adManager) {
+        owner = adManager;
+    }
+
+    @Override
+    public void onReady(AdBean bean) {
+        ReportStore.submitAsync(bean);
+    }
+
+    @Override
+    public void onError(String channelId, int errCode, String errorMsg) {
+        // The error is reported only when an order id exists. The manager is notified either way.
+        if (!TextUtils.isEmpty(RewardAdManager.getOrderId(owner))) {
+            // 上报错误
+            RewardReporter.reportByType(2,
+                    new ErrorReport(RewardAdManager.getOrderId(owner), errCode, errorMsg,
+                            RewardAdManager.getPosId(owner)));
+        }
+
+        ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
+        RewardAdManager.notifyError(owner, owner.handler, 9, err);
+        // Pending reports are uploaded after the error report is queued, so this error is part of
+        // the upload.
+        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+    }
+
+    @Override
+    public void onErrorWithChannels(String channelId, int errCode, String errorMsg, final List<AdBean> failedAds) {
+        if (!TextUtils.isEmpty(RewardAdManager.getOrderId(owner))) {
+            // 上报错误
+            RewardReporter.reportByTypeWithChannels(2,
+                    new ErrorReport(RewardAdManager.getOrderId(owner), errCode, errorMsg, RewardAdManager.getPosId(owner)), failedAds);
+        }
+
+        ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
+        RewardAdManager.notifyErrorWithChannels(owner, owner.handler, 9, err);
+        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+    }
+
+    @Override
+    public void onFailed(AdBean bean) {
+        // Report types used here: 1 complete, 2 error, 3 expose, 4 failed.
+        RewardReporter.reportByType(4, new ErrorReport(bean));
+        RewardAdManager.notifyFailed(owner, owner.handler, 6, bean);
+    }
+
+    @Override
+    public void onShow(AdBean bean) {
+        RewardAdManager.notifyShow(owner, owner.handler, 8, bean);
+        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+    }
+
+    @Override
+    public void onRender(AdBean bean) {
+        RewardAdManager.notifyRender(owner, owner.handler, 1, bean);
+    }
+
+    @Override
+    public void onClose(AdBean bean) {
+        RewardAdManager.notifyClose(owner, owner.handler, 2, bean);
+    }
+
+    @Override
+    public void onExpose(AdBean bean) {
+        RewardReporter.reportByType(3, new ErrorReport(bean));
+        RewardAdManager.notifyExpose(owner, owner.handler, 5, bean);
+    }
+
+    @Override
+    public void onTimeOut(String channelId, int errCode, String errorMsg) {
+        ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
+        RewardAdManager.notifyTimeOut(owner, owner.handler, 9, err);
+    }
+
+    @Override
+    public void onDownload(AdBean bean) {
+        RewardAdManager.notifyDownload(owner, owner.handler, 3, bean);
+    }
+
+    @Override
+    public void onInstall(AdBean bean) {
+        RewardAdManager.notifyInstall(owner, owner.handler, 7, bean);
+    }
+
+    @Override
+    public void onComplete(AdBean bean) {
+        RewardReporter.reportByType(1, new ErrorReport(bean));
+        RewardAdManager.notifyComplete(owner, owner.handler, 4, bean);
+        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+    }
+}

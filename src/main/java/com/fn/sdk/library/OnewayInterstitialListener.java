@@ -1,0 +1,77 @@
+package com.fn.sdk.library;
+
+import mobi.oneway.export.AdListener.OWInterstitialAdListener;
+import mobi.oneway.export.enums.OnewayAdCloseType;
+import mobi.oneway.export.enums.OnewaySdkError;
+
+/**
+ * Forwards Oneway interstitial events to the owner's load callback. Each forward is skipped when
+ * that callback is null.
+ */
+public class OnewayInterstitialListener implements OWInterstitialAdListener {
+
+    public final OnewayInterstitialAd owner;
+
+    public OnewayInterstitialListener(OnewayInterstitialAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdReady() {
+        // checkAndDispatch gates the ready event. When it returns false, the event is dropped
+        // entirely, including onLoaded, show and onReady.
+        if (!OnewayInterstitialAd.getTracker(owner).checkAndDispatch(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId())) {
+            return;
+        }
+        // The ad is shown as soon as it is ready. onLoaded fires only when the SDK object exists
+        // and reports itself ready.
+        if (OnewayInterstitialAd.getInterstitialAd(owner) != null && OnewayInterstitialAd.getInterstitialAd(owner).isReady()) {
+            if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
+                OnewayInterstitialAd.getLoadCallback(owner).onLoaded(OnewayInterstitialAd.getAdInfo(owner));
+            }
+            OnewayInterstitialAd.getInterstitialAd(owner).show(OnewayInterstitialAd.getActivity(owner));
+        }
+        // onReady fires whether or not the ad was shown. When it was shown, onReady comes after
+        // show().
+        if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
+            OnewayInterstitialAd.getLoadCallback(owner).onReady(OnewayInterstitialAd.getAdInfo(owner));
+        }
+    }
+
+    @Override
+    public void onAdShow(String s) {
+        SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdShow");
+        if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
+            OnewayInterstitialAd.getLoadCallback(owner).onShow(OnewayInterstitialAd.getAdInfo(owner));
+        }
+    }
+
+    @Override
+    public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
+        SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdClose");
+        if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
+            OnewayInterstitialAd.getLoadCallback(owner).onClose(OnewayInterstitialAd.getAdInfo(owner));
+        }
+    }
+
+    @Override
+    public void onAdClick(String s) {
+        SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdClick");
+        if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
+            OnewayInterstitialAd.getLoadCallback(owner).onClick(OnewayInterstitialAd.getAdInfo(owner));
+        }
+    }
+
+    @Override
+    public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+        SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdFinish");
+    }
+
+    @Override
+    public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+        // SDK errors are reported as 107 with the SDK's own message and the final flag true.
+        // Nothing reaches the load callback.
+        OnewayInterstitialAd.getReporter(owner).reportError(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, FormatUtils.formatErrorMessage(OnewayInterstitialAd.getAdInfo(owner).getChannelName(), OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), 107, s), true);
+        SdkLog.logErrorWithTag(OnewayInterstitialAd.getAdTag(owner), new AdError2(107, String.format("onSdkError: on ad error, %d, %s", 107, s)));
+    }
+}

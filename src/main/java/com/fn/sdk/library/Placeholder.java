@@ -1,0 +1,7 @@
+package com.fn.sdk.library;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

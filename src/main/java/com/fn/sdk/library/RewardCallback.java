@@ -1,0 +1,40 @@
+package com.fn.sdk.library;
+
+import com.fn.sdk.Response.reward.Reward;
+import com.fn.sdk.httpapi.databean.reward.RewardRequestResponse;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+public class RewardCallback implements AdResultListener<RewardRequestResponse> {
+    public final RewardAdManager manager;
+
+    public RewardCallback(RewardAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onError(String s, int i, String s2) {
+        this.manager.callback.onError(s, i, s2);
+    }
+
+    @Override
+    public void onLoaded(String s, RewardRequestResponse RequestInterstitialResponse, String s2) {
+        RewardAdManager.handleResponse(this.manager, s, RequestInterstitialResponse, s2, RewardAdManager.getActivity(this.manager), null, this.manager.callback);
+    }
+
+    @Override
+    public void onLoadedBytes(String str, byte[] bArr, String str2) {
+        try {
+            RewardRequestResponse response = RewardRequestResponse.DataFormProtobufData(Reward.Data.parseFrom(bArr));
+            HttpRequester.logInfo("", response.toString());
+            RewardAdManager.handleResponse(this.manager, str, response, str2, RewardAdManager.getActivity(this.manager), RewardAdManager.getContainer(this.manager), this.manager.callback);
+        } catch (InvalidProtocolBufferException e) {
+            e.printStackTrace();
+            this.manager.callback.onError(str, 145, e.getMessage());
+        }
+    }
+
+    @Override
+    public void onTimeOut(String s, int i, String s2) {
+        this.manager.callback.onTimeOut(s, i, s2);
+    }
+}

@@ -1,0 +1,184 @@
+package com.fn.sdk.library;
+
+import com.fn.sdk.data.ad.AdFormat;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.rewardVideo.WindRewardInfo;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
+
+/**
+ * Handles reward video events from the Sigmob WindAd SDK and forwards them to the owner's
+ * callback. Each forward is skipped when the callback is null.
+ */
+public class RewardVideoAdListener implements WindRewardVideoAdListener {
+   public final RewardVideoAdLoader owner;
+   
+   public RewardVideoAdListener(RewardVideoAdLoader owner) {
+      this.owner = owner;
+   }
+   
+   /**
+    * Nothing happens unless checkAndDispatch returns true. The ad must then be non-null and ready,
+    * and the playing flag lets only the first success continue. With preload, IS_READ is sent and
+    * onReady fires so the caller can show the ad later. Without preload, onReady fires and the ad
+    * is shown at once.
+    */
+   public void onVideoAdLoadSuccess(String placementId) {
+      SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdLoadSuccess");
+      if (!RewardVideoAdLoader.getAdManagerForError(owner).checkAndDispatch(
+            RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+            RewardVideoAdLoader.getChannel(owner),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId())) {
+         return;
+      }
+      if (RewardVideoAdLoader.getRewardVideoAd(owner) != null
+            && RewardVideoAdLoader.getRewardVideoAd(owner).isReady()) {
+         if (!RewardVideoAdLoader.isPlaying(owner)) {
+            RewardVideoAdLoader.setPlaying(owner, true);
+            if (RewardVideoAdLoader.getAdInfo(owner).isCanPreload()){
+               RewardVideoAdLoader.getAdManagerForClose(owner).notifyResult(
+                     RewardVideoAdLoader.getSelf(owner),
+                     AdFormat.AdFormatType.IS_READ,
+                     0L,
+                     RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+                     RewardVideoAdLoader.getChannel(owner),
+                     RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
+                     RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId()
+               );
+               if (RewardVideoAdLoader.getCallback(owner) != null) {
+                  RewardVideoAdLoader.getCallback(owner).onReady(RewardVideoAdLoader.getAdInfo(owner));
+               }
+               return;
+            }
+   
+            if (RewardVideoAdLoader.getCallback(owner) != null) {
+               RewardVideoAdLoader.getCallback(owner).onReady(RewardVideoAdLoader.getAdInfo(owner));
+            }
+            RewardVideoAdLoader.getRewardVideoAd(owner).show(null);
+         }
+      }else {
+         // The reported code is 107, while the formatted message carries 110. The ad is released
+         // afterwards.
+         RewardVideoAdLoader.getAdManagerForSkip(owner).reportError(
+               RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+               RewardVideoAdLoader.getChannel(owner),
+               RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
+               RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId(),
+               107,
+               ErrorFormatter.formatErrorMessage(
+                     RewardVideoAdLoader.getAdInfo(owner).getChannelName(),
+                     RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+                     110,
+                     "onVideoReady: video ad no ready, try again"
+               ),
+               true
+         );
+         RewardVideoAdLoader.releaseAd(owner);
+      }
+   }
+   
+   public void onVideoAdPreLoadSuccess(String placementId) {
+      // Only logs, and only when canDispatch returns true.
+      if (RewardVideoAdLoader.getAdManager(owner).canDispatch(
+            RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+            RewardVideoAdLoader.getChannel(owner),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId()
+      )) {
+         SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPreLoadSuccess");
+      }
+   }
+   
+   public void onVideoAdPreLoadFail(String placementId) {
+      if (RewardVideoAdLoader.getAdManagerForLoad(owner).canDispatch(
+            RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+            RewardVideoAdLoader.getChannel(owner),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId()
+      )) {
+         SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPreLoadFail");
+      }
+   }
+   
+   public void onVideoAdLoadError(WindAdError error, String placementId) {
+      SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdLoadError");
+      // State is reset before the error is reported and the ad is released. The SDK's code and
+      // message go into the formatted text, while the reported code is 107.
+      RewardVideoAdLoader.resetState(owner);
+      RewardVideoAdLoader.getAdManagerForShow(owner).reportError(
+            RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+            RewardVideoAdLoader.getChannel(owner),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId(),
+            107,
+            ErrorFormatter.formatErrorMessage(
+                  RewardVideoAdLoader.getAdInfo(owner).getChannelName(),
+                  RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+                  error.getErrorCode(),
+                  error.getMessage()
+            ),
+            true
+      );
+      SdkLog.logErrorWithTag(
+            RewardVideoAdLoader.getErrorTag(owner),
+            new AdError2(107,
+                  String.format("[%s] onVideoAdLoadError: on ad error, %d, %s",
+                        RewardVideoAdLoader.getErrorTag(owner),
+                        error.getErrorCode(),
+                        error.getMessage()
+                  )));
+      RewardVideoAdLoader.releaseAd(owner);
+   }
+   
+   public void onVideoAdPlayStart(String placementId) {
+      SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayStart");
+      if (RewardVideoAdLoader.getCallback(owner) != null) {
+         RewardVideoAdLoader.getCallback(owner).onPlayStart(RewardVideoAdLoader.getAdInfo(owner));
+      }
+   }
+   
+   public void onVideoAdPlayEnd(String placementId) {
+      SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayEnd");
+      if (RewardVideoAdLoader.getCallback(owner) != null) {
+         RewardVideoAdLoader.getCallback(owner).onPlayEnd(RewardVideoAdLoader.getAdInfo(owner));
+      }
+   }
+   
+   public void onVideoAdPlayError(WindAdError error, String placementId) {
+      if (RewardVideoAdLoader.getAdManagerForReport(owner).canDispatch(
+            RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
+            RewardVideoAdLoader.getChannel(owner),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
+            RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId())) {
+         SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayError");
+      }
+      // The ad is released whether or not the log line ran.
+      RewardVideoAdLoader.releaseAd(owner);
+   }
+   
+   public void onVideoAdClicked(String placementId) {
+      SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClicked");
+      if (RewardVideoAdLoader.getCallback(owner) != null) {
+         RewardVideoAdLoader.getCallback(owner).onClicked(RewardVideoAdLoader.getAdInfo(owner));
+      }
+   }
+   
+   public void onVideoAdClosed(String placementId) {
+      SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClosed");
+      if (RewardVideoAdLoader.getCallback(owner) != null) {
+         RewardVideoAdLoader.getCallback(owner).onClosed(RewardVideoAdLoader.getAdInfo(owner));
+      }
+      // The ad is released after onClosed has been delivered.
+      RewardVideoAdLoader.releaseAd(owner);
+   }
+   
+   public void onRewardAdRewarded(WindRewardInfo rewardInfo, String placementId) {
+      SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onRewardAdRewarded");
+      // onRewarded fires only when rewardInfo reports a reward; rewardInfo must not be null.
+      if (rewardInfo.isReward()) {
+         if (RewardVideoAdLoader.getCallback(owner) != null) {
+            RewardVideoAdLoader.getCallback(owner).onRewarded(RewardVideoAdLoader.getAdInfo(owner));
+         }
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package com.fn.sdk.library;
+
+/**
+ * 渠道sdk信息
+ */
+public class SdkInfo2 {
+    public static String getSdkPackageName() {
+        return "com.wannuosili.sdk";
+    }
+
+    public static String getSdkVersion() {
+        return "2.4.1";
+    }
+
+    /**
+     * Returns the same value as getChannelVersion.
+     */
+    public static String getChannelCode() {
+        String version = "15";
+        return version;
+    }
+
+    public static String getChannelVersion() {
+        return "15";
+    }
+}

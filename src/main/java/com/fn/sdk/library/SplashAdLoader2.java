@@ -1,0 +1,153 @@
+package com.fn.sdk.library;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Splash loader whose channel SDK classes are reached by reflection. Call initAdApi before loadAd.
+ * Without it, loadAd reports 105 instead of loading.
+ */
+public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
+    public String adSpaceId = "";
+    // package of the channel SDK, used to look up its classes by reflection
+    public String appId = "";
+    public String sdkName = "";
+    public AdBean adInfo;
+    public Activity activity;
+    public ViewGroup container;
+    public AdEventListener2 callback;
+    public AdSlot adSlot;
+    public TTAdNative ttAdNative;
+
+    public SplashAdLoader2(Activity activity, String slotId, String orderId, String appId, ViewGroup viewGroup, String sdkName, AdBean adInfo, AdEventListener2 listener) {
+        this.adSpaceId = slotId;
+        this.appId = appId;
+        this.activity = activity;
+        this.container = viewGroup;
+        this.sdkName = sdkName;
+        this.adInfo = adInfo;
+        this.callback = listener;
+    }
+
+    /**
+     * Field initializers run before the constructor body, so this listener is created while
+     * adInfo, callback and container are still unset. It sees their values only by reading them
+     * through the getters at callback time.
+     */
+    public final TTAdNative.SplashAdListener splashListener = new SplashLoadListener(this);
+
+    public static AdBean getAdInfo(SplashAdLoader2 loader) {
+        return loader.adInfo;
+    }
+
+    public static String getSdkName(SplashAdLoader2 loader) {
+        return loader.sdkName;
+    }
+
+    /**
+     * getReporter, getAdReporter and getChannelReporter all return the same reporter field.
+     */
+    public static ChannelReporter getReporter(SplashAdLoader2 loader) {
+        return loader.reporter;
+    }
+
+    public static String getAdSpaceId(SplashAdLoader2 loader) {
+        return loader.adSpaceId;
+    }
+
+    public static ChannelReporter getAdReporter(SplashAdLoader2 loader) {
+        return loader.reporter;
+    }
+
+    public static AdEventListener2 getCallback(SplashAdLoader2 loader) {
+        return loader.callback;
+    }
+
+    public static ChannelReporter getChannelReporter(SplashAdLoader2 loader) {
+        return loader.reporter;
+    }
+
+    public static ViewGroup getContainer(SplashAdLoader2 loader) {
+        return loader.container;
+    }
+
+    public SplashAdLoader2 loadAd() {
+
+        // Requires non-null adInfo. An empty third-party ad id returns with 107 before the request
+        // callback fires.
+        if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
+
+            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "adId empty error"), true);
+            SdkLog.logErrorWithTag(adSpaceId, new AdError2(107, "adId empty error"));
+
+            return this;
+        }
+
+        // Both objects come from initAdApi. If it failed, one stays null and the load becomes a
+        // 105 report.
+        if (ttAdNative != null && adSlot != null) {
+            if (callback != null) {
+                callback.onRequest(adInfo);
+            }
+            ttAdNative.loadSplashAd(adSlot, splashListener);
+        } else {
+
+            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
+            SdkLog.logErrorWithTag(adSpaceId, new AdError2(105, "ad api object null"));
+
+        }
+        return this;
+    }
+
+    public SplashAdLoader2 initAdApi() {
+        // Once ttAdNative exists, no second reflective lookup happens. If the builder lookup
+        // failed after ttAdNative was set, later calls return here with adSlot still null.
+        if (ttAdNative != null) {
+            return this;
+        }
+
+        try {
+            // The express size is the full display in pixels, for example 1080 by 2340 on a
+            // 1080x2340 screen.
+            DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+            float expressViewWidth = dm.widthPixels;
+            float expressViewHeight = dm.heightPixels;
+
+            // Names are built as appId plus "." plus the class name, so appId "a.b" gives
+            // "a.b.TTAdSdk" and "a.b.AdSlot$Builder", the binary name of the nested builder.
+            // getAdManager is static, hence the null receiver.
+            ttAdNative = ((TTAdManager) findMethod(String.format("%s.%s", appId, "TTAdSdk"), "getAdManager").invoke(null)).createAdNative(activity);
+            adSlot = ((AdSlot.Builder) findConstructor(String.format("%s.%s", appId, "AdSlot$Builder")).newInstance())
+                    .setCodeId(adInfo.getThirdAdsId())
+                    .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                    .build();
+
+        } catch (NoSuchMethodException e) {
+
+            // Each reflective failure is reported as 106 with the flag false, and the loader is
+            // returned uninitialised.
+            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+            SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "No channel package at present " + e.getMessage()));
+
+        } catch (ClassNotFoundException e) {
+
+            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+            SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "Channel interface error " + e.getMessage()));
+
+        } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
+
+            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+            SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "unknown error " + e.getMessage()));
+
+        }
+        return this;
+    }
+}

@@ -1,0 +1,141 @@
+package com.fn.sdk.library;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import pro.dxys.ad.AdSdkSplash;
+import pro.dxys.ad.listener.OnAdSdkSplashListener;
+
+/*
+ * 开屏广告
+ *
+ * */
+public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
+
+    public String errorTag = "";
+
+    public Activity activity;
+    public ViewGroup container;
+    public AdEventListener2 callback26;
+
+    public String channel = "";
+    public AdBean adInfo;
+    public AdSdkSplash splashAd;
+    /**
+     * Created during field initialization with this. The forwarder only stores the reference, and
+     * loader state is read later, when events arrive.
+     */
+    public final OnAdSdkSplashListener listener = new SplashListenerForwarder(this);
+
+    /**
+     * appId and posId are not stored.
+     */
+    public SplashAdLoader4(Activity mActivity, String tag, String appId, String posId, ViewGroup container,
+                           String channelNumber, AdBean info, AdEventListener2 callback26) {
+        this.errorTag = tag;
+
+
+        this.activity = mActivity;
+        this.container = container;
+        this.channel = channelNumber;
+        this.adInfo = info;
+        this.callback26 = callback26;
+    }
+
+    public static AdEventListener2 getCallback(SplashAdLoader4 loader) {
+        return loader.callback26;
+    }
+
+    public static AdBean getAdInfo(SplashAdLoader4 loader) {
+        return loader.adInfo;
+    }
+
+    public static String getErrorTag(SplashAdLoader4 loader) {
+        return loader.errorTag;
+    }
+
+    public static String getChannel(SplashAdLoader4 loader) {
+        return loader.channel;
+    }
+
+    public static BaseAd getAdManager(SplashAdLoader4 loader) {
+        return loader.callback;
+    }
+
+    public static AdSdkSplash getSplashAd(SplashAdLoader4 loader) {
+        return loader.splashAd;
+    }
+
+    public SplashAdLoader4 load() {
+        if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
+            callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                    107,
+                    ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"),
+                    true);
+            SdkLog.logErrorWithTag(errorTag,
+                    new AdError2(107, "adId empty error"));
+
+            return this;
+        }
+
+        // onAdRequest runs before load(). Showing happens later, in the forwarder's render-success
+        // event, after checkAndDispatch.
+        if (splashAd != null) {
+            if (callback26 != null) callback26.onAdRequest(adInfo);
+            splashAd.load();
+            return this;
+        }
+        callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                105,
+                ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"),
+                false);
+        SdkLog.logErrorWithTag(errorTag,
+                new AdError2(105, "ad api object null"));
+        return this;
+    }
+
+    public SplashAdLoader4 createAd() {
+        if (splashAd == null) {
+            try {
+                String host = SdkInfo4.getHost();
+
+                // The class must expose a constructor taking (Activity, ViewGroup,
+                // OnAdSdkSplashListener), or NoSuchMethodException is reported as 106.
+                Constructor<?> splashConstructor = findConstructor(String.format("%s.AdSdkSplash", host), Activity.class, ViewGroup.class, OnAdSdkSplashListener.class);
+
+
+                // The splash is bound to the container at construction.
+                splashAd = (AdSdkSplash) splashConstructor.newInstance(this.activity, container, listener);
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+                callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                        106,
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()),
+                        false);
+                SdkLog.logErrorWithTag(errorTag,
+                        new AdError2(106, "Channel interface error " + e.getMessage()));
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+                callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                        106,
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()),
+                        false);
+                SdkLog.logErrorWithTag(errorTag,
+                        new AdError2(106, "No channel package at present " + e.getMessage()));
+            } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
+                e.printStackTrace();
+                callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                        106,
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()),
+                        false);
+                SdkLog.logErrorWithTag(errorTag,
+                        new AdError2(106, "unknown error " + e.getMessage()));
+            }
+        }
+        return this;
+    }
+}

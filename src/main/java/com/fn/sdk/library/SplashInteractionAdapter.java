@@ -1,0 +1,54 @@
+package com.fn.sdk.library;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+/**
+ * Forwards splash interactions to the SplashAdLoader2 callback reached through owner.owner. Each
+ * event is logged even when no callback is set.
+ */
+public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListener {
+    public final SplashAdListenerAdapter owner;
+    public SplashInteractionAdapter(SplashAdListenerAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdClicked(View view, int type) {
+        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdClicked");
+        // The callback is checked again on every event, so it may be null at any time.
+        if (SplashAdLoader2.getCallback(owner.owner) != null) {
+            SplashAdLoader2.getCallback(owner.owner).onClick(SplashAdLoader2
+                    .getAdInfo(owner.owner));
+        }
+    }
+
+    @Override
+    public void onAdShow(View view, int type) {
+        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdShow");
+        if (SplashAdLoader2.getCallback(owner.owner) != null) {
+            SplashAdLoader2.getCallback(owner.owner).onExposure(SplashAdLoader2
+                    .getAdInfo(owner.owner));
+        }
+    }
+
+    @Override
+    public void onAdSkip() {
+        // Skip and time-over both end in onClose, so the callback cannot tell them apart.
+        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdSkip");
+        if (SplashAdLoader2.getCallback(owner.owner) != null) {
+            SplashAdLoader2.getCallback(owner.owner).onClose(SplashAdLoader2
+                    .getAdInfo(owner.owner));
+        }
+    }
+
+    @Override
+    public void onAdTimeOver() {
+        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdTimeOver");
+        if (SplashAdLoader2.getCallback(owner.owner) != null) {
+            SplashAdLoader2.getCallback(owner.owner).onClose(SplashAdLoader2
+                    .getAdInfo(owner.owner));
+        }
+    }
+}

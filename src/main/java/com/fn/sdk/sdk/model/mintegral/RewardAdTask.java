@@ -1,0 +1,50 @@
+package com.fn.sdk.sdk.model.mintegral;
+
+import android.app.Activity;
+
+import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdEventListener;
+import com.fn.sdk.library.BaseAd;
+import com.fn.sdk.library.ChannelLoadListener;
+import com.fn.sdk.library.MintegralRewardAdapter;
+
+/**
+ * Posted to the UI thread by F23.rewardAd only after init succeeded. It creates, initialises and
+ * loads a MintegralRewardAdapter.
+ */
+public class RewardAdTask implements Runnable {
+    public final F23 adapter;
+    public final ChannelLoadListener adListener;
+
+    public final Activity activity;
+    public final String slotId;
+
+    /**
+     * 渠道配置
+     */
+    public final AdBean config;
+
+    public final BaseAd callback;
+
+    public RewardAdTask(F23 adapter, ChannelLoadListener adListener, Activity context, String slotId, AdBean unoConfig, BaseAd baseAd) {
+        this.adapter = adapter;
+        this.adListener = adListener;
+        this.activity = context;
+        this.slotId = slotId;
+        this.config = unoConfig;
+        this.callback = baseAd;
+    }
+
+    @Override
+    public void run() {
+        AdEventListener adEventListener = null;
+        if (null != adListener) {
+            // A non-null listener must be an AdEventListener, or this cast throws on the UI
+            // thread. A null listener is passed on as null.
+            adEventListener = (AdEventListener) adListener;
+        }
+        MintegralRewardAdapter mMintegralRewardAdapter = new MintegralRewardAdapter(activity, adapter.getSdkName(), adapter.getChannel(), adapter.getPackageName(), slotId, config, adEventListener);
+        mMintegralRewardAdapter.setCallback(callback);
+        mMintegralRewardAdapter.initAd().loadAd();
+    }
+}

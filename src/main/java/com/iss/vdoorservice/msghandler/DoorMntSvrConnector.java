@@ -1,0 +1,6 @@
+package com.iss.vdoorservice.msghandler;
+
+public class DoorMntSvrConnector {
+
+
+}

@@ -1,0 +1,25 @@
+package com.norvabex.sspsdk.component.player;
+
+import android.graphics.Bitmap;
+
+final class SetBitmapTask implements Runnable {
+    final StatisticalDbProvider owner;
+
+    final Bitmap bitmap;
+
+    SetBitmapTask(StatisticalDbProvider imageFrameLayout, Bitmap bitmap) {
+        this.owner = imageFrameLayout;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        // analytics gets the bitmap even when it is null; the image view gets it only when it is
+        // not null and otherwise keeps its image.
+        owner.analytics.setBitmap(bitmap);
+
+        if (bitmap != null) {
+            owner.imageView.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvabex.sspsdk.component.player;
+
+import com.norvabex.sspsdk.ssp.ad.Callback;
+import com.norvabex.sspsdk.ssp.ad.ClickBean;
+
+final class ViewDataAdapter implements Callback {
+    final StatisticalDbProvider owner;
+
+    ViewDataAdapter(StatisticalDbProvider statisticalDbProvider) {
+        this.owner = statisticalDbProvider;
+    }
+
+    @Override
+    public final void onCallback(Object o) {
+        // The callback object must be a ClickBean; any other type throws ClassCastException.
+        ClickBean clickBean = (ClickBean) o;
+        StatisticalDbProvider.onClick(owner, clickBean);
+    }
+}

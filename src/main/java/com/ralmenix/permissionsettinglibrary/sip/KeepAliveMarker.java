@@ -1,0 +1,7 @@
+package com.ralmenix.permissionsettinglibrary.sip;
+
+/**
+ * Empty class with no members; it holds no state or behaviour.
+ */
+class KeepAliveMarker {
+}

@@ -1,0 +1,35 @@
+package com.ralmenix.smartcommunity.controller;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.DebugLog;
+
+/**
+ * 图形验证码对话框确认：发出手机号和图形验证码
+ */
+final class GraphicCodeClickListener implements DialogInterface.OnClickListener {
+
+    final String mobile;
+
+    GraphicCodeClickListener(String mobile) {
+        this.mobile = mobile;
+    }
+
+    /**
+     * Reads the code from the static dialog when the button is clicked. If the dialog is null or
+     * the code is empty, it only logs and sends nothing.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (RepairAndComplaintController.graphicsCodeDialog != null
+                && !TextUtils.isEmpty(RepairAndComplaintController.graphicsCodeDialog.getVerifyCode())) {
+            e_2.c().c(new ConfigController.LabelPair(mobile, RepairAndComplaintController.graphicsCodeDialog.getVerifyCode()));
+        } else {
+            DebugLog.d("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package com.ralmenix.smartcommunity.db;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.provider.BaseColumns;
+import android.text.TextUtils;
+
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.DebugLog;
+
+import java.util.ArrayList;
+
+/**
+ * Content provider over the contacts table. Reads and writes are scoped to the logged-in account
+ * through ChatDatabaseHelper.
+ */
+public class ContactProvider extends BaseContentProvider {
+
+	public static final String TAG = "ContactProvider";
+
+	public static final String AUTHORITY = "com.ralmenix.smartcommunity.Contacts";
+
+	private static final int CONTACTS = 1;
+
+	private static final int CONTACT_ID = 2;
+
+	public static final class ContactColumns implements BaseColumns {
+
+		private ContactColumns() {
+		}
+
+		public static final String TABLE_NAME = "contacts";
+
+		public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.smartmedical.contact";
+		public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.smartmedical.contact";
+
+		/**
+		 * The default sort order for this table
+		 */
+		public static final String DEFAULT_SORT_ORDER = "_id DESC";
+
+		/**
+		 * The contact's jid
+		 * <P>
+		 * Type: TEXT
+		 * </P>
+		 */
+		public static final String JID = "jid";
+
+		public static final String GROUP_NAME = "group_name";
+
+		public static final String ALIAS = "alias";
+
+		public static final String STATUS_MODE = "status_mode";
+
+		public static final String STATUS_MESSAGE = "status_message";
+
+		public static final String LAST_MESSAGE = "last_message";
+
+		public static final String LAST_DATE = "last_date";
+
+		public static final String AVATAR_URL = "avatar_url";
+
+		public static final String USER_ID = "user_id";
+
+		public static final String ON_TOP = "on_top";
+
+		public static final String IS_CHATROOM = "is_chatroom";
+
+		public static final String DESCRIPTION = "description";
+
+		public static final String NOTIFICATION = "notification";
+
+		public static final String SHOW_NICKNAME = "show_nickname";
+
+		/**
+		 * Columns that insert() requires. A row missing any of them is rejected. A new list is
+		 * built on each call. USER_ID always passes because insert() fills it in before the check.
+		 */
+		public static ArrayList<String> requiredColumns() {
+			ArrayList<String> tmpList = new ArrayList<String>();
+			tmpList.add(JID);
+			tmpList.add(USER_ID);
+			tmpList.add(ALIAS);
+			tmpList.add(STATUS_MODE);
+			tmpList.add(STATUS_MESSAGE);
+			tmpList.add(GROUP_NAME);
+			return tmpList;
+		}
+	}
+
+	public static final int ONLINE_STATUS_ONLINE = 1;
+	public static final int ONLINE_STATUS_OFFLINE = 0;
+
+	public static final int ON_TOP_YES = 1;
+	public static final int ON_TOP_NO = 0;
+
+	public static final int NO_GROUP = -1;
+
+	public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY
+			+ "/contacts");
+	private static final UriMatcher URI_MATCHER = new UriMatcher(
+			UriMatcher.NO_MATCH);
+	static {
+		URI_MATCHER.addURI(AUTHORITY, "contacts", CONTACTS);
+		URI_MATCHER.addURI(AUTHORITY, "contacts/#", CONTACT_ID);
+	}
+
+	public static final int MEMBER_LIMIT = 9;
+
+	@Override
+	public boolean onCreate() {
+		return true;
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		SQLiteDatabase db = getDbHelper().getWritableDatabase();
+
+		// The account filter is applied first. For the id URI the id clause is then ANDed in
+		// front, with the filtered selection in parentheses, so an OR inside it cannot widen the
+		// match.
+		selection = ChatDatabaseHelper.userWhereClause(selection);
+		selectionArgs = ChatDatabaseHelper.userSelectionArgs(selectionArgs);
+
+		int count;
+		switch (URI_MATCHER.match(uri)) {
+		case CONTACTS:
+			count = db.delete(ContactColumns.TABLE_NAME, selection,
+					selectionArgs);
+			break;
+		case CONTACT_ID:
+			String segment = uri.getPathSegments().get(1);
+			if (TextUtils.isEmpty(selection)) {
+				// "#" in the matcher admits digits only, so the segment is a number.
+				selection = ContactColumns._ID + "=" + segment;
+			} else {
+				selection = ContactColumns._ID + "=" + segment + " AND ("
+						+ selection + ")";
+			}
+			count = db.delete(ContactColumns.TABLE_NAME, selection,
+					selectionArgs);
+			break;
+		default:
+			throw new IllegalArgumentException("Cannot delete from URL: " + uri);
+		}
+
+		// Observers are notified even when no row was deleted.
+		scheduleNotify();
+		return count;
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		switch (URI_MATCHER.match(uri)) {
+		case CONTACTS:
+			return ContactColumns.CONTENT_TYPE;
+		case CONTACT_ID:
+			return ContactColumns.CONTENT_ITEM_TYPE;
+		default:
+			throw new IllegalArgumentException("Unknown URL");
+		}
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues initialValues) {
+		// Overwrites any USER_ID the caller set, so new rows always belong to the current account.
+		initialValues.put(ContactProvider.ContactColumns.USER_ID,
+				LoginSession.currentUser.getUserAccount());
+
+		if (URI_MATCHER.match(uri) != CONTACTS) {
+			throw new IllegalArgumentException("Cannot insert into URL: " + uri);
+		}
+
+		ContentValues values = (initialValues != null) ? new ContentValues(
+				initialValues) : new ContentValues();
+
+		// Make sure that the mandatory fields are set
+		for (String colName : ContactColumns.requiredColumns()) {
+			if (values.containsKey(colName) == false) {
+				throw new IllegalArgumentException("Missing column: " + colName);
+			}
+		}
+
+		SQLiteDatabase db = getDbHelper().getWritableDatabase();
+		// JID is the null-column hack. A return of -1 means failure and leads to the SQLException
+		// below.
+		long rowId = db.insert(ContactColumns.TABLE_NAME, ContactColumns.JID,
+				values);
+		if (rowId >= 0) {
+			Uri res = ContentUris.withAppendedId(CONTENT_URI, rowId);
+			scheduleNotify();
+			return res;
+		}
+
+		throw new SQLException("Failed to insert row into " + uri);
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projectionIn, String selection,
+			String[] selectionArgs, String sortOrder) {
+		// Only the selection text gets the account filter. selectionArgs are passed on as given.
+		selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
+
+		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
+		String segment = null;
+		switch (URI_MATCHER.match(uri)) {
+		case CONTACTS:
+			qb.setTables(ContactColumns.TABLE_NAME);
+			break;
+		case CONTACT_ID:
+			qb.setTables(ContactColumns.TABLE_NAME);
+			qb.appendWhere(ContactColumns._ID + "=");
+			segment = uri.getPathSegments().get(1);
+			qb.appendWhere(segment);
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown URL " + uri);
+		}
+
+		// The default order applies to the list URI only. A single-row query keeps the caller's
+		// order, possibly none.
+		if (TextUtils.isEmpty(sortOrder)
+				&& URI_MATCHER.match(uri) == CONTACTS) {
+			sortOrder = ContactColumns.DEFAULT_SORT_ORDER;
+		}
+
+		SQLiteDatabase db = getDbHelper().getWritableDatabase();
+		Cursor ret = qb.query(db, projectionIn, selection, selectionArgs, null,
+				null, sortOrder);
+
+		if (ret == null) {
+			logError("ContactProvider.query: failed");
+		} else {
+			ret.setNotificationUri(getContext().getContentResolver(), uri);
+		}
+
+		return ret;
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection,
+			String[] selectionArgs) {
+		selection = ChatDatabaseHelper.userWhereClause(selection);
+
+		selectionArgs = ChatDatabaseHelper.userSelectionArgs(selectionArgs);
+
+		int count = 0;
+		int matched = URI_MATCHER.match(uri);
+		SQLiteDatabase db = getDbHelper().getWritableDatabase();
+		switch (matched) {
+		case CONTACTS:
+			count = db.update(ContactColumns.TABLE_NAME, values, selection,
+					selectionArgs);
+			break;
+		case CONTACT_ID:
+			long id = Long.parseLong(uri.getPathSegments().get(1));
+			// The id replaces the whole selection, so the account filter built above does not
+			// apply to this case.
+			selection = ContactColumns._ID + "=" + id;
+			count = db.update(ContactColumns.TABLE_NAME, values, selection,
+					selectionArgs);
+			break;
+		default:
+			throw new UnsupportedOperationException("Cannot update URL: " + uri);
+		}
+		// updates that only touch the last message do not notify observers
+		if (count > 0) {
+			// A null values map still notifies. Any values map that contains LAST_MESSAGE skips
+			// the notification, even when other columns change with it.
+			if (values == null) {
+				scheduleNotify();
+			} else if (values != null
+					&& !values.containsKey(ContactColumns.LAST_MESSAGE)) {
+				scheduleNotify();
+			}
+		}
+		return count;
+	}
+
+	private static void logError(String msg) {
+		DebugLog.info(TAG, msg);
+	}
+
+	@Override
+	Uri getContentUri() {
+		return CONTENT_URI;
+	}
+
+	@Override
+	String getLogTag() {
+		return TAG;
+	}
+}

@@ -1,0 +1,269 @@
+package com.ralmenix.smartcommunity.db;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.provider.BaseColumns;
+import android.text.TextUtils;
+
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.DebugLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class SystemMessageProvider extends BaseContentProvider {
+    public SystemMessageProvider() {
+    }
+
+    public static final String AUTHORITY = "com.ralmenix.smartcommunity.SystemMessages";
+    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + SystemMessageColumns.TABLE_NAME);
+    private static final String LOG_TAG = "ChatProvider";
+    private static final int MESSAGES_CODE = 1;
+    private static final int MESSAGE_ID_CODE = 2;
+    private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+
+    static {
+        URI_MATCHER.addURI("com.ralmenix.smartcommunity.SystemMessages", "system_messages", MESSAGES_CODE);
+        URI_MATCHER.addURI("com.ralmenix.smartcommunity.SystemMessages", "system_messages/#", MESSAGE_ID_CODE);
+    }
+
+    private static void logMessage(String paramString) {
+        DebugLog.info("ChatProvider", paramString);
+    }
+
+    @Override
+    public int delete(Uri paramUri, String paramString, String[] paramArrayOfString) {
+        SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
+        String accountSelectionArgs = ChatDatabaseHelper.userWhereClause(paramString);
+        String[] arrayOfString = ChatDatabaseHelper.userSelectionArgs(paramArrayOfString);
+        int count = 0;
+        switch (URI_MATCHER.match(paramUri)) {
+            case 1:
+                count = localSQLiteDatabase.delete("system_messages", accountSelectionArgs, arrayOfString);
+                break;
+
+            case 2:
+                String id = (String) paramUri.getPathSegments().get(1);
+                String accountWhere;
+                if (TextUtils.isEmpty(accountSelectionArgs)) {
+                    accountWhere = "_id=" + id;
+                } else {
+                    accountWhere = "_id=" + id + " AND (" + accountSelectionArgs + ")";
+                }
+                count = localSQLiteDatabase.delete("system_messages", accountWhere, arrayOfString);
+                break;
+            default:
+                throw new IllegalArgumentException(new StringBuilder().append("Cannot delete from URL: ").append(paramUri).toString());
+        }
+        if (count > 0) {
+            scheduleNotify();
+        }
+        return count;
+    }
+
+    @Override
+    Uri getContentUri() {
+        return SystemMessageProvider.CONTENT_URI;
+    }
+
+    @Override
+    String getLogTag() {
+        return LOG_TAG;
+    }
+
+    @Override
+    public String getType(Uri paramUri) {
+        switch (URI_MATCHER.match(paramUri)) {
+            case 1:
+                return SystemMessageColumns.MIME_TYPE_DIR;
+            case 2:
+                return SystemMessageColumns.MIME_TYPE_ITEM;
+            default:
+                throw new IllegalArgumentException("Unknown URL");
+        }
+    }
+
+    @Override
+    public Uri insert(Uri paramUri, ContentValues values) {
+        values.put(SystemMessageColumns.USER_ID, LoginSession.currentUser.getUserAccount());
+        if (URI_MATCHER.match(paramUri) != 1) {
+            throw new IllegalArgumentException(new StringBuilder().append("Cannot insert into URL: ").append(paramUri).toString());
+        }
+        ContentValues localContentValues;
+        if (values != null) {
+            localContentValues = new ContentValues(values);
+        } else {
+            localContentValues = new ContentValues();
+        }
+        Iterator iterator = SystemMessageColumns.getRequiredColumns().iterator();
+        while (iterator.hasNext()) {
+            String str = (String) iterator.next();
+            if (localContentValues.containsKey(str))
+                continue;
+            throw new IllegalArgumentException(new StringBuilder().append("Missing column: ").append(str).toString());
+        }
+        SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
+        long l = localSQLiteDatabase.insert("system_messages", "date", localContentValues);
+        if (l < 0L) {
+            throw new SQLException(new StringBuilder().append("Failed to insert row into ").append(paramUri).toString());
+        }
+        Uri cu = ContentUris.withAppendedId(SystemMessageProvider.CONTENT_URI, l);
+        scheduleNotify();
+        return cu;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2) {
+        String accountWhereClause = ChatDatabaseHelper.userWhereClauseWithAccount(paramString1);
+        SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder();
+        switch (URI_MATCHER.match(paramUri)) {
+            case 1: {
+                localSQLiteQueryBuilder.setTables("system_messages");
+                break;
+            }
+            case 2: {
+                localSQLiteQueryBuilder.setTables("system_messages");
+                localSQLiteQueryBuilder.appendWhere("_id=");
+                localSQLiteQueryBuilder.appendWhere((CharSequence) paramUri.getPathSegments().get(1));
+                break;
+            }
+            default: {
+                throw new IllegalArgumentException(new StringBuilder().append("Unknown URL ").append(paramUri).toString());
+            }
+        }
+        String str = paramString2;
+        if (TextUtils.isEmpty(str)) {
+            str = SystemMessageColumns.DEFAULT_SORT_ORDER;
+        }
+        SQLiteDatabase localSQLiteDatabase = getDbHelper().getReadableDatabase();
+        Cursor localCursor = localSQLiteQueryBuilder.query(localSQLiteDatabase, paramArrayOfString1, accountWhereClause, paramArrayOfString2, (String) null, (String) null, str);
+        if (localCursor == null) {
+            logMessage("SystemMessgeProvider.query: failed");
+        } else {
+            localCursor.setNotificationUri(getContext().getContentResolver(), paramUri);
+        }
+        return localCursor;
+    }
+
+    @Override
+    public int update(Uri paramUri, ContentValues paramContentValues, String paramString, String[] paramArrayOfString) {
+        String accountWhereClause = ChatDatabaseHelper.userWhereClause(paramString);
+        String[] selectionArgs = ChatDatabaseHelper.userSelectionArgs(paramArrayOfString);
+        int count = 0;
+        long l = 0L;
+        SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
+        switch (URI_MATCHER.match(paramUri)) {
+            case 1: {
+                count = localSQLiteDatabase.update("system_messages", paramContentValues, accountWhereClause, selectionArgs);
+                break;
+            }
+            case 2: {
+                l = Long.parseLong((String) paramUri.getPathSegments().get(1));
+                count = localSQLiteDatabase.update("system_messages", paramContentValues, "_id=" + l, (String[]) null);
+                break;
+            }
+            default: {
+                throw new UnsupportedOperationException(new StringBuilder().append("Cannot update URL: ").append(paramUri).toString());
+            }
+        }
+        logMessage(new StringBuilder().append("*** notifyChange() rowId: ").append(l).append(" url ").append(paramUri).toString());
+        scheduleNotify();
+        return count;
+    }
+
+    public static final class SystemMessageColumns implements BaseColumns {
+        public static final int CODE_1000001 = 1000001;
+        public static final int CODE_1000002 = 1000002;
+        public static final int CODE_1000003_A = 1000003;
+        public static final int CODE_1000003_Z = 1000003;
+        public static final int CODE_1000005 = 1000005;
+        public static final int CODE_1000090 = 1000090;
+        public static final int CODE_1000100 = 1000100;
+        public static final int CODE_1010001 = 1010001;
+        public static final int CODE_1010002 = 1010002;
+        public static final int CODE_1010003 = 1010003;
+        public static final int CODE_1010004 = 1010004;
+        public static final int CODE_1010005 = 1010005;
+        public static final int CODE_1010006 = 1010006;
+        public static final int CODE_1010007 = 1010007;
+        public static final int CODE_1010008 = 1010008;
+        public static final int CODE_1010009 = 1010009;
+        public static final int CODE_1010010 = 1010010;
+        public static final int CODE_1010011 = 1010011;
+        public static final int CODE_1010012 = 1010012;
+        public static final int CODE_1010013 = 1010013;
+        public static final int CODE_1010014 = 1010014;
+        public static final int CODE_1010020 = 1010020;
+        public static final int CODE_1020001 = 1020001;
+        public static final int CODE_1020002 = 1020002;
+        public static final int CODE_1020003 = 1020003;
+        public static final int CODE_1020004 = 1020004;
+        public static final int CODE_1020005 = 1020005;
+        public static final int CODE_1020006 = 1020006;
+        public static final int CODE_1020007 = 1020007;
+        public static final int CODE_1020008 = 1020008;
+        public static final int CODE_1020009 = 1020009;
+        public static final int CODE_1030001 = 1030001;
+        public static final int CODE_1030002 = 1030002;
+        public static final int CODE_1030003 = 1030003;
+        public static final int CODE_1030004 = 1030004;
+        public static final int CODE_1030005 = 1030005;
+        public static final int CODE_1500001 = 1500001;
+        public static final int CODE_1500002 = 1500002;
+        public static final int CODE_1500003 = 1500003;
+        public static final int CODE_1500004 = 1500004;
+        public static final int CODE_8888881 = 8888881;
+        public static final int CODE_8888882 = 8888882;
+        public static final int CODE_8888883 = 8888883;
+        public static final int CODE_8888891 = 8888891;
+        public static final int CODE_8888892 = 8888892;
+        public static final int CODE_8888893 = 8888893;
+        public static final int CODE_8888894 = 8888894;
+        public static final String DATE = "date";
+        public static final String DEFAULT_SORT_ORDER = "_id DESC";
+        public static final String DELIVERY_STATUS = "delivery_status";
+        public static final int INT_ONE = 1;
+        public static final int INT_THREE = 3;
+        public static final int INT_ZERO_T = 0;
+        public static final int INT_ZERO_W = 0;
+        public static final String GROUP_TYPE = "group_type";
+        public static final String JSON_CONTENT = "json_content";
+        public static final String MESSAGE = "message";
+        public static final String MESSAGE_ID = "message_id";
+        public static final String MIME_TYPE_DIR = "vnd.android.cursor.dir/vnd.smartmedical.systemmessage";
+        public static final String MIME_TYPE_ITEM = "vnd.android.cursor.item/vnd.smartmedical.systemmessage";
+        public static final String PACKET_ID = "packet_id";
+        public static final String TABLE_NAME = "system_messages";
+        public static final String TAG_ID = "tag_id";
+        public static final String TITLE = "title";
+        public static final String TYPE = "type";
+        public static final String USER_ID = "user_id";
+        public static final String VALUE_0 = "0";
+        public static final String VALUE_1 = "1";
+        public static final String VALUE_2 = "2";
+        public static final String VISIBILITY = "visibility";
+
+        private SystemMessageColumns() {
+        }
+
+        public static ArrayList<String> getRequiredColumns() {
+            ArrayList<String> tmpList = new ArrayList<String>();
+            tmpList.add("date");
+            tmpList.add("user_id");
+            tmpList.add("type");
+            tmpList.add("message");
+            return tmpList;
+        }
+    }
+}

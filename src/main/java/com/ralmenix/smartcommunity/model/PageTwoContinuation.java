@@ -1,0 +1,30 @@
+package com.ralmenix.smartcommunity.model;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.model.bean.PageTwoBean;
+import com.ralmenix.smartcommunity.util.ConfigController;
+
+class PageTwoContinuation implements Continuation<PageTwoBean, Void> {
+
+    final ServerConfigManager manager;
+
+    PageTwoContinuation(ServerConfigManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public Void then(Task<PageTwoBean> task) throws Exception {
+        PageTwoBean result = task.getResult();
+        if (result.ok()) {
+            // Two separate pairs with the same flag and url are built, one per call. A result
+            // whose ok() is false is dropped without error.
+            e_2.c().c(new ConfigController.MutablePair(result.info.flag, result.info.url));
+            e_2.c().d(new ConfigController.MutablePair(result.info.flag, result.info.url));
+        }
+        return null;
+    }
+}

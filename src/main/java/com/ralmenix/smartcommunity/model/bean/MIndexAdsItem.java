@@ -1,0 +1,10 @@
+package com.ralmenix.smartcommunity.model.bean;
+
+import java.util.List;
+
+/**
+ * datas is null until assigned, so check it before iterating.
+ */
+public class MIndexAdsItem {
+    public List<SourceList.SourceBean> datas;
+}

@@ -1,0 +1,52 @@
+package com.ralmenix.smartcommunity.presenter;
+
+import b.g.a.a.a_2;
+import b.g.a.e_2;
+
+import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
+import com.ralmenix.smartcommunity.photo.UserPhotoContract;
+import com.ralmenix.smartcommunity.network.RetrofitManager;
+import com.ralmenix.smartcommunity.network.apiservice.AlbumApiService;
+import com.ralmenix.smartcommunity.network.request.GetUserPhotosRequst;
+import com.ralmenix.smartcommunity.network.request.UpdateUserPhotosRequest;
+import com.ralmenix.smartcommunity.network.request.UploadUserPhotosRequest;
+import com.ralmenix.smartcommunity.network.request.base.RequestModel;
+import com.ralmenix.smartcommunity.uums.response.UserPhotoList;
+
+/**
+ * Network source for the user album. Each call wraps its request in RequestModel and hands the
+ * result to the caller's subscriber through applySchedulers().
+ */
+public class AlbumModel extends BasePresenter implements UserPhotoContract.UserPhotoModel2 {
+    /**
+     * Each instance fetches the service once from the RetrofitManager singleton.
+     */
+    private AlbumApiService albumApiService = RetrofitManager.getInstance().getAlbumService();
+
+    public AlbumModel(e_2<a_2> lifecycleProvider){
+        super(lifecycleProvider);
+    }
+
+    @Override
+    public void getUserPhotos(GetUserPhotosRequst getUserPhotosRequst, HttpResultSubscriber<UserPhotoList> subscriber) {
+        // applySchedulers() is composed before subscribe so that scheduling and the DESTROY
+        // binding cover the whole request.
+        albumApiService.getUserPhotos(RequestModel.create(getUserPhotosRequst))
+                .compose(applySchedulers())
+                .subscribe(subscriber);
+    }
+
+    @Override
+    public void updateUserPhotos(UpdateUserPhotosRequest updateUserPhotosRequest, HttpResultSubscriber<Object> subscriber) {
+        albumApiService.updateUserImages(RequestModel.create(updateUserPhotosRequest))
+                .compose(applySchedulers())
+                .subscribe(subscriber);
+    }
+
+    @Override
+    public void uploadUserPhotos(UploadUserPhotosRequest uploadUserPhotosRequest, HttpResultSubscriber<Object> subscriber) {
+        albumApiService.uploadUserImages(RequestModel.create(uploadUserPhotosRequest))
+                .compose(applySchedulers())
+                .subscribe(subscriber);
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralmenix.smartcommunity.presenter;
+
+import b.g.a.a.a_2;
+import b.g.a.e_2;
+
+import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
+import com.ralmenix.smartcommunity.xmpp2.SpecialSubjectContract;
+import com.ralmenix.smartcommunity.datasource.model.SearchSpecialSubjectRsp;
+import com.ralmenix.smartcommunity.network.RetrofitManager;
+import com.ralmenix.smartcommunity.network.apiservice.NewsApiService;
+import com.ralmenix.smartcommunity.network.request.SearchSpecialSubjectPost;
+import com.ralmenix.smartcommunity.network.request.base.RequestModel;
+
+/**
+ * Network source for special subject search. Results reach the subscriber through
+ * applySchedulers(), which ties the request to the DESTROY event.
+ */
+public class SpecialSubjectModel extends BasePresenter implements SpecialSubjectContract.Model {
+    private NewsApiService newsApiService = RetrofitManager.getInstance().getNewsApiService();
+
+    public SpecialSubjectModel(e_2<a_2> lifecycleProvider) {
+        super(lifecycleProvider);
+    }
+
+    @Override
+    public void searchSpecialSubject(SearchSpecialSubjectPost post, HttpResultSubscriber<SearchSpecialSubjectRsp> subscriber) {
+        // The post is wrapped by RequestModel.create, which adds the header around the request.
+        newsApiService.searchSpecialSubjectList(RequestModel.create(post))
+                .compose(applySchedulers())
+                .subscribe(subscriber);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralmenix.smartcommunity.presenter.face;
+
+import b.g.a.e_2;
+
+import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
+import com.ralmenix.smartcommunity.contract.face.FaceContract;
+import com.ralmenix.smartcommunity.datasource.model.FaceValidateBean;
+import com.ralmenix.smartcommunity.network.RetrofitManager;
+import com.ralmenix.smartcommunity.network.apiservice.FaceApiService;
+import com.ralmenix.smartcommunity.network.request.FaceAddRequest;
+import com.ralmenix.smartcommunity.network.request.base.RequestModel;
+import com.ralmenix.smartcommunity.network.response.CommonModel;
+import com.ralmenix.smartcommunity.presenter.BasePresenter;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Model for adding a face: validate an image and register a face entry.
+ */
+public class FacePresenter extends BasePresenter implements FaceContract.FaceModel {
+
+    private FaceApiService faceService ;
+
+    public FacePresenter(e_2<b.g.a.a.a_2> lifecycleProvider) {
+        super(lifecycleProvider);
+        faceService = RetrofitManager.getInstance().getmFaceApiService();
+    }
+
+    @Override
+    public void uploadFaceImage(MultipartBody.Part image, HttpResultSubscriber<FaceValidateBean> subscriber) {
+        // The multipart image goes straight to faceValidate. Unlike addFace, it is not wrapped in
+        // a RequestModel.
+        faceService.faceValidate(image)
+                .compose(this.applySchedulers())
+                .subscribe(subscriber);
+    }
+
+    @Override
+    public void addFace(FaceAddRequest request, HttpResultSubscriber<CommonModel> subscriber) {
+        faceService.faceAdd(RequestModel.create(request))
+                .compose(this.applySchedulers())
+                .subscribe(subscriber);
+    }
+}

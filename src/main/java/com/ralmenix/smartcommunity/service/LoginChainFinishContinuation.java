@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.service;
+
+import bolts.Continuation;
+import bolts.Task;
+
+class LoginChainFinishContinuation implements Continuation<Void, Void> {
+    final MainService service;
+
+    LoginChainFinishContinuation(MainService service) {
+        this.service = service;
+    }
+
+    @Override
+    public Void then(Task<Void> task) throws Exception {
+        service.onLoginChainFinished(task);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralmenix.smartcommunity.ui;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.ralmenix.smartcommunity.util.MessageException;
+
+import de.greenrobot.event.EventBus;
+
+public abstract class NoSlideBaseInjectActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with EventBus.c().h(this) in onDestroy, always on the same instance.
+        EventBus.c().e(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.c().h(this);
+    }
+
+    public void onEventMainThread(MessageException e) {
+        // Shows the message of each MessageException as a short toast.
+        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

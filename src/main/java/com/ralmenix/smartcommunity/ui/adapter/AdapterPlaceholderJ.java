@@ -1,0 +1,3 @@
+package com.ralmenix.smartcommunity.ui.adapter;
+
+class AdapterPlaceholderJ {}

@@ -1,0 +1,31 @@
+package com.ralmenix.smartcommunity.ui.adapter;
+
+import android.view.View;
+
+import com.ralmenix.smartcommunity.uums.response.QueryRepairsBillsUnit;
+import com.ralmenix.smartcommunity.util.DebugLog;
+
+/**
+ * Click handler for a repair bill's cancel button. It is built per bound row, so it carries that
+ * row's order.
+ */
+class CancelOrderListener implements View.OnClickListener {
+
+    final RepairsBillAdapter adapter;
+    final QueryRepairsBillsUnit.RepairsBillUnit order;
+
+    CancelOrderListener(RepairsBillAdapter adapter, QueryRepairsBillsUnit.RepairsBillUnit order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tap is logged before the null check, so it is logged even when no listener is set.
+        DebugLog.verbose(this.adapter.tag, "取消订单");
+        // With no listener set, the tap does nothing after logging.
+        if (null != adapter.listener) {
+            adapter.listener.onBillAction("取消订单", order);
+        }
+    }
+}

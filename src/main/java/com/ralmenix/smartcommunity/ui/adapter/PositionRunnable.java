@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.adapter;
+
+/**
+ * Defers a call to updateGroup on the adapter, using the two stored indexes.
+ */
+class PositionRunnable implements Runnable {
+	final int secondIndex;
+	final int firstIndex;
+	final ChatMessageAdapter outer;
+	PositionRunnable(ChatMessageAdapter outer, int first, int second) {
+		this.outer = outer;
+		this.firstIndex = first;
+		this.secondIndex = second;
+	}
+
+	@Override
+	public void run() {
+		outer.updateGroup(firstIndex, secondIndex);			
+	}
+}

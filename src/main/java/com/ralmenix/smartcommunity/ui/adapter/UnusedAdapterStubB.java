@@ -1,0 +1,7 @@
+package com.ralmenix.smartcommunity.ui.adapter;
+
+/**
+ * Declares no fields or methods; only the type name exists.
+ */
+class UnusedAdapterStubB {
+}

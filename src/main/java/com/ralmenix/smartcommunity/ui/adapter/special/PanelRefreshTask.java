@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.adapter.special;
+
+import java.util.TimerTask;
+
+class PanelRefreshTask extends TimerTask {
+    final ReplyInputPanel2 panel;
+
+    PanelRefreshTask(ReplyInputPanel2 panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        // TimerTask runs on the Timer's background thread, so showKeyboard is called off the main
+        // thread.
+        panel.showKeyboard();
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralmenix.smartcommunity.ui.adapter.special;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ralmenix.smartcommunity.datasource.model.RecommendColumnServletRsp;
+import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
+import com.ralmenix.smartcommunity.util.DebouncedClickListener;
+
+/**
+ * Opens the commodity page in WebActivity2, titled with the commodity name.
+ */
+class RecommendCommodityClickListener extends DebouncedClickListener {
+    final RecommendColumn3Binder.GridCommodityBinder binder;
+    final Context context;
+    final RecommendColumnServletRsp.RecommendItemListBean.CommodityListBean bean;
+    final StringBuilder builder;
+
+    RecommendCommodityClickListener(RecommendColumn3Binder.GridCommodityBinder binder, Context context, RecommendColumnServletRsp.RecommendItemListBean.CommodityListBean bean, StringBuilder builder) {
+        this.binder = binder;
+        this.context = context;
+        this.bean = bean;
+        this.builder = builder;
+    }
+
+    @Override
+    protected void onDebouncedClick(View view) {
+        // builder is read at click time, so the URL is whatever the builder holds then. For
+        // example, url?commodityId=12.
+        WebActivity2.skipToWebActivity2(context, bean.getCommodityName(), builder.toString(),0,null,-1);
+    }
+}

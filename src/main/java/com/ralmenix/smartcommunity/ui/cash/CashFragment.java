@@ -1,0 +1,186 @@
+package com.ralmenix.smartcommunity.ui.cash;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+import android.widget.TextView;
+
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.ui.LazyFragment;
+import com.ralmenix.smartcommunity.ui.login.LoginActivity_;
+import com.ralmenix.smartcommunity.ui.mall.X5WebviewActivity;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+import com.ralmenix.smartcommunity.util.UrlBuilder;
+import com.ralmenix.smartcommunity.util.UrlHelper;
+import com.ralmenix.smartcommunity.util.UrlUtils;
+import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
+@EFragment(R.layout.fragment_h_cash)
+public class CashFragment extends LazyFragment implements d_2, UrlLoader
+{
+    private static final String TAG;
+    @ViewById(R.id.tv_commodity_name)
+    TextView commodityNameView;
+    @ViewById(R.id.wv_cash)
+    DefaultWebView webView;
+    @ViewById(R.id.tv_cash_rule)
+    TextView cashRuleView;
+    @ViewById(R.id.srl_cash)
+    SmartRefreshLayout refreshLayout;
+    private String token;
+    private String url;
+    private String organizationSeq;
+
+    public CashFragment() {
+        this.token = null;
+        this.url = UrlHelper.getCtmsH5Url(this.mContext, "article/index.html#");
+        this.organizationSeq = null;
+    }
+    
+    private void initWebView() {
+        DebugLog.debug(CashFragment.TAG, "initWebView");
+        this.webView.setActivity(this.getActivity());
+        this.webView.addJsProcessor(new CashWebInterface(this.getActivity(), this));
+        this.webView.setPageClient(new CashWebViewClient(this));
+        this.webView.addJavascriptInterface(new WebJsInterface(), "contact");
+    }
+    
+    private void loadViews() {
+        DebugLog.debug(CashFragment.TAG, "loadViews");
+        final StringBuilder sb = new StringBuilder();
+        sb.append("##############load url:");
+        sb.append(this.url);
+        DebugLog.debug(CashFragment.TAG, sb.toString());
+        this.token = MerchantApp.getInstance().getUums().getToken();
+        final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.boundAddress;
+        if (juMin != null) {
+            this.organizationSeq = juMin.getOrganizationSeq();
+        }
+        this.webView.loadUrl(this.url);
+        final Boolean value = c.a.a.e_2.c().b(this);
+        final StringBuilder sb2 = new StringBuilder();
+        sb2.append("");
+        sb2.append(value);
+        DebugLog.error(CashFragment.TAG, sb2.toString());
+    }
+    
+    private String encryptUrl(final String s) {
+        return UrlUtils.LinkChecker.encrypt(UrlUtils.LinkChecker.normalize(s, true));
+    }
+    
+    @Override
+    public void loadUrl(final String s) {
+        this.getActivity().runOnUiThread(new LoadUrlRunnable3(this, s));
+    }
+    
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+    }
+    
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+    
+    @Override
+    public void onFirstHidden() {
+        DebugLog.debug(CashFragment.TAG, "onFirstUserInvisible");
+    }
+    
+    @Override
+    public void onHidden() {
+    }
+    
+    @Override
+    public void onLazyLoad() {
+        DebugLog.debug(CashFragment.TAG, "onFirstInit");
+        this.loadViews();
+    }
+    
+    @Override
+    public void a(final l obj) {
+        this.refreshLayout.g();
+        this.webView.reload();
+        this.webView.syncToken();
+    }
+    
+    @Override
+    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
+        super.onRequestPermissionsResult(n, array, array2);
+        this.webView.handlePermissionResult(n, array, array2);
+    }
+    
+    @Override
+    public void onShown() {
+        DebugLog.debug(CashFragment.TAG, "onLazyResume");
+        if (!MerchantApp.getInstance().getUums().getToken().equals(this.token)) {
+            DebugLog.debug(CashFragment.TAG, "小区/TOKEN发生改变，刷新URL");
+            this.loadViews();
+        }
+        else {
+            // Reload unless the bound community is still the one the page was loaded for
+            final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.boundAddress;
+            if (juMin == null || !juMin.getOrganizationSeq().equals(this.organizationSeq)) {
+                DebugLog.debug(CashFragment.TAG, "小区/TOKEN发生改变，刷新URL");
+                this.loadViews();
+            }
+            else {
+                this.webView.syncToken();
+            }
+        }
+        DebugLog.error(CashFragment.TAG, this.url);
+    }
+    
+    public void onEventMainThread(final ModelHolders.MutablePair mutablePair) {
+    }
+    
+    @AfterViews
+    public void initViews() {
+        DebugLog.debug(CashFragment.TAG, "initViews");
+        this.initWebView();
+        this.refreshLayout.a((i) new ClassicsHeader(this.getActivity()).c(R.drawable.pull_icon_big));
+        this.refreshLayout.a((h_2) new ClassicsFooter(this.getActivity()));
+        this.refreshLayout.a(this);
+        this.refreshLayout.n(false);
+        this.cashRuleView.setOnClickListener(view -> {
+            final String url = new UrlBuilder().setUrl("yxhdH5").append("virtual/view/index.html#/virtulerule").getUrl();
+            final StringBuilder sb = new StringBuilder();
+            sb.append("赚现金规则说明URL：");
+            sb.append(url);
+            DebugLog.debug(CashFragment.TAG, sb.toString());
+            X5WebviewActivity.startWithRefresh(this.mContext, url, false, false);
+        });
+    }
+    
+    static {
+        TAG = "CashFragment";
+    }
+    
+    private final class WebJsInterface {
+        @JavascriptInterface
+        public void webJsMethod(final String s, final String s2) {
+            if ("showPage".equals(s)) {
+                UrlUtils.LinkChecker.openPage(CashFragment.this.getActivity(), s2, false);
+            }
+            else if ("showNativeLogin".equals(s)) {
+                final Intent intent = new Intent(CashFragment.this.mContext, LoginActivity_.class);
+                CashFragment.this.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralmenix.smartcommunity.ui.cash;
+
+public interface UrlLoader {
+    void loadUrl(String url);
+}

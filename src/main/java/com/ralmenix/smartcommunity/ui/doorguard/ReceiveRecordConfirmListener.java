@@ -1,0 +1,27 @@
+package com.ralmenix.smartcommunity.ui.doorguard;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
+
+/**
+ * Confirm action for deleting every selected received record. The dialog goes to deleteRecords
+ * instead of being dismissed here.
+ */
+class ReceiveRecordConfirmListener implements DialogInterface.OnClickListener {
+    final ReceiveRecordFragment fragment;
+
+    ReceiveRecordConfirmListener(ReceiveRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Context context = fragment.context;
+        CustomDialog customDialog = fragment.customDialog;
+        // The last argument is 1, the same as the single-item delete in ReceiveRecordItemListener.
+        VisitorRecordActivity.deleteRecords(context, customDialog, fragment.selectedRecords, fragment.records,
+                fragment.adapter, fragment.listView, 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.doorguard;
+
+/**
+ * Defers loadInternal with text captured at construction, so it can be posted and run later.
+ */
+class VisitorRecordLoadRunnable implements Runnable {
+    final VisitorRecordActivity_ activity;
+    final String text;
+
+    VisitorRecordLoadRunnable(VisitorRecordActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        VisitorRecordActivity_.loadInternal(activity, text);
+    }
+}

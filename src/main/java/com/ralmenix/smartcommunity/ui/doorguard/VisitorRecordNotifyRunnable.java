@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.doorguard;
+
+/**
+ * Defers notifyInternal with text captured at construction, so it can be posted and run later.
+ */
+class VisitorRecordNotifyRunnable implements Runnable {
+    final VisitorRecordActivity_ activity;
+    final String text;
+
+    VisitorRecordNotifyRunnable(VisitorRecordActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        VisitorRecordActivity_.notifyInternal(activity, text);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.model.bean.SourceList;
+import com.ralmenix.smartcommunity.ui.adapter.special.IndexAdsBinder;
+
+/**
+ * Chooses the banner or the feed ad view from the bottom-ad flag, and gives both the same page
+ * listener.
+ */
+class BottomAdContinuation implements Continuation<SourceList, Void> {
+    final MyPersonalCenterFragment fragment;
+    final IndexAdsBinder.PageSelectedListener callback;
+    BottomAdContinuation(MyPersonalCenterFragment fragment, IndexAdsBinder.PageSelectedListener callback){
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public Void then(Task<SourceList> task) throws Exception {
+        SourceList rsp = task.getResult();
+        if (rsp.ok()) {
+            // A missing bottom ad, a zero flag or an empty slot shows the failure background. A
+            // response that is not ok changes nothing at all.
+            if (rsp.getBottomAd() != null && rsp.getBottomAd().getThirdAd() != 0 && !TextUtils.isEmpty(rsp.getBottomAd().getThirdAdSlot())) {
+                String slotId = rsp.getBottomAd().getThirdAdSlot();
+                int thirdAdPlatFlag = rsp.getBottomAd().getThirdAd();
+                SourceList.SourceBean localSource = new SourceList.SourceBean();
+                localSource.setThirdAdSlot(slotId);
+                // Flags other than 2 and 4 leave both views and the background as they were.
+                if (thirdAdPlatFlag == 2) {
+                    fragment.feedAdView.setVisibility(View.GONE);
+                    fragment.bannerAdView.setVisibility(View.VISIBLE);
+                    localSource.setSourceURL("");
+                    // COMPLEX_UNIT_PX returns the value unchanged, so banner height equals screen
+                    // width: a 1080 px wide screen gives a 1080 px tall banner.
+                    final int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, fragment.getActivity().getResources().getDisplayMetrics().widthPixels, fragment.getActivity().getResources().getDisplayMetrics());
+                    fragment.bannerAdView.setHeight(height).setSource(localSource, 0).load();
+                    fragment.bannerAdView.setPageSelectedListener(callback);
+                } else if (thirdAdPlatFlag == 4) {
+                    fragment.feedAdView.setVisibility(View.VISIBLE);
+                    fragment.bannerAdView.setVisibility(View.GONE);
+                    localSource.setSourceURL("");
+                    fragment.feedAdView.setWidth(fragment.getActivity().getResources().getDisplayMetrics().widthPixels)
+                            .setSource(localSource);
+                    fragment.feedAdView.setPageSelectedListener(callback);
+                }
+            } else {
+                fragment.adContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+/**
+ * Calls MainActivity_.access$6000 on the owner each time it runs.
+ */
+class MainActivityProgressRunnable implements Runnable
+{
+  final MainActivity_ owner;
+
+  MainActivityProgressRunnable(MainActivity_ paramMainActivity_)
+  {
+    this.owner = paramMainActivity_;
+  }
+
+  @Override
+  public void run()
+  {
+    MainActivity_.access$6000(this.owner);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+class MainActivityShowMsgRunnable
+    implements Runnable
+{
+
+    @Override
+    public void run()
+    {
+        // Posted task that hands msg to access$5900 when it runs.
+        MainActivity_.access$5900(activity, msg);
+    }
+
+    final MainActivity_ activity;
+    final String msg;
+
+    MainActivityShowMsgRunnable(MainActivity_ activity, String s)
+    {
+        this.activity = activity;
+        msg = s;
+    }
+}

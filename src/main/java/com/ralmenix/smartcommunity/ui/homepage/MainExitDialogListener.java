@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import android.content.DialogInterface;
+
+import com.ralmenix.smartcommunity.controller.StartupController;
+import com.ralmenix.smartcommunity.controller.VdoorManager;
+
+class MainExitDialogListener implements DialogInterface.OnClickListener{
+    final MainActivity activity;
+    MainExitDialogListener(MainActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // activity.dialog must be non-null here. It is dismissed and cleared before the broadcast
+        // and logout.
+        activity.dialog.dismiss();
+        activity.dialog = null;
+        VdoorManager.sendEndUpBroadcast(activity.mContext);
+        StartupController.getInstance().logoutToHome(activity.mContext);
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationModel;
+import com.ralmenix.smartcommunity.uums.response.LifeNavigationListRsp;
+import com.ralmenix.smartcommunity.util.GsonUtil;
+import com.ralmenix.smartcommunity.util.LocalDataStore;
+import com.ralmenix.vdoor.util.Toaster;
+
+import java.util.List;
+
+/**
+ * Caches the response, replaces the shared list, and sends the first category whose name contains
+ * "管理" to the management nav view.
+ */
+class ManagementNavContinuation implements Continuation<LifeNavigationListRsp, Void> {
+    final MyPersonalCenterFragment fragment;
+    final List navList;
+    ManagementNavContinuation(MyPersonalCenterFragment fragment, List list){
+        this.fragment = fragment;
+        this.navList = list;
+    }
+
+    @Override
+    public Void then(Task<LifeNavigationListRsp> task) throws Exception {
+        LifeNavigationListRsp rsp = task.getResult();
+        // A null result stops quietly. A failed response only shows the server's reason.
+        if (rsp == null) return null;
+        if (rsp.isSuccess()) {
+            // 保存数据到本地
+            LocalDataStore.getInstance().put("key_enjoy_life_nav", GsonUtil.toJson(rsp));
+            if (rsp.getNavigationList() != null) {
+                // The list is cleared only when a new list arrives, so a null navigation list
+                // keeps the old entries. Items must be EnjoyLifeNavigationModel or the cast
+                // throws.
+                this.navList.clear();
+                this.navList.addAll(rsp.getNavigationList());
+
+                // 加载管理导航数据
+                if (this.navList.size() > 0) {
+
+                    for (Object o : this.navList) {
+                        EnjoyLifeNavigationModel model = (EnjoyLifeNavigationModel) o;
+                        if (model.getCategoryName().contains("管理")) {
+                            // When detached, the view is not updated, but the loop still stops at
+                            // the first match.
+                            if (fragment.getActivity() != null) {
+                                fragment.managementNavView.setData(model.getList(), fragment.navItemWidth, fragment.navItemHeight);
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+        } else {
+            Toaster.showShort(rsp.getReason());
+        }
+
+        return null;
+    }
+}

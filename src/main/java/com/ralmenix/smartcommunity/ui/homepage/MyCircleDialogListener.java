@@ -1,0 +1,24 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import android.app.Dialog;
+
+import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
+
+class MyCircleDialogListener
+    implements CustomDialog.OnInputListener
+{
+
+    @Override
+    public void onInput(Dialog dialog, String s)
+    {
+        // Passes the dialog and the entered text unchanged to MyCircleFragment.access$5600.
+        MyCircleFragment.access$5600(fragment, dialog, s);
+    }
+
+    final MyCircleFragment fragment;
+
+    MyCircleDialogListener(MyCircleFragment mycirclefragment)
+    {
+        fragment = mycirclefragment;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import android.view.View;
+
+/**
+ * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
+ */
+class PersonalCenterClickListener12 implements View.OnClickListener{
+    final MyPersonalCenterFragment_ fragment;
+    PersonalCenterClickListener12(MyPersonalCenterFragment_ fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

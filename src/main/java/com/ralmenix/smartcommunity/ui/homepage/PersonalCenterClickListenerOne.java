@@ -1,0 +1,22 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import android.view.View;
+
+/**
+ * Forwards every click on the view it is attached to into the fragment's onViewClicked.
+ */
+class PersonalCenterClickListenerOne implements View.OnClickListener
+{
+    final MyPersonalCenterFragment_ fragment;
+
+    PersonalCenterClickListenerOne(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+    {
+        this.fragment = paramMyPersonalCenterFragment_;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        this.fragment.onViewClicked(paramView);
+    }
+}

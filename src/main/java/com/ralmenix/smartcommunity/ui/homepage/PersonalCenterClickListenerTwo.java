@@ -1,0 +1,22 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import android.view.View;
+
+/**
+ * Passes any click on its view straight to the fragment's onViewClicked.
+ */
+class PersonalCenterClickListenerTwo implements View.OnClickListener
+{
+  final MyPersonalCenterFragment_ fragment;
+
+  PersonalCenterClickListenerTwo(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+  {
+    this.fragment = paramMyPersonalCenterFragment_;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.fragment.onViewClicked(paramView);
+  }
+}

@@ -1,0 +1,31 @@
+package com.ralmenix.smartcommunity.ui.homepage.invitation;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ralmenix.smartcommunity.ui.BaseActivity;
+import com.ralmenix.smartcommunity.util.DebugLog;
+
+class AppSettingsDialogListener implements DialogInterface.OnClickListener
+    {
+        final InvitationVisitorActivity activity;
+
+        AppSettingsDialogListener(InvitationVisitorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+            // Dismissed first, so the dialog closes even if settings cannot be opened.
+            paramAnonymousDialogInterface.dismiss();
+            try {
+                // The "package:" URI opens this app's own details page in system settings.
+                Uri localUri = Uri.parse("package:" + ((BaseActivity) activity).mContext.getPackageName());
+                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", localUri);
+                activity.startActivity(localIntent);
+            } catch (Exception localException) {
+                DebugLog.error(activity.TAG, localException.getMessage());
+            }
+        }
+    }

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.homepage.invitation;
+
+/**
+ * Calls InvitationVisitorActivity_.access$6000 on the owner whenever it runs.
+ */
+class InvitationProgressRunnable implements Runnable
+{
+  final InvitationVisitorActivity_ owner;
+
+  InvitationProgressRunnable(InvitationVisitorActivity_ paramInvitationVisitorActivity_)
+  {
+    this.owner = paramInvitationVisitorActivity_;
+  }
+
+  @Override
+  public void run()
+  {
+    InvitationVisitorActivity_.access$6000(this.owner);
+  }
+}

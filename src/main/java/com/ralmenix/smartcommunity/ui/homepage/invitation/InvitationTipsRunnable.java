@@ -1,0 +1,22 @@
+package com.ralmenix.smartcommunity.ui.homepage.invitation;
+
+/**
+ * When run, passes the stored message to InvitationVisitorActivity_.access$5600 on the owner.
+ */
+class InvitationTipsRunnable implements Runnable
+{
+  final InvitationVisitorActivity_ owner;
+  final String message;
+
+  InvitationTipsRunnable(InvitationVisitorActivity_ paramInvitationVisitorActivity_, String paramString)
+  {
+    this.owner = paramInvitationVisitorActivity_;
+    this.message = paramString;
+  }
+
+  @Override
+  public void run()
+  {
+    InvitationVisitorActivity_.access$5600(this.owner, this.message);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ralmenix.smartcommunity.ui.homepage.invitation;
+
+import com.ralmenix.smartcommunity.model.bean.InviteVisitorBean;
+
+/**
+ * Holds a visitor bean until run, then passes it to InvitationVisitorActivity_.access$6300 with
+ * the owner.
+ */
+class InvitationVisitorBeanRunnable implements Runnable
+{
+  final InvitationVisitorActivity_ owner;
+  final InviteVisitorBean visitorBean;
+
+  InvitationVisitorBeanRunnable(InvitationVisitorActivity_ owner, InviteVisitorBean visitorBean)
+  {
+    this.owner = owner;
+    this.visitorBean = visitorBean;
+  }
+
+  @Override
+  public void run()
+  {
+    InvitationVisitorActivity_.access$6300(this.owner, this.visitorBean);
+  }
+}

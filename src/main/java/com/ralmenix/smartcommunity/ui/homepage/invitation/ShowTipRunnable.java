@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.homepage.invitation;
+
+/**
+ * Holds a tip text and passes it to updateTip when run.
+ */
+class ShowTipRunnable implements Runnable {
+
+    final InvitationActivity_ activity;
+    final String tip;
+
+    ShowTipRunnable(InvitationActivity_ activity, String tip) {
+        this.activity = activity;
+        this.tip = tip;
+    }
+
+    @Override
+    public void run() {
+        activity.updateTip(tip);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.homepage.property;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralmenix.smartcommunity.controller.VdoorManager;
+
+class DoorGuardMessageHandler extends Handler {
+
+    final DoorGuardFragment.RefreshListener owner;
+
+    DoorGuardMessageHandler(DoorGuardFragment.RefreshListener refreshListener) {
+        owner = refreshListener;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (owner.fragment.needsReload) {
+            VdoorManager.reload(owner.fragment.mContext);
+            owner.fragment.needsReload = false;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.homepage.property;
+
+import c.a.a.EventBus;
+
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+
+class MessageRefreshListener implements FriendRequestHelper.ResultCallback {
+
+    final MessageHFragment fragment;
+
+    MessageRefreshListener(MessageHFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A new FlagDefault is posted whatever success and msg hold.
+     */
+    @Override
+    public void onResult(boolean success, String msg) {
+        EventBus.c().c(new ModelHolders.FlagDefault());
+    }
+}

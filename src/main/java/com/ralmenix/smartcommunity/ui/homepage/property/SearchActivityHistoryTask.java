@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.homepage.property;
+
+class SearchActivityHistoryTask implements Runnable {
+
+    final SearchActivity_ activity;
+    final String keyword;
+
+    SearchActivityHistoryTask(SearchActivity_ activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    /**
+     * Saves the keyword captured when the task was created.
+     */
+    @Override
+    public void run() {
+        activity.saveHistory(keyword);
+    }
+}

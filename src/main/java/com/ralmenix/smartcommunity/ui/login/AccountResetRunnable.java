@@ -1,0 +1,15 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+class AccountResetRunnable implements Runnable {
+    final AccountLoginFragment_ fragment;
+
+    AccountResetRunnable(AccountLoginFragment_ accountLoginFragment) {
+        this.fragment=accountLoginFragment;
+    }
+
+    @Override
+    public void run() {
+        // Calls resetTitle later, wherever this runnable is posted.
+        fragment. resetTitle();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralmenix.smartcommunity.util.ConfigController;
+
+class LoginMessageHandler extends Handler {
+
+    final LoginActivity activity;
+
+    LoginMessageHandler(LoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // 1002 must equal LoginActivity's MSG_LOGIN_FINISH (1001 + 1). msg.obj must be a
+        // LoginSuccessEvent, and both fragments receive it before the activity finishes.
+        switch (msg.what) {
+            // 登录完成
+            case 1002: {
+                ConfigController.LoginSuccessEvent e = (ConfigController.LoginSuccessEvent) msg.obj;
+                activity.smsLoginFragment.onEventMainThread(e);
+                activity.accountLoginFragment.onEventMainThread(e);
+                activity.finish();
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+class RegisterCheckCodeRunnable implements Runnable {
+
+    final RegisterUserActivity_ activity;
+    final String code;
+    RegisterCheckCodeRunnable(RegisterUserActivity_ activity,String code){
+         this.activity=activity;
+        this.code=code;
+    }
+    @Override
+    public void run() {
+        // Calls userExist later, with the code captured at construction.
+        activity. userExist(code);
+    }
+}

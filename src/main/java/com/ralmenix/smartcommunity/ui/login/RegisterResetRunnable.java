@@ -1,0 +1,14 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+class RegisterResetRunnable implements Runnable {
+    final RegisterUserActivity_ activity;
+    RegisterResetRunnable(RegisterUserActivity_ activity){
+         this.activity=activity;
+    }
+
+    @Override
+    public void run() {
+        // Calls resetStep later, wherever this runnable is posted.
+        activity.resetStep();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+class RegisterSendCodeRunnable implements Runnable {
+
+    final RegisterUserActivity_ activity;
+    final String code;
+    RegisterSendCodeRunnable(RegisterUserActivity_ activity,String code){
+        this.activity=activity;
+        this.code=code;
+    }
+    @Override
+    public void run() {
+        // Calls sendSmsCode later, with the code captured at construction.
+        activity. sendSmsCode(code);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+/**
+ * When posted, calls SMSLoginFragment_.callSuperUiMethod for the fragment.
+ */
+class SmsLoginRunnable implements java.lang.Runnable {
+    final SMSLoginFragment_ fragment;
+
+    SmsLoginRunnable(SMSLoginFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        SMSLoginFragment_.callSuperUiMethod(fragment);
+    }
+}

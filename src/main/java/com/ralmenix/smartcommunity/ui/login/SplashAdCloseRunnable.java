@@ -1,0 +1,15 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+class SplashAdCloseRunnable implements Runnable {
+    final SplashAdActivity_ activity;
+
+    SplashAdCloseRunnable(SplashAdActivity_ splashAdActivity_) {
+        activity = splashAdActivity_;
+    }
+
+    @Override
+    public void run() {
+        // Defers SplashAdActivity_.closeSplashAd for the held activity.
+        SplashAdActivity_.closeSplashAd(activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+class SplashAdMessageRunnable implements Runnable {
+    final String message;
+    final SplashAdActivity_ activity;
+
+    SplashAdMessageRunnable(SplashAdActivity_ splashAdActivity_, String string) {
+        activity = splashAdActivity_;
+        message = string;
+    }
+
+    @Override
+    public void run() {
+        // Defers SplashAdActivity_.showSplashAdMessage with the held message until run.
+        SplashAdActivity_.showSplashAdMessage(activity, message);
+    }
+}

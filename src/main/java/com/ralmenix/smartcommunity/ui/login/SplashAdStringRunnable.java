@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+class SplashAdStringRunnable implements Runnable {
+    final SplashAdActivity_ activity;
+    final String message;
+
+    SplashAdStringRunnable(SplashAdActivity_ splashAdActivity_, String string) {
+        activity = splashAdActivity_;
+        message = string;
+    }
+
+    @Override
+    public void run() {
+        // Defers SplashAdActivity_.showSplashAdString with the held string until run.
+        SplashAdActivity_.showSplashAdString(activity, message);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralmenix.smartcommunity.ui.login;
+
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.ralmenix.smartcommunity.controller.ActivityStackManager;
+
+/**
+ * Clickable text in SynopsisActivity that opens the service agreement. It is drawn blue with no
+ * underline.
+ */
+class SynopsisUserAgreementSpan extends ClickableSpan {
+    final SynopsisActivity activity;
+
+    SynopsisUserAgreementSpan(SynopsisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(@NonNull View view) {
+        ActivityStackManager.getInstance().openServiceAgreementA(activity);
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        // super applies the default link style first, and the color and underline are overridden
+        // after it.
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+        ds.setColor(Color.rgb(0, 0, 255));
+    }
+}

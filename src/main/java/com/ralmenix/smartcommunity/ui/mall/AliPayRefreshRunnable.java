@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Keeps the activity reachable until run, then calls AliPayActivity_.refresh.
+ */
+class AliPayRefreshRunnable implements Runnable {
+    final AliPayActivity_ activity;
+
+    AliPayRefreshRunnable(AliPayActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AliPayActivity_.refresh(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers AliPayActivity_.text with the text captured at construction.
+ */
+class AliPayTextRunnable implements Runnable {
+    final AliPayActivity_ activity;
+    final String text;
+
+    AliPayTextRunnable(AliPayActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        AliPayActivity_.text(activity, text);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers AliPayActivity_.title with the title captured at construction.
+ */
+class AliPayTitleRunnable implements Runnable {
+    final AliPayActivity_ activity;
+    final String title;
+
+    AliPayTitleRunnable(AliPayActivity_ activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        AliPayActivity_.title(activity, title);
+    }
+}

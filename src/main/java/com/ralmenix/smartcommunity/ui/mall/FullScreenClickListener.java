@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+import android.view.View;
+
+/**
+ * Routes every click to clickOpts, which must tell views apart by their own checks.
+ */
+class FullScreenClickListener implements View.OnClickListener {
+    final FullScreenWebActivity_ activity;
+
+    FullScreenClickListener(FullScreenWebActivity_ activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.clickOpts(v);
+    }
+}

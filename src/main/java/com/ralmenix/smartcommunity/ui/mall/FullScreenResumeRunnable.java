@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Keeps the activity reachable until run, then calls FullScreenWebActivity_.resume.
+ */
+class FullScreenResumeRunnable implements Runnable {
+    final FullScreenWebActivity_ activity;
+
+    FullScreenResumeRunnable(FullScreenWebActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        FullScreenWebActivity_.resume(activity);
+    }
+}

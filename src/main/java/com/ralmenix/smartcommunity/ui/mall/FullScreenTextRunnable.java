@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers FullScreenWebActivity_.text with the text captured at construction.
+ */
+class FullScreenTextRunnable implements Runnable {
+    final FullScreenWebActivity_ activity;
+    final String text;
+
+    FullScreenTextRunnable(FullScreenWebActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        FullScreenWebActivity_.text(activity, text);
+    }
+}

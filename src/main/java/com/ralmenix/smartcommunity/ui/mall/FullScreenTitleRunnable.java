@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers FullScreenWebActivity_.title with the title captured at construction.
+ */
+class FullScreenTitleRunnable implements Runnable {
+    final FullScreenWebActivity_ activity;
+    final String title;
+
+    FullScreenTitleRunnable(FullScreenWebActivity_ activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        FullScreenWebActivity_.title(activity, title);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers FullScreenWebActivity_.url with the url captured at construction.
+ */
+class FullScreenUrlRunnable implements Runnable {
+    final FullScreenWebActivity_ activity;
+    final String url;
+
+    FullScreenUrlRunnable(FullScreenWebActivity_ activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        FullScreenWebActivity_.url(activity, url);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Keeps the activity reachable until run, then calls JiLianWebActivity_.jiLian.
+ */
+class JiLianRunnable implements Runnable {
+    final JiLianWebActivity_ activity;
+
+    JiLianRunnable(JiLianWebActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        JiLianWebActivity_.jiLian(activity);
+    }
+}

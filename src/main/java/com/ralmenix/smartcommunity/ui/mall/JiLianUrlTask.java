@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Carries url so it can be passed to the activity through JiLianWebActivity_.access$6000 when run.
+ */
+class JiLianUrlTask implements Runnable
+{
+    final JiLianWebActivity_ activity;
+
+    final String url;
+
+    @Override
+    public void run()
+    {
+        JiLianWebActivity_.access$6000(activity, url);
+    }
+
+    JiLianUrlTask(JiLianWebActivity_ activity, String url)
+    {
+        this.activity = activity;
+        this.url = url;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+class ShowShareRunnable implements Runnable {
+    final WebFragment.Contact contact;
+    final String jsonData;
+
+    ShowShareRunnable(WebFragment.Contact contact, String str) {
+        this.contact = contact;
+        this.jsonData = str;
+    }
+
+    @Override
+    public void run() {
+        this.contact.this$0.showShare(this.jsonData);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Declares no fields or methods, so nothing in it runs.
+ */
+class UnusedHolder {
+}

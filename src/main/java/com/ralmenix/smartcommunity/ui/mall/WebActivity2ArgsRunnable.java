@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Passes first and second to WebActivity2_.args in construction order.
+ */
+class WebActivity2ArgsRunnable implements Runnable {
+    final WebActivity2_ activity;
+    final String first;
+    final String second;
+
+    WebActivity2ArgsRunnable(WebActivity2_ activity, String first, String second) {
+        this.activity = activity;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.args(activity, first, second);
+    }
+}

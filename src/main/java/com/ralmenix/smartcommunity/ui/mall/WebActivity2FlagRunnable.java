@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity2_.flag with the flag captured at construction.
+ */
+class WebActivity2FlagRunnable implements Runnable {
+    final WebActivity2_ activity;
+    final boolean flag;
+
+    WebActivity2FlagRunnable(WebActivity2_ activity, boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.flag(activity, flag);
+    }
+}

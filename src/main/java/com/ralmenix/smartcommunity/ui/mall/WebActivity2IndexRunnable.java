@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity2_.index with the index captured at construction.
+ */
+class WebActivity2IndexRunnable implements Runnable {
+    final WebActivity2_ activity;
+    final int index;
+
+    WebActivity2IndexRunnable(WebActivity2_ activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.index(activity, index);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity2_.message with the message captured at construction.
+ */
+class WebActivity2MessageRunnable implements Runnable {
+    final WebActivity2_ activity;
+    final String message;
+
+    WebActivity2MessageRunnable(WebActivity2_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.message(activity, message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Keeps the activity reachable until run, then calls WebActivity2_.reload.
+ */
+class WebActivity2ReloadRunnable implements Runnable {
+    final WebActivity2_ activity;
+
+    WebActivity2ReloadRunnable(WebActivity2_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.reload(activity);
+    }
+}

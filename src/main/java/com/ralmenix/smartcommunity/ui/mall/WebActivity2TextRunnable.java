@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity2_.text with the text captured at construction.
+ */
+class WebActivity2TextRunnable implements Runnable {
+    final WebActivity2_ activity;
+    final String text;
+
+    WebActivity2TextRunnable(WebActivity2_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.text(activity, text);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity2_.title with the title captured at construction.
+ */
+class WebActivity2TitleRunnable implements Runnable {
+    final WebActivity2_ activity;
+    final String title;
+
+    WebActivity2TitleRunnable(WebActivity2_ activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.title(activity, title);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity2_.url with the url captured at construction.
+ */
+class WebActivity2UrlRunnable implements Runnable {
+    final WebActivity2_ activity;
+    final String url;
+
+    WebActivity2UrlRunnable(WebActivity2_ activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        WebActivity2_.url(activity, url);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Passes index and flag to WebActivity_.flag in that order.
+ */
+class WebActivityFlagRunnable implements Runnable {
+    final WebActivity_ activity;
+    final int index;
+    final boolean flag;
+
+    WebActivityFlagRunnable(WebActivity_ activity, int index, boolean flag) {
+        this.activity = activity;
+        this.index = index;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        WebActivity_.flag(activity, index, flag);
+    }
+}

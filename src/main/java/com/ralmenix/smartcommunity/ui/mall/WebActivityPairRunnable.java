@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Passes first and second to WebActivity_.pair in construction order.
+ */
+class WebActivityPairRunnable implements Runnable {
+    final WebActivity_ activity;
+    final String first;
+    final String second;
+
+    WebActivityPairRunnable(WebActivity_ activity, String first, String second) {
+        this.activity = activity;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        WebActivity_.pair(activity, first, second);
+    }
+}

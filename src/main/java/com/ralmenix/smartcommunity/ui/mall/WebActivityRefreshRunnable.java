@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Keeps the activity reachable until run, then calls WebActivity_.refresh.
+ */
+class WebActivityRefreshRunnable implements Runnable {
+    final WebActivity_ activity;
+
+    WebActivityRefreshRunnable(WebActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        WebActivity_.refresh(activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Keeps the activity reachable until run, then calls WebActivity_.resume.
+ */
+class WebActivityResumeRunnable implements Runnable {
+    final WebActivity_ activity;
+
+    WebActivityResumeRunnable(WebActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        WebActivity_.resume(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity_.text with the text captured at construction.
+ */
+class WebActivityTextRunnable implements Runnable {
+    final WebActivity_ activity;
+    final String text;
+
+    WebActivityTextRunnable(WebActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        WebActivity_.text(activity, text);
+    }
+}

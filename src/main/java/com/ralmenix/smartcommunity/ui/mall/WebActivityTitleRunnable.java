@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity_.title with the title captured at construction.
+ */
+class WebActivityTitleRunnable implements Runnable {
+    final WebActivity_ activity;
+    final String title;
+
+    WebActivityTitleRunnable(WebActivity_ activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        WebActivity_.title(activity, title);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.mall;
+
+/**
+ * Defers WebActivity_.url with the url captured at construction.
+ */
+class WebActivityUrlRunnable implements Runnable {
+    final WebActivity_ activity;
+    final String url;
+
+    WebActivityUrlRunnable(WebActivity_ activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        WebActivity_.url(activity, url);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.widget.Toast;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+
+class ApplyFriendSecondCallback implements FriendRequestHelper.ResultCallback {
+    final ApplyFriendActivity activity;
+
+    ApplyFriendSecondCallback(ApplyFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This body matches ApplyFriendResultCallback. The message is shown whatever succ is, the list
+     * reloads, and a FlagDefault goes to e_2.c().c.
+     */
+    @Override
+    public void onResult(boolean succ, String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        activity.loadApplyList();
+        e_2.c().c(new ModelHolders.FlagDefault());
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Keeps the detail activity and message until run, then shows the message.
+ */
+class CircleDetailShowMsgRunnable implements Runnable {
+    final MCircleDetailActivity_ activity;
+    final String message;
+
+    CircleDetailShowMsgRunnable(MCircleDetailActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        MCircleDetailActivity_.access$5600(activity, message);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.os.Message;
+
+import bolts.Task;
+
+import com.ralmenix.smartcommunity.util.TaskErrorHandler;
+
+/**
+ * Posts message 1001 with arg1 3 after 1500 ms once the task completes.
+ */
+class CircleDetailStateTask3 extends TaskErrorHandler {
+    final MCircleDetailActivity activity;
+
+    CircleDetailStateTask3(MCircleDetailActivity activity, String filter) {
+        super(filter);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void handleResult(Task<Object> task) {
+        Message message = this.activity.mHandler.obtainMessage(1001);
+        // arg1 tells this case apart from the sibling tasks, which post 1001 with 2 and 4.
+        message.arg1 = 3;
+        this.activity.mHandler.sendMessageDelayed(message, 1500);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Calls FindMessageActivity_.access$5900 with the message fixed at construction.
+ */
+class FindMessageShowTipsRunnable implements Runnable {
+    final FindMessageActivity_ activity;
+    final String message;
+
+    FindMessageShowTipsRunnable(FindMessageActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        FindMessageActivity_.access$5900(activity, message);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Runnable that calls FindNeighbourActivity_.refreshData for the captured activity.
+ */
+class FindNeighbourRefreshTask implements Runnable {
+
+    final FindNeighbourActivity_ activity;
+
+    FindNeighbourRefreshTask(FindNeighbourActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        FindNeighbourActivity_.refreshData(this.activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Runnable that shows the stored text through FindNeighbourActivity_.showMessage when run.
+ */
+class FindNeighbourTextTask implements Runnable {
+
+    final FindNeighbourActivity_ activity;
+    final String text;
+
+    FindNeighbourTextTask(FindNeighbourActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        FindNeighbourActivity_.showMessage(this.activity, this.text);
+    }
+}

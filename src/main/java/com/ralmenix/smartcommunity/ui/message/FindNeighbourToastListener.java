@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.widget.Toast;
+
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+
+class FindNeighbourToastListener implements FriendRequestHelper.ResultCallback {
+    final FindNeighbourFragment fragment;
+
+    FindNeighbourToastListener(FindNeighbourFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+        // Shows the message for success and failure alike; 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.fragment.getActivity(), message, 0).show();
+    }
+}

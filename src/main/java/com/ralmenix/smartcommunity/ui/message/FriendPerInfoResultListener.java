@@ -1,0 +1,27 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.widget.Toast;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+
+class FriendPerInfoResultListener implements FriendRequestHelper.ResultCallback {
+    final FriendPerInfoActivity activity;
+
+    FriendPerInfoResultListener(FriendPerInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+        // Only a successful friend request broadcasts a change event.
+        if (success) {
+            e_2.c().c(new ModelHolders.FriendChangedEvent());
+        }
+        // The toast shows the message whether or not the request succeeded; 0 is
+        // Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, message, 0).show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Keeps the activity until run. The call runs on whichever thread runs this.
+ */
+class FriendPerInfoUpdateRunnable implements Runnable {
+    final FriendPerInfoActivity_ activity;
+
+    FriendPerInfoUpdateRunnable(FriendPerInfoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        FriendPerInfoActivity_.access$5600(activity);
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.ralmenix.smartcommunity.uums.response.ResponseJson;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+import com.ralmenix.vdoor.util.Toaster;
+
+class MBlogCreateCallback
+    implements Continuation<ResponseJson, Object>
+{
+
+    final MBlogCreateActivity activity;
+
+    MBlogCreateCallback(MBlogCreateActivity mblogcreateactivity)
+    {
+        activity = mblogcreateactivity;
+    }
+
+    @Override
+    public Object then(Task<ResponseJson> task)
+        throws Exception
+    {
+        // A faulted task shows a fixed toast. A reply without success shows the server's reason
+        // and keeps the screen open.
+        if(task.isFaulted())
+        {
+            Toaster.showShort("\u63D0\u4EA4\u5931\u8D25");
+        } else
+        {
+            ResponseJson responsejson = (ResponseJson)task.getResult();
+            if(!responsejson.isSuccess())
+                Toaster.showShort(responsejson.getReason());
+            else
+            {
+                // On success, hands ModelHolders.SingletonH.instance to c.a.a.e_2.c().c(...), then
+                // closes the screen.
+                c.a.a.e_2.c().c(ModelHolders.SingletonH.instance);
+                activity.finish();
+                return null;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.ErrorCodeException;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+import com.ralmenix.smartcommunity.uums.response.ResponseJson;
+import com.ralmenix.vdoor.util.Toaster;
+
+class MCircleJoinContinuation implements Continuation<ResponseJson, Object> {
+
+    final MCircleDetailActivity activity;
+    // 0 means the circle was joined, any other value that it was left
+    final int resultCode;
+
+    MCircleJoinContinuation(MCircleDetailActivity activity, int i) {
+        this.activity = activity;
+        this.resultCode = i;
+    }
+
+    @Override
+    public Object then(Task<ResponseJson> task) throws Exception {
+        // A faulted task or an unsuccessful response throws, so no toast, view change or reload
+        // happens.
+        if (task.isFaulted() || !task.getResult().isSuccess()) {
+            throw new ErrorCodeException();
+        }
+        if (this.resultCode == 0) {
+            Toaster.showShort("加入圈子成功");
+            // 8 is View.GONE and 0 is View.VISIBLE: joining hides joinView and shows writeView,
+            // leaving does the reverse.
+            this.activity.joinView.setVisibility(8);
+            this.activity.writeView.setVisibility(0);
+        } else {
+            Toaster.showShort("退出圈子成功");
+            this.activity.joinView.setVisibility(0);
+            this.activity.writeView.setVisibility(8);
+        }
+        // Reloads only after the views are swapped, then posts CircleUpdated.
+        MCircleDetailActivity.loadData(this.activity, true, true);
+        e_2.c().c(ModelHolders.CircleUpdated.instance);
+        return null;
+    }
+}

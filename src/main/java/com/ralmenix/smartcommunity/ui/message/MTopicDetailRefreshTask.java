@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Runnable that calls MTopicDetailActivity_.refreshData for the captured activity.
+ */
+class MTopicDetailRefreshTask implements Runnable {
+
+    final MTopicDetailActivity_ activity;
+
+    MTopicDetailRefreshTask(MTopicDetailActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MTopicDetailActivity_.refreshData(this.activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Runnable that passes the stored text to MZakerAuthorDetailActivity_.showMessage.
+ */
+class MZakerAuthorDetailErrorTask implements Runnable {
+
+    final MZakerAuthorDetailActivity_ activity;
+    final String text;
+
+    MZakerAuthorDetailErrorTask(MZakerAuthorDetailActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        MZakerAuthorDetailActivity_.showMessage(this.activity, this.text);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.InputValidator;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+import com.ralmenix.smartcommunity.uums.response.ResponseJson;
+import com.ralmenix.vdoor.util.Toaster;
+
+class MZakerAuthorFollowContinuation implements Continuation<ResponseJson, Object> {
+
+    final MZakerAuthorDetailActivity activity;
+    final boolean follow;
+
+    MZakerAuthorFollowContinuation(MZakerAuthorDetailActivity activity, boolean z) {
+        this.activity = activity;
+        this.follow = z;
+    }
+
+    @Override
+    public Object then(Task<ResponseJson> task) throws Exception {
+        // The steps below run only if checkResult returns normally.
+        InputValidator.checkResult(task);
+        // follow picks an active or inactive flag for authorId, posted before the toast.
+        if (this.follow) {
+            e_2.c().c(ModelHolders.FlaggedValue.ofActive(this.activity.authorId));
+            Toaster.showShort("关注成功");
+        } else {
+            e_2.c().c(ModelHolders.FlaggedValue.ofInactive(this.activity.authorId));
+            Toaster.showShort("取消关注成功");
+        }
+        // Reloads with loadData(activity, false, true) after both follow and unfollow.
+        MZakerAuthorDetailActivity.loadData(this.activity, false, true);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Wraps applyText so it can be posted and run later with the captured text.
+ */
+class MessageCommunityStringRunnable implements Runnable {
+    final MessageCommunityActivity_ activity;
+    final String text;
+
+    MessageCommunityStringRunnable(MessageCommunityActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        MessageCommunityActivity_.applyText(this.activity, this.text);
+    }
+}

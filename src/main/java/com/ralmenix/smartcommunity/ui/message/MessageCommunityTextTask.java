@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Runnable that passes the stored text to MessageCommunityActivity_.showHint.
+ */
+class MessageCommunityTextTask implements Runnable {
+
+    final MessageCommunityActivity_ activity;
+    final String text;
+
+    MessageCommunityTextTask(MessageCommunityActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        MessageCommunityActivity_.showHint(this.activity, this.text);
+    }
+}

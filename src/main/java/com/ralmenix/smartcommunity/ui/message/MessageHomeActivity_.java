@@ -1,0 +1,164 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralmenix.smartcommunity.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that sets the layout and routes hidProgress, showTips and showMsg through the main
+ * looper. It has no views to bind.
+ */
+public final class MessageHomeActivity_
+    extends MessageHomeActivity
+    implements HasViews 
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    /**
+     * Bound to the main looper, so posted tasks run on the UI thread whichever thread posted them.
+     */
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    // Entry points for the posted tasks, which run the superclass implementations
+    static void callSuperShowMsg(MessageHomeActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    static void callSuperShowTips(MessageHomeActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    static void callSuperHidProgress(MessageHomeActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    /**
+     * Returns right away; the work runs later on the main thread, so this can be called from a
+     * background thread.
+     */
+    @Override
+    public void hidProgress() {
+        handler_.post(new MessageHomeRefreshRunnable(this));
+    }
+
+    @Override
+    public void showTips(String msg) {
+        handler_.post(new MessageHomeSubtitleRunnable(this, msg));
+    }
+
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new MessageHomeTitleRunnable(this, msg));
+    }
+
+    public static MessageHomeActivity_.IntentBuilder_ createIntent(Context context) {
+        return new MessageHomeActivity_.IntentBuilder_(context);
+    }
+
+    public static MessageHomeActivity_.IntentBuilder_ createIntent(Fragment fragment) {
+        return new MessageHomeActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Makes this notifier current during super.onCreate; the previous one is put back
+        // afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        registerViewListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The layout is set here, after super.onCreate, so the fragment container exists only from
+        // this point.
+        setContentView(R.layout.activity_message_home);
+    }
+
+    /**
+     * Empty: this class is not an OnViewChangedListener, so there is nothing to register.
+     */
+    private void registerViewListener(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Nothing is registered on this notifier, so the notify has no listeners to reach.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // onBackPressed only exists from API 5, so older releases route the first back press here;
+        // that also triggers the result set in finish.
+        if ((SdkVersionHelper.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(keyEvent.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<MessageHomeActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, MessageHomeActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), MessageHomeActivity_.class);
+            fragment_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            // Starting through the fragment sends the result to the fragment's onActivityResult.
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent, requestCode);
+            } else {
+                super.startForResult(requestCode);
+            }
+        }
+    }
+
+    /**
+     * The private bridges call the superclass versions; calling the overrides would post again
+     * without end.
+     */
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+}

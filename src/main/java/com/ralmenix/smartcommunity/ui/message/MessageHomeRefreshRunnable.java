@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Lets refresh be posted and run later against the captured activity.
+ */
+class MessageHomeRefreshRunnable implements Runnable {
+    final MessageHomeActivity_ activity;
+
+    MessageHomeRefreshRunnable(MessageHomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MessageHomeActivity_.refresh(this.activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Lets applyText be posted and run later with the captured text.
+ */
+class MessageHomeSubtitleRunnable implements Runnable {
+    final MessageHomeActivity_ activity;
+    final String text;
+
+    MessageHomeSubtitleRunnable(MessageHomeActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        MessageHomeActivity_.applyText(this.activity, this.text);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Lets applyTitle be posted and run later with the captured title text.
+ */
+class MessageHomeTitleRunnable implements Runnable {
+    final MessageHomeActivity_ activity;
+    final String text;
+
+    MessageHomeTitleRunnable(MessageHomeActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        MessageHomeActivity_.applyTitle(this.activity, this.text);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Calls access$5900 on the activity with the message captured at construction.
+ */
+class MessageInfoReloadRunnable implements Runnable {
+    final MessageInfoActivity_ activity;
+    final String message;
+
+    MessageInfoReloadRunnable(MessageInfoActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    public void run() {
+        MessageInfoActivity_.access$5900(activity, message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Calls NearbyActivity_.access$6000 with the message fixed at construction.
+ */
+class NearbyShowMsgRunnable implements Runnable {
+    final NearbyActivity_ activity;
+    final String message;
+
+    NearbyShowMsgRunnable(NearbyActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        NearbyActivity_.access$6000(activity, message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Calls NeighbourHomeActivity_.access$5600 on the activity given at construction.
+ */
+class NeighbourHideProgressRunnable implements Runnable {
+    final NeighbourHomeActivity_ activity;
+
+    NeighbourHideProgressRunnable(NeighbourHomeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        NeighbourHomeActivity_.access$5600(activity);
+    }
+}

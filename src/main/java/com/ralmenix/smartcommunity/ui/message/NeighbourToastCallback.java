@@ -1,0 +1,28 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.widget.Toast;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+
+/**
+ * The message is toasted whether error is true or false. A FlagDefault goes to e_2.c().c, then the
+ * friends list reloads.
+ */
+class NeighbourToastCallback implements FriendRequestHelper.ResultCallback {
+    final NeighbourHomeActivity activity;
+
+    NeighbourToastCallback(NeighbourHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean error, String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        e_2.c().c(new ModelHolders.FlagDefault());
+        activity.refreshFriends();
+
+    }
+}

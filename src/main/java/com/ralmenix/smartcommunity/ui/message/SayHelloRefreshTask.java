@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Runnable that calls SayHelloActivity_.refreshData for the captured activity.
+ */
+class SayHelloRefreshTask implements Runnable {
+
+    final SayHelloActivity_ activity;
+
+    SayHelloRefreshTask(SayHelloActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SayHelloActivity_.refreshData(this.activity);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.widget.Toast;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+
+class SayHelloRetryResultListener implements FriendRequestHelper.ResultCallback {
+
+    final SayHelloRetryClickListener clickListener;
+
+    SayHelloRetryResultListener(SayHelloRetryClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+        // Same as the send path: toast, post FlagDefault, then finish, regardless of success.
+        Toast.makeText(this.clickListener.activity, message, 0).show();
+        e_2.c().c(new ModelHolders.FlagDefault());
+        this.clickListener.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import android.widget.Toast;
+
+import c.a.a.e_2;
+
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+import com.ralmenix.smartcommunity.util.ModelHolders;
+
+class SayHelloSendResultListener implements FriendRequestHelper.ResultCallback {
+
+    final SayHelloSendClickListener clickListener;
+
+    SayHelloSendResultListener(SayHelloSendClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onResult(boolean success, String message) {
+        // Shows the server message and finishes the activity whether or not the request succeeded;
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.clickListener.activity, message, 0).show();
+        e_2.c().c(new ModelHolders.FlagDefault());
+        this.clickListener.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Lets applyTitle be posted and run later with the captured title text.
+ */
+class SystemNotifyNameRunnable implements Runnable {
+    final SystemNotifyActivity_ activity;
+    final String text;
+
+    SystemNotifyNameRunnable(SystemNotifyActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        SystemNotifyActivity_.applyTitle(this.activity, this.text);
+    }
+}

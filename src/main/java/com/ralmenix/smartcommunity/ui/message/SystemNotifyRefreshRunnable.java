@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Lets refresh be posted and run later against the captured activity.
+ */
+class SystemNotifyRefreshRunnable implements Runnable {
+    final SystemNotifyActivity_ activity;
+
+    SystemNotifyRefreshRunnable(SystemNotifyActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SystemNotifyActivity_.refresh(this.activity);
+    }
+}

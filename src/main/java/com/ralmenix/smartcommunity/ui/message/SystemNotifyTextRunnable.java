@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Lets applyText be posted and run later with the captured text.
+ */
+class SystemNotifyTextRunnable implements Runnable {
+    final SystemNotifyActivity_ activity;
+    final String text;
+
+    SystemNotifyTextRunnable(SystemNotifyActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        SystemNotifyActivity_.applyText(this.activity, this.text);
+    }
+}

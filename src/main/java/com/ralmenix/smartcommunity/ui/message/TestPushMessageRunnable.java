@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Lets applyTitle be posted and run later with the captured title text.
+ */
+class TestPushMessageRunnable implements Runnable {
+    final TestPushMessageActivity_ activity;
+    final String text;
+
+    TestPushMessageRunnable(TestPushMessageActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        TestPushMessageActivity_.applyTitle(this.activity, this.text);
+    }
+}

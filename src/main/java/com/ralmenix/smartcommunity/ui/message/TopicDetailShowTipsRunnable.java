@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+/**
+ * Calls MTopicDetailActivity_.access$5900 with the message fixed at construction.
+ */
+class TopicDetailShowTipsRunnable implements Runnable {
+    final MTopicDetailActivity_ activity;
+    final String message;
+
+    TopicDetailShowTipsRunnable(MTopicDetailActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        MTopicDetailActivity_.access$5900(activity, message);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ralmenix.smartcommunity.ui.mycircle;
+
+import com.ralmenix.smartcommunity.model.bean.AddFriendBean;
+
+class AcceptFriendThread extends Thread{
+    final AcceptFriendActivity activity;
+    final String jid;
+    final String nickname;
+    final String message;
+    final AddFriendBean request;
+    final String verifyMessage;
+    final String friendTag;
+    AcceptFriendThread(AcceptFriendActivity act, String jid, String nick, String token, AddFriendBean request, String verifyMessage, String friendTag){
+        activity = act;
+        this.jid = jid;
+        this.nickname = nick;
+        this.message = token;
+        this.request = request;
+        this.verifyMessage = verifyMessage;
+        this.friendTag = friendTag;
+    }
+    /**
+     * The contact is added first. Only when that returns true is the request accepted and a result
+     * posted; otherwise nothing is posted.
+     */
+    public void run() {
+        boolean headerSet = activity.xmppService.addContact(jid, nickname, message);
+        if(headerSet) {
+            boolean ret = activity.xmppService.acceptFriendRequest(request.getJid(), verifyMessage);
+            activity.mHandler.post(new AcceptFriendResultRunnable(this, ret));
+        }
+    }
+}

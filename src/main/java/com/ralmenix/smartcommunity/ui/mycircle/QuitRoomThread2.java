@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.mycircle;
+
+class QuitRoomThread2 extends Thread{
+    final QuitRoomClickListener listener;
+    QuitRoomThread2(QuitRoomClickListener listener){
+        this.listener = listener;
+    }
+    /**
+     * Leaves the room on this worker thread and hands the result to QuitResultRunnable through
+     * mHandler.
+     */
+    public void run() {
+        boolean result = listener.activity.xmppService.leaveRoom(listener.activity.jid);
+        listener.activity.mHandler.post(new QuitResultRunnable(this, result));
+    }
+}

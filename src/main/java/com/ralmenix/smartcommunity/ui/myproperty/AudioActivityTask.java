@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.myproperty;
+
+/**
+ * Runnable that forwards to GetAudioActivity_.initTouchListener for the captured activity.
+ */
+class AudioActivityTask implements Runnable {
+    final GetAudioActivity_ activity;
+
+    AudioActivityTask(GetAudioActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        GetAudioActivity_.initTouchListener(this.activity);
+    }
+}

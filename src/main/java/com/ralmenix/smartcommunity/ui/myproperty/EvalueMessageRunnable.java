@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.myproperty;
+
+/**
+ * Runnable that opens the activity's progress dialog with the given text.
+ */
+class EvalueMessageRunnable implements Runnable{
+    final PorpertyEvalueActivity_ activity;
+    final String message;
+
+    EvalueMessageRunnable(PorpertyEvalueActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.showProgress(message);
+    }
+}

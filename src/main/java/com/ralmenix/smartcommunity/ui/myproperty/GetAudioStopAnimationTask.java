@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.myproperty;
+
+/**
+ * Runnable that forwards to GetAudioActivity_.stopAnimation with the activity and text captured at
+ * construction.
+ */
+class GetAudioStopAnimationTask implements Runnable {
+    final GetAudioActivity_ activity;
+    final String text;
+
+    GetAudioStopAnimationTask(GetAudioActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        GetAudioActivity_.stopAnimation(this.activity, this.text);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.myproperty;
+
+/**
+ * Runnable that forwards to MyPropertyActivity_.startAnimation with the activity and text captured
+ * at construction.
+ */
+class MyPropertyStartAnimationTask implements Runnable {
+    final MyPropertyActivity_ activity;
+    final String text;
+
+    MyPropertyStartAnimationTask(MyPropertyActivity_ myPropertyActivity_, String str) {
+        this.activity = myPropertyActivity_;
+        this.text = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        MyPropertyActivity_.startAnimation(this.activity, this.text);
+    }
+}

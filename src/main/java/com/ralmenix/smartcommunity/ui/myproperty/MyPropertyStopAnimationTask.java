@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.myproperty;
+
+/**
+ * Runnable that forwards to MyPropertyActivity_.stopAnimation with the activity and text captured
+ * at construction.
+ */
+class MyPropertyStopAnimationTask implements Runnable {
+    final MyPropertyActivity_ activity;
+    final String text;
+
+    MyPropertyStopAnimationTask(MyPropertyActivity_ myPropertyActivity_, String str) {
+        this.activity = myPropertyActivity_;
+        this.text = str;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        MyPropertyActivity_.stopAnimation(this.activity, this.text);
+    }
+}

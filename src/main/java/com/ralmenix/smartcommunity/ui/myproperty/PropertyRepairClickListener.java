@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.myproperty;
+
+import android.view.View;
+
+/**
+ * Sends a click on any view it is attached to into onRepairClick(); the view is ignored.
+ */
+class PropertyRepairClickListener implements View.OnClickListener {
+    final MyPropertyActivity_ activity;
+
+    PropertyRepairClickListener(MyPropertyActivity_ activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.activity.onRepairClick();
+    }
+}

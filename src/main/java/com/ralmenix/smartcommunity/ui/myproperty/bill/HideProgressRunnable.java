@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.myproperty.bill;
+
+/**
+ * Defers hidProgress so it can run later. It holds the activity until then.
+ */
+class HideProgressRunnable implements Runnable {
+    final BillDetailsActivity_ activity;
+
+    HideProgressRunnable(BillDetailsActivity_ a){
+        activity = a;
+    }
+    @Override
+    public void run() {
+        activity.hidProgress();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.myproperty.bill;
+
+/**
+ * Shows its message through showError. It holds the activity until it runs.
+ */
+class ShowFeesRunnable implements Runnable {
+    final BillServiceActivity_ activity;
+    final String message;
+
+    ShowFeesRunnable(BillServiceActivity_ a,String m) {
+        activity = a;
+        message = m;
+    }
+    @Override
+    public void run() {
+        activity.showError(message);
+    }
+}

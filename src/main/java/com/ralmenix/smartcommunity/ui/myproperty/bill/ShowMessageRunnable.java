@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.myproperty.bill;
+
+/**
+ * Defers showMessage so it can run later. It holds the activity until then.
+ */
+class ShowMessageRunnable implements Runnable {
+    final BillDetailsActivity_ activity;
+    final String message;
+
+    ShowMessageRunnable(BillDetailsActivity_ a, String m){
+        activity = a;
+        message = m;
+    }
+    @Override
+    public void run() {
+        activity.showMessage(message);
+    }
+}

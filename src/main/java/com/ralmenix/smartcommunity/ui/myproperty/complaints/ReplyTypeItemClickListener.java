@@ -1,0 +1,31 @@
+package com.ralmenix.smartcommunity.ui.myproperty.complaints;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.DebugLog;
+
+/**
+ * setText must come before the request, because loadComplaints reads the filter back from this
+ * view. The 20 matches defaultPageSize, and pageNum is reset so the list is replaced.
+ */
+class ReplyTypeItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ComplaintsMainActivity activity;
+
+    ReplyTypeItemClickListener(ComplaintsMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+        DebugLog.debug(activity.TAG, "you choose:" + index);
+        activity.replyTypeView.setText(activity.replyTypeNames.get(index));
+        activity.showProgress("加载中…");
+        activity.pageNum = 1;
+        activity.loadComplaints(LoginSession.currentUser.getAccount(), 20, activity.pageNum,
+                activity.currentStateView.getText().toString(), activity.dateView.getText().toString(),
+                activity.replyTypeView.getText().toString(), activity.evaluateStateView.getText().toString());
+    }
+}

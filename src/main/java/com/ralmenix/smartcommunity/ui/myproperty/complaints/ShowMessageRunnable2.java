@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.myproperty.complaints;
+
+/**
+ * Defers activity.showMsg, with the message fixed at construction, until run.
+ */
+class ShowMessageRunnable2 implements Runnable {
+
+    ShowMessageRunnable2(ComplaintsMainActivity_ activity, String text) {
+        this.activity = activity;
+        this.message = text;
+    }
+
+    final ComplaintsMainActivity_ activity;
+
+    final String message;
+
+    @Override
+    public void run() {
+        activity.showMsg(message);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.myproperty.repair;
+
+/**
+ * Running it calls showToast(message) and does nothing else.
+ */
+class AddRepairActivityHideRunnable implements Runnable {
+
+    final AddRepairActivity_ activity;
+    final String message;
+
+    AddRepairActivityHideRunnable(AddRepairActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.showToast(message);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.myproperty.repair;
+
+/**
+ * Shows title through showTips each time it runs; nothing else.
+ */
+class FillupDetailsStringRunnable implements Runnable {
+
+    private final FillupDetailsActivity_ activity;
+    private final String title;
+
+    FillupDetailsStringRunnable(FillupDetailsActivity_ activity, String title) {
+        this.activity=activity;
+        this.title=title;
+    }
+
+    @Override
+    public void run() {
+        activity.showTips(title);
+    }
+}

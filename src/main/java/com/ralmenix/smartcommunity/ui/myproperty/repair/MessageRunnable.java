@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.myproperty.repair;
+
+/**
+ * Delivers the captured message to noticeLoad when run.
+ */
+class MessageRunnable implements Runnable {
+
+    final String message;
+
+    final QueryRepairBillsActivity_ activity;
+
+    MessageRunnable(QueryRepairBillsActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.noticeLoad(message);
+    }
+}

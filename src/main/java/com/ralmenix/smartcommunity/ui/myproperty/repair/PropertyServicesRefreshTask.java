@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.myproperty.repair;
+
+/**
+ * Runnable that only hides the progress indicator on the given generated activity.
+ */
+class PropertyServicesRefreshTask implements Runnable {
+    final PropertyServicesActivity_ activity;
+
+    PropertyServicesRefreshTask(PropertyServicesActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.hidProgress();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.myproperty.repair;
+
+/**
+ * Shows message as a short toast on the detail activity when run.
+ */
+class RepairDetailMessageRunnable implements Runnable {
+    final RepairDetailActivity_ activity;
+    final String message;
+
+    RepairDetailMessageRunnable(RepairDetailActivity_ activity, String message) {
+        this.activity=activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.showShortToast(message);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Carries no data; run only calls access$5600 on the held activity.
+ */
+class AccountManagmentRunnable implements Runnable{
+    final AccountManagmentActivity_ activity;
+    AccountManagmentRunnable(AccountManagmentActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AccountManagmentActivity_.access$5600(this.activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Runnable that only forwards to the activity's static accessor when it runs.
+ */
+class AutographRefreshRunnable implements Runnable {
+    final ChangeAutographActivity_ activity;
+
+    AutographRefreshRunnable(ChangeAutographActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ChangeAutographActivity_.access$6000(activity);
+    }
+}

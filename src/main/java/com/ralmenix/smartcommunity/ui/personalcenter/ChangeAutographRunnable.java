@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Holds the activity and text so the static updateSignature call can run later as a Runnable.
+ */
+class ChangeAutographRunnable
+    implements Runnable
+{
+
+    ChangeAutographRunnable(ChangeAutographActivity_ changeautographactivity_, String s)
+    {
+        activity = changeautographactivity_;
+        text = s;
+    }
+
+    public void run()
+    {
+        ChangeAutographActivity_.updateSignature(activity, text);
+    }
+
+    private final ChangeAutographActivity_ activity;
+    private final String text;
+}

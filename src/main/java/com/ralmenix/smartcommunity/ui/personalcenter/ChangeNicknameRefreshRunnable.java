@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Wraps the static refreshNickname call so it can run later as a Runnable.
+ */
+class ChangeNicknameRefreshRunnable
+    implements Runnable
+{
+
+    ChangeNicknameRefreshRunnable(ChangeNicknameActivity_ changenicknameactivity_)
+    {
+        activity = changenicknameactivity_;
+    }
+
+    public void run()
+    {
+        ChangeNicknameActivity_.refreshNickname(activity);
+    }
+
+    private final ChangeNicknameActivity_ activity;
+}

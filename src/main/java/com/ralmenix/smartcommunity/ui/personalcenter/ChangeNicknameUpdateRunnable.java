@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Holds the activity and text so the static updateNickname call can run later as a Runnable.
+ */
+class ChangeNicknameUpdateRunnable
+    implements Runnable
+{
+
+    ChangeNicknameUpdateRunnable(ChangeNicknameActivity_ changenicknameactivity_, String s)
+    {
+        activity = changenicknameactivity_;
+        text = s;
+    }
+
+    public void run()
+    {
+        ChangeNicknameActivity_.updateNickname(activity, text);
+    }
+
+    private final ChangeNicknameActivity_ activity;
+    private final String text;
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Carries no data; run only calls access$6000 on the held activity.
+ */
+class ChangeUsernameRunnable implements Runnable{
+    final ChangeUsernameActivity_ activity;
+    ChangeUsernameRunnable(ChangeUsernameActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ChangeUsernameActivity_.access$6000(this.activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Holds msg from construction and passes it to access$5600 when the runnable runs.
+ */
+class ChangeUsernameStringRunnable implements Runnable{
+    final ChangeUsernameActivity_ activity;
+    final String msg;
+    ChangeUsernameStringRunnable(ChangeUsernameActivity_ activity, String str) {
+        this.activity = activity;
+        this.msg = str;
+    }
+
+    @Override
+    public void run() {
+        ChangeUsernameActivity_.access$5600(this.activity, this.msg);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Wraps the static refreshGesturePassword call so it can run later as a Runnable.
+ */
+class GesturePasswordRefreshRunnable
+    implements Runnable
+{
+
+    GesturePasswordRefreshRunnable(GesturePasswordActivity_ gesturepasswordactivity_)
+    {
+        activity = gesturepasswordactivity_;
+    }
+
+    public void run()
+    {
+        GesturePasswordActivity_.refreshGesturePassword(activity);
+    }
+
+    private final GesturePasswordActivity_ activity;
+}

@@ -1,0 +1,24 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Holds the activity and text so the static updateGesturePassword call can run later as a
+ * Runnable.
+ */
+class GesturePasswordUpdateRunnable
+    implements Runnable
+{
+
+    GesturePasswordUpdateRunnable(GesturePasswordActivity_ gesturepasswordactivity_, String s)
+    {
+        activity = gesturepasswordactivity_;
+        text = s;
+    }
+
+    public void run()
+    {
+        GesturePasswordActivity_.updateGesturePassword(activity, text);
+    }
+
+    private final GesturePasswordActivity_ activity;
+    private final String text;
+}

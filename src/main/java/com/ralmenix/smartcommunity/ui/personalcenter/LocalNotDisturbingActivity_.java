@@ -1,0 +1,130 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivity implements HasViews {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    // Let the tasks posted to the main thread reach the superclass implementations.
+    static void callSuperShowTips(LocalNotDisturbingActivity_ activity, String message) {
+        activity.superShowTips(message);
+    }
+
+    static void callSuperShowMsg(LocalNotDisturbingActivity_ activity, String message) {
+        activity.superShowMsg(message);
+    }
+
+    @Override
+    public void hidProgress() {
+        handler_.post(new LocalShowMsgTask(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        injectExtras_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void showMsg(String message) {
+        handler_.post(new LocalShowTipsTask(this, message));
+    }
+
+    @Override
+    public void showTips(String message) {
+        handler_.post(new LocalHideProgressTask(this, message));
+    }
+
+    static void callSuperHidProgress(LocalNotDisturbingActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    public static LocalNotDisturbingActivity_.IntentBuilder_ intent(Context context) {
+        return new LocalNotDisturbingActivity_.IntentBuilder_(context);
+    }
+
+    public static LocalNotDisturbingActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new LocalNotDisturbingActivity_.IntentBuilder_(fragment);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    private void injectExtras_(Bundle extras_) {
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<LocalNotDisturbingActivity_.IntentBuilder_> {
+        private Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, LocalNotDisturbingActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), LocalNotDisturbingActivity_.class);
+            fragment_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragment_ != null) {
+                fragment_.startActivityForResult(intent, requestCode);
+            } else {
+                super.startForResult(requestCode);
+            }
+        }
+    }
+
+    private void superShowTips(String message) {
+        super.showTips(message);
+    }
+
+    private void superShowMsg(String message) {
+        super.showMsg(message);
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+class MediaSettingMessageTask implements Runnable {
+    final MediaSettingActivity_ activity;
+    final String text;
+
+    MediaSettingMessageTask(MediaSettingActivity_ activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        activity.showMsg(text);
+    }
+}

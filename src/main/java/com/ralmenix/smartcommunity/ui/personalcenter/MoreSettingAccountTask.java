@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+class MoreSettingAccountTask implements Runnable {
+    final MoreSettingActivity_ activity;
+
+    final String phone;
+
+    MoreSettingAccountTask(MoreSettingActivity_ activity, String phone) {
+        this.activity = activity;
+        this.phone = phone;
+    }
+
+    @Override
+    public void run() {
+        activity.updateAccount(phone);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Carries no data; run only calls access$6000 on the held activity.
+ */
+class MyCollectionsRunnable implements Runnable{
+    final MyCollectionsActivity_ activity;
+    MyCollectionsRunnable(MyCollectionsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        MyCollectionsActivity_.access$6000(this.activity);
+    }
+}

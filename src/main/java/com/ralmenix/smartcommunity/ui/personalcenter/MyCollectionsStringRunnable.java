@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Captures the message at construction and passes it unchanged to access$5600 when run.
+ */
+class MyCollectionsStringRunnable implements Runnable{
+    final MyCollectionsActivity_ activity;
+    final String message;
+    MyCollectionsStringRunnable(MyCollectionsActivity_ activity, String str) {
+        this.activity = activity;
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        MyCollectionsActivity_.access$5600(this.activity, this.message);
+    }
+}

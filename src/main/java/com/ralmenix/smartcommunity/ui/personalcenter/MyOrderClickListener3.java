@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with the view unchanged, to the activity's clickListener.
+ */
+class MyOrderClickListener3
+    implements View.OnClickListener
+{
+
+    MyOrderClickListener3(MyOrderActivity_ myorderactivity_)
+    {
+        activity = myorderactivity_;
+    }
+
+    public void onClick(View view)
+    {
+        activity.clickListener(view);
+    }
+
+    private final MyOrderActivity_ activity;
+}

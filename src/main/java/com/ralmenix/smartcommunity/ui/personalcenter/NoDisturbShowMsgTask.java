@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Defers the activity's showMsg so it can run later on the UI thread.
+ */
+class NoDisturbShowMsgTask implements Runnable {
+
+    final NoDisturbPstnActivity_ activity;
+
+    NoDisturbShowMsgTask(NoDisturbPstnActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        NoDisturbPstnActivity_.doShowMsg(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Carries no arguments; running it only invokes access$6000 on the activity.
+ */
+class PersonalInfoRunnable implements Runnable{
+    final PersonalInformationActivity_ activity;
+    PersonalInfoRunnable(PersonalInformationActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        PersonalInformationActivity_.access$6000(this.activity);
+    }
+}

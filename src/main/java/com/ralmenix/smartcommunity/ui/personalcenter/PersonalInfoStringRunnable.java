@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Stores text at construction and forwards it to access$5600 when the runnable executes.
+ */
+class PersonalInfoStringRunnable implements Runnable{
+    final PersonalInformationActivity_ activity;
+    final String text;
+    PersonalInfoStringRunnable(PersonalInformationActivity_ activity, String str) {
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        PersonalInformationActivity_.access$5600(this.activity, this.text);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Holds the activity and text so the static showQrCodeText call can run later as a Runnable.
+ */
+class PersonalQRCodeRefreshRunnable
+    implements Runnable
+{
+
+    PersonalQRCodeRefreshRunnable(PersonalQRCodeActivity_ personalqrcodeactivity_, String s)
+    {
+        activity = personalqrcodeactivity_;
+        text = s;
+    }
+
+    public void run()
+    {
+        PersonalQRCodeActivity_.showQrCodeText(activity, text);
+    }
+
+    private final PersonalQRCodeActivity_ activity;
+    private final String text;
+}

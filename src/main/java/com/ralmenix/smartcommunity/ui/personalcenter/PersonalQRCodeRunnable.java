@@ -1,0 +1,21 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Wraps the static refreshQrCode call so it can run later as a Runnable.
+ */
+class PersonalQRCodeRunnable
+    implements Runnable
+{
+
+    PersonalQRCodeRunnable(PersonalQRCodeActivity_ personalqrcodeactivity_)
+    {
+        activity = personalqrcodeactivity_;
+    }
+
+    public void run()
+    {
+        PersonalQRCodeActivity_.refreshQrCode(activity);
+    }
+
+    private final PersonalQRCodeActivity_ activity;
+}

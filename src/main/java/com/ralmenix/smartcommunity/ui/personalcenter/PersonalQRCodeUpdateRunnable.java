@@ -1,0 +1,23 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Holds the activity and text so the static updateQrCode call can run later as a Runnable.
+ */
+class PersonalQRCodeUpdateRunnable
+    implements Runnable
+{
+
+    PersonalQRCodeUpdateRunnable(PersonalQRCodeActivity_ personalqrcodeactivity_, String s)
+    {
+        activity = personalqrcodeactivity_;
+        text = s;
+    }
+
+    public void run()
+    {
+        PersonalQRCodeActivity_.updateQrCode(activity, text);
+    }
+
+    private final PersonalQRCodeActivity_ activity;
+    private final String text;
+}

@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+/**
+ * Keeps a strong reference to the activity for as long as this runnable is held.
+ */
+class RemindSettingRunnable2 implements Runnable {
+   final RemindSettingActivity_ activity;
+
+   RemindSettingRunnable2(RemindSettingActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      // Runs access$6000 on the activity held since construction.
+      RemindSettingActivity_.access$6000(this.activity);
+   }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
+
+import android.view.View;
+
+/**
+ * Forwards the click with its view to clickListener, which decides the action.
+ */
+class AddPhoneClickListener
+        implements View.OnClickListener {
+    final AddAlternativePhoneActivity_ activity;
+
+    AddPhoneClickListener(AddAlternativePhoneActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.clickListener(paramView);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralmenix.smartcommunity.model.bean.MyRoom;
+
+/**
+ * Switches the selected room and reloads its phone list.
+ */
+class AlternativePhoneItemClickListener
+        implements AdapterView.OnItemClickListener {
+    final AlternativePhoneActivity activity;
+
+    AlternativePhoneItemClickListener(AlternativePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MyRoom localMyRoom = this.activity.rooms.get(position);
+        // A null room entry is ignored, and serial, address and list stay unchanged.
+        if (localMyRoom != null) {
+            // Serial and address are both assigned before queryPhones is called.
+            this.activity.householdSerial = localMyRoom.getHouseholdSerial();
+            this.activity.householdAddress = localMyRoom.getHouseholdAddress();
+            this.activity.queryPhones();
+        }
+    }
+}

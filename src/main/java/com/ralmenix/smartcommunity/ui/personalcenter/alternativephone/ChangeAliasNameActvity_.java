@@ -1,0 +1,196 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity subclass that binds views after the layout is set and moves showTips, showMsg and
+ * hidProgress onto the main thread, so they may be called from any thread.
+ */
+public final class ChangeAliasNameActvity_
+  extends ChangeAliasNameActvity
+  implements HasViews, OnViewChangedListener
+{
+  /**
+   * Builds the intent that opens this screen. When built from a fragment, results go back to that
+   * fragment.
+   */
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment_;
+    
+    public IntentBuilder_(Context paramContext)
+    {
+      super(paramContext, ChangeAliasNameActvity_.class);
+    }
+    
+    /**
+     * The fragment must already be attached here, since its activity becomes the intent's context.
+     */
+    public IntentBuilder_(Fragment paramFragment)
+    {
+      super(paramFragment.getActivity(), ChangeAliasNameActvity_.class);
+      fragment_ = paramFragment;
+    }
+    
+    @Override
+    public void startForResult(int paramInt)
+    {
+      // Starting from the fragment sends the result to the fragment's onActivityResult instead of
+      // the host activity's.
+      if (fragment_ != null)
+      {
+        fragment_.startActivityForResult(intent, paramInt);
+        return;
+      }
+      super.startForResult(paramInt);
+    }
+  }
+  
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  /**
+   * Tied to the main looper, so posted UI work runs on the UI thread whichever thread posts it.
+   */
+  private Handler handler = new Handler(Looper.getMainLooper());
+  
+  public static IntentBuilder_ intent(Context paramContext)
+  {
+    return new IntentBuilder_(paramContext);
+  }
+  
+  public static IntentBuilder_ intentFromFragment(Fragment paramFragment)
+  {
+    return new IntentBuilder_(paramFragment);
+  }
+  
+  /**
+   * Registers on whichever notifier is current. onCreate makes that this instance's own notifier
+   * first.
+   */
+  private void init_(Bundle paramBundle)
+  {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+  
+  @Override
+  public void setContentView(int paramInt)
+  {
+    super.setContentView(paramInt);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView)
+  {
+    super.setContentView(paramView);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  {
+    super.setContentView(paramView, paramLayoutParams);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    // Swaps in this instance's notifier so the registration in init_ lands on it. The previous
+    // notifier is restored right after super.onCreate.
+    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(paramBundle);
+    super.onCreate(paramBundle);
+    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    // The views are still null until this call. It fires onViewChanged, which binds saveButton and
+    // aliasEdit and then runs initView.
+    setContentView(R.layout.activity_change_nickname);
+  }
+  
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // Key code 4 is the back key. Below API level 5 the first press is routed to onBackPressed,
+    // and the key is still passed to super.
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+      onBackPressed();
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+  
+  /**
+   * Runs on every setContentView overload, so another setContentView call rebinds the views and
+   * calls initView again.
+   */
+  @Override
+  public void onViewChanged(HasViews paramHasViews)
+  {
+    saveButton = ((Button)paramHasViews.findViewById(R.id.btn_save));
+    aliasEdit = ((NoEmojiEditText)paramHasViews.findViewById(R.id.editor));
+    initView();
+  }
+  
+  @Override
+  public void showTips(String paramString)
+  {
+    // Always posted, even from the main thread, so the tip shows after the current callback
+    // returns.
+    handler.post(new Runnable()
+    {
+      public void run()
+      {
+        ChangeAliasNameActvity_.super.showTips(paramString);
+      }
+    });
+  }
+  
+  @Override
+  public void showMsg(String paramString)
+  {
+    handler.post(new ChangeAliasTipsTask(this, paramString));
+  }
+  
+  @Override
+  public void hidProgress()
+  {
+    handler.post(new ChangeAliasHideTask(this));
+  }
+  
+  // Lets the posted tasks reach the superclass implementations on the main thread.
+  static void superShowMsg(ChangeAliasNameActvity_ activity, String message)
+  {
+    activity.callSuperShowMsg(message);
+  }
+  
+  static void superHidProgress(ChangeAliasNameActvity_ activity)
+  {
+    activity.callSuperHidProgress();
+  }
+  
+  private void callSuperShowMsg(String message)
+  {
+    super.showMsg(message);
+  }
+  
+  private void callSuperHidProgress()
+  {
+    super.hidProgress();
+  }
+}

@@ -1,0 +1,33 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Warns when the alias input reaches the 20-character limit.
+ */
+class ChangeAliasTextWatcher
+        implements TextWatcher {
+    final ChangeAliasNameActvity activity;
+
+    ChangeAliasTextWatcher(ChangeAliasNameActvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable paramEditable) {
+        // Length counts UTF-16 units. This only shows the warning and does not cut the text. It
+        // fires on every change at 20 or more.
+        if ((paramEditable != null) && (paramEditable.toString().length() >= 20)) {
+            this.activity.showMsg("您输入的字符长度已达上限（20字），不能再输入");
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+}

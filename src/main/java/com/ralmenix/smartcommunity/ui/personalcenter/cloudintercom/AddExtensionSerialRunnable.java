@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
+
+/**
+ * Defers access$5600 on the activity, with the serial fixed at construction.
+ */
+class AddExtensionSerialRunnable implements Runnable {
+    final AddExtensionActivity_ activity;
+    final String serial;
+    AddExtensionSerialRunnable(final AddExtensionActivity_ activity, final String serial) {
+        this.activity = activity;
+        this.serial = serial;
+    }
+
+    @Override
+    public void run() {
+        AddExtensionActivity_.access$5600(activity, serial);
+    }
+}

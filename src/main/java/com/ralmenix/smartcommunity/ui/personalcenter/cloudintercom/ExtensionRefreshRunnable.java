@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
+
+/**
+ * Defers access$5600 on the given activity until this runnable runs.
+ */
+class ExtensionRefreshRunnable implements Runnable {
+    final ExtensionActivity_ activity;
+    ExtensionRefreshRunnable(final ExtensionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ExtensionActivity_.access$5600(activity);
+    }
+}

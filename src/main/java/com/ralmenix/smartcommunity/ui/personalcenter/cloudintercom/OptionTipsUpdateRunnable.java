@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
+
+/**
+ * Defers OptionTipsActivity_.updateTips with the activity and text captured for the later run.
+ */
+class OptionTipsUpdateRunnable implements Runnable {
+    final OptionTipsActivity_ activity;
+    final String message;
+
+    OptionTipsUpdateRunnable(OptionTipsActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        OptionTipsActivity_.updateTips(activity, message);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
+
+/**
+ * Defers access$6000 on the given activity until this runnable runs.
+ */
+class SwitchHouseLoadRunnable implements Runnable {
+    final SwitchHouseActivity_ activity;
+    SwitchHouseLoadRunnable(final SwitchHouseActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SwitchHouseActivity_.access$6000(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
+
+/**
+ * Holds the message given at construction and shows it through showMsg when run.
+ */
+class AddFamilyMachineMessageRunnable implements Runnable {
+    final AddFamilyMachineActivity_ activity;
+    final String message;
+
+    AddFamilyMachineMessageRunnable(final AddFamilyMachineActivity_ addFamilyMachineActivity_, final String str) {
+        this.activity = addFamilyMachineActivity_;
+        this.message = str;
+    }
+
+    public void run() {
+        this.activity.showMsg(this.message);
+    }
+}

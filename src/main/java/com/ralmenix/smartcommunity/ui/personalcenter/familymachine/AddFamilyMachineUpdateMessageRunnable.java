@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
+
+/**
+ * Holds the text given at construction and passes it to updateMessage when run.
+ */
+class AddFamilyMachineUpdateMessageRunnable implements Runnable {
+    final AddFamilyMachineActivity_ activity;
+    final String message;
+
+    AddFamilyMachineUpdateMessageRunnable(final AddFamilyMachineActivity_ addFamilyMachineActivity_, final String str) {
+        this.activity = addFamilyMachineActivity_;
+        this.message = str;
+    }
+
+    public void run() {
+        this.activity.updateMessage(this.message);
+    }
+}

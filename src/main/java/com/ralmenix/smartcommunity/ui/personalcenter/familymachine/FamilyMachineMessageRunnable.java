@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
+
+/**
+ * Holds the message given at construction and shows it via showMsg when run.
+ */
+class FamilyMachineMessageRunnable implements Runnable {
+    final FamilyMachineActivity_ activity;
+    final String message;
+
+    FamilyMachineMessageRunnable(final FamilyMachineActivity_ familyMachineActivity_, final String str) {
+        this.activity = familyMachineActivity_;
+        this.message = str;
+    }
+
+    public void run() {
+        this.activity.showMsg(this.message);
+    }
+}

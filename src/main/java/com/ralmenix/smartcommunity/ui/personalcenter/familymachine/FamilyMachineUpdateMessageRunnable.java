@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
+
+/**
+ * Holds the text given at construction and passes it to updateMessage when run.
+ */
+class FamilyMachineUpdateMessageRunnable implements Runnable {
+    final FamilyMachineActivity_ activity;
+    final String message;
+
+    FamilyMachineUpdateMessageRunnable(final FamilyMachineActivity_ familyMachineActivity_, final String str) {
+        this.activity = familyMachineActivity_;
+        this.message = str;
+    }
+
+    public void run() {
+        this.activity.updateMessage(this.message);
+    }
+}

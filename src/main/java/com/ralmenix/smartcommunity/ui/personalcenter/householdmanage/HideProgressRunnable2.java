@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
+
+class HideProgressRunnable2 implements Runnable {
+    final InviteInhabitantActivity_ activity;
+
+    HideProgressRunnable2(InviteInhabitantActivity_ activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Goes through the bridge to the base hidProgress, so the override does not repost.
+     */
+    @Override
+    public void run() {
+        InviteInhabitantActivity_.callSuperHidProgress(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
+
+/**
+ * Runnable wrapper that passes the captured text to showRoomText when it runs.
+ */
+class RefreshHouseRunnable implements Runnable {
+    final SelectHouseActivity_ activity;
+    final String text;
+
+    RefreshHouseRunnable(SelectHouseActivity_ selectHouseActivity_, String str) {
+        this.activity = selectHouseActivity_;
+        this.text = str;
+    }
+
+    @Override
+    public void run() {
+        SelectHouseActivity_.showRoomText(this.activity, this.text);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
+
+/**
+ * Runnable wrapper so refreshRoomList can be posted and run later.
+ */
+class SelectHouseRunnable implements Runnable {
+    final SelectHouseActivity_ activity;
+
+    SelectHouseRunnable(SelectHouseActivity_ selectHouseActivity_) {
+        this.activity = selectHouseActivity_;
+    }
+
+    @Override
+    public void run() {
+        SelectHouseActivity_.refreshRoomList(this.activity);
+    }
+}

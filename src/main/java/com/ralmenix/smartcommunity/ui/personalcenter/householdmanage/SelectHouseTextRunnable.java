@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
+
+/**
+ * Runnable wrapper that passes the captured title to showRoomTitle when it runs.
+ */
+class SelectHouseTextRunnable implements Runnable {
+    final SelectHouseActivity_ activity;
+    final String title;
+
+    SelectHouseTextRunnable(SelectHouseActivity_ selectHouseActivity_, String str) {
+        this.activity = selectHouseActivity_;
+        this.title = str;
+    }
+
+    @Override
+    public void run() {
+        SelectHouseActivity_.showRoomTitle(this.activity, this.title);
+    }
+}

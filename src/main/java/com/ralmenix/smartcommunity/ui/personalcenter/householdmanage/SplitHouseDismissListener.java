@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the notice shown for invitation code 3 and does nothing else.
+ */
+class SplitHouseDismissListener implements DialogInterface.OnClickListener {
+    final InvitationLinkContinuation2 continuation;
+
+    SplitHouseDismissListener(InvitationLinkContinuation2 invitationLinkContinuation2) {
+        this.continuation = invitationLinkContinuation2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+/**
+ * Runnable that triggers AddFamilyExtensionActivity_'s view setup whenever it is run.
+ */
+class FamilyInitViews implements Runnable {
+    final AddFamilyExtensionActivity_ activity;
+
+    FamilyInitViews(AddFamilyExtensionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AddFamilyExtensionActivity_.access$6000(activity);
+    }
+}

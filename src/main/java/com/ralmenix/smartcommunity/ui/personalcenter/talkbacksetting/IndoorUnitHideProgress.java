@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+/**
+ * Runnable that calls into AddIndoorUnitActivity_ to hide progress when run.
+ */
+class IndoorUnitHideProgress implements Runnable {
+    final AddIndoorUnitActivity_ activity;
+
+    IndoorUnitHideProgress(AddIndoorUnitActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AddIndoorUnitActivity_.access$5600(activity);
+    }
+}

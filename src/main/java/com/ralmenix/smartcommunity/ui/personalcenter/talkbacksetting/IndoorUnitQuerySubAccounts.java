@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+/**
+ * Runnable that calls into AddIndoorUnitActivity_ with no arguments whenever it is run.
+ */
+class IndoorUnitQuerySubAccounts implements Runnable {
+    final AddIndoorUnitActivity_ activity;
+
+    IndoorUnitQuerySubAccounts(AddIndoorUnitActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AddIndoorUnitActivity_.access$6500(activity);
+    }
+}

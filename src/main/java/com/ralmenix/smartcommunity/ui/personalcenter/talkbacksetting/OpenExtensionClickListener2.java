@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+import android.view.View;
+
+/**
+ * Forwards to onSubmitClick, which picks the action by the clicked view's id.
+ */
+class OpenExtensionClickListener2 implements View.OnClickListener {
+    final OpenExtensionActivity_ target;
+
+    OpenExtensionClickListener2(OpenExtensionActivity_ activity) {
+        this.target = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.target.onSubmitClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+/**
+ * Runnable that passes a fixed message to OpenExtensionActivity_ whenever it is run.
+ */
+class OpenExtensionShowMsg implements Runnable {
+    final OpenExtensionActivity_ activity;
+    final String message;
+
+    OpenExtensionShowMsg(OpenExtensionActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // The message is captured at construction and is not changed afterwards.
+        OpenExtensionActivity_.access$5900(activity, message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+/**
+ * Runnable that triggers TalkbackSettingsActivity_'s view setup whenever it is run.
+ */
+class TalkbackInitViews implements Runnable {
+    final TalkbackSettingsActivity_ activity;
+
+    TalkbackInitViews(TalkbackSettingsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        TalkbackSettingsActivity_.access$6000(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+/**
+ * Runnable that passes a fixed message to TalkbackSettingsActivity_ whenever it is run.
+ */
+class TalkbackShowTips implements Runnable {
+    final TalkbackSettingsActivity_ activity;
+    final String message;
+
+    TalkbackShowTips(TalkbackSettingsActivity_ activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // The message is captured at construction and is not changed afterwards.
+        TalkbackSettingsActivity_.access$5600(activity, message);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Runnable that calls the activity's static access$5600 with the held activity.
+ */
+class BindDealRefreshRunnable implements Runnable {
+    final BindDealActivity_ activity;
+
+    BindDealRefreshRunnable(BindDealActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        BindDealActivity_.access$5600(this.activity);
+    }
+}

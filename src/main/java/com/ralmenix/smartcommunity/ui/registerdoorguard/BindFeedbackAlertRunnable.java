@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Runnable holding a displayAlertDialog call; the message is fixed when the runnable is built.
+ */
+class BindFeedbackAlertRunnable implements Runnable {
+    final BindFeedbackActivity_ activity;
+    final String message;
+
+    BindFeedbackAlertRunnable(final BindFeedbackActivity_ activity, final String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.displayAlertDialog(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Runnable holding a displayAlertDialog call; the message is fixed when the runnable is built.
+ */
+class BindRoomGuideAlertRunnable implements Runnable {
+    final BindRoomGuideActivity_ activity;
+    final String message;
+
+    BindRoomGuideAlertRunnable(final BindRoomGuideActivity_ activity, final String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        activity.displayAlertDialog(message);
+    }
+}

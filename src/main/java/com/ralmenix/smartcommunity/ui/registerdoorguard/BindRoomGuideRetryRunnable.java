@@ -1,0 +1,17 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Runnable that calls onRetryClick each time it runs.
+ */
+class BindRoomGuideRetryRunnable implements Runnable {
+    final BindRoomGuideActivity_ activity;
+
+    BindRoomGuideRetryRunnable(final BindRoomGuideActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.onRetryClick();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Captures the activity and the text so showMessage can run later.
+ */
+class BindTalkbackMessageRunnable implements Runnable {
+	final BindTalkbackActivity_ activity;
+	final String value;
+
+	BindTalkbackMessageRunnable(BindTalkbackActivity_ activity, String value) {
+		this.activity = activity;
+		this.value = value;
+	}
+
+	@Override
+	public void run() {
+		BindTalkbackActivity_.showMessage(this.activity, this.value);
+	}
+}

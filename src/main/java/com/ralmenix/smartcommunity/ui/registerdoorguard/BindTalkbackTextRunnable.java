@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Captures the activity and the text so showText can run later.
+ */
+class BindTalkbackTextRunnable implements Runnable {
+	final BindTalkbackActivity_ activity;
+	final String value;
+
+	BindTalkbackTextRunnable(BindTalkbackActivity_ activity, String value) {
+		this.activity = activity;
+		this.value = value;
+	}
+
+	@Override
+	public void run() {
+		BindTalkbackActivity_.showText(this.activity, this.value);
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Posted task that calls back into the given SelectCityActivity_ instance when run.
+ */
+class CityHideProgressRunnable implements Runnable {
+    final SelectCityActivity_ activity;
+
+    CityHideProgressRunnable(
+            SelectCityActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        SelectCityActivity_.access$6000(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.ralmenix.smartcommunity.ui.BaseActivity;
+
+/**
+ * Closes the progress dialog without reading the task, so it runs the same on success or failure.
+ */
+class DismissDialogContinuation2 implements Continuation<Object, Object> {
+    final PhoneOwnerBindTalkbackActivity activity;
+
+    DismissDialogContinuation2(
+            PhoneOwnerBindTalkbackActivity phoneOwnerBindTalkbackActivity) {
+        this.activity = phoneOwnerBindTalkbackActivity;
+    }
+
+    @Override // bolts.Continuation
+    public Object then(Task<Object> task) throws Exception {
+        BaseActivity.dismissCustomDialog(this.activity.progressDialog);
+        return null;
+    }
+}

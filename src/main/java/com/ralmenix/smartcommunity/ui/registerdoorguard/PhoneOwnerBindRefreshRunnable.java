@@ -1,0 +1,16 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Runnable that calls the activity's static access$5600 with the held activity.
+ */
+class PhoneOwnerBindRefreshRunnable implements Runnable {
+    final PhoneOwnerBindTalkbackActivity_ activity;
+
+    PhoneOwnerBindRefreshRunnable(PhoneOwnerBindTalkbackActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        PhoneOwnerBindTalkbackActivity_.access$5600(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Captures the activity and the text so showMessage can run later.
+ */
+class SelectBindRoomMessageRunnable implements Runnable {
+	final SelectBindRoomActivity_ activity;
+	final String value;
+
+	SelectBindRoomMessageRunnable(SelectBindRoomActivity_ activity, String value) {
+		this.activity = activity;
+		this.value = value;
+	}
+
+	@Override
+	public void run() {
+		SelectBindRoomActivity_.showMessage(this.activity, this.value);
+	}
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Captures the activity and the text so showText can run later.
+ */
+class SelectBindRoomTextRunnable implements Runnable {
+	final SelectBindRoomActivity_ activity;
+	final String value;
+
+	SelectBindRoomTextRunnable(SelectBindRoomActivity_ activity, String value) {
+		this.activity = activity;
+		this.value = value;
+	}
+
+	@Override
+	public void run() {
+		SelectBindRoomActivity_.showText(this.activity, this.value);
+	}
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Captures the activity and the text so showMessage can run later.
+ */
+class SelectCityMessageRunnable implements Runnable {
+	final SelectCityActivity_ activity;
+	final String value;
+
+	SelectCityMessageRunnable(SelectCityActivity_ activity, String value) {
+		this.activity = activity;
+		this.value = value;
+	}
+
+	@Override
+	public void run() {
+		SelectCityActivity_.showMessage(this.activity, this.value);
+	}
+}

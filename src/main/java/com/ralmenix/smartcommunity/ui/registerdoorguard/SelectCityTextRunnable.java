@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+/**
+ * Captures the activity and the text so showText can run later.
+ */
+class SelectCityTextRunnable implements Runnable {
+	final SelectCityActivity_ activity;
+	final String value;
+
+	SelectCityTextRunnable(SelectCityActivity_ activity, String value) {
+		this.activity = activity;
+		this.value = value;
+	}
+
+	@Override
+	public void run() {
+		SelectCityActivity_.showText(this.activity, this.value);
+	}
+}

@@ -1,0 +1,57 @@
+package com.ralmenix.smartcommunity.util;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Glide target that shows the bitmap and reports the load state to a Universal Image Loader listener.
+ */
+class UilGlideTarget extends com.bumptech.glide.f.a.m<Bitmap> {
+    final ImageLoaderUtil owner;
+    final ImageLoadingListener listener;
+    final String imageUri;
+    final ImageView imageView;
+
+    UilGlideTarget(ImageLoaderUtil owner, ImageLoadingListener listener, String imageUri, ImageView iv) {
+        super();
+        this.owner = owner;
+        this.listener = listener;
+        this.imageUri = imageUri;
+        imageView = iv;
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+        super.onLoadCleared(placeholder);
+        this.listener.onLoadingCancelled(this.imageUri, this.imageView);
+    }
+
+    @Override
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
+        // No cause is available here, so the failure reason is passed as null.
+        this.listener.onLoadingFailed(this.imageUri, this.imageView, null);
+    }
+
+    @Override
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
+        // A cleared load is reported to the listener as cancelled.
+        this.listener.onLoadingStarted(this.imageUri, this.imageView);
+    }
+
+    /**
+     * The bitmap is set on the view before the listener runs, so onLoadingComplete sees the image
+     * already displayed.
+     */
+    @Override
+    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.f.b.f_2<? super Bitmap> transition) {
+        this.imageView.setImageBitmap(resource);
+        this.listener.onLoadingComplete(this.imageUri, this.imageView, resource);
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralmenix.smartcommunity.util;
+
+import android.content.Context;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.uums.response.ResponseException;
+import com.ralmenix.smartcommunity.uums.response.UserInfoResponseJson;
+
+/**
+ * Writes a fetched profile into the avatar cache and preferences.
+ */
+final class UserInfoLoadTask implements Continuation<UserInfoResponseJson, Object> {
+	final Context context;
+	final boolean notifyOnDone;
+
+	UserInfoLoadTask(Context context, boolean notifyOnDone) {
+		this.context = context;
+		this.notifyOnDone = notifyOnDone;
+	}
+
+	@Override
+	public Object then(Task<UserInfoResponseJson> task) throws Exception {
+		UserInfoResponseJson responseJson = task.getResult();
+		// A failed response is rethrown, so the returned task ends faulted.
+		if (!responseJson.ok())
+			throw new ResponseException(responseJson.getReason());
+
+		DebugLog.debug("AvatarHelper", "加载并缓存个人信息");
+		
+		// The jid is account@openfireHost. currentUser must be non-null here; it is dereferenced
+		// before the isLoggedIn check below.
+		String jid = LoginSession.currentUser.getUserAccount() + "@" + LoginSession.openfireHost;
+		String avatarUrl = responseJson.getObj().getImagePath();
+		AvatarCache.cacheAvatarUrl(jid, avatarUrl, true);
+
+		String account = LoginSession.currentUser.getAccount();
+		
+		// The URL is saved under a per-account key and again under the plain key below.
+		PreferenceUtil.putString(context, "USER_AVATAR_URL" + account, avatarUrl);
+		
+		DebugLog.debug("AvatarHelper", "PREFS_KEY_NICK_NAME:"+ responseJson.getObj().getNickName());
+		DebugLog.debug("AvatarHelper", "USER_AVATAR_URL:"+ avatarUrl);
+		
+		PreferenceUtil.putValue(context, "NickName", responseJson.getObj().getNickName());
+		PreferenceUtil.putValue(context, "USER_AVATAR_URL", avatarUrl);
+		
+		PreferenceUtil.putValue(context, "Birthday", responseJson.getObj().getBirthday());
+		PreferenceUtil.putValue(context, "Email", responseJson.getObj().getEmail());
+		PreferenceUtil.putValue(context, "Sex", responseJson.getObj().getSex());
+		PreferenceUtil.putValue(context, "UserName", responseJson.getObj().getUserName());
+		PreferenceUtil.putValue(context, "Signture", responseJson.getObj().getSignture());
+		
+		PreferenceUtil.putValue(context, "userPhotoCount", responseJson.getObj().getUserPhotoCount());
+		PreferenceUtil.putValue(context, "communityFollowerCount", responseJson.getObj().getCommunityFollowerCount());
+		PreferenceUtil.putValue(context, "friendsCount", responseJson.getObj().getFriendsCount());
+		PreferenceUtil.putValue(context, "bind_wechat", responseJson.getObj().getIsBind());
+		if (LoginSession.isLoggedIn()) {
+			LoginSession.currentUser.setUserId(responseJson.getObj().getUserId());
+		}
+
+		// The post happens only when notifyOnDone is false.
+		if (!notifyOnDone) {
+			c.a.a.e_2.c().c(ModelHolders.UserSession.instance);
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.ralmenix.smartcommunity.util.login.callback;
+
+public interface AuthCancelListener {
+	void onAuthCancelled();
+}

@@ -1,0 +1,71 @@
+package com.ralmenix.smartcommunity.util.photo;
+
+import android.os.Environment;
+
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.FileUtil;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Copies the image at activity.savePath into the "smartcommunity" folder on external storage, off
+ * the main thread. The result is then posted to the activity handler.
+ */
+class SaveImageThread extends Thread {
+    final DisplayPhotosActivity activity;
+
+    SaveImageThread(DisplayPhotosActivity displayPhotosActivity) {
+        super();
+        activity = displayPhotosActivity;
+    }
+
+    @Override
+    public void run() {
+        boolean bResult = false;
+        File saveImageFile = null;
+        try {
+            File dir = new File(Environment.getExternalStorageDirectory(), "smartcommunity");
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            ImageDownloader downloader = new BaseImageDownloader(activity.mContext);
+            InputStream inputStream = downloader.getStream(activity.savePath, null);
+
+            String suffix = FileUtil.getFileExtension(activity.savePath);
+            // A random UUID keeps names unique while preserving the source extension.
+            saveImageFile = new File(dir.getAbsolutePath(), UUID.randomUUID().toString()+"."+suffix);
+            DebugLog.debug(activity.TAG, "saveImageFile:" + saveImageFile.getAbsolutePath());
+            // 先写入临时文件，复制成功后再重命名为目标文件
+            File tmpFile = new File(saveImageFile.getAbsolutePath() + ".temp");
+            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), 1024);
+            bResult = false;
+            try {
+                bResult = IoUtils.copyStream(inputStream, os, null, 1024);
+            } finally {
+                IoUtils.closeSilently(os);
+                IoUtils.closeSilently(inputStream);
+                // The rename happens only after a complete copy, and any failure deletes the temp
+                // file. A partial image therefore never carries the final name.
+                if (bResult) {
+                    bResult = tmpFile.renameTo(saveImageFile);
+                }
+                if (!bResult) {
+                    tmpFile.delete();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Always posted, even after an IOException. bResult is then false.
+        activity.handler.post(new SaveResultRunnable(this, bResult, saveImageFile));
+    }
+}

@@ -1,0 +1,56 @@
+package com.ralmenix.smartcommunity.util.task.impl;
+
+import com.ralmenix.smartcommunity.util.task2.Task2;
+import com.ralmenix.smartcommunity.util.task2.TaskState;
+
+public abstract class AbstractTask implements Task2 {
+
+    /**
+     * A new task starts idle with progress 0.
+     */
+    protected TaskState state = TaskState.IDEL;
+    protected int progress = 0;
+
+    public AbstractTask() {
+        super();
+    }
+
+    @Override
+    public int getProgress() {
+        return progress;
+    }
+
+    @Override
+    public void cancel() throws Exception {
+        try {
+            if (!isDone() && !isRunning()) {
+                state = TaskState.RUNNING;
+                progress = 0;
+                doWork();
+                state = TaskState.SUCCESS;
+                progress = 100;
+            }
+        } catch (Exception e) {
+            state = TaskState.FAIL;
+            progress = 0;
+            throw e;
+        }
+    }
+
+    @Override
+    public TaskState getState() {
+        return state;
+    }
+
+    @Override
+    public boolean isDone() {
+        return state == TaskState.SUCCESS;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return state == TaskState.RUNNING;
+    }
+
+    protected abstract void doWork() throws Exception;
+}

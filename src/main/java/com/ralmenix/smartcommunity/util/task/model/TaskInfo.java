@@ -1,0 +1,8 @@
+package com.ralmenix.smartcommunity.util.task.model;
+
+public class TaskInfo {
+	public String title;
+	public String url;
+	public String filePath;
+	public String checksum;
+}

@@ -1,0 +1,19 @@
+package com.ralmenix.smartcommunity.util.task2;
+
+public interface Task2 {
+	int MAX_PROGRESS = 100;
+
+	int getProgress();
+
+	void start();
+
+	void pause();
+
+	void cancel() throws Exception;
+
+	TaskState getState();
+
+	boolean isDone();
+
+	boolean isRunning();
+}

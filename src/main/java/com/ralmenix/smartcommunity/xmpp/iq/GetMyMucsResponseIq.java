@@ -1,0 +1,62 @@
+package com.ralmenix.smartcommunity.xmpp.iq;
+
+import com.ralmenix.smartcommunity.model.bean.ChatRoom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jivesoftware.smack.packet.IQ;
+
+/**
+ * 响应的结果 举例:
+ <query xmlns="cn.kinglian.openfire.GetMyMucsIq" >
+    <room naturalName="..."
+        maxUsers="..." description="..."
+        subject="..." name="..."
+        creationDate="..." occupantsCount="..."
+        jid="..." />
+        ....
+ </query>
+ */
+public class GetMyMucsResponseIq extends IQ {
+    /**
+     * Holds rooms in reply order. The list is empty, not null, when the reply lists none.
+     */
+    private List<ChatRoom> rooms;
+    public static final String ELEMENT = "query";
+    public static final String NAMESPACE = "cn.kinglian.openfire.GetMyMucsIq";
+
+    public GetMyMucsResponseIq() {
+        rooms = new ArrayList<>();
+    }
+
+    public void addRoom(ChatRoom room){
+        rooms.add(room);
+    }
+
+    @Override
+    public String getChildElementXML() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
+        for(ChatRoom room : rooms) {
+            sb.append("<room ");
+            sb.append("name=\"").append(room.getName()).append("\" ");
+            sb.append("naturalName=\"").append(room.getNaturalName()).append("\" ");
+            sb.append("jid=\"").append(room.getJid()).append("\" ");
+            sb.append("subject=\"").append(room.getSubject()).append("\" ");
+            sb.append("description=\"").append(room.getDescription()).append("\" ");
+            sb.append("occupantsCount=\"").append(room.getOccupantsCount()).append("\" ");
+            sb.append(" />");
+        }
+        sb.append("</").append(ELEMENT).append(">");
+        return sb.toString();
+    }
+
+    /**
+     * Returns the live list, so callers' changes appear in later serialization.
+     */
+    public List<ChatRoom> getRooms() {
+        return rooms;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.ralmenix.smartcommunity.xmpp.iq;
+
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
+
+/*<query xmlns="cn.kinglian.openfire.JoinMUCIQ" >
+   <roomJid>房间jid</roomJid>
+   <userJid>用户jid</userJid>
+</query>
+*/
+public class JoinMucRequestIq extends IQ {
+    private String roomJid;
+    private String userJid;
+    public static final String ELEMENT = "query";
+    public static final String NAMESPACE = "cn.kinglian.openfire.JoinMUCIQ";
+    public static final String ROOMJID = "roomJid";
+    public static final String USERJID = "userJid";
+
+    /**
+     * Builds a GET request carrying the room jid and the user jid. Both are stored raw and escaped
+     * only at serialization.
+     */
+    public JoinMucRequestIq(String roomJid,String userJid) {
+        this.setType(Type.GET);
+        this.roomJid = roomJid;
+        this.userJid = userJid;
+    }
+
+    @Override
+    public String getChildElementXML() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
+        sb.append("<").append(ROOMJID).append(">").append(StringUtils.escapeForXML(getRoomJid())).append("</").append(ROOMJID).append(">");
+        sb.append("<").append(USERJID).append(">").append(StringUtils.escapeForXML(getUserJid())).append("</").append(USERJID).append(">");
+        sb.append("</").append(ELEMENT).append(">");
+        return sb.toString();
+    }
+
+    public String getRoomJid() {
+        return roomJid;
+    }
+
+    public String getUserJid() {
+        return userJid;
+    }
+
+    public void setRoomJid(String roomJid) {
+        this.roomJid = roomJid;
+    }
+
+    public void setUserJid(String userJid) {
+        this.userJid = userJid;
+    }
+}

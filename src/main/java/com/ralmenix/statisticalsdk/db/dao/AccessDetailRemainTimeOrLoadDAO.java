@@ -1,0 +1,166 @@
+package com.ralmenix.statisticalsdk.db.dao;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.google.gson.JsonSyntaxException;
+import com.ralmenix.statisticalsdk.bean.AccessDetailRemainTimeOrLoad;
+import com.ralmenix.statisticalsdk.db.StatisticalDBHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 停留时长+加载时长
+ * 单例设计模式--懒汉式
+ * 单例类的关键：构造方法私有化
+ */
+public class AccessDetailRemainTimeOrLoadDAO {
+    private Context context;
+    private final String TAG = AccessDetailRemainTimeOrLoadDAO.class.getSimpleName();
+    private StatisticalDBHelper dbHelper = null;
+    /**
+     * queryAll, count and deleteAll use this name, but insert writes the same literal, so both
+     * must change together.
+     */
+    private final String tableName = "AccessDetailRemainTimeOrLoad";
+
+    public static AccessDetailRemainTimeOrLoadDAO getInstance(){
+        // The holder class is initialised on the first call, so the JVM builds the instance lazily
+        // and only once, even across threads.
+        return RemainTimeDaoHolder.instance;
+    }
+    // 自定义一个类，这个类的作用是就是用来持有外部类的实例作为静态成员变量，在第一次加载的时候就对其实例化。
+    private static class RemainTimeDaoHolder {
+        private static AccessDetailRemainTimeOrLoadDAO instance = new AccessDetailRemainTimeOrLoadDAO();
+    }
+
+    private AccessDetailRemainTimeOrLoadDAO() {
+        // The helper is read only once, here, so DaoManager.instance must already hold its
+        // dbHelper before the first getInstance call.
+        dbHelper = DaoManager.instance.dbHelper;
+    }
+
+	// 插入到DB
+    public long insert(AccessDetailRemainTimeOrLoad.AccessDetailRemainTimeOrLoadBean bean){
+        System.out.println("-- insertOneaccessDetailRemainTimeOrLoadData() --");
+        // Returns the new row id, or -1 when SQLite rejects the row.
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        long index;
+        // The transaction wraps a single insert and commits at endTransaction because it is marked
+        // successful first.
+        db.beginTransaction();
+        ContentValues values = new ContentValues();
+        values.put("userAccount", bean.getUserAccount());
+        values.put("type", bean.getType());
+        values.put("operateType", bean.getOperateType());
+        values.put("id", bean.getId());
+        values.put("name", bean.getName());
+        values.put("organizationSeq", bean.getOrganizationSeq());
+        // The stored column is spelled creatTime, and queryAll reads the same key.
+        values.put("creatTime", bean.getCreateTime());
+        values.put("remainTime", bean.getRemainTime());
+        index = db.insert("AccessDetailRemainTimeOrLoad", null, values);
+        values.clear();
+        db.setTransactionSuccessful();
+        db.endTransaction();
+        return index;
+    }
+
+    public int deleteAll(){
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        // With "1=1" as the where clause, delete returns the number of removed rows. A null clause
+        // would also clear the table but report 0.
+        String whereClasuse = "1=1";
+        int count = db.delete(tableName, whereClasuse, null);
+        return count;
+    }
+
+    //查询所有数据
+    public List<AccessDetailRemainTimeOrLoad.AccessDetailRemainTimeOrLoadBean> queryAll(){
+        // Returns null if the cursor is null or the table is empty. If a column is missing, it
+        // returns the rows read so far.
+        List<AccessDetailRemainTimeOrLoad.AccessDetailRemainTimeOrLoadBean> list = new ArrayList<>();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.query(tableName,null,null,null,null,null,null);
+        if (cursor == null){
+            Log.v(TAG, "查询表：" + tableName + " 失败");
+            return null;
+        }
+        try {
+            if (cursor.getCount() > 0){
+                if (cursor.moveToFirst()){
+                    do {
+                        AccessDetailRemainTimeOrLoad.AccessDetailRemainTimeOrLoadBean bean = new AccessDetailRemainTimeOrLoad.AccessDetailRemainTimeOrLoadBean();
+                        bean.setUserAccount(cursor.getString(cursor.getColumnIndexOrThrow("userAccount")));
+                        bean.setType(cursor.getString(cursor.getColumnIndexOrThrow("type")));
+                        bean.setOperateType(cursor.getString(cursor.getColumnIndexOrThrow("operateType")));
+                        bean.setId(cursor.getString(cursor.getColumnIndexOrThrow("id")));
+                        bean.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+                        bean.setOrganizationSeq(cursor.getString(cursor.getColumnIndexOrThrow("organizationSeq")));
+                        bean.setCreateTime(cursor.getString(cursor.getColumnIndexOrThrow("creatTime")));
+                        bean.setRemainTime(cursor.getString(cursor.getColumnIndexOrThrow("remainTime")));
+                        list.add(bean);
+                    } while (cursor.moveToNext());
+                    return list;
+                } else {
+                    Log.v(TAG, "查询记录为0");
+                    return list;
+                }
+            } else {
+                // An empty table reaches the final return null, not an empty list.
+                Log.e(TAG, "查询表：" + tableName + "<=0");
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return list;
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return list;
+        } finally {
+            // This runs on every path, including the returns inside the try.
+            cursor.close();
+        }
+        return null;
+    }
+
+    //查询总条目，直接操作cursor对象返回int值
+    public int count() {
+        // The count stays -1 when no cursor or row comes back, so callers can tell a failure from
+        // an empty table, which gives 0.
+        int count = -1;
+        String sql = "select count(*) as " + "Count" + " from " + tableName;
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery(sql, null);
+        if (cursor == null) {
+            return count;
+        }
+        boolean mm = cursor.moveToFirst();
+        if (mm) {
+            try {
+                do {
+                    int col = cursor.getColumnIndexOrThrow("Count");
+                    count = cursor.getInt(col);
+                } while (cursor.moveToNext());
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } finally {
+                cursor.close();
+            }
+        }
+        return count;
+    }
+
+    public void clearContext(){
+        // The constructor never assigns context, so this field is already null.
+        context = null;
+    }
+
+    public String getTableName(){
+        return tableName;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.ralmenix.vdoor.listener;
+
+import com.ralmenix.vdoor.call2.MaskedValue;
+
+/**
+ * Single-method callback that is handed one MaskedValue per call.
+ */
+public interface StatusListener {
+
+    void deliver(MaskedValue maskedValue);
+}

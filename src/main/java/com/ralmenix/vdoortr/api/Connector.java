@@ -1,0 +1,10 @@
+package com.ralmenix.vdoortr.api;
+
+public interface Connector {
+	void connect();
+
+	void start();
+
+	void stop();
+
+}

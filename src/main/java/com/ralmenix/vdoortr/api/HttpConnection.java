@@ -1,0 +1,22 @@
+package com.ralmenix.vdoortr.api;
+
+import java.io.InputStream;
+import java.net.URLConnection;
+import java.util.Hashtable;
+
+public interface HttpConnection {
+	boolean disconnect();
+
+	String getContent();
+
+	InputStream getInputStream();
+
+	URLConnection getProtocol();
+
+	int getStatusCode();
+
+	String readText();
+
+	void request(Hashtable<String, String> header, String url, ResultCallback resultCallback);
+
+}

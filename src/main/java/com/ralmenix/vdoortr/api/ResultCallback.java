@@ -1,0 +1,9 @@
+package com.ralmenix.vdoortr.api;
+
+public interface ResultCallback {
+
+	void onFailure(String message, Exception e);
+
+	void onSuccess(String response);
+
+}

@@ -1,0 +1,25 @@
+package com.ralmenix.vdoortr.models;
+
+/**
+ * Name and number pair; both fields stay null until their setters are called.
+ */
+public class CallNumber {
+    private String Name;
+    private String Number;
+
+    public String getName() {
+        return Name;
+    }
+
+    public String getNumber() {
+        return Number;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+    public void setNumber(String number) {
+        Number = number;
+    }
+}

@@ -1,0 +1,120 @@
+package com.ralmenix.vdoortr.util;
+
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+public class CryptoUtil {
+	private final static String	charset		= "utf-8";
+	private final static String	hexChars	= "0123456789ABCDEF";
+	private final static String	keySeed		= "YOUR_KEY_SEED";
+
+	public static String decrypt(String hex) {
+		try {
+			byte[] seed = keySeed.getBytes(charset);
+
+			byte[] keys = generateKey(seed);
+
+			byte[] hexArray = hexToBytes(hex);
+
+			hexArray = decryptBytes(keys, hexArray);
+
+			return new String(hexArray, charset);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return "";
+	}
+
+	private static byte[] decryptBytes(byte[] key, byte[] data) throws Exception {
+		SecretKey secretKey = new SecretKeySpec(key, "AES");
+		Cipher cipher = Cipher.getInstance("AES");
+		cipher.init(Cipher.DECRYPT_MODE, secretKey);
+		byte[] result = cipher.doFinal(data);
+		return result;
+	}
+
+	public static String bytesToHex(byte[] bytes) {
+		if (bytes == null) {
+			return "";
+		}
+
+		StringBuffer buffer = new StringBuffer(bytes.length * 2);
+
+		for (int i = 0; i < bytes.length; i++) {
+			appendHexByte(buffer, bytes[i]);
+		}
+
+		return buffer.toString();
+	}
+
+	private static void appendHexByte(StringBuffer buffer, byte value) {
+		buffer.append(hexChars.charAt((value >> 4) & 0xf));
+		buffer.append(hexChars.charAt(value & 0xf));
+	}
+
+	/**
+	 * 从16进制字符串转换成普通字符串
+	 * @param hex 待转换的字符
+	 */
+	public static String hexToText(String hex) {
+		return new String(hexToBytes(hex));
+	}
+
+	public static byte[] hexToBytes(String hex) {
+		byte[] bytes = new byte[hex.length() / 2];
+
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = Integer.valueOf(hex.substring(i * 2, i * 2 + 2), 16).byteValue();
+		}
+
+		return bytes;
+	}
+
+	public static String stringToHex(String text) {
+		return bytesToHex(text.getBytes());
+	}
+
+	/**
+	 * 将字符串进行AES加密
+	 * @param text 待加密的字符串
+	 * @return AES加密后的字符串
+	 */
+	public static String encrypt(String text) {
+		try {
+			byte[] seed = keySeed.getBytes(charset);
+
+			byte[] keys = generateKey(seed);
+
+			byte[] result = encryptBytes(keys, text.getBytes(charset));
+
+			return bytesToHex(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return "";
+	}
+
+	private static byte[] generateKey(byte[] seed) throws Exception {
+		KeyGenerator keygen = KeyGenerator.getInstance("AES");
+		SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+		random.setSeed(seed);
+		keygen.init(128, random);
+		SecretKey secretKey = keygen.generateKey();
+		byte[] bytes = secretKey.getEncoded();
+		return bytes;
+	}
+
+	private static byte[] encryptBytes(byte[] key, byte[] data) throws Exception {
+		SecretKey secretKey = new SecretKeySpec(key, "AES");
+		Cipher cipher = Cipher.getInstance("AES");
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+		byte[] result = cipher.doFinal(data);
+		return result;
+	}
+}

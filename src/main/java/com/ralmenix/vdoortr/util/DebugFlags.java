@@ -1,0 +1,6 @@
+package com.ralmenix.vdoortr.util;
+
+public class DebugFlags {
+
+	public static boolean enabled;
+}

@@ -1,0 +1,5 @@
+package com.ralmenix.vdoortr.util;
+
+class Placeholder
+{
+}

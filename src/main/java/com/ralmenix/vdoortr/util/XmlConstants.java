@@ -1,0 +1,6 @@
+package com.ralmenix.vdoortr.util;
+
+public class XmlConstants {
+
+	private static final String tag = "XmlUtils";
+}

@@ -1,0 +1,31 @@
+package com.seldeto.hlsip.core;
+
+import com.seldeto.hlsip.callback.ConditionalHandler;
+import com.seldeto.hlsip.protocol.message.SipRequest;
+
+/**
+ * Runs the wrapped sender for one request. Any exception goes to the pending error handler, or is
+ * dropped when there is none.
+ */
+class SendRequestTask implements Runnable {
+    final SendWrapper owner;
+    final SipRequest request;
+    final ConditionalHandler pending;
+
+    SendRequestTask(SendWrapper owner, SipRequest req, ConditionalHandler pending) {
+        this.owner = owner;
+        this.request = req;
+        this.pending = pending;
+    }
+
+    @Override
+    public void run() {
+        try {
+            owner.sender.process(this.request);
+        } catch (Exception e) {
+            if (pending.errorHandler != null) {
+                pending.errorHandler.onError(e);
+            }
+        }
+    }
+}
