@@ -34,7 +34,7 @@ public class DefaultPermissionSettingActivity extends BaseActivity implements Vi
 
         TextView tipsTv = (TextView) findViewById(R.id.tv_tips);
         tipsTv.setText(SpanUtils.createColoredText(context, getResources().
-                        getString(R.string.title_tips), "",
+                        getString(R.string.title_tips), "#FF0000",
                 8, 12));
         clearCustomTitle();
     }

@@ -289,7 +289,7 @@ public class StatisticsUploader {
         LxjChannelClickReportServletBean bean = new LxjChannelClickReportServletBean(channel);
         // The result is true when the insert reports at least one row written. The click stays
         // local until uploadChannelClick sends it.
-        return LxjChannelClickReportDao.getInstance().insertChannelClickReport(bean) >= 1;
+        return LxjChannelClickReportDao.getInstance().insertLxjChannelClickReport(bean) >= 1;
     }
 
     /**

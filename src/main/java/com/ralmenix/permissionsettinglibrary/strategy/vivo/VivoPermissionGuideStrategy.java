@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ralmenix.permissionsettinglibrary.strategy.PermissionGuideStrategy;
+import com.ralmenix.permissionsettinglibrary.util.PackageUtils;
 
 public class VivoPermissionGuideStrategy extends PermissionGuideStrategy {
 
@@ -29,7 +30,7 @@ public class VivoPermissionGuideStrategy extends PermissionGuideStrategy {
             if (VERSION_6_0_1.equals(systemVersion) || VERSION_7_0.equals(systemVersion)) {
                 intent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity");
             } else {
-                intent.setClassName("", mainActivityClass);
+                intent.setClassName(PackageUtils.IQOO_SECURE_PACKAGE, mainActivityClass);
             }
             context.startActivity(intent);
         } catch (Exception e) {
@@ -63,7 +64,7 @@ public class VivoPermissionGuideStrategy extends PermissionGuideStrategy {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
             } else {
-                intent.setClassName("", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity");
+                intent.setClassName(PackageUtils.IQOO_SECURE_PACKAGE, "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity");
             }
             context.startActivity(intent);
         } catch (Exception e) {

@@ -12,7 +12,7 @@ public abstract class OppoCommonActivity extends BaseActivity implements View.On
 
     public void setTipsText(TextView textView) {
         textView.setText(SpanUtils
-                .createColoredText(context, getResources().getString(R.string.title_tips), "",
+                .createColoredText(context, getResources().getString(R.string.title_tips), "#FF0000",
                         8, 12));
     }
 

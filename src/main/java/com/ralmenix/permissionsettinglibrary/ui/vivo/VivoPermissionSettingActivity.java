@@ -50,8 +50,8 @@ public class VivoPermissionSettingActivity extends BaseActivity implements View.
         bgProtectTextView = (TextView) findViewById(R.id.tv_bg_protect);
 
         TextView tvTips = (TextView) findViewById(R.id.tv_tips);
-        tvTips.setText(SpanUtils.createColoredText(context, getResources().getString(R.string.title_tips), "", 8, 12));
-        if("".equals(VivoPermissionHelper.romVersion) || "".equals(VivoPermissionHelper.romVersion)){
+        tvTips.setText(SpanUtils.createColoredText(context, getResources().getString(R.string.title_tips), "#FF0000", 8, 12));
+        if("".equals(permissionStrategy.systemVersion) || "".equals(permissionStrategy.systemVersion)){
             bgProtectTextView.setText("");
         }
 
@@ -65,16 +65,16 @@ public class VivoPermissionSettingActivity extends BaseActivity implements View.
 
         int viewId = v.getId();
         if(viewId == R.id.btn_autoBoot){
-            VivoPermissionHelper.openAutoBoot();
+            permissionStrategy.openAutoBoot();
 
         }else if(viewId == R.id.btn_keepRunBackground){
-            VivoPermissionHelper.openBackgroundRun();
+            permissionStrategy.openBackgroundRun();
 
         }else if(viewId == R.id.btn_protectedRunBackground){
-            VivoPermissionHelper.openProtectedBackground();
+            permissionStrategy.openProtected();
 
         }else if(viewId == R.id.btn_floatWindow){
-            VivoPermissionHelper.openFloatWindow();
+            permissionStrategy.openFloatWindow();
         }
 
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.ralmenix.statisticalsdk.StatisticalConfig;
+import com.ralmenix.statisticalsdk.StatisticsManager;
 import com.ralmenix.statisticalsdk.bean.EventBean;
 import com.ralmenix.statisticalsdk.db.DatabaseManager;
 
@@ -61,15 +61,15 @@ public class EventDao {
     }
 
     /**
-     * Targets up to limit rows whose time_stamp is before StatisticalConfig.startTime. The match
+     * Targets up to limit rows whose time_stamp is before StatisticsManager.startTime. The match
      * is on time_stamp values, so more than limit rows go when timestamps repeat.
      */
     public void deleteEvents(int limit) {
-        DatabaseManager.getInstance(this.context).getDatabase().execSQL("delete from tb_event where time_stamp in(select time_stamp from tb_event where time_stamp<" + StatisticalConfig.startTime + " limit " + limit + " offset 0)");
+        DatabaseManager.getInstance(this.context).getDatabase().execSQL("delete from tb_event where time_stamp in(select time_stamp from tb_event where time_stamp<" + StatisticsManager.startTime + " limit " + limit + " offset 0)");
     }
 
     /**
-     * Returns up to limit events older than StatisticalConfig.startTime, or null when none match
+     * Returns up to limit events older than StatisticsManager.startTime, or null when none match
      * or the query throws. For example, limit 50 gives "... limit 50 offset 0".
      */
     public List<EventBean> queryEvents(int limit) {
@@ -79,7 +79,7 @@ public class EventDao {
         Cursor cursor = null;
         try {
             // startTime is passed as a bound argument, while limit is written into the SQL text.
-            cursor = db.rawQuery(sql, new String[]{"" + StatisticalConfig.startTime});
+            cursor = db.rawQuery(sql, new String[]{"" + StatisticsManager.startTime});
             if (cursor != null && cursor.getCount() > 0) {
                 // The result is only published once every row has been read.
                 List<EventBean> events = new ArrayList<>();
@@ -106,7 +106,7 @@ public class EventDao {
         } catch (Exception e) {
             // The error is logged only when statistics are enabled, and the method then returns
             // null.
-            if (StatisticalConfig.enabled) {
+            if (StatisticsManager.enabled) {
                 Log.v("statistics", "EventDao...查询数据异常..." + e.toString());
             }
             e.printStackTrace();
