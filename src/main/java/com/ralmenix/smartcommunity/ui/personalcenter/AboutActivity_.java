@@ -81,13 +81,13 @@ public final class AboutActivity_
         websiteView = ((TextView) hasViews.findViewById(R.id.address));
         logoView = ((ImageView) hasViews.findViewById(R.id.logo));
         if (websiteView!= null) {
-            websiteView.setOnClickListener(new AddressClickListener(this));
+            websiteView.setOnClickListener(new AboutClickListenerA(this));
         }
         if (linkView!= null) {
-            linkView.setOnClickListener(new QualificationClickListener(this));
+            linkView.setOnClickListener(new AboutClickListenerB(this));
         }
         if (versionText!= null) {
-            versionText.setOnClickListener(new VersionClickListener(this));
+            versionText.setOnClickListener(new AboutClickListenerC(this));
         }
         if (logoView!= null) {
             // The logo reacts only to a long press. The other three views react to a plain click.

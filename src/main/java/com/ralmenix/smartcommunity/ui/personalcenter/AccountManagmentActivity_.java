@@ -79,10 +79,10 @@ public final class AccountManagmentActivity_
         maskedPhoneView = ((TextView) hasViews.findViewById(R.id.bindPhoneNumber));
         changePhoneButton = ((Button) hasViews.findViewById(R.id.bindPhoneField));
         if (changePhoneButton!= null) {
-            changePhoneButton.setOnClickListener(new BindPhoneClickListener(this));
+            changePhoneButton.setOnClickListener(new AccountManagmentChangePhoneClickListener(this));
         }
         if (changePasswordButton!= null) {
-            changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
+            changePasswordButton.setOnClickListener(new AccountManagmentChangePasswordClickListener(this));
         }
         // Called after binding and listener setup, so init sees the bound views.
         init();

@@ -59,9 +59,9 @@ public class ChangeAutographActivity extends BaseInjectActivity implements FailC
         confirmButton = (Button) findViewById(R.id.btn_one);
         confirmButton.setVisibility(View.GONE);
         confirmButton.setText("完成");
-        confirmButton.setOnClickListener(new ChangeAutographFaClickListener(this));
+        confirmButton.setOnClickListener(new ChangeAutographFirstClickListener(this));
         titleText.setText("签名");
-        findViewById(R.id.btn_save).setOnClickListener(new ChangeAutographFaClickListener2(this));
+        findViewById(R.id.btn_save).setOnClickListener(new ChangeAutographSecondClickListener(this));
 
         // The key "Signture" must match the key that cacheUserInfo writes. The default "" keeps
         // setSelection at 0.

@@ -149,7 +149,7 @@ public class LocalNotDisturbingActivity extends BaseInjectActivity implements No
             return;
         }
 
-        LocalNotDisturbTimeListener listener = new LocalNotDisturbTimeListener(this, endTime, index, startTime);
+        TimeSelectedCallback listener = new TimeSelectedCallback(this, startTime, index, endTime);
         this.timeDialog = showDefaultTimeDialog(listener, beginHour, beginMinute);
     }
 }

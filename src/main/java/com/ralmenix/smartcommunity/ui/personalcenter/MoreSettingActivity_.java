@@ -110,18 +110,18 @@ public final class MoreSettingActivity_
             // Views looked up only for a click are not kept as fields. A missing id is skipped
             // silently.
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingAboutClickListener(this));
+                view.setOnClickListener(new MoreSettingClickListenerD(this));
             }
         }
         // Reuses the field bound above instead of looking the view up again, so the same null rule
         // applies.
         if (permissionSettingLayout!= null) {
-            permissionSettingLayout.setOnClickListener(new MoreSettingMsgMusicClickListener(this));
+            permissionSettingLayout.setOnClickListener(new MoreSettingClickListenerE(this));
         }
         {
             View view = hasViews.findViewById(R.id.ll_gag_appeal);
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingGagAppealClickListener(this));
+                view.setOnClickListener(new MoreSettingClickListenerF(this));
             }
         }
         {
@@ -131,24 +131,24 @@ public final class MoreSettingActivity_
             }
         }
         if (logoutButton!= null) {
-            logoutButton.setOnClickListener(new MoreSettingExitClickListener(this));
+            logoutButton.setOnClickListener(new MoreSettingPasswordTipClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.guesturePasswordField);
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingGuesturePasswordClickListener(this));
+                view.setOnClickListener(new MoreSettingGesturePasswordClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_personal_setting);
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingPersonalClickListener(this));
+                view.setOnClickListener(new MoreSettingPersonalInfoClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.ll_permissionsetting);
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingPermissionClickListener(this));
+                view.setOnClickListener(new MoreSettingPermissionSettingClickListener(this));
             }
         }
         {
@@ -170,19 +170,19 @@ public final class MoreSettingActivity_
         {
             View view = hasViews.findViewById(R.id.messageSettingField);
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingMessageSettingClickListener(this));
+                view.setOnClickListener(new MoreSettingClickListenerA(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.checkUpdateField);
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingCheckUpdateClickListener(this));
+                view.setOnClickListener(new MoreSettingClickListenerB(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.feedbackField);
             if (view!= null) {
-                view.setOnClickListener(new MoreSettingFeedbackClickListener(this));
+                view.setOnClickListener(new MoreSettingClickListenerC(this));
             }
         }
         // Runs only after all fields and listeners are in place, so it may rely on them, except

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Ignores which view was clicked and always runs the activity's onAddressClick.
+ * Ignores which view was clicked and always runs the activity's openAddressManage.
  */
 class PersonalInfoAddressClickListener implements View.OnClickListener{
     final PersonalInformationActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalInfoAddressClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.onAddressClick();
+        this.activity.openAddressManage();
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Any click on the bound view runs onAutographClick; the view argument is unused.
+ * Any click on the bound view runs openChangeAutograph; the view argument is unused.
  */
 class PersonalInfoAutographClickListener implements View.OnClickListener{
     final PersonalInformationActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalInfoAutographClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.onAutographClick();
+        this.activity.openChangeAutograph();
     }
 }

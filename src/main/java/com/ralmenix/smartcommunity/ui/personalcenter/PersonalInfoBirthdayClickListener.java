@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Any click on the bound view runs onBirthdayClick; the view argument is unused.
+ * Any click on the bound view runs showBirthdayDialog; the view argument is unused.
  */
 class PersonalInfoBirthdayClickListener implements View.OnClickListener{
     final PersonalInformationActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalInfoBirthdayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.onBirthdayClick();
+        this.activity.showBirthdayDialog();
     }
 }

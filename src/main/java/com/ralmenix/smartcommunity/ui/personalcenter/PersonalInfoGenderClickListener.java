@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Any click on the bound view runs onGenderClick; the view argument is unused.
+ * Any click on the bound view runs showSexDialog; the view argument is unused.
  */
 class PersonalInfoGenderClickListener implements View.OnClickListener{
     final PersonalInformationActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalInfoGenderClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.onGenderClick();
+        this.activity.showSexDialog();
     }
 }

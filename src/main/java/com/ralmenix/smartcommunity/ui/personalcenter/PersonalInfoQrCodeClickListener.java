@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Any click on the bound view runs onQrCodeClick; the view argument is unused.
+ * Any click on the bound view runs openQrCode; the view argument is unused.
  */
 class PersonalInfoQrCodeClickListener implements View.OnClickListener{
     final PersonalInformationActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalInfoQrCodeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.onQrCodeClick();
+        this.activity.openQrCode();
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Any click on the bound view runs onUsernameClick; the view argument is unused.
+ * Any click on the bound view runs openChangeUsername; the view argument is unused.
  */
 class PersonalInfoUsernameClickListener implements View.OnClickListener{
     final PersonalInformationActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalInfoUsernameClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.onUsernameClick();
+        this.activity.openChangeUsername();
     }
 }

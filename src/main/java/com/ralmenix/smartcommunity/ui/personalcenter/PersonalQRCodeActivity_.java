@@ -101,19 +101,19 @@ public final class PersonalQRCodeActivity_
         {
             LinearLayout view = layoutMyCode;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeMyCodeClickListener(this));
+                view.setOnClickListener(new PersonalQRCodeClickListener1(this));
             }
         }
         {
             LinearLayout view = layoutQrCodeTab;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeQrCodeClickListener(this));
+                view.setOnClickListener(new PersonalQRCodeClickListener2(this));
             }
         }
         {
             Button view = guideButton;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeButtonClickListener(this));
+                view.setOnClickListener(new PersonalQRCodeClickListener3(this));
             }
         }
         {

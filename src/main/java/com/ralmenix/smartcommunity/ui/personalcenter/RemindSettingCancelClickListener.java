@@ -11,6 +11,6 @@ class RemindSettingCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCancelClick();
+        activity.onVibrationClick();
     }
 }

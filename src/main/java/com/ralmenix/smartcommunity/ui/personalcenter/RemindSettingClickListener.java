@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Forwards every click on the attached view to onRemindSettingClick.
+ * Forwards every click on the attached view to onNotifyClick.
  */
 class RemindSettingClickListener implements View.OnClickListener {
     final RemindSettingActivity_ activity;
@@ -14,6 +14,6 @@ class RemindSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRemindSettingClick();
+        activity.onNotifyClick();
     }
 }

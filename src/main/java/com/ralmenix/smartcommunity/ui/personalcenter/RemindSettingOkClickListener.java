@@ -11,6 +11,6 @@ class RemindSettingOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOkClick();
+        activity.onRingtoneClick();
     }
 }

@@ -125,7 +125,7 @@ public class SuggestFeedbackActivity extends BaseInjectActivity {
 	@Click
 	public void onAgeClick() {
 		final String[] ages = {"35岁以下","35~55岁","55岁以上"};
-        DialogMaker.showSelectionAlert(this, "年龄段", ages, new AgeSelectListener(this, ages));
+        DialogMaker.showSelectionAlert(this, "年龄段", ages, new SuggestFeedbackSelectListener(this, ages));
 	}
 	
 	@AfterViews
@@ -138,7 +138,7 @@ public class SuggestFeedbackActivity extends BaseInjectActivity {
 	@Click
 	public void onSexClick() {
 		final String[] sexs = {"男","女"};
-        DialogMaker.showSelectionAlert(this, "性别", sexs, new SexSelectListener(this, sexs));
+        DialogMaker.showSelectionAlert(this, "性别", sexs, new SuggestFeedbackChoiceListener(this, sexs));
 	}
 
     /**

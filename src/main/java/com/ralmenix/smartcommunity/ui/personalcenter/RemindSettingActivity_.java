@@ -1,0 +1,162 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.ralmenix.smartcommunity.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class RemindSettingActivity_
+    extends RemindSettingActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_remind_setting);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt()<5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        notifyRow = ((RelativeLayout) hasViews.findViewById(R.id.notifyRow));
+        ringtoneRow = ((RelativeLayout) hasViews.findViewById(R.id.ringtoneRow));
+        vibrationRow = ((RelativeLayout) hasViews.findViewById(R.id.vibrationRow));
+        subOptionsLayout = ((LinearLayout) hasViews.findViewById(R.id.subOptionsLayout));
+        notifyChecker = ((CheckBox) hasViews.findViewById(R.id.notifyChecker));
+        ringtoneChecker = ((CheckBox) hasViews.findViewById(R.id.ringtoneChecker));
+        vibrationChecker = ((CheckBox) hasViews.findViewById(R.id.vibrationChecker));
+        if (notifyRow!= null) {
+            notifyRow.setOnClickListener(new RemindSettingClickListener(this));
+        }
+        if (ringtoneRow!= null) {
+            ringtoneRow.setOnClickListener(new RemindSettingOkClickListener(this));
+        }
+        if (vibrationRow!= null) {
+            vibrationRow.setOnClickListener(new RemindSettingCancelClickListener(this));
+        }
+        init();
+    }
+
+    @Override
+    public void hidProgress() {
+        handler_.post(new RemindSettingRunnable2(this));
+    }
+
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new RemindSettingRunnable(this, msg));
+    }
+
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new RemindShowTipsTask(this, msg));
+    }
+
+    static void access$6000(RemindSettingActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    void showRemindMessage(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void doShowTips(RemindSettingActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, RemindSettingActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), RemindSettingActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                super.startForResult(requestCode);
+            }
+        }
+
+    }
+
+}
