@@ -1,7 +1,7 @@
 package com.belrelor.retrofitlibrary.errorhandlecomponent;
 
-import g.v;
-import g.x;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -41,8 +41,8 @@ public class RetrofitException extends RuntimeException {
      * Only this factory sets url, response and retrofit. The message is two values read from
      * response, joined by one space.
      */
-    public static RetrofitException httpError(String url, v response, x retrofit) {
-        String message = response.b() + " " + response.f();
+    public static RetrofitException httpError(String url, Response response, Retrofit retrofit) {
+        String message = response.code() + " " + response.message();
         return new RetrofitException(message, url, response, Kind.HTTP, null, retrofit);
     }
 
@@ -71,15 +71,15 @@ public class RetrofitException extends RuntimeException {
     }
 
     private final String url;
-    private final v response;
+    private final Response response;
     private final Kind kind;
     private final Throwable exception;
-    private final x retrofit;
+    private final Retrofit retrofit;
 
     /**
      * The cause goes to super and is also kept in its own field, which getException returns.
      */
-    public RetrofitException(String message, String url, v response, Kind kind, Throwable exception, x retrofit) {
+    public RetrofitException(String message, String url, Response response, Kind kind, Throwable exception, Retrofit retrofit) {
         super(message, exception);
         this.url = url;
         this.response = response;
@@ -98,7 +98,7 @@ public class RetrofitException extends RuntimeException {
     /**
      * Response object of the failed request.
      */
-    public v getResponse() {
+    public Response getResponse() {
         return response;
     }
 
@@ -112,7 +112,7 @@ public class RetrofitException extends RuntimeException {
     /**
      * The Retrofit this request was executed on
      */
-    public x getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -125,11 +125,11 @@ public class RetrofitException extends RuntimeException {
     public <T> T getErrorBodyAs(Class<T> clazz) throws IOException {
         // Every non-HTTP kind has a null response, so it returns null here before retrofit is
         // used.
-        if (response == null || response.c() == null) {
+        if (response == null || response.errorBody() == null) {
             return null;
         }
         // Requires retrofit to be set whenever response is set. httpError always passes both.
-        return retrofit.b(clazz, new Annotation[0]).convert(response.c());
+        return retrofit.responseBodyConverter(clazz, new Annotation[0]).convert(response.errorBody());
     }
 
     public Throwable getException() {

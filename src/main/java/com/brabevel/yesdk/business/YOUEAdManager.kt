@@ -1,6 +1,6 @@
 package com.brabevel.yesdk.business
 
-import androidx.annotation.Keep
+import android.support.annotation.Keep
 import com.brabevel.yesdk.comm.Constants
 
 /**

@@ -1,7 +1,7 @@
 package com.brabevel.yesdk.listener
 
 import android.view.View
-import androidx.annotation.Keep
+import android.support.annotation.Keep
 
 @Keep
 interface BannerAdListener {

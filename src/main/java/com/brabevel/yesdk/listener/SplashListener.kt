@@ -1,6 +1,6 @@
 package com.brabevel.yesdk.listener
 
-import androidx.annotation.Keep
+import android.support.annotation.Keep
 
 @Keep
 interface SplashListener {

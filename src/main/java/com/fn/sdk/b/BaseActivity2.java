@@ -3,9 +3,9 @@ package com.fn.sdk.b;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.annotation.LayoutRes;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
 
 import com.fn.sdk.library.StatusBarUtils;
 

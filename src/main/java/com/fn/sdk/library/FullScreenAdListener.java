@@ -1,6 +1,6 @@
 package com.fn.sdk.library;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;

@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.fn.sdk.api.flow.model.FnFlowData;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;

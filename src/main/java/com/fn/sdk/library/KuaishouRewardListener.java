@@ -1,6 +1,6 @@
 package com.fn.sdk.library;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.fn.sdk.common.ad.AdFormat;
 import com.kwad.sdk.api.KsLoadManager;

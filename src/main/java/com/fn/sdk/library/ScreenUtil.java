@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 import android.content.Context;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import java.lang.reflect.Field;
 

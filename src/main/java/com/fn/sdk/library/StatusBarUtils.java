@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.ColorInt;
-import androidx.annotation.NonNull;
+import android.support.annotation.ColorInt;
+import android.support.annotation.NonNull;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -421,7 +421,7 @@ public class AppAdvsController {
                     context.startActivity(intent);
                     break;
                 case 7://发送页签切换
-                    c.a.a.e_2.c().c(new ModelHolders.NameHolder(sourceBean.getUrlTab()));
+                    de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.NameHolder(sourceBean.getUrlTab()));
                     break;
                 case 8:
                     AlibcPageOpener.getInstance().openUrlPage(activity, "taobao", "", "", "", url);
@@ -702,7 +702,7 @@ public class AppAdvsController {
                         });
                         deleteStatisticsFromDb();
                     } else {
-                        c.a.a.e_2.c().c(new ModelHolders.MessageException(sourceAdvsBean1.getReason()));
+                        de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.MessageException(sourceAdvsBean1.getReason()));
                     }
                     return null;
                 })

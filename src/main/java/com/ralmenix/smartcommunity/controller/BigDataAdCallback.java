@@ -5,7 +5,7 @@ import com.ralmenix.smartcommunity.util.ApiCaller;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.statisticalsdk.db.dao.AdvAccessDao;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Callback for the upload of ad-access statistics.
@@ -18,7 +18,7 @@ class BigDataAdCallback implements ApiCaller.ResponseCallback<ResponseJson> {
 	}
 
 	@Override
-	public void onSuccess(b_2<ResponseJson> apiCall,
+	public void onSuccess(Call<ResponseJson> apiCall,
 			ResponseJson result) {
 		// Records are deleted only when the server reports ok, and the deleted count is logged. A
 		// non-ok reply or a transport failure keeps them.
@@ -31,7 +31,7 @@ class BigDataAdCallback implements ApiCaller.ResponseCallback<ResponseJson> {
 	}
 
 	@Override
-	public void onFailure(b_2 apiCall,
+	public void onFailure(Call apiCall,
 			ResponseJson result, Throwable exception) {
 		DebugLog.verbose(StatisticsUploader.TAG, "大数据广告接口上传失败 -- onFail() --");
 		exception.printStackTrace();

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.controller;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.ConfigController;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -27,7 +27,7 @@ final class GraphicCodeClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         if (RepairAndComplaintController.graphicsCodeDialog != null
                 && !TextUtils.isEmpty(RepairAndComplaintController.graphicsCodeDialog.getVerifyCode())) {
-            e_2.c().c(new ConfigController.LabelPair(mobile, RepairAndComplaintController.graphicsCodeDialog.getVerifyCode()));
+            EventBus.getDefault().post(new ConfigController.LabelPair(mobile, RepairAndComplaintController.graphicsCodeDialog.getVerifyCode()));
         } else {
             DebugLog.d("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
         }

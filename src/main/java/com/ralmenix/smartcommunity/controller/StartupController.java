@@ -153,7 +153,7 @@ public class StartupController {
         MemberPointsManager.getInstance().reset();
         MerchantApp.getInstance().setLoggedOut(true);
         // The logout event is posted last, after the services are stopped and the state is reset.
-        c.a.a.e_2.c().c(new AppEvents.LogoutEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new AppEvents.LogoutEvent());
     }
 
     private void startSplashAd(Context context) {

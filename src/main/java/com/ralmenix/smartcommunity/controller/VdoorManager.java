@@ -522,7 +522,7 @@ public class VdoorManager {
             LoginSession.selectedUnit.setAppOpenType(openType);
         }
 
-        c.a.a.e_2.c().c(new ModelHolders.ReversedPair(organizationSeq, openType));
+        de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.ReversedPair(organizationSeq, openType));
     }
 
     public static void savePref(String key, String value) {
@@ -615,7 +615,7 @@ public class VdoorManager {
         } else if (STATUS_WAITING.equalsIgnoreCase(vdoorStatus)) {
         } else if (STATUS_RECONNECTING.equalsIgnoreCase(vdoorStatus)) {
         }
-        c.a.a.e_2.c().c(new ModelHolders.EditableText(vdoorStatus));
+        de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.EditableText(vdoorStatus));
     }
 
     private static void buildSelectedUnit(String communityName, String organizationSerial, String communityAreaSerial,
@@ -725,7 +725,7 @@ public class VdoorManager {
         boolean isOpen = myRoomList.size() > 0;
         if (isOpen != LoginSession.isConnected || valueChanged) {
             DebugLog.debug(TAG, "门禁开通状态发生改变");
-            c.a.a.e_2.c().c(new ModelHolders.TalkbackOpenChanged());
+            de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.TalkbackOpenChanged());
         }
         LoginSession.isConnected = isOpen;
         PreferenceUtil.putBoolean(MerchantApp.getInstance(), "TALKBACK_OPEN_FALG", LoginSession.isConnected);
@@ -753,7 +753,7 @@ public class VdoorManager {
             }
         }
 
-        c.a.a.e_2.c().c(new ModelHolders.QuadTuple(householdSerial, valid, validDate, areaPhone));
+        de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.QuadTuple(householdSerial, valid, validDate, areaPhone));
     }
 
     public static void logRoomList2(List<MyRoom> myRoomList, MyRoom selectedRoom) {
@@ -840,7 +840,7 @@ public class VdoorManager {
         saveSelectedCommunity(LoginSession.selectedUnit.getAreaName(), LoginSession.selectedUnit.getOrganizationSeq(),
                 LoginSession.selectedUnit.getAreaSerial(), LoginSession.selectedUnit.getLifePageType(),
                 LoginSession.selectedUnit.getLifePageUrl());
-        c.a.a.e_2.c().c(new ModelHolders.CommunitySelected());
+        de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.CommunitySelected());
     }
 
     /**

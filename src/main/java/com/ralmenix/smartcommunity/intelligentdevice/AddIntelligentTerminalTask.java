@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.intelligentdevice;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.presenter.BasePresenter;
@@ -19,7 +19,7 @@ public class AddIntelligentTerminalTask extends BasePresenter implements
 
     private IntelligentDeviceApiService apiService;
 
-    public AddIntelligentTerminalTask(e_2<b.g.a.a.a_2> lifecycle) {
+    public AddIntelligentTerminalTask(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycle) {
         super(lifecycle);
         apiService = RetrofitManager.getInstance().getmIntelligentDeviceApiService();
     }

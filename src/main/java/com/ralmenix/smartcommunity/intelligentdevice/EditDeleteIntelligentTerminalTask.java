@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.intelligentdevice;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.presenter.BasePresenter;
@@ -20,7 +20,7 @@ public class EditDeleteIntelligentTerminalTask extends BasePresenter implements
 
     private IntelligentDeviceApiService apiService;
 
-    public EditDeleteIntelligentTerminalTask(e_2<b.g.a.a.a_2> lifecycle) {
+    public EditDeleteIntelligentTerminalTask(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycle) {
         super(lifecycle);
         // Fetched once per task from the RetrofitManager singleton and shared by both calls.
         apiService = RetrofitManager.getInstance().getmIntelligentDeviceApiService();

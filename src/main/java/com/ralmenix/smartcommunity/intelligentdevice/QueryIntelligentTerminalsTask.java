@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.intelligentdevice;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.presenter.BasePresenter;
@@ -24,7 +24,7 @@ public class QueryIntelligentTerminalsTask extends BasePresenter implements
 
     private IntelligentDeviceApiService apiService;
 
-    public QueryIntelligentTerminalsTask(e_2<b.g.a.a.a_2>
+    public QueryIntelligentTerminalsTask(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>
                                                  lifecycle) {
         super(lifecycle);
         apiService = RetrofitManager.getInstance().getmIntelligentDeviceApiService();

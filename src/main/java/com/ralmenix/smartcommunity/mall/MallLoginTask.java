@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.mall;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.home.YouZanLoginContract;
@@ -19,7 +19,7 @@ public class MallLoginTask extends BasePresenter implements YouZanLoginContract.
 
     private ShoppingMallApiService apiService;
 
-    public MallLoginTask(e_2<b.g.a.a.a_2> lifecycle) {
+    public MallLoginTask(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycle) {
         super(lifecycle);
         apiService = RetrofitManager.getInstance().getmShoppingMallService();
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.db.ServerConfigDAO;
@@ -55,7 +55,7 @@ public class ServerConfigManager {
 
     public Task<Void> downloadConfigs() {
         DebugLog.debug(TAG, "下载服务器配置....");
-        e_2.c().d(new ConfigController.ConfigDownloadEvent());
+        EventBus.getDefault().postSticky(new ConfigController.ConfigDownloadEvent());
         Task<Void> result = MerchantApp.getInstance().getUums().getAllConfigs().onSuccess(new SaveConfigsContinuation(this));
         // The returned task is the onSuccess task, not the continueWith one, so callers still see
         // the failure.
@@ -65,7 +65,7 @@ public class ServerConfigManager {
 
     public Task<Void> downloadConfigsAndPreload(Context context) {
         DebugLog.debug(TAG, "下载服务器配置....");
-        e_2.c().d(new ConfigController.ConfigDownloadEvent());
+        EventBus.getDefault().postSticky(new ConfigController.ConfigDownloadEvent());
         Task<Void> result = MerchantApp.getInstance().getUums().getAllConfigs().onSuccess(new SaveAndPreloadContinuation(this, context));
         result.continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
         return result;

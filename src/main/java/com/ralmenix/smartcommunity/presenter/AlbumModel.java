@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.presenter;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.photo.UserPhotoContract;
@@ -23,7 +23,7 @@ public class AlbumModel extends BasePresenter implements UserPhotoContract.UserP
      */
     private AlbumApiService albumApiService = RetrofitManager.getInstance().getAlbumService();
 
-    public AlbumModel(e_2<a_2> lifecycleProvider){
+    public AlbumModel(LifecycleProvider<ActivityEvent> lifecycleProvider){
         super(lifecycleProvider);
     }
 

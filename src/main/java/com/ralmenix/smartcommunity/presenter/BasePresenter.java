@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.presenter;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.RxSchedulerHelper;
 
@@ -17,11 +17,11 @@ import java.util.List;
  */
 
 public abstract class BasePresenter {
-    private e_2<a_2> lifecycleProvider;
+    private LifecycleProvider<ActivityEvent> lifecycleProvider;
 
     private List<Disposable> disposables;
 
-    public BasePresenter(e_2<a_2> lifecycleProvider) {
+    public BasePresenter(LifecycleProvider<ActivityEvent> lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         disposables = new ArrayList<>();
     }
@@ -33,11 +33,11 @@ public abstract class BasePresenter {
         // Every data source goes through this, so each request gets the io_main scheduling and is
         // also tied to the DESTROY event of lifecycleProvider.
         return upstream -> upstream.compose(RxSchedulerHelper.io_main())
-                .compose(lifecycleProvider.bindUntilEvent(a_2.DESTROY));
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     protected ObservableTransformer bindUntilDestroy() {
-        return lifecycleProvider.bindUntilEvent(a_2.DESTROY);
+        return lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     protected void addDisposable(Disposable disposable) {

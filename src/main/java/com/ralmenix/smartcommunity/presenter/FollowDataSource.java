@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.presenter;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -17,7 +17,7 @@ import java.util.List;
 public class FollowDataSource extends BasePresenter implements FollowUserContract.Model {
     private FollowApiService followApiService = RetrofitManager.getInstance().getFollowApiService();
 
-    public FollowDataSource(e_2<a_2> lifecycleProvider) {
+    public FollowDataSource(LifecycleProvider<ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.presenter;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.RetrofitClientProvider;
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 public class FriendRepository extends BasePresenter implements FriendListContract.Model {
     private MessageApiService messageApiService = RetrofitManager.getInstance().getMessageService();
 
-    public FriendRepository(e_2<a_2> lifecycleProvider) {
+    public FriendRepository(LifecycleProvider<ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
     }
 

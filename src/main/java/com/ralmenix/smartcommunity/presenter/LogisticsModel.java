@@ -2,8 +2,8 @@ package com.ralmenix.smartcommunity.presenter;
 
 import android.content.Context;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.ralmenix.smartcommunity.xmpp2.LogisticsContract;
 import com.ralmenix.smartcommunity.model.bean.XMPPLogisticsContent;
@@ -19,7 +19,7 @@ public class LogisticsModel extends BasePresenter implements LogisticsContract.M
     private Context context;
 
 
-    public LogisticsModel(e_2<a_2> lifecycleProvider, Context context) {
+    public LogisticsModel(LifecycleProvider<ActivityEvent> lifecycleProvider, Context context) {
         super(lifecycleProvider);
         this.context = context;
     }

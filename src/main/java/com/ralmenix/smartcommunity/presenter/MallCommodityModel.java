@@ -3,8 +3,8 @@ package com.ralmenix.smartcommunity.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.ralmenix.smartcommunity.xmpp2.MallCommodityContract;
 import com.ralmenix.smartcommunity.model.bean.Unread;
@@ -19,7 +19,7 @@ public class MallCommodityModel extends BasePresenter implements MallCommodityCo
 
     private Context context;
 
-    public MallCommodityModel(e_2<a_2> lifecycleProvider, Context context) {
+    public MallCommodityModel(LifecycleProvider<ActivityEvent> lifecycleProvider, Context context) {
         super(lifecycleProvider);
         this.context = context;
     }

@@ -2,8 +2,8 @@ package com.ralmenix.smartcommunity.presenter;
 
 import android.text.TextUtils;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.MerchantApp;
@@ -42,7 +42,7 @@ public class MallModel extends BasePresenter implements HomeContract.Model {
     private static final String SHOP_MALL_CACHE_KEY = "key_shop_mall";
     private ShoppingMallApiService shoppingMallApi = RetrofitManager.getInstance().getmShoppingMallService();
 
-    public MallModel(e_2<a_2> lifecycleProvider) {
+    public MallModel(LifecycleProvider<ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
     }
 

@@ -3,8 +3,8 @@ package com.ralmenix.smartcommunity.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.ralmenix.smartcommunity.xmpp2.MallOrderContract;
 import com.ralmenix.smartcommunity.model.bean.Unread;
@@ -19,7 +19,7 @@ public class MallOrderModel extends BasePresenter implements MallOrderContract.M
 
     private Context context;
 
-    public MallOrderModel(e_2<a_2> lifecycleProvider, Context context) {
+    public MallOrderModel(LifecycleProvider<ActivityEvent> lifecycleProvider, Context context) {
         super(lifecycleProvider);
         this.context = context;
     }

@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.presenter;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.MerchantApp;
@@ -34,7 +34,7 @@ public class PointsTaskPresenter extends BasePresenter implements PointsTaskCont
 
     private MemberPointsApiService memberPointsService;
 
-    public PointsTaskPresenter(e_2<b.g.a.a.a_2> lifecycleProvider) {
+    public PointsTaskPresenter(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
         memberPointsService = RetrofitManager.getInstance().getMemberPointsService();
     }

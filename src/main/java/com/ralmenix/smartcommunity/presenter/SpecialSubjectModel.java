@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.presenter;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.xmpp2.SpecialSubjectContract;
@@ -18,7 +18,7 @@ import com.ralmenix.smartcommunity.network.request.base.RequestModel;
 public class SpecialSubjectModel extends BasePresenter implements SpecialSubjectContract.Model {
     private NewsApiService newsApiService = RetrofitManager.getInstance().getNewsApiService();
 
-    public SpecialSubjectModel(e_2<a_2> lifecycleProvider) {
+    public SpecialSubjectModel(LifecycleProvider<ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
     }
 

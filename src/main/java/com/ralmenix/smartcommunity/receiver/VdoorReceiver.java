@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.baidu.mobstat.StatService;
 import com.ralmenix.smartcommunity.controller.ActivityStackManager;
@@ -75,7 +75,7 @@ public class VdoorReceiver extends BroadcastReceiver {
                 case 0://开门成功
                     AudioPlayer.getInstance().playEndSound();
                     if (ActivityStackManager.getInstance().isTopActivityClass("com.ralmenix.smartcommunity.ui.homepage.MainActivity_")) {
-                        e_2.c().c(new ModelHolders.MarkerP());
+                        EventBus.getDefault().post(new ModelHolders.MarkerP());
                     }
                     desc = "开门成功";
                     break;
@@ -84,7 +84,7 @@ public class VdoorReceiver extends BroadcastReceiver {
                     desc = "开门失败";
                     if (ActivityStackManager.getInstance().isTopActivityClass("com.ralmenix.smartcommunity.ui.homepage.MainActivity_")) {
                         if (VdoorManager.callAllowed) {
-                            e_2.c().c(new ModelHolders.MarkerQ());
+                            EventBus.getDefault().post(new ModelHolders.MarkerQ());
                             return;
                         } else {
                             TipsToast.showSimpleLong(context, desc, Toast.LENGTH_LONG);
@@ -99,7 +99,7 @@ public class VdoorReceiver extends BroadcastReceiver {
                     } else {
                         desc = "正在连接，请稍后重试";
                         if (VdoorManager.callAllowed) {
-                            e_2.c().c(new ModelHolders.MarkerQ());
+                            EventBus.getDefault().post(new ModelHolders.MarkerQ());
                         } else {
                             TipsToast.showSimpleLong(context, desc, Toast.LENGTH_LONG);
                         }
@@ -109,7 +109,7 @@ public class VdoorReceiver extends BroadcastReceiver {
                 case 3://设备不在线
                     desc = "设备不在线";
                     if (VdoorManager.callAllowed) {
-                        e_2.c().c(new ModelHolders.MarkerQ());
+                        EventBus.getDefault().post(new ModelHolders.MarkerQ());
                     } else {
                         TipsToast.showSimpleLong(context, desc, Toast.LENGTH_LONG);
                     }

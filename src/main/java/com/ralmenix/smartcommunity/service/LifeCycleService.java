@@ -3,24 +3,24 @@ package com.ralmenix.smartcommunity.service;
 import android.app.Service;
 import android.support.annotation.CallSuper;
 
-import b.g.a.e_2;
-import b.g.a.f_2;
-import b.g.a.j;
-import b.g.a.a.a_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public abstract class LifeCycleService extends Service implements e_2<a_2> {
-    private final PublishSubject<a_2> lifecycleSubject = PublishSubject.create();
+public abstract class LifeCycleService extends Service implements LifecycleProvider<ActivityEvent> {
+    private final PublishSubject<ActivityEvent> lifecycleSubject = PublishSubject.create();
 
     @Override
-    public <T> f_2<T> bindUntilEvent(a_2 event) {
-        return j.a(this.lifecycleSubject, event);
+    public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
     }
 
     @Override
-    public Observable<a_2> lifecycle() {
+    public Observable<ActivityEvent> lifecycle() {
         // hide() stops callers from casting back to the subject and emitting events.
         return this.lifecycleSubject.hide();
     }
@@ -30,12 +30,12 @@ public abstract class LifeCycleService extends Service implements e_2<a_2> {
     public void onDestroy() {
         // DESTROY is emitted before super.onDestroy so bound streams end while the service still
         // exists. Overrides must call super.
-        this.lifecycleSubject.onNext(a_2.DESTROY);
+        this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
-    public <T> f_2<T> bindToLifecycle() {
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
         return null;
     }
 }

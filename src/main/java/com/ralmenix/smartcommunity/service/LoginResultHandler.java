@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.service;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -36,11 +36,11 @@ class LoginResultHandler implements Continuation<LoginResponseJson, Task<QueryBi
         } else {
             if (code == 3 || code == 4) {
                 mainService.handler.removeMessages(888);
-                e_2.c().c(new ModelHolders.CounterHolder(code));
+                EventBus.getDefault().post(new ModelHolders.CounterHolder(code));
                 mainService.chainRunning = true;
                 mainService.loggingIn = false;
             } else {
-                e_2.c().c(new ModelHolders.CounterHolder(-1));
+                EventBus.getDefault().post(new ModelHolders.CounterHolder(-1));
                 mainService.authPhase = true;
                 DebugLog.debug(MainService.TAG, "鉴权失败,帐号密码不正确，不准离线登录");
                 throw new ResponseException(mainService.getLoginErrorMessage(code));

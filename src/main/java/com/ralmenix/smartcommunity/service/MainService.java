@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -91,11 +91,11 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
     final void onAuthenticated() {
         DebugLog.debug(TAG, "handleAuthenticated");
-        e_2.c().c(new LoginAuthenticatedEvent());
+        EventBus.getDefault().post(new LoginAuthenticatedEvent());
         setupServerConfig();
         DebugLog.info(TAG,"Global.mTalkbackOpenFlag=" + LoginSession.isConnected);
         stopSelf();
-        e_2.c().c(new LoginFinishedEvent());
+        EventBus.getDefault().post(new LoginFinishedEvent());
         PreferenceUtil.putString(this, "version_num", MerchantApp.getInstance().getVersionName());
         DebugLog.info(TAG, "登录成功！");
 
@@ -143,7 +143,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        e_2.c().c(new CommunityCheckedEvent());
+        EventBus.getDefault().post(new CommunityCheckedEvent());
     }
 
     private void setupServerConfig(){
@@ -217,7 +217,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         DebugLog.debug(TAG, "onDestroy()");
         super.onDestroy();
 
-        e_2.c().h(this);
+        EventBus.getDefault().unregister(this);
 
         ServerConfigDAO.getInstance(this).close();
         XMPPReceiver.listeners.remove(this);
@@ -230,10 +230,10 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             Notification notification = new Notification();
             startForeground(2, notification);
         }
-        if (!e_2.c().b(this)) {
-            e_2.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        DebugLog.debug(TAG,"onStartCommand  " + e_2.c().b(this));
+        DebugLog.debug(TAG,"onStartCommand  " + EventBus.getDefault().isRegistered(this));
 
         mustAuth = intent.getBooleanExtra("mustAuth", false);
         intentAccount = intent.getStringExtra("account");
@@ -393,7 +393,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         loggingIn = false;
 
         sendErrorMessage(msg);
-        e_2.c().c(new AuthenticateFailEvent(msg));
+        EventBus.getDefault().post(new AuthenticateFailEvent(msg));
         DebugLog.info(TAG, "鉴权失败！");
 
         if(LoginSession.isLoggedIn()){
@@ -412,7 +412,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             DebugLog.debug(TAG, "登录流程失败");
             Exception aex = task.getError();
             aex.printStackTrace();
-            e_2.c().c(new LoginChainFaultEvent());
+            EventBus.getDefault().post(new LoginChainFaultEvent());
 
             if(aex instanceof ResponseException){
                 String message = aex.getMessage();
@@ -463,7 +463,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        e_2.c().c(new LoginFailEvent(msg));
+        EventBus.getDefault().post(new LoginFailEvent(msg));
         DebugLog.info(TAG, "登录失败！");
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.util.Base64Util;
@@ -50,10 +50,10 @@ class PasswordLoginHandler implements Continuation<LoginResponseJson, Task<Query
                         .getUums()
                         .queryBindAddress();
             case 2:
-                e_2.c().c(new ModelHolders.DescriptionHolder("短信验证码不正确"));
+                EventBus.getDefault().post(new ModelHolders.DescriptionHolder("短信验证码不正确"));
                 throw new ResponseException("短信验证码不正确");
             default:
-                e_2.c().c(new ModelHolders.ServerException(""));
+                EventBus.getDefault().post(new ModelHolders.ServerException(""));
                 service.authPhase = true;
                 DebugLog.debug(MainService.TAG, "鉴权失败,帐号密码不正确，不准离线登录");
                 throw new ResponseException(

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.service;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.ui.login.WechatBindActivity;
@@ -42,7 +42,7 @@ class WechatLoginHandler implements Continuation<WxAppLoginAuthRsp, Task<QueryBi
             }else if("1".equals(rsp.getCode())){
                 throw new ResponseException("微信授权临时票据无效或过期");
             }else if("2".equals(rsp.getCode())){
-                e_2.c().c(new ModelHolders.WechatBindEvent());
+                EventBus.getDefault().post(new ModelHolders.WechatBindEvent());
                 WechatBindActivity.launchNewTask(service,rsp.getAccessToken(), rsp.getOpenid());
                 throw new ResponseException("");
             }

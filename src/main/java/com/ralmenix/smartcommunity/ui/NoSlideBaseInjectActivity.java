@@ -11,14 +11,14 @@ public abstract class NoSlideBaseInjectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.c().h(this) in onDestroy, always on the same instance.
-        EventBus.c().e(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, always on the same instance.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MessageException e) {

@@ -33,7 +33,7 @@ public class SlideBaseActivity extends BaseActivity {
 
     private void addSlidrAnimation() {
         // Restricted to sliding from the left edge.
-        mSlidrConfigBuilder = new SlidrConfig.Builder().edge(true).b(Color.BLACK).position(SlidrPosition.LEFT).d(0.8f).c(0);
+        mSlidrConfigBuilder = new SlidrConfig.Builder().edge(true).scrimColor(Color.BLACK).position(SlidrPosition.LEFT).scrimStartAlpha(0.8f).scrimEndAlpha(0);
         mSlidrConfig = mSlidrConfigBuilder.build();
         mSlidrInterface = Slidr.attach(this, mSlidrConfig);
     }

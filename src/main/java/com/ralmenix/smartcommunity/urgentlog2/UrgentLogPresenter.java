@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.urgentlog2;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -26,7 +26,7 @@ public class UrgentLogPresenter extends BasePresenter implements UrgentLogContra
 
     private UrgentLogApiService apiService;
 
-    public UrgentLogPresenter(e_2<a_2> view) {
+    public UrgentLogPresenter(LifecycleProvider<ActivityEvent> view) {
         super(view);
         apiService = RetrofitManager.getInstance().getUrgentLogApiService();
     }

@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.useraccount;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.MerchantApp;
@@ -26,7 +26,7 @@ public class WeChatBindTask extends BasePresenter implements WechatLoginContract
 
     private UserApiService apiService;
 
-    public WeChatBindTask(e_2<b.g.a.a.a_2> lifecycle) {
+    public WeChatBindTask(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycle) {
         super(lifecycle);
         apiService = RetrofitManager.getInstance().getUserApiService();
     }

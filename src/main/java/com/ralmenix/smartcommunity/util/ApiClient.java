@@ -2,14 +2,14 @@ package com.ralmenix.smartcommunity.util;
 
 import android.text.TextUtils;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.uums.post.UUMSPost;
 
-import g.x;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -86,22 +86,22 @@ public class ApiClient {
      * The base URL gets a trailing slash first. Interceptors run in the order added, so `logging`
      * sees each request before the delegating interceptor and each response after it.
      */
-    public x createPost(String baseUrl, final ResponseInterceptor interceptor) {
+    public Retrofit createPost(String baseUrl, final ResponseInterceptor interceptor) {
         DebugLog.verbose(TAG, "--  creatPost()  --");
         DebugLog.verbose(TAG, "请求网址：" + baseUrl);
-        okhttp3.b.a_2 logging = new okhttp3.b.a_2();
-        logging.a(okhttp3.b.a_2.a_3.BODY);
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-        x retrofit = new x.a_2()
-                .a(addTrailingSlash(baseUrl))
-                .a(g.a.a.a_2.create(gson))
-                .a(new OkHttpClient.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(addTrailingSlash(baseUrl))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .client(new OkHttpClient.Builder()
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.SECONDS)
                         .addInterceptor(logging)
                         .addInterceptor(new DelegatingInterceptor(this, interceptor))
                         .build())
-                .a();
+                .build();
         return retrofit;
     }
 
@@ -118,20 +118,20 @@ public class ApiClient {
         final MultipartBody.Part part = MultipartBody.Part.createFormData(file.getAbsolutePath(),
                 file.getName(), requestBody);
 
-        x retrofit = new x.a_2()
-                .a(uploadUrl)
-                .a(new ProgressConverterFactory(requestBody, new UploadProgressLogger()))
-                .a(g.a.a.a_2.create(gson))
-                .a(new OkHttpClient.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(uploadUrl)
+                .addConverterFactory(new ProgressConverterFactory(requestBody, new UploadProgressLogger()))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .client(new OkHttpClient.Builder()
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .readTimeout(10, TimeUnit.SECONDS)
-                        .addInterceptor(new okhttp3.b.a_2())
+                        .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor())
                         .build())
-                .a();
+                .build();
 
-        retrofit.a(UUMSPost.class)
+        retrofit.create(UUMSPost.class)
                 .uploadSingleFile(part)
-                .a(new ImageUploadCallback());
+                .enqueue(new ImageUploadCallback());
     }
 
     public static void uploadFile(File file){
@@ -150,7 +150,7 @@ public class ApiClient {
         if (!TextUtils.isEmpty(message)) {
             tipMessage = message;
         }
-        e_2.c().c(new ModelHolders.MessageException(tipMessage));
+        EventBus.getDefault().post(new ModelHolders.MessageException(tipMessage));
     }
 
     /**

@@ -217,7 +217,7 @@ public class FriendRequestHelper {
                                 DebugLog.debug("jdoe", "是自己好友，开始发回执...");
                                 sendMessage(service, "你们已经是好友了，聊一下吧", params[1]);
                                 ConfigController.FriendChangedEvent friendChangedEvent = new ConfigController.FriendChangedEvent();
-                                c.a.a.e_2.c().c(friendChangedEvent);
+                                de.greenrobot.event.EventBus.getDefault().post(friendChangedEvent);
                             }
                         }
                     } catch (InterruptedException e) {
@@ -239,7 +239,7 @@ public class FriendRequestHelper {
                     int update = ChatDao.getInstance(MerchantApp.getInstance()).deleteSystemMessagesByTag(params[1]);
                     DebugLog.debug("jdoe", "好友更新状态: " + update);
                     ConfigController.FriendChangedEvent friendChangedEvent = new ConfigController.FriendChangedEvent();
-                    c.a.a.e_2.c().c(friendChangedEvent);
+                    de.greenrobot.event.EventBus.getDefault().post(friendChangedEvent);
                 }
             }
             return ret;

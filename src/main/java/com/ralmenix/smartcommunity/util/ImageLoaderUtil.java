@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.util.photo.PhotoRequests;
@@ -78,36 +78,36 @@ public class ImageLoaderUtil {
     public void loadPhoto(ImageView iv, String url) {
         PhotoRequests.with(iv)
                 .load(url)
-                .b(R.drawable.pictures_no)
-                .a(com.bumptech.glide.d.b.q.d)
-                .a(iv);
+                .error(R.drawable.pictures_no)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(iv);
 
     }
 
     public void loadAdvPhoto(ImageView iv, String url) {
         PhotoRequests.with(iv)
                 .load(url)
-                .e(R.drawable.ic_adv_default)
-                .b(R.drawable.ic_adv_default)
-                .a(iv);
+                .placeholder(R.drawable.ic_adv_default)
+                .error(R.drawable.ic_adv_default)
+                .into(iv);
 
     }
 
     public void loadMalePhoto(ImageView iv, String url) {
         PhotoRequests.with(iv)
                 .load(url)
-                .e(R.drawable.ic_man_circle)
-                .p()
-                .a(iv);
+                .placeholder(R.drawable.ic_man_circle)
+                .circleCrop()
+                .into(iv);
 
     }
 
     public void loadFemalePhoto(ImageView iv, String url) {
         PhotoRequests.with(iv)
                 .load(url)
-                .e(R.drawable.ic_woman_circle)
-                .p()
-                .a(iv);
+                .placeholder(R.drawable.ic_woman_circle)
+                .circleCrop()
+                .into(iv);
 
     }
 
@@ -116,15 +116,15 @@ public class ImageLoaderUtil {
             iv.setTag(null);
         PhotoRequests.with(iv)
                 .load(url)
-                .b(R.drawable.pictures_no)
-                .a(iv);
+                .error(R.drawable.pictures_no)
+                .into(iv);
     }
 
     public void loadPhotoTransformed(ImageView iv, String url) {
         if (iv != null)
             iv.setTag(null);
         PhotoRequests.with(iv)
-                .load(url).a(com.bumptech.glide.f.g_2.a(new l())).b(R.drawable.pictures_no).a(iv);
+                .load(url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new CircleCrop())).error(R.drawable.pictures_no).into(iv);
     }
 
     /**
@@ -145,8 +145,8 @@ public class ImageLoaderUtil {
      */
     public void loadPhotoWithListener(ImageView iv, String url, final ImageLoadingListener listener) {
         PhotoRequests.with(iv)
-                .a()
-                .load(url).b(new UilGlideTargetB(this, listener, url, iv));
+                .asBitmap()
+                .load(url).into(new UilGlideTargetB(this, listener, url, iv));
     }
 
     public void loadRoundedPhoto(ImageView iv, String url, int radiu, int w, int h) {
@@ -156,18 +156,18 @@ public class ImageLoaderUtil {
             Context ctx = iv.getContext();
             RoundedCornerTransform transform = new RoundedCornerTransform(ctx, UiUtils.dpToPx(ctx, radiu));
             transform.setCorners(true, true, false, false);
-            com.bumptech.glide.f.g_2 options = com.bumptech.glide.f.g_2.a(transform).a(w, h);
-            PhotoRequests.with(iv).load(url).a(options).b(R.drawable.pictures_no).a(iv);
+            com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(transform).override(w, h);
+            PhotoRequests.with(iv).load(url).apply(options).error(R.drawable.pictures_no).into(iv);
         }
     }
 
     public void loadAdvDefaultPhoto(ImageView iv, String url) {
         PhotoRequests.with(iv)
-                .d()
+                .asGif()
                 .load(url)
-                .b(R.drawable.ic_adv_default)
-                .a(com.bumptech.glide.d.b.q.d)
-                .a(iv);
+                .error(R.drawable.ic_adv_default)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                .into(iv);
 
     }
 
@@ -181,8 +181,8 @@ public class ImageLoaderUtil {
      */
     public void displayPhotoWithListener(ImageView iv, String url, final ImageLoadingListener listener) {
         PhotoRequests.with(iv)
-                .a()
-                .load(url).b(new UilGlideTarget(this, listener, url, iv));
+                .asBitmap()
+                .load(url).into(new UilGlideTarget(this, listener, url, iv));
 
         imageLoader.displayImage(url, iv, displayOptions, listener);
     }

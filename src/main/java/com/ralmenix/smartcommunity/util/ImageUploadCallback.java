@@ -1,28 +1,28 @@
 package com.ralmenix.smartcommunity.util;
 
-import g.b_2;
-import g.d_2;
-import g.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only logs. A success with a null response is logged and ignored, and a failure logs the
  * throwable's message.
  */
-final class ImageUploadCallback implements d_2<ImagesUploadResult> {
+final class ImageUploadCallback implements Callback<ImagesUploadResult> {
     @Override
-    public void a(b_2<ImagesUploadResult> call, v<ImagesUploadResult> response) {
+    public void onResponse(Call<ImagesUploadResult> call, Response<ImagesUploadResult> response) {
         DebugLog.verbose(ApiClient.TAG, "上传成功！");
         if (response == null) {
             DebugLog.verbose(ApiClient.TAG, "response == null");
             return;
         }
 
-        ImagesUploadResult result = response.a();
+        ImagesUploadResult result = response.body();
 
     }
 
     @Override
-    public void a(b_2<ImagesUploadResult> call, Throwable t) {
+    public void onFailure(Call<ImagesUploadResult> call, Throwable t) {
         DebugLog.error(ApiClient.TAG, "xx 上传失败 xx\n错误内容：" + t.getMessage());
     }
 }

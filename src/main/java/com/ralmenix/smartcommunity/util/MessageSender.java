@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.util;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.model.bean.Announce;
 import com.ralmenix.smartcommunity.model.bean.AnnounceContent;
@@ -62,7 +62,7 @@ public class MessageSender {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
 
     /**
@@ -96,7 +96,7 @@ public class MessageSender {
             e.printStackTrace();
         }
 
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
 
     /**
@@ -127,7 +127,7 @@ public class MessageSender {
             e.printStackTrace();
         }
 
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
 
     /**
@@ -146,7 +146,7 @@ public class MessageSender {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
 
     /**
@@ -176,7 +176,7 @@ public class MessageSender {
 
         // Posts the serialized Announce itself, with no type/content wrapper. The type travels in
         // the announce's own type field, set above.
-        e_2.c().c(new ModelHolders.LabelHolder(GsonUtil.toJson(announce)));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(GsonUtil.toJson(announce)));
     }
 
     /**
@@ -201,7 +201,7 @@ public class MessageSender {
             e.printStackTrace();
         }
 
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
 
     /**
@@ -229,7 +229,7 @@ public class MessageSender {
             e.printStackTrace();
         }
 
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
 
     /**
@@ -255,7 +255,7 @@ public class MessageSender {
             e.printStackTrace();
         }
 
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
     /**
      *发送回复消息
@@ -286,7 +286,7 @@ public class MessageSender {
             e.printStackTrace();
         }
 
-        e_2.c().c(new ModelHolders.LabelHolder(jsonObject.toString()));
+        EventBus.getDefault().post(new ModelHolders.LabelHolder(jsonObject.toString()));
     }
 
 }

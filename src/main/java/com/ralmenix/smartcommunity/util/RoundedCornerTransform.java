@@ -10,18 +10,18 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.d.b.a.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
 /**
  * 自定义圆角Transform
  */
-public class RoundedCornerTransform implements com.bumptech.glide.d.o<Bitmap> {
+public class RoundedCornerTransform implements com.bumptech.glide.load.Transformation<Bitmap> {
     /**
      * Until setCorners is called all four flags are false, so every corner is drawn square.
      */
-    private e_2 bitmapPool;
+    private BitmapPool bitmapPool;
     private float radius;
     private boolean roundTopLeft;
     private boolean roundTopRight;
@@ -29,7 +29,7 @@ public class RoundedCornerTransform implements com.bumptech.glide.d.o<Bitmap> {
     private boolean roundBottomRight;
 
     public RoundedCornerTransform(Context context, float radius) {
-        this.bitmapPool = com.bumptech.glide.f_2.a(context).d();
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -46,8 +46,8 @@ public class RoundedCornerTransform implements com.bumptech.glide.d.o<Bitmap> {
 
     @NonNull
     @Override
-    public com.bumptech.glide.d.b.F<Bitmap> a(@NonNull Context context,
-            @NonNull com.bumptech.glide.d.b.F<Bitmap> resource, int width, int height) {
+    public com.bumptech.glide.load.engine.Resource<Bitmap> transform(@NonNull Context context,
+            @NonNull com.bumptech.glide.load.engine.Resource<Bitmap> resource, int width, int height) {
         // Crops the centre of the source to the requested aspect ratio, then rounds the corners.
         // For a 1000×800 source and a 300×200 request, the crop is 1000 wide and 1000 × 200/300 =
         // 666 high, which fits in 800. For a 600×300 source the height would be 400 > 300, so the
@@ -77,7 +77,7 @@ public class RoundedCornerTransform implements com.bumptech.glide.d.o<Bitmap> {
         float cornerRadius = radius * ((float)targetHeight / height);
         // Reuses a pooled bitmap of this size when one is available, and allocates a new one
         // otherwise.
-        Bitmap target = bitmapPool.a(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap target = bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (target == null) {
             target = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         }
@@ -120,6 +120,6 @@ public class RoundedCornerTransform implements com.bumptech.glide.d.o<Bitmap> {
             canvas.drawRect(canvas.getWidth() - cornerRadius, canvas.getHeight() - cornerRadius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
-        return com.bumptech.glide.load.resource.bitmap.f_2.a(target, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(target, bitmapPool);
     }
 }

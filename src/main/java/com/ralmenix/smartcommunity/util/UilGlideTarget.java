@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 /**
  * Glide target that shows the bitmap and reports the load state to a Universal Image Loader listener.
  */
-class UilGlideTarget extends com.bumptech.glide.f.a.m<Bitmap> {
+class UilGlideTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageLoaderUtil owner;
     final ImageLoadingListener listener;
     final String imageUri;
@@ -50,7 +50,7 @@ class UilGlideTarget extends com.bumptech.glide.f.a.m<Bitmap> {
      * already displayed.
      */
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.f.b.f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         this.imageView.setImageBitmap(resource);
         this.listener.onLoadingComplete(this.imageUri, this.imageView, resource);
     }

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 /**
  * Shows the bitmap and reports the load state to a Universal Image Loader listener.
  */
-class UilGlideTargetB extends com.bumptech.glide.f.a.m<Bitmap> {
+class UilGlideTargetB extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ImageLoaderUtil owner;
     final ImageLoadingListener listener;
     final String imageUri;
@@ -46,7 +46,7 @@ class UilGlideTargetB extends com.bumptech.glide.f.a.m<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.f.b.f_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         this.imageView.setImageBitmap(resource);
         this.listener.onLoadingComplete(this.imageUri, this.imageView, resource);
     }

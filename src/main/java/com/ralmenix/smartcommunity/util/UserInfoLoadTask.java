@@ -63,7 +63,7 @@ final class UserInfoLoadTask implements Continuation<UserInfoResponseJson, Objec
 
 		// The post happens only when notifyOnDone is false.
 		if (!notifyOnDone) {
-			c.a.a.e_2.c().c(ModelHolders.UserSession.instance);
+			de.greenrobot.event.EventBus.getDefault().post(ModelHolders.UserSession.instance);
 		}
 
 		return null;

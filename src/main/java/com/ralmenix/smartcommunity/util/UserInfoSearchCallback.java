@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.uums.post.UserInfo;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -34,7 +34,7 @@ class UserInfoSearchCallback implements Continuation<UserInfoResponseJson, Objec
             userSession.setUserInfo(userInfo);
             // The request code from the update is carried as the session's count.
             userSession.setCount(parent.requestCode);
-            e_2.c().c(userSession);
+            EventBus.getDefault().post(userSession);
         }
 
         return null;

@@ -24,6 +24,6 @@ class PayFinishRunnable implements Runnable {
             flag.enabled = false;
         else
             flag.enabled = true;
-        c.a.a.e_2.c().c(flag);
+        de.greenrobot.event.EventBus.getDefault().post(flag);
     }
 }

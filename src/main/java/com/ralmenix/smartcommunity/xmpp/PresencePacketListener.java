@@ -16,7 +16,7 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.RosterEntry;
@@ -76,7 +76,7 @@ class PresencePacketListener implements PacketListener {
             Intent intent = new Intent(manager.xmppService, MainActivity_.class);
             intent.putExtra("_id", String.valueOf(dbid));
             manager.xmppService.showNotification(title,tipText, intent);
-            e_2.c().c(new ModelHolders.ValueHolder());
+            EventBus.getDefault().post(new ModelHolders.ValueHolder());
         } else if (presence.getType().equals(Presence.Type.subscribed)) {
             // 即对方同意添加好友
             RosterEntry remoteEntry = manager.roster.getEntry(jid);
@@ -94,7 +94,7 @@ class PresencePacketListener implements PacketListener {
             ModelHolders.ValueHolder event = new ModelHolders.ValueHolder();
             event.value = remoteEntry.getUser();
 
-            e_2.c().c(event);
+            EventBus.getDefault().post(event);
         } else if (presence.getType().equals(Presence.Type.unsubscribe)) {
             // 即对方拒绝添加好友 或 删除好友
             DebugLog.info(XmppConnectionManager.TAG, "对方拒绝添加好友  或  删除好友(" + jid + ")");
@@ -107,9 +107,9 @@ class PresencePacketListener implements PacketListener {
                 try {
                     manager.removeRosterEntry(jid);
                     manager.removeLocalChat(jid);
-                    e_2.c().c(new ModelHolders.TitleHolder(jid));
-                    e_2.c().c(new ModelHolders.ContactListRefreshEvent());
-                    e_2.c().c(new ModelHolders.SessionListRefreshEvent());
+                    EventBus.getDefault().post(new ModelHolders.TitleHolder(jid));
+                    EventBus.getDefault().post(new ModelHolders.ContactListRefreshEvent());
+                    EventBus.getDefault().post(new ModelHolders.SessionListRefreshEvent());
                 } catch (XMPPException e) {
                     e.printStackTrace();
                 }

@@ -835,7 +835,7 @@ public class XmppConnectionManager {
 					DebugLog.debug(TAG,"接收到对讲记录：" + record.toString());
 
 					DoorRecordDao.getInstance(xmppService.getApplicationContext()).insertRecord(record);
-					c.a.a.e_2.c().c(new ModelHolders.DoorRecordUpdatedEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.DoorRecordUpdatedEvent());
 
 				}else {
 					DebugLog.error(TAG,"呼叫记录消息解析错误");
@@ -894,7 +894,7 @@ public class XmppConnectionManager {
 			 * 对外发出消息更新的事件，对应的界面监听到请求重新加载数据
 			 */
 			ModelHolders.SystemMessageReloadEvent mReloadListEvent = new ModelHolders.SystemMessageReloadEvent();
-			c.a.a.e_2.c().c(mReloadListEvent);
+			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1882,10 +1882,10 @@ public class XmppConnectionManager {
 			insertContactRow(rosterPacket);
 
 			ModelHolders.UserSession resportStatus = new ModelHolders.UserSession();
-			c.a.a.e_2.c().c(resportStatus);
+			de.greenrobot.event.EventBus.getDefault().post(resportStatus);
 
 			ModelHolders.ContactAddedEvent mReloadListEvent = new ModelHolders.ContactAddedEvent(rosterPacket.getUser());
-			c.a.a.e_2.c().c(mReloadListEvent);
+			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		}
 		if (isSync)
 			AvatarHelper.loadAvatarFromServer(xmppService, rosterPacket.getUser(), null);
@@ -2023,7 +2023,7 @@ public class XmppConnectionManager {
 
 		contentResolver.update(ContactProvider.CONTENT_URI, values, "jid = ? ", new String[] { jid });
 		
-		c.a.a.e_2.c().c(new ModelHolders.LastMessageUpdatedEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.LastMessageUpdatedEvent());
 	}
 	
 	public static ContentValues buildLastMessageValues(String jid, int type, String message, long ts) {

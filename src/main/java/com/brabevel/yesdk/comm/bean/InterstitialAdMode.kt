@@ -1,6 +1,6 @@
 package com.brabevel.yesdk.comm.bean
 
-import androidx.annotation.Keep
+import android.support.annotation.Keep
 
 @Keep
 data class InterstitialAdMode(

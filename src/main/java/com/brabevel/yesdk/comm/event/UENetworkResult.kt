@@ -1,6 +1,6 @@
 package com.brabevel.yesdk.comm.event
 
-import androidx.annotation.MainThread
+import android.support.annotation.MainThread
 
 interface UENetworkResult<in T> {
 

@@ -2,7 +2,7 @@ package com.brabevel.yesdk.comm.holder
 
 import android.content.Context
 
-import androidx.annotation.Keep
+import android.support.annotation.Keep
 
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdManager

@@ -41,9 +41,9 @@ public class HoriGsonResponseBodyConverter<T> implements Converter<ResponseBody,
         HttpStatus status = gson.fromJson(result, HttpStatus.class);
         if (status.isSuccess()) {
             MediaType contentType = value.contentType();
-            // Takes the charset from the Content-Type header, or else okhttp3.a.e_2.j.
+            // Takes the charset from the Content-Type header, or else UTF-8.
             Charset charset =
-                    contentType != null ? contentType.charset(okhttp3.a.e_2.j) : okhttp3.a.e_2.j;
+                    contentType != null ? contentType.charset(okhttp3.internal.Util.UTF_8) : okhttp3.internal.Util.UTF_8;
             ByteArrayInputStream buffer = new ByteArrayInputStream(result.getBytes());
             InputStreamReader reader = new InputStreamReader(buffer, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);

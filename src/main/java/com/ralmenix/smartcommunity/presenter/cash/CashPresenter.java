@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.presenter.cash;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.contract.cash.CashContract;
@@ -20,7 +20,7 @@ import com.ralmenix.smartcommunity.presenter.BasePresenter;
 public class CashPresenter extends BasePresenter implements CashContract.CashModel {
     private CashOutApiService cashService;
 
-    public CashPresenter(e_2<b.g.a.a.a_2> lifecycleProvider) {
+    public CashPresenter(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
 
         cashService = RetrofitManager.getInstance().getCashOutApiService();

@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.presenter.face;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.contract.face.FaceDetailContract;
@@ -22,7 +22,7 @@ import okhttp3.MultipartBody;
 public class FaceDetailPresenter extends BasePresenter implements FaceDetailContract.FaceDetailModel {
     private FaceApiService faceService ;
 
-    public FaceDetailPresenter(e_2<b.g.a.a.a_2> lifecycleProvider) {
+    public FaceDetailPresenter(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
         faceService = RetrofitManager.getInstance().getmFaceApiService();
     }

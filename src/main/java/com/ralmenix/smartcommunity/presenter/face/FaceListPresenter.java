@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.presenter.face;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FaceListPresenter extends BasePresenter implements FaceListContract.FaceListModel {
     private FaceApiService faceService ;
-    public FaceListPresenter(e_2<b.g.a.a.a_2> lifecycleProvider) {
+    public FaceListPresenter(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
         faceService = RetrofitManager.getInstance().getmFaceApiService();
     }

@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.presenter.face;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.contract.face.FaceContract;
@@ -21,7 +21,7 @@ public class FacePresenter extends BasePresenter implements FaceContract.FaceMod
 
     private FaceApiService faceService ;
 
-    public FacePresenter(e_2<b.g.a.a.a_2> lifecycleProvider) {
+    public FacePresenter(LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
         faceService = RetrofitManager.getInstance().getmFaceApiService();
     }

@@ -36,7 +36,7 @@ import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.xmpp.MessageFormatter;
 import com.ralmenix.smartcommunity.xmpp.XmppConnectionManager;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 

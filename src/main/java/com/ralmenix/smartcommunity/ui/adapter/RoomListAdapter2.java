@@ -234,7 +234,7 @@ public class RoomListAdapter2 extends BaseAdapter {
                 } else {
                     this.bindRooms.setChecked(true);
                     PreferenceUtil.putString(context, CURRENT_HOUSE_KEY, this.bindRooms.getHouseholdSerial());
-                    c.a.a.e_2.c().c(new Events.HouseChanged());
+                    de.greenrobot.event.EventBus.getDefault().post(new Events.HouseChanged());
                     checkSelected(this.bindRooms.getHouseholdSerial());
                 }
             }

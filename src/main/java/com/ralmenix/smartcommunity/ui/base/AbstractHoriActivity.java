@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
-import com.ralmenix.smartcommunity.util.immersion.i;
-import com.r0adkll.slidr.a.b_2;
-import com.r0adkll.slidr.a.f_2;
-import com.r0adkll.slidr.e_2;
+import com.ralmenix.smartcommunity.util.immersion.ImmersionBar;
+import com.r0adkll.slidr.model.SlidrConfig;
+import com.r0adkll.slidr.model.SlidrPosition;
+import com.r0adkll.slidr.Slidr;
 
 /**
  * 后退模式的activity
@@ -34,7 +34,7 @@ public abstract class AbstractHoriActivity extends AbstractActivity {
   private Toolbar toolbar;
   private TextView titleView;
   private View titleLine;
-  private i immersionBar;
+  private ImmersionBar immersionBar;
   private MenuItem justTextMenuItem;
 
   protected void onNavigateBack() {
@@ -169,26 +169,26 @@ public abstract class AbstractHoriActivity extends AbstractActivity {
     getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     // Runs only on Lollipop and above. If getHoriStatusbarColor returns -1, the colour and font
-    // calls are skipped, but c() still runs.
+    // calls are skipped, but init() still runs.
     if (isAutoFitImmersionBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      immersionBar = i.h(this);
-      immersionBar.d(toolbar);
+      immersionBar = ImmersionBar.with(this);
+      immersionBar.titleBar(toolbar);
       if (getHoriStatusbarColor() != -1) {
-        immersionBar.m(getHoriStatusbarColor());
-        immersionBar.a(ifNeedHoriStatusbarFontDark(), 0.2f);
-        immersionBar.h(R.color.white);
+        immersionBar.statusBarColor(getHoriStatusbarColor());
+        immersionBar.statusBarDarkFont(ifNeedHoriStatusbarFontDark(), 0.2f);
+        immersionBar.navigationBarColor(R.color.white);
       }
-      immersionBar.c();
+      immersionBar.init();
     }
   }
 
   private void addSlidrAnimation() {
-    e_2.a(this,
-        new b_2.a_2().a(true).b(Color.BLACK)
-            .a(f_2.LEFT)
-            .d(0.8f)
-            .c(0.0f)
-            .a());
+    Slidr.attach(this,
+        new SlidrConfig.Builder().edge(true).scrimColor(Color.BLACK)
+            .position(SlidrPosition.LEFT)
+            .scrimStartAlpha(0.8f)
+            .scrimEndAlpha(0.0f)
+            .build());
   }
 
   protected abstract int getContentLayoutRes();
@@ -239,7 +239,7 @@ public abstract class AbstractHoriActivity extends AbstractActivity {
   @Override protected final void onDestroy() {
     onActivityDestroy();
     if (immersionBar != null) {
-      immersionBar.a();
+      immersionBar.destroy();
     }
     super.onDestroy();
   }

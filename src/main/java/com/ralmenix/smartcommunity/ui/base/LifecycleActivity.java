@@ -6,10 +6,10 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import b.g.a.a.a_2;
-import b.g.a.e_2;
-import b.g.a.f_2;
-import b.g.a.j;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 
 import com.ralmenix.smartcommunity.controller.ActivityStackManager;
 
@@ -23,12 +23,12 @@ import java.util.List;
 /**
  * 功能描述：基础类,提供生命周期事件,可通过subscribeSubject传递订阅,销毁时统一取消
  */
-public abstract class LifecycleActivity extends AppCompatActivity implements e_2<a_2> {
+public abstract class LifecycleActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent> {
 
   /**
    * lifecycle() hands this out through hide(), so callers can observe events but not push them.
    */
-  private final PublishSubject<a_2> lifecycleSubject = PublishSubject.create();
+  private final PublishSubject<ActivityEvent> lifecycleSubject = PublishSubject.create();
   public Context activityContext;
 
   private List<Disposable> subscriptions = new ArrayList<>();
@@ -41,7 +41,7 @@ public abstract class LifecycleActivity extends AppCompatActivity implements e_2
     subscriptions.clear();
   }
 
-  @Override public Observable<a_2> lifecycle() {
+  @Override public Observable<ActivityEvent> lifecycle() {
     return lifecycleSubject.hide();
   }
 
@@ -54,7 +54,7 @@ public abstract class LifecycleActivity extends AppCompatActivity implements e_2
   @CallSuper @Override protected void onDestroy() {
     // DESTROY is emitted before the subscriptions are disposed and before super.onDestroy, so
     // observers still see the activity alive.
-    lifecycleSubject.onNext(a_2.DESTROY);
+    lifecycleSubject.onNext(ActivityEvent.DESTROY);
     unSubscribeSubjects();
     ActivityStackManager.getInstance().removeActivity(this);
     super.onDestroy();
@@ -67,7 +67,7 @@ public abstract class LifecycleActivity extends AppCompatActivity implements e_2
 
   @CallSuper @Override  protected void onStop() {
     // STOP is emitted before the stack manager is told and before super.onStop.
-    lifecycleSubject.onNext(a_2.STOP);
+    lifecycleSubject.onNext(ActivityEvent.STOP);
     ActivityStackManager.getInstance().lockActivityStack(this);
     super.onStop();
   }
@@ -79,11 +79,11 @@ public abstract class LifecycleActivity extends AppCompatActivity implements e_2
     }
   }
 
-  @Override public <T> f_2<T> bindUntilEvent(a_2 event) {
-    return j.a(lifecycleSubject, event);
+  @Override public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+    return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
   }
 
-  @Override public <T> f_2<T> bindToLifecycle() {
+  @Override public <T> LifecycleTransformer<T> bindToLifecycle() {
     return null;
   }
 }

@@ -18,10 +18,10 @@ import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -30,7 +30,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_h_cash)
-public class CashFragment extends LazyFragment implements d_2, UrlLoader
+public class CashFragment extends LazyFragment implements OnRefreshListener, UrlLoader
 {
     private static final String TAG;
     @ViewById(R.id.tv_commodity_name)
@@ -71,7 +71,7 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
             this.organizationSeq = juMin.getOrganizationSeq();
         }
         this.webView.loadUrl(this.url);
-        final Boolean value = c.a.a.e_2.c().b(this);
+        final Boolean value = de.greenrobot.event.EventBus.getDefault().isRegistered(this);
         final StringBuilder sb2 = new StringBuilder();
         sb2.append("");
         sb2.append(value);
@@ -113,8 +113,8 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
     }
     
     @Override
-    public void a(final l obj) {
-        this.refreshLayout.g();
+    public void onRefresh(final RefreshLayout obj) {
+        this.refreshLayout.finishRefresh();
         this.webView.reload();
         this.webView.syncToken();
     }
@@ -153,10 +153,10 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
     public void initViews() {
         DebugLog.debug(CashFragment.TAG, "initViews");
         this.initWebView();
-        this.refreshLayout.a((i) new ClassicsHeader(this.getActivity()).c(R.drawable.pull_icon_big));
-        this.refreshLayout.a((h_2) new ClassicsFooter(this.getActivity()));
-        this.refreshLayout.a(this);
-        this.refreshLayout.n(false);
+        this.refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(this.getActivity()).setArrowResource(R.drawable.pull_icon_big));
+        this.refreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(this.getActivity()));
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setEnableLoadMore(false);
         this.cashRuleView.setOnClickListener(view -> {
             final String url = new UrlBuilder().setUrl("yxhdH5").append("virtual/view/index.html#/virtulerule").getUrl();
             final StringBuilder sb = new StringBuilder();

@@ -236,8 +236,8 @@ public class CashWebInterface implements DefaultWebView.JsProcessor {
                         .setMediaExtra2(GsonUtil.toJson(bean.getExtra()))
                         .setRewardAmount(bean.getRewardAmount())
                         .load(bean.getAdSlotVideo(), 1);
-            } else if (4 == bean.getType() && getActivity() instanceof b.g.a.e_2) {
-                RewardVideoAdHelper rewardVideoAdHelper = new RewardVideoAdHelper(getActivity(), (b.g.a.e_2) getActivity(), extraBean, bean.getAdSlotVideo(),
+            } else if (4 == bean.getType() && getActivity() instanceof com.trello.rxlifecycle2.LifecycleProvider) {
+                RewardVideoAdHelper rewardVideoAdHelper = new RewardVideoAdHelper(getActivity(), (com.trello.rxlifecycle2.LifecycleProvider) getActivity(), extraBean, bean.getAdSlotVideo(),
                         new RewardAdCallback(this, callback));
                 if (callback == null) {
                     rewardVideoAdHelper.setRewardCoins(bean.getRewardAmount());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -98,7 +98,7 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
     
     @Override
     protected void initView() {
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         this.hideToolbar();
         this.webView = (DefaultWebView)this.findViewById(R.id.webView);
         this.backButton = (ImageView)this.findViewById(R.id.iv_left_nav_);
@@ -150,7 +150,7 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
     @Override
     protected void onActivityDestroy() {
         super.onActivityDestroy();
-        e_2.c().h(this);
+        EventBus.getDefault().unregister(this);
         if (this.webClient != null) {
             this.webView.removeJsProcessor(this.webClient);
         }

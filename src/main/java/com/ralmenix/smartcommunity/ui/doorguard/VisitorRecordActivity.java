@@ -306,7 +306,7 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 							records.addAll(messages);
 							adapter.notifyDataSetChanged();
 						}
-						c.a.a.e_2.c().c(new com.ralmenix.smartcommunity.util.ModelHolders.MarkerR());
+						de.greenrobot.event.EventBus.getDefault().post(new com.ralmenix.smartcommunity.util.ModelHolders.MarkerR());
 					}
 					context.getContentResolver().registerContentObserver(DoorRecordProvider.CONTENT_URI, true, contentObserver);
 				}
@@ -608,7 +608,7 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 		
 		BaseActivity.dismissCustomDialog(dateDialog);
 		DoorRecordDao.getInstance(this).markAllRead();
-		c.a.a.e_2.c().c(new com.ralmenix.smartcommunity.util.ModelHolders.MarkerR());
+		de.greenrobot.event.EventBus.getDefault().post(new com.ralmenix.smartcommunity.util.ModelHolders.MarkerR());
 	}
 	
 	@Override

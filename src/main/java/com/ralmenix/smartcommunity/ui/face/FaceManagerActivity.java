@@ -149,7 +149,7 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
     @Override
     protected void initView() {
         // Paired with the matching call in onActivityDestroy. Keep the two in step.
-        c.a.a.e_2.c().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         faceList = (PullListView) findViewById(R.id.rv_face_list);
         adapter = new FaceManagerListAdapter(this);
         faceList.setAdapter(adapter);
@@ -182,7 +182,7 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
     @Override
     protected void onActivityDestroy() {
         super.onActivityDestroy();
-        c.a.a.e_2.c().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

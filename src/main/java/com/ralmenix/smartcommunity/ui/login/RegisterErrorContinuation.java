@@ -3,14 +3,14 @@ package com.ralmenix.smartcommunity.ui.login;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 
 /**
  * Error tail of the registration chain. On a faulted task it re-enables the submit button and
- * passes a reason to e_2.
+ * passes a reason to EventBus.
  */
 class RegisterErrorContinuation implements Continuation<Void, Object> {
     final RegisterUserActivity activity;
@@ -33,7 +33,7 @@ class RegisterErrorContinuation implements Continuation<Void, Object> {
                 reason = "连接服务器失败";
             }
             activity.submitBtn.setEnabled(true);
-            e_2.c().c(new ModelHolders.MessageException(reason));
+            EventBus.getDefault().post(new ModelHolders.MessageException(reason));
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.baidu.mobads.SplashAd;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -123,8 +123,8 @@ public class SplashAdActivity extends BaseActivity {
             DebugLog.info(TAG, "delayAdsFinish  onResume");
             afterAdsLoad();
         }
-        if (!e_2.c().b(this)) {
-            e_2.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 判定是否可以跳转到主页面
         if (canJumpImmediately) {
@@ -141,7 +141,7 @@ public class SplashAdActivity extends BaseActivity {
         mIsPause = true;
         mHasPause = true;
         DebugLog.info(TAG, "onPause");
-        e_2.c().h(this);
+        EventBus.getDefault().unregister(this);
         // 切出后锁定状态
         canJumpImmediately = false;
     }

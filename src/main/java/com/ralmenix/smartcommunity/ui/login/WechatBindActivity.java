@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
@@ -134,13 +134,13 @@ public class WechatBindActivity extends AbstractHoriActivity implements WechatLo
     @Override
     protected void onActivityPause() {
         super.onActivityPause();
-        e_2.c().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onActivityResume() {
         super.onActivityResume();
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

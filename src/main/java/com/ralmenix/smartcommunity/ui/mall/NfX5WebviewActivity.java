@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -89,7 +89,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
 
     @Override
     protected void initView() {
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
          hideToolbar();
          webView = (WebView) findViewById(R.id.x5_webview);
         leftNavButton = (ImageView) findViewById(R.id.iv_left_nav_);
@@ -158,7 +158,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
     @Override
     protected void onActivityDestroy() {
         super.onActivityDestroy();
-        e_2.c().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static void start(Context context, String url, int opType, String title) {

@@ -21,13 +21,13 @@ import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.UrlBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 public class NfysMallFragment extends LazyFragment implements View.OnClickListener,
-        UrlLoader, d_2 {
+        UrlLoader, OnRefreshListener {
     private static final String TAG = "NfysMallFragment";
 
     private boolean loaded = false;
@@ -58,10 +58,10 @@ public class NfysMallFragment extends LazyFragment implements View.OnClickListen
 
         // 刷新相关
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_cash);
-        refreshLayout.a((com.scwang.smartrefresh.layout.a.i) (new ClassicsHeader(getActivity())).c(R.drawable.pull_icon_big));
-        refreshLayout.a((h_2) new ClassicsFooter(getActivity()));
-        refreshLayout.a(this);
-        refreshLayout.n(false);
+        refreshLayout.setRefreshHeader((com.scwang.smartrefresh.layout.api.RefreshHeader) (new ClassicsHeader(getActivity())).setArrowResource(R.drawable.pull_icon_big));
+        refreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         webView.setActivity(getActivity());
         webView.addJsProcessor(new CashWebInterface(getActivity(), this));
@@ -176,8 +176,8 @@ public class NfysMallFragment extends LazyFragment implements View.OnClickListen
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.l refreshlayout) {
-        refreshLayout.g();
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+        refreshLayout.finishRefresh();
         webView.reload();
     }
 

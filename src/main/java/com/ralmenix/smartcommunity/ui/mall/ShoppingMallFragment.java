@@ -49,7 +49,7 @@ import com.ralmenix.smartcommunity.widget.NoScrollGridLayoutManager;
 import com.ralmenix.smartcommunity.widget.brick.BannerPagerAdapter;
 import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.vdoor.util.Toaster;
-import event.core.dispatch.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -228,7 +228,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
             case R.id.iv_scaner://扫一扫
                 BaiduStatManager.getInstance().onEventTriggered("click10", "【扫一扫】点击数");
                 AppEvents.ScanClickEvent scanEvent = new AppEvents.ScanClickEvent();
-                EventDispatcher.getDefault().post(scanEvent);
+                EventBus.getDefault().post(scanEvent);
                 break;
             case R.id.iv_shopping_car://购物车
                 BaiduStatManager.getInstance().onEventTriggered("2.0-click91", "【商城页】购物车按钮点击次数");

@@ -91,7 +91,7 @@ import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.ralmenix.smartcommunity.util.share.SocialShareKit;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -387,7 +387,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                 FriendPerInfoActivity.startFromJson(mContext, jsonData);
 
             } else if ("refresh".equals(action)) {
-                e_2.c().c(ModelHolders.RefreshEvent.instance);
+                EventBus.getDefault().post(ModelHolders.RefreshEvent.instance);
             } else if ("showMoreMenu".equals(action)) {
                 showMoreMenu(jsonData);
             } else if ("bindingHouse".equals(action)) {//跳转到绑定房屋功能页面
@@ -577,7 +577,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         if (5 == syncStateEvent.type) {
             MessageSupportHelper.updateLogisticsMessage(mContext, syncStateEvent);
         }
-        e_2.c().c(syncStateEvent);
+        EventBus.getDefault().post(syncStateEvent);
     }
 
     private void showRightbuttom(String jsonData) throws JSONException {
@@ -1084,7 +1084,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         public void popToHomePage() {
             DebugLog.verbose(TAG, "--- 跳转到首页 ---");
             ModelHolders.NameHolder nameHolder = new ModelHolders.NameHolder("");
-            e_2.c().c(nameHolder);
+            EventBus.getDefault().post(nameHolder);
             finish();
         }
 

@@ -13,7 +13,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.baidu.mobstat.StatService;
 import com.ralmenix.smartcommunity.MerchantApp;
@@ -174,7 +174,7 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
         @JavascriptInterface
         public void popToHomePage() {
             DebugLog.verbose(TAG, "--- 跳转到首页 ---");
-            e_2.c().c(new ConfigController.NameHolder(""));
+            EventBus.getDefault().post(new ConfigController.NameHolder(""));
             getActivity().finish();
         }
 

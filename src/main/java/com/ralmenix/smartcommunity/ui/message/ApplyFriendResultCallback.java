@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.ui.message;
 
 import android.widget.Toast;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -16,12 +16,12 @@ class ApplyFriendResultCallback implements FriendRequestHelper.ResultCallback {
 
     /**
      * The message is shown whether or not succ is true. After that, the list reloads and a new
-     * FlagDefault goes to e_2.c().c in every case.
+     * FlagDefault goes to EventBus post in every case.
      */
     @Override
     public void onResult(boolean succ, String msg) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         activity.loadApplyList();
-        e_2.c().c(new ModelHolders.FlagDefault());
+        EventBus.getDefault().post(new ModelHolders.FlagDefault());
     }
 }

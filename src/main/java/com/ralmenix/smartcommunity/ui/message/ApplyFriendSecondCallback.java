@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.ui.message;
 
 import android.widget.Toast;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -16,12 +16,12 @@ class ApplyFriendSecondCallback implements FriendRequestHelper.ResultCallback {
 
     /**
      * This body matches ApplyFriendResultCallback. The message is shown whatever succ is, the list
-     * reloads, and a FlagDefault goes to e_2.c().c.
+     * reloads, and a FlagDefault goes to EventBus post.
      */
     @Override
     public void onResult(boolean succ, String msg) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         activity.loadApplyList();
-        e_2.c().c(new ModelHolders.FlagDefault());
+        EventBus.getDefault().post(new ModelHolders.FlagDefault());
     }
 }

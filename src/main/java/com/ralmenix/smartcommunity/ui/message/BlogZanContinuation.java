@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.model.bean.MBlog;
@@ -54,7 +54,7 @@ class BlogZanContinuation implements Continuation<ResponseJson, Object> {
         state.state = this.blog.isUp;
         state.type = 3;
         state.info = this.blog.upNum;
-        e_2.c().c(state);
+        EventBus.getDefault().post(state);
         // The same blog object is written back at position before the adapter refresh.
         this.activity.blogs.set(this.position, this.blog);
         this.activity.refreshAdapter();

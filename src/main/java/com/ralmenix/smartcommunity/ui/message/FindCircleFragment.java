@@ -130,7 +130,7 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
         }
 
         // Paired with the h(this) call in onDestroyView.
-        c.a.a.e_2.c().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
@@ -153,7 +153,7 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a.a.e_2.c().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     private void showSearchArea() {

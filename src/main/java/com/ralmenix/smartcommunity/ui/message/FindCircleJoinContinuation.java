@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.model.bean.AllCommunitysModel;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -39,7 +39,7 @@ class FindCircleJoinContinuation implements Continuation<ResponseJson, Object> {
 
         // A new UserSession holder is sent only after a successful join.
         ModelHolders.UserSession holder = new ModelHolders.UserSession();
-        e_2.c().c(holder);
+        EventBus.getDefault().post(holder);
 
         return null;
     }

@@ -85,14 +85,14 @@ public class FindMessageActivity extends XmppBaseActivity implements XListView.X
         // This runs before the generated subclass calls setContentView, so refreshNetStatus
         // already sees the right type. A missing extra means circle mode.
         type = getIntent().getIntExtra(EXTRA_TYPE_KEY, TYPE_CIRCLE);
-        c.a.a.e_2.c().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a.a.e_2.c().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ModelHolders.LoginStateChangedEvent holder) {

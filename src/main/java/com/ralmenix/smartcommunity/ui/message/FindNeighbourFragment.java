@@ -98,7 +98,7 @@ public class FindNeighbourFragment extends XmppBaseFragment implements AdapterVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.e_2.c().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class FindNeighbourFragment extends XmppBaseFragment implements AdapterVi
 
     @Override
     public void onDestroy() {
-        c.a.a.e_2.c().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -162,7 +162,7 @@ public class FindNeighbourFragment extends XmppBaseFragment implements AdapterVi
                 new FindNeighbourDismissListener(this));
         ModelHolders.ValueHolder holder = new ModelHolders.ValueHolder();
         holder.value = "";
-        c.a.a.e_2.c().c(holder);
+        de.greenrobot.event.EventBus.getDefault().post(holder);
         // Returning true consumes the long press so no item click follows it.
         return true;
     }

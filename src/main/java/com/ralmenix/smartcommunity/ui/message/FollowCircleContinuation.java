@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.model.bean.NewCircleModel;
 import com.ralmenix.smartcommunity.util.ConfigController;
@@ -39,7 +39,7 @@ class FollowCircleContinuation implements Continuation<ResponseJson, Object> {
                 fragment.recommendAdapter.notifyDataSetChanged();
                 // Other screens can react to the follow change through this event.
                 ConfigController.FriendChangedEvent w = new ConfigController.FriendChangedEvent();
-                EventBus.c().c(w);
+                EventBus.getDefault().post(w);
             }
             return null;
         }

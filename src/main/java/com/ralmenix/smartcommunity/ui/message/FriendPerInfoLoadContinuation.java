@@ -31,7 +31,7 @@ class FriendPerInfoLoadContinuation implements Continuation<ViewUserInfoResponse
                 boolean avatarChanged = AvatarCache.cacheAvatarUrl(FriendRequestHelper.toJid(result.getUserAccount().toLowerCase()), result.getImagePath(), true);
                 // Both updates run before this test, so the || cannot skip either of them.
                 if (avatarChanged || nicknameChanged) {
-                    c.a.a.e_2.c().c(new ModelHolders.TitleHolder());
+                    de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.TitleHolder());
                 }
                 activity.photos.addAll(result.getUserPhotoList());
             }

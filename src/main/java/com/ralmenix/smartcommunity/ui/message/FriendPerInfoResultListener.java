@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.ui.message;
 
 import android.widget.Toast;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -18,7 +18,7 @@ class FriendPerInfoResultListener implements FriendRequestHelper.ResultCallback 
     public void onResult(boolean success, String message) {
         // Only a successful friend request broadcasts a change event.
         if (success) {
-            e_2.c().c(new ModelHolders.FriendChangedEvent());
+            EventBus.getDefault().post(new ModelHolders.FriendChangedEvent());
         }
         // The toast shows the message whether or not the request succeeded; 0 is
         // Toast.LENGTH_SHORT.

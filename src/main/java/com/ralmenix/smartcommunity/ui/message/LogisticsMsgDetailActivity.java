@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
@@ -102,9 +102,9 @@ public class LogisticsMsgDetailActivity extends AbstractHoriActivity implements 
 
     @Override
     protected void onActivityDestroy() {
-        // Pairs with the EventBus.c().e(this) call in initContent, so the two calls bracket the
+        // Pairs with the EventBus.getDefault().register(this) call in initContent, so the two calls bracket the
         // activity's lifetime.
-        EventBus.c().h(this);
+        EventBus.getDefault().unregister(this);
         super.onActivityDestroy();
     }
 
@@ -140,7 +140,7 @@ public class LogisticsMsgDetailActivity extends AbstractHoriActivity implements 
     }
     @Override
     public void initContent(@Nullable Bundle savedInstanceState) {
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
         super.initContent(savedInstanceState);
 
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import bolts.Task;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -95,7 +95,7 @@ public class MBlogCreateActivity extends BaseInjectActivity implements PublishPh
     private void publishPost() {
         UploadTaskManager.publish(cacheKey, targetId, blogTitle, topicId, content, images);
         UploadTaskManager.startTask(cacheKey);
-        EventBus.c().c(ConfigController.MBlogPublishEvent.instance);
+        EventBus.getDefault().post(ConfigController.MBlogPublishEvent.instance);
         finish();
     }
 

@@ -34,9 +34,9 @@ class MBlogCreateCallback
                 Toaster.showShort(responsejson.getReason());
             else
             {
-                // On success, hands ModelHolders.SingletonH.instance to c.a.a.e_2.c().c(...), then
+                // On success, hands ModelHolders.SingletonH.instance to de.greenrobot.event.EventBus.getDefault().post(...), then
                 // closes the screen.
-                c.a.a.e_2.c().c(ModelHolders.SingletonH.instance);
+                de.greenrobot.event.EventBus.getDefault().post(ModelHolders.SingletonH.instance);
                 activity.finish();
                 return null;
             }

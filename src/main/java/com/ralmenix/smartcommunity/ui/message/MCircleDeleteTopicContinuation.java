@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.model.bean.SyncState;
 import com.ralmenix.smartcommunity.util.InputValidator;
@@ -33,7 +33,7 @@ class MCircleDeleteTopicContinuation implements Continuation<ResponseJson, Objec
         state.id = this.activity.blogId;
         // Delete sync entries carry only the blog id and type 4.
         state.type = 4;
-        e_2.c().c(state);
+        EventBus.getDefault().post(state);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.ErrorCodeException;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -41,7 +41,7 @@ class MCircleJoinContinuation implements Continuation<ResponseJson, Object> {
         }
         // Reloads only after the views are swapped, then posts CircleUpdated.
         MCircleDetailActivity.loadData(this.activity, true, true);
-        e_2.c().c(ModelHolders.CircleUpdated.instance);
+        EventBus.getDefault().post(ModelHolders.CircleUpdated.instance);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.model.bean.MBlog;
@@ -46,7 +46,7 @@ class MCircleLikeContinuation implements Continuation<ResponseJson, Object> {
         state.state = this.blog.isUp;
         state.type = 3;
         state.info = this.blog.upNum;
-        e_2.c().c(state);
+        EventBus.getDefault().post(state);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -26,10 +26,10 @@ class MZakerAuthorFollowContinuation implements Continuation<ResponseJson, Objec
         InputValidator.checkResult(task);
         // follow picks an active or inactive flag for authorId, posted before the toast.
         if (this.follow) {
-            e_2.c().c(ModelHolders.FlaggedValue.ofActive(this.activity.authorId));
+            EventBus.getDefault().post(ModelHolders.FlaggedValue.ofActive(this.activity.authorId));
             Toaster.showShort("关注成功");
         } else {
-            e_2.c().c(ModelHolders.FlaggedValue.ofInactive(this.activity.authorId));
+            EventBus.getDefault().post(ModelHolders.FlaggedValue.ofInactive(this.activity.authorId));
             Toaster.showShort("取消关注成功");
         }
         // Reloads with loadData(activity, false, true) after both follow and unfollow.

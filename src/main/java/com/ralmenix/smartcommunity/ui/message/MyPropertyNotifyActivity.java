@@ -87,7 +87,7 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
         listView.setAdapter(adapter);
 
         MessageSupportHelper.hideMessagesByIndex(MerchantApp.getInstance(), 2);
-        c.a.a.e_2.c().c(new ConfigController.CountHolder(2));
+        de.greenrobot.event.EventBus.getDefault().post(new ConfigController.CountHolder(2));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -119,7 +119,7 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         // Paired with h(this) in onDestroy.
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         refreshFriends();
     }
 
@@ -221,7 +221,7 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         // Unregisters before teardown so no event reaches a destroyed activity.
-        EventBus.getDefault().h(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -283,7 +283,7 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
     public void onEventMainThread(ModelHolders.TitleHolder event) {
         DebugLog.debug("devtag", "更新好友列表");
         // Posts a UserSession event before reloading the contact list.
-        EventBus.getDefault().c(new ModelHolders.UserSession());
+        EventBus.getDefault().post(new ModelHolders.UserSession());
         refreshFriends();
     }
 

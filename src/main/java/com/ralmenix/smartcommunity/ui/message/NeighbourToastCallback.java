@@ -2,13 +2,13 @@ package com.ralmenix.smartcommunity.ui.message;
 
 import android.widget.Toast;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 
 /**
- * The message is toasted whether error is true or false. A FlagDefault goes to e_2.c().c, then the
+ * The message is toasted whether error is true or false. A FlagDefault goes to EventBus post, then the
  * friends list reloads.
  */
 class NeighbourToastCallback implements FriendRequestHelper.ResultCallback {
@@ -21,7 +21,7 @@ class NeighbourToastCallback implements FriendRequestHelper.ResultCallback {
     @Override
     public void onResult(boolean error, String msg) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-        e_2.c().c(new ModelHolders.FlagDefault());
+        EventBus.getDefault().post(new ModelHolders.FlagDefault());
         activity.refreshFriends();
 
     }

@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.ui.message;
 
 import android.widget.Toast;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -19,7 +19,7 @@ class SayHelloRetryResultListener implements FriendRequestHelper.ResultCallback 
     public void onResult(boolean success, String message) {
         // Same as the send path: toast, post FlagDefault, then finish, regardless of success.
         Toast.makeText(this.clickListener.activity, message, 0).show();
-        e_2.c().c(new ModelHolders.FlagDefault());
+        EventBus.getDefault().post(new ModelHolders.FlagDefault());
         this.clickListener.activity.finish();
     }
 }

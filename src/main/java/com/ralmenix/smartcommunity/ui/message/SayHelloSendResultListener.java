@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.ui.message;
 
 import android.widget.Toast;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -20,7 +20,7 @@ class SayHelloSendResultListener implements FriendRequestHelper.ResultCallback {
         // Shows the server message and finishes the activity whether or not the request succeeded;
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.clickListener.activity, message, 0).show();
-        e_2.c().c(new ModelHolders.FlagDefault());
+        EventBus.getDefault().post(new ModelHolders.FlagDefault());
         this.clickListener.activity.finish();
     }
 }

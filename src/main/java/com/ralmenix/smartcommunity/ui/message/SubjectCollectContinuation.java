@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.model.bean.MSubject;
@@ -45,7 +45,7 @@ class SubjectCollectContinuation implements Continuation<ResponseJson, Object> {
         state.id = this.activity.subjectId;
         state.state = this.subject.isCollect;
         state.type = 1;
-        e_2.c().c(state);
+        EventBus.getDefault().post(state);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.model.bean.MSubject;
@@ -47,7 +47,7 @@ class SubjectZanContinuation implements Continuation<ResponseJson, Object> {
         state.state = this.subject.isUp;
         state.type = 2;
         state.info = this.subject.upNum;
-        e_2.c().c(state);
+        EventBus.getDefault().post(state);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.message;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.model.bean.SyncState;
 import com.ralmenix.smartcommunity.util.InputValidator;
@@ -36,7 +36,7 @@ class TopicDetailDeleteContinuation implements Continuation<ResponseJson, Object
         SyncState syncEntry = new ModelHolders.SyncEntry();
         syncEntry.id = activity.selectedBlogId;
         syncEntry.type = 4;
-        e_2.c().c(syncEntry);
+        EventBus.getDefault().post(syncEntry);
         return null;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -121,7 +121,7 @@ public class ChangeAutographActivity extends BaseInjectActivity implements FailC
                             // Preferences are rewritten from the sent UserInfo, so later screens
                             // read the new values.
                             cacheUserInfo(userInfo);
-                            e_2.c().c(ModelHolders.UserSession.instance);
+                            EventBus.getDefault().post(ModelHolders.UserSession.instance);
                             finish();
                         } else {
                             message = "更新信息失败";

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.ui.widget.ToastUtil;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -31,7 +31,7 @@ class ChangeUsernameUpdateCallback implements Continuation<ResponseJson,Void>{
             ToastUtil.show(this.activity.mContext, "更新信息成功");
             this.activity.nameEdit.setText(this.username);
             ChangeUsernameActivity.access$6400(this.activity, this.userInfo);
-            e_2.c().c(ModelHolders.UserSession.instance);
+            EventBus.getDefault().post(ModelHolders.UserSession.instance);
             this.activity.finish();
         } else {
             ToastUtil.show(this.activity.mContext, "更新信息失败");

@@ -460,13 +460,13 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
    protected void onStart() {
       super.onStart();
       // Paired with the h call on the same object in onStop.
-      c.a.a.e_2.c().e(this);
+      de.greenrobot.event.EventBus.getDefault().register(this);
    }
 
    @Override
    protected void onStop() {
       super.onStop();
-      c.a.a.e_2.c().h(this);
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
    }
 
    void openChangeNickname() {

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -31,7 +31,7 @@ class BindErrorContinuation
             if (e instanceof ResponseException) {
                 msg = e.getMessage();
             }
-            e_2.c().c(new ModelHolders.MessageException(msg));
+            EventBus.getDefault().post(new ModelHolders.MessageException(msg));
             activity.showWarning(msg);
 
             // Stops the countdown and re-enables the button. Zeroing codeSentTime makes onStop

@@ -19,6 +19,6 @@ class DropDownItemSelectListener implements View.OnClickListener {
         // The popup is dismissed first. The chosen text then goes out wrapped in a KeyHolder
         // event.
         owner.dropDownListView.dismissPopupWindow();
-        c.a.a.e_2.c().c(new DropDownEvents.KeyHolder(text));
+        de.greenrobot.event.EventBus.getDefault().post(new DropDownEvents.KeyHolder(text));
     }
 }

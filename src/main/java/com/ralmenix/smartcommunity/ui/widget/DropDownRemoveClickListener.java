@@ -22,7 +22,7 @@ class DropDownRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dropDownListView.dataList.remove(position);
-        c.a.a.e_2.c().c(new DropDownEvents.TokenHolder(text));
+        de.greenrobot.event.EventBus.getDefault().post(new DropDownEvents.TokenHolder(text));
         if (owner.dropDownListView.dataList.size() == 0) {
             owner.dropDownListView.dismissPopupWindow();
         }

@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.util.network;
 
 import android.text.TextUtils;
 
-import b.d.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -60,7 +60,7 @@ public class ApiClientFactory {
                 .baseUrl(appendSlash(url))
                 //添加Json转换的工厂
                 .addConverterFactory(GsonConverterFactory.create(GSON))
-                .addCallAdapterFactory(g_2.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 //设置okhttpClient 设置超时时间
                 .client(new OkHttpClient.Builder()
                         //设置连接超时时间

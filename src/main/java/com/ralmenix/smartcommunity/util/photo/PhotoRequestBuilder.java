@@ -17,74 +17,74 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * Typed request builder whose option setters always leave h holding a PhotoRequestOptions. Each
+ * Typed request builder whose option setters always leave requestOptions holding a PhotoRequestOptions. Each
  * setter changes this builder and returns the same object. To get two differently configured
  * requests, call clone() before setting the options that differ.
  */
-public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<TranscodeType> implements Cloneable {
+public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Takes the transcode class separately from other, so a builder of a different type can be
-     * made from an existing one, as a() does for File.
+     * made from an existing one, as getDownloadOnlyRequest() does for File.
      */
-    PhotoRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.p<?> other) {
+    PhotoRequestBuilder(@NonNull Class<TranscodeType> transcodeClass, @NonNull com.bumptech.glide.RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     /**
-     * Root constructor. PhotoRequestManager.a(Class) uses it for every typed builder it creates.
+     * Root constructor. PhotoRequestManager.as(Class) uses it for every typed builder it creates.
      */
-    PhotoRequestBuilder(@NonNull com.bumptech.glide.f_2 glide, @NonNull com.bumptech.glide.s requestManager,
+    PhotoRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
                         @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
      * Unlike the setters, this returns a new File-typed builder made from this one rather than
-     * this, and applies p.a to that new builder.
+     * this, and applies DOWNLOAD_ONLY_OPTIONS to that new builder.
      */
     @CheckResult
     @NonNull
     @Override
-    protected PhotoRequestBuilder<File> a() {
-        return new PhotoRequestBuilder<File>(File.class, this).a(com.bumptech.glide.p.a);
+    protected PhotoRequestBuilder<File> getDownloadOnlyRequest() {
+        return new PhotoRequestBuilder<File>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
-     * Pattern shared by every option setter below. When b() already yields a PhotoRequestOptions,
+     * Pattern shared by every option setter below. When getMutableOptions() already yields a PhotoRequestOptions,
      * its own method is called directly. Otherwise a new PhotoRequestOptions is first filled from
-     * h via a(h), so settings already in h carry over instead of being lost. In both cases the
-     * result replaces h.
+     * requestOptions via apply(requestOptions), so settings already in requestOptions carry over instead of being lost. In both cases the
+     * result replaces requestOptions.
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).d(skip);
+    public PhotoRequestBuilder<TranscodeType> useAnimationPool(boolean skip) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).useAnimationPool(skip);
         } else {
-            h = new PhotoRequestOptions().a(h).d(skip);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).useAnimationPool(skip);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> onlyFromCache(boolean only) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).e(only);
+    public PhotoRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean only) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).useUnlimitedSourceGeneratorsPool(only);
         } else {
-            h = new PhotoRequestOptions().a(h).e(only);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).useUnlimitedSourceGeneratorsPool(only);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withPlaceholderRes(@DrawableRes int placeholderResId) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).h(placeholderResId);
+    public PhotoRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderResId) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).placeholder(placeholderResId);
         } else {
-            h = new PhotoRequestOptions().a(h).h(placeholderResId);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).placeholder(placeholderResId);
         }
         return this;
     }
@@ -94,11 +94,33 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withTimeout(@IntRange(from = 0) int timeout) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).j(timeout);
+    public PhotoRequestBuilder<TranscodeType> timeout(@IntRange(from = 0) int timeout) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).timeout(timeout);
         } else {
-            h = new PhotoRequestOptions().a(h).j(timeout);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).timeout(timeout);
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> circleCrop() {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).circleCrop();
+        } else {
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).circleCrop();
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).disallowHardwareConfig();
+        } else {
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).disallowHardwareConfig();
         }
         return this;
     }
@@ -106,10 +128,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     public PhotoRequestBuilder<TranscodeType> dontAnimate() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).f();
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).dontAnimate();
         } else {
-            h = new PhotoRequestOptions().a(h).f();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
@@ -117,21 +139,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     public PhotoRequestBuilder<TranscodeType> dontTransform() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).h();
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).dontTransform();
         } else {
-            h = new PhotoRequestOptions().a(h).h();
-        }
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    public PhotoRequestBuilder<TranscodeType> centerCrop() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).i();
-        } else {
-            h = new PhotoRequestOptions().a(h).i();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).dontTransform();
         }
         return this;
     }
@@ -139,21 +150,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     public PhotoRequestBuilder<TranscodeType> fitCenter() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).j();
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).fitCenter();
         } else {
-            h = new PhotoRequestOptions().a(h).j();
-        }
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    public PhotoRequestBuilder<TranscodeType> centerInside() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).k();
-        } else {
-            h = new PhotoRequestOptions().a(h).k();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).fitCenter();
         }
         return this;
     }
@@ -161,10 +161,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     public PhotoRequestBuilder<TranscodeType> optionalCenterCrop() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).T();
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).optionalCenterCrop();
         } else {
-            h = new PhotoRequestOptions().a(h).T();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).optionalCenterCrop();
         }
         return this;
     }
@@ -172,21 +172,10 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     public PhotoRequestBuilder<TranscodeType> optionalCenterInside() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).U();
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).optionalCenterInside();
         } else {
-            h = new PhotoRequestOptions().a(h).U();
-        }
-        return this;
-    }
-
-    @CheckResult
-    @NonNull
-    public PhotoRequestBuilder<TranscodeType> optionalFitCenter() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).V();
-        } else {
-            h = new PhotoRequestOptions().a(h).V();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).optionalCenterInside();
         }
         return this;
     }
@@ -194,21 +183,32 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     public PhotoRequestBuilder<TranscodeType> optionalCircleCrop() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).W();
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).optionalCircleCrop();
         } else {
-            h = new PhotoRequestOptions().a(h).W();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).optionalCircleCrop();
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> disableTransitions() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).X();
+    public PhotoRequestBuilder<TranscodeType> optionalFitCenter() {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).optionalFitCenter();
         } else {
-            h = new PhotoRequestOptions().a(h).X();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).optionalFitCenter();
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public PhotoRequestBuilder<TranscodeType> applyThumbnailOptions() {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).applyThumbnailOptions();
+        } else {
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).applyThumbnailOptions();
         }
         return this;
     }
@@ -218,11 +218,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withSizeFraction(@FloatRange(from = 0.0, to = 1.0) float sizeFraction) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(sizeFraction);
+    public PhotoRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeFraction) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).sizeMultiplier(sizeFraction);
         } else {
-            h = new PhotoRequestOptions().a(h).a(sizeFraction);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).sizeMultiplier(sizeFraction);
         }
         return this;
     }
@@ -252,69 +252,69 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withPlaceholderDrawable(@Nullable Drawable placeholder) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).c(placeholder);
+    public PhotoRequestBuilder<TranscodeType> fallback(@Nullable Drawable placeholder) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).fallback(placeholder);
         } else {
-            h = new PhotoRequestOptions().a(h).c(placeholder);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).fallback(placeholder);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withErrorDrawable(@Nullable Drawable drawable) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).d(drawable);
+    public PhotoRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).placeholder(drawable);
         } else {
-            h = new PhotoRequestOptions().a(h).d(drawable);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).placeholder(drawable);
         }
         return this;
     }
 
     /**
-     * No bounds check here. Width and height go to PhotoRequestOptions.a(int, int) unchanged.
+     * No bounds check here. Width and height go to PhotoRequestOptions.override(int, int) unchanged.
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withOverrideSize(int width, int height) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(width, height);
+    public PhotoRequestBuilder<TranscodeType> override(int width, int height) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).override(width, height);
         } else {
-            h = new PhotoRequestOptions().a(h).a(width, height);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).override(width, height);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withCrossFade() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).d();
+    public PhotoRequestBuilder<TranscodeType> centerInside() {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).centerInside();
         } else {
-            h = new PhotoRequestOptions().a(h).d();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).centerInside();
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withFallbackDrawable(@Nullable Drawable drawable) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(drawable);
+    public PhotoRequestBuilder<TranscodeType> error(@Nullable Drawable drawable) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).error(drawable);
         } else {
-            h = new PhotoRequestOptions().a(h).a(drawable);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).error(drawable);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withErrorRes(@DrawableRes int resId) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).e(resId);
+    public PhotoRequestBuilder<TranscodeType> fallback(@DrawableRes int resId) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).fallback(resId);
         } else {
-            h = new PhotoRequestOptions().a(h).e(resId);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).fallback(resId);
         }
         return this;
     }
@@ -324,66 +324,66 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withRetryCount(int retryCount) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).f(retryCount);
+    public PhotoRequestBuilder<TranscodeType> override(int retryCount) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).override(retryCount);
         } else {
-            h = new PhotoRequestOptions().a(h).f(retryCount);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).override(retryCount);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withDefaultOptions() {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).b();
+    public PhotoRequestBuilder<TranscodeType> centerCrop() {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            h = new PhotoRequestOptions().a(h).b();
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withFallbackRes(@DrawableRes int resourceId) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).c(resourceId);
+    public PhotoRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            h = new PhotoRequestOptions().a(h).c(resourceId);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withConditionalCache(boolean conditional) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).b(conditional);
+    public PhotoRequestBuilder<TranscodeType> skipMemoryCache(boolean conditional) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).skipMemoryCache(conditional);
         } else {
-            h = new PhotoRequestOptions().a(h).b(conditional);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).skipMemoryCache(conditional);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withOptionalTransformation(@NonNull com.bumptech.glide.d.o<Bitmap> transformation) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).c(transformation);
+    public PhotoRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            h = new PhotoRequestOptions().a(h).c(transformation);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).transform(transformation);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public <T> PhotoRequestBuilder<TranscodeType> withTypedOptionalTransformation(@NonNull Class<T> transcodeClass, @NonNull com.bumptech.glide.d.o<T> transformation) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).b(transcodeClass, transformation);
+    public <T> PhotoRequestBuilder<TranscodeType> transform(@NonNull Class<T> transcodeClass, @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).transform(transcodeClass, transformation);
         } else {
-            h = new PhotoRequestOptions().a(h).b(transcodeClass, transformation);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).transform(transcodeClass, transformation);
         }
         return this;
     }
@@ -395,95 +395,95 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> b(@Nullable com.bumptech.glide.p<TranscodeType> thumbnailRequest) {
-        super.b(thumbnailRequest);
+    public PhotoRequestBuilder<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+        super.thumbnail(thumbnailRequest);
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withAnimationPool(boolean useAnimationPool) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(useAnimationPool);
+    public PhotoRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean useAnimationPool) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).onlyRetrieveFromCache(useAnimationPool);
         } else {
-            h = new PhotoRequestOptions().a(h).a(useAnimationPool);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).onlyRetrieveFromCache(useAnimationPool);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withCacheStrategy(@NonNull com.bumptech.glide.d.b.q strategy) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(strategy);
+    public PhotoRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            h = new PhotoRequestOptions().a(h).a(strategy);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withPriority(@NonNull com.bumptech.glide.l priority) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(priority);
+    public PhotoRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).priority(priority);
         } else {
-            h = new PhotoRequestOptions().a(h).a(priority);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).priority(priority);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withTheme(@Nullable Resources.Theme theme) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(theme);
+    public PhotoRequestBuilder<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).theme(theme);
         } else {
-            h = new PhotoRequestOptions().a(h).a(theme);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).theme(theme);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withDecodeFormat(@NonNull com.bumptech.glide.d.h_2 format) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(format);
+    public PhotoRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key format) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).signature(format);
         } else {
-            h = new PhotoRequestOptions().a(h).a(format);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).signature(format);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public <T> PhotoRequestBuilder<TranscodeType> withOption(@NonNull com.bumptech.glide.d.k<T> key, @NonNull T value) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).b(key, value);
+    public <T> PhotoRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<T> key, @NonNull T value) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).set(key, value);
         } else {
-            h = new PhotoRequestOptions().a(h).b(key, value);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).set(key, value);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withResourceType(@NonNull Class<?> resourceClass) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(resourceClass);
+    public PhotoRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).decode(resourceClass);
         } else {
-            h = new PhotoRequestOptions().a(h).a(resourceClass);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).decode(resourceClass);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withCompressFormat(@NonNull Bitmap.CompressFormat format) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(format);
+    public PhotoRequestBuilder<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).encodeFormat(format);
         } else {
-            h = new PhotoRequestOptions().a(h).a(format);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).encodeFormat(format);
         }
         return this;
     }
@@ -493,11 +493,11 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withQuality(@IntRange(from = 0, to = 100) int quality) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(quality);
+    public PhotoRequestBuilder<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).encodeQuality(quality);
         } else {
-            h = new PhotoRequestOptions().a(h).a(quality);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).encodeQuality(quality);
         }
         return this;
     }
@@ -507,33 +507,33 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withFrameTimeMicros(@IntRange(from = 0) long frameTimeMicros) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(frameTimeMicros);
+    public PhotoRequestBuilder<TranscodeType> frame(@IntRange(from = 0) long frameTimeMicros) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).frame(frameTimeMicros);
         } else {
-            h = new PhotoRequestOptions().a(h).a(frameTimeMicros);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).frame(frameTimeMicros);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withPreferredFormat(@NonNull com.bumptech.glide.d.b_2 format) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(format);
+    public PhotoRequestBuilder<TranscodeType> format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).format(format);
         } else {
-            h = new PhotoRequestOptions().a(h).a(format);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).format(format);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withDownsample(@NonNull com.bumptech.glide.load.resource.bitmap.n strategy) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(strategy);
+    public PhotoRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).downsample(strategy);
         } else {
-            h = new PhotoRequestOptions().a(h).a(strategy);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).downsample(strategy);
         }
         return this;
     }
@@ -543,69 +543,69 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
      */
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withTransformations(@NonNull com.bumptech.glide.d.o<Bitmap>... transformations) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(transformations);
+    public PhotoRequestBuilder<TranscodeType> transforms(@NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).transforms(transformations);
         } else {
-            h = new PhotoRequestOptions().a(h).a(transformations);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).transforms(transformations);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public PhotoRequestBuilder<TranscodeType> withBitmapTransformation(@NonNull com.bumptech.glide.d.o<Bitmap> transformation) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).b(transformation);
+    public PhotoRequestBuilder<TranscodeType> optionalTransform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
-            h = new PhotoRequestOptions().a(h).b(transformation);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).optionalTransform(transformation);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public <T> PhotoRequestBuilder<TranscodeType> withTypedTransformation(@NonNull Class<T> transcodeClass, @NonNull com.bumptech.glide.d.o<T> transformation) {
-        if (b() instanceof PhotoRequestOptions) {
-            h = ((PhotoRequestOptions) b()).a(transcodeClass, transformation);
+    public <T> PhotoRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<T> transcodeClass, @NonNull com.bumptech.glide.load.Transformation<T> transformation) {
+        if (getMutableOptions() instanceof PhotoRequestOptions) {
+            requestOptions = ((PhotoRequestOptions) getMutableOptions()).optionalTransform(transcodeClass, transformation);
         } else {
-            h = new PhotoRequestOptions().a(h).a(transcodeClass, transformation);
+            requestOptions = new PhotoRequestOptions().apply(requestOptions).optionalTransform(transcodeClass, transformation);
         }
         return this;
     }
 
     /**
      * This replaces the options through the superclass. If what is stored there afterwards is not
-     * a PhotoRequestOptions, the next setter takes the a(h) wrapping path above.
+     * a PhotoRequestOptions, the next setter takes the apply(requestOptions) wrapping path above.
      */
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.f.g_2 requestOptions) {
-        super.a(requestOptions);
+    public PhotoRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.apply(requestOptions);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.t<?, ? super TranscodeType> transitionOptions) {
-        super.a(transitionOptions);
+    public PhotoRequestBuilder<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable com.bumptech.glide.f.f_2<TranscodeType> targetListener) {
-        super.a(targetListener);
+    public PhotoRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> targetListener) {
+        super.addListener(targetListener);
         return this;
     }
 
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable com.bumptech.glide.p<TranscodeType> thumbnailRequest) {
-        super.a(thumbnailRequest);
+    public PhotoRequestBuilder<TranscodeType> error(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+        super.error(thumbnailRequest);
         return this;
     }
 
@@ -613,25 +613,25 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     @Override
-    public final PhotoRequestBuilder<TranscodeType> a(@Nullable com.bumptech.glide.p<TranscodeType>... thumbnailRequests) {
+    public final PhotoRequestBuilder<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType>... thumbnailRequests) {
         // The superclass result is cast instead of returning this. If it is not a
         // PhotoRequestBuilder, the caller gets a ClassCastException.
-        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.a(thumbnailRequests);
+        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequests);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(float sizeMultiplier) {
-        super.a(sizeMultiplier);
+    public PhotoRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        super.thumbnail(sizeMultiplier);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable Object model) {
-        super.a(model);
+    public PhotoRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
@@ -641,38 +641,38 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable Bitmap bitmap) {
-        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.a(bitmap);
+    public PhotoRequestBuilder<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable Drawable drawable) {
-        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.a(drawable);
+    public PhotoRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable Uri uri) {
-        super.a(uri);
+    public PhotoRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable File file) {
-        super.a(file);
+    public PhotoRequestBuilder<TranscodeType> load(@Nullable File file) {
+        super.load(file);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.a(resourceId);
+    public PhotoRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (com.ralmenix.smartcommunity.util.photo.PhotoRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     /**
@@ -682,15 +682,15 @@ public class PhotoRequestBuilder<TranscodeType> extends com.bumptech.glide.p<Tra
     @CheckResult
     @Override
     @Deprecated
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable URL url) {
-        super.a(url);
+    public PhotoRequestBuilder<TranscodeType> load(@Nullable URL url) {
+        super.load(url);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<TranscodeType> a(@Nullable byte[] model) {
-        return (PhotoRequestBuilder<TranscodeType>) super.a(model);
+    public PhotoRequestBuilder<TranscodeType> load(@Nullable byte[] model) {
+        return (PhotoRequestBuilder<TranscodeType>) super.load(model);
     }
 }

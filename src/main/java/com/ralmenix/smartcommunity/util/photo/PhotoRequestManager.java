@@ -18,31 +18,31 @@ import java.net.URL;
  * the superclass to return PhotoRequestBuilder objects; any other builder type fails with
  * ClassCastException at the call.
  */
-public class PhotoRequestManager extends com.bumptech.glide.s {
-    public PhotoRequestManager(@NonNull com.bumptech.glide.f_2 glide, @NonNull com.bumptech.glide.manager.i lifecycle,
-                               @NonNull com.bumptech.glide.manager.n treeNode, @NonNull Context context) {
+public class PhotoRequestManager extends com.bumptech.glide.RequestManager {
+    public PhotoRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                               @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<File> c() {
-        return (PhotoRequestBuilder<File>) super.c();
+    public PhotoRequestBuilder<File> asFile() {
+        return (PhotoRequestBuilder<File>) super.asFile();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<com.bumptech.glide.load.resource.gif.b_2> d() {
-        return (PhotoRequestBuilder<com.bumptech.glide.load.resource.gif.b_2>) super.d();
+    public PhotoRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (PhotoRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<File> e() {
-        return (PhotoRequestBuilder<File>) super.e();
+    public PhotoRequestBuilder<File> downloadOnly() {
+        return (PhotoRequestBuilder<File>) super.downloadOnly();
     }
 
     /**
@@ -51,11 +51,11 @@ public class PhotoRequestManager extends com.bumptech.glide.s {
      * passed instance is not the one stored.
      */
     @Override
-    protected void c(@NonNull com.bumptech.glide.f.g_2 toSet) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
         if (toSet instanceof PhotoRequestOptions) {
-            super.c(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.c(new PhotoRequestOptions().a(toSet));
+            super.setRequestOptions(new PhotoRequestOptions().apply(toSet));
         }
     }
 
@@ -71,101 +71,101 @@ public class PhotoRequestManager extends com.bumptech.glide.s {
      */
     @NonNull
     @Override
-    public PhotoRequestManager b(@NonNull com.bumptech.glide.f.g_2 requestOptions) {
-        super.b(requestOptions);
+    public PhotoRequestManager setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.setDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> b() {
-        return (PhotoRequestBuilder<Drawable>) super.b();
+    public PhotoRequestBuilder<Drawable> asDrawable() {
+        return (PhotoRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<File> b(@Nullable Object model) {
-        return (PhotoRequestBuilder<File>) super.b(model);
+    public PhotoRequestBuilder<File> download(@Nullable Object model) {
+        return (PhotoRequestBuilder<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <ResourceType> PhotoRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> PhotoRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds the builder directly with this manager instead of asking the superclass, so the
-        // result is always a PhotoRequestBuilder. d and e are passed through unchanged.
-        return new PhotoRequestBuilder<>(d, this, resourceClass, e);
+        // result is always a PhotoRequestBuilder. glide and context are passed through unchanged.
+        return new PhotoRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
-    public PhotoRequestManager a(@NonNull com.bumptech.glide.f.g_2 requestOptions) {
-        super.a(requestOptions);
+    public PhotoRequestManager applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Bitmap> a() {
-        return (PhotoRequestBuilder<Bitmap>) super.a();
+    public PhotoRequestBuilder<Bitmap> asBitmap() {
+        return (PhotoRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> a(@Nullable Bitmap bitmap) {
-        return (PhotoRequestBuilder<Drawable>) super.a(bitmap);
+    public PhotoRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (PhotoRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> a(@Nullable Drawable drawable) {
-        return (PhotoRequestBuilder<Drawable>) super.a(drawable);
+    public PhotoRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (PhotoRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> a(@Nullable Uri uri) {
-        return (PhotoRequestBuilder<Drawable>) super.a(uri);
+    public PhotoRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (PhotoRequestBuilder<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> a(@Nullable File file) {
-        return (PhotoRequestBuilder<Drawable>) super.a(file);
+    public PhotoRequestBuilder<Drawable> load(@Nullable File file) {
+        return (PhotoRequestBuilder<Drawable>) super.load(file);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (PhotoRequestBuilder<Drawable>) super.a(resourceId);
+    public PhotoRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (PhotoRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @Override
     @Deprecated
-    public PhotoRequestBuilder<Drawable> a(@Nullable URL url) {
-        return (PhotoRequestBuilder<Drawable>) super.a(url);
+    public PhotoRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (PhotoRequestBuilder<Drawable>) super.load(url);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> a(@Nullable byte[] model) {
-        return (PhotoRequestBuilder<Drawable>) super.a(model);
+    public PhotoRequestBuilder<Drawable> load(@Nullable byte[] model) {
+        return (PhotoRequestBuilder<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public PhotoRequestBuilder<Drawable> a(@Nullable Object model) {
-        return (PhotoRequestBuilder<Drawable>) super.a(model);
+    public PhotoRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (PhotoRequestBuilder<Drawable>) super.load(model);
     }
 }

@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.util.reward;
 
 import android.app.Activity;
 
-import b.g.a.e_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.network.RetrofitManager;
@@ -58,7 +58,7 @@ public class RewardVideoAdHelper  extends BasePresenter implements RewardVideoAD
      * non-null, because reportReward reads it when the ad is exposed.
      */
     public RewardVideoAdHelper(Activity activity,
-                               e_2<b.g.a.a.a_2> lifecycleProvider,
+                               LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleProvider,
                                RewardVideoExtraBean extraBean,
                                String posId,
                                RewardCallback callback) {

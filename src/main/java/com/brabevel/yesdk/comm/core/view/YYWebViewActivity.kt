@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
-import androidx.annotation.RequiresApi
+import android.support.annotation.RequiresApi
 
 import com.brabevel.yesdk.R
 import com.brabevel.yesdk.utils.StatusUtils

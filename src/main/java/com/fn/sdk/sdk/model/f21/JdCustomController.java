@@ -1,6 +1,6 @@
 package com.fn.sdk.sdk.model.f21;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.jd.ad.sdk.JadLocation;
 import com.jd.ad.sdk.widget.JadCustomController;

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.androidquery.b.d_2;
-import com.androidquery.b.e_2;
+import com.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.BitmapAjaxCallback;
 
 /**
  * 图片加载完成后显示到广告信息视图
  */
 
- public class GdtAdInfoImageLoader extends e_2 {
+ public class GdtAdInfoImageLoader extends BitmapAjaxCallback {
         public final GdtNativeADUnifiedAdInfoView adInfoView;
 
         public GdtAdInfoImageLoader(GdtNativeADUnifiedAdInfoView adInfoView) {
@@ -19,8 +19,8 @@ import com.androidquery.b.e_2;
         }
 
         @Override
-        public void a(String url, ImageView iv, Bitmap bm, d_2 status) {
-            super.a(url, iv, bm, status);
+        protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
+            super.callback(url, iv, bm, status);
             if (bm != null) {
                 GdtNativeADUnifiedAdInfoView.getImageView(adInfoView).setImageBitmap(bm);
                 GdtNativeADUnifiedAdInfoView.getContentView(adInfoView).setVisibility(View.VISIBLE);

@@ -332,7 +332,7 @@ public class SpecialJumpHelper {
                 break;
             case 7:
                 // Posts the source's tab name instead of opening a URL.
-                c.a.a.e_2.c().c(new ModelHolders.NameHolder(source.getUrlTab()));
+                de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.NameHolder(source.getUrlTab()));
                 break;
             case 6:
                 // The game page gets the URL with a signature and the version name appended.
@@ -451,7 +451,7 @@ public class SpecialJumpHelper {
             }
             case 3: {//资源位点击：按频道发送切换事件
                 // Posts the news channel name so the matching channel can be switched to.
-                c.a.a.e_2.c().c(new ModelHolders.NameHolder(androidAllData.getAndroidNewsChannel()));
+                de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.NameHolder(androidAllData.getAndroidNewsChannel()));
                 break;
             }
             case 4: {//原生跳转进行直接打开,但是小程序的可以跳到小程序去

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import bolts.Task;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -786,7 +786,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         WaveProcessor.getInstance().init();
         audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
     }
@@ -795,7 +795,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
     public void onDestroy() {
         // The sort state is reset so a new instance starts from scratch.
         super.onDestroy();
-        EventBus.getDefault().h(this);
+        EventBus.getDefault().unregister(this);
 
         unregisterConfigReceiver();
         if (layoutsToToggle != null) {
@@ -965,7 +965,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         int id = view.getId();
         if (id == R.id.iv_scaner) {
             BaiduStatManager.getInstance().onEventTriggered("click10", "【扫一扫】点击数");
-            EventBus.getDefault().c(new ModelHolders.MarkerBigT());
+            EventBus.getDefault().post(new ModelHolders.MarkerBigT());
         } else if (id == R.id.ll_collapseAdv) {
             hideSlideAdv();
         } else if (id == R.id.tv_commodity_name) {

@@ -41,7 +41,7 @@ import com.ralmenix.smartcommunity.uums.response.LifeNavigationListRsp;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -396,7 +396,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
         switch (view.getId()) {
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEventTriggered("click10", "【扫一扫】点击数");
-                EventBus.c().c(new ModelHolders.MarkerBigT());
+                EventBus.getDefault().post(new ModelHolders.MarkerBigT());
                 break;
             case R.id.tv_commodity_name:
                 BaiduStatManager.getInstance().onEventTriggered("2.0-click53", "【活动报名】邀请好友按键点击数");

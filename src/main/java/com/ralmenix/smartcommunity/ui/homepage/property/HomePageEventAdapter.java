@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.ui.homepage.property;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.ui.adapter.special.HotZakerItemBinder;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -18,6 +18,6 @@ class HomePageEventAdapter extends HotZakerItemBinder {
      */
     @Override
     protected void onMoreClicked() {
-        EventBus.c().c(ModelHolders.InstanceHolder.LazyInstance.instance);
+        EventBus.getDefault().post(ModelHolders.InstanceHolder.LazyInstance.instance);
     }
 }

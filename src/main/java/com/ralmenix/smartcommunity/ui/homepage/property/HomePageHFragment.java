@@ -79,10 +79,10 @@ import com.ralmenix.smartcommunity.uums.response.SubjectListResp;
 import com.ralmenix.smartcommunity.uums.response.ZakerArticlesResponse;
 import com.ralmenix.vdoor.util.Toaster;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -102,7 +102,7 @@ import org.androidannotations.annotations.ViewById;
 public class HomePageHFragment extends LazyFragment implements XListView.XListViewListener,
         MainActivity.CommunitySelectedListener, MainActivity.CommunityChangeListener,
         MainActivity.LoginSuccessListener, MainActivity.BindingChangeListener,
-        OnceCirclePanel.CircleSelectedCallback, d_2 {
+        OnceCirclePanel.CircleSelectedCallback, OnRefreshListener {
     @ViewById(R.id.rl_listview)
     RelativeLayout listViewContainer;
     @ViewById(R.id.wv_nanfeng)
@@ -183,10 +183,10 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         Log.d(TAG, "###########bannerHeight=" + bannerHeight);
         layoutParams.height = bannerHeight;
         bannerListView.setLayoutParams(layoutParams);
-        refreshLayout.a((i) new ClassicsHeader(getActivity()).c(R.drawable.pull_icon_big));
-        refreshLayout.a((h_2) new ClassicsFooter(getActivity()));
-        refreshLayout.a(this);
-        refreshLayout.n(false);
+        refreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getActivity()).setArrowResource(R.drawable.pull_icon_big));
+        refreshLayout.setRefreshFooter((RefreshFooter) new ClassicsFooter(getActivity()));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         indexListView.setPullRefreshEnable(true);
         indexListView.setPullLoadEnable(false);
         indexListView.setAutoLoadEnable(true);
@@ -453,7 +453,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
     }
 
     @Override
-    public void a(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadRemoteData(false, false);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(appendSizeParams(url));
@@ -588,7 +588,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                 .onSuccess(task -> {
                     InputValidator.checkTask(task);
                     Toaster.showShort("加入圈子成功");
-                    c.a.a.e_2.c().c(ModelHolders.CirclesUpdate.INSTANCE);
+                    de.greenrobot.event.EventBus.getDefault().post(ModelHolders.CirclesUpdate.INSTANCE);
                     return null;
                 }, Task.UI_THREAD_EXECUTOR)
                 .continueWith(new HomePageErrorCallback(this, "加入圈子失败"));
@@ -615,7 +615,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         if (!VdoorManager.isVdoorInstalled()) {
             indexListView.stopRefresh();
             if (currentType == 1) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
             return;
         }
@@ -715,7 +715,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         switch (view.getId()) {
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEvent("click10", "【扫一扫】点击数");
-                c.a.a.e_2.c().c(new ModelHolders.MarkerBigT());
+                de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.MarkerBigT());
                 break;
             case R.id.tv_commodity_name:
                 BaiduStatManager.getInstance().onEvent("2.0-click52", "【活动报名】邀请好友按键点击数");

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.homepage.property;
 import bolts.Continuation;
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.model.bean.MBlog;
@@ -46,7 +46,7 @@ class HomePageZanContinuation implements Continuation<ResponseJson, Object> {
         entry.state = blog.isUp;
         entry.type = 3;
         entry.info = blog.upNum;
-        e_2.c().c(entry);
+        EventBus.getDefault().post(entry);
         return null;
     }
 }

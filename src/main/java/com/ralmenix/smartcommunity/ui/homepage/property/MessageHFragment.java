@@ -208,7 +208,7 @@ public class MessageHFragment extends XmppBaseFragment implements View.OnClickLi
         listView.setOnItemLongClickListener(this);
         listView.setPullRefreshEnabled(false);
         listView.setPullLoadEnabled(false);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     public int getHiddenCount() {
@@ -266,7 +266,7 @@ public class MessageHFragment extends XmppBaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().h(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ModelHolders.FlagDefault event) {

@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.ui.homepage.property;
 
-import c.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -18,6 +18,6 @@ class MessageRefreshListener implements FriendRequestHelper.ResultCallback {
      */
     @Override
     public void onResult(boolean success, String msg) {
-        EventBus.c().c(new ModelHolders.FlagDefault());
+        EventBus.getDefault().post(new ModelHolders.FlagDefault());
     }
 }

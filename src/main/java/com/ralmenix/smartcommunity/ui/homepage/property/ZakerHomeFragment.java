@@ -695,7 +695,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEvent("click10", "【扫一扫】点击数");
-                c.a.a.e_2.c().c(new ModelHolders.MarkerBigT());
+                de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.MarkerBigT());
                 break;
             case R.id.iv_search:
                 SearchNewsActivity.start19(mContext);

@@ -185,13 +185,13 @@ public class AddExtensionActivity extends SlideBaseActivity {
         super.onStart();
         // Paired with the call in onStop, so this activity is registered only between onStart and
         // onStop.
-        c.a.a.e_2.c().e(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         DebugLog.error(TAG, "--- onStop ---");
         super.onStop();
-        c.a.a.e_2.c().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

@@ -295,7 +295,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener, C
     @Override
     public void onStop() {
         super.onStop();
-        c.a.a.e_2.c().h(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // A value of zero or skipSaveTime stores "0", which restores no countdown. lastTime lets
         // the restore step work out the elapsed time.
         String time = remainingTime == 0 ? "0" : (skipSaveTime ? "0" : remainingTime + "");

@@ -9,7 +9,7 @@ import com.ralmenix.smartcommunity.util.task.model.TaskPage;
 import com.ralmenix.smartcommunity.util.task.model.TaskSegment;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class CreateBlogTask extends AbstractTask {
         }
 
         // Reached only after the server reports success.
-        e_2.c().c(ConfigController.SingletonH.INSTANCE);
+        EventBus.getDefault().post(ConfigController.SingletonH.INSTANCE);
     }
 
 }
