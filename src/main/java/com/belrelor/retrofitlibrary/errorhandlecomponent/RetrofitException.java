@@ -129,7 +129,7 @@ public class RetrofitException extends RuntimeException {
             return null;
         }
         // Requires retrofit to be set whenever response is set. httpError always passes both.
-        return retrofit.responseBodyConverter(clazz, new Annotation[0]).convert(response.errorBody());
+        return retrofit.<T>responseBodyConverter(clazz, new Annotation[0]).convert(response.errorBody());
     }
 
     public Throwable getException() {
