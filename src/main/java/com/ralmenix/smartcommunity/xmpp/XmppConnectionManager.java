@@ -327,7 +327,6 @@ public class XmppConnectionManager {
 	}
 
 	private void removeFeatureManagers(XMPPConnection conn) {
-		ServiceDiscoveryManager.remove(conn);
 		DeliveryReceiptManager.remove(conn);
 		PingManager.remove(conn);
 		CarbonManager.remove(conn);
@@ -1316,7 +1315,6 @@ public class XmppConnectionManager {
 				}
 			}
 			SmackConfiguration.setPacketReplyTimeout(PACKET_REPLY_TIMEOUT); // packet reply
-			SmackConfiguration.setDefaultPingInterval(0); // disable smack auto ping
 			DebugLog.info(TAG, "xmpp connecting ...");
 			mConnection.connect();
 			if (!mConnection.isConnected())
@@ -1608,7 +1606,7 @@ public class XmppConnectionManager {
 	public void closeSocket() {
 		if (mConnection != null) {
 			DebugLog.info(TAG, "instanCloseSocket");
-			mConnection.instanCloseSocket();
+			mConnection.disconnect();
 		}
 	}
 
