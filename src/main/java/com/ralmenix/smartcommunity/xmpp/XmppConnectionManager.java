@@ -327,7 +327,6 @@ public class XmppConnectionManager {
 	}
 
 	private void removeFeatureManagers(XMPPConnection conn) {
-		ServiceDiscoveryManager.remove(conn);
 		DeliveryReceiptManager.remove(conn);
 		PingManager.remove(conn);
 		CarbonManager.remove(conn);
@@ -835,7 +834,7 @@ public class XmppConnectionManager {
 					DebugLog.debug(TAG,"接收到对讲记录：" + record.toString());
 
 					DoorRecordDao.getInstance(xmppService.getApplicationContext()).insertRecord(record);
-					c.a.a.e_2.c().c(new ModelHolders.DoorRecordUpdatedEvent());
+					de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.DoorRecordUpdatedEvent());
 
 				}else {
 					DebugLog.error(TAG,"呼叫记录消息解析错误");
@@ -894,7 +893,7 @@ public class XmppConnectionManager {
 			 * 对外发出消息更新的事件，对应的界面监听到请求重新加载数据
 			 */
 			ModelHolders.SystemMessageReloadEvent mReloadListEvent = new ModelHolders.SystemMessageReloadEvent();
-			c.a.a.e_2.c().c(mReloadListEvent);
+			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1316,7 +1315,6 @@ public class XmppConnectionManager {
 				}
 			}
 			SmackConfiguration.setPacketReplyTimeout(PACKET_REPLY_TIMEOUT); // packet reply
-			SmackConfiguration.setDefaultPingInterval(0); // disable smack auto ping
 			DebugLog.info(TAG, "xmpp connecting ...");
 			mConnection.connect();
 			if (!mConnection.isConnected())
@@ -1608,7 +1606,7 @@ public class XmppConnectionManager {
 	public void closeSocket() {
 		if (mConnection != null) {
 			DebugLog.info(TAG, "instanCloseSocket");
-			mConnection.instanCloseSocket();
+			mConnection.disconnect();
 		}
 	}
 
@@ -1882,10 +1880,10 @@ public class XmppConnectionManager {
 			insertContactRow(rosterPacket);
 
 			ModelHolders.UserSession resportStatus = new ModelHolders.UserSession();
-			c.a.a.e_2.c().c(resportStatus);
+			de.greenrobot.event.EventBus.getDefault().post(resportStatus);
 
 			ModelHolders.ContactAddedEvent mReloadListEvent = new ModelHolders.ContactAddedEvent(rosterPacket.getUser());
-			c.a.a.e_2.c().c(mReloadListEvent);
+			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		}
 		if (isSync)
 			AvatarHelper.loadAvatarFromServer(xmppService, rosterPacket.getUser(), null);
@@ -2023,7 +2021,7 @@ public class XmppConnectionManager {
 
 		contentResolver.update(ContactProvider.CONTENT_URI, values, "jid = ? ", new String[] { jid });
 		
-		c.a.a.e_2.c().c(new ModelHolders.LastMessageUpdatedEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.LastMessageUpdatedEvent());
 	}
 	
 	public static ContentValues buildLastMessageValues(String jid, int type, String message, long ts) {
