@@ -63,8 +63,8 @@ public class AnnounceInfoActivity extends SlideBaseActivity {
         DebugLog.debug(TAG, "url:" + url);
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setHorizontalScrollBarEnabled(false);
-        this.webView.setWebChromeClient(new AnnounceInfoActivity_AnnounceWebChromeClient_(this));
-        this.webView.setWebViewClient(new AnnounceInfoActivity_AnnounceWebViewClient_(this));
+        this.webView.setWebChromeClient(new AnnounceWebChromeClient(this));
+        this.webView.setWebViewClient(new AnnounceWebViewClient(this));
         showProgress("加载中...");
         this.webView.loadUrl(url);
     }

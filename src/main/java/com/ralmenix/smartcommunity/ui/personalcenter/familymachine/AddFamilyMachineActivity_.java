@@ -99,13 +99,13 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
         {
             View view = hasViews.findViewById(R.id.btn_add);
             if (view!= null) {
-                view.setOnClickListener(new AddFamilyMachineOptsClickListenerB(this));
+                view.setOnClickListener(new AddFamilyMachineSecondOptsClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_scan);
             if (view!= null) {
-                view.setOnClickListener(new AddFamilyMachineOptsClickListenerC(this));
+                view.setOnClickListener(new AddFamilyMachineThirdOptsClickListener(this));
             }
         }
         // Runs last because initViews reads deviceIdEdit and remarkEdit and attaches watchers to
@@ -115,7 +115,7 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new AddFamilyMachineMessageRunnableB(this, msg));
+        handler_.post(new AddFamilyMachineUpdateMessageRunnable(this, msg));
     }
 
     @Override

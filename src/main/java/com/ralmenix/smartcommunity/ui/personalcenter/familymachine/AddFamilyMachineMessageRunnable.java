@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 
 /**
- * Holds the message given at construction and shows it through showMsg when run.
+ * Holds the message given at construction and shows it through the base showTips when run.
  */
 class AddFamilyMachineMessageRunnable implements Runnable {
     final AddFamilyMachineActivity_ activity;
@@ -13,6 +13,6 @@ class AddFamilyMachineMessageRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.showMsg(this.message);
+        AddFamilyMachineActivity_.access$5600(this.activity, this.message);
     }
 }

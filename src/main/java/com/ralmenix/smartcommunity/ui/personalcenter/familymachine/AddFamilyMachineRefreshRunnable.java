@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 
 /**
- * Calls refresh on the activity when run, so the refresh can be posted.
+ * Hides the progress through the base hidProgress when run, so it can be posted.
  */
 class AddFamilyMachineRefreshRunnable implements Runnable {
     final AddFamilyMachineActivity_ activity;
@@ -11,6 +11,6 @@ class AddFamilyMachineRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.refresh();
+        AddFamilyMachineActivity_.access$6000(this.activity);
     }
 }

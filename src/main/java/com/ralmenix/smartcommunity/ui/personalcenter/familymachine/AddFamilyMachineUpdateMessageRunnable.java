@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 
 /**
- * Holds the text given at construction and passes it to updateMessage when run.
+ * Holds the text given at construction and passes it to the base showMsg when run.
  */
 class AddFamilyMachineUpdateMessageRunnable implements Runnable {
     final AddFamilyMachineActivity_ activity;
@@ -13,6 +13,6 @@ class AddFamilyMachineUpdateMessageRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.updateMessage(this.message);
+        AddFamilyMachineActivity_.access$5900(this.activity, this.message);
     }
 }

@@ -113,7 +113,7 @@ public final class FamilyMachineActivity_ extends FamilyMachineActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new FamilyMachineMessageRunnableB(this, msg));
+        handler_.post(new FamilyMachineUpdateMessageRunnable(this, msg));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 
 /**
- * Calls load on the generated activity when run.
+ * Runs the base setupAdapter when run.
  */
 class FamilyMachineLoadRunnable implements Runnable {
     final FamilyMachineActivity_ activity;
@@ -11,6 +11,6 @@ class FamilyMachineLoadRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.load();
+        FamilyMachineActivity_.access$6300(this.activity);
     }
 }

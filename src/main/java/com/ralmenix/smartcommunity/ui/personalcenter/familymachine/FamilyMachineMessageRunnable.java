@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 
 /**
- * Holds the message given at construction and shows it via showMsg when run.
+ * Holds the message given at construction and shows it via the base showTips when run.
  */
 class FamilyMachineMessageRunnable implements Runnable {
     final FamilyMachineActivity_ activity;
@@ -13,6 +13,6 @@ class FamilyMachineMessageRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.showMsg(this.message);
+        FamilyMachineActivity_.access$5600(this.activity, this.message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 
 /**
- * Calls refresh on the generated activity when run.
+ * Hides the progress through the base hidProgress when run.
  */
 class FamilyMachineRefreshRunnable implements Runnable {
     final FamilyMachineActivity_ activity;
@@ -11,6 +11,6 @@ class FamilyMachineRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.refresh();
+        FamilyMachineActivity_.access$6000(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 
 /**
- * Holds the text given at construction and passes it to updateMessage when run.
+ * Holds the text given at construction and passes it to the base showMsg when run.
  */
 class FamilyMachineUpdateMessageRunnable implements Runnable {
     final FamilyMachineActivity_ activity;
@@ -13,6 +13,6 @@ class FamilyMachineUpdateMessageRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.updateMessage(this.message);
+        FamilyMachineActivity_.access$5900(this.activity, this.message);
     }
 }

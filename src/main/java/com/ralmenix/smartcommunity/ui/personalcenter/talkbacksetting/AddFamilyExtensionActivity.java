@@ -87,10 +87,10 @@ public class AddFamilyExtensionActivity extends BaseInjectActivity implements Vi
      * 签约智能终端
      */
     private void bindDevice() {
-        // Binds using the current user's password and two empty strings. BindTerminalContinuation
+        // Binds using the current user's password and two empty strings. BindDeviceContinuation
         // handles success, and the result then passes to UUMS.REQUEST_FAILED_CONTINUATION.
         uums.bindHouseTerminal(deviceNo, LoginSession.currentUser.getPassword(), "", "")
-                .onSuccess(new BindTerminalContinuation(this))
+                .onSuccess(new BindDeviceContinuation(this))
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 

@@ -82,7 +82,7 @@ public class AddIndoorUnitActivity extends BaseInjectActivity implements View.On
             addButton = (ImageButton) findViewById(R.id.ib_one);
 
             // addButton is set only for a main account and stays null otherwise.
-            addButton.setOnClickListener(new AddButtonClickListener(this));
+            addButton.setOnClickListener(new AddFamilyClickListener(this));
         }
         else {
             mode = 1;
@@ -234,9 +234,9 @@ public class AddIndoorUnitActivity extends BaseInjectActivity implements View.On
     AdapterView.OnItemClickListener itemClickListener = new SubAccountItemClickListener(this);
 
     private void querySubAccounts() {
-        // QuerySubAccountContinuation handles a successful query, and the result then passes to
+        // AddIndoorUnitLoadContinuation handles a successful query, and the result then passes to
         // UUMS.REQUEST_FAILED_CONTINUATION.
-        uums.queryAllSubAccount(null, "1").onSuccess(new QuerySubAccountContinuation(this))
+        uums.queryAllSubAccount(null, "1").onSuccess(new AddIndoorUnitLoadContinuation(this))
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 

@@ -87,13 +87,13 @@ public class AddTelephoneActivity extends BaseInjectActivity implements View.OnC
 
 
     /**
-     * The third argument is always an empty string. Success goes to PstnAllowCallContinuation, and
+     * The third argument is always an empty string. Success goes to TelSubmitContinuation, and
      * any failure goes to UUMS.REQUEST_FAILED_CONTINUATION.
      */
     public void setPstnAllowCall(String pstnNumber, String category) {
 
         uums.setPstnAllowCall(pstnNumber, category, "")
-                .onSuccess(new PstnAllowCallContinuation(this))
+                .onSuccess(new TelSubmitContinuation(this))
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 
@@ -133,7 +133,7 @@ public class AddTelephoneActivity extends BaseInjectActivity implements View.OnC
             View customImageButtonView = View.inflate(this, R.layout.title_bar_image_btns, null);
             titleCustom.addView(customImageButtonView);
             menuButton = (ImageButton) findViewById(R.id.ib_one);
-            menuButton.setOnClickListener(new PstnMenuClickListener(this));
+            menuButton.setOnClickListener(new AddTelephoneClickListener(this));
         }
         else {
             // Non-main accounts never see the edit button.
@@ -259,7 +259,7 @@ public class AddTelephoneActivity extends BaseInjectActivity implements View.OnC
                 }
                 showDefaultConfirmDialog("删除",
                         "您确定要将此固话删除吗？",
-                        new PstnDeleteListener(this, selectedItems));
+                        new PstnSelectListener(this, selectedItems));
                 break;
             }
             // As the last case, this needs no break.

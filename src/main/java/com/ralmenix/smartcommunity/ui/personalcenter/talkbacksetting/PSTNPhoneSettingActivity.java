@@ -34,7 +34,7 @@ public class PSTNPhoneSettingActivity extends BaseInjectActivity implements View
 
     private String phoneNumber;
 
-    String value;
+    String savedNumber;
 
     private Button saveButton;
     UUMS uums = MerchantApp.getInstance().getUums();
@@ -58,7 +58,7 @@ public class PSTNPhoneSettingActivity extends BaseInjectActivity implements View
 
             clearImage.setOnClickListener(this);
             phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
-            addToCalledCheck.setOnCheckedChangeListener(new AddToCalledCheckListener(this));
+            addToCalledCheck.setOnCheckedChangeListener(new PstnCheckedListener(this));
         }else{
             addToCalledCheck.setClickable(false);
             phoneEdit.setFocusable(false);
@@ -100,13 +100,13 @@ public class PSTNPhoneSettingActivity extends BaseInjectActivity implements View
     }
 
     /**
-     * Replies go to AddPstnCallHandler. Faulted or cancelled tasks reach
+     * Replies go to PstnSubmitContinuation. Faulted or cancelled tasks reach
      * UUMS.REQUEST_FAILED_CONTINUATION instead.
      */
     private void addPstnAllowCall(){
         uums
                 .addPstnAllowCall(phoneNumber,0,"","")
-                .onSuccess(new AddPstnCallHandler(this))
+                .onSuccess(new PstnSubmitContinuation(this))
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 }

@@ -31,7 +31,7 @@ class PstnSelectListener implements DialogInterface.OnClickListener {
                 }
             }
             // Called even when nothing was selected; the list is then empty.
-            activity.onPstnSelected(users);
+            activity.onTelsDeleted(users);
         }
     }
 }

@@ -1,0 +1,157 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralmenix.smartcommunity.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class TalkbackSettingsActivity_
+    extends TalkbackSettingsActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_talkbacksettings);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt()<5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        indoorUnitLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_indoorunit));
+        noDisturbingLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_nodisturbing));
+        callSettingLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_callsetting));
+        familyPhoneLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_familyphonemnt));
+        nfcLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_nfc));
+        pstnLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_pstn));
+        noDisturbTelLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout_nodisturbing_tel));
+        mobileHostText = ((TextView) hasViews.findViewById(R.id.txt_mobilehost));
+        setupTitle();
+    }
+
+    @Override
+    public void hidProgress() {
+        handler_.post(new TalkbackInitViews(this));
+    }
+
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new TalkbackShowMsg(this, msg));
+    }
+
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new TalkbackShowTips(this, msg));
+    }
+
+    static void access$6000(TalkbackSettingsActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    static void access$5900(TalkbackSettingsActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    static void access$5600(TalkbackSettingsActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, TalkbackSettingsActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), TalkbackSettingsActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                super.startForResult(requestCode);
+            }
+        }
+
+    }
+
+}
