@@ -16,7 +16,7 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.contract.face.FaceContract;
 import com.ralmenix.smartcommunity.datasource.model.FaceValidateBean;
-import com.ralmenix.smartcommunity.mvp.face.FaceAddPresenter;
+import com.ralmenix.smartcommunity.face.FaceAddPresenter;
 import com.ralmenix.smartcommunity.presenter.face.FacePresenter;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.widget.CircleImageView;
@@ -36,7 +36,7 @@ public class FaceAddActivity extends AbstractHoriActivity implements FaceContrac
     private TextView typeText;
     Button commitButton;
 
-    private FaceContract.Presenter presenter;
+    private FaceContract.FaceAddPresenter presenter;
 
     private int type;
     private String householdSerial;

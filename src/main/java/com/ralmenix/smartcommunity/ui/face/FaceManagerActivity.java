@@ -11,7 +11,7 @@ import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.contract.face.FaceListContract;
 import com.ralmenix.smartcommunity.controller.BindTalkbackController;
 import com.ralmenix.smartcommunity.datasource.model.FaceInfoListBean;
-import com.ralmenix.smartcommunity.contract.face.FaceListModel;
+import com.ralmenix.smartcommunity.presenter.face.FaceListPresenter;
 import com.ralmenix.smartcommunity.face.FaceRoomPresenter;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.widget.TextDropDownListView;
@@ -72,7 +72,7 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
     protected BaseContract.Presenter createPresenter() {
         // The typed presenter is kept in the field because the view callbacks below call it
         // directly.
-        presenter = new FaceRoomPresenter(this, new FaceListModel(this));
+        presenter = new FaceRoomPresenter(this, new FaceListPresenter(this));
         return presenter;
     }
 

@@ -80,16 +80,16 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
         // Each listener is attached only if its id exists in the current layout; a missing id
         // leaves the field null and skips it.
         if (repairLayout != null) {
-            repairLayout.setOnClickListener(new ActivityClickDelegateConsulting(this));
+            repairLayout.setOnClickListener(new PropertyNoticeClickListener(this));
         }
         if (consultLayout != null) {
-            consultLayout.setOnClickListener(new ActivityClickDelegateComplaints(this));
+            consultLayout.setOnClickListener(new PropertyComplaintClickListener(this));
         }
         if (billLayout != null) {
-            billLayout.setOnClickListener(new ActivityClickDelegateBill(this));
+            billLayout.setOnClickListener(new PropertyPaymentClickListener(this));
         }
         if (complaintLayout != null) {
-            complaintLayout.setOnClickListener(new ActivityClickDelegateRepair(this));
+            complaintLayout.setOnClickListener(new PropertyRepairClickListener(this));
         }
         // Runs after every listener is attached, and again whenever setContentView is called.
         initViews();

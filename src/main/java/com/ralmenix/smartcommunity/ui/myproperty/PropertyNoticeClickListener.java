@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 import android.view.View;
 
 /**
- * Sends a click on any view it is attached to into onNoticeClick(); the view is ignored.
+ * Sends a click on any view it is attached to into onConsultClick(); the view is ignored.
  */
 class PropertyNoticeClickListener implements View.OnClickListener {
     final MyPropertyActivity_ activity;
@@ -14,6 +14,6 @@ class PropertyNoticeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.onNoticeClick();
+        this.activity.onConsultClick();
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 import android.view.View;
 
 /**
- * Sends a click on any view it is attached to into onPaymentClick(); the view is ignored.
+ * Sends a click on any view it is attached to into onBillServiceClick(); the view is ignored.
  */
 class PropertyPaymentClickListener implements View.OnClickListener {
     final MyPropertyActivity_ activity;
@@ -14,6 +14,6 @@ class PropertyPaymentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.onPaymentClick();
+        this.activity.onBillServiceClick();
     }
 }

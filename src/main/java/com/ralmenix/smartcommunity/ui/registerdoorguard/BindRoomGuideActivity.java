@@ -55,7 +55,7 @@ public class BindRoomGuideActivity extends BaseInjectActivity {
         titleCustom.addView(more);
         mBTN_other_method = (Button) findViewById(R.id.btn_one);
         mBTN_other_method.setText("去绑定");
-        mBTN_other_method.setOnClickListener(new GuideButtonListener(this));
+        mBTN_other_method.setOnClickListener(new BindRoomGuideOpenIntercomListener(this));
     }
 
     @AfterViews

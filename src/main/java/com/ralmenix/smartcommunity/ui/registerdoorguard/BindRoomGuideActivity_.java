@@ -108,17 +108,17 @@ public final class BindRoomGuideActivity_ extends BindRoomGuideActivity
 	public void showMsg(final String msg) {
 		// These three methods post to the main looper, so they can be called from any thread. They
 		// run later, in post order.
-		handler_.post(new ShowMessageTask(this, msg));
+		handler_.post(new BindRoomGuideMessageRunnable(this, msg));
 	}
 
 	@Override
 	public void showTips(final String msg) {
-		handler_.post(new ShowTipsTask(this, msg));
+		handler_.post(new BindRoomGuideAlertRunnable(this, msg));
 	}
 
 	@Override
 	public void hidProgress() {
-		handler_.post(new HideProgressTask(this));
+		handler_.post(new BindRoomGuideRetryRunnable(this));
 	}
 
 	public static class IntentBuilder_ extends

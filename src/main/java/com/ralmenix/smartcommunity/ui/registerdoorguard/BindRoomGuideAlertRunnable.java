@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable holding a displayAlertDialog call; the message is fixed when the runnable is built.
+ * Runnable holding a base showTips call; the message is fixed when the runnable is built.
  */
 class BindRoomGuideAlertRunnable implements Runnable {
     final BindRoomGuideActivity_ activity;
@@ -14,6 +14,6 @@ class BindRoomGuideAlertRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.displayAlertDialog(message);
+        BindRoomGuideActivity_.invokeSuperShowTips(activity, message);
     }
 }

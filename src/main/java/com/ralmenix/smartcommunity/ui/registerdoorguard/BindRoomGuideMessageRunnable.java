@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable holding a displayMessage call; the message is fixed when the runnable is built.
+ * Runnable holding a base showMsg call; the message is fixed when the runnable is built.
  */
 class BindRoomGuideMessageRunnable implements Runnable {
     final BindRoomGuideActivity_ activity;
@@ -14,6 +14,6 @@ class BindRoomGuideMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.displayMessage(message);
+        BindRoomGuideActivity_.invokeSuperShowMsg(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable that calls onRetryClick each time it runs.
+ * Runnable that calls the base hidProgress each time it runs.
  */
 class BindRoomGuideRetryRunnable implements Runnable {
     final BindRoomGuideActivity_ activity;
@@ -12,6 +12,6 @@ class BindRoomGuideRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.onRetryClick();
+        BindRoomGuideActivity_.invokeSuperHidProgress(activity);
     }
 }

@@ -109,13 +109,13 @@ public final class PhoneOwnerBindTalkbackActivity_
     Button localButton = okButton;
     if (localButton != null)
     {
-      View.OnClickListener localOnClickListener = new PhoneOwnerBindOkClickListener(this);
+      View.OnClickListener localOnClickListener = new PhoneOwnerBindGaClickListener(this);
       localButton.setOnClickListener(localOnClickListener);
     }
     localButton = getCodeButton;
     if (localButton != null)
     {
-      View.OnClickListener localOnClickListener = new PhoneOwnerBindGetCodeClickListener(this);
+      View.OnClickListener localOnClickListener = new PhoneOwnerBindFaClickListener(this);
       localButton.setOnClickListener(localOnClickListener);
     }
     // afterViews can rely on all fields and click listeners being set.

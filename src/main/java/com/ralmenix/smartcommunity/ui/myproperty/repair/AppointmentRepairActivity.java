@@ -190,7 +190,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
      */
     private void showPhotoSourceDialog() {
         DebugLog.verbose(TAG, "图片");
-        new AlertDialog.Builder(mContext).setItems(new String[]{"拍照", "从相册选择"}, new PhotoSourceClickListener(this)).show();
+        new AlertDialog.Builder(mContext).setItems(new String[]{"拍照", "从相册选择"}, new AddRepairImageDialogListener(this)).show();
     }
 
     @Override

@@ -295,7 +295,7 @@ public class AlternativePhoneActivity extends SlideBaseActivity implements Adapt
         }
         // Menu index 0 edits the remark and index 1 deletes. The listener receives the list
         // position.
-        DialogMaker.showSelectionAlert(this, title, items, new AlternativePhoneItemMenuListener(this, position));
+        DialogMaker.showSelectionAlert(this, title, items, new PstnItemActionListener(this, position));
     }
 
     private final String TAG = this.getClass().getSimpleName();

@@ -1,0 +1,170 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralmenix.smartcommunity.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BindTalkbackActivity_
+    extends BindTalkbackActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_bind_talkback);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt()<5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        hintIcon = ((ImageView) hasViews.findViewById(R.id.iv_hint));
+        nameText = ((TextView) hasViews.findViewById(R.id.tv_name));
+        otherLoginText = ((TextView) hasViews.findViewById(R.id.tv_login_other));
+        hintLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_hint));
+        hintText = ((TextView) hasViews.findViewById(R.id.tv_hint));
+        phoneEdit = ((EditText) hasViews.findViewById(R.id.et_verify_phone));
+        codeEdit = ((EditText) hasViews.findViewById(R.id.et_verify_code));
+        getCodeButton = ((Button) hasViews.findViewById(R.id.b_get_verify_code));
+        okButton = ((Button) hasViews.findViewById(R.id.btn_ok));
+        if (getCodeButton!= null) {
+            getCodeButton.setOnClickListener(new BindTalkbackVerifyClickListener(this));
+        }
+        if (otherLoginText!= null) {
+            otherLoginText.setOnClickListener(new BindTalkbackSwitchClickListener(this));
+        }
+        if (okButton!= null) {
+            okButton.setOnClickListener(new BindTalkbackRefreshClickListener(this));
+        }
+        afterViews();
+    }
+
+    @Override
+    public void hidProgress() {
+        handler_.post(new BindTalkbackRunnable(this));
+    }
+
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new BindTalkbackMessageRunnable(this, msg));
+    }
+
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new BindTalkbackTextRunnable(this, msg));
+    }
+
+    static void returnToMain(BindTalkbackActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    static void showMessage(BindTalkbackActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    static void showText(BindTalkbackActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, BindTalkbackActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), BindTalkbackActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                super.startForResult(requestCode);
+            }
+        }
+
+    }
+
+}

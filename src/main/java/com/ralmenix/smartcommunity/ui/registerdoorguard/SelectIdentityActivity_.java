@@ -1,0 +1,217 @@
+package com.ralmenix.smartcommunity.ui.registerdoorguard;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralmenix.smartcommunity.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SelectIdentityActivity_
+    extends SelectIdentityActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_select_identity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt()<5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mLL_titleBack = ((LinearLayout) hasViews.findViewById(R.id.ll_title_back));
+        mTV_title = ((TextView) hasViews.findViewById(R.id.title));
+        mBTN_Owner = ((Button) hasViews.findViewById(R.id.btn_owner));
+        mBTN_relation = ((Button) hasViews.findViewById(R.id.btn_relation));
+        mBTN_renter = ((Button) hasViews.findViewById(R.id.btn_renter));
+        mRL_message = ((RelativeLayout) hasViews.findViewById(R.id.rl_message));
+        mRL_hint = ((RelativeLayout) hasViews.findViewById(R.id.rl_hint));
+        mTV_num = ((TextView) hasViews.findViewById(R.id.tv_num));
+        mTV_loginOther = ((TextView) hasViews.findViewById(R.id.tv_login_other));
+        if (mTV_loginOther!= null) {
+            mTV_loginOther.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        SelectIdentityActivity_.this.onButtonsClick(view);
+                    }
+
+                });
+        }
+        if (mBTN_Owner!= null) {
+            mBTN_Owner.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        SelectIdentityActivity_.this.onButtonsClick(view);
+                    }
+
+                });
+        }
+        if (mBTN_renter!= null) {
+            mBTN_renter.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        SelectIdentityActivity_.this.onButtonsClick(view);
+                    }
+
+                });
+        }
+        if (mBTN_relation!= null) {
+            mBTN_relation.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        SelectIdentityActivity_.this.onButtonsClick(view);
+                    }
+
+                });
+        }
+        if (mLL_titleBack!= null) {
+            mLL_titleBack.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        SelectIdentityActivity_.this.onButtonsClick(view);
+                    }
+
+                });
+        }
+        if (mRL_message!= null) {
+            mRL_message.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        SelectIdentityActivity_.this.onButtonsClick(view);
+                    }
+
+                });
+        }
+        afterViews();
+    }
+
+    @Override
+    public void hidProgress() {
+        handler_.post(new Runnable() {
+        
+            @Override
+            public void run() {
+                SelectIdentityActivity_.super.hidProgress();
+            }
+        
+        });
+    }
+
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new Runnable() {
+        
+            @Override
+            public void run() {
+                SelectIdentityActivity_.super.showMsg(msg);
+            }
+        
+        });
+    }
+
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new Runnable() {
+        
+            @Override
+            public void run() {
+                SelectIdentityActivity_.super.showTips(msg);
+            }
+        
+        });
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, SelectIdentityActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), SelectIdentityActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                super.startForResult(requestCode);
+            }
+        }
+
+    }
+
+}
