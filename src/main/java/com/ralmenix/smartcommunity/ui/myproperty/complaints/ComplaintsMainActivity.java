@@ -129,7 +129,7 @@ public class ComplaintsMainActivity extends BaseInjectActivity implements XListV
 
         titleButton = (ImageButton) findViewById(R.id.ib_one);
 
-        titleButton.setOnClickListener(new AddClickListener(this));
+        titleButton.setOnClickListener(new AddComplaintClickListener(this));
 
         setupStateFilter();
         setupEvaluateFilter();

@@ -18,6 +18,8 @@ import com.ralmenix.smartcommunity.model.bean.PSTNBean;
 import com.ralmenix.smartcommunity.model.bean.PSTNDelBean;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.adapter.TelPhoneAdapter;
+import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.AddAlternativePhoneActivity_;
+import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.ChangeAliasNameActvity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ListResponseJson;

@@ -25,6 +25,7 @@ import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.adapter.BindAddressAdapter;
 import com.ralmenix.smartcommunity.ui.doorguard.VisitorRecordActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_;
+import com.ralmenix.smartcommunity.ui.personalcenter.householdmanage.CommunityActivity_;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.BindTalkbackActivity_;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectIdentityActivity_;
 import com.ralmenix.smartcommunity.util.Log;

@@ -27,6 +27,8 @@ import com.ralmenix.smartcommunity.model.bean.SubAccountDelBean;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.adapter.IndoorUnitAdapter;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
+import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.AlternativePhoneActivity_;
+import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.ChangeAliasNameActvity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.util.Log;
 import com.ralmenix.smartcommunity.util.TimeUtils;

@@ -47,10 +47,10 @@ public class CallSettingActivity extends BaseInjectActivity implements
     public int mode = 0;
 
     private void loadSubAccounts() {
-        // Queries category "1". Success goes to CallSettingListContinuation and failure to
+        // Queries category "1". Success goes to CallSettingAccountsContinuation and failure to
         // REQUEST_FAILED_CONTINUATION.
         uums.queryAllSubAccount("", "1")
-                .onSuccess(new CallSettingListContinuation(this))
+                .onSuccess(new CallSettingAccountsContinuation(this))
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 
@@ -107,7 +107,7 @@ public class CallSettingActivity extends BaseInjectActivity implements
         body.setList(list);
 
         uums.setAccountAllowCall(body)
-                .onSuccess(new SaveCallSettingContinuation(this))
+                .onSuccess(new CallSettingSaveContinuation(this))
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 

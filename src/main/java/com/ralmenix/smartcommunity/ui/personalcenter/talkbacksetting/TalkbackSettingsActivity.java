@@ -139,7 +139,7 @@ public class TalkbackSettingsActivity extends BaseInjectActivity implements View
             case R.id.btn_one:
                 showDefaultConfirmDialog("解除绑定",
                         isMainAccount()?"解绑成功后，将同时解绑所有手机分号，确定解绑？":"你确定要解除绑定吗？",
-                        new UnbindConfirmListener(this));
+                        new TalkbackLogoutListener(this));
                 break;
         }
     }
