@@ -1,0 +1,8 @@
+// Stand-in for the Oneway ad SDK: how a video ad ended.
+package mobi.oneway.export.enums;
+
+public enum OnewayAdCloseType {
+    COMPLETED,
+    SKIPPED,
+    ERROR
+}
