@@ -8,9 +8,8 @@ import android.os.Looper;
 public class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
 
-    public static boolean init(Context context, SdkConfig config) {
+    public static void init(Context context, SdkConfig config) {
         if (config.initCallback != null) new Handler(Looper.getMainLooper()).post(config.initCallback::onSuccess);
-        return true;
     }
 
     public static KsLoadManager getLoadManager() {

@@ -77,10 +77,14 @@ public class UnifiedInterstitialAD {
     }
 
     public void show() {
-        show(activity);
+        showIn(activity);
     }
 
-    public void show(Activity activity) {
+    public void showFullScreenAD(Activity activity) {
+        showIn(activity);
+    }
+
+    private void showIn(Activity activity) {
         if (!valid || view != null) return;
         valid = false;
         view = new View(activity);
@@ -99,10 +103,6 @@ public class UnifiedInterstitialAD {
         if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         view = null;
         listener.onADClosed();
-    }
-
-    public void showFullScreenAD(Activity activity) {
-        show(activity);
     }
 
     public void destroy() {

@@ -38,8 +38,8 @@ public class NativeExpressADView extends FrameLayout {
             View view = new View(getContext());
             view.setOnClickListener(v -> listener.onADClicked(this));
             addView(view, new LayoutParams(
-                    size.getWidth() > 0 ? (int) (size.getWidth() * density) : LayoutParams.MATCH_PARENT,
-                    size.getHeight() > 0 ? (int) (size.getHeight() * density) : LayoutParams.WRAP_CONTENT));
+                    size.width > 0 ? (int) (size.width * density) : LayoutParams.MATCH_PARENT,
+                    size.height > 0 ? (int) (size.height * density) : LayoutParams.WRAP_CONTENT));
             rendered = true;
             listener.onRenderSuccess(this);
             if (isAttachedToWindow()) expose();
