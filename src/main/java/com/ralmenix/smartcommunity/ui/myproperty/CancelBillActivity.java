@@ -18,7 +18,7 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.adapter.ReplyListAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.ScheduleListAdapter2;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.widget.list.ScrollListView;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintsInfoUnit;
@@ -116,8 +116,8 @@ public class CancelBillActivity extends BaseInjectActivity {
     ScheduleListAdapter2 secondProgressAdapter = null;
     List<FileListUnit> pictureList = null;
     List<FileListUnit> voiceList = null;
-    VoiceImageAdapter pictureAdapter = null;
-    VoiceImageAdapter voiceAdapter = null;
+    PropertyImageVoiceAdapter pictureAdapter = null;
+    PropertyImageVoiceAdapter voiceAdapter = null;
     ReplyListAdapter replyAdapter = null;
     List<QueryComplaintsInfoUnit.ReplyListUnit> replyList = null;
     String billId = null;
@@ -127,7 +127,7 @@ public class CancelBillActivity extends BaseInjectActivity {
 
     private void setupPictureGrid() {
         this.pictureList = new ArrayList<>();
-        this.pictureAdapter = new VoiceImageAdapter(this, this.pictureList, R.layout.item_add_repair_voice);
+        this.pictureAdapter = new PropertyImageVoiceAdapter(this, this.pictureList, R.layout.item_add_repair_voice);
         this.pictureGrid.setAdapter(this.pictureAdapter);
         this.pictureGrid.setOnItemClickListener(new CancelBillImageItemClickListener(this));
     }
@@ -146,7 +146,7 @@ public class CancelBillActivity extends BaseInjectActivity {
 
     private void setupVoiceGrid() {
         this.voiceList = new ArrayList<>();
-        this.voiceAdapter = new VoiceImageAdapter(this, this.voiceList, R.layout.item_add_repair_voice);
+        this.voiceAdapter = new PropertyImageVoiceAdapter(this, this.voiceList, R.layout.item_add_repair_voice);
         this.voiceGrid.setAdapter(this.voiceAdapter);
         this.voiceGrid.setOnItemClickListener(new CancelBillAudioItemClickListener(this));
     }

@@ -21,7 +21,7 @@ import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.widget.DropDownView;
 import com.ralmenix.smartcommunity.ui.widget.MoneyInputEditText;
@@ -127,7 +127,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
     File tempImageFile = null;
     File cameraImageFile = null;
 
-    VoiceImageAdapter photoAdapter = null;
+    PropertyImageVoiceAdapter photoAdapter = null;
 
     /**
      * Keyed by local file path, with a null value until that upload succeeds. Insertion order
@@ -197,7 +197,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
             photoList = new ArrayList<>();
         }
         RepairComplaintHelper.addPlaceholderPic(photoList, 1, MAX_PHOTO_COUNT);
-        photoAdapter = new VoiceImageAdapter(this, photoList, R.layout.item_add_repair_voice);
+        photoAdapter = new PropertyImageVoiceAdapter(this, photoList, R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(photoAdapter);
         pictureGrid.setOnItemClickListener(this);
         pictureGrid.setOnItemLongClickListener(this);

@@ -16,7 +16,7 @@ import bolts.Task;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
-import com.ralmenix.smartcommunity.db.ChatDAO;
+import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.model.bean.ValidQrcHouseholdInfoBean;
 import com.ralmenix.smartcommunity.task.LazyRefresher;
@@ -455,8 +455,8 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
      */
     private void displayUnreadRecord() {
         // The total badge count is unread chat plus unread other messages.
-        int unreadChat = ChatDAO.getInstance(SelectIdentityActivity.this).getUnreadChatCount();
-        int unreadOther = ChatDAO.getInstance(mContext).getUnreadOtherMessageCount();
+        int unreadChat = ChatDao.getInstance(SelectIdentityActivity.this).countUnreadChatMessages();
+        int unreadOther = ChatDao.getInstance(mContext).countUnreadOtherSystemMessages();
         if (unreadChat + unreadOther > 0) {
             //if have unread message, then display the unread tip view
             mRL_hint.setVisibility(View.VISIBLE);

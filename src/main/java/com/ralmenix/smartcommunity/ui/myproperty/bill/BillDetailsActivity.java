@@ -13,7 +13,7 @@ import bolts.Task;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
-import com.ralmenix.smartcommunity.db.DbManager;
+import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectFragment;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -125,7 +125,7 @@ public class BillDetailsActivity extends BaseInjectActivity implements View.OnCl
 
         String fee_id = intent.getExtras().getString("_id");
         if (!TextUtils.isEmpty(fee_id)) {
-            DbManager.getInstance(mContext).updateById(fee_id, null);
+            ChatDao.getInstance(mContext).updateSystemMessageContent(fee_id, null);
         }
 
         View titleView = View.inflate(this, R.layout.title_bar_btns, null);

@@ -22,7 +22,7 @@ import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
@@ -82,11 +82,11 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
     /**
      * 语音文件适配器
      */
-    VoiceImageAdapter voiceAdapter = null;
+    PropertyImageVoiceAdapter voiceAdapter = null;
     /**
      * 图片文件适配器
      */
-    VoiceImageAdapter pictureAdapter = null;
+    PropertyImageVoiceAdapter pictureAdapter = null;
     /**
      * 语音长度哈希表
      */
@@ -419,7 +419,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
         // The trailing placeholder is appended after any loaded entries. Type 1 marks the list as
         // images, and no more than maxAttachments entries are shown.
         RepairComplaintHelper.addPlaceholderPic(pictureList, 1, maxAttachments);
-        pictureAdapter = new VoiceImageAdapter(this, pictureList, R.layout.item_add_repair_voice);
+        pictureAdapter = new PropertyImageVoiceAdapter(this, pictureList, R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnItemClickListener(this);
         pictureGrid.setOnItemLongClickListener(this);
@@ -430,7 +430,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             voiceList = new ArrayList<>();
         }
         RepairComplaintHelper.addPlaceholderPic(voiceList, 2, maxAttachments);
-        voiceAdapter = new VoiceImageAdapter(this, voiceList, R.layout.item_add_repair_voice);
+        voiceAdapter = new PropertyImageVoiceAdapter(this, voiceList, R.layout.item_add_repair_voice);
         voiceGrid.setAdapter(voiceAdapter);
         voiceGrid.setOnItemClickListener(this);
         voiceGrid.setOnItemLongClickListener(this);

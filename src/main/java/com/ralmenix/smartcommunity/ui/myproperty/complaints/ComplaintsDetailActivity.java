@@ -19,7 +19,7 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.adapter.ReplyListAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.ScheduleListAdapter;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.widget.ProgressStep;
 import com.ralmenix.smartcommunity.ui.widget.list.MyScrollListView;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -133,8 +133,8 @@ public class ComplaintsDetailActivity extends BaseInjectActivity {
     Dialog confirmDialog = null;
 
     ScheduleListAdapter progressAdapter = null;
-    VoiceImageAdapter pictureAdapter = null;
-    VoiceImageAdapter voiceAdapter = null;
+    PropertyImageVoiceAdapter pictureAdapter = null;
+    PropertyImageVoiceAdapter voiceAdapter = null;
     ReplyListAdapter replyAdapter = null;
 
     List<ScheduleListUnit> scheduleList = null;
@@ -150,14 +150,14 @@ public class ComplaintsDetailActivity extends BaseInjectActivity {
 
     private void initPictureGrid() {
         pictureFiles = new ArrayList<>();
-        pictureAdapter = new VoiceImageAdapter(ComplaintsDetailActivity.this, pictureFiles, R.layout.item_add_repair_voice);
+        pictureAdapter = new PropertyImageVoiceAdapter(ComplaintsDetailActivity.this, pictureFiles, R.layout.item_add_repair_voice);
         gvPicture.setAdapter(pictureAdapter);
         gvPicture.setOnItemClickListener(new ImageItemClickListener(this));
     }
 
     private void initVoiceGrid() {
         voiceFiles = new ArrayList<>();
-        voiceAdapter = new VoiceImageAdapter(ComplaintsDetailActivity.this, voiceFiles, R.layout.item_add_repair_voice);
+        voiceAdapter = new PropertyImageVoiceAdapter(ComplaintsDetailActivity.this, voiceFiles, R.layout.item_add_repair_voice);
         gvVoice.setAdapter(voiceAdapter);
         gvVoice.setOnItemClickListener(new AudioItemClickListener(this));
     }

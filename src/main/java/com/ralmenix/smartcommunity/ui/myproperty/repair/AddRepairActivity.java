@@ -17,7 +17,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -90,8 +90,8 @@ public class AddRepairActivity extends BaseInjectActivity implements AdapterView
     List<FileListUnit> uploadList = null;
     File tempVoiceFile = null;
     File tempImageFile = null;
-    VoiceImageAdapter voiceAdapter = null;
-    VoiceImageAdapter imageAdapter = null;
+    PropertyImageVoiceAdapter voiceAdapter = null;
+    PropertyImageVoiceAdapter imageAdapter = null;
     private FileUploader imageUploader = null;
     private FileUploader voiceUploader = null;
     private HashMap<String, Integer> voiceLengths = null;
@@ -163,14 +163,14 @@ public class AddRepairActivity extends BaseInjectActivity implements AdapterView
 
     private void setupImageGrid() {
         RepairComplaintHelper.removeEmptyLastItem(imageList);
-        imageAdapter = new VoiceImageAdapter(this, imageList, R.layout.item_add_repair_voice);
+        imageAdapter = new PropertyImageVoiceAdapter(this, imageList, R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(imageAdapter);
         pictureGrid.setOnItemClickListener(this);
     }
 
     private void setupVoiceGrid() {
         RepairComplaintHelper.removeEmptyLastItem(voiceList);
-        voiceAdapter = new VoiceImageAdapter(this, voiceList, R.layout.item_add_repair_voice);
+        voiceAdapter = new PropertyImageVoiceAdapter(this, voiceList, R.layout.item_add_repair_voice);
         voiceGrid.setAdapter(voiceAdapter);
         voiceGrid.setOnItemClickListener(this);
     }

@@ -22,7 +22,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
@@ -85,8 +85,8 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     List<FileListUnit> imageList = null;
     List<FileListUnit> voiceList = null;
     List<FileListUnit> fileList = null;
-    VoiceImageAdapter voiceAdapter = null;//声音适配器
-    VoiceImageAdapter imageAdapter = null;//图片适配器
+    PropertyImageVoiceAdapter voiceAdapter = null;//声音适配器
+    PropertyImageVoiceAdapter imageAdapter = null;//图片适配器
     File tempImageFile = null;//临时图片文件
     File tempImageDir = null;//临时图片目录
     File tempVoiceDir = null;//临时语音目录
@@ -169,7 +169,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
         // Appends the placeholder entry that acts as the "add" cell. Its empty file URL is what
         // onItemClick and onItemLongClick test for.
         RepairComplaintHelper.addPlaceholderPic(imageList, 1, MAX_MEDIA_COUNT);
-        imageAdapter = new VoiceImageAdapter(this, imageList, R.layout.item_add_repair_voice);
+        imageAdapter = new PropertyImageVoiceAdapter(this, imageList, R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(imageAdapter);
         pictureGrid.setOnItemClickListener(this);//分别设置 监听函数
         pictureGrid.setOnItemLongClickListener(this);
@@ -178,7 +178,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     private void initVoiceGrid() {
         if (voiceList == null) voiceList = new ArrayList<FileListUnit>();
         RepairComplaintHelper.addPlaceholderPic(voiceList, 2, MAX_MEDIA_COUNT);
-        voiceAdapter = new VoiceImageAdapter(this, voiceList, R.layout.item_add_repair_voice);
+        voiceAdapter = new PropertyImageVoiceAdapter(this, voiceList, R.layout.item_add_repair_voice);
         voiceGrid.setAdapter(voiceAdapter);
         voiceGrid.setOnItemClickListener(this);//分别设置 监听函数
         voiceGrid.setOnItemLongClickListener(this);

@@ -18,7 +18,7 @@ import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.model.bean.ScheduleListUnit;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.adapter.ScheduleListAdapter2;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.widget.ProgressStep;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
 import com.ralmenix.smartcommunity.ui.widget.list.MyScrollListView;
@@ -115,8 +115,8 @@ public class RepairDetailActivity extends BaseInjectActivity {
 
     List<FileListUnit>              pictureList = null;
     List<FileListUnit>              voiceList = null;
-    VoiceImageAdapter               pictureAdapter = null;
-    VoiceImageAdapter               voiceAdapter = null;
+    PropertyImageVoiceAdapter               pictureAdapter = null;
+    PropertyImageVoiceAdapter               voiceAdapter = null;
 
     /**
      * Bill id from the "intent_Key_id" extra. It is null when the extra is absent, and onNewIntent
@@ -160,14 +160,14 @@ public class RepairDetailActivity extends BaseInjectActivity {
 
     private void initPictureGrid() {
         pictureList = new ArrayList<>();
-        pictureAdapter = new VoiceImageAdapter(RepairDetailActivity.this,pictureList,R.layout.item_add_repair_voice);
+        pictureAdapter = new PropertyImageVoiceAdapter(RepairDetailActivity.this,pictureList,R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnItemClickListener(new ImageItemClickListener(this));
     }
 
     private void initVoiceGrid() {
         voiceList = new ArrayList<>();
-        voiceAdapter = new VoiceImageAdapter(RepairDetailActivity.this,voiceList,R.layout.item_add_repair_voice);
+        voiceAdapter = new PropertyImageVoiceAdapter(RepairDetailActivity.this,voiceList,R.layout.item_add_repair_voice);
         voiceGrid.setAdapter(voiceAdapter);
         voiceGrid.setOnItemClickListener(new VoiceItemClickListener(this));
     }

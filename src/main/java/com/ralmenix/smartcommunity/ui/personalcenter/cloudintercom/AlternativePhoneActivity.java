@@ -17,7 +17,7 @@ import com.ralmenix.smartcommunity.model.bean.MyRoom;
 import com.ralmenix.smartcommunity.model.bean.PSTNBean;
 import com.ralmenix.smartcommunity.model.bean.PSTNDelBean;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
-import com.ralmenix.smartcommunity.ui.adapter.TelPhoneAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PstnListAdapter;
 import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.AddAlternativePhoneActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.ChangeAliasNameActvity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
@@ -51,7 +51,7 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
     @ViewById
     ListView
             lv;
-    private TelPhoneAdapter adapter;
+    private PstnListAdapter adapter;
     private List<PSTNBean> pstnList = new ArrayList<>();
     MyRoom room;
     private String householdSerial;
@@ -183,7 +183,7 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
                 pstn.setSelected(false);
             }
         }
-        adapter = new TelPhoneAdapter(this, pstnList, isMainAccount());
+        adapter = new PstnListAdapter(this, pstnList, isMainAccount());
         lv.setAdapter(adapter);
         if (isMainAccount()) {
             lv.setOnItemLongClickListener(this);
