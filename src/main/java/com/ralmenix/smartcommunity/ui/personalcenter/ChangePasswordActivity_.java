@@ -101,7 +101,7 @@ public final class ChangePasswordActivity_
 
                     @Override
                     public void onClick(View view) {
-                        ChangePasswordActivity_.this.onSubmitClick();
+                        ChangePasswordActivity_.this.onCodeVerify();
                     }
 
                 }
@@ -116,7 +116,7 @@ public final class ChangePasswordActivity_
 
                     @Override
                     public void onClick(View view) {
-                        ChangePasswordActivity_.this.onSaveButtonClick();
+                        ChangePasswordActivity_.this.onConfirmClick();
                     }
 
                 }
@@ -131,7 +131,7 @@ public final class ChangePasswordActivity_
 
                     @Override
                     public void onClick(View view) {
-                        ChangePasswordActivity_.this.sendCodeBtClick();
+                        ChangePasswordActivity_.this.onNextClick();
                     }
 
                 }
