@@ -41,14 +41,7 @@ public final class CancelBillActivity_ extends CancelBillActivity implements Has
 
     @Override
     public void hidProgress() {
-        // Posted even when already on the main thread, so the hide happens on a later loop pass,
-        // not before this call returns.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                CancelBillActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new CancelBillRefreshRunnable(this));
     }
 
     @Override
@@ -118,23 +111,13 @@ public final class CancelBillActivity_ extends CancelBillActivity implements Has
     }
 
     @Override
-    public void showMsg(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                CancelBillActivity_.super.showMsg(str);
-            }
-        });
+    public void showMsg(final String msg) {
+        handler.post(new CancelBillToastRunnable(this, msg));
     }
 
     @Override
-    public void showTips(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                CancelBillActivity_.super.showTips(str);
-            }
-        });
+    public void showTips(final String msg) {
+        handler.post(new CancelBillMessageRunnable(this, msg));
     }
 
     /**
@@ -168,6 +151,18 @@ public final class CancelBillActivity_ extends CancelBillActivity implements Has
      * Builds the Intent for this class. Starting it through a fragment sends the result to that
      * fragment.
      */
+    void refreshView() {
+        super.hidProgress();
+    }
+
+    void showToast(String msg) {
+        super.showMsg(msg);
+    }
+
+    void loadBill(String msg) {
+        super.showTips(msg);
+    }
+
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
 
         private Fragment fragment;

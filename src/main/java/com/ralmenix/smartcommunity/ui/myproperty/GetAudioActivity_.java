@@ -44,12 +44,7 @@ public final class GetAudioActivity_ extends GetAudioActivity implements HasView
 
     @Override
     public void hidProgress() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                GetAudioActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new AudioActivityTask(this));
     }
 
     @Override
@@ -95,23 +90,13 @@ public final class GetAudioActivity_ extends GetAudioActivity implements HasView
     }
 
     @Override
-    public void showMsg(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                GetAudioActivity_.super.showMsg(str);
-            }
-        });
+    public void showMsg(final String msg) {
+        handler.post(new GetAudioStopAnimationTask(this, msg));
     }
 
     @Override
-    public void showTips(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                GetAudioActivity_.super.showTips(str);
-            }
-        });
+    public void showTips(final String msg) {
+        handler.post(new GetAudioToastRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -136,6 +121,26 @@ public final class GetAudioActivity_ extends GetAudioActivity implements HasView
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    static void initTouchListener(GetAudioActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void stopAnimation(GetAudioActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    void showToast(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -31,12 +31,7 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
 
     @Override
     public void hidProgress() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                MyPropertyActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new MyPropertyInitTouchListenerTask(this));
     }
 
     @Override
@@ -102,23 +97,13 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
     }
 
     @Override
-    public void showMsg(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                MyPropertyActivity_.super.showMsg(str);
-            }
-        });
+    public void showMsg(final String msg) {
+        handler.post(new MyPropertyStartAnimationTask(this, msg));
     }
 
     @Override
-    public void showTips(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                MyPropertyActivity_.super.showTips(str);
-            }
-        });
+    public void showTips(final String msg) {
+        handler.post(new MyPropertyStopAnimationTask(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -143,6 +128,30 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    static void initTouchListener(MyPropertyActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void startAnimation(MyPropertyActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void stopAnimation(MyPropertyActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

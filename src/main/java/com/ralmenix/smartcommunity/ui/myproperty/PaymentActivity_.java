@@ -29,14 +29,7 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews,
 
     @Override
     public void hidProgress() {
-        // Always posted, so the hide runs on a later loop pass even when called from the main
-        // thread.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                PaymentActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new PaymentFinishRunnable(this));
     }
 
     @Override
@@ -77,23 +70,13 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews,
     }
 
     @Override
-    public void showMsg(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                PaymentActivity_.super.showMsg(str);
-            }
-        });
+    public void showMsg(final String msg) {
+        handler.post(new PaymentMessageRunnable(this, msg));
     }
 
     @Override
-    public void showTips(final String str) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                PaymentActivity_.super.showTips(str);
-            }
-        });
+    public void showTips(final String msg) {
+        handler.post(new PaymentNoticeRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -118,6 +101,18 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews,
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    void finishPayment() {
+        super.hidProgress();
+    }
+
+    void onPayError(String msg) {
+        super.showMsg(msg);
+    }
+
+    void onPayFinish(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

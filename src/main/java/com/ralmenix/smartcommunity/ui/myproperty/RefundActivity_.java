@@ -53,9 +53,7 @@ public final class RefundActivity_
 
     @Override
     public void hidProgress() {
-        // Returns at once. The work runs on a later pass of the main loop, even when called from
-        // the main thread.
-        handler3 .post(new RefundActivityRefreshTask(this));
+        handler3.post(new RefundActivityRefreshTask(this));
     }
 
     @Override
@@ -108,13 +106,13 @@ public final class RefundActivity_
     }
 
     @Override
-    public void showMsg(String str) {
-        handler3 .post(new RefundLoadTask(this, str));
+    public void showMsg(final String msg) {
+        handler3.post(new RefundLoadTask(this, msg));
     }
 
     @Override
-    public void showTips(String msg) {
-        handler3 .post(new RefundShowTask(this, msg));
+    public void showTips(final String msg) {
+        handler3.post(new RefundShowTask(this, msg));
     }
 
     @Override
@@ -155,6 +153,18 @@ public final class RefundActivity_
     }
 
     private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
+    void refresh() {
+        super.hidProgress();
+    }
+
+    void load(String msg) {
+        super.showMsg(msg);
+    }
+
+    void show(String msg) {
         super.showTips(msg);
     }
 

@@ -34,13 +34,9 @@ public final class AboutActivity_
      * Queued on the main looper, so it returns before the progress is hidden, even on the UI
      * thread.
      */
+    @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                AboutActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new AboutActivityRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -103,22 +99,14 @@ public final class AboutActivity_
     /**
      * The message is shown asynchronously on the UI thread, so callers on any thread may use it.
      */
-    public void showMsg(final String content) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                AboutActivity_.super.showMsg(content);
-            }
-        });
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new AboutActivityLabelRunnable(this, msg));
     }
 
-    public void showTips(final String title) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                AboutActivity_.super.showTips(title);
-            }
-        });
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new AboutActivityTextRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -142,6 +130,30 @@ public final class AboutActivity_
 
     public static AboutActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new AboutActivity_.IntentBuilder_(fragment);
+    }
+
+    static void access$5600(AboutActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5900(AboutActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$6000(AboutActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

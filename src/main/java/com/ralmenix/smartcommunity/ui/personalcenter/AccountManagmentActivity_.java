@@ -34,13 +34,9 @@ public final class AccountManagmentActivity_
      * Runs later on the main thread, not inside this call, so it can be called from background
      * threads.
      */
+    @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                AccountManagmentActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new AccountManagmentRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -97,25 +93,17 @@ public final class AccountManagmentActivity_
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public void showMsg(final String title) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                AccountManagmentActivity_.super.showMsg(title);
-            }
-        });
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new AccountManagmentLabelRunnable(this, msg));
     }
 
     /**
      * Posted to the main looper, so the tip appears asynchronously, after this call returns.
      */
+    @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                AccountManagmentActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new AccountManagmentTextRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -139,6 +127,30 @@ public final class AccountManagmentActivity_
 
     public static AccountManagmentActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new AccountManagmentActivity_.IntentBuilder_(fragment);
+    }
+
+    static void access$5600(AccountManagmentActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5900(AccountManagmentActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$6000(AccountManagmentActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

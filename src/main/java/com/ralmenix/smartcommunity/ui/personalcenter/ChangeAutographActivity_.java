@@ -89,8 +89,8 @@ public final class ChangeAutographActivity_
     }
 
     @Override
-    public void showTips(String message) {
-        handler_.post(new ChangeAutographRunnable(this, message));
+    public void showTips(final String msg) {
+        handler_.post(new ChangeAutographRunnable(this, msg));
     }
 
     /**
@@ -127,6 +127,22 @@ public final class ChangeAutographActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    static void access$6000(ChangeAutographActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void updateSignature(ChangeAutographActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<ChangeAutographActivity_.IntentBuilder_> {

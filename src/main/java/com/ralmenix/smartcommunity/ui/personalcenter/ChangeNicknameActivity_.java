@@ -32,13 +32,9 @@ public final class ChangeNicknameActivity_
     /**
      * Always queued on the main looper, so the progress is hidden after this call returns.
      */
+    @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                ChangeNicknameActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new ChangeNicknameRefreshRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -82,25 +78,17 @@ public final class ChangeNicknameActivity_
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public void showMsg(final String title) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                ChangeNicknameActivity_.super.showMsg(title);
-            }
-        });
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new ChangeNicknameMessageRunnable(this, msg));
     }
 
     /**
      * Shown later on the UI thread, so callers on any thread may use it.
      */
+    @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                ChangeNicknameActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new ChangeNicknameUpdateRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -127,6 +115,30 @@ public final class ChangeNicknameActivity_
 
     public static ChangeNicknameActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new ChangeNicknameActivity_.IntentBuilder_(fragment);
+    }
+
+    static void refreshNickname(ChangeNicknameActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(ChangeNicknameActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void updateNickname(ChangeNicknameActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -39,18 +39,7 @@ public final class ChangePasswordActivity_
 
     @Override
     public void hidProgress() {
-        // Posting defers the call even on the main thread. It runs after the current message, in
-        // posting order.
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangePasswordActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler_.post(new ChangePasswordReloadTask(this));
     }
 
     @Override
@@ -152,30 +141,12 @@ public final class ChangePasswordActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangePasswordActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler_.post(new ChangePasswordTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangePasswordActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler_.post(new ChangePasswordTaskTwo(this, msg));
     }
 
     private void registerListener(Bundle bundle) {
@@ -200,6 +171,18 @@ public final class ChangePasswordActivity_
 
     public static ChangePasswordActivity_ .IntentBuilder_ intent(Fragment supportFragment) {
         return new ChangePasswordActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    void reload() {
+        super.hidProgress();
+    }
+
+    void reloadAccountMessage(String msg) {
+        super.showMsg(msg);
+    }
+
+    void sendCodeFormPhone(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -35,18 +35,7 @@ public final class ChangePhoneActivity_
 
     @Override
     public void hidProgress() {
-        // Safe to call from worker threads. The parent call happens later on the main looper, even
-        // when posted from the UI thread.
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangePhoneActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler_.post(new ChangePhoneRefreshTask(this));
     }
 
     @Override
@@ -114,30 +103,12 @@ public final class ChangePhoneActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangePhoneActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler_.post(new ChangePhoneStringRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangePhoneActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler_.post(new ChangePhoneRunnable(this, msg));
     }
 
     private void registerListener(Bundle bundle) {
@@ -162,6 +133,26 @@ public final class ChangePhoneActivity_
 
     public static ChangePhoneActivity_ .IntentBuilder_ intent(Fragment supportFragment) {
         return new ChangePhoneActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    void refreshPhone() {
+        super.hidProgress();
+    }
+
+    static void access$5900(ChangePhoneActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$6000(ChangePhoneActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

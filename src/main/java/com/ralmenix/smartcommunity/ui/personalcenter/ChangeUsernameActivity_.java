@@ -33,18 +33,7 @@ public final class ChangeUsernameActivity_
 
     @Override
     public void hidProgress() {
-        // Posting makes the call callable from any thread. It always runs asynchronously on the
-        // main looper.
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangeUsernameActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler_.post(new ChangeUsernameRunnable(this));
     }
 
     @Override
@@ -92,30 +81,12 @@ public final class ChangeUsernameActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangeUsernameActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler_.post(new ChangeUsernameStringRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                ChangeUsernameActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler_.post(new ChangeUsernameLabelRunnable(this, msg));
     }
 
     private void registerListener(Bundle bundle) {
@@ -140,6 +111,30 @@ public final class ChangeUsernameActivity_
 
     public static ChangeUsernameActivity_ .IntentBuilder_ intent(Fragment supportFragment) {
         return new ChangeUsernameActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    static void access$6000(ChangeUsernameActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(ChangeUsernameActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$5900(ChangeUsernameActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -33,18 +33,7 @@ public final class DebugActivity_
 
     @Override
     public void hidProgress() {
-        // Deferred to the main looper, so it works off the UI thread. Calls run in the order they
-        // were posted.
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                DebugActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler_.post(new DebugHideProgressTask(this));
     }
 
     @Override
@@ -97,30 +86,12 @@ public final class DebugActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                DebugActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler_.post(new DebugShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                DebugActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler_.post(new DebugShowTipsTask(this, msg));
     }
 
     private void registerListener(Bundle bundle) {
@@ -145,6 +116,18 @@ public final class DebugActivity_
 
     public static DebugActivity_ .IntentBuilder_ intent(Fragment supportFragment) {
         return new DebugActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    void superHidProgress() {
+        super.hidProgress();
+    }
+
+    void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -34,18 +34,7 @@ public final class GesturePasswordActivity_
 
     @Override
     public void hidProgress() {
-        // Posted to the main looper so it can be called from any thread. It executes after the
-        // current message, not inline.
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                GesturePasswordActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler_.post(new GesturePasswordRefreshRunnable(this));
     }
 
     @Override
@@ -110,30 +99,12 @@ public final class GesturePasswordActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                GesturePasswordActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler_.post(new GesturePasswordMessageRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                GesturePasswordActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler_.post(new GesturePasswordUpdateRunnable(this, msg));
     }
 
     private void registerListener(Bundle bundle) {
@@ -158,6 +129,30 @@ public final class GesturePasswordActivity_
 
     public static GesturePasswordActivity_ .IntentBuilder_ intent(Fragment supportFragment) {
         return new GesturePasswordActivity_ .IntentBuilder_(supportFragment);
+    }
+
+    static void refreshGesturePassword(GesturePasswordActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(GesturePasswordActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void updateGesturePassword(GesturePasswordActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -103,34 +103,41 @@ public final class GuesturePasswordSettingActivity_
 
     @Override
     public void hidProgress() {
-        // Always posted, even from the main thread, so it runs after the current message and never
-        // inline.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                GuesturePasswordSettingActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new GuesturePasswordSettingRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                GuesturePasswordSettingActivity_.super.showMsg(msg);
-            }
-        });
+        handler_.post(new GuesturePasswordSettingMessageRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                GuesturePasswordSettingActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new GuesturePasswordSettingUpdateRunnable(this, msg));
+    }
+
+    static void refreshSettings(GuesturePasswordSettingActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(GuesturePasswordSettingActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void updateSettings(GuesturePasswordSettingActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -58,13 +58,13 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
     }
 
     @Override
-    public void showMsg(String message) {
-        handler_.post(new LocalShowTipsTask(this, message));
+    public void showMsg(final String msg) {
+        handler_.post(new LocalShowTipsTask(this, msg));
     }
 
     @Override
-    public void showTips(String message) {
-        handler_.post(new LocalHideProgressTask(this, message));
+    public void showTips(final String msg) {
+        handler_.post(new LocalHideProgressTask(this, msg));
     }
 
     static void callSuperHidProgress(LocalNotDisturbingActivity_ activity) {
@@ -92,6 +92,30 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
     }
 
     private void injectExtras_(Bundle extras_) {
+    }
+
+    static void doShowMsg(LocalNotDisturbingActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void doShowTips(LocalNotDisturbingActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void doHidProgress(LocalNotDisturbingActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<LocalNotDisturbingActivity_.IntentBuilder_> {

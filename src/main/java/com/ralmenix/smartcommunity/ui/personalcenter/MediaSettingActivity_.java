@@ -99,34 +99,32 @@ public final class MediaSettingActivity_
 
     @Override
     public void hidProgress() {
-        // Callers may be on any thread. The call is always queued on the main looper, so it runs
-        // later even when made from the main thread.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MediaSettingActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new MediaSettingReloadTask(this));
     }
 
     @Override
     public void showMsg(final String msg) {
         handler_.post(new Runnable() {
+
             @Override
             public void run() {
                 MediaSettingActivity_.super.showMsg(msg);
             }
+
         });
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MediaSettingActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new MediaSettingDataTask(this, msg));
+    }
+
+    void reload() {
+        super.hidProgress();
+    }
+
+    void selectResolution(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

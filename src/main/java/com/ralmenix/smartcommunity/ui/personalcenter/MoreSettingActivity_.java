@@ -192,35 +192,29 @@ public final class MoreSettingActivity_
 
     @Override
     public void hidProgress() {
-        // Posted to the main looper from any thread. The deferred run means calls made right after
-        // this one may execute before it.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MoreSettingActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new MoreSettingRefreshTask(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                // msg is final so the Runnable can capture it for the later run.
-                MoreSettingActivity_.super.showMsg(msg);
-            }
-        });
+        handler_.post(new MoreSettingAccountTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MoreSettingActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new MoreSettingAccountTaskB(this, msg));
+    }
+
+    void refreshSettings() {
+        super.hidProgress();
+    }
+
+    void updateAccount(String msg) {
+        super.showMsg(msg);
+    }
+
+    void showAccount(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -106,34 +106,41 @@ public final class MyCollectionsActivity_
 
     @Override
     public void hidProgress() {
-        // Always queued on the main looper, so callers on worker threads can use it. It never runs
-        // before the current message finishes.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MyCollectionsActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new MyCollectionsRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MyCollectionsActivity_.super.showMsg(msg);
-            }
-        });
+        handler_.post(new MyCollectionsStringRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MyCollectionsActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new MyCollectionsLabelRunnable(this, msg));
+    }
+
+    static void access$6000(MyCollectionsActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(MyCollectionsActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$5900(MyCollectionsActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -33,41 +33,17 @@ public final class MyOrderActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MyOrderActivity_.super.hidProgress();
-            }
-        }
-        );
+        handler_.post(new HideProgressTask(this));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MyOrderActivity_.super.showTips(msg);
-            }
-        }
-        );
+        handler_.post(new MyOrderUpdateRunnable(this, msg));
     }
 
     @Override
-    public void showMsg(final String progress) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MyOrderActivity_.super.showMsg(progress);
-            }
-        }
-        );
+    public void showMsg(final String msg) {
+        handler_.post(new MyOrderMessageRunnable(this, msg));
     }
 
     /**
@@ -221,6 +197,30 @@ public final class MyOrderActivity_
 
     public static MyOrderActivity_ .IntentBuilder_ intent(Fragment fragment) {
         return new MyOrderActivity_ .IntentBuilder_(fragment);
+    }
+
+    static void callSuperHidProgress(MyOrderActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(MyOrderActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void updateOrder(MyOrderActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -107,34 +107,41 @@ public final class NoDisturbPstnActivity_
 
     @Override
     public void hidProgress() {
-        // Queued on the main looper from any thread. It runs after the current message even when
-        // called there.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                NoDisturbPstnActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new NoDisturbShowMsgTask(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                NoDisturbPstnActivity_.super.showMsg(msg);
-            }
-        });
+        handler_.post(new NoDisturbShowTipsTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                NoDisturbPstnActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new NoDisturbHideProgressTask(this, msg));
+    }
+
+    static void doShowMsg(NoDisturbPstnActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void doShowTips(NoDisturbPstnActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void doHidProgress(NoDisturbPstnActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -51,8 +51,6 @@ public final class PersonalQRCodeActivity_
 
     @Override
     public void hidProgress() {
-        // Posts instead of hiding at once. The hide runs later on the main thread, so it may not
-        // have happened yet when this returns.
         handler.post(new PersonalQRCodeRunnable(this));
     }
 
@@ -136,12 +134,12 @@ public final class PersonalQRCodeActivity_
     }
 
     @Override
-    public void showMsg(String msg) {
+    public void showMsg(final String msg) {
         handler.post(new PersonalQRCodeRefreshRunnable(this, msg));
     }
 
     @Override
-    public void showTips(String msg) {
+    public void showTips(final String msg) {
         handler.post(new PersonalQRCodeUpdateRunnable(this, msg));
     }
 
@@ -171,6 +169,30 @@ public final class PersonalQRCodeActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         notifier.notifyViewChanged(this);
+    }
+
+    static void refreshQrCode(PersonalQRCodeActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showQrCodeText(PersonalQRCodeActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void updateQrCode(PersonalQRCodeActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<PersonalQRCodeActivity_.IntentBuilder_> {

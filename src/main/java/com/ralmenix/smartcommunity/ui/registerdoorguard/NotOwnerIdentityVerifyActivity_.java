@@ -38,19 +38,10 @@ public final class NotOwnerIdentityVerifyActivity_
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void hidProgress()
-  {
-    // Posting makes the call asynchronous. It runs after the current main-thread message, even
-    // when the caller is already on the UI thread.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        NotOwnerIdentityVerifyActivity_.super.hidProgress();
-      }
-    });
-  }
+    @Override
+    public void hidProgress() {
+        handler_.post(new VerifyHideProgressRunnable(this));
+    }
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -130,29 +121,15 @@ public final class NotOwnerIdentityVerifyActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  @Override
-  public void showMsg(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        NotOwnerIdentityVerifyActivity_.super.showMsg(paramString);
-      }
-    });
-  }
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new VerifyShowMsgRunnable(this, msg));
+    }
   
-  @Override
-  public void showTips(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        NotOwnerIdentityVerifyActivity_.super.showTips(paramString);
-      }
-    });
-  }
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new VerifyShowTipsRunnable(this, msg));
+    }
   
   private void registerViewListener(Bundle paramBundle)
   {
@@ -184,6 +161,30 @@ public final class NotOwnerIdentityVerifyActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
+    static void access$6000(NotOwnerIdentityVerifyActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5900(NotOwnerIdentityVerifyActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$5600(NotOwnerIdentityVerifyActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {

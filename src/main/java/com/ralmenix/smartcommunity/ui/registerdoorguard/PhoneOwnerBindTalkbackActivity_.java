@@ -38,19 +38,10 @@ public final class PhoneOwnerBindTalkbackActivity_
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void hidProgress()
-  {
-    // The super call is queued rather than run inline, so it happens after the caller returns,
-    // even on the UI thread.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        PhoneOwnerBindTalkbackActivity_.super.hidProgress();
-      }
-    });
-  }
+    @Override
+    public void hidProgress() {
+        handler_.post(new PhoneOwnerBindRefreshRunnable(this));
+    }
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -130,29 +121,15 @@ public final class PhoneOwnerBindTalkbackActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  @Override
-  public void showMsg(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        PhoneOwnerBindTalkbackActivity_.super.showMsg(paramString);
-      }
-    });
-  }
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new PhoneOwnerBindMessageRunnable(this, msg));
+    }
   
-  @Override
-  public void showTips(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        PhoneOwnerBindTalkbackActivity_.super.showTips(paramString);
-      }
-    });
-  }
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new PhoneOwnerBindTextRunnable(this, msg));
+    }
   
   private void registerViewListener(Bundle paramBundle)
   {
@@ -184,6 +161,30 @@ public final class PhoneOwnerBindTalkbackActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
+    static void access$5600(PhoneOwnerBindTalkbackActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5900(PhoneOwnerBindTalkbackActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$6000(PhoneOwnerBindTalkbackActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {

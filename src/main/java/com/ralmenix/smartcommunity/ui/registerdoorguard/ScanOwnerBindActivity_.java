@@ -38,19 +38,10 @@ public final class ScanOwnerBindActivity_
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void hidProgress()
-  {
-    // Deferred to the UI thread. The caller does not wait, and the call runs after the current
-    // main-thread message.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerBindActivity_.super.hidProgress();
-      }
-    });
-  }
+    @Override
+    public void hidProgress() {
+        handler_.post(new ScanOwnerBindRetryRunnable(this));
+    }
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -137,29 +128,15 @@ public final class ScanOwnerBindActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  @Override
-  public void showMsg(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerBindActivity_.super.showMsg(paramString);
-      }
-    });
-  }
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new ScanOwnerBindMessageRunnable(this, msg));
+    }
   
-  @Override
-  public void showTips(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerBindActivity_.super.showTips(paramString);
-      }
-    });
-  }
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new ScanOwnerBindAlertRunnable(this, msg));
+    }
   
   private void registerViewListener(Bundle paramBundle)
   {
@@ -191,6 +168,18 @@ public final class ScanOwnerBindActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
+    void onRetryClick() {
+        super.hidProgress();
+    }
+
+    void displayMessage(String msg) {
+        super.showMsg(msg);
+    }
+
+    void displayAlertDialog(String msg) {
+        super.showTips(msg);
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {

@@ -35,19 +35,10 @@ public final class ScanOwnerResultHaveBindActivity_
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void hidProgress()
-  {
-    // Asynchronous. The super call runs later, after the current main-thread message, even if
-    // posted from the UI thread.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerResultHaveBindActivity_.super.hidProgress();
-      }
-    });
-  }
+    @Override
+    public void hidProgress() {
+        handler_.post(new HideProgressRunnable(this));
+    }
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -111,29 +102,15 @@ public final class ScanOwnerResultHaveBindActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  @Override
-  public void showMsg(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerResultHaveBindActivity_.super.showMsg(paramString);
-      }
-    });
-  }
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new ScanOwnerResultMessageRunnable(this, msg));
+    }
   
-  @Override
-  public void showTips(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerResultHaveBindActivity_.super.showTips(paramString);
-      }
-    });
-  }
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new ShowTipsRunnable(this, msg));
+    }
   
   private void registerViewListener(Bundle paramBundle)
   {
@@ -165,6 +142,26 @@ public final class ScanOwnerResultHaveBindActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
+    static void invokeSuperHidProgress(ScanOwnerResultHaveBindActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    void displayMessage(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void invokeSuperShowTips(ScanOwnerResultHaveBindActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {

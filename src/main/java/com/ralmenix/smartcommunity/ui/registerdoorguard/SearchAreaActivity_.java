@@ -26,12 +26,7 @@ public final class SearchAreaActivity_ extends SearchAreaActivity
      */
     @Override
     public void hidProgress() {
-        handler_.post( new Runnable() {
-            @Override
-            public void run() {
-                SearchAreaActivity_.super.hidProgress();
-            }
-        } );
+        handler_.post(new ReloadAreasRunnable(this));
     }
 
     @Override
@@ -73,22 +68,12 @@ public final class SearchAreaActivity_ extends SearchAreaActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post( new Runnable() {
-            @Override
-            public void run() {
-                SearchAreaActivity_.super.showMsg(msg);
-            }
-        } );
+        handler_.post(new SearchAreaRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post( new Runnable() {
-            @Override
-            public void run() {
-                SearchAreaActivity_.super.showTips(msg);
-            }
-        } );
+        handler_.post(new SearchKeywordRunnable(this, msg));
     }
 
     private void registerViewChangedListener(Bundle bundle_) {
@@ -113,6 +98,22 @@ public final class SearchAreaActivity_ extends SearchAreaActivity
 
     public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    void reloadAreas() {
+        super.hidProgress();
+    }
+
+    static void showEmptyView(SearchAreaActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    void searchAreas(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

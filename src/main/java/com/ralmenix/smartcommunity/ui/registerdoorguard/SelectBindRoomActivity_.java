@@ -49,17 +49,10 @@ public final class SelectBindRoomActivity_
     });
   }
   
-  @Override
-  public void hidProgress()
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.hidProgress();
-      }
-    });
-  }
+    @Override
+    public void hidProgress() {
+        handler_.post(new SelectBindRoomRunnable(this));
+    }
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -130,29 +123,15 @@ public final class SelectBindRoomActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  @Override
-  public void showMsg(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.showMsg(paramString);
-      }
-    });
-  }
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new SelectBindRoomMessageRunnable(this, msg));
+    }
   
-  @Override
-  public void showTips(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.showTips(paramString);
-      }
-    });
-  }
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new SelectBindRoomTextRunnable(this, msg));
+    }
   
   private void registerViewListener(Bundle paramBundle)
   {
@@ -184,6 +163,30 @@ public final class SelectBindRoomActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
+    static void uncheckAllRooms(SelectBindRoomActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(SelectBindRoomActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void showText(SelectBindRoomActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {

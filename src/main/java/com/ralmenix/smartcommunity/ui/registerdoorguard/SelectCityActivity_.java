@@ -29,14 +29,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
 
     @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                SelectCityActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new CityHideProgressRunnable(this));
     }
 
     @Override
@@ -80,26 +73,12 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                SelectCityActivity_.super.showMsg(msg);
-            }
-        });
+        handler_.post(new SelectCityMessageRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                SelectCityActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new SelectCityTextRunnable(this, msg));
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {
@@ -124,6 +103,30 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    static void access$6000(SelectCityActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(SelectCityActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void showText(SelectCityActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty.bill;
 
 /**
- * Defers hidProgress so it can run later. It holds the activity until then.
+ * Defers the base hidProgress so it can run later. It holds the activity until then.
  */
 class HideProgressRunnable implements Runnable {
     final BillDetailsActivity_ activity;
@@ -11,6 +11,6 @@ class HideProgressRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.hidProgress();
+        BillDetailsActivity_.invokeSuperHidProgress(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty.bill;
 
 /**
- * Defers refreshFees so it can run later. It holds the activity until then.
+ * Defers the base hidProgress so it can run later. It holds the activity until then.
  */
 class RefreshFeesRunnable implements Runnable {
     final BillServiceActivity_ activity;
@@ -11,6 +11,6 @@ class RefreshFeesRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.refreshFees();
+        BillServiceActivity_.invokeSuperHidProgress(activity);
     }
 }

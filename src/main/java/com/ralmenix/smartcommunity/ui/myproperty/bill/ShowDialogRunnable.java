@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty.bill;
 
 /**
- * Shows its message in an info dialog. It holds the activity until it runs.
+ * Shows its message through the base showMsg. It holds the activity until it runs.
  */
 class ShowDialogRunnable implements Runnable {
     final BillServiceActivity_ activity;
@@ -13,6 +13,6 @@ class ShowDialogRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.showInfoDialog(message);
+        BillServiceActivity_.invokeSuperShowMsg(activity, message);
     }
 }

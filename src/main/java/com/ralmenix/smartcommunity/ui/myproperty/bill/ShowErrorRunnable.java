@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty.bill;
 
 /**
- * Defers showError so it can run later. It holds the activity until then.
+ * Defers the base showTips so it can run later. It holds the activity until then.
  */
 class ShowErrorRunnable implements Runnable {
     final BillDetailsActivity_ activity;
@@ -13,6 +13,6 @@ class ShowErrorRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.showError(message);
+        BillDetailsActivity_.invokeSuperShowTips(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty.bill;
 
 /**
- * Shows its message through showError. It holds the activity until it runs.
+ * Shows its message through the base showTips. It holds the activity until it runs.
  */
 class ShowFeesRunnable implements Runnable {
     final BillServiceActivity_ activity;
@@ -13,6 +13,6 @@ class ShowFeesRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.showError(message);
+        BillServiceActivity_.invokeSuperShowTips(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty.bill;
 
 /**
- * Defers showMessage so it can run later. It holds the activity until then.
+ * Defers the base showMsg so it can run later. It holds the activity until then.
  */
 class ShowMessageRunnable implements Runnable {
     final BillDetailsActivity_ activity;
@@ -13,6 +13,6 @@ class ShowMessageRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.showMessage(message);
+        BillDetailsActivity_.invokeSuperShowMsg(activity, message);
     }
 }

@@ -32,15 +32,7 @@ public final class AddComplaintsActivity_ extends AddComplaintsActivity
 
     @Override
     public void hidProgress() {
-        // Run on the main thread
-        mainHandler.post((new Runnable() {
-
-            @Override
-            public void run() {
-                AddComplaintsActivity_.super.hidProgress();
-            }
-
-        }));
+        mainHandler.post(new InitRunnable(this));
     }
 
     @Override
@@ -86,29 +78,27 @@ public final class AddComplaintsActivity_ extends AddComplaintsActivity
     }
 
     @Override
-    public void showMsg(final String ReturnMsg) {
-        // The message is captured and shown later on the main thread, so callers on background
-        // threads can pass it safely.
-        mainHandler.post((new Runnable() {
+    public void showMsg(final String msg) {
+        mainHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                AddComplaintsActivity_.super.showMsg(ReturnMsg);
+                AddComplaintsActivity_.super.showMsg(msg);
             }
 
-        }));
+        });
     }
 
     @Override
-    public void showTips(final String message) {
-        mainHandler.post((new Runnable() {
+    public void showTips(final String msg) {
+        mainHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                AddComplaintsActivity_.super.showTips(message);
+                AddComplaintsActivity_.super.showTips(msg);
             }
 
-        }));
+        });
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -133,6 +123,10 @@ public final class AddComplaintsActivity_ extends AddComplaintsActivity
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    void init() {
+        super.hidProgress();
     }
 
     public static class IntentBuilder_

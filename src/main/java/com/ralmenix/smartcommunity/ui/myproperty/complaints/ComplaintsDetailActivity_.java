@@ -37,15 +37,7 @@ public final class ComplaintsDetailActivity_ extends ComplaintsDetailActivity
 
     @Override
     public void hidProgress() {
-        // Run on the main thread
-        mainHandler.post((new Runnable() {
-
-            @Override
-            public void run() {
-                ComplaintsDetailActivity_.super.hidProgress();
-            }
-
-        }));
+        mainHandler.post(new DismissProgressRunnable(this));
     }
 
     @Override
@@ -137,28 +129,20 @@ public final class ComplaintsDetailActivity_ extends ComplaintsDetailActivity
     }
 
     @Override
-    public void showMsg(final String message) {
-        // The message is captured and shown later on the main thread.
-        mainHandler.post((new Runnable() {
-
-            @Override
-            public void run() {
-                ComplaintsDetailActivity_.super.showMsg(message);
-            }
-
-        }));
+    public void showMsg(final String msg) {
+        mainHandler.post(new ShowMessageRunnable(this, msg));
     }
 
     @Override
-    public void showTips(final String message) {
-        mainHandler.post((new Runnable() {
+    public void showTips(final String msg) {
+        mainHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                ComplaintsDetailActivity_.super.showTips(message);
+                ComplaintsDetailActivity_.super.showTips(msg);
             }
 
-        }));
+        });
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -183,6 +167,22 @@ public final class ComplaintsDetailActivity_ extends ComplaintsDetailActivity
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    static void access$6000(ComplaintsDetailActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5900(ComplaintsDetailActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
     }
 
     public static class IntentBuilder_

@@ -34,15 +34,7 @@ public final class ComplaintsMainActivity_ extends ComplaintsMainActivity
 
     @Override
     public void hidProgress() {
-        // Run on the main thread
-        mainHandler.post((new Runnable() {
-
-            @Override
-            public void run() {
-                ComplaintsMainActivity_.super.hidProgress();
-            }
-
-        }));
+        mainHandler.post(new ReloadRunnable(this));
     }
 
     @Override
@@ -99,27 +91,20 @@ public final class ComplaintsMainActivity_ extends ComplaintsMainActivity
     }
 
     @Override
-    public void showMsg(final String message) {
-        mainHandler.post((new Runnable() {
-
-            @Override
-            public void run() {
-                ComplaintsMainActivity_.super.showMsg(message);
-            }
-
-        }));
+    public void showMsg(final String msg) {
+        mainHandler.post(new ShowTextRunnable(this, msg));
     }
 
     @Override
-    public void showTips(final String message) {
-        mainHandler.post((new Runnable() {
+    public void showTips(final String msg) {
+        mainHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                ComplaintsMainActivity_.super.showTips(message);
+                ComplaintsMainActivity_.super.showTips(msg);
             }
 
-        }));
+        });
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -144,6 +129,14 @@ public final class ComplaintsMainActivity_ extends ComplaintsMainActivity
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    void reload() {
+        super.hidProgress();
+    }
+
+    void showText(String msg) {
+        super.showMsg(msg);
     }
 
     public static class IntentBuilder_

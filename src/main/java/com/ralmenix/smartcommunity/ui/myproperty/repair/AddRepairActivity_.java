@@ -39,14 +39,7 @@ public final class AddRepairActivity_ extends AddRepairActivity
 
     @Override
     public void hidProgress() {
-        // Posting lets this be called from a background thread. The call returns before the
-        // parent's hidProgress has run.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                AddRepairActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new AddRepairActivityRefreshRunnable(this));
     }
 
     @Override
@@ -115,22 +108,12 @@ public final class AddRepairActivity_ extends AddRepairActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                AddRepairActivity_.super.showMsg(msg);
-            }
-        });
+        handler.post(new AddRepairActivityHideRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                AddRepairActivity_.super.showTips(msg);
-            }
-        });
+        handler.post(new AddRepairActivityShowRunnable(this, msg));
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -143,6 +126,18 @@ public final class AddRepairActivity_ extends AddRepairActivity
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    void refreshUploadImages() {
+        super.hidProgress();
+    }
+
+    void showToast(String msg) {
+        super.showMsg(msg);
+    }
+
+    void showJuhua(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

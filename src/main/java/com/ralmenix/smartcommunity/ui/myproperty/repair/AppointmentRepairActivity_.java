@@ -41,14 +41,7 @@ public final class AppointmentRepairActivity_ extends AppointmentRepairActivity
 
     @Override
     public void hidProgress() {
-        // Asynchronous: the parent's hidProgress runs on a later pass of the main loop, not before
-        // this returns.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                AppointmentRepairActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new AppointmentRepairTaskRunnable(this));
     }
 
     @Override
@@ -120,21 +113,18 @@ public final class AppointmentRepairActivity_ extends AppointmentRepairActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                AppointmentRepairActivity_.super.showMsg(msg);
-            }
-        });
+        handler.post(new AppointmentRepairMessageRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
         handler.post(new Runnable() {
+
             @Override
             public void run() {
                 AppointmentRepairActivity_.super.showTips(msg);
             }
+
         });
     }
 
@@ -148,6 +138,14 @@ public final class AppointmentRepairActivity_ extends AppointmentRepairActivity
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    void processNextUploadTask() {
+        super.hidProgress();
+    }
+
+    void showShortToast(String msg) {
+        super.showMsg(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

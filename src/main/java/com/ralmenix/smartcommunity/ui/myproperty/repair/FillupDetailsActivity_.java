@@ -36,13 +36,7 @@ public final class FillupDetailsActivity_ extends FillupDetailsActivity
 
     @Override
     public void hidProgress() {
-        // Safe to call off the UI thread. The parent's hidProgress runs later, after this returns.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                FillupDetailsActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new FillupDetailsTaskRunnable(this));
     }
 
     @Override
@@ -95,21 +89,18 @@ public final class FillupDetailsActivity_ extends FillupDetailsActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                FillupDetailsActivity_.super.showMsg(msg);
-            }
-        });
+        handler.post(new FillupDetailsMessageRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
         handler.post(new Runnable() {
+
             @Override
             public void run() {
                 FillupDetailsActivity_.super.showTips(msg);
             }
+
         });
     }
 
@@ -123,6 +114,14 @@ public final class FillupDetailsActivity_ extends FillupDetailsActivity
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    void refresh() {
+        super.hidProgress();
+    }
+
+    void showResultDialog(String msg) {
+        super.showMsg(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -99,22 +99,12 @@ public final class PropertyServicesActivity_ extends PropertyServicesActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                PropertyServicesActivity_.super.showMsg(msg);
-            }
-        });
+        handler.post(new PropertyServicesRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                PropertyServicesActivity_.super.showTips(msg);
-            }
-        });
+        handler.post(new PropertyServicesRunnableCopy(this, msg));
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -127,6 +117,14 @@ public final class PropertyServicesActivity_ extends PropertyServicesActivity
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    void loadKeyName(String msg) {
+        super.showMsg(msg);
+    }
+
+    void loadPhoneNumberKeyName(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

@@ -42,14 +42,7 @@ public final class QueryRepairBillsActivity_ extends QueryRepairBillsActivity
 
     @Override
     public void hidProgress() {
-        // Returns at once. The parent's hidProgress runs later on the UI thread, so a caller on a
-        // worker thread is allowed.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                QueryRepairBillsActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new QueryRunnable(this));
     }
 
     @Override
@@ -110,22 +103,12 @@ public final class QueryRepairBillsActivity_ extends QueryRepairBillsActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                QueryRepairBillsActivity_.super.showMsg(msg);
-            }
-        });
+        handler.post(new MessageRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                QueryRepairBillsActivity_.super.showTips(msg);
-            }
-        });
+        handler.post(new NoticeRunnable(this, msg));
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -138,6 +121,18 @@ public final class QueryRepairBillsActivity_ extends QueryRepairBillsActivity
 
     public static IntentBuilder_ intentFor(Fragment supportFragment) {
         return new IntentBuilder_(supportFragment);
+    }
+
+    void query() {
+        super.hidProgress();
+    }
+
+    void noticeLoad(String msg) {
+        super.showMsg(msg);
+    }
+
+    void notice(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {

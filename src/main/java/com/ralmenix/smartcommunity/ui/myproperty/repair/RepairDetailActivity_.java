@@ -48,13 +48,9 @@ public final class RepairDetailActivity_
      * The call is queued rather than run inline, so it returns before the progress is hidden, even
      * when made on the main thread.
      */
+    @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                RepairDetailActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new RepairDetailTaskRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -170,21 +166,20 @@ public final class RepairDetailActivity_
     /**
      * Posted to the main thread, so the message appears later and never within this call.
      */
-    public void showMsg(final String title) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                RepairDetailActivity_.super.showMsg(title);
-            }
-        });
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new RepairDetailMessageRunnable(this, msg));
     }
 
+    @Override
     public void showTips(final String msg) {
         handler_.post(new Runnable() {
+
             @Override
             public void run() {
                 RepairDetailActivity_.super.showTips(msg);
             }
+
         });
     }
 
@@ -213,6 +208,14 @@ public final class RepairDetailActivity_
      */
     public static RepairDetailActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment fragment) {
         return new RepairDetailActivity_.IntentBuilder_(fragment);
+    }
+
+    void processNextUploadTask() {
+        super.hidProgress();
+    }
+
+    void showShortToast(String msg) {
+        super.showMsg(msg);
     }
 
     public static class IntentBuilder_

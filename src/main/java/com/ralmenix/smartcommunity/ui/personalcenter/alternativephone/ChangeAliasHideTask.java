@@ -13,6 +13,6 @@ class ChangeAliasHideTask implements Runnable {
 
     @Override
     public void run() {
-        ChangeAliasNameActvity_.callSuperHidProgress(activity);
+        ChangeAliasNameActvity_.superHidProgress(activity);
     }
 }

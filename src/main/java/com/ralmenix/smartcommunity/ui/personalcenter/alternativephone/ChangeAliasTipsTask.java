@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
 
 /**
- * Posted to the main looper; shows tips through the base implementation via the subclass entry
+ * Posted to the main looper; shows the message through the base showMsg via the subclass entry
  * point.
  */
 class ChangeAliasTipsTask implements Runnable {
@@ -15,6 +15,6 @@ class ChangeAliasTipsTask implements Runnable {
 
     @Override
     public void run() {
-        ChangeAliasNameActvity_.callSuperShowTips(activity, message);
+        ChangeAliasNameActvity_.superShowMsg(activity, message);
     }
 }

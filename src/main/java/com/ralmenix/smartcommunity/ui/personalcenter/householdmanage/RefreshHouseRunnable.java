@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
 /**
- * Runnable wrapper that passes the captured text to showRoomText when it runs.
+ * Runnable wrapper that passes the captured text to the base showTips when it runs.
  */
 class RefreshHouseRunnable implements Runnable {
     final SelectHouseActivity_ activity;
@@ -14,6 +14,6 @@ class RefreshHouseRunnable implements Runnable {
 
     @Override
     public void run() {
-        SelectHouseActivity_.showRoomText(this.activity, this.text);
+        SelectHouseActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
 /**
- * Runnable wrapper so loadRooms can be posted and run later for the captured activity.
+ * Runnable wrapper so the base refreshRoomList can be posted and run later for the captured activity.
  */
 class SelectHouseRefreshRunnable implements Runnable {
     final SelectHouseActivity_ activity;
@@ -12,6 +12,6 @@ class SelectHouseRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SelectHouseActivity_.loadRooms(this.activity);
+        SelectHouseActivity_.callSuperRefreshRoomList(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
 /**
- * Runnable wrapper so refreshRoomList can be posted and run later.
+ * Runnable wrapper so the base hidProgress can be posted and run later.
  */
 class SelectHouseRunnable implements Runnable {
     final SelectHouseActivity_ activity;
@@ -12,6 +12,6 @@ class SelectHouseRunnable implements Runnable {
 
     @Override
     public void run() {
-        SelectHouseActivity_.refreshRoomList(this.activity);
+        SelectHouseActivity_.callSuperHidProgress(this.activity);
     }
 }

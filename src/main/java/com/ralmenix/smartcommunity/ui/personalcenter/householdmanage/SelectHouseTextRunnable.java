@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
 /**
- * Runnable wrapper that passes the captured title to showRoomTitle when it runs.
+ * Runnable wrapper that passes the captured title to the base showMsg when it runs.
  */
 class SelectHouseTextRunnable implements Runnable {
     final SelectHouseActivity_ activity;
@@ -14,6 +14,6 @@ class SelectHouseTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        SelectHouseActivity_.showRoomTitle(this.activity, this.title);
+        SelectHouseActivity_.callSuperShowMsg(this.activity, this.title);
     }
 }

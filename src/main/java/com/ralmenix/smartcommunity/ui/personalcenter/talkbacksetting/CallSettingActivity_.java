@@ -46,13 +46,7 @@ public final class CallSettingActivity_ extends CallSettingActivity implements H
 
     @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                CallSettingActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new CallSettingRunnable(this));
     }
 
     @Override
@@ -93,14 +87,8 @@ public final class CallSettingActivity_ extends CallSettingActivity implements H
     }
 
     @Override
-    public void showMsg(final String text) {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                CallSettingActivity_.super.showMsg(text);
-            }
-        });
+    public void showMsg(final String msg) {
+        handler_.post(new CallSettingShowMsg(this, msg));
     }
 
     @Override
@@ -136,6 +124,18 @@ public final class CallSettingActivity_ extends CallSettingActivity implements H
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    void refresh() {
+        super.hidProgress();
+    }
+
+    static void access$5600(CallSettingActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<CallSettingActivity_.IntentBuilder_> {

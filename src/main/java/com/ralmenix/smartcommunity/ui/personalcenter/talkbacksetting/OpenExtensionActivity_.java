@@ -48,26 +48,12 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
 
     @Override
     public void startCountdown() {
-        // The countdown starts when the post runs, not at the time of the call. Two quick calls
-        // queue two starts.
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                OpenExtensionActivity_.super.startCountdown();
-            }
-        });
+        handler_.post(new OpenExtensionCountdown(this));
     }
 
     @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                OpenExtensionActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new OpenExtensionInitViews(this));
     }
 
     @Override
@@ -123,25 +109,13 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
     }
 
     @Override
-    public void showMsg(final String text) {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                OpenExtensionActivity_.super.showMsg(text);
-            }
-        });
+    public void showMsg(final String msg) {
+        handler_.post(new OpenExtensionShowMsg(this, msg));
     }
 
     @Override
-    public void showTips(final String text) {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                OpenExtensionActivity_.super.showTips(text);
-            }
-        });
+    public void showTips(final String msg) {
+        handler_.post(new OpenExtensionShowTips(this, msg));
     }
 
     private void registerListener(Bundle savedInstanceState) {
@@ -166,6 +140,38 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    static void access$6400(OpenExtensionActivity_ activity) {
+        activity.superStartCountdown();
+    }
+
+    private void superStartCountdown() {
+        super.startCountdown();
+    }
+
+    static void access$6000(OpenExtensionActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5900(OpenExtensionActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$6300(OpenExtensionActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<OpenExtensionActivity_.IntentBuilder_> {

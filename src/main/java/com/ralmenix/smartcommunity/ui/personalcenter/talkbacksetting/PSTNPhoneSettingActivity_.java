@@ -35,13 +35,7 @@ public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity im
 
     @Override
     public void hidProgress() {
-        handler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                PSTNPhoneSettingActivity_.super.hidProgress();
-            }
-        });
+        handler.post(new PstnHideProgress(this));
     }
 
     @Override
@@ -88,25 +82,13 @@ public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity im
     }
 
     @Override
-    public void showMsg(final String text) {
-        handler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                PSTNPhoneSettingActivity_.super.showMsg(text);
-            }
-        });
+    public void showMsg(final String msg) {
+        handler.post(new PstnShowMsg(this, msg));
     }
 
     @Override
-    public void showTips(final String text) {
-        handler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                PSTNPhoneSettingActivity_.super.showTips(text);
-            }
-        });
+    public void showTips(final String msg) {
+        handler.post(new PstnShowTips(this, msg));
     }
 
     private void registerListener(Bundle savedInstanceState) {
@@ -131,6 +113,30 @@ public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity im
     public void setContentView(View view) {
         super.setContentView(view);
         notifier.notifyViewChanged(this);
+    }
+
+    static void access$5600(PSTNPhoneSettingActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$6000(PSTNPhoneSettingActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$5900(PSTNPhoneSettingActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<PSTNPhoneSettingActivity_.IntentBuilder_> {
