@@ -17,6 +17,6 @@ class MissRecordDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BaseFragment.dismissCustomDialog(fragment.customDialog);
+        BaseFragment.dismissCustomDialog(fragment.dialog);
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 
 /**
- * Confirm action for deleting every selected received record. The dialog goes to deleteRecords
+ * Confirm action for deleting every selected received record. The dialog goes to deleteSelectedRecords
  * instead of being dismissed here.
  */
 class ReceiveRecordConfirmListener implements DialogInterface.OnClickListener {
@@ -19,9 +19,9 @@ class ReceiveRecordConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Context context = fragment.context;
-        CustomDialog customDialog = fragment.customDialog;
+        CustomDialog customDialog = fragment.dialog;
         // The last argument is 1, the same as the single-item delete in ReceiveRecordItemListener.
-        VisitorRecordActivity.deleteRecords(context, customDialog, fragment.selectedRecords, fragment.records,
-                fragment.adapter, fragment.listView, 1);
+        VisitorRecordActivity.deleteSelectedRecords(context, customDialog, fragment.listView, fragment.recordList,
+                fragment.recordAdapter, fragment.contentObserver, 1);
     }
 }

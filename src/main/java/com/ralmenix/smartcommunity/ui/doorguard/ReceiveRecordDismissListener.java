@@ -16,6 +16,6 @@ class ReceiveRecordDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BaseFragment.dismissCustomDialog(fragment.customDialog);
+        BaseFragment.dismissCustomDialog(fragment.dialog);
     }
 }

@@ -22,9 +22,9 @@ class ReceiveRecordItemListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog before deleting. The last argument is 1 here, while the missed-record
         // list passes 2.
-        BaseFragment.dismissCustomDialog(fragment.customDialog);
+        BaseFragment.dismissCustomDialog(fragment.dialog);
         // position counts the list header, hence the offset of one
-        VisitorRecordActivity.deleteRecord(fragment.context, (DoorRecord) fragment.records.get(position - 1),
-                fragment.records, fragment.adapter, fragment.listView, 1);
+        VisitorRecordActivity.deleteSingleRecord(fragment.context, (DoorRecord) fragment.recordList.get(position - 1),
+                fragment.recordList, fragment.recordAdapter, fragment.contentObserver, 1);
     }
 }

@@ -18,14 +18,14 @@ class VisitorRecordDateListener implements CustomDateDialog.OnDateSelectedListen
         if (year + month + day > 0) {
             // Pads month and day to two digits, so 3 and 5 become "03" and "05", while 10 and
             // above stay as they are.
-            VisitorRecordActivity.selectedDate = year + "/" + (month <= 9 ? "0" + month : String.valueOf(month)) + "/"
+            VisitorRecordActivity.timeFilter = year + "/" + (month <= 9 ? "0" + month : String.valueOf(month)) + "/"
                     + (day <= 9 ? "0" + day : String.valueOf(day));
         } else {
             // Label used when there is no date filter.
-            VisitorRecordActivity.selectedDate = "全部时间";
+            VisitorRecordActivity.timeFilter = "全部时间";
         }
-        VisitorRecordActivity.dateTextView.setText(VisitorRecordActivity.selectedDate);
-        // Reloads only after selectedDate is set, so the reload sees the new filter.
+        VisitorRecordActivity.dateText.setText(VisitorRecordActivity.timeFilter);
+        // Reloads only after timeFilter is set, so the reload sees the new filter.
         activity.reloadRecords();
     }
 }

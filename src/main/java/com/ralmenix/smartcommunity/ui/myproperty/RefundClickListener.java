@@ -10,6 +10,6 @@ class RefundClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onViewClick();
+		activity.onSubmitClick();
 	}
 }

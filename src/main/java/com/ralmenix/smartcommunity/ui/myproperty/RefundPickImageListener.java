@@ -22,7 +22,7 @@ class RefundPickImageListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(which == 0){
-			if (activity.needsRefresh()) {
+			if (activity.checkNeedsRefresh()) {
 	            activity.showAlertDialogWithDismiss(activity.getString(R.string.camera_forbidden_tips),
 	                        activity.getString(R.string.camera_forbidden_content),
 	                        activity.getString(R.string.camera_forbidden_btntxt));

@@ -11,6 +11,6 @@ class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onAccountNextClick();
+        activity.onNextClick();
     }
 }

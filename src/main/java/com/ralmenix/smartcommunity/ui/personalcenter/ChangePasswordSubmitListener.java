@@ -11,6 +11,6 @@ class ChangePasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onVerifyCodeClick();
+        activity.onCodeVerify();
     }
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Click listener that routes every click to the activity's onButtonClick.
+ * Click listener that routes every click to the activity's openCreateGesturePassword.
  */
 class GesturePasswordClickListener implements View.OnClickListener {
     final GesturePasswordActivity_ activity;
@@ -14,6 +14,6 @@ class GesturePasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onButtonClick();
+        activity.openCreateGesturePassword();
     }
 }

@@ -16,10 +16,10 @@ class MediaModeDialogListener implements DialogInterface.OnClickListener {
         // unchanged.
         switch (which) {
             case 0:
-                activity.modeText.setText("普通");
+                activity.videoQualityText.setText("普通");
                 break;
             case 1:
-                activity.modeText.setText("清晰");
+                activity.videoQualityText.setText("清晰");
                 break;
         }
     }

@@ -87,11 +87,11 @@ public final class MediaSettingActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        chatReslutionField = ((LinearLayout) hasViews.findViewById(R.id.chatReslutionField));
-        chatReslutionText = ((TextView) hasViews.findViewById(R.id.chatReslution));
-        // A layout without chatReslutionField leaves the field null, and no click listener is set.
-        if (chatReslutionField!= null) {
-            chatReslutionField.setOnClickListener(new MediaSettingClickListener(this));
+        videoQualityLayout = ((LinearLayout) hasViews.findViewById(R.id.chatReslutionField));
+        videoQualityText = ((TextView) hasViews.findViewById(R.id.chatReslution));
+        // A layout without chatReslutionField leaves videoQualityLayout null, and no click listener is set.
+        if (videoQualityLayout!= null) {
+            videoQualityLayout.setOnClickListener(new MediaSettingClickListener(this));
         }
         // Runs after both fields and the listener are set. Either field may be null.
         init();

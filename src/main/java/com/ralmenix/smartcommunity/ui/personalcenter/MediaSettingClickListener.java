@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import android.view.View;
 
 /**
- * Forwards every click to onModeClick; the clicked view is ignored.
+ * Forwards every click to videoQualityClicked; the clicked view is ignored.
  */
 class MediaSettingClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MediaSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onModeClick();
+        activity.videoQualityClicked();
     }
 }

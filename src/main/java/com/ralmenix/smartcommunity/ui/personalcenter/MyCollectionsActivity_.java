@@ -91,15 +91,15 @@ public final class MyCollectionsActivity_
         // Kept as a plain View with no cast, so any view type under this id is accepted. The same
         // applies to otherOrdersLine.
         realOrderLine = hasViews.findViewById(R.id.rdoBtn_realorder_view);
-        allRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_all));
-        toEvaluateRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_to_evaluate));
+        tabRadioH = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_all));
+        tabRadioI = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_to_evaluate));
         // The cast fails if this id is not a ViewPager. A missing id leaves viewPager null.
         viewPager = ((ViewPager) hasViews.findViewById(R.id.vPager));
-        noDeliverRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_deliver));
+        tabRadioJ = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_deliver));
         otherOrdersLine = hasViews.findViewById(R.id.rdoBtn_otherorders_view);
         realOrderRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_realorder));
-        noReceiptRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_receipt));
-        obligationRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_obligation));
+        tabRadioK = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_receipt));
+        tabRadioL = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_obligation));
         // Called once all ten fields are set. Any field may be null if the layout lacks its id.
         init();
     }

@@ -41,7 +41,7 @@ class AuthCodeCheckCallback2 implements UUMS.IAuthCodeCheck {
             // meanwhile.
             GetGraphicsRandomCodeDialog codeDialog = this.activity.graphicsCodeDialog;
             if (codeDialog != null && !TextUtils.isEmpty(codeDialog.getInputCode())) {
-                this.activity.getRandomCode(this.phone, this.activity.graphicsCodeDialog.getInputCode());
+                this.activity.requestRandomCode(this.phone, this.activity.graphicsCodeDialog.getInputCode());
                 return;
             }
             DebugLog.log(this.activity.TAG, "图形对话框：图形验证码获取为空");

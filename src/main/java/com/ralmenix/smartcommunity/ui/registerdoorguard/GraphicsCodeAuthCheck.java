@@ -29,17 +29,17 @@ class GraphicsCodeAuthCheck implements UUMS.IAuthCodeCheck {
 
     @Override
     public void onSuccess(final String picRandomKey) {
-        activity.randomCodeDialog = activity.showGetGraphicsRandomCodeDialog(activity.mContext, picRandomKey, phone, false,
+        activity.mGetCodeDialog = activity.showGetGraphicsRandomCodeDialog(activity.mContext, picRandomKey, phone, false,
                 (dialog1, which) -> {
                     //点击图形验证对话框ok
-                    GetGraphicsRandomCodeDialog getGraphicsRandomCodeDialog1 = activity.randomCodeDialog;
+                    GetGraphicsRandomCodeDialog getGraphicsRandomCodeDialog1 = activity.mGetCodeDialog;
                     // The dialog field is read at click time. A missing dialog or empty input
                     // returns without requesting a code.
                     if (getGraphicsRandomCodeDialog1 == null || TextUtils.isEmpty(getGraphicsRandomCodeDialog1.getInputCode())) {
                         DebugLog.info(activity.TAG, "图形对话框：图形验证码获取为空");
                         return;
                     }
-                    activity.requestRandomCode(phone, activity.randomCodeDialog.getInputCode(), "4", type);
+                    activity.requestRandomCode(phone, activity.mGetCodeDialog.getInputCode(), "4", type);
                 }, (dialog, which) -> {
                     //点击图形验证对话框cancel
                     dialog.dismiss();

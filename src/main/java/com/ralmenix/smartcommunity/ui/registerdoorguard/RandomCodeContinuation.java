@@ -28,7 +28,7 @@ class RandomCodeContinuation implements Continuation<GetRandomCodeBean, Void> {
             if (12 != result.getCodeInt()) {
                 RepairComplaintHelper.dismissGraphicsCodeDialog(this.activity.graphicsCodeDialog);
                 if (2 != result.getCodeInt()) {
-                    this.activity.backCount2FinishPoint(60000L);
+                    PhoneOwnerBindTalkbackActivity.startCountDown(this.activity, 60000L);
                 }
             } else {
                 Toast.makeText(this.activity.mContext, R.string.pic_random_code_error, 1).show();

@@ -83,26 +83,26 @@ public final class ScanOwnerBindActivity_
     // Any id missing from activity_scan_owner_bind gives a null field. The click listeners further
     // down are skipped for a null button.
     View localView = paramHasViews.findViewById(R.id.ll_hint);
-    hintLayout = ((LinearLayout)localView);
+    llHint = ((LinearLayout)localView);
     localView = paramHasViews.findViewById(R.id.et_phone);
-    phoneEdit = ((EditText)localView);
+    etPhone = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.btn_ok);
-    okButton = ((Button)localView);
+    btnOk = ((Button)localView);
     localView = paramHasViews.findViewById(R.id.btn_get_verify_code_num);
-    getCodeButton = ((Button)localView);
+    btnGetVerifyCode = ((Button)localView);
     localView = paramHasViews.findViewById(R.id.tv_hint);
-    hintText = ((TextView)localView);
+    tvHint = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.et_name);
-    nameEdit = ((EditText)localView);
+    etName = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.tv_address);
-    addressText = ((TextView)localView);
+    tvAddress = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.et_verify_code);
-    verifyCodeEdit = ((EditText)localView);
+    etVerifyCode = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.iv_hint);
-    hintImage = ((ImageView)localView);
+    ivHint = ((ImageView)localView);
     localView = paramHasViews.findViewById(R.id.tv_phone);
-    phoneText = ((TextView)localView);
-    Button localButton = okButton;
+    tvPhone = ((TextView)localView);
+    Button localButton = btnOk;
     if (localButton != null)
     {
       // The ok button and the get-code button each get their own listener, both holding this
@@ -110,7 +110,7 @@ public final class ScanOwnerBindActivity_
       View.OnClickListener localOnClickListener = new ScanOwnerBindFirstClickListener(this);
       localButton.setOnClickListener(localOnClickListener);
     }
-    localButton = getCodeButton;
+    localButton = btnGetVerifyCode;
     if (localButton != null)
     {
       View.OnClickListener localOnClickListener = new ScanOwnerBindSecondClickListener(this);

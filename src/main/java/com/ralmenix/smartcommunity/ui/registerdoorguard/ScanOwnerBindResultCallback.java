@@ -38,20 +38,20 @@ class ScanOwnerBindResultCallback implements Continuation<GetRandomCodeBean, Voi
                 true,
                 null,
                 0,
-                this.activity.hintLayout,
-                this.activity.hintImage,
-                this.activity.hintText,
-                this.activity.okButton,
-                this.activity.getCodeButton,
+                this.activity.llHint,
+                this.activity.ivHint,
+                this.activity.tvHint,
+                this.activity.btnOk,
+                this.activity.btnGetVerifyCode,
                 this.activity.countDownTimer
         );
 
         // A wrong picture code keeps the dialog open with a new code, and no countdown starts.
         if (12 == rb.getCodeInt()) { // random code incorrect
             Toast.makeText(activity.mContext, R.string.pic_random_code_error, Toast.LENGTH_LONG).show();
-            activity.randomCodeDialog.refreshCode();
+            activity.mGetCodeDialog.refreshCode();
         } else {
-            RepairComplaintHelper.dismissGraphicsCodeDialog(activity.randomCodeDialog);
+            RepairComplaintHelper.dismissGraphicsCodeDialog(activity.mGetCodeDialog);
             // Code 2 closes the dialog without starting the countdown.
             if (2 != rb.getCodeInt()) {
                 // 60000 ms, which is 60 seconds.

@@ -23,7 +23,7 @@ class ScanOwnerCodeContinuation implements Continuation<ResponseJson, Void> {
         ResponseJson json = task.getResult();
 
         if (json.ok()) {
-            BindTalkbackController.showQrBindResult(activity.mContext, json.getCodeInt(), activity.hintLayout, activity.hintImage, activity.hintText);
+            BindTalkbackController.showQrBindResult(activity.mContext, json.getCodeInt(), activity.llHint, activity.ivHint, activity.tvHint);
         } else {
             //绑定失败
             throw new ResponseException(json.getReason());

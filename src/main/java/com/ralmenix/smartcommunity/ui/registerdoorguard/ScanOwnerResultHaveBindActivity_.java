@@ -79,12 +79,12 @@ public final class ScanOwnerResultHaveBindActivity_
     // A missing id yields a null field. The relation listener is attached only if its button
     // exists.
     View localView = paramHasViews.findViewById(R.id.tv_hint);
-    hintText = ((TextView)localView);
+    tvHint = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.tv_address);
-    addressText = ((TextView)localView);
+    tvAddress = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.btn_relation);
-    relationButton = ((Button)localView);
-    Button localButton = relationButton;
+    btnRelation = ((Button)localView);
+    Button localButton = btnRelation;
     if (localButton != null)
     {
       View.OnClickListener localOnClickListener = new ScanOwnerResultButtonsClickListener(this);

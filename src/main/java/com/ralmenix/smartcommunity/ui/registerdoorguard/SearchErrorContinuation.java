@@ -18,7 +18,7 @@ class SearchErrorContinuation implements Continuation<Object, Object> {
     @Override
     public Object then(Task<Object> task) throws Exception {
         activity.hidProgress();
-        activity.emptyMessage.setVisibility(View.VISIBLE);
+        activity.tvEmptyMessage.setVisibility(View.VISIBLE);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Opens the soft keyboard for activity.inputEdit when the timer fires; it runs on the timer's
+ * Opens the soft keyboard for activity.edtTxtInput when the timer fires; it runs on the timer's
  * thread.
  */
 class ShowKeyboardTask extends TimerTask {
@@ -19,6 +19,6 @@ class ShowKeyboardTask extends TimerTask {
     @Override
     public void run() {
         InputMethodManager inputMgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMgr.showSoftInput(activity.inputEdit, 0);
+        inputMgr.showSoftInput(activity.edtTxtInput, 0);
     }
 }

@@ -20,20 +20,20 @@ class VerifyCodeCountDownTimer2 extends CountDownTimer {
     //计时过程
     @Override
     public void onTick(long l) {
-        // onTick gets the remaining milliseconds, and bindTime keeps them. Integer division
+        // onTick gets the remaining milliseconds, and mRegisterTime keeps them. Integer division
         // truncates, so 59,800 ms shows "59s重新获取".
-        activity.bindTime = l;
-        activity.getCodeButton.setText(l / 1000 + "s" + "重新获取");
+        activity.mRegisterTime = l;
+        activity.btnGetVerifyCode.setText(l / 1000 + "s" + "重新获取");
     }
 
     //计时完毕的方法
     @Override
     public void onFinish() {
         //重新给Button设置文字
-        activity.bindTime = 0;
-        // bindTime is zeroed before the label is restored and the button enabled.
-        activity.getCodeButton.setText(activity.getString(R.string.get_verify_code));
+        activity.mRegisterTime = 0;
+        // mRegisterTime is zeroed before the label is restored and the button enabled.
+        activity.btnGetVerifyCode.setText(activity.getString(R.string.get_verify_code));
         //设置可点击
-        activity.getCodeButton.setEnabled(true);
+        activity.btnGetVerifyCode.setEnabled(true);
     }
 }

@@ -76,20 +76,20 @@ public final class WaterFeeDetailFragment_ extends WaterFeeDetailFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_payment_way = ((TextView) hasViews.findViewById(R.id.tv_payment_way));
-        tv_use_amount = ((TextView) hasViews.findViewById(R.id.tv_use_amount));
-        tv_last_time_meter = ((TextView) hasViews.findViewById(R.id.tv_last_time_meter));
-        tv_household_serial = ((TextView) hasViews.findViewById(R.id.tv_household_serial));
-        tv_address = ((TextView) hasViews.findViewById(R.id.tv_address));
-        tv_name = ((TextView) hasViews.findViewById(R.id.tv_name));
-        tv_price = ((TextView) hasViews.findViewById(R.id.tv_price));
-        tv_current_check_time = ((TextView) hasViews.findViewById(R.id.tv_current_check_time));
-        tv_sewage_cost = ((TextView) hasViews.findViewById(R.id.tv_sewage_cost));
-        tv_next_check_time = ((TextView) hasViews.findViewById(R.id.tv_next_check_time));
-        tv_current_time_meter = ((TextView) hasViews.findViewById(R.id.tv_current_time_meter));
-        tv_use_water_category = ((TextView) hasViews.findViewById(R.id.tv_use_water_category));
-        tv_water_fee = ((TextView) hasViews.findViewById(R.id.tv_water_fee));
-        sl_main = ((ScrollView) hasViews.findViewById(R.id.sl_main));
+        paymentWayView = ((TextView) hasViews.findViewById(R.id.tv_payment_way));
+        useAmountView = ((TextView) hasViews.findViewById(R.id.tv_use_amount));
+        lastTimeMeterView = ((TextView) hasViews.findViewById(R.id.tv_last_time_meter));
+        householdSerialView = ((TextView) hasViews.findViewById(R.id.tv_household_serial));
+        addressView = ((TextView) hasViews.findViewById(R.id.tv_address));
+        nameView = ((TextView) hasViews.findViewById(R.id.tv_name));
+        priceView = ((TextView) hasViews.findViewById(R.id.tv_price));
+        currentCheckTimeView = ((TextView) hasViews.findViewById(R.id.tv_current_check_time));
+        sewageCostView = ((TextView) hasViews.findViewById(R.id.tv_sewage_cost));
+        nextCheckTimeView = ((TextView) hasViews.findViewById(R.id.tv_next_check_time));
+        currentTimeMeterView = ((TextView) hasViews.findViewById(R.id.tv_current_time_meter));
+        useWaterCategoryView = ((TextView) hasViews.findViewById(R.id.tv_use_water_category));
+        waterFeeView = ((TextView) hasViews.findViewById(R.id.tv_water_fee));
+        scrollView = ((ScrollView) hasViews.findViewById(R.id.sl_main));
         onViewsReady();
     }
 

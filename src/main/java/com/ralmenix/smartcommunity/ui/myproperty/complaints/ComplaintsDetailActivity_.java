@@ -68,17 +68,17 @@ public final class ComplaintsDetailActivity_ extends ComplaintsDetailActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Field names do not always match their IDs. The tv_current_step_ fields hold ImageViews
-        // iv_one to iv_five, and the iv_indicator fields hold the imgView_ images.
-        tv_current_step_4 = ((ImageView) hasViews.findViewById(R.id.iv_four));
-        tv_current_step_3 = ((ImageView) hasViews.findViewById(R.id.iv_three));
-        tv_current_state = ((TextView) hasViews.findViewById(R.id.tv_current_state));
-        tv_bills_no = ((TextView) hasViews.findViewById(R.id.tv_bills_no));
-        gv_voice = ((GridView) hasViews.findViewById(R.id.gv_voice));
-        iv_two = ((ImageView) hasViews.findViewById(R.id.iv_two));
-        tv_image_hint = ((TextView) hasViews.findViewById(R.id.tv_image_hint));
+        // Field names do not always match their IDs: the ivIndicator fields hold the imgView_
+        // images.
+        ivFour = ((ImageView) hasViews.findViewById(R.id.iv_four));
+        ivThree = ((ImageView) hasViews.findViewById(R.id.iv_three));
+        tvCurrentState = ((TextView) hasViews.findViewById(R.id.tv_current_state));
+        tvBillsNo = ((TextView) hasViews.findViewById(R.id.tv_bills_no));
+        gvVoice = ((GridView) hasViews.findViewById(R.id.gv_voice));
+        ivTwo = ((ImageView) hasViews.findViewById(R.id.iv_two));
+        tvImageHint = ((TextView) hasViews.findViewById(R.id.tv_image_hint));
         progressStep = ((ProgressStep) hasViews.findViewById(R.id.progress_step));
-        mslv_progress = ((MyScrollListView) hasViews.findViewById(R.id.mslv_progress));
+        mslvProgress = ((MyScrollListView) hasViews.findViewById(R.id.mslv_progress));
         // The btnCancel field is bound to the ID btn_cancal as spelled here. Renaming either side
         // breaks the lookup.
         btnCancel = ((Button) hasViews.findViewById(R.id.btn_cancal));
@@ -86,22 +86,22 @@ public final class ComplaintsDetailActivity_ extends ComplaintsDetailActivity
         llEvaluate = ((LinearLayout) hasViews.findViewById(R.id.ll_evaluate));
         tvVoiceHint = ((TextView) hasViews.findViewById(R.id.tv_voice_hint));
         tvEvaluateContent = ((TextView) hasViews.findViewById(R.id.tv_evaluate_content));
-        iv_indicator3 = ((ImageView) hasViews.findViewById(R.id.imgView_processing_step));
-        iv_indicator7 = ((ImageView) hasViews.findViewById(R.id.imgView_pending));
-        iv_indicator6 = ((ImageView) hasViews.findViewById(R.id.imgView_finish));
+        ivIndicator3 = ((ImageView) hasViews.findViewById(R.id.imgView_processing_step));
+        ivIndicator7 = ((ImageView) hasViews.findViewById(R.id.imgView_pending));
+        ivIndicator6 = ((ImageView) hasViews.findViewById(R.id.imgView_finish));
         btnModify = ((Button) hasViews.findViewById(R.id.btn_modify));
         tvComplaintRemark = ((TextView) hasViews.findViewById(R.id.tv_complaint_remark));
         // Both fields refer to the same voice hint view
         tvVoiceHint2 = tvVoiceHint;
         tvComplaintTime = ((TextView) hasViews.findViewById(R.id.tv_complaint_time));
-        mslv_reply = ((MyScrollListView) hasViews.findViewById(R.id.mslv_reply));
-        tv_current_step_1 = ((ImageView) hasViews.findViewById(R.id.iv_one));
-        tv_current_step_5 = ((ImageView) hasViews.findViewById(R.id.iv_five));
-        iv_indicator5 = ((ImageView) hasViews.findViewById(R.id.imgView_finish_step));
-        iv_indicator2 = ((ImageView) hasViews.findViewById(R.id.imgView_distribution));
-        iv_indicator4 = ((ImageView) hasViews.findViewById(R.id.imgView_processing));
+        mslvReply = ((MyScrollListView) hasViews.findViewById(R.id.mslv_reply));
+        ivOne = ((ImageView) hasViews.findViewById(R.id.iv_one));
+        ivFive = ((ImageView) hasViews.findViewById(R.id.iv_five));
+        ivIndicator5 = ((ImageView) hasViews.findViewById(R.id.imgView_finish_step));
+        ivIndicator2 = ((ImageView) hasViews.findViewById(R.id.imgView_distribution));
+        ivIndicator4 = ((ImageView) hasViews.findViewById(R.id.imgView_processing));
         llReply = ((LinearLayout) hasViews.findViewById(R.id.ll_reply));
-        iv_indicator1 = ((ImageView) hasViews.findViewById(R.id.imgView_distribution_step));
+        ivIndicator1 = ((ImageView) hasViews.findViewById(R.id.imgView_distribution_step));
         {
             // A listener is attached only when the button exists in the current layout. A missing
             // button is skipped without error.

@@ -68,7 +68,7 @@ public final class ComplaintsMainActivity_ extends ComplaintsMainActivity
         listView = ((PullListView) hasViews.findViewById(R.id.pl_detail_list));
         evaluateStateView = ((DropDownView) hasViews.findViewById(R.id.ddv_evaluate_state));
         currentStateView = ((DropDownView) hasViews.findViewById(R.id.ddv_current_state));
-        phoneButton = ((ImageButton) hasViews.findViewById(R.id.imageButton));
+        imageButton = ((ImageButton) hasViews.findViewById(R.id.imageButton));
         replyTypeView = ((DropDownView) hasViews.findViewById(R.id.ddv_reply_type));
         dateView = ((TextView) hasViews.findViewById(R.id.tv_date));
         {

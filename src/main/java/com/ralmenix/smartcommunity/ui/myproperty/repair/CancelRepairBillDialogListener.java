@@ -23,7 +23,7 @@ class CancelRepairBillDialogListener implements DialogInterface.OnClickListener 
         DebugLog.verbose("RepairDetailActivity", "删除报修单");
         // Success runs on the UI thread; errors, including a thrown ResponseException, reach
         // REQUEST_FAILED_CONTINUATION, and the last step hides the progress in every case.
-        activity.api.cancelRepairBill(activity.billId)
+        activity.api.cancelRepairBill(activity.mId)
                 .onSuccess(new CancelRepairBillContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
                 .continueWith(new HideRepairDetailProgressContinuation(this));

@@ -27,7 +27,7 @@ class CancelRepairConfirmListener implements DialogInterface.OnClickListener {
         outer.holder.activity.showProgress("处理中…");
         // The dialog is dismissed and progress shown before cancelling. Request failures and
         // exceptions from CancelRepairContinuation both reach REQUEST_FAILED_CONTINUATION.
-        outer.holder.activity.api.cancelRepairBill(outer.holder.activity.billId)
+        outer.holder.activity.api.cancelRepairBill(outer.holder.activity.mId)
                 .onSuccess(new CancelRepairContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
 

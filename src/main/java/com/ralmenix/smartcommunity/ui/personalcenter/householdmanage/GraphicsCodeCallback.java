@@ -24,11 +24,11 @@ class GraphicsCodeCallback implements UUMS.IAuthCodeCheck {
         final String phone = this.phone;
         // The dialog is stored on the activity so the confirm handler and SendCodeContinuation can
         // read or dismiss it.
-        activity.graphicsCodeDialog = activity.showGetGraphicsRandomCodeDialog(activity.mContext, url, phone, false, new DialogInterface.OnClickListener() {
+        activity.captchaDialog = activity.showGetGraphicsRandomCodeDialog(activity.mContext, url, phone, false, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // An empty code sends nothing and only writes a log line.
-                if (activity.graphicsCodeDialog != null && !TextUtils.isEmpty(activity.graphicsCodeDialog.getInputCode())) {
-                    activity.sendInvitationMessage(activity.graphicsCodeDialog.getInputCode(), phone);
+                if (activity.captchaDialog != null && !TextUtils.isEmpty(activity.captchaDialog.getInputCode())) {
+                    activity.sendInvitationMessage(activity.captchaDialog.getInputCode(), phone);
                 } else {
                     DebugLog.info(activity.TAG, "图形对话框：图形验证码获取为空");
                 }

@@ -24,7 +24,7 @@ class SendCodeContinuation implements Continuation<ResponseJson, Void> {
                 // keep the screen open so the user can try again.
                 case 0:
                     activity.showMsg("发送成功！");
-                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.graphicsCodeDialog);
+                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.captchaDialog);
                     activity.finish();
                     break;
                 case 1:
