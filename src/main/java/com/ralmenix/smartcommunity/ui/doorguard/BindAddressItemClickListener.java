@@ -27,7 +27,7 @@ class BindAddressItemClickListener implements AdapterView.OnItemClickListener {
         activity.areaSerial = unit.getAreaSerial();
         activity.areaName = unit.getAreaName();
         activity.areaPhone = unit.getAreaPhone();
-        activity.longTimeFaceEnabled = DoorGuardActivity.isLongTimeFace(activity, unit);
+        activity.longTimeFaceEnabled = activity.isLongTimeFace(unit);
         // The area fields are set first, so the label and displayDoorguard2 both use the new
         // selection.
         activity.addressDropDown.setText(activity.areaName);

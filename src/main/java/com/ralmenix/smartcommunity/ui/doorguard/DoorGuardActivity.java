@@ -259,7 +259,7 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
     /**
      * 是否启用24小时人脸识别
      */
-    private boolean isLongTimeFace(QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit) {
+    boolean isLongTimeFace(QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit) {
         // Only the exact string "1" enables it. Null or any other value yields false.
         String  longTimeFace  = queryBindAddressInfoListUnit.getIsLongTimeFace();
         boolean isLongTimeFace=TextUtils.equals("1",longTimeFace);

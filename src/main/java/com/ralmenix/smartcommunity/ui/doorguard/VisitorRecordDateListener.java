@@ -26,6 +26,6 @@ class VisitorRecordDateListener implements CustomDateDialog.OnDateSelectedListen
         }
         VisitorRecordActivity.dateText.setText(VisitorRecordActivity.timeFilter);
         // Reloads only after timeFilter is set, so the reload sees the new filter.
-        activity.reloadRecords();
+        activity.refreshAll();
     }
 }

@@ -232,7 +232,7 @@ public class GetAudioActivity extends SlideBaseActivity {
     /**
      * Needs startTextAnimation to have run first, since textAnimation is null until then.
      */
-    private void stopTextAnimation(TextView textView) {
+    void stopTextAnimation(TextView textView) {
         if (this.textAnimation.isRunning()) {
             this.textAnimation.stop();
         }
@@ -253,7 +253,7 @@ public class GetAudioActivity extends SlideBaseActivity {
     /**
      * Needs startViewAnimation to have run first, since viewAnimation is null until then.
      */
-    private void stopViewAnimation(View textView) {
+    void stopViewAnimation(View textView) {
         if (this.viewAnimation.isRunning()) {
             this.viewAnimation.stop();
         }
@@ -262,7 +262,7 @@ public class GetAudioActivity extends SlideBaseActivity {
     /**
      * The view's background must be an AnimationDrawable, or the cast throws.
      */
-    private void startViewAnimation(View textView) {
+    void startViewAnimation(View textView) {
         this.viewAnimation = (AnimationDrawable) textView.getBackground();
         if (!this.viewAnimation.isRunning()) {
             this.viewAnimation.start();

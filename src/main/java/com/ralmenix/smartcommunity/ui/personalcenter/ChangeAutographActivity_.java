@@ -133,16 +133,8 @@ public final class ChangeAutographActivity_
         activity.superHidProgress();
     }
 
-    private void superHidProgress() {
-        super.hidProgress();
-    }
-
     static void updateSignature(ChangeAutographActivity_ activity, String msg) {
         activity.superShowTips(msg);
-    }
-
-    private void superShowTips(String msg) {
-        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<ChangeAutographActivity_.IntentBuilder_> {

@@ -225,7 +225,7 @@ public class ChangePhoneActivity extends BaseInjectActivity {
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 
         builder.setTitle("请输入登录密码");
-        builder.setNegativeButton("确定", l);
+        builder.setInputListener("确定", l);
         builder.setInputDefault(null);
         builder.setInputHint(null);
         // Masked text input. The dialog cannot be cancelled, so it closes only through its button,
@@ -242,7 +242,7 @@ public class ChangePhoneActivity extends BaseInjectActivity {
         activity.startCountdown(millisInFuture);
     }
 
-    private void startCountdown(long millisInFuture/*ms*/) {
+    void startCountdown(long millisInFuture/*ms*/) {
         // The send button is disabled before the timer starts, and the timer ticks every 1000 ms.
         sendCodeButton.setEnabled(false);
         countDownTimer = new ChangePhoneCountDownTimer(this, millisInFuture, 1000);

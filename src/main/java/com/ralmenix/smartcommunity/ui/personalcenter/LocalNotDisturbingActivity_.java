@@ -139,16 +139,4 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
             }
         }
     }
-
-    private void superShowTips(String message) {
-        super.showTips(message);
-    }
-
-    private void superShowMsg(String message) {
-        super.showMsg(message);
-    }
-
-    private void superHidProgress() {
-        super.hidProgress();
-    }
 }

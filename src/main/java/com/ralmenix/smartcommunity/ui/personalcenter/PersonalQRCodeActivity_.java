@@ -225,16 +225,4 @@ public final class PersonalQRCodeActivity_
     /**
      * Calls the parent directly and skips the override, which would post again.
      */
-    private void superHidProgress() {
-        super.hidProgress();
-    }
-
-    private void superShowTips(String msg) {
-        super.showTips(msg);
-    }
-
-    private void superShowMsg(String msg) {
-        super.showMsg(msg);
-    }
-
 }

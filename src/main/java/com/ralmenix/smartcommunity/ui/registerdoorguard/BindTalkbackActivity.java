@@ -391,7 +391,7 @@ public class BindTalkbackActivity extends BaseInjectActivity {
         this.hintText.setText(hint);
     }
 
-    private void startCountDown(long timeoutMS) {
+    void startCountDown(long timeoutMS) {
         // Non-positive lengths are ignored. An older timer is cancelled so only one ticks, once
         // per 1000 ms.
         if (timeoutMS > 0) {

@@ -39,7 +39,7 @@ class RandomCodeCallback implements Continuation<GetRandomCodeBean, Void> {
 				this.activity.showHint("验证码已发送", result.getCodeInt());
 				activity.okButton.setEnabled(true);
 				// A 60000 ms countdown lasts 60 seconds.
-				BindTalkbackActivity.startCountDown(this.activity, 60000L);
+				this.activity.startCountDown(60000L);
 				break;
 			case 2:
 				this.activity.showHint("抱歉，您的手机号码没有在物业处登记，详情请咨询物业", result.getCodeInt());

@@ -247,7 +247,7 @@ public class ScanOwnerBindActivity extends BaseInjectActivity {
     /**
      * 开始按钮倒计时
      */
-    private void startCountDown(long startCountTime) {
+    void startCountDown(long startCountTime) {
         // A zero or negative remainder starts nothing and leaves the button enabled.
         if (startCountTime > 0) {
             tvHint.setVisibility(View.VISIBLE);

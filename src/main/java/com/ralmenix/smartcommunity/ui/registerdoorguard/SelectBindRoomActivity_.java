@@ -35,19 +35,10 @@ public final class SelectBindRoomActivity_
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void populateRooms()
-  {
-    // populateRooms may be called from any thread. The super call is posted, so the list is filled
-    // later on the UI thread, not before this returns.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.populateRooms();
-      }
-    });
-  }
+    @Override
+    public void populateRooms() {
+        handler_.post(new SelectBindRoomLoadRunnable(this));
+    }
   
     @Override
     public void hidProgress() {
@@ -185,6 +176,14 @@ public final class SelectBindRoomActivity_
 
     private void superShowTips(String msg) {
         super.showTips(msg);
+    }
+
+    static void populateRooms(SelectBindRoomActivity_ activity) {
+        activity.superPopulateRooms();
+    }
+
+    private void superPopulateRooms() {
+        super.populateRooms();
     }
 
   public static class IntentBuilder_

@@ -118,7 +118,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
      * A true result blocks voice recording in onItemClick. DeviceUtil is queried at most once per
      * onResume; later calls return the cached value.
      */
-    private boolean checkCameraPermission() {
+    boolean checkCameraPermission() {
         if (cameraCheckPending) {
             cameraCheckPending = false;
             cameraGranted = DeviceUtil.isVoiceForbidden(this);

@@ -364,7 +364,7 @@ public class RepairDetailActivity extends BaseInjectActivity {
     }
 
     // 根据进度状态数组显示报修进度
-    private void showScheduleStates(int currentState, int[] scheduleState) {
+    void showScheduleStates(int currentState, int[] scheduleState) {
 
         for (int i = 0; i < scheduleState.length; i++) {
             DebugLog.debug(TAG, "测试：scheduleState[i] = " + scheduleState[i]);

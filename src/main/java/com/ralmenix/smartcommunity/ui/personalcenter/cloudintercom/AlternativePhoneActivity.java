@@ -96,7 +96,7 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
      * screens.
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Non-main accounts lose the add button. initListView also withholds long-click from them.
         if (!isMainAccount()) {

@@ -150,7 +150,7 @@ public class CommunityActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // isMainAccount() compares room's accountType with "1", so this relies on the "room" extra
