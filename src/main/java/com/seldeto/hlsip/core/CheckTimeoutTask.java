@@ -20,7 +20,7 @@ class CheckTimeoutTask implements Runnable {
     public void run() {
         // A null handler means the callback was already handled. A handler without an errorHandler
         // means nobody cares about timeouts.
-        ConditionalHandler pending = hub.takeHandler(sender);
+        ConditionalHandler pending = hub.removeRequestListener(sender);
         if (pending == null || pending.errorHandler == null) {
             Logger.log(pending == null ? "已经处理调回调了" : "上层不关心超时结果");
             return;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import com.seldeto.hlsip.model.HlsMessage;
-import com.seldeto.hlsip.protocol.util.SipMessageFactory;
+import com.seldeto.hlsip.message.factory.SipMessageFactory;
 
 /**
  * Runs on the given Looper and turns HlsMessage codes into calls on SipManager's dispatcher

@@ -1,7 +1,7 @@
 package com.seldeto.hlsip.core;
 
 import com.seldeto.hlsip.callback.ConditionalHandler;
-import com.seldeto.hlsip.protocol.message.SipRequest;
+import com.seldeto.hlsip.message.Message2;
 
 /**
  * Runs the wrapped sender for one request. Any exception goes to the pending error handler, or is
@@ -9,10 +9,10 @@ import com.seldeto.hlsip.protocol.message.SipRequest;
  */
 class SendRequestTask implements Runnable {
     final SendWrapper owner;
-    final SipRequest request;
+    final Message2 request;
     final ConditionalHandler pending;
 
-    SendRequestTask(SendWrapper owner, SipRequest req, ConditionalHandler pending) {
+    SendRequestTask(SendWrapper owner, Message2 req, ConditionalHandler pending) {
         this.owner = owner;
         this.request = req;
         this.pending = pending;

@@ -461,7 +461,7 @@ public class SipManager implements SipEventListener {
         // Without a handler the message is fire-and-forget: no listener, no timeout, and the
         // condition is ignored.
         if (messageHandler == null) {
-            nativeSip.SendSipMessage(envelope.encode().toString(), addr);
+            nativeSip.SendSipMessage(addr, envelope.encode().toString());
             Log.i("sipEddd0", "SendSipMessage@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
         } else {
             SendWrapper wrapper = new SendWrapper(this, messageHandler);
@@ -471,7 +471,7 @@ public class SipManager implements SipEventListener {
             // Registered before SendSipMessage so that a reply arriving quickly on the native
             // thread finds its listener.
             addRequestListener(wrapper, errorCallback, condition);
-            nativeSip.SendSipMessage(envelope.encode().toString(), addr);
+            nativeSip.SendSipMessage(addr, envelope.encode().toString());
         }
 
     }

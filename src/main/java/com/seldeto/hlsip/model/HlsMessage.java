@@ -1,6 +1,6 @@
 package com.seldeto.hlsip.model;
 
-import com.seldeto.hlsip.protocol.message.SipRequest;
+import com.seldeto.hlsip.message.Message2;
 
 /**
  * Message carried through DispatchHandler. code picks the switch case, and which fields are filled
@@ -40,7 +40,7 @@ public class HlsMessage {
     public String rawValue;
     public String extra;
 
-    public SipRequest request;
+    public Message2 request;
     public SipMediaInfo mediaInfo;
 
     public static HlsMessage ofStatus(int code, boolean success, String reg, String regCode) {
@@ -72,7 +72,7 @@ public class HlsMessage {
     /**
      * code is always SEND_REQUEST. Every other field keeps its default.
      */
-    public static HlsMessage ofRequest(SipRequest request) {
+    public static HlsMessage ofRequest(Message2 request) {
         HlsMessage m = new HlsMessage();
         m.code = SEND_REQUEST;
         m.request = request;
