@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.ralmenix.vdoortr.core.auth.AuthController;
-import com.ralmenix.vdoortr.core.auth.AuthFlow;
+import com.ralmenix.vdoortr.core.auth.AuthApi;
 import com.ralmenix.vdoortr.core.auth.ConfigManager;
 import com.ralmenix.vdoortr.core.auth.step.AuthRetryStep;
 import com.ralmenix.vdoortr.core.auth.step.AuthStep;
@@ -21,7 +21,7 @@ public class WorkflowManager
 
 	private static WorkflowManager	instance;
 
-	static SparseArray<AuthFlow>	handlers	= new SparseArray<AuthFlow>();
+	static SparseArray<AuthApi>	handlers	= new SparseArray<AuthApi>();
 	
 	static SparseArray<AuthStep>	executors	= new SparseArray<AuthStep>();
 
@@ -91,7 +91,7 @@ public class WorkflowManager
 		if (currentStep == null)
 			return;
 
-		AuthFlow handler = handlers.get(currentStep.getValue());
+		AuthApi handler = handlers.get(currentStep.getValue());
 
 		if (handler != null)
 		{
@@ -210,7 +210,7 @@ public class WorkflowManager
 		
 		stopCurrentProcess();
 
-		AuthFlow controller = handlers.get(process.getValue());
+		AuthApi controller = handlers.get(process.getValue());
 
 		if (controller != null)
 		{

@@ -1,11 +1,19 @@
 package com.ralmenix.vdoortr.models;
 
 /**
- * Name and number pair; both fields stay null until their setters are called.
+ * Name and number pair; the no-argument constructor leaves both null until their setters are called.
  */
 public class CallNumber {
     private String Name;
     private String Number;
+
+    public CallNumber(String number, String name) {
+        Number = number;
+        Name = name;
+    }
+
+    public CallNumber() {
+    }
 
     public String getName() {
         return Name;

@@ -6,11 +6,11 @@ import com.ralmenix.vdoortr.models.request.ConfigInformRequest;
 import com.ralmenix.vdoortr.models.response.ConfigInformRequestRsp;
 
 class ConfigInformCallback implements com.ralmenix.vdoortr.api.ResultCallback {
-    final ConfigController owner;
+    final ConfigManager owner;
     final String deviceSn;
     final String configVersion;
 
-    ConfigInformCallback(ConfigController controller, String deviceid, String version) {
+    ConfigInformCallback(ConfigManager controller, String deviceid, String version) {
         this.owner = controller;
         this.deviceSn = deviceid;
         this.configVersion = version;
@@ -28,10 +28,10 @@ class ConfigInformCallback implements com.ralmenix.vdoortr.api.ResultCallback {
             if (rsp.getFaultCode().equals("0")) {
                 if (rsp.getUpgradeStatus() == 1) {
                     // 发起下载请求
-                    TrLog.debug(ConfigController.TAG, "当前配置的版本号需要进行升级...");
+                    TrLog.debug(ConfigManager.TAG, "当前配置的版本号需要进行升级...");
                     owner.downloadConfig();
                 } else {
-                    TrLog.debug(ConfigController.TAG, "当前配置的版本号已经是最新的");
+                    TrLog.debug(ConfigManager.TAG, "当前配置的版本号已经是最新的");
                     owner.notifyListenerEvent(3, null);
                     owner.notifyStatus();
                 }

@@ -13,7 +13,7 @@ import com.ralmenix.vdoortr.core.controller.HeartbeatController;
 import com.ralmenix.vdoortr.core.network.RequestSender;
 import com.ralmenix.vdoortr.models.AreaModel;
 import com.ralmenix.vdoortr.models.DoorGroupModel;
-import com.ralmenix.vdoortr.models.ExtNumberModel;
+import com.ralmenix.vdoortr.models.CallNumber;
 import com.ralmenix.vdoortr.models.LockGroupModel;
 import com.ralmenix.vdoortr.models.LockModel;
 import com.ralmenix.vdoortr.models.PmnDeviceModel;
@@ -110,7 +110,7 @@ public class ConfigManager implements AuthApi {
     private final List<DoorGroupModel> doorGroups;
     private final List<LockModel> locks;
     private final List<LockGroupModel> lockGroups;
-    private final List<ExtNumberModel> extNumbers;
+    private final List<CallNumber> extNumbers;
     private final List<PmnDeviceModel> pmnDevices;
     private boolean parsing;
     private boolean configReady;
@@ -396,7 +396,7 @@ public class ConfigManager implements AuthApi {
         } else if (localName.equals("CallNumber")) {
             String nameStr = pullParser.getAttributeValue(null, ATTR_NAME);
             String numberStr = pullParser.getAttributeValue(null, ATTR_NUMBER);
-            ExtNumberModel extNumber = new ExtNumberModel(numberStr, nameStr);
+            CallNumber extNumber = new CallNumber(numberStr, nameStr);
             this.extNumbers.add(extNumber);
         } else if (localName.equals("DEVICE")) {
             // Cleared only at the DEVICE end tag. deviceCode and the area serial keep their values
@@ -585,7 +585,7 @@ public class ConfigManager implements AuthApi {
      * occurs, the loop stops before END_DOCUMENT, so applyConfig never runs and the listener is
      * not notified.
      */
-    private void parseConfigXml(String xml) {
+    final void parseConfigXml(String xml) {
         if (TextUtils.isEmpty(xml)) {
             TrLog.error(TAG, "下载的配置信息有误..");
         } else {
@@ -706,7 +706,7 @@ public class ConfigManager implements AuthApi {
         }
     }
 
-    private void notifyListenerEvent(int action, Bundle args) {
+    final void notifyListenerEvent(int action, Bundle args) {
         if (null != this.listener) {
             this.listener.onStepEvent(status, action, args);
         }

@@ -5,11 +5,11 @@ import com.ralmenix.vdoortr.models.request.ConfigUpdateNotifyRequest;
 import com.ralmenix.vdoortr.models.response.ConfigUpdateNotifyRequestRsp;
 
 class ConfigUpdateNotifyCallback implements com.ralmenix.vdoortr.api.ResultCallback {
-    final ConfigController owner;
+    final ConfigManager owner;
     final String deviceSn;
     final String configVersion;
 
-    ConfigUpdateNotifyCallback(ConfigController controller, String deviceid, String version) {
+    ConfigUpdateNotifyCallback(ConfigManager controller, String deviceid, String version) {
         this.owner = controller;
         this.deviceSn = deviceid;
         this.configVersion = version;

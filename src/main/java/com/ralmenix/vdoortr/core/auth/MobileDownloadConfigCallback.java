@@ -4,9 +4,9 @@ import com.ralmenix.vdoortr.util.XmlUtil;
 import com.ralmenix.vdoortr.models.request.MobileDownloadConfigRequest;
 
 class MobileDownloadConfigCallback implements com.ralmenix.vdoortr.api.ResultCallback {
-    final ConfigController owner;
+    final ConfigManager owner;
     final String deviceId;
-    MobileDownloadConfigCallback(ConfigController controller, String deviceid) {
+    MobileDownloadConfigCallback(ConfigManager controller, String deviceid) {
         this.owner = controller;
         deviceId = deviceid;
     }

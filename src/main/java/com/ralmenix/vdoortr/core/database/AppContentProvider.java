@@ -11,7 +11,7 @@ import android.util.SparseArray;
 
 import com.ralmenix.vdoortr.api.ContentStore;
 import com.ralmenix.vdoortr.util.TrLog;
-import com.ralmenix.vdoortr.core.control.ConfigController;
+import com.ralmenix.vdoortr.core.controller.ConfigController;
 import com.ralmenix.vdoortr.core.database.tables.AreaTable;
 import com.ralmenix.vdoortr.core.database.tables.DoorGroupTable;
 import com.ralmenix.vdoortr.core.database.tables.DoorNumTable;
@@ -24,12 +24,12 @@ public class AppContentProvider extends ContentProvider {
     private static final String TAG = AppContentProvider.class.getSimpleName();
 
     public static String authority = ".vdoortr.msghandler.appcontentproviderhandler";
-    public static String doorGroupUri = "content://" + authority + "/doorgroup";
-    public static String lockGroupUri = "content://" + authority + "/lockgroup";
-    public static String lockUri = "content://" + authority + "/lock";
-    public static String doorNumUri = "content://" + authority + "/doornum";
-    public static String areaUri = "content://" + authority + "/area";
-    public static String extNumberUri = "content://" + authority + "/extNumber";
+    public static String TABLE_DOOR_GROUP_CONTENT_URI = "content://" + authority + "/doorgroup";
+    public static String TABLE_LOCK_GROUP_CONTENT_URI = "content://" + authority + "/lockgroup";
+    public static String TABLE_LOCK_CONTENT_URI = "content://" + authority + "/lock";
+    public static String TABLE_DOOR_NUM_CONTENT_URI = "content://" + authority + "/doornum";
+    public static String TABLE_AREA_CONTENT_URI = "content://" + authority + "/area";
+    public static String TABLE_PMNUM_CONTENT_URI = "content://" + authority + "/extNumber";
     public static String baseUri = "content://" + authority + "";
 
     private static final int CODE_DOORGROUP = 1;
@@ -59,12 +59,12 @@ public class AppContentProvider extends ContentProvider {
 
     public static void setAuthorityPrefix(String authorityPrefix) {
         authority = authorityPrefix + authority;
-        doorGroupUri = "content://" + authority + "/doorgroup";
-        lockGroupUri = "content://" + authority + "/lockgroup";
-        lockUri = "content://" + authority + "/lock";
-        doorNumUri = "content://" + authority + "/doornum";
-        areaUri = "content://" + authority + "/area";
-        extNumberUri = "content://" + authority + "/extNumber";
+        TABLE_DOOR_GROUP_CONTENT_URI = "content://" + authority + "/doorgroup";
+        TABLE_LOCK_GROUP_CONTENT_URI = "content://" + authority + "/lockgroup";
+        TABLE_LOCK_CONTENT_URI = "content://" + authority + "/lock";
+        TABLE_DOOR_NUM_CONTENT_URI = "content://" + authority + "/doornum";
+        TABLE_AREA_CONTENT_URI = "content://" + authority + "/area";
+        TABLE_PMNUM_CONTENT_URI = "content://" + authority + "/extNumber";
         baseUri = "content://" + authority + "";
 
         uriMatcher.addURI(authority, DatabaseConstants.TABLE_DOORGROUP, CODE_DOORGROUP);
@@ -72,7 +72,7 @@ public class AppContentProvider extends ContentProvider {
         uriMatcher.addURI(authority, DatabaseConstants.TABLE_LOCK, CODE_LOCK);
         uriMatcher.addURI(authority, DatabaseConstants.TABLE_DOORNUM, CODE_DOORNUM);
         uriMatcher.addURI(authority, DatabaseConstants.TABLE_AREA, CODE_AREA);
-        uriMatcher.addURI(authority, DatabaseConstants.TABLE_PMNUM, CODE_EXT_NUMBER);
+        uriMatcher.addURI(authority, DatabaseConstants.TABLE_EXT_NUMBER, CODE_EXT_NUMBER);
     }
 
     @Override

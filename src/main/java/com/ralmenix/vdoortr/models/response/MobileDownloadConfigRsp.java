@@ -1,7 +1,7 @@
 package com.ralmenix.vdoortr.models.response;
 
 import com.ralmenix.vdoortr.models.CallNumber;
-import com.ralmenix.vdoortr.models.ENTRY;
+import com.ralmenix.vdoortr.models.TerminalModel;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class MobileDownloadConfigRsp {
     private List<Object> DOOR_CONTROL;
     private List<CallNumber> EXT_NUMBER;
     private List<Object> NO_GROUP_LIST;
-    private List<ENTRY> PHONE_BOOK;
+    private List<TerminalModel> PHONE_BOOK;
     /**
      * Ports and the rate are held as strings; any numeric use needs parsing that copes with null
      * or non-numeric text.
@@ -56,7 +56,7 @@ public class MobileDownloadConfigRsp {
         return this.NO_GROUP_LIST;
     }
 
-    public List<ENTRY> getPHONE_BOOK() {
+    public List<TerminalModel> getPHONE_BOOK() {
         return this.PHONE_BOOK;
     }
 
@@ -108,7 +108,7 @@ public class MobileDownloadConfigRsp {
         this.NO_GROUP_LIST = NO_GROUP_LIST;
     }
 
-    public void setPHONE_BOOK(List<ENTRY> PHONE_BOOK) {
+    public void setPHONE_BOOK(List<TerminalModel> PHONE_BOOK) {
         this.PHONE_BOOK = PHONE_BOOK;
     }
 

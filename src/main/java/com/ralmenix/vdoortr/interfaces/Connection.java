@@ -1,10 +1,12 @@
-package com.ralmenix.vdoortr.api;
+package com.ralmenix.vdoortr.interfaces;
+
+import com.ralmenix.vdoortr.api.ResultCallback;
 
 import java.io.InputStream;
 import java.net.URLConnection;
 import java.util.Hashtable;
 
-public interface HttpConnection {
+public interface Connection {
 	boolean disconnect();
 
 	String getContent();
