@@ -43,7 +43,7 @@ public class CallService implements CallSignalListener, SessionCallback, CallErr
      * next getInstance registers a new one.
      */
     private CallService() {
-        sipClient.addSipListener(this);
+        sipClient.addMediaListener(this);
         timer = CallTimer.getInstance();
 
     }
@@ -80,7 +80,7 @@ public class CallService implements CallSignalListener, SessionCallback, CallErr
 
     public void release() {
         callList.clear();
-        sipClient.removeSipListener(this);
+        sipClient.removeMediaListener(this);
         instance = null;
     }
 
@@ -136,7 +136,7 @@ public class CallService implements CallSignalListener, SessionCallback, CallErr
      * Any tracked call is hung up and its UI closed. With no tracked call nothing happens.
      */
     @Override
-    public void onCallWaiting(int handle, String callNum) {
+    public void onPhoneStateChanged(int handle, String callNum) {
         if (callList.getActiveCall() != null) {
             showShort("有电话打入，当前通话已关闭");
             hangUp(callList.getActiveCall().getHandle());

@@ -13,7 +13,6 @@ import com.ralmenix.vdoor.session.SipManager;
 import com.ralmenix.vdoor.util.Constants;
 import com.ralmenix.vdoor.util.Prefs;
 import com.seldeto.hlsip.callback.ResultCallback;
-import com.seldeto.hlsip.core.SipEngine;
 import com.seldeto.hlsip.condition.TypeCondition;
 
 /**
@@ -206,7 +205,7 @@ public class HoriVdoorClient {
      * 添加sip状态监听
      */
     public static void addSipListener(ResultCallback callback) {
-        SipEngine.getInstance().addSipListener(callback);
+        com.seldeto.hlsip.core.SipManager.getInstance().addSipListener(callback);
     }
     
     
@@ -214,7 +213,7 @@ public class HoriVdoorClient {
      * 移除sip状态监听
      */
     public static void removeSipListener(ResultCallback callback) {
-        SipEngine.getInstance().removeSipListener(callback);
+        com.seldeto.hlsip.core.SipManager.getInstance().removeSipListener(callback);
     }
 
 
@@ -222,7 +221,7 @@ public class HoriVdoorClient {
      * 判断是否在线
      */
     public static boolean isOnline(){
-        return SipEngine.getInstance().isRegistered();
+        return com.seldeto.hlsip.core.SipManager.getInstance().isRegistered();
     }
 
     /**
@@ -232,7 +231,7 @@ public class HoriVdoorClient {
     public static void login(LoginListener listener){
         // Each call adds a new adapter and removes none, so a SONIC reply reaches every adapter
         // added so far.
-        SipEngine.getInstance().addRequestListener(new LoginResponseAdapter(listener),
+        com.seldeto.hlsip.core.SipManager.getInstance().addRequestListener(new LoginResponseAdapter(listener),
                 TypeCondition.SONIC);
     }
 }

@@ -52,7 +52,7 @@ class ConfigReloadListener implements WorkflowManager.ProcessCallback {
 
         // Code 5 logs in to SIP again instead of broadcasting.
         if(code == 5){
-            SipController.login();
+            SipManager.login();
             return;
         }
 

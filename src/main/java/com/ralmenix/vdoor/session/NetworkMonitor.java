@@ -86,7 +86,7 @@ public class NetworkMonitor {
             // inactive broadcast.
             if (connected) {
                 VdoorLog.printf("loginOut sip...");
-                SipController.stop();
+                SipManager.stop();
             }
 
             connected = false;
@@ -100,7 +100,7 @@ public class NetworkMonitor {
         // again.
         if (!connected) {
             VdoorLog.printf("login sip...");
-            SipController.login();
+            SipManager.login();
         }
 
         connected = true;

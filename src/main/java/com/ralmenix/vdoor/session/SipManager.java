@@ -10,7 +10,6 @@ import com.ralmenix.vdoortr.contacts.DatabaseManager;
 import com.ralmenix.vdoortr.models.SipConfiguration;
 import com.seldeto.hlsip.callback.MessageHandler;
 import com.seldeto.hlsip.callback.ResultCallback;
-import com.seldeto.hlsip.core.SipEngine;
 import com.seldeto.hlsip.condition.Condition;
 import com.seldeto.hlsip.model.SipAccount;
 
@@ -25,7 +24,7 @@ public class SipManager {
      * The engine is fetched once when the class loads, and every method here uses that same
      * instance.
      */
-    private static SipEngine sipEngine = SipEngine.getInstance();
+    private static com.seldeto.hlsip.core.SipManager sipEngine = com.seldeto.hlsip.core.SipManager.getInstance();
 
     /**
      * A single listener instance lets release() remove exactly the one that init() added.
@@ -175,10 +174,10 @@ public class SipManager {
     }
 
     /**
-     *设置拨打电话的消息监听事件
+     * 注册推送消息的监听
      */
-    public static void makeCall(MessageHandler messageHandler, Condition condition) {
-        // This only registers a packet listener for the condition. No call is placed here.
+    public static void registerHandler(MessageHandler messageHandler, Condition condition) {
+        // This only registers a packet listener for the condition.
         sipEngine.addPacketListener(messageHandler, condition);
     }
 }

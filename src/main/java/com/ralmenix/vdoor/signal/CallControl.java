@@ -3,20 +3,21 @@ package com.ralmenix.vdoor.signal;
 import com.seldeto.hlsip.model.SipMediaInfo;
 
 /**
- * Every start and end method has an overload that also takes SipMediaInfo for the media session.
+ * The call screen of the host app, set through HoriVdoorClient.setCallUi. The talking and
+ * monitoring screens also get the SipMediaInfo of the media session.
  */
 public interface CallControl {
-    void endCall(int handle, String callNum);
+    void showDialing(int handle, String callNum);
 
-    void endCall(int handle, String callNum, SipMediaInfo mediaInfo);
+    void showMonitoring(int handle, String callNum, SipMediaInfo mediaInfo);
 
     void finish();
 
-    void startAudioCall(int handle, String userId);
+    void showAudioIncoming(int handle, String userId);
 
-    void startAudioCall(int handle, String userId, SipMediaInfo mediaInfo);
+    void showAudioTalking(int handle, String userId, SipMediaInfo mediaInfo);
 
-    void startVideoCall(int handle, String userId);
+    void showVideoIncoming(int handle, String userId);
 
-    void startVideoCall(int handle, String userId, SipMediaInfo mediaInfo);
+    void showVideoTalking(int handle, String userId, SipMediaInfo mediaInfo);
 }

@@ -1,9 +1,9 @@
 package com.ralmenix.vdoor.signal;
 
 /**
- * Receives a numeric error code together with a readable message.
+ * Receives each telephone call state change with the phone number.
  */
 public interface CallErrorListener
 {
-    void onCallError(int code, String message);
+    void onPhoneStateChanged(int state, String number);
 }

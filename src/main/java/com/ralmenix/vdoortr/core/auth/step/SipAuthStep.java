@@ -19,7 +19,7 @@ public  class SipAuthStep extends AuthStepBase {
         TrLog.error(TAG, "鉴权流程成功...");
 
         ExternalNotifier.notifyAuthSuccess("0", "");
-        sendEventResult(1, "", "");
+        sendEventResult(1, "0", "");
     }
 
 
