@@ -342,7 +342,7 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
     }
 
     //根据媒体参数创建连接参数
-    private PeerConnectionClient.ConnectionParams createCallParameters(MediaParameter param) {
+    PeerConnectionClient.ConnectionParams createCallParameters(MediaParameter param) {
 
         boolean videoEnabled, localVideoEnabled, remoteVideoEnabled, audioEnabled;
         switch (param.video_direct) {
@@ -415,7 +415,7 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
     PeerConnectionClient rtcConnection = null;
 
     //创建连接
-    private void initConnection(PeerConnectionClient.ConnectionParams connectionParam) throws InterruptedException {
+    void initConnection(PeerConnectionClient.ConnectionParams connectionParam) throws InterruptedException {
         rtcConnection = createRtcConnection(localRenderer, remoteRenderer, connectionParam, eglBase.getEglBaseContext());
         //等待本地创建创建完毕
         waitForLocalSdp(SDP_WAIT_TIMEOUT_MS);

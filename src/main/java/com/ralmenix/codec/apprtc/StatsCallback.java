@@ -15,6 +15,6 @@ class StatsCallback implements StatsObserver {
 
     @Override
     public void onComplete(StatsReport[] reports) {
-        client.events.onStatsReady(reports);
+        client.events.onStatsReport(reports);
     }
 }

@@ -197,6 +197,23 @@ public class SdpUtils {
 
 
     /**
+     * 反转每个媒体块的收发方向: sendonly 与 recvonly 互换, sendrecv 与 inactive 不变
+     */
+    public static void reverseDirections(SessionDescription2 sd) {
+        for (MediaDescription mediaDescription : sd.getMediaDescriptions()) {
+            ArrayList<String> attributes = mediaDescription.getAttributes();
+            for (int i = 0; i < attributes.size(); i++) {
+                if ("a=sendonly".equals(attributes.get(i))) {
+                    attributes.set(i, "a=recvonly");
+                } else if ("a=recvonly".equals(attributes.get(i))) {
+                    attributes.set(i, "a=sendonly");
+                }
+            }
+        }
+    }
+
+
+    /**
      * 移除视频的video-orientation扩展行
      */
     public static void removeVideoOrientation(SessionDescription2 sd) {

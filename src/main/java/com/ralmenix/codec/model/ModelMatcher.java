@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Prefix list of device model names checked by isListedModel.
+ * Prefix list of device models whose renderers need a null EGL context (useNullEglContext).
  */
 public class ModelMatcher {
     private static final String[] MODEL_PREFIXES = new String[]{
@@ -21,7 +21,7 @@ public class ModelMatcher {
     /**
      * Matches by case-sensitive prefix, so any Build.MODEL starting with a listed entry counts.
      */
-    public static boolean isListedModel() {
+    public static boolean useNullEglContext() {
         for (String MODEL_PREFIX : MODEL_PREFIXES) {
             if (Build.MODEL.startsWith(MODEL_PREFIX)) {
                 return true;
