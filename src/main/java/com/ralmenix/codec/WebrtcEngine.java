@@ -46,6 +46,11 @@ public class WebrtcEngine extends RtcSession {
     }
 
     @Override
+    public void setSwappedFeeds(boolean isSwappedFeeds) {
+        super.setSwappedFeeds(isSwappedFeeds);
+    }
+
+    @Override
     public void pauseVideo() {
         super.pauseVideo();
     }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ralmenix.vdoor.activity.SipCallActivity;
 import com.ralmenix.vdoor.service.ServiceController;
 import com.ralmenix.vdoor.util.Constants;
 import com.ralmenix.vdoortr.core.database.AppContentProvider;
@@ -16,8 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import doorpeer.SipDoorPeer;
 import doorpeer.TrPlatformPeer;
@@ -32,7 +38,7 @@ public class VdoorServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        door = new SipDoorPeer(0, "8001", "1", "2");
+        door = new SipDoorPeer(0, "8001", "0", "1", "2");
         door.start();
         String port = String.valueOf(door.getPort());
         platform = new TrPlatformPeer();
@@ -73,10 +79,47 @@ public class VdoorServiceTest {
     }
 
     @Test
+    public void doorCallIsAnsweredOpensTheDoorAndHangsUp() throws Exception {
+        ServiceController.getInstance().login("13800000000", "secret");
+        waitForBroadcast(PKG + "action.vdoor.sip.status");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        door.call(1);
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 10000; started == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("8001", started.getStringExtra(SipCallActivity.EXTRA_CALL_NUM));
+
+        SipCallActivity activity = Robolectric.buildActivity(SipCallActivity.class, started).setup().get();
+        activity.findViewById(R.id.tv_voice).performClick();
+        waitFor(() -> activity.findViewById(R.id.tv_open_door) != null);
+
+        activity.findViewById(R.id.tv_open_door).performClick();
+        waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.tv_hang_up).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void wrongPasswordBroadcastsFailedLogin() {
         ServiceController.getInstance().login("13800000000", "wrong");
         Intent login = waitForBroadcast(PKG + "action.vdoor.login.status");
         assertEquals(401, login.getIntExtra("code", -1));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     private Intent waitForBroadcast(String action) {
