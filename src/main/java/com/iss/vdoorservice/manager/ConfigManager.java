@@ -218,17 +218,17 @@ public class ConfigManager {
 
 	public String getServerAddress(Context context) {
 		return getStringSettingValue(context, SERVER_ADDRESS,
-				R.id.server_address);
+				R.string.server_address);
 	}
 
 	public String getUserName(Context context) {
 		return getStringSettingValue(context, USER_NAME,
-				R.id.user_name);
+				R.string.user_name);
 	}
 
 	public String getServerPort(Context context) {
 		return getStringSettingValue(context, SERVER_PORT,
-				R.id.server_port);
+				R.string.server_port);
 	}
 	
 	/**
@@ -237,204 +237,204 @@ public class ConfigManager {
 	 */
 	public String getServerPortBackup(Context context) {
 		return getStringSettingValue(context, SERVER_PORT_BACKUP,
-				R.id.server_port);
+				R.string.server_port);
 	}
 
 	public String getOutProxyAddress(Context context) {
 		return getStringSettingValue(context, OUT_PROXY_ADDRESS,
-				R.id.out_proxy_address);
+				R.string.out_proxy_address);
 	}
 
 	public String getRegistryExpired(Context context) {
 		return getStringSettingValue(context, REGISTRY_EXPIRED,
-				R.id.registry_expired);
+				R.string.registry_expired);
 	}
 	
 	public String getAudioFormat(Context context) {
 		return getStringSettingValue(context, AUDIO_FORMAT,
-				R.id.audio_format);
+				R.string.audio_format);
 	}
 	
 	public String getVideoFormat(Context context) {
 		return getStringSettingValue(context, VIDEO_FORMAT,
-				R.id.video_format);
+				R.string.video_format);
 	}
 	
 	public String getVideoResolution(Context context) {
 		return getStringSettingValue(context, VIDEO_RESOLUTION,
-				R.id.video_resolution);
+				R.string.video_resolution);
 	}
 	
 	public String getVideoStream(Context context) {
 		return getStringSettingValue(context, VIDEO_STREAM,
-				R.id.video_stream);
+				R.string.video_stream);
 	}
 
 	public String getPhoneNumber(Context context) {
 		return getStringSettingValue(context, SIP_ACCOUNT_PHONENUMBER,
-				R.id.sip_account_phonenumber);
+				R.string.sip_account_phonenumber);
 	}
 	
 	public String getDoorNumber(Context context){
-		return getStringSettingValue(context, DOOR_NUMBER,R.id.vdoor_number);
+		return getStringSettingValue(context, DOOR_NUMBER,R.string.vdoor_number);
 	}
 	
 	public String getSecurityNumber(Context context){
-		return getStringSettingValue(context, SECURITY_NUMBER,R.id.security_number);
+		return getStringSettingValue(context, SECURITY_NUMBER,R.string.security_number);
 	}
 	
 	public String getPMNumber(Context context){
-		return getStringSettingValue(context, PM_NUMBER,R.id.pm_number);
+		return getStringSettingValue(context, PM_NUMBER,R.string.pm_number);
 	}
 
 	public String getPassword(Context context) {
 		return getStringSettingValue(context, SIP_ACCOUNT_PASSWORD,
-				R.id.sip_account_password);
+				R.string.sip_account_password);
 	}
 	
 	public Boolean getBootCheckbox(Context context) {
 		return getBooleanSettingValue(context, BOOT_CHECKBOX,
-				R.id.boot_checkbox);
+				R.string.boot_checkbox);
 	}
 	
 	public Boolean getRestartAbility(Context context) {
 		return getBooleanSettingValue(context, RESTART_ABILITY,
-				R.id.restart_ability);
+				R.string.restart_ability);
 	}
 	
 	public Boolean getNetworkCheckbox(Context context) {
 		return getBooleanSettingValue(context, NETWORK_CHECKBOX,
-				R.id.network_checkbox);
+				R.string.network_checkbox);
 	}
 	
 	public Boolean getSipLogCheckbox(Context context) {
 		return getBooleanSettingValue(context, SIP_LOG_CHECKBOX,
-				R.id.sip_log_checkbox);
+				R.string.sip_log_checkbox);
 	}
 	
 	public Boolean getMediaLogCheckbox(Context context) {
 		return getBooleanSettingValue(context, MEDIA_LOG_CHECKBOX,
-				R.id.media_log_checkbox);
+				R.string.media_log_checkbox);
 	}
 	
 	public Boolean getOtherLogCheckbox(Context context) {
 		return getBooleanSettingValue(context, OTHER_LOG_CHECKBOX,
-				R.id.other_log_checkbox);
+				R.string.other_log_checkbox);
 	}
 	
 	public Boolean getVRCheckbox(Context context) {
 		return getBooleanSettingValue(context, VR_CHECKBOX,
-				R.id.vr_checkbox);
+				R.string.vr_checkbox);
 	}
 	
 	public Boolean getAutoRecordCheckbox(Context context) {
 		return getBooleanSettingValue(context, AUTO_RECORD_CHECKBOX,
-				R.id.auto_record_checkbox);
+				R.string.auto_record_checkbox);
 	}
 	
 	public Boolean getNeedReAnswer(Context context) {
 		return getBooleanSettingValue(context, NEED_REANSWER,
-				R.id.need_reanswer);
+				R.string.need_reanswer);
 	}
 	
 	public Boolean getAutoLogin(Context context) {
 		return getBooleanSettingValue(context, AUTO_LOGIN,
-				R.id.auto_login);
+				R.string.auto_login);
 	}
 	
 	public Boolean getEarlyVideo(Context context) {
 		return getBooleanSettingValue(context, EARLY_VIDEO,
-				R.id.early_video);
+				R.string.early_video);
 	}
 	
 	public Boolean getPhoneNumberSpecial(Context context) {
 		return getBooleanSettingValue(context, PHONE_NUMBER_SPECIAL,
-				R.id.phone_number_special);
+				R.string.phone_number_special);
 	}
 	
 	public String getStaticIp(Context context){
-		return getStringSettingValue(context, STATIC_IP,R.id.static_ip);
+		return getStringSettingValue(context, STATIC_IP,R.string.static_ip);
 	}
 	
 	public String getSubnetMask(Context context){
-		return getStringSettingValue(context, SUBNET_MASK,R.id.subnet_mask);
+		return getStringSettingValue(context, SUBNET_MASK,R.string.subnet_mask);
 	}
 	
 	public String getDefaultGateway(Context context){
-		return getStringSettingValue(context, DEFAULT_GATEWAY,R.id.default_gateway);
+		return getStringSettingValue(context, DEFAULT_GATEWAY,R.string.default_gateway);
 	}
 	
 	public String getPreferredDNS(Context context){
-		return getStringSettingValue(context, PREFERRED_DNS,R.id.preferred_dns);
+		return getStringSettingValue(context, PREFERRED_DNS,R.string.preferred_dns);
 	}
 	
 	public String getSpareDNS(Context context){
-		return getStringSettingValue(context, SPARE_DNS,R.id.spare_dns);
+		return getStringSettingValue(context, SPARE_DNS,R.string.spare_dns);
 	}
 	
 	public String getNetworkType(Context context) {
 		return getStringSettingValue(context, NETWORK_TYPE,
-				R.id.network_type);
+				R.string.network_type);
 	}
 	
 	public String getVideoType(Context context) {
 		return getStringSettingValue(context, VIDEO_TYPE,
-				R.id.video_type);
+				R.string.video_type);
 	}
 	
 	public String getVideoEffect(Context context) {
 		return getStringSettingValue(context, VIDEO_EFFECT,
-				R.id.video_effect);
+				R.string.video_effect);
 	}
 	
 	public String getDoorRingtone(Context context) {
 		return getStringSettingValue(context, DOOR_RINGTONE,
-				R.id.door_ringtone);
+				R.string.door_ringtone);
 	}
 	
 	public String getCallRingtone(Context context) {
 		return getStringSettingValue(context, CALL_RINGTONE,
-				R.id.call_ringtone);
+				R.string.call_ringtone);
 	}
 	
 	public String getVoiceType(Context context) {
 		return getStringSettingValue(context, VOICE_TYPE,
-				R.id.voice_type);
+				R.string.voice_type);
 	}
 	
 	public String getDMPNumber(Context context) {
 		return getStringSettingValue(context, DMP_ACCOUNT_NUMBER,
-				R.id.dmp_account_number);
+				R.string.dmp_account_number);
 	}
 	
 	public String getDMPPassword(Context context) {
 		return getStringSettingValue(context, DMP_ACCOUNT_PASSWORD,
-				R.id.dmp_account_password);
+				R.string.dmp_account_password);
 	}
 	
 	public String getDedicatedNumber(Context context) {
 		return getStringSettingValue(context, DEDICATED_NUMBER,
-				R.id.dedicated_number);
+				R.string.dedicated_number);
 	}
 	
 	public String getDMPServerAddress(Context context) {
 		return getStringSettingValue(context, DMP_SERVER_ADDRESS,
-				R.id.dmp_server_address);
+				R.string.dmp_server_address);
 	}
 	
 	public String getSerialNumber(Context context) {
 		return getStringSettingValue(context, SERIAL_NUMBER,
-				R.id.serial_number);
+				R.string.serial_number);
 	}
 	
 	public String getUniqueDoorNum(Context context) {
 		return getStringSettingValue(context, UNIQUE_DOOR_NUM,
-				R.id.unique_door_num);
+				R.string.unique_door_num);
 	}
 	
 	public String getFunctionType(Context context) {
 		return getStringSettingValue(context, FUNCTION_TYPE,
-				R.id.func_type);
+				R.string.func_type);
 	}
 	
 	public int getDmpResultCode(Context context) {
@@ -443,38 +443,38 @@ public class ConfigManager {
 	
 	public String getDmpResultText(Context context) {
 		return getStringSettingValue(context, DMP_RESULT_TEXT, 
-				R.id.dmp_result_text);
+				R.string.dmp_result_text);
 	}
 	public String getConfigVersion(Context context) {
 		return getStringSettingValue(context, CONFIG_VERSION, 
-				R.id.config_version);
+				R.string.config_version);
 	}
 	public String getSoftwareVersion(Context context) {
 		return getStringSettingValue(context, SOFTWARE_VERSION, 
-				R.id.software_version);
+				R.string.software_version);
 	}
 	public String getMicGain(Context context) {
 		return getStringSettingValue(context, MIC_GAIN,
-				R.id.mic_gain);
+				R.string.mic_gain);
 	}
 	public String getMicGainEar(Context context) {
 		return getStringSettingValue(context, MIC_GAIN_EAR,
-				R.id.mic_gain_ear);
+				R.string.mic_gain_ear);
 	}
 	public String getSpkGain(Context context) {
 		return getStringSettingValue(context, SPK_GAIN,
-				R.id.spk_gain);
+				R.string.spk_gain);
 	}
 	public String getSPSToken(Context context) {
 		return getStringSettingValue(context, SPS_TOKEN,
-				R.id.sps_token);
+				R.string.sps_token);
 	}
 	public String getDownloadFilePath(Context context) {
 		return getStringSettingValue(context, DOWNLOAD_PATH,
-				R.id.download_path);
+				R.string.download_path);
 	}
 	public String getVillaRegionNum(Context context) {
-		return getStringSettingValue(context, VILLA_REGION_NUM, R.id.villa_displaynum);
+		return getStringSettingValue(context, VILLA_REGION_NUM, R.string.villa_displaynum);
 	}
 
 	public int getRegionId(Context context) {
@@ -696,7 +696,7 @@ public class ConfigManager {
 	 */
 	public Boolean getRegisterStatus(Context context) {
 		return getBooleanSettingValue(context, REGISTER_STATUS,
-				R.id.register_status);
+				R.string.register_status);
 	}
 
 	public void saveNetworkName(Context context, String name) {
@@ -708,7 +708,7 @@ public class ConfigManager {
 	}
 	
 	public String getNetworkName(Context context) {
-		return getStringSettingValue(context, NETWORK_NAME, R.id.network_name);
+		return getStringSettingValue(context, NETWORK_NAME, R.string.network_name);
 	}
 	
 	public void saveNetworkList(Context context, String list) {
@@ -720,11 +720,11 @@ public class ConfigManager {
 	}
 	
 	public String getNetworkList(Context context) {
-		return getStringSettingValue(context, NETWORK_LIST, R.id.network_list);
+		return getStringSettingValue(context, NETWORK_LIST, R.string.network_list);
 	}
 	
 	public String getDownloadUrl(Context context) {
-		return getStringSettingValue(context, DOWNLOAD_URL, R.id.network_name);
+		return getStringSettingValue(context, DOWNLOAD_URL, R.string.network_name);
 	}
 	
 	protected void reboot() {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.iss.vdoorservice.adapter.Calllog;
 import com.iss.vdoorservice.adapter.DisplayItem;
-import com.iss.vdoorservice.adapter.NumItem;
 import com.iss.vdoorservice.db.VdoorSQL;
 import com.iss.vdoorservice.util.Logger;
 import com.iss.vdoorservice.util.StringUtil;
@@ -438,8 +437,8 @@ public class DataManager extends VdoorSQL {
 		return count;
 	}
 
-	public List<NumItem> getDoorNums() throws SQLException {
-		List<NumItem> list = new ArrayList<NumItem>();
+	public List<DisplayItem> getDoorNums() throws SQLException {
+		List<DisplayItem> list = new ArrayList<DisplayItem>();
 		Cursor cursor = null;
 		String[] matter = new String[] { KEY_ROWID, "name", "number" };
 		synchronized (syncObject) {
@@ -449,7 +448,7 @@ public class DataManager extends VdoorSQL {
 			if(cursor != null) {
 				if (cursor.moveToFirst()) {
 					while (!cursor.isAfterLast()) {
-						NumItem doorNum = new NumItem();
+						DisplayItem doorNum = new DisplayItem();
 						doorNum.setId(cursor.getInt(0));
 						doorNum.setName(cursor.isNull(1) ? null : cursor
 								.getString(1));
@@ -602,8 +601,8 @@ public class DataManager extends VdoorSQL {
 		return ret;
 	}
 
-	public List<NumItem> getPMNums() throws SQLException {
-		List<NumItem> list = new ArrayList<NumItem>();
+	public List<DisplayItem> getPMNums() throws SQLException {
+		List<DisplayItem> list = new ArrayList<DisplayItem>();
 		Cursor cursor = null;
 		String[] matter = new String[] { KEY_ROWID, "name", "number" };
 		synchronized (syncObject) {
@@ -613,7 +612,7 @@ public class DataManager extends VdoorSQL {
 			if(cursor != null) {
 				if (cursor.moveToFirst()) {
 					while (!cursor.isAfterLast()) {
-						NumItem pmNum = new NumItem();
+						DisplayItem pmNum = new DisplayItem();
 						pmNum.setId(cursor.getInt(0));
 						pmNum.setName(cursor.isNull(1) ? null : cursor
 								.getString(1));
@@ -694,8 +693,8 @@ public class DataManager extends VdoorSQL {
 		return ret;
 	}
 
-	public List<NumItem> getEXTNums() throws SQLException {
-		List<NumItem> list = new ArrayList<NumItem>();
+	public List<DisplayItem> getEXTNums() throws SQLException {
+		List<DisplayItem> list = new ArrayList<DisplayItem>();
 		Cursor cursor = null;
 		String[] matter = new String[] { KEY_ROWID, "name", "number" };
 		synchronized (syncObject) {
@@ -705,7 +704,7 @@ public class DataManager extends VdoorSQL {
 			if(cursor != null) {
 				if (cursor.moveToFirst()) {
 					while (!cursor.isAfterLast()) {
-						NumItem pmNum = new NumItem();
+						DisplayItem pmNum = new DisplayItem();
 						pmNum.setId(cursor.getInt(0));
 						pmNum.setName(cursor.isNull(1) ? null : cursor
 								.getString(1));
@@ -1866,7 +1865,7 @@ public class DataManager extends VdoorSQL {
 	public boolean isPMNum(String callNum) {
 		// This uses exact equality against every PM number; getNameByPMNums matches with
 		// StringUtil.callNumberCheck.
-		List<NumItem> list = getPMNums();
+		List<DisplayItem> list = getPMNums();
 		for (int i = 0; i< list.size(); i++) {
 			if (callNum.equals(list.get(i).getNumber())) {
 				return true;

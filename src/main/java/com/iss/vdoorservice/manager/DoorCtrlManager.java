@@ -106,14 +106,14 @@ public class DoorCtrlManager {
         public void startElement(String uri, String localName, String qName, Attributes attributes)
                 throws SAXException {
             super.startElement(uri, localName, qName, attributes);
-            // Matches on localName, the element name without any prefix.
-            if(localName.equals("HEADER")) {
+            // Matches on qName: the parser is not namespace aware, so localName is empty.
+            if(qName.equals("HEADER")) {
                 String msg_type = attributes.getValue("MsgType");
                 if(msg_type.equals("MSG_UNLOCK_RSP")) {
                     attributes.getValue("MsgSeq");
                     open_result = true;
                 }
-            } else if(localName.equals("RESULT")) {
+            } else if(qName.equals("RESULT")) {
                 // ErrorCode "0" shows the success text; any other value shows the failure text.
                 String errCode = attributes.getValue("ErrorCode");
                 String str = "";

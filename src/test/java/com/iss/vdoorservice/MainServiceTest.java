@@ -1,0 +1,73 @@
+package com.iss.vdoorservice;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iss.vdoorservice.manager.ConfigManager;
+import com.iss.vdoorservice.service.MainService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import doorpeer.SipDoorPeer;
+
+/** The vdoor service through the SIP module stand-in, against the stand-in door. */
+@RunWith(RobolectricTestRunner.class)
+public class MainServiceTest {
+    private Application app;
+    private SipDoorPeer door;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        door = new SipDoorPeer(0, "8001", "1");
+        door.start();
+        String port = String.valueOf(door.getPort());
+        ConfigManager.getInstance().saveSipConfig(app, "5001", "sip-pw", "community", "127.0.0.1", port, port);
+    }
+
+    @After
+    public void tearDown() {
+        door.close();
+    }
+
+    @Test
+    public void serviceRegistersAndOpensTheDoor() {
+        Robolectric.buildService(MainService.class, new Intent()).create().startCommand(0, 1);
+        waitFor(() -> {
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                if ("action.vdoor.sip.status".equals(intent.getAction())
+                        && "online".equals(intent.getStringExtra("regResult"))) return true;
+            }
+            return false;
+        });
+
+        app.sendBroadcast(new Intent("action.vdoor.openlock.req").putExtra("number", "8001").putExtra("lockNumber", "1"));
+        waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
