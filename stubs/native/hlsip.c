@@ -49,6 +49,7 @@ static void send_text(const char *text) {
 }
 
 static void call_static(JNIEnv *env, const char *name, const char *sig, ...) {
+    if (cls == NULL) return;
     jmethodID m = (*env)->GetStaticMethodID(env, cls, name, sig);
     if (m == NULL) return;
     va_list args;
