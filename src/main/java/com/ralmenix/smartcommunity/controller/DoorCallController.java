@@ -44,7 +44,7 @@ public class DoorCallController {
      * @return
      */
     public static List<PmnDeviceModel> queryManageDevices(String areaSerial) {
-        return DatabaseManager.getInstance().query("areaSerial = ?", new String[]{areaSerial}, null);
+        return DatabaseManager.getInstance().queryPmnDevices("areaSerial = ?", new String[]{areaSerial}, null);
     }
 
     private static void callDevice(final PmnDeviceModel pmnDeviceModel) {
@@ -52,6 +52,6 @@ public class DoorCallController {
         if (pmnDeviceModel == null) {
             return;
         }
-        CallFacade.getInstance().call(pmnDeviceModel.getNumber(), pmnDeviceModel.getName(), 1);
+        CallFacade.getInstance().makeCall(pmnDeviceModel.getNumber(), pmnDeviceModel.getName(), 1);
     }
 }

@@ -1223,10 +1223,10 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
             ArrayList<MyRoom> roomList = LoginSession.myRooms;
             if (roomList != null && roomList.size() > 0) {
                 new HoriVdoorClient.Builder()
-                        .setUrl(outerTalkbackSystemUrl)
-                        .setAccount(account)
-                        .setPassword(password)
-                        .build().connect();
+                        .setServerUrl(outerTalkbackSystemUrl)
+                        .setUserAccount(account)
+                        .setUserPassword(password)
+                        .build().startService2();
             } else {
                 Toast.makeText(getActivity(), "视频门禁平台专用号码为空", Toast.LENGTH_SHORT).show();
             }
