@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.constant.PreferenceConstants;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 
 import java.util.List;
 import java.util.Stack;
@@ -47,7 +47,7 @@ public class ActivityController {
 
 	/** 添加Activity到堆栈 */
 	public void addActivity(Activity act) {
-		 Log.d(TAG, "addActivity" + act);
+		 DebugLog.debug(TAG, "addActivity" + act);
 		activityStack.add(act);
 	}
 
@@ -60,7 +60,7 @@ public class ActivityController {
 
 	/** 从堆栈中移除指定的Activity */
 	public void finishActivity(Activity activity) {
-		 Log.d(TAG, "finishActivity" + activity);
+		 DebugLog.debug(TAG, "finishActivity" + activity);
 		synchronized(activityStack) {
 		    if (null != activity) {
 		        // Only drops the reference; the activity itself is not finished here.
@@ -71,14 +71,14 @@ public class ActivityController {
 
 	/** 结束所有Activity */
 	public void finishAllActivity() {
-		Log.d(TAG, "finishAllActivity");
+		DebugLog.debug(TAG, "finishAllActivity");
 		if (null != activityStack) {
 			synchronized (activityStack) {
 				// Size is read once, and the stack is cleared in one step after every entry has
 				// been asked to finish.
 				for (int i = 0, size = activityStack.size(); i < size; i++) {
 					if (null != activityStack.get(i)) {
-						Log.d(TAG, "关闭" + activityStack.get(i));
+						DebugLog.debug(TAG, "关闭" + activityStack.get(i));
 						activityStack.get(i).finish();
 					}
 				}
@@ -99,7 +99,7 @@ public class ActivityController {
 			if (isRunningInBackground()) {
 				GuestureController.getInstance().startOrRefreshVerifyCountDown();
 				com.ralmenix.smartcommunity.util.Log.v(TAG, "运行在后台");
-				PrefUtils.putBoolean(activity,
+				PreferenceUtil.putBoolean(activity,
 						PreferenceConstants.PREFS_RELOAD_COUPON, true);
 			}
 		}

@@ -371,7 +371,7 @@ public class BaiduStatManager implements AoidHelper.OaidListener {
     public void onCustomEventForWeb(String id, String display) {
         // Logs the id and name at debug level before sending. onEvent sends the same call without
         // the log.
-        DebugLog.d(TAG, "-- customEvent_for_Web() --   id=" + id + "  name=" + display);
+        DebugLog.debug(TAG, "-- customEvent_for_Web() --   id=" + id + "  name=" + display);
         StatService.onEvent(context, id, display);
     }
 
@@ -425,7 +425,7 @@ public class BaiduStatManager implements AoidHelper.OaidListener {
      * Sends exactly the same StatService call as onCustomEventForWeb. Only the log text differs.
      */
     public void onEventTriggered(String eventId, String eventName) {
-        DebugLog.d(TAG, "百度统计事件触发：" + eventId + " " + eventName);
+        DebugLog.debug(TAG, "百度统计事件触发：" + eventId + " " + eventName);
         StatService.onEvent(context, eventId, eventName);
     }
 
@@ -457,7 +457,7 @@ public class BaiduStatManager implements AoidHelper.OaidListener {
         StatService.setOn(context, 16);
         // A false flag switches StatService debug output on, and a true flag switches it off.
         if (!until20170626) {
-            DebugLog.d(TAG, "enable Baidu MTJ debug log");
+            DebugLog.debug(TAG, "enable Baidu MTJ debug log");
             StatService.setDebugOn(true);
         } else {
             DebugLog.error(TAG, "disable Baidu MTJ debug log");

@@ -17,9 +17,9 @@ public class DoorCallController {
      * @param context
      */
     public static void showDoorCallMenu(Context context) {
-        // Requires LoginSession.currentCommunity to be set. Devices are filtered by its
+        // Requires LoginSession.currentAddress to be set. Devices are filtered by its
         // areaSerial.
-        List<PmnDeviceModel> manageDevices = queryManageDevices(LoginSession.currentCommunity.getAreaSerial());
+        List<PmnDeviceModel> manageDevices = queryManageDevices(LoginSession.currentAddress.getAreaSerial());
         if (manageDevices.isEmpty()) {
             Toast.makeText(context, "暂无管理机", Toast.LENGTH_SHORT).show();
             return;

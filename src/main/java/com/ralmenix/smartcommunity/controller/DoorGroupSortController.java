@@ -224,7 +224,7 @@ public class DoorGroupSortController {
         // LoginSession.currentUser must be set. Without a bound address the area serial is an
         // empty string.
         String account = LoginSession.currentUser.getAccount();
-        QueryBindAddress.QueryBindAddressInfoListUnit currentBindAddress = LoginSession.currentBindAddress;
+        QueryBindAddress.QueryBindAddressInfoListUnit currentBindAddress = LoginSession.currentAddress;
         String areaSerial = currentBindAddress != null ? currentBindAddress.getAreaSerial() : "";
         DoorGroupSortBean sortBean = new DoorGroupSortBean();
         sortBean.setAccount(account);

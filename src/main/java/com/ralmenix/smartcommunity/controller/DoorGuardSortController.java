@@ -9,9 +9,10 @@ import com.ralmenix.smartcommunity.constant.Global;
 import com.ralmenix.smartcommunity.model.bean.DoorGroupBean;
 import com.ralmenix.smartcommunity.model.bean.LockBean;
 import com.ralmenix.smartcommunity.model.bean.LockGroupBean;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.ArrayList;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 /**
  * Static helpers that read door groups, lock groups and locks from the app's content provider.
@@ -26,7 +27,7 @@ public class DoorGuardSortController
 	public static synchronized ArrayList<DoorGroupBean> queryDoorGroupData(Context context)
 	{
 		final String TAG = context.getClass().getSimpleName();
-		Log.v(TAG, "--queryDoorGroupData()--");
+		DebugLog.verbose(TAG, "--queryDoorGroupData()--");
 		ArrayList<DoorGroupBean> doorGroupDataList = new ArrayList<DoorGroupBean>();
 		Cursor groupCursor = null;
 
@@ -34,15 +35,15 @@ public class DoorGuardSortController
 		{
 			Uri group_uri = Uri.parse("content://com.ralmenix.smartcommunity.msghandler.appcontentproviderhandler/doorgroup");
 			// Only door groups in the current room's area are returned, in _id order. If
-			// Global.currentRoom is null, the exception is caught below and the list comes back
+			// LoginSession.currentRoom is null, the exception is caught below and the list comes back
 			// empty.
-			groupCursor = context.getContentResolver().query(group_uri, null, "areaSerial = ? ", new String[] { Global.currentRoom
+			groupCursor = context.getContentResolver().query(group_uri, null, "areaSerial = ? ", new String[] { LoginSession.currentRoom
 					.getAreaSerial() }, "_id asc");
 			// moveToFirst is false for an empty result, so the do-while body never reads from a
 			// cursor that has no current row.
 			if (groupCursor != null && groupCursor.moveToFirst())
 			{
-				Log.v(TAG, "  查询数据长度=" + groupCursor.getCount());
+				DebugLog.verbose(TAG, "  查询数据长度=" + groupCursor.getCount());
 				do
 				{
 					DoorGroupBean doorGroupBean = new DoorGroupBean();
@@ -63,12 +64,12 @@ public class DoorGuardSortController
 			}
 			else
 			{
-				Log.v(TAG, "  DoorGroup无数据");
+				DebugLog.verbose(TAG, "  DoorGroup无数据");
 			}
 		}
 		catch (Exception e)
 		{
-			Log.e(TAG, "  查询DoorGroup错误！");
+			DebugLog.error(TAG, "  查询DoorGroup错误！");
 			e.printStackTrace();
 		}
 		finally
@@ -90,11 +91,11 @@ public class DoorGuardSortController
 	public static void logDoorGroupData(Context context, ArrayList<DoorGroupBean> doorGroupData)
 	{
 		final String TAG = context.getClass().getSimpleName();
-		Log.v(TAG, "--logDoorGroupData()--");
+		DebugLog.verbose(TAG, "--logDoorGroupData()--");
 
 		for (DoorGroupBean e : doorGroupData)
 		{
-			Log.v(TAG, "  _id: " + e.getId() + "  name: " + e.getName() + "  areaSerial: " + e.getAreaSerial() + "  number: "
+			DebugLog.verbose(TAG, "  _id: " + e.getId() + "  name: " + e.getName() + "  areaSerial: " + e.getAreaSerial() + "  number: "
 					+ e.getNumber() + "  exit: " + e.getExit() + "  code: " + e.getCode() + " show: " + e.getShow() + " type: "
 					+ e.getType() + " sort_id: " + e.getSortId());
 		}
@@ -117,7 +118,7 @@ public class DoorGuardSortController
 			groupCursor = context.getContentResolver().query(group_uri, null, "door_group_id = ?", new String[] { groupID }, "_id asc");
 			if (groupCursor != null && groupCursor.moveToFirst())
 			{
-				Log.v(TAG, "  查询LockGroup数据长度=" + groupCursor.getCount());
+				DebugLog.verbose(TAG, "  查询LockGroup数据长度=" + groupCursor.getCount());
 				do
 				{
 					LockGroupBean lockGroupBean = new LockGroupBean();
@@ -132,13 +133,13 @@ public class DoorGuardSortController
 			}
 			else
 			{
-				Log.v(TAG, "  LockGroup无数据");
+				DebugLog.verbose(TAG, "  LockGroup无数据");
 			}
 
 		}
 		catch (Exception e)
 		{
-			Log.e(TAG, "  查询LockGroup错误！");
+			DebugLog.error(TAG, "  查询LockGroup错误！");
 			e.printStackTrace();
 		}
 		finally
@@ -159,11 +160,11 @@ public class DoorGuardSortController
 	public static void logLockGroupData(Context context, ArrayList<LockGroupBean> lockGroupData)
 	{
 		final String TAG = context.getClass().getSimpleName();
-		Log.v(TAG, "--logLockGroupData()--");
+		DebugLog.verbose(TAG, "--logLockGroupData()--");
 
 		for (LockGroupBean e : lockGroupData)
 		{
-			Log.v(TAG, "  _id: " + e.getId() + "  name: " + e.getName() + "  show: " + e.getShow() + "  door_group_id: "
+			DebugLog.verbose(TAG, "  _id: " + e.getId() + "  name: " + e.getName() + "  show: " + e.getShow() + "  door_group_id: "
 					+ e.getDoorGroupId() + "  type: " + e.getType());
 		}
 	}
@@ -208,7 +209,7 @@ public class DoorGuardSortController
 			groupCursor = context.getContentResolver().query(group_uri, null, selection, selectionArgs, "_id asc");
 			if (groupCursor != null && groupCursor.moveToFirst())
 			{
-				Log.v(TAG, "  查询数据长度=" + groupCursor.getCount());
+				DebugLog.verbose(TAG, "  查询数据长度=" + groupCursor.getCount());
 				do
 				{
 					LockBean lockBean = new LockBean();
@@ -227,13 +228,13 @@ public class DoorGuardSortController
 			}
 			else
 			{
-				Log.v(TAG, "  Lock无数据");
+				DebugLog.verbose(TAG, "  Lock无数据");
 			}
 
 		}
 		catch (Exception e)
 		{
-			Log.e(TAG, "  查询Lock错误！");
+			DebugLog.error(TAG, "  查询Lock错误！");
 			e.printStackTrace();
 		}
 		finally
@@ -255,7 +256,7 @@ public class DoorGuardSortController
 	public static void logLockData(Context context, ArrayList<LockBean> LockData)
 	{
 		final String TAG = context.getClass().getSimpleName();
-		Log.v(TAG, "--logLockGroupData()--");
+		DebugLog.verbose(TAG, "--logLockGroupData()--");
 
 		for (LockBean e : LockData)
 		{
@@ -269,7 +270,7 @@ public class DoorGuardSortController
 	 */
 	private static void logLock(String TAG, LockBean e)
 	{
-		Log.v(TAG, "  _id: " + e.getId() + "  number: " + e.getNumber() + "  exit: " + e.getExit() + " code: " + e.getCode() + " show: "
+		DebugLog.verbose(TAG, "  _id: " + e.getId() + "  number: " + e.getNumber() + "  exit: " + e.getExit() + " code: " + e.getCode() + " show: "
 				+ e.getShow() + " ");
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import c.a.a.e_2;
 
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 /**
@@ -27,9 +27,9 @@ final class GraphicCodeClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         if (RepairAndComplaintController.graphicsCodeDialog != null
                 && !TextUtils.isEmpty(RepairAndComplaintController.graphicsCodeDialog.getVerifyCode())) {
-            e_2.c().c(new ConfigController.LabelPair(mobile, RepairAndComplaintController.graphicsCodeDialog.getVerifyCode()));
+            e_2.c().c(new ModelHolders.LabelPair(mobile, RepairAndComplaintController.graphicsCodeDialog.getVerifyCode()));
         } else {
-            DebugLog.d("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
+            DebugLog.debug("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
         }
     }
 }

@@ -9,9 +9,10 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.constant.Global;
 import com.ralmenix.smartcommunity.ui.lock.UnlockGesturePasswordActivity;
 import com.ralmenix.smartcommunity.util.LockPatternUtils;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.talkback.manager.CallManager;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 /**
  * Lazily created singleton that holds the gesture password state. mContext is the application
@@ -44,16 +45,16 @@ public class GuestureController
 		@Override
 		public void handleMessage(Message msg)
 		{
-			Log.d(TAG, "handleMessage()");
+			DebugLog.debug(TAG, "handleMessage()");
 			// Message 0 arrives 60 s after the last refresh and marks verification as due. The
 			// unlock screen is shown at once only when the app is in the foreground; otherwise it
 			// waits for verify on resume.
 			verifyWhenResume = true;
-			Log.d(TAG, "够一分钟 verifyWhenResume:" + verifyWhenResume);
+			DebugLog.debug(TAG, "够一分钟 verifyWhenResume:" + verifyWhenResume);
 
 			if (!ActivityController.getInstance().isRunningInBackground())
 			{
-				Log.d(TAG, "立刻弹出手势密码验证");
+				DebugLog.debug(TAG, "立刻弹出手势密码验证");
 				// 判断当前前台显示activity判断是否需要验证
 				verify();
 			}
@@ -86,9 +87,9 @@ public class GuestureController
 	 */
 	public void init()
 	{
-		String USER_ACCOUNT = PrefUtils.getString(mContext, "USER_ACCOUNT", "");
+		String USER_ACCOUNT = PreferenceUtil.getString(mContext, "USER_ACCOUNT", "");
 		mLockPatternUtils = new LockPatternUtils(mContext, USER_ACCOUNT);
-		isGesturePwdOn = PrefUtils.getPersonalBoolean(mContext, "IS_GESTURE_PWD_ON", false);
+		isGesturePwdOn = PreferenceUtil.getBoolean(mContext, "IS_GESTURE_PWD_ON", false);
 
 	}
 
@@ -97,7 +98,7 @@ public class GuestureController
 	 */
 	public void verify()
 	{
-		Log.d(TAG, "verify() " + verifyWhenResume);
+		DebugLog.debug(TAG, "verify() " + verifyWhenResume);
 		// Cancelling the pending countdown first stops the timer from firing again after this
 		// check.
 		mNotifyHandler.removeMessages(0);
@@ -123,7 +124,7 @@ public class GuestureController
 		// Skipping blocks only this setter. The timer in handleMessage still sets the flag.
 		if (!isSkipChecking)
 		{
-			Log.d(TAG, "setNeedGuestVerify()===>true");
+			DebugLog.debug(TAG, "setNeedGuestVerify()===>true");
 			verifyWhenResume = true;
 		}
 	}
@@ -133,7 +134,7 @@ public class GuestureController
 	 */
 	public void setNoGuestVerify()
 	{
-		Log.d(TAG, "setNoGuestVerify()===>false");
+		DebugLog.debug(TAG, "setNoGuestVerify()===>false");
 		verifyWhenResume = false;
 	}
 
@@ -142,9 +143,9 @@ public class GuestureController
 	 */
 	public void startOrRefreshVerifyCountDown()
 	{
-		if (Global.isLogin())
+		if (LoginSession.isLoggedIn())
 		{
-			Log.d(TAG, "startOrRefreshVerifyCountDown()");
+			DebugLog.debug(TAG, "startOrRefreshVerifyCountDown()");
 
 			// 如果设定了手势密码情况下启动并刷新计时，否则直接返回
 			if (isGesturePwdOn)
@@ -160,7 +161,7 @@ public class GuestureController
 	 */
 	public void clearAll()
 	{
-		Log.d(TAG, "clearAll()");
+		DebugLog.debug(TAG, "clearAll()");
 		mNotifyHandler.removeMessages(0);
 		isGesturePwdOn = false;
 		mLockPatternUtils = null;
@@ -174,11 +175,11 @@ public class GuestureController
 	 */
 	public void turnOnOffGesturePwd(boolean onOff)
 	{
-		Log.d(TAG, (onOff ? "打开" : "关闭") + "手势密码");
+		DebugLog.debug(TAG, (onOff ? "打开" : "关闭") + "手势密码");
 		verifyWhenResume = false;
 		mNotifyHandler.removeMessages(0);
 		isGesturePwdOn = onOff;
-		PrefUtils.putPersonalBoolean(mContext, "IS_GESTURE_PWD_ON", onOff);
+		PreferenceUtil.putBoolean(mContext, "IS_GESTURE_PWD_ON", onOff);
 	}
 
 	public LockPatternUtils getLockPatternUtils()
@@ -190,7 +191,7 @@ public class GuestureController
 	{
 		// The field is re-read from preferences here, so after clearAll, shouldVerify still sees
 		// the stored setting.
-		isGesturePwdOn = PrefUtils.getPersonalBoolean(mContext, "IS_GESTURE_PWD_ON", false);
+		isGesturePwdOn = PreferenceUtil.getBoolean(mContext, "IS_GESTURE_PWD_ON", false);
 		return isGesturePwdOn;
 	}
 

@@ -12,7 +12,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.doorguard.VisitorRecordActivity_;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 /**
  * Singleton for the app's notifications. Each getInstance call replaces the stored context, but
@@ -108,7 +108,7 @@ public class NotifierManager {
 	}
 
 	public void notifyDoorAuthFail(String text) {
-		Log.d(TAG, "对讲app门禁平台登录失败:" + text);
+		DebugLog.debug(TAG, "对讲app门禁平台登录失败:" + text);
 		Notification call = new Notification(R.drawable.ic_launcher, "门禁平台未登录", System.currentTimeMillis());
 		call.flags |= Notification.FLAG_NO_CLEAR;// 通知不可以被清除，但可以用cancle（）方法去掉
 		call.flags |= Notification.FLAG_ONGOING_EVENT;

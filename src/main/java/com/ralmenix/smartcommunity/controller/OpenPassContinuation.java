@@ -39,7 +39,7 @@ class OpenPassContinuation implements Continuation<OpenPassBean, Void> {
                     // ten minutes ahead gives about 600000 ms. A past endTime gives a negative
                     // value.
                     this.controller.remainingMillis = endTimeMillis - System.currentTimeMillis();
-                    this.controller.lastAreaId = LoginSession.currentArea.getAreaId();
+                    this.controller.lastAreaId = LoginSession.currentAddress.getAreaId();
                     DebugLog.error(this.controller.tag, "mStartTimeMillis : " + this.controller.startTimeMillis + ", mDeltaTimeMillis : " + this.controller.remainingMillis + ", lastAreaId : " + this.controller.lastAreaId);
                     OpenDoorPassBean.Bean bean = new OpenDoorPassBean.Bean();
                     bean.setPhone(this.controller.phone);

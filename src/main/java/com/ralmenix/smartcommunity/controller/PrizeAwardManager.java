@@ -315,7 +315,7 @@ public class PrizeAwardManager implements DialogInterface.OnDismissListener {
         // request succeeds.
         removeLastCachedAward(context);
 
-        String areaId = LoginSession.currentCommunity.getAreaId();
+        String areaId = LoginSession.currentAddress.getAreaId();
         String fufenActivityId = response.getFufenActivityId();
 
         // The total and remaining count are updated on the UI thread. ContextContinuation then

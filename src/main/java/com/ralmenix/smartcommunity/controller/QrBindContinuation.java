@@ -47,7 +47,7 @@ final class QrBindContinuation implements Continuation<ValidQrcHouseholdInfoBean
         Intent intent = new Intent();
         switch (response.getCodeInt()) {
             case 0:// 可以绑定房间
-                DebugLog.d("BindTalkbackController","  可以绑定房间");
+                DebugLog.debug("BindTalkbackController","  可以绑定房间");
                 Intent i = new Intent(activity, ScanOwnerBindActivity_.class);
                 // Codes 0 and 2 both pass the household info under "intent_key_data", so both
                 // target screens must read that key.
@@ -55,12 +55,12 @@ final class QrBindContinuation implements Continuation<ValidQrcHouseholdInfoBean
                 activity.startActivity(i);
                 break;
             case 1:
-                DebugLog.d("BindTalkbackController","  您已关联住房，请勿重复操作");
+                DebugLog.debug("BindTalkbackController","  您已关联住房，请勿重复操作");
                 // 您已关联住房，请勿重复操作
                 TipsToast.show(activity, "您已关联住房，请勿重复操作", R.drawable.tips_error);
                 break;
             case 2:
-                DebugLog.d("BindTalkbackController","  业主扫描房间已被其它号码绑定");
+                DebugLog.debug("BindTalkbackController","  业主扫描房间已被其它号码绑定");
                 intent.setClass(activity, ScanOwnerResultHaveBindActivity_.class);
                 intent.putExtra("intent_key_data", response.getHouseholdInfo());
                 // The result returns to this activity's onActivityResult with request code 13, so
@@ -69,44 +69,44 @@ final class QrBindContinuation implements Continuation<ValidQrcHouseholdInfoBean
                 break;
             case 5:
                 // 该房间家庭机数量达到上限，
-                DebugLog.d("BindTalkbackController","  该房间家庭机数量达到上限");
+                DebugLog.debug("BindTalkbackController","  该房间家庭机数量达到上限");
                 TipsToast.show(activity, "该房间家庭机数量达到上限", R.drawable.tips_error);
                 break;
             case 6:
                 // 已成为该房间的分号，无法申请
-                DebugLog.d("BindTalkbackController","  已成为该房间的分号，无法申请");
+                DebugLog.debug("BindTalkbackController","  已成为该房间的分号，无法申请");
                 TipsToast.show(activity, "已成为该房间的分号，无法申请", R.drawable.tips_error);
                 break;
             // Code 3 only logs; no screen is started and no message is shown.
             case 3:
                 // 可以申请为分号
-                DebugLog.d("BindTalkbackController","  可以申请为分号");
+                DebugLog.debug("BindTalkbackController","  可以申请为分号");
                 break;
             case 4:
-                DebugLog.d("BindTalkbackController","  请您等待业主关联住房后再重试");
+                DebugLog.debug("BindTalkbackController","  请您等待业主关联住房后再重试");
                 TipsToast.show(activity, "请您等待业主关联住房后再重试", R.drawable.tips_error);
                 break;
             case 7:
                 // 无效的二维码
-                DebugLog.d("BindTalkbackController","  无效的二维码");
+                DebugLog.debug("BindTalkbackController","  无效的二维码");
                 TipsToast.show(activity, "无效的二维码", R.drawable.tips_error);
                 break;
             case 8:
-                DebugLog.d("BindTalkbackController","  请到物业管理处申请关联住房");
+                DebugLog.debug("BindTalkbackController","  请到物业管理处申请关联住房");
                 TipsToast.show(activity, "请到物业管理处申请关联住房", R.drawable.tips_error);
                 break;
             case 9:
-                DebugLog.d("BindTalkbackController","  业主APP已过期，暂无法关联住房");
+                DebugLog.debug("BindTalkbackController","  业主APP已过期，暂无法关联住房");
                 TipsToast.show(activity, "住房主号已过期，暂无法关联该住房", R.drawable.tips_error);
                 break;
             case 10:
-                DebugLog.d("BindTalkbackController","  业主APP已被停用，无法申请");
+                DebugLog.debug("BindTalkbackController","  业主APP已被停用，无法申请");
                 TipsToast.show(activity, "住房主号已被停用，暂无法关联该住房", R.drawable.tips_error);
                 break;
             // Any code not listed above, negative values included, ends here and shows the invalid
             // QR code string.
             default:
-                DebugLog.d("BindTalkbackController","  code无法识别");
+                DebugLog.debug("BindTalkbackController","  code无法识别");
                 Toast.makeText(activity, activity.getResources().getString(R.string.invalid_QR_code), Toast.LENGTH_LONG).show();
         }
         return null;

@@ -53,10 +53,10 @@ import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ImageUtil;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.MultiMediaUtil;
 import com.ralmenix.smartcommunity.util.PhotoUtil;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.UploadUtil;
 import com.ralmenix.smartcommunity.util.Utils;
 import com.ralmenix.smartcommunity.util.WebUtil;
@@ -78,6 +78,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 public class RepairAndComplaintController {
     private static final String TAG = "RepairAndComplaintCtr";
@@ -202,7 +203,7 @@ public class RepairAndComplaintController {
             String result = bundle.getString("reason");
             switch (msg.what) {
                 case UPLOAD_SUCCESS_CODE:
-                    Log.v(TAG, "组装json=" + result);
+                    DebugLog.verbose(TAG, "组装json=" + result);
                     // The JSON is delivered first. Then the temp pictures are deleted and all
                     // upload state is released, so the next session starts empty.
                     mWebActivity2.onPictureSelected(result);
@@ -237,9 +238,9 @@ public class RepairAndComplaintController {
         // the image title instead of the text.
         if (tv == null || ivTitle == null || tvTitle == null)
             return;
-        if (Global.currentRoom == null)
+        if (LoginSession.currentRoom == null)
             return;
-        tv.setText(Global.currentRoom.getAreaName());
+        tv.setText(LoginSession.currentRoom.getAreaName());
         if (TextUtils.isEmpty(title)) {
             ivTitle.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
@@ -259,10 +260,10 @@ public class RepairAndComplaintController {
      * @param l        点击监听
      */
     public static void initTitleList(final Context context, List<String> addrlist, DropDownView v, AdapterView.OnItemClickListener l) {
-        // The list is rebuilt from Global.myRoomList on every call. With no current room the
+        // The list is rebuilt from LoginSession.myRooms on every call. With no current room the
         // control shows "--".
         List<String> titleList = new ArrayList<String>();
-        List<MyRoom> queryBindAddress = Global.myRoomList;
+        List<MyRoom> queryBindAddress = LoginSession.myRooms;
         if (queryBindAddress != null) {
             for (MyRoom unit : queryBindAddress) {
                 titleList.add(Utils.getShortAddress(unit));
@@ -270,8 +271,8 @@ public class RepairAndComplaintController {
         }
         v.setDrowDown(titleList, l, Utils.dip2px(context, 150));
         v.setIcon(R.drawable.ic_mall_choise_down, R.drawable.ic_mall_choise_up);// 设置下拉箭头图标
-        if (Global.currentRoom != null) {
-            v.setText(Global.currentRoom.getAreaName());
+        if (LoginSession.currentRoom != null) {
+            v.setText(LoginSession.currentRoom.getAreaName());
         } else {
             v.setText("--");
         }
@@ -289,10 +290,10 @@ public class RepairAndComplaintController {
      * @return 是否处理成功
      */
     public static boolean dealPicture(Context context, List<FileListUnit> piclist, String tempFolder, File file, int local, int num) {
-        Log.v(TAG, "--dealPicture()--");
+        DebugLog.verbose(TAG, "--dealPicture()--");
         boolean dealPictureSucced = false;
         if ((file == null) || (!file.exists()) || piclist == null) {
-            Log.v(TAG, "获取图片失败");
+            DebugLog.verbose(TAG, "获取图片失败");
             return dealPictureSucced;
         }
 
@@ -311,7 +312,7 @@ public class RepairAndComplaintController {
 
         // A null from scaling returns false and leaves the picture list as it was.
         if (bitmap == null) {
-            Log.v(TAG, "处理图片失败");
+            DebugLog.verbose(TAG, "处理图片失败");
             return dealPictureSucced;
         }
 
@@ -342,7 +343,7 @@ public class RepairAndComplaintController {
             bitmap.recycle();
             dealPictureSucced = true;
         } else {
-            Log.v(TAG, "图片创建失败");
+            DebugLog.verbose(TAG, "图片创建失败");
         }
         return dealPictureSucced;
     }
@@ -358,7 +359,7 @@ public class RepairAndComplaintController {
     public static void dealVoice(Context context, List<FileListUnit> voice, Intent intent, int number) {
         // The recorder result carries the path under key_path and the length under key_len.
         String filename = intent.getStringExtra("key_path");
-        Log.v(TAG, "音频地址：" + filename);
+        DebugLog.verbose(TAG, "音频地址：" + filename);
         if (TextUtils.isEmpty(filename) || (voice == null)) {
             TipsToast.showLong(context, "录音文件保存错误", R.drawable.tips_error);
             return;
@@ -453,7 +454,7 @@ public class RepairAndComplaintController {
         // remain.
         mProgressList.clear();
         if (ScheduleList != null && ScheduleList.size() > 0) {
-            Log.v(TAG, "ScheduleList != null");
+            DebugLog.verbose(TAG, "ScheduleList != null");
             mProgressList.addAll(ScheduleList);
         }
         scheduleListAdpter.notifyDataSetChanged();
@@ -474,12 +475,12 @@ public class RepairAndComplaintController {
         mProgressList.clear();
         // An empty list hides the list view and shows the notice instead.
         if (ScheduleList != null && ScheduleList.size() > 0) {
-            Log.v(TAG, "ScheduleList != null");
+            DebugLog.verbose(TAG, "ScheduleList != null");
             mProgressList.addAll(ScheduleList);
             listview.setVisibility(View.VISIBLE);
             notice.setVisibility(View.GONE);
         } else {
-            Log.v(TAG, "ScheduleList == null");
+            DebugLog.verbose(TAG, "ScheduleList == null");
             listview.setVisibility(View.GONE);
             notice.setVisibility(View.VISIBLE);
         }
@@ -502,12 +503,12 @@ public class RepairAndComplaintController {
         replyList.clear();
         // An empty reply list hides both the reply section and its list.
         if (ReplyListUnit != null && !ReplyListUnit.isEmpty()) {
-            Log.v(TAG, "ReplyListUnit != null");
+            DebugLog.verbose(TAG, "ReplyListUnit != null");
             replyList.addAll(ReplyListUnit);
             linearLayout.setVisibility(View.VISIBLE);
             listview.setVisibility(View.VISIBLE);
         } else {
-            Log.v(TAG, "ReplyListUnit == null");
+            DebugLog.verbose(TAG, "ReplyListUnit == null");
             linearLayout.setVisibility(View.GONE);
             listview.setVisibility(View.GONE);
         }
@@ -519,11 +520,11 @@ public class RepairAndComplaintController {
      */
     public static void logPicList(List<FileListUnit> jsonList) {
         if (jsonList == null || jsonList.isEmpty()) {
-            Log.v(TAG, "列表为空~");
+            DebugLog.verbose(TAG, "列表为空~");
         } else {
-            Log.v(TAG, "打印列表，总数：" + jsonList.size());
+            DebugLog.verbose(TAG, "打印列表，总数：" + jsonList.size());
             for (int i = 0; i < jsonList.size(); i++) {
-                Log.v(TAG, "文件位置" + jsonList.get(i).getLocal() + "\n" + "文件类型" + jsonList.get(i).getType()
+                DebugLog.verbose(TAG, "文件位置" + jsonList.get(i).getLocal() + "\n" + "文件类型" + jsonList.get(i).getType()
                         + "\n" + "时间长度" + jsonList.get(i).getLengthOfTime() + "\n" + "文件路径"
                         + jsonList.get(i).getFileUrl());
             }
@@ -531,36 +532,36 @@ public class RepairAndComplaintController {
     }
 
     public static void logIntentData(Intent intent) {
-        Log.v(TAG, "打印 图片 Intent");
+        DebugLog.verbose(TAG, "打印 图片 Intent");
         // The extras are keyed by String.valueOf of the type code: "1" for pictures and "2" for
         // voices.
         List<FileListUnit> pictureList = (List<FileListUnit>) intent.getSerializableExtra(String
                 .valueOf(1));
         for (FileListUnit item : pictureList) {
-            Log.v(TAG, "存放位置：" + item.getLocal() + "\n" + "存放地址：" + item.getFileUrl() + "\n"
+            DebugLog.verbose(TAG, "存放位置：" + item.getLocal() + "\n" + "存放地址：" + item.getFileUrl() + "\n"
                     + "时间长度：" + item.getLengthOfTime() + "\n" + "文件类型：" + item.getType()
                     + "\n====");
         }
-        Log.v(TAG, "打印 语音 Intent");
+        DebugLog.verbose(TAG, "打印 语音 Intent");
         List<FileListUnit> voiceist = (List<FileListUnit>) intent.getSerializableExtra(String
                 .valueOf(2));
         for (FileListUnit item : voiceist) {
-            Log.v(TAG, "存放位置：" + item.getLocal() + "\n" + "存放地址：" + item.getFileUrl() + "\n"
+            DebugLog.verbose(TAG, "存放位置：" + item.getLocal() + "\n" + "存放地址：" + item.getFileUrl() + "\n"
                     + "时间长度：" + item.getLengthOfTime() + "\n" + "文件类型：" + item.getType()
                     + "\n====");
         }
     }
 
     public static void logUploadList(List<FileListUnit> piclist) {
-        Log.v(TAG, "打印上传文件列表：");
+        DebugLog.verbose(TAG, "打印上传文件列表：");
         for (FileListUnit unit : piclist) {
-            Log.v(TAG, "type:" + unit.getType() + "  fileUrl:" + unit.getFileUrl());
+            DebugLog.verbose(TAG, "type:" + unit.getType() + "  fileUrl:" + unit.getFileUrl());
         }
     }
 
     public static void logList(List<FileListUnit> list, int position) {
         if ((list != null) && (!list.isEmpty())) {
-            Log.v(TAG, "打印列表，总数：" + list.size());
+            DebugLog.verbose(TAG, "打印列表，总数：" + list.size());
             String local = "未知";
             // position must be a valid index. Codes other than 1 and 2 are logged as unknown.
             switch (list.get(position).getLocal()) {
@@ -573,7 +574,7 @@ public class RepairAndComplaintController {
                 default:
                     break;
             }
-            Log.v(TAG, "文件位置" + local);
+            DebugLog.verbose(TAG, "文件位置" + local);
             String type = "未知";
             switch (list.get(position).getType()) {
                 case 1:
@@ -585,60 +586,60 @@ public class RepairAndComplaintController {
                 default:
                     break;
             }
-            Log.v(TAG, "文件类型 " + type);
-            Log.v(TAG, "时间长度 " + list.get(position).getLengthOfTime());
-            Log.v(TAG, "文件路径 " + list.get(position).getFileUrl());
-            Log.v(TAG, "===================");
+            DebugLog.verbose(TAG, "文件类型 " + type);
+            DebugLog.verbose(TAG, "时间长度 " + list.get(position).getLengthOfTime());
+            DebugLog.verbose(TAG, "文件路径 " + list.get(position).getFileUrl());
+            DebugLog.verbose(TAG, "===================");
         } else {
-            Log.v(TAG, "列表为空~");
+            DebugLog.verbose(TAG, "列表为空~");
         }
     }
 
     public static void displayData(QueryComplaintsInfoUnit.QueryComplaintsInfoDetail queryComplaintsInfoDetail) {
-        Log.v(TAG, "打印返回数据" + "\n"
+        DebugLog.verbose(TAG, "打印返回数据" + "\n"
                 + "id=" + queryComplaintsInfoDetail.getId() + "\n"
                 + "CurrentState=" + queryComplaintsInfoDetail.getCurrentState() + "\n"
                 + "BillsNo=" + queryComplaintsInfoDetail.getBillsNo() + "\n"
                 + "EvaluateRemark=" + queryComplaintsInfoDetail.getEvaluateRemark() + "\n");
         List<ScheduleListUnit> scheduleList = queryComplaintsInfoDetail.getScheduleList();
         for (ScheduleListUnit scheduleListUnit : scheduleList) {
-            Log.v(TAG, "ScheduleUnit");
-            Log.v(TAG, "    handleRemark=" + scheduleListUnit.getHandleRemark());
-            Log.v(TAG, "    handleTime=" + scheduleListUnit.getHandleTime());
-            Log.v(TAG, "    scheduleState=" + scheduleListUnit.getScheduleState());
+            DebugLog.verbose(TAG, "ScheduleUnit");
+            DebugLog.verbose(TAG, "    handleRemark=" + scheduleListUnit.getHandleRemark());
+            DebugLog.verbose(TAG, "    handleTime=" + scheduleListUnit.getHandleTime());
+            DebugLog.verbose(TAG, "    scheduleState=" + scheduleListUnit.getScheduleState());
         }
-        Log.v(TAG, "ComplaintsUnit");
-        Log.v(TAG, "    ComplaintTime=" + queryComplaintsInfoDetail.getComplaint().getComplaintTime());
+        DebugLog.verbose(TAG, "ComplaintsUnit");
+        DebugLog.verbose(TAG, "    ComplaintTime=" + queryComplaintsInfoDetail.getComplaint().getComplaintTime());
         List<FileListUnit> pics = queryComplaintsInfoDetail.getComplaint().getPics();
         for (FileListUnit fileListUnit : pics) {
-            Log.v(TAG, "    pics=" + fileListUnit);
+            DebugLog.verbose(TAG, "    pics=" + fileListUnit);
         }
         List<String> contents = queryComplaintsInfoDetail.getComplaint().getContents();
         for (String string : contents) {
-            Log.v(TAG, "    contents=" + string);
+            DebugLog.verbose(TAG, "    contents=" + string);
         }
         List<FileListUnit> voices = queryComplaintsInfoDetail.getComplaint().getVoices();
         for (FileListUnit fileListUnit : voices) {
-            Log.v(TAG, "    voices=" + fileListUnit);
+            DebugLog.verbose(TAG, "    voices=" + fileListUnit);
         }
-        Log.v(TAG, "ReplyUnit");
+        DebugLog.verbose(TAG, "ReplyUnit");
         List<QueryComplaintsInfoUnit.ReplyListUnit> replyList = queryComplaintsInfoDetail.getReplyList();
         for (QueryComplaintsInfoUnit.ReplyListUnit replyListUnit : replyList) {
             QueryComplaintsInfoUnit.Reply reply = replyListUnit.getReply();
-            Log.v(TAG, "    ComplaintTime=" + reply.getReplyTime());
+            DebugLog.verbose(TAG, "    ComplaintTime=" + reply.getReplyTime());
             List<String> scontents = reply.getContents();
             for (String string : scontents) {
-                Log.v(TAG, "    contents=" + string);
+                DebugLog.verbose(TAG, "    contents=" + string);
             }
             List<FileListUnit> spics = reply.getPics();
             for (FileListUnit fileListUnit : spics) {
-                Log.v(TAG, "    pics=" + fileListUnit.getFileUrl());
-                Log.v(TAG, "    lengthOfTime=" + fileListUnit.getLengthOfTime());
+                DebugLog.verbose(TAG, "    pics=" + fileListUnit.getFileUrl());
+                DebugLog.verbose(TAG, "    lengthOfTime=" + fileListUnit.getLengthOfTime());
             }
             List<FileListUnit> svoices = reply.getVoices();
             for (FileListUnit fileListUnit : svoices) {
-                Log.v(TAG, "    voices=" + fileListUnit.getFileUrl());
-                Log.v(TAG, "    lengthOfTime=" + fileListUnit.getLengthOfTime());
+                DebugLog.verbose(TAG, "    voices=" + fileListUnit.getFileUrl());
+                DebugLog.verbose(TAG, "    lengthOfTime=" + fileListUnit.getLengthOfTime());
             }
         }
 
@@ -681,7 +682,7 @@ public class RepairAndComplaintController {
         if (!file.exists()) {
             file.mkdirs();
         }
-        Log.v(TAG, "我的缓存目录路径：" + file.getAbsolutePath());
+        DebugLog.verbose(TAG, "我的缓存目录路径：" + file.getAbsolutePath());
         return file;
     }
 
@@ -692,7 +693,7 @@ public class RepairAndComplaintController {
      * @param uploadList
      */
     public static void traverseUploadMap(LinkedHashMap<String, FileListUnit> uploadMap, List<FileListUnit> uploadList) {
-        Log.v(TAG, "--traverseUploadMap()--");
+        DebugLog.verbose(TAG, "--traverseUploadMap()--");
         // Keys come out in insertion order, which is the order uploadImage queued the files. For
         // example, if three keys are present and the second value is still null, only the first
         // unit is added and the map is not cleared.
@@ -700,10 +701,10 @@ public class RepairAndComplaintController {
         while (it.hasNext()) {
             final FileListUnit unit = uploadMap.get(it.next());
             if (unit == null) {
-                Log.v(TAG, "null == unit");
+                DebugLog.verbose(TAG, "null == unit");
                 return;
             }
-            Log.v(TAG, "  type:" + unit.getType() + "\n  fileUrl:" + unit.getFileUrl() + "\n  T fileUrl:"
+            DebugLog.verbose(TAG, "  type:" + unit.getType() + "\n  fileUrl:" + unit.getFileUrl() + "\n  T fileUrl:"
                     + unit.getFile_T_Url());
             uploadList.add(unit);
         }
@@ -764,19 +765,19 @@ public class RepairAndComplaintController {
      */
     public static void setCurrentBindAddressInfo(int position) {
         // A missing or empty room list leaves currentRoom unchanged.
-        if (Global.myRoomList == null || Global.myRoomList.size() <= 0) {
+        if (LoginSession.myRooms == null || LoginSession.myRooms.size() <= 0) {
             return;
         } else {
             int getposition = position;
             // An index past the end falls back to the first room.
-            if (getposition >= Global.myRoomList.size()) {
+            if (getposition >= LoginSession.myRooms.size()) {
                 getposition = 0;
             }
             // The household serial of this room is what gets persisted, under SELECTED_COMMUNITY.
-            Global.currentRoom = Global.myRoomList.get(getposition);
+            LoginSession.currentRoom = LoginSession.myRooms.get(getposition);
             // 将重新选择的小区保存至SP
-            PrefUtils.putPersonalString(MerchantApp.getInstance(), "SELECTED_COMMUNITY", Global.currentRoom.getHouseholdSerial());
-            Log.d(TAG, "当前房间设置为:" + Global.currentRoom.getHouseholdAddress());
+            PreferenceUtil.putString(MerchantApp.getInstance(), "SELECTED_COMMUNITY", LoginSession.currentRoom.getHouseholdSerial());
+            DebugLog.debug(TAG, "当前房间设置为:" + LoginSession.currentRoom.getHouseholdAddress());
         }
 
     }
@@ -788,8 +789,8 @@ public class RepairAndComplaintController {
         boolean isCan = false;
         // Returns true when a query must not proceed: there is no current room, or its
         // organization sequence is null or empty. The toast is shown only when a context is given.
-        if ((Global.currentRoom == null) || (Global.currentRoom.getOrganizationSeq() == null)
-                || ("".equals(Global.currentRoom.getOrganizationSeq()))) {
+        if ((LoginSession.currentRoom == null) || (LoginSession.currentRoom.getOrganizationSeq() == null)
+                || ("".equals(LoginSession.currentRoom.getOrganizationSeq()))) {
             isCan = true;
             if (context != null)
                 Toast.makeText(context, "绑定房间后，才能查询…", Toast.LENGTH_SHORT).show();
@@ -894,7 +895,7 @@ public class RepairAndComplaintController {
      * date要转换的时间格式字符串 如："2014-09-29 15:30"
      */
     public static boolean compareDate(String date, int offsetHour, int offsetMinute) {
-        Log.v(TAG, "输入时间：" + date);
+        DebugLog.verbose(TAG, "输入时间：" + date);
         // Returns true only when date is strictly later than now plus the offsets. If either
         // string fails to parse, the result stays false.
         boolean isLater = false;
@@ -920,7 +921,7 @@ public class RepairAndComplaintController {
         String _minute = dealSingleNumber(minute);
 
         String setDate = year + "-" + _mouth + "-" + _day + " " + _hour + ":" + _minute;
-        Log.v(TAG, "设置日期：" + setDate);
+        DebugLog.verbose(TAG, "设置日期：" + setDate);
         // Both strings go through the same format, so the comparison is between wall-clock values.
         // The reference side is built in GMT+8.
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
@@ -1018,7 +1019,7 @@ public class RepairAndComplaintController {
         // The input must contain exactly one space, otherwise the result is false. Only the part
         // before the space is used.
         if (str.length != 2) {
-            Log.v(TAG, "输入日期不正确");
+            DebugLog.verbose(TAG, "输入日期不正确");
             return false;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
@@ -1031,10 +1032,10 @@ public class RepairAndComplaintController {
         int time = 0;
         String[] ymd = str[0].split("-");
         for (int i = 0; i < ymd.length; i++) {
-            Log.v(TAG, "位置 " + i + "的值为：" + ymd[i]);
+            DebugLog.verbose(TAG, "位置 " + i + "的值为：" + ymd[i]);
             time += (Integer.parseInt(ymd[i]) * changeto[i]);
         }
-        Log.v(TAG, "nowDate = " + nowDate + "  inputDate = " + time);
+        DebugLog.verbose(TAG, "nowDate = " + nowDate + "  inputDate = " + time);
         if (now - time > long1) {
             beyond = true;
         } else {
@@ -1057,12 +1058,12 @@ public class RepairAndComplaintController {
             // query returns null when no such provider is installed, and the exception that
             // follows leads to the catch below.
             cursor = cr.query(Uri.parse("content://com.ralmenix.smartcommunity.msghandler.appcontentproviderhandler/doorlog"), null,
-                    "account = ? and status = 'unread'", new String[]{Global.sLoginUser.getAccount()}, "_id desc");
+                    "account = ? and status = 'unread'", new String[]{LoginSession.currentUser.getAccount()}, "_id desc");
             recordUnread = cursor.getCount();
-            Log.v(TAG, "查询记录条数：" + recordUnread);
+            DebugLog.verbose(TAG, "查询记录条数：" + recordUnread);
         } catch (Exception ex) {
             // On any failure the count stays 0 and the door app is started.
-            Log.e(TAG, "查询vdoor错误！");
+            DebugLog.error(TAG, "查询vdoor错误！");
             //VDOOR APP不存在或者未启动,启动vdoor
             VdoorController.startUp(content);
         } finally {
@@ -1087,8 +1088,8 @@ public class RepairAndComplaintController {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                Log.d(TAG, "src:" + source + ";start:" + start + ";end:" + end);
-                Log.d(TAG, "dest:" + dest + ";dstart:" + dstart + ";dend:" + dend);
+                DebugLog.debug(TAG, "src:" + source + ";start:" + start + ";end:" + end);
+                DebugLog.debug(TAG, "dest:" + dest + ";dstart:" + dstart + ";dend:" + dend);
                 // Returning null makes the framework accept the source unchanged, which covers
                 // deletions, where the source is empty.
                 if (source.length() < 1)
@@ -1149,9 +1150,9 @@ public class RepairAndComplaintController {
         String strategyType = getOriantation(context);
         // Only the current orientation's cache keys are cleared; the other orientation's entries
         // stay.
-        PrefUtils.putString(context, "LIVE_ADV_CACHE"
+        PreferenceUtil.putString(context, "LIVE_ADV_CACHE"
                 + strategyType, null);
-        PrefUtils.putString(context, "PROPERTY_ADV_CACHE"
+        PreferenceUtil.putString(context, "PROPERTY_ADV_CACHE"
                 + strategyType, null);
     }
 
@@ -1160,7 +1161,7 @@ public class RepairAndComplaintController {
         // This packs a date as yyyyMMdd. For example, year Y, month 3, day 7 gives Y*10000 + 307.
         // Larger numbers are later dates.
         int result = changeto[0] * year + changeto[1] * month + changeto[2] * day;
-        Log.v(context.getClass().getSimpleName(), "转换日期result = " + result);
+        DebugLog.verbose(context.getClass().getSimpleName(), "转换日期result = " + result);
         return result;
     }
 
@@ -1220,7 +1221,7 @@ public class RepairAndComplaintController {
      * @param intentName  下载地址
      */
     public static void showPackage(final Context context, final String pkgName, String packageName, final String intentName) {
-        Log.d(TAG, "showPackage:" + pkgName + ">>>" + packageName + ">>>" + intentName);
+        DebugLog.debug(TAG, "showPackage:" + pkgName + ">>>" + packageName + ">>>" + intentName);
         //判断该应用是否存在
         boolean mHasCommunity = WebUtil.isPackageInstalled(context, pkgName);
         // packageName is used as the activity class name and intentName as the download address.
@@ -1230,7 +1231,7 @@ public class RepairAndComplaintController {
                 showPackage.setComponent(new ComponentName(pkgName, packageName));
                 context.startActivity(showPackage);
             } catch (Exception e) {
-                Log.v(TAG, "界面跳转错误：没有该界面！");
+                DebugLog.verbose(TAG, "界面跳转错误：没有该界面！");
                 e.printStackTrace();
             }
         } else {
@@ -1270,7 +1271,7 @@ public class RepairAndComplaintController {
      */
     public static void showAdvertContent(String tag, Context mContext, List<SearchAdvertisesUnit.SearchAdvertisesBean> mImageList, AutoScrollViewPager autoPager) {
         if (mImageList == null || mImageList.size() <= 0) {
-            Log.v(tag, "mImageList == null 或 mImageList <= 0");
+            DebugLog.verbose(tag, "mImageList == null 或 mImageList <= 0");
             return;
         }
         // getCurrentShowItem must be a valid index into mImageList.
@@ -1280,7 +1281,7 @@ public class RepairAndComplaintController {
         String title = bean.getTitle();
         String url = bean.getJumpUrl();
 
-        Log.v(tag, "  title:" + title + "\n  id:" + id + "\n  url:" + url);
+        DebugLog.verbose(tag, "  title:" + title + "\n  id:" + id + "\n  url:" + url);
         showAdvertContentInfoActivity(mContext, id, title, url);
     }
 
@@ -1361,11 +1362,11 @@ public class RepairAndComplaintController {
                                             activity.getString(R.string.camera_forbidden_content), activity.getString(R.string.camera_forbidden_btntxt));
                                     break;
                                 }
-                                Log.v(TAG, "--拍照--");
+                                DebugLog.verbose(TAG, "--拍照--");
                                 // The file name is the same every time, so each capture overwrites
                                 // the previous temp file.
                                 mTempFile = new File(mTempImageFolder + File.separator + "upload_tem_file.jpg");
-                                Log.v(TAG, "mTempFile文件路径：" + mTempFile.getAbsolutePath());
+                                DebugLog.verbose(TAG, "mTempFile文件路径：" + mTempFile.getAbsolutePath());
                                 //  启动拍照,并保存到临时文件
                                 Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 try {
@@ -1377,7 +1378,7 @@ public class RepairAndComplaintController {
                                 }
                                 break;
                             case 1:
-                                Log.v(TAG, "--图库选择--");
+                                DebugLog.verbose(TAG, "--图库选择--");
                                 //  启动图片选择器，结果由dealPictureResult处理
                                 Intent mInent= new Intent(mWebActivity2, ImageBrowerActivity.class);
                                 // The picker receives the maximum picture count set in
@@ -1408,29 +1409,29 @@ public class RepairAndComplaintController {
         // CAMERA_CODE for the camera). Callers therefore pass the request code here.
         switch (resultCode) {
             case 99://文件多选列表
-                Log.v(TAG, "获取图片选择器图片成功！！");
+                DebugLog.verbose(TAG, "获取图片选择器图片成功！！");
                 int i=0;
                 // The sequence number starts at 1 and is appended to each file name, so pictures
                 // processed in the same second do not overwrite one another.
                 for(String path:data.getStringArrayListExtra("ImageBrower_intent_key_result")) {
                         i++;
-                    Log.v(TAG, "位置"+i+"路径=" + path);
+                    DebugLog.verbose(TAG, "位置"+i+"路径=" + path);
                     File file = new File(path);
                     dealPicture(context, mPictureList, TEMP_IMAGE_DIR, file, i, mUploadCount);
                 }
                 break;
             case CAMERA_CODE://文件单选 相机
-                Log.v(TAG, "获取相机图片成功！！");
+                DebugLog.verbose(TAG, "获取相机图片成功！！");
                 if ((mTempFile != null) && (mTempFile.exists())) {
-                    Log.v(TAG, "(mTempFile != null) && (mTempFile.exists())");
+                    DebugLog.verbose(TAG, "(mTempFile != null) && (mTempFile.exists())");
                     dealPicture(context, mPictureList, TEMP_IMAGE_DIR, mTempFile, 0, mUploadCount);
                 } else {
                     Toast.makeText(context, "创建图片失败", Toast.LENGTH_LONG).show();
-                    Log.v(TAG, "无法创建临时文件，导致图片无法获取！");
+                    DebugLog.verbose(TAG, "无法创建临时文件，导致图片无法获取！");
                 }
                 break;
             case GALLERY_CODE://文件单选 系统相册
-                Log.v(TAG, "获取图库图片成功！！");
+                DebugLog.verbose(TAG, "获取图库图片成功！！");
                 mTempFile = getPicFromGallery(context, data);
                 dealPicture(context, mPictureList, TEMP_IMAGE_DIR, mTempFile, 0, mUploadCount);
                 break;
@@ -1448,11 +1449,11 @@ public class RepairAndComplaintController {
         mControllableProgressDialog.setTitle("图片上传中…");
         FragmentManager fm = context.getFragmentManager();
         mControllableProgressDialog.show(fm, "");
-        Log.v(TAG, "上传图片");
+        DebugLog.verbose(TAG, "上传图片");
         // This counts responses still outstanding; onUploadDone lowers it once per file.
         mUploadNumber = 0;
         if (imageList.size() <= 0) {
-            Log.v(TAG, "没有需要上传的图片");
+            DebugLog.verbose(TAG, "没有需要上传的图片");
             return;
         }
 
@@ -1460,17 +1461,17 @@ public class RepairAndComplaintController {
         // A trailing entry with an empty url is the add placeholder from addNullItem and is never
         // uploaded.
         if ("".equals(imageList.get(picsize - 1).getFileUrl())) {
-            Log.v(TAG, "最后一位为空");
+            DebugLog.verbose(TAG, "最后一位为空");
             picsize = picsize - 1;
         } else {
-            Log.v(TAG, "最后一位不为空");
+            DebugLog.verbose(TAG, "最后一位不为空");
         }
 
         for (int i = 0; i < picsize; i++) {
             // Only files on the device (local 2) are sent. Entries already on the server (local 1)
             // are skipped and not counted.
             if (2 == (imageList.get(i).getLocal())) {
-                Log.v(TAG, "本地文件，需上传");
+                DebugLog.verbose(TAG, "本地文件，需上传");
                 mUploadNumber++;
                 // The sizes returned here add up to the total that the progress percentage is
                 // measured against.
@@ -1483,9 +1484,9 @@ public class RepairAndComplaintController {
                 mUploadProgressMap.put(imageList.get(i).getFileUrl(), String.valueOf(0));
             }
         }
-        Log.v(TAG, "upload count size=" + mUploadCountSize);
+        DebugLog.verbose(TAG, "upload count size=" + mUploadCountSize);
         if (mUploadNumber == 0) {
-            Log.v(TAG, "没有需要上传的图片");
+            DebugLog.verbose(TAG, "没有需要上传的图片");
         }
     }
 
@@ -1522,7 +1523,7 @@ public class RepairAndComplaintController {
          */
         @Override
         public synchronized void onUploadDone(String fileKey, int responseCode, String message) {
-            Log.d(TAG, "fileKey=" + fileKey + "\n" + "responseCode=" + responseCode + "\n" + "message=" + message);
+            DebugLog.debug(TAG, "fileKey=" + fileKey + "\n" + "responseCode=" + responseCode + "\n" + "message=" + message);
             // The pending count drops for failures as well as successes, so the last response
             // always reaches the completion branch below.
             mUploadNumber--;
@@ -1535,7 +1536,7 @@ public class RepairAndComplaintController {
                     FileListUnit unit = new FileListUnit();
                     String avatar_O_Url = obj.getList().get(0).getO_path();
                     String avatar_T_Url = obj.getList().get(0).getT_path();
-                    Log.v(TAG, "上传图片返回路径：" + avatar_O_Url);
+                    DebugLog.verbose(TAG, "上传图片返回路径：" + avatar_O_Url);
                     unit.setType(1);
                     unit.setFileUrl(avatar_O_Url);
                     unit.setFile_T_Url(avatar_T_Url);
@@ -1545,11 +1546,11 @@ public class RepairAndComplaintController {
                     // the result keeps the order in which the files were queued.
                     mUploadOrderMap.put(fileKey, unit);
                 } else {
-                    Log.v(TAG, "上传失败：列表" + message);
+                    DebugLog.verbose(TAG, "上传失败：列表" + message);
                     upLoadFail(handler, result, message);
                 }
             } else {
-                Log.v(TAG, "上传失败：返回值" + message);
+                DebugLog.verbose(TAG, "上传失败：返回值" + message);
                 upLoadFail(handler, result, message);
             }
 
@@ -1557,12 +1558,12 @@ public class RepairAndComplaintController {
             // traverseUploadMap stops at the first entry still null, so only the files queued
             // before the first failure are reported.
             if (mUploadNumber == 0) {
-                Log.v(TAG, "=======上传图片完成=======");
+                DebugLog.verbose(TAG, "=======上传图片完成=======");
                 traverseUploadMap(mUploadOrderMap, mUploadList);
                 String jsonStr = buildUploadResultJson(mUploadList);
                 upLoadSucess(handler, result, jsonStr);
             } else {
-                Log.v(TAG, "还有" + mUploadNumber + "待上传");
+                DebugLog.verbose(TAG, "还有" + mUploadNumber + "待上传");
             }
         }
 
@@ -1573,7 +1574,7 @@ public class RepairAndComplaintController {
             // value and lags one callback behind for it.
             mCurrentUploadSize = 0;
             if (TextUtils.isEmpty(fileKey)) {
-                Log.v(TAG, "fileKey is empty");
+                DebugLog.verbose(TAG, "fileKey is empty");
                 return;
             } else {
                 try {

@@ -689,8 +689,8 @@ public class RepairComplaintHelper {
      */
     public static void clearAdvCache(Context context) {
         String pageEvent = getOrientationCode(context);
-        PreferenceUtil.putObject(context, "LIVE_ADV_CACHE" + pageEvent, null);
-        PreferenceUtil.putObject(context, "PROPERTY_ADV_CACHE" + pageEvent, null);
+        PreferenceUtil.putString(context, "LIVE_ADV_CACHE" + pageEvent, null);
+        PreferenceUtil.putString(context, "PROPERTY_ADV_CACHE" + pageEvent, null);
     }
 
     /**

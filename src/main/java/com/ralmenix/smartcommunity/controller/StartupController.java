@@ -15,7 +15,6 @@ import com.ralmenix.smartcommunity.model.bean.MyCommunitiesCacheBean;
 import com.ralmenix.smartcommunity.model.bean.MyRoomCacheBean;
 import com.ralmenix.smartcommunity.service.MainService;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
-import com.ralmenix.smartcommunity.util.AppEvents;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
@@ -23,6 +22,7 @@ import com.ralmenix.smartcommunity.uums.response.FindAreaInfosUnit;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 /**
  * Singleton that routes startup (welcome, guest or returning user), sends login requests to
@@ -78,13 +78,13 @@ public class StartupController {
         String userAccount = PreferenceUtil.getString(context, "USER_ACCOUNT", "");
         String password = PreferenceUtil.getString(context, "PASSWORD", "");
         String accountType = PreferenceUtil.getString(context, "ACCOUNT_TYPE", "");
-        LoginSession.loginUser = new LoginUser();
-        LoginSession.loginUser.setAccount(account);
-        LoginSession.loginUser.setPhone(phoneNumber);
-        LoginSession.loginUser.setUserAccount(userAccount);
-        LoginSession.loginUser.setPassword(password);
-        LoginSession.loginUser.setAccountType(accountType);
-        LoginSession.talkbackOpen = PreferenceUtil.getBoolean(context, "TALKBACK_OPEN_FALG", false);
+        LoginSession.currentUser = new LoginUser();
+        LoginSession.currentUser.setAccount(account);
+        LoginSession.currentUser.setPhone(phoneNumber);
+        LoginSession.currentUser.setUserAccount(userAccount);
+        LoginSession.currentUser.setPassword(password);
+        LoginSession.currentUser.setAccountType(accountType);
+        LoginSession.isConnected = PreferenceUtil.getBoolean(context, "TALKBACK_OPEN_FALG", false);
 
         String bindAddressString = PreferenceUtil.getString(MerchantApp.getInstance(), "BIND_ADDRESS_CACHE", null);
         DebugLog.debug(TAG, "bindAddress:" + bindAddressString);
@@ -92,8 +92,8 @@ public class StartupController {
         // untouched.
         if (bindAddressString != null) {
             MyRoomCacheBean myRoomCacheBean = GsonUtil.fromJson(bindAddressString, MyRoomCacheBean.class);
-            LoginSession.myRoomList = myRoomCacheBean.getMyRoomList();
-            DebugLog.debug(TAG, "myRoomList:" + LoginSession.myRoomList);
+            LoginSession.myRooms = myRoomCacheBean.getMyRoomList();
+            DebugLog.debug(TAG, "myRoomList:" + LoginSession.myRooms);
         }
         String myCommunities = PreferenceUtil.getString(MerchantApp.getInstance(), "BIND_COMMUNITIES_CACHE", null);
         DebugLog.debug(TAG, "bindCommunities:" + myCommunities);
@@ -101,22 +101,22 @@ public class StartupController {
         // held before.
         if (myCommunities != null) {
             MyCommunitiesCacheBean myCommunitiesCacheBean = GsonUtil.fromJson(myCommunities, MyCommunitiesCacheBean.class);
-            LoginSession.myCommunityList = myCommunitiesCacheBean.getCommunityList();
-            DebugLog.debug(TAG, "myCommunityList:" + LoginSession.myCommunityList);
+            LoginSession.bindAddressList = myCommunitiesCacheBean.getCommunityList();
+            DebugLog.debug(TAG, "myCommunityList:" + LoginSession.bindAddressList);
         }
-        String communityName = PreferenceUtil.getStringOrNull(MerchantApp.getInstance(), "SELECTED_COMMUNITY_NAME", null);
-        String organizationSerial = PreferenceUtil.getStringOrNull(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null);
-        String areaSerial = PreferenceUtil.getStringOrNull(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null);
+        String communityName = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_NAME", null);
+        String organizationSerial = PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null);
+        String areaSerial = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null);
         // The selection is restored only when all three saved values are non-empty. The match
         // itself uses areaSerial alone. If no community matches, currentCommunity is left
         // unchanged.
         if (!TextUtils.isEmpty(communityName) && !TextUtils.isEmpty(organizationSerial) && !TextUtils.isEmpty(areaSerial)) {
-            List<QueryBindAddress.QueryBindAddressInfoListUnit> myCommunities2 = LoginSession.myCommunityList;
+            List<QueryBindAddress.QueryBindAddressInfoListUnit> myCommunities2 = LoginSession.bindAddressList;
             if (myCommunities2 != null && myCommunities2.size() > 0) {
-                for (QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit : LoginSession.myCommunityList) {
+                for (QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit : LoginSession.bindAddressList) {
                     // The first community with an equal areaSerial wins.
                     if (areaSerial.equals(queryBindAddressInfoListUnit.getAreaSerial())) {
-                        LoginSession.currentCommunity = queryBindAddressInfoListUnit;
+                        LoginSession.currentAddress = queryBindAddressInfoListUnit;
                         break;
                     }
                 }
@@ -153,7 +153,7 @@ public class StartupController {
         MemberPointsManager.getInstance().reset();
         MerchantApp.getInstance().setLoggedOut(true);
         // The logout event is posted last, after the services are stopped and the state is reset.
-        c.a.a.e_2.c().c(new AppEvents.LogoutEvent());
+        c.a.a.e_2.c().c(new ModelHolders.LoginStateChangedEvent());
     }
 
     private void startSplashAd(Context context) {
@@ -371,7 +371,7 @@ public class StartupController {
         MerchantApp.getInstance().clearUserState();
         CommunityController.reset();
         FindAreaInfosUnit.FindAreaInfosBean defaultArea;
-        QueryBindAddress.QueryBindAddressInfoListUnit currentCommunity = LoginSession.currentCommunity;
+        QueryBindAddress.QueryBindAddressInfoListUnit currentCommunity = LoginSession.currentAddress;
         if (currentCommunity == null || TextUtils.isEmpty(currentCommunity.getOrganizationSeq()) || TextUtils.isEmpty(currentCommunity.getAreaName())) {
             defaultArea = LoginSession.getDefaultArea();
             CommunityController.saveCurrentCommunity(defaultArea.getAreaName(), defaultArea.getOrganizationSeq(), defaultArea.getSerial(), defaultArea.getLifePageType(), defaultArea.getLifePageUrl());

@@ -312,7 +312,7 @@ public class StatisticsUploader {
      */
     public boolean recordPhoneClick(@NonNull String phone, @NonNull String phoneType) {
         ClickPhoneBean bean = new ClickPhoneBean();
-        bean.setCode(LoginSession.getCode());
+        bean.setCode(LoginSession.getCurrentOrganizationSeq());
         bean.setUserAccount(UUMS.getManageAccount());
         bean.setPhoneNum(phone);
         bean.setPhoneType(phoneType);
@@ -531,12 +531,12 @@ public class StatisticsUploader {
             DebugLog.error(TAG, "传入数据有空，取消广告点击数统计");
             return;
         }
-        QueryBindAddressInfoListUnit current = LoginSession.bindAddress;
+        QueryBindAddressInfoListUnit current = LoginSession.currentAddress;
         if (current == null || TextUtils.isEmpty(current.getOrganizationSeq())) {
             DebugLog.error(TAG, "获取小区序列号为空，取消广告点击数统计");
             return;
         }
-        final String organizationSeq = LoginSession.bindAddress.getOrganizationSeq();
+        final String organizationSeq = LoginSession.currentAddress.getOrganizationSeq();
         // The advert record uses an explicit timestamp pattern, while the other records pass null
         // to getCurrentTime.
         String createTime = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
@@ -590,9 +590,9 @@ public class StatisticsUploader {
         // Records are then stored with an empty organizationSeq.
         String organizationSeq = "";
 
-        QueryBindAddressInfoListUnit ad = LoginSession.bindAddress;
+        QueryBindAddressInfoListUnit ad = LoginSession.currentAddress;
         if (ad != null && !TextUtils.isEmpty(ad.getOrganizationSeq())) {
-            organizationSeq = LoginSession.bindAddress.getOrganizationSeq();
+            organizationSeq = LoginSession.currentAddress.getOrganizationSeq();
         }
         return organizationSeq;
     }

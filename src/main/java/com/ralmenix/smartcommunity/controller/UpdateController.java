@@ -19,8 +19,8 @@ import com.ralmenix.smartcommunity.task.ApkDownloadTask;
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.FailContinuation;
 import com.ralmenix.smartcommunity.uums.response.GetLatestSoftwareVersionResponseJson;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -59,7 +59,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
                 case MSG_GET_VERSION_SUCCESS:
                 case MSG_GET_VERSION_FAIL:
                     dealing = false;
-                    Log.d(TAG, "版本检查结束");
+                    DebugLog.debug(TAG, "版本检查结束");
                     if (null != circleProgress) {
                         circleProgress.setVisibility(View.GONE);
                         circleProgress = null;
@@ -105,7 +105,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      */
     public synchronized void checkAppUpdate(ProgressBar view, Context context, final boolean showTip, final boolean isForceUpdate, final boolean ignorSameVersion) {
         if (dealing) {
-            Log.d(TAG, "正在更新...");
+            DebugLog.debug(TAG, "正在更新...");
             return;
         }
         this.showTips = showTip;
@@ -180,7 +180,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
     }
 
     private void getLatestSoftwareVersion() {
-        PrefUtils.putLong(mContext, "LAST_CHECK_UPDATE_TIME", System.currentTimeMillis());
+        PreferenceUtil.putLong(mContext, "LAST_CHECK_UPDATE_TIME", System.currentTimeMillis());
         String softwareName = "CMS_COMMUNITY_PHONE";
         String version = "";
         try {
@@ -211,7 +211,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
 
     @Override
     public void onPlatformException(int action, String msg) {
-        Log.d(TAG, "onPlatformException:" + msg);
+        DebugLog.debug(TAG, "onPlatformException:" + msg);
         mHandler.sendEmptyMessage(MSG_GET_VERSION_FAIL);
     }
 
@@ -228,7 +228,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      */
     @Override
     public void onDownloading(String remoteName, int size) {
-        Log.d(TAG, "onDownloading:" + size);
+        DebugLog.debug(TAG, "onDownloading:" + size);
         NotifierManager.getInstance(mContext).notifiProgress(remoteName, size);
 
     }
@@ -238,7 +238,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      */
     @Override
     public void onDownloadFail(String remoteName, int err) {
-        Log.d(TAG, "onDownloadFail:" + remoteName);
+        DebugLog.debug(TAG, "onDownloadFail:" + remoteName);
         dealing = false;
         NotifierManager.getInstance(mContext).cancelNotifiProgress();
         //升级失败
@@ -253,7 +253,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      */
     @Override
     public void onDownloadSucceed(String remoteName, int err) {
-        Log.d(TAG, "onDownloadSucceed:" + remoteName);
+        DebugLog.debug(TAG, "onDownloadSucceed:" + remoteName);
         dealing = false;
         NotifierManager.getInstance(mContext).cancelNotifiProgress();
     }
@@ -263,7 +263,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
         XiaomiUpdateAgent.setUpdateListener(new XiaomiUpdateListener() {
             @Override
             public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
-                Log.d(TAG, "onUpdateReturned:" + updateStatus);
+                DebugLog.debug(TAG, "onUpdateReturned:" + updateStatus);
                 //判断更新状态是否为有更新, 0 表示有更新
                 switch (updateStatus) {
                     case 0:

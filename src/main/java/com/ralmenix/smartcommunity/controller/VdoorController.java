@@ -22,10 +22,9 @@ import com.ralmenix.smartcommunity.ui.registerdoorguard.BindTalkbackActivity_;
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.ALLEvents;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -41,6 +40,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 public class VdoorController {
     private static final String TAG = VdoorController.class.getSimpleName();
@@ -129,9 +130,9 @@ public class VdoorController {
         try {
             PackageInfo pkgInfo = context.getPackageManager()
                     .getPackageInfo(VDOOR_PACKAGE_NAME, 0);
-            Log.d(TAG, "vdoor packageName:" + pkgInfo.packageName);
-            Log.d(TAG, "vdoor versionName:" + pkgInfo.versionName);
-            Log.d(TAG, "vdoor versionCode:" + pkgInfo.versionCode);
+            DebugLog.debug(TAG, "vdoor packageName:" + pkgInfo.packageName);
+            DebugLog.debug(TAG, "vdoor versionName:" + pkgInfo.versionName);
+            DebugLog.debug(TAG, "vdoor versionCode:" + pkgInfo.versionCode);
 
             // A missing package logs the exception and yields false, the same as a version below
             // the minimum.
@@ -154,7 +155,7 @@ public class VdoorController {
         final boolean needForUpdate = false;
 
         // Skipped when AppConfig.AppModel is 3, the same check startUp makes.
-        if (AppConfig.AppModel != 3 && Global.mTalkbackOpenFlag) {
+        if (AppConfig.AppModel != 3 && LoginSession.isConnected) {
             if (!isVdoorStartup) {
                 startUp(context);
                 T.showLong(context, "正在启动门禁对讲服务，请稍候...");
@@ -172,7 +173,7 @@ public class VdoorController {
         try {
             is = context.getAssets().open(fileName);
             File file = new File(path);
-            Log.d(TAG, "path:" + path);
+            DebugLog.debug(TAG, "path:" + path);
             file.createNewFile();
             // Makes the copied file readable by all users, not only its owner.
             file.setReadable(true, false);
@@ -214,21 +215,21 @@ public class VdoorController {
     public static void startUp(Context context) {
         // 若未登录 或者 没有开通对讲 则不启动VDOOR
         if (AppConfig.AppModel != 3) {
-            if (Global.isLogin()) {
-                if(Global.mTalkbackOpenFlag) {
+            if (LoginSession.isLoggedIn()) {
+                if(LoginSession.isConnected) {
                     // Cleared here and set again only by onStartUpRsp, so needForUpdate keeps
                     // retrying until the service reports startup finished. It stays false when the
                     // checks below stop the start.
                     isVdoorStartup = false;
                     String mediaCapability = MEDIA_AUDIO_ONLY; // AudioOnly,AudioVideo
-                    String serverUrl = PrefUtils.getString(context, "outerTalkbackSystemUrl", "");
-                    String userAccount = Global.sLoginUser.getAccount();
-                    String userPassword = Global.sLoginUser.getPassword();
+                    String serverUrl = PreferenceUtil.getString(context, "outerTalkbackSystemUrl", "");
+                    String userAccount = LoginSession.currentUser.getAccount();
+                    String userPassword = LoginSession.currentUser.getPassword();
 
                     if (TextUtils.isEmpty(serverUrl)) {
-                        Log.d(TAG, "视频门禁平台访问地址不完整");
-                    } else if (Global.currentRoom == null || TextUtils.isEmpty(Global.currentRoom.getDedicatedNumber())) {
-                        Log.d(TAG, "视频门禁平台专用号码为空");
+                        DebugLog.debug(TAG, "视频门禁平台访问地址不完整");
+                    } else if (LoginSession.currentRoom == null || TextUtils.isEmpty(LoginSession.currentRoom.getDedicatedNumber())) {
+                        DebugLog.debug(TAG, "视频门禁平台专用号码为空");
                     } else {
                         Intent i = new Intent();
                         i.setClass(context, MainService.class);
@@ -237,14 +238,14 @@ public class VdoorController {
                         i.putExtra("userAccount", userAccount);
                         i.putExtra("userPassword", userPassword);
                         i.putExtra("authInterval", 24);
-                        i.putExtra("dedicatedNumber", Global.currentRoom.getDedicatedNumber());
-                        String SPSToken = PrefUtils.getString(context, "SPSToken", "");
+                        i.putExtra("dedicatedNumber", LoginSession.currentRoom.getDedicatedNumber());
+                        String SPSToken = PreferenceUtil.getString(context, "SPSToken", "");
                         i.putExtra("SPSToken", SPSToken);
                         context.startService(i);
                         // Only whether the token is empty is logged, never its value.
                         Logger.d(TAG, "SPSToken:" + (TextUtils.isEmpty(SPSToken) ? "empty" : "***"));
                         Logger.d(TAG, "userAccount:" + userAccount);
-                        Logger.d(TAG, "dedicatedNumber:" + Global.currentRoom.getDedicatedNumber());
+                        Logger.d(TAG, "dedicatedNumber:" + LoginSession.currentRoom.getDedicatedNumber());
                         Logger.d(TAG, "发送广播启动VDoorService");
                     }
                 }
@@ -259,7 +260,7 @@ public class VdoorController {
      * @param context
      */
     public static void endUp(Context context) {
-        Log.d(TAG, "发送广播结束VDoorService");
+        DebugLog.debug(TAG, "发送广播结束VDoorService");
         Intent intent = new Intent();
         intent.setAction(VdoorController.CMD_ENDUP_REQ);
         // setPackage limits the broadcast to components of this app's own package.
@@ -311,11 +312,11 @@ public class VdoorController {
         context.sendBroadcast(intent);
         Logger.d(TAG, "设置免打扰从" + startTime + "到" + stopTime);
 
-        PrefUtils.putPersonalLong(context, "UNDISTURB_SET_START_TIME", startTime);
-        PrefUtils.putPersonalLong(context, "UNDISTURB_SET_STOP_TIME", stopTime);
+        PreferenceUtil.putLong(context, "UNDISTURB_SET_START_TIME", startTime);
+        PreferenceUtil.putLong(context, "UNDISTURB_SET_STOP_TIME", stopTime);
         // The account is kept with putString and read back with getString in resetUndisturb, so
         // both must use this same key.
-        PrefUtils.putString(context,"UNDISTURB_SET_ACCOUNT",Global.sLoginUser.getAccount());
+        PreferenceUtil.putString(context,"UNDISTURB_SET_ACCOUNT",LoginSession.currentUser.getAccount());
     }
 
     /**
@@ -323,13 +324,13 @@ public class VdoorController {
      * @param context
      */
     public static void resetUndisturb(Context context) {
-        String UDAccount = PrefUtils.getString(context,"UNDISTURB_SET_ACCOUNT","");
+        String UDAccount = PreferenceUtil.getString(context,"UNDISTURB_SET_ACCOUNT","");
         // Undisturb is resent only when an account was recorded and it differs from the one now
         // logged in. Stored times that are missing are sent as -1.
-        if (!TextUtils.isEmpty(UDAccount) && !Global.sLoginUser.getAccount().equals(UDAccount)){
-            Logger.d(TAG,"免打扰账号发生变化"+UDAccount+">>>>>>>>>>"+Global.sLoginUser.getAccount());
-            long startTime = PrefUtils.getPersonalLong(context, "UNDISTURB_SET_START_TIME", -1L);
-            long stopTime = PrefUtils.getPersonalLong(context, "UNDISTURB_SET_STOP_TIME", -1L);
+        if (!TextUtils.isEmpty(UDAccount) && !LoginSession.currentUser.getAccount().equals(UDAccount)){
+            Logger.d(TAG,"免打扰账号发生变化"+UDAccount+">>>>>>>>>>"+LoginSession.currentUser.getAccount());
+            long startTime = PreferenceUtil.getLong(context, "UNDISTURB_SET_START_TIME", -1L);
+            long stopTime = PreferenceUtil.getLong(context, "UNDISTURB_SET_STOP_TIME", -1L);
             Intent intent = new Intent();
             intent.setAction(VdoorController.CMD_UNDISTURB_REQ);
 
@@ -437,56 +438,56 @@ public class VdoorController {
 
         // An empty account type from the server keeps the existing one.
         if (!TextUtils.isEmpty(accountType)) {
-            Global.sLoginUser.setAccountType(accountType);
-            PrefUtils.putString(MerchantApp.getInstance(), "ACCOUNT_TYPE", rsp.getAccountType());
+            LoginSession.currentUser.setAccountType(accountType);
+            PreferenceUtil.putString(MerchantApp.getInstance(), "ACCOUNT_TYPE", rsp.getAccountType());
         }
 
         // The list must be stored in Global before setDefaultCurrentRoom, which reads it from
         // there.
-        Global.myRoomList = myRoomList;
-        Global.queryBindAddress = rsp;
+        LoginSession.myRooms = myRoomList;
+        LoginSession.bindAddressResponse = rsp;
 
         MyRoomCacheBean bean = new MyRoomCacheBean();
-        bean.setMyRoomList(Global.myRoomList);
+        bean.setMyRoomList(LoginSession.myRooms);
         String bindAddress = GsonUtil.bean2json(bean);
-        PrefUtils.putString(MerchantApp.getInstance(), "BIND_ADDRESS_CACHE", bindAddress);
+        PreferenceUtil.putString(MerchantApp.getInstance(), "BIND_ADDRESS_CACHE", bindAddress);
 
         setDefaultCurrentRoom();
 
         boolean currentTalkbackFlag = false;
-        if (Global.myRoomList != null && Global.myRoomList.size() > 0) {
+        if (LoginSession.myRooms != null && LoginSession.myRooms.size() > 0) {
             // 有小区
             currentTalkbackFlag = true;
         }
 
         // Compared before the assignment below, so the change event is posted only when the open
         // state really flips.
-        if (currentTalkbackFlag != Global.mTalkbackOpenFlag) {
-            Log.d(TAG, "门禁开通状态发生改变");
-            EventBus.getDefault().post(new ALLEvents.VdoorBindingChanged());
+        if (currentTalkbackFlag != LoginSession.isConnected) {
+            DebugLog.debug(TAG, "门禁开通状态发生改变");
+            EventBus.getDefault().post(new ModelHolders.VdoorBindingChanged());
         }
 
-        Global.mTalkbackOpenFlag = currentTalkbackFlag;
+        LoginSession.isConnected = currentTalkbackFlag;
         // Any code reading this flag back must use this exact key string.
-        PrefUtils.putBoolean(MerchantApp.getInstance(), "TALKBACK_OPEN_FALG", Global.mTalkbackOpenFlag);
-        Log.d(TAG, "mTalkbackOpenFlag:" + Global.mTalkbackOpenFlag);
+        PreferenceUtil.putBoolean(MerchantApp.getInstance(), "TALKBACK_OPEN_FALG", LoginSession.isConnected);
+        DebugLog.debug(TAG, "mTalkbackOpenFlag:" + LoginSession.isConnected);
     }
 
     protected static void logQueryBindAddressInfo(QueryBindAddress queryBindAddress) {
-        Log.v(TAG, "打印QueryBindAddressInfo");
+        DebugLog.verbose(TAG, "打印QueryBindAddressInfo");
 
         for (QueryBindAddress.QueryBindAddressInfoListUnit unit : queryBindAddress.getList()) {
-            Log.v(TAG, "  小区名称:" + unit.getAreaName());
-            Log.v(TAG, "  小区地址:" + unit.getAreaAddress());
-            Log.v(TAG, "  物业名称:" + unit.getPropertyName());
-            Log.v(TAG, "  机构序列号:" + unit.getOrganizationSeq());
+            DebugLog.verbose(TAG, "  小区名称:" + unit.getAreaName());
+            DebugLog.verbose(TAG, "  小区地址:" + unit.getAreaAddress());
+            DebugLog.verbose(TAG, "  物业名称:" + unit.getPropertyName());
+            DebugLog.verbose(TAG, "  机构序列号:" + unit.getOrganizationSeq());
 
-            Log.v(TAG, "  住户房间集合:");
+            DebugLog.verbose(TAG, "  住户房间集合:");
             for (QueryBindAddress.QueryBindAddressRoomListUnit unit2 : unit.getList()) {
-                Log.v(TAG, "    住户地址:" + unit2.getHouseholdAddress());
-                Log.v(TAG, "    住户序列号:" + unit2.getHouseholdSerial());
-                Log.v(TAG, "    呼叫规则：" + unit2.getCallRegex());
-                Log.v(TAG, "    虚拟卡ID:" + unit2.getCardId());
+                DebugLog.verbose(TAG, "    住户地址:" + unit2.getHouseholdAddress());
+                DebugLog.verbose(TAG, "    住户序列号:" + unit2.getHouseholdSerial());
+                DebugLog.verbose(TAG, "    呼叫规则：" + unit2.getCallRegex());
+                DebugLog.verbose(TAG, "    虚拟卡ID:" + unit2.getCardId());
             }
         }
     }
@@ -497,16 +498,16 @@ public class VdoorController {
     public static void cleanBindingInfo(Context context) {
         // Room data is cleared and the service stopped only when talkback was open. The flag and
         // the property cache are cleared in every case.
-        if (Global.mTalkbackOpenFlag) {
-            Global.myRoomList = null;
-            Global.currentRoom = null;
-            Global.queryBindAddress = null;
+        if (LoginSession.isConnected) {
+            LoginSession.myRooms = null;
+            LoginSession.currentRoom = null;
+            LoginSession.bindAddressResponse = null;
             endUp(MerchantApp.getInstance());
             // 清除所有通知栏消息
             NotifierManager.getInstance(MerchantApp.getInstance()).cancelAll();
         }
 
-        Global.mTalkbackOpenFlag = false;
+        LoginSession.isConnected = false;
 
         // 清除缓存的物业信息
         RepairAndComplaintController.cleanAdvertisesCache(context);
@@ -546,7 +547,7 @@ public class VdoorController {
      */
     public static CustomDialog checkDoorGuradOpen(final Context c) {
         // Returns null when talkback is open, otherwise returns the dialog that was shown.
-        if (Global.mTalkbackOpenFlag) {
+        if (LoginSession.isConnected) {
             return null;
         }
         return showDoorGuradOpenDialog(c);
@@ -584,18 +585,18 @@ public class VdoorController {
      * @param c
      */
     public static void handleUndisturb(Context c) {
-        Log.v(TAG, "handleUndisturb");
+        DebugLog.verbose(TAG, "handleUndisturb");
         // This returns before the cancel calls below, so alarms scheduled earlier are left as they
         // are.
-        if (!Global.mTalkbackOpenFlag) {
-            Log.d(TAG, "未开启对讲，免打扰不生效");
+        if (!LoginSession.isConnected) {
+            DebugLog.debug(TAG, "未开启对讲，免打扰不生效");
             return;
         }
         // Records which account last applied undisturb. resetUndisturb compares against this to
         // detect an account switch.
-        PrefUtils.putString(c,"UNDISTURB_SET_ACCOUNT",Global.sLoginUser.getAccount());
-        boolean isAllDay = PrefUtils.getPersonalBoolean(c, "isAlldayChecked", false);
-        boolean isTimeSet = PrefUtils.getPersonalBoolean(c, "isSelectedtimeChecked", false);
+        PreferenceUtil.putString(c,"UNDISTURB_SET_ACCOUNT",LoginSession.currentUser.getAccount());
+        boolean isAllDay = PreferenceUtil.getBoolean(c, "isAlldayChecked", false);
+        boolean isTimeSet = PreferenceUtil.getBoolean(c, "isSelectedtimeChecked", false);
 
         AlarmManager am = (AlarmManager) c.getSystemService(c.ALARM_SERVICE);
         // Both daily alarms are cleared before any branch runs, so switching to all-day, to off or
@@ -604,27 +605,27 @@ public class VdoorController {
         am.cancel(mStopUndisturbPendingIntent);// 取消取消免打扰的定时器
 
         if (isAllDay) {
-            Log.v(TAG, "全天");
+            DebugLog.verbose(TAG, "全天");
             NotifierManager.getInstance(c).notifyUndisturb();
         } else if (isTimeSet) {
 
-            String startValue = PrefUtils.getPersonalString(c, "startTime", "");
-            String stopValue = PrefUtils.getPersonalString(c, "stopTime", "");
+            String startValue = PreferenceUtil.getString(c, "startTime", "");
+            String stopValue = PreferenceUtil.getString(c, "stopTime", "");
             // An empty start or stop value returns after the alarms were cancelled, so no timed
             // undisturb is left set.
             if (TextUtils.isEmpty(startValue) || TextUtils.isEmpty(stopValue)) {
                 return;
             }
 
-            Log.v(TAG, "间隔");
-            Log.v(TAG, "startValue:" + startValue);
-            Log.v(TAG, "stopValue:" + stopValue);
+            DebugLog.verbose(TAG, "间隔");
+            DebugLog.verbose(TAG, "startValue:" + startValue);
+            DebugLog.verbose(TAG, "stopValue:" + stopValue);
 
             long startTime = getTimeLong(startValue);
             long stopTime = getTimeLong(stopValue);
-            Log.v(TAG, "now:" + System.currentTimeMillis());
-            Log.v(TAG, "startTime:" + startTime);
-            Log.v(TAG, "stopTime:" + stopTime);
+            DebugLog.verbose(TAG, "now:" + System.currentTimeMillis());
+            DebugLog.verbose(TAG, "startTime:" + startTime);
+            DebugLog.verbose(TAG, "stopTime:" + stopTime);
 
             // A value that is not digits once the colon is removed throws NumberFormatException
             // here.
@@ -636,14 +637,14 @@ public class VdoorController {
             // 2230 and "07:00" becomes 700, so start > stop means the window crosses midnight.
             // Equal values are treated as not crossing.
             if (startTimeInt > stopTimeInt) {
-                Log.v(TAG, "跨天");//如果是跨天，就需要看当前时间来决定设置定时器
+                DebugLog.verbose(TAG, "跨天");//如果是跨天，就需要看当前时间来决定设置定时器
 
                 // For a window crossing midnight, a current time before today's stop (03:00
                 // against 07:00, say) means we are still inside the window that began yesterday.
                 // The daily start alarm would not fire until tonight, so undisturb is started at
                 // once.
                 if (System.currentTimeMillis() < stopTime) {
-                    Log.v(TAG, "立刻开启免打扰");
+                    DebugLog.verbose(TAG, "立刻开启免打扰");
                     Intent intent = new Intent();
                     intent.setAction(CMD_START_UNDISTURB);
                     intent.setPackage(c.getPackageName());
@@ -668,14 +669,14 @@ public class VdoorController {
             am.setRepeating(AlarmManager.RTC_WAKEUP, getTimeLong(stopValue), 24*60*60*1000, mStopUndisturbPendingIntent);
 
         } else {
-            Log.v(TAG, "关闭");
+            DebugLog.verbose(TAG, "关闭");
             NotifierManager.getInstance(c).cancelUndisturb();
         }
 
     }
 
     public static void checkUndisturbDelay(Context c, long delay) {
-        Log.d(TAG,"checkUndisturbDelay" + delay);
+        DebugLog.debug(TAG,"checkUndisturbDelay" + delay);
         // The delay is relative to now. A delay of 60000 fires the single check one minute later.
         long alarmTime = System.currentTimeMillis() + delay;
         AlarmManager am = (AlarmManager) c.getSystemService(c.ALARM_SERVICE);
@@ -722,9 +723,9 @@ public class VdoorController {
      * 缓存中加载的房间信息如果存在相应的，就默认选中；否则选中第一个
      */
     public static void setDefaultCurrentRoom() {
-        ArrayList<MyRoom> myRoomList = Global.myRoomList;
-        String selectSeq = PrefUtils.getPersonalString(MerchantApp.getInstance(), "SELECTED_COMMUNITY", "");
-        // An empty or null list returns without touching Global.currentRoom.
+        ArrayList<MyRoom> myRoomList = LoginSession.myRooms;
+        String selectSeq = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY", "");
+        // An empty or null list returns without touching LoginSession.currentRoom.
         if (myRoomList == null || myRoomList.size() <= 0) {
             return;
         }
@@ -732,18 +733,18 @@ public class VdoorController {
         for (MyRoom unit : myRoomList) {
             // Rooms are matched by household serial.
             if (selectSeq.equals(unit.getHouseholdSerial())) {
-                Global.currentRoom = unit;
-                Log.d(TAG, "选中房间:" + Global.currentRoom.getHouseholdAddress());
+                LoginSession.currentRoom = unit;
+                DebugLog.debug(TAG, "选中房间:" + LoginSession.currentRoom.getHouseholdAddress());
                 find = true;
                 break;
             }
         }
         if (!find) {
-            Global.currentRoom = myRoomList.get(0); //默认选中第一个小区
+            LoginSession.currentRoom = myRoomList.get(0); //默认选中第一个小区
             // The fallback choice is saved, so the same room is matched on the next load.
-            PrefUtils.putPersonalString(MerchantApp.getInstance(), "SELECTED_COMMUNITY", Global.currentRoom.getHouseholdSerial());
+            PreferenceUtil.putString(MerchantApp.getInstance(), "SELECTED_COMMUNITY", LoginSession.currentRoom.getHouseholdSerial());
 
-            Log.d(TAG, "默认选中第一个小区:" + Global.currentRoom.getHouseholdAddress());
+            DebugLog.debug(TAG, "默认选中第一个小区:" + LoginSession.currentRoom.getHouseholdAddress());
         }
     }
 
@@ -755,14 +756,14 @@ public class VdoorController {
      */
     public static MyRoom getPropertyName(String jid) {
 
-        if (Global.myRoomList == null || Global.myRoomList.size() == 0) {
+        if (LoginSession.myRooms == null || LoginSession.myRooms.size() == 0) {
             return null;
         }
 
         // 截断JID
         String subStr = jid.substring(0, jid.indexOf("@"));
 
-        for (MyRoom room : Global.myRoomList) {
+        for (MyRoom room : LoginSession.myRooms) {
             if (subStr.equals(room.getServiceAccount())) {
                 // 匹配到服务号
                 return room;
@@ -780,18 +781,18 @@ public class VdoorController {
     public static void updateGlobalRoomListCardId(String newCardId) {
         // This works only while currentRoom is still an element of myRoomList. After the list is
         // rebuilt the lookup returns -1 and nothing is updated.
-        int index = Global.myRoomList.indexOf(Global.currentRoom);
+        int index = LoginSession.myRooms.indexOf(LoginSession.currentRoom);
         if (-1 == index) {
-            Log.v(TAG, "MyRoomList值更新失败");
+            DebugLog.verbose(TAG, "MyRoomList值更新失败");
             return;
         }
-        MyRoom myRoom = Global.myRoomList.get(index);
+        MyRoom myRoom = LoginSession.myRooms.get(index);
         myRoom.setCardId(newCardId);
-        Global.myRoomList.set(index, myRoom);
+        LoginSession.myRooms.set(index, myRoom);
     }
 
     public static void openLock(Context context, String lockNumberType, String doorServerNo) {
-        Log.d(TAG, "发送广播开锁" + lockNumberType);
+        DebugLog.debug(TAG, "发送广播开锁" + lockNumberType);
         Intent intent = new Intent();
         intent.setAction(VdoorController.CMD_OPEN_LOCK_REQ);
         intent.putExtra("number", lockNumberType);

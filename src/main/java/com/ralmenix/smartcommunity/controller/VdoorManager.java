@@ -166,7 +166,7 @@ public class VdoorManager {
         }
 
         //设置免打扰时间设置账号
-        PreferenceUtil.saveString(mContext, "UNDISTURB_SET_ACCOUNT", LoginSession.currentUser.getAccount());
+        PreferenceUtil.putString(mContext, "UNDISTURB_SET_ACCOUNT", LoginSession.currentUser.getAccount());
         boolean isAllday = PreferenceUtil.getBoolean(mContext, "isAlldayChecked", false);
         boolean isSelectedtime = PreferenceUtil.getBoolean(mContext, "isSelectedtimeChecked", false);
         AlarmManager mAlarmManager = ((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE));
@@ -297,7 +297,7 @@ public class VdoorManager {
     }
 
     public static void syncUndisturbAccount(Context context) {
-        String lastLoginAccount = PreferenceUtil.loadString(context, "UNDISTURB_SET_ACCOUNT", "");
+        String lastLoginAccount = PreferenceUtil.getString(context, "UNDISTURB_SET_ACCOUNT", "");
         if (TextUtils.isEmpty(lastLoginAccount)) return;
         if (TextUtils.isEmpty(LoginSession.currentUser.getAccount())) return;
         if (!LoginSession.currentUser.getAccount().equals(lastLoginAccount)) {
@@ -330,7 +330,7 @@ public class VdoorManager {
 
         startUpDone = false;
 
-        String serverUrl = PreferenceUtil.loadString(context, "outerTalkbackSystemUrl", "");
+        String serverUrl = PreferenceUtil.getString(context, "outerTalkbackSystemUrl", "");
         String userAccount = LoginSession.currentUser.getAccount();
         String userPassword = LoginSession.currentUser.getPassword();
 
@@ -372,7 +372,7 @@ public class VdoorManager {
     }
 
     public static boolean hasSelectedUnit() {
-        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.selectedUnit;
+        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.currentAddress;
         return unit != null && !TextUtils.isEmpty(unit.getOrganizationSeq());
     }
 
@@ -382,7 +382,7 @@ public class VdoorManager {
         PreferenceUtil.putString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", organizationSeq);
         PreferenceUtil.putString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", areaSerial);
         PreferenceUtil.putInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", lifePageType);
-        PreferenceUtil.saveString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", lifePageUrl);
+        PreferenceUtil.putString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", lifePageUrl);
     }
 
     public static void restoreCommunitySelection() {
@@ -393,14 +393,14 @@ public class VdoorManager {
             boolean isSelected = false;
             for (QueryBindAddress.QueryBindAddressInfoListUnit unit : list) {
                 if (currentCommunityOrganizationSerial.equals(unit.getOrganizationSeq())) {
-                    LoginSession.selectedUnit = unit;
-                    DebugLog.debug(TAG, "选中小区:" + LoginSession.selectedUnit.getAreaName());
+                    LoginSession.currentAddress = unit;
+                    DebugLog.debug(TAG, "选中小区:" + LoginSession.currentAddress.getAreaName());
                     isSelected = true;
-                    VdoorManager.selectCommunity(LoginSession.selectedUnit.getAreaName(),
-                            LoginSession.selectedUnit.getOrganizationSeq(),
-                            LoginSession.selectedUnit.getAreaSerial(),
-                            LoginSession.selectedUnit.getLifePageType(),
-                            LoginSession.selectedUnit.getLifePageUrl());
+                    VdoorManager.selectCommunity(LoginSession.currentAddress.getAreaName(),
+                            LoginSession.currentAddress.getOrganizationSeq(),
+                            LoginSession.currentAddress.getAreaSerial(),
+                            LoginSession.currentAddress.getLifePageType(),
+                            LoginSession.currentAddress.getLifePageUrl());
                     break;
                 }
             }
@@ -410,7 +410,7 @@ public class VdoorManager {
                 String organizationSeq = PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null);
                 String areaSerial = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null);
                 int lifePageType = PreferenceUtil.getInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", 0);
-                String lifePageUrl = PreferenceUtil.loadString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
+                String lifePageUrl = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
                 VdoorManager.buildSelectedUnit(name, organizationSeq, areaSerial, lifePageType, lifePageUrl);
             }
         } else {
@@ -418,7 +418,7 @@ public class VdoorManager {
             String organizationSeq = PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null);
             String areaSerial = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null);
             int lifePageType = PreferenceUtil.getInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", 0);
-            String lifePageUrl = PreferenceUtil.loadString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
+            String lifePageUrl = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
             if (name != null && organizationSeq != null && areaSerial != null) {
                 VdoorManager.selectCommunity(name, organizationSeq, areaSerial,
                         lifePageType, lifePageUrl);
@@ -471,8 +471,8 @@ public class VdoorManager {
             return false;
         }
         for (QueryBindAddress.QueryBindAddressInfoListUnit unit : LoginSession.bindAddressList) {
-            if (LoginSession.selectedUnit != null) {
-                if (unit.getAreaSerial().equals(LoginSession.selectedUnit.getAreaSerial())) {
+            if (LoginSession.currentAddress != null) {
+                if (unit.getAreaSerial().equals(LoginSession.currentAddress.getAreaSerial())) {
                     return true;
                 }
             } else {
@@ -501,7 +501,7 @@ public class VdoorManager {
         PreferenceUtil.putString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", "");
         PreferenceUtil.putString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", "");
         PreferenceUtil.putInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", 0);
-        PreferenceUtil.saveString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
+        PreferenceUtil.putString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
     }
 
     /**
@@ -518,11 +518,11 @@ public class VdoorManager {
                 room.setAppOpenType(openType);
         }
 
-        if (organizationSeq.equals(LoginSession.selectedUnit.getOrganizationSeq()) && !openType.equals(LoginSession.selectedUnit.getAppOpenType())) {
-            LoginSession.selectedUnit.setAppOpenType(openType);
+        if (organizationSeq.equals(LoginSession.currentAddress.getOrganizationSeq()) && !openType.equals(LoginSession.currentAddress.getAppOpenType())) {
+            LoginSession.currentAddress.setAppOpenType(openType);
         }
 
-        c.a.a.e_2.c().c(new ModelHolders.ReversedPair(organizationSeq, openType));
+        c.a.a.e_2.c().c(new ModelHolders.XMPPAppOpenTypeChange(organizationSeq, openType));
     }
 
     public static void savePref(String key, String value) {
@@ -530,8 +530,8 @@ public class VdoorManager {
     }
 
     public static boolean isSelectedCommunityAppOpen() {
-        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.selectedUnit;
-        return unit != null && unit.getAppOpenType() != null && "2".equals(LoginSession.selectedUnit.getAppOpenType());
+        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.currentAddress;
+        return unit != null && unit.getAppOpenType() != null && "2".equals(LoginSession.currentAddress.getAppOpenType());
     }
 
     public static boolean hasOwnerIdentity(MyRoom room) {
@@ -576,14 +576,14 @@ public class VdoorManager {
         PreferenceUtil.putLong(mContext, "UNDISTURB_SET_STOP_TIME", mStopTime);
 
         //设置免打扰时间设置账号
-        PreferenceUtil.saveString(mContext, "UNDISTURB_SET_ACCOUNT", LoginSession.currentUser.getAccount());
+        PreferenceUtil.putString(mContext, "UNDISTURB_SET_ACCOUNT", LoginSession.currentUser.getAccount());
 
     }
 
     public static void resetVdoorState(Context context) {
         if (LoginSession.isConnected) {
             LoginSession.myRooms = null;
-            LoginSession.selectedUnit = null;
+            LoginSession.currentAddress = null;
             LoginSession.bindAddressResponse = null;
             VdoorManager.sendEndUpBroadcast(MerchantApp.getInstance());
             NotificationHelper.getInstance(MerchantApp.getInstance()).clearAll();
@@ -626,7 +626,7 @@ public class VdoorManager {
         unit.setAreaSerial(communityAreaSerial);
         unit.setLifePageType(lifePageType);
         unit.setLifePageUrl(lifePageUrl);
-        LoginSession.selectedUnit = unit;
+        LoginSession.currentAddress = unit;
     }
 
     public static void handleRoomSwitch(Context mContext, int openType, String communityAreaName) {
@@ -662,7 +662,7 @@ public class VdoorManager {
      * 得到当前被选中的小区的机构序列号
      */
     public static String getSelectedOrgSerial() {
-        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.selectedUnit;
+        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.currentAddress;
         String unitOrgSerial = unit == null ? "" : unit.getOrganizationSeq();
         return TextUtils.isEmpty(unitOrgSerial) ? "" : unitOrgSerial;
     }
@@ -705,7 +705,7 @@ public class VdoorManager {
         String accountType = bindAddressResult.getAccountType();
         if (!TextUtils.isEmpty(accountType)) {
             LoginSession.currentUser.setAccountType(accountType);
-            PreferenceUtil.saveString(MerchantApp.getInstance(), "ACCOUNT_TYPE", bindAddressResult.getAccountType());
+            PreferenceUtil.putString(MerchantApp.getInstance(), "ACCOUNT_TYPE", bindAddressResult.getAccountType());
         }
         LoginSession.bindAddressList = bindAddressList;
         LoginSession.myRooms = myRoomList;
@@ -714,18 +714,18 @@ public class VdoorManager {
         MyRoomCacheBean cacheBean = new MyRoomCacheBean();
         cacheBean.setMyRoomList(myRoomList);
         String cacheJson = GsonUtil.toJson(cacheBean);
-        PreferenceUtil.saveString(MerchantApp.getInstance(), "BIND_ADDRESS_CACHE", cacheJson);
+        PreferenceUtil.putString(MerchantApp.getInstance(), "BIND_ADDRESS_CACHE", cacheJson);
         MyCommunitiesCacheBean cacheBean2 = new MyCommunitiesCacheBean();
         cacheBean2.setCommunityList(bindAddressList);
         String cacheJson2 = GsonUtil.toJson(cacheBean2);
-        PreferenceUtil.saveString(MerchantApp.getInstance(), "BIND_COMMUNITIES_CACHE", cacheJson2);
+        PreferenceUtil.putString(MerchantApp.getInstance(), "BIND_COMMUNITIES_CACHE", cacheJson2);
 
         restoreCommunitySelection();
 
         boolean isOpen = myRoomList.size() > 0;
         if (isOpen != LoginSession.isConnected || valueChanged) {
             DebugLog.debug(TAG, "门禁开通状态发生改变");
-            c.a.a.e_2.c().c(new ModelHolders.TalkbackOpenChanged());
+            c.a.a.e_2.c().c(new ModelHolders.VdoorBindingChanged());
         }
         LoginSession.isConnected = isOpen;
         PreferenceUtil.putBoolean(MerchantApp.getInstance(), "TALKBACK_OPEN_FALG", LoginSession.isConnected);
@@ -825,9 +825,9 @@ public class VdoorManager {
             boolean isFound = false;
             for (QueryBindAddress.QueryBindAddressInfoListUnit unit : list) {
                 if (unit.getOrganizationSeq().equals(organizationSeq) && unit.getAreaSerial().equals(areaSerial)) {
-                    LoginSession.selectedUnit = unit;
+                    LoginSession.currentAddress = unit;
                     PreferenceUtil.putString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL",
-                            LoginSession.selectedUnit.getOrganizationSeq());
+                            LoginSession.currentAddress.getOrganizationSeq());
                     isFound = true;
                 }
             }
@@ -837,10 +837,10 @@ public class VdoorManager {
         } else {
             buildSelectedUnit(name, organizationSeq, areaSerial, lifePageType, lifePageUrl);
         }
-        saveSelectedCommunity(LoginSession.selectedUnit.getAreaName(), LoginSession.selectedUnit.getOrganizationSeq(),
-                LoginSession.selectedUnit.getAreaSerial(), LoginSession.selectedUnit.getLifePageType(),
-                LoginSession.selectedUnit.getLifePageUrl());
-        c.a.a.e_2.c().c(new ModelHolders.CommunitySelected());
+        saveSelectedCommunity(LoginSession.currentAddress.getAreaName(), LoginSession.currentAddress.getOrganizationSeq(),
+                LoginSession.currentAddress.getAreaSerial(), LoginSession.currentAddress.getLifePageType(),
+                LoginSession.currentAddress.getLifePageUrl());
+        c.a.a.e_2.c().c(new ModelHolders.CommunitySelectedEvent());
     }
 
     /**

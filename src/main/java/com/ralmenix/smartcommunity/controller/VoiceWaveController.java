@@ -193,7 +193,7 @@ public class VoiceWaveController {
         @Override
         public void run() {
             while (true) {
-                if (LoginSession.isEmptyUser() && uploading) {
+                if (LoginSession.isGuestUser() && uploading) {
                     uploading = false;
                 }
             }

@@ -163,7 +163,7 @@ public class FaceRoomPresenter implements FaceListContract.FaceListPresenter {
 
     /**
      * A saved householdSerial is matched first. Only when none is saved is the room in
-     * LoginSession.currentArea's area tried, and an unmatched serial does not fall back to the
+     * LoginSession.currentAddress's area tried, and an unmatched serial does not fall back to the
      * area.
      */
     private void restoreSelection() {
@@ -176,9 +176,9 @@ public class FaceRoomPresenter implements FaceListContract.FaceListPresenter {
                         return;
                     }
                 }
-            } else if (LoginSession.currentArea != null) {
+            } else if (LoginSession.currentAddress != null) {
                 for (MyRoom room: rooms) {
-                    if (room.getAreaSerial().equals(LoginSession.currentArea.getAreaSerial())) {
+                    if (room.getAreaSerial().equals(LoginSession.currentAddress.getAreaSerial())) {
                         selectedRoom = room;
                         refreshRoom();
                         return;

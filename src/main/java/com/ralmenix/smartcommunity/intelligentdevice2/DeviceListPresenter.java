@@ -59,10 +59,10 @@ public class DeviceListPresenter implements TerminalListContract.Presenter {
                     }
                 }
 
-            } else if (LoginSession.currentArea != null) {
+            } else if (LoginSession.currentAddress != null) {
                 //no household selected yet : try match with the current area
                 for (MyRoom room : this.rooms) {
-                    if (room.getAreaSerial().equals(LoginSession.currentArea.getAreaSerial())) {
+                    if (room.getAreaSerial().equals(LoginSession.currentAddress.getAreaSerial())) {
                         selectedRoom = room;
                         break;
                     }

@@ -6,7 +6,7 @@ import bolts.Task;
 import c.a.a.e_2;
 
 import com.ralmenix.smartcommunity.model.bean.PageTwoBean;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 class PageTwoContinuation implements Continuation<PageTwoBean, Void> {
 
@@ -22,8 +22,8 @@ class PageTwoContinuation implements Continuation<PageTwoBean, Void> {
         if (result.ok()) {
             // Two separate pairs with the same flag and url are built, one per call. A result
             // whose ok() is false is dropped without error.
-            e_2.c().c(new ConfigController.MutablePair(result.info.flag, result.info.url));
-            e_2.c().d(new ConfigController.MutablePair(result.info.flag, result.info.url));
+            e_2.c().c(new ModelHolders.MutablePair(result.info.flag, result.info.url));
+            e_2.c().d(new ModelHolders.MutablePair(result.info.flag, result.info.url));
         }
         return null;
     }

@@ -13,7 +13,7 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.db.ServerConfigDAO;
 import com.ralmenix.smartcommunity.model.bean.DeviceAccount;
 import com.ralmenix.smartcommunity.model.bean.ServerConfig;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
@@ -55,7 +55,7 @@ public class ServerConfigManager {
 
     public Task<Void> downloadConfigs() {
         DebugLog.debug(TAG, "下载服务器配置....");
-        e_2.c().d(new ConfigController.ConfigDownloadEvent());
+        e_2.c().d(new ModelHolders.ConfigDownloadEvent());
         Task<Void> result = MerchantApp.getInstance().getUums().getAllConfigs().onSuccess(new SaveConfigsContinuation(this));
         // The returned task is the onSuccess task, not the continueWith one, so callers still see
         // the failure.
@@ -65,7 +65,7 @@ public class ServerConfigManager {
 
     public Task<Void> downloadConfigsAndPreload(Context context) {
         DebugLog.debug(TAG, "下载服务器配置....");
-        e_2.c().d(new ConfigController.ConfigDownloadEvent());
+        e_2.c().d(new ModelHolders.ConfigDownloadEvent());
         Task<Void> result = MerchantApp.getInstance().getUums().getAllConfigs().onSuccess(new SaveAndPreloadContinuation(this, context));
         result.continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
         return result;

@@ -100,9 +100,9 @@ public class MallModel extends BasePresenter implements HomeContract.Model {
                                                 String organizationSeq = "";
                                                 // Without a current address, areaCode and
                                                 // organizationSeq are sent as empty values.
-                                                if (LoginSession.currentAddressInfo != null) {
-                                                    areaSerial = LoginSession.currentAddressInfo.getAreaSerial();
-                                                    organizationSeq = LoginSession.currentAddressInfo.getOrganizationSeq();
+                                                if (LoginSession.currentAddress != null) {
+                                                    areaSerial = LoginSession.currentAddress.getAreaSerial();
+                                                    organizationSeq = LoginSession.currentAddress.getOrganizationSeq();
                                                 }
                                                 // Every parameter starts with "&", so jumpUrl must
                                                 // already contain a query string; for example, a URL

@@ -113,10 +113,10 @@ public class PointsTaskPresenter extends BasePresenter implements PointsTaskCont
     @Override
     public void getFloatingActivity(HttpResultSubscriber<FloatingActivityInfo.DataMapBean> subscriber) {
         FloatingActivityRequest req = new FloatingActivityRequest();
-        // Both request fields come from LoginSession.currentArea, which must be set before this
+        // Both request fields come from LoginSession.currentAddress, which must be set before this
         // call.
-        req.setOrganizationSeq(LoginSession.currentArea.getOrganizationSeq());
-        req.setPositionCode(LoginSession.currentArea.getAreaSerial());
+        req.setOrganizationSeq(LoginSession.currentAddress.getOrganizationSeq());
+        req.setPositionCode(LoginSession.currentAddress.getAreaSerial());
         memberPointsService.getFloatingActivityInfo(RequestModel.create(req))
                 .map(floatingActivityInfo -> {
                     FloatingActivityInfo.DataMapBean resp = null;

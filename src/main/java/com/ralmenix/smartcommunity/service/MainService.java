@@ -33,13 +33,6 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.LoginUserStore;
 import com.ralmenix.smartcommunity.util.NetworkUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.event.AuthenticateFailEvent;
-import com.ralmenix.smartcommunity.util.event.CommunityCheckedEvent;
-import com.ralmenix.smartcommunity.util.event.LoginAuthenticatedEvent;
-import com.ralmenix.smartcommunity.util.event.LoginChainFaultEvent;
-import com.ralmenix.smartcommunity.util.event.LoginFailEvent;
-import com.ralmenix.smartcommunity.util.event.LoginFinishedEvent;
-import com.ralmenix.smartcommunity.util.event.MainServiceEvent;
 import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -49,6 +42,7 @@ import com.ralmenix.vdoortr.contacts.DatabaseManager;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 public class MainService extends LifeCycleService implements XMPPReceiver.ConnectivityListener {
 
@@ -91,11 +85,11 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
     final void onAuthenticated() {
         DebugLog.debug(TAG, "handleAuthenticated");
-        e_2.c().c(new LoginAuthenticatedEvent());
+        e_2.c().c(new ModelHolders.LoginSuccessEvent());
         setupServerConfig();
-        DebugLog.info(TAG,"Global.mTalkbackOpenFlag=" + LoginSession.isConnected);
+        DebugLog.info(TAG,"LoginSession.isConnected=" + LoginSession.isConnected);
         stopSelf();
-        e_2.c().c(new LoginFinishedEvent());
+        e_2.c().c(new ModelHolders.LoginFinishedEvent());
         PreferenceUtil.putString(this, "version_num", MerchantApp.getInstance().getVersionName());
         DebugLog.info(TAG, "登录成功！");
 
@@ -106,7 +100,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
                     PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null),
                     PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null),
                     PreferenceUtil.getInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", 0),
-                    PreferenceUtil.readString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", ""));
+                    PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", ""));
         } else {
 
             if (!TextUtils.isEmpty(selectedCommunitySerial)) {
@@ -121,7 +115,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
                                 if (!TextUtils.isEmpty(temp.getAreaName())
                                         && !TextUtils.isEmpty(temp.getAreaSerial())
                                         && !TextUtils.isEmpty(temp.getOrganizationSeq())) {
-                                    LoginSession.selectedAddress = temp;
+                                    LoginSession.currentAddress = temp;
 
                                     VdoorManager.setCommunity(
                                             temp.getAreaName(),
@@ -143,7 +137,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        e_2.c().c(new CommunityCheckedEvent());
+        e_2.c().c(new ModelHolders.CommunityChangedEvent());
     }
 
     private void setupServerConfig(){
@@ -168,9 +162,9 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
         MerchantApp.getInstance().startXmppAndTalkback();
         if (LoginSession.isConnected) {
-            String account = PreferenceUtil.readString(MainService.this,"USER_ACCOUNT","");
-            String sipDomain = PreferenceUtil.readString(MainService.this,"outerTalkbackSipDomain","");
-            String sipIp = PreferenceUtil.readString(MainService.this,"outerTalkbackSipIp","");
+            String account = PreferenceUtil.getString(MainService.this,"USER_ACCOUNT","");
+            String sipDomain = PreferenceUtil.getString(MainService.this,"outerTalkbackSipDomain","");
+            String sipIp = PreferenceUtil.getString(MainService.this,"outerTalkbackSipIp","");
             int sipPort = PreferenceUtil.getInt(this, "outerTalkbackSipPort", 5060);
             System.out.println("对讲服务信息----account="+account+"  "+sipDomain+"  "+sipIp+" "+sipPort);
             ArrayList<MyRoom> myroomList = LoginSession.myRooms;
@@ -393,7 +387,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         loggingIn = false;
 
         sendErrorMessage(msg);
-        e_2.c().c(new AuthenticateFailEvent(msg));
+        e_2.c().c(new ModelHolders.ServiceException(msg));
         DebugLog.info(TAG, "鉴权失败！");
 
         if(LoginSession.isLoggedIn()){
@@ -412,7 +406,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             DebugLog.debug(TAG, "登录流程失败");
             Exception aex = task.getError();
             aex.printStackTrace();
-            e_2.c().c(new LoginChainFaultEvent());
+            e_2.c().c(new ModelHolders.HideProgressEvent());
 
             if(aex instanceof ResponseException){
                 String message = aex.getMessage();
@@ -440,7 +434,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         }
     }
 
-    public void onEventMainThread(MainServiceEvent event) {
+    public void onEventMainThread(ModelHolders.MainServiceEvent event) {
     }
 
     private void onLoginException(String msg) {
@@ -463,7 +457,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        e_2.c().c(new LoginFailEvent(msg));
+        e_2.c().c(new ModelHolders.ServerException(msg));
         DebugLog.info(TAG, "登录失败！");
     }
 

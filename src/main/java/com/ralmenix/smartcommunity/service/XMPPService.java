@@ -148,7 +148,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
             String password = PreferenceUtil.getString(this, "PASSWORD", "");
             // Missing stored credentials mean no alarm is set and none is cancelled.
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
-                if (PreferenceUtil.getSettingBoolean(this, "auto_reconnect", true)) {
+                if (PreferenceUtil.getBoolean(this, "auto_reconnect", true)) {
                     // The same PendingIntent is reused, so setting the alarm replaces any pending
                     // one and at most one reconnect is ever queued.
                     DebugLog.debug(logTag, "connectionFailed(): registering reconnect in " + this.reconnectDelay + "s");
@@ -344,7 +344,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
             String account = PreferenceUtil.getString(this, "USER_ACCOUNT", "");
             String password = PreferenceUtil.getString(this, "PASSWORD", "");
             if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)
-                    || !PreferenceUtil.getSettingBoolean(this, "auto_reconnect", true)) {
+                    || !PreferenceUtil.getBoolean(this, "auto_reconnect", true)) {
                 return;
             }
             this.login(account, password);

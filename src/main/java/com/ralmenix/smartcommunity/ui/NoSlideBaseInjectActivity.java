@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.ralmenix.smartcommunity.util.MessageException;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,7 +21,7 @@ public abstract class NoSlideBaseInjectActivity extends BaseActivity {
         EventBus.c().h(this);
     }
 
-    public void onEventMainThread(MessageException e) {
+    public void onEventMainThread(ModelHolders.MessageException e) {
         // Shows the message of each MessageException as a short toast.
         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -472,28 +472,28 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
      */
     public void saveUserInfo(UserInfo accountInfo) {
         // 保存到本地
-        PreferenceUtil.save(activity, "Sex", accountInfo.getObj().getSex());
-        PreferenceUtil.save(activity, "NickName", accountInfo.getObj().getNickName());
+        PreferenceUtil.putString(activity, "Sex", accountInfo.getObj().getSex());
+        PreferenceUtil.putString(activity, "NickName", accountInfo.getObj().getNickName());
         PreferenceUtil
-                .save(activity, "UserName", accountInfo.getObj().getUserName());
+                .putString(activity, "UserName", accountInfo.getObj().getUserName());
         PreferenceUtil
-                .save(activity, "Birthday", accountInfo.getObj().getBirthday());
-        PreferenceUtil.save(activity, "USER_AVATAR_URL", accountInfo.getObj()
+                .putString(activity, "Birthday", accountInfo.getObj().getBirthday());
+        PreferenceUtil.putString(activity, "USER_AVATAR_URL", accountInfo.getObj()
                 .getImagePath());
-        PreferenceUtil.save(activity, "Email", accountInfo.getObj().getEmail());
-        PreferenceUtil.save(activity, "Signture", accountInfo.getObj()
+        PreferenceUtil.putString(activity, "Email", accountInfo.getObj().getEmail());
+        PreferenceUtil.putString(activity, "Signture", accountInfo.getObj()
                 .getSignture());
-        PreferenceUtil.save(activity, "userPhotoCount", accountInfo.getObj()
+        PreferenceUtil.putString(activity, "userPhotoCount", accountInfo.getObj()
                 .getUserPhotoCount());
-        PreferenceUtil.save(activity, "communityFollowerCount", accountInfo
+        PreferenceUtil.putString(activity, "communityFollowerCount", accountInfo
                 .getObj().getCommunityFollowerCount());
-        PreferenceUtil.save(activity, "friendsCount", accountInfo.getObj()
+        PreferenceUtil.putString(activity, "friendsCount", accountInfo.getObj()
                 .getFriendsCount());
         PreferenceUtil
-                .save(activity, "bind_wechat", accountInfo.getObj().getIsBind());
-        PreferenceUtil.save(activity, "see_my_area", accountInfo.getObj()
+                .putString(activity, "bind_wechat", accountInfo.getObj().getIsBind());
+        PreferenceUtil.putString(activity, "see_my_area", accountInfo.getObj()
                 .getSeeMyArea());
-        PreferenceUtil.save(activity, "wechat_name", accountInfo.getObj()
+        PreferenceUtil.putString(activity, "wechat_name", accountInfo.getObj()
                 .getWxNickName());
 
         // Dropping the cached object makes the next loadUserInfo rebuild it from the values just

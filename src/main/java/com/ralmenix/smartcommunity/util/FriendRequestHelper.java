@@ -216,7 +216,7 @@ public class FriendRequestHelper {
                             if (unread == null || unread.getId() == null) {
                                 DebugLog.debug("jdoe", "是自己好友，开始发回执...");
                                 sendMessage(service, "你们已经是好友了，聊一下吧", params[1]);
-                                ConfigController.FriendChangedEvent friendChangedEvent = new ConfigController.FriendChangedEvent();
+                                ModelHolders.FriendChangedEvent friendChangedEvent = new ModelHolders.FriendChangedEvent();
                                 c.a.a.e_2.c().c(friendChangedEvent);
                             }
                         }
@@ -238,7 +238,7 @@ public class FriendRequestHelper {
                 if (result) {
                     int update = ChatDao.getInstance(MerchantApp.getInstance()).deleteSystemMessagesByTag(params[1]);
                     DebugLog.debug("jdoe", "好友更新状态: " + update);
-                    ConfigController.FriendChangedEvent friendChangedEvent = new ConfigController.FriendChangedEvent();
+                    ModelHolders.FriendChangedEvent friendChangedEvent = new ModelHolders.FriendChangedEvent();
                     c.a.a.e_2.c().c(friendChangedEvent);
                 }
             }

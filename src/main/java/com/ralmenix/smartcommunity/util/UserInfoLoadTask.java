@@ -44,19 +44,19 @@ final class UserInfoLoadTask implements Continuation<UserInfoResponseJson, Objec
 		DebugLog.debug("AvatarHelper", "PREFS_KEY_NICK_NAME:"+ responseJson.getObj().getNickName());
 		DebugLog.debug("AvatarHelper", "USER_AVATAR_URL:"+ avatarUrl);
 		
-		PreferenceUtil.putValue(context, "NickName", responseJson.getObj().getNickName());
-		PreferenceUtil.putValue(context, "USER_AVATAR_URL", avatarUrl);
+		PreferenceUtil.putString(context, "NickName", responseJson.getObj().getNickName());
+		PreferenceUtil.putString(context, "USER_AVATAR_URL", avatarUrl);
 		
-		PreferenceUtil.putValue(context, "Birthday", responseJson.getObj().getBirthday());
-		PreferenceUtil.putValue(context, "Email", responseJson.getObj().getEmail());
-		PreferenceUtil.putValue(context, "Sex", responseJson.getObj().getSex());
-		PreferenceUtil.putValue(context, "UserName", responseJson.getObj().getUserName());
-		PreferenceUtil.putValue(context, "Signture", responseJson.getObj().getSignture());
+		PreferenceUtil.putString(context, "Birthday", responseJson.getObj().getBirthday());
+		PreferenceUtil.putString(context, "Email", responseJson.getObj().getEmail());
+		PreferenceUtil.putString(context, "Sex", responseJson.getObj().getSex());
+		PreferenceUtil.putString(context, "UserName", responseJson.getObj().getUserName());
+		PreferenceUtil.putString(context, "Signture", responseJson.getObj().getSignture());
 		
-		PreferenceUtil.putValue(context, "userPhotoCount", responseJson.getObj().getUserPhotoCount());
-		PreferenceUtil.putValue(context, "communityFollowerCount", responseJson.getObj().getCommunityFollowerCount());
-		PreferenceUtil.putValue(context, "friendsCount", responseJson.getObj().getFriendsCount());
-		PreferenceUtil.putValue(context, "bind_wechat", responseJson.getObj().getIsBind());
+		PreferenceUtil.putString(context, "userPhotoCount", responseJson.getObj().getUserPhotoCount());
+		PreferenceUtil.putString(context, "communityFollowerCount", responseJson.getObj().getCommunityFollowerCount());
+		PreferenceUtil.putString(context, "friendsCount", responseJson.getObj().getFriendsCount());
+		PreferenceUtil.putString(context, "bind_wechat", responseJson.getObj().getIsBind());
 		if (LoginSession.isLoggedIn()) {
 			LoginSession.currentUser.setUserId(responseJson.getObj().getUserId());
 		}

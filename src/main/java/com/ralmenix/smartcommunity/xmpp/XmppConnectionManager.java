@@ -508,8 +508,8 @@ public class XmppConnectionManager {
 				intent.putExtra("_id", String.valueOf(_id));
 				xmppService.showMessageNotification("系统消息", content, intent);
 				//如果当前是登录状态
-				if (LoginSession.currentAccount != null) {
-					if (1 == LoginSession.rooms.size()) {
+				if (LoginSession.currentUser != null) {
+					if (1 == LoginSession.myRooms.size()) {
 						DebugLog.debug(TAG, "当前房间只有一套了，清空TALKBACK_OPEN_FALG");
 						PreferenceUtil.putBoolean(xmppService, "TALKBACK_OPEN_FALG", false);
 					}else{
@@ -893,7 +893,7 @@ public class XmppConnectionManager {
 			/*
 			 * 对外发出消息更新的事件，对应的界面监听到请求重新加载数据
 			 */
-			ModelHolders.SystemMessageReloadEvent mReloadListEvent = new ModelHolders.SystemMessageReloadEvent();
+			ModelHolders.SystemMessagesMarker mReloadListEvent = new ModelHolders.SystemMessagesMarker();
 			c.a.a.e_2.c().c(mReloadListEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1347,7 +1347,7 @@ public class XmppConnectionManager {
 
 			syncRosterContacts();
 			DebugLog.info(TAG, "xmpp域名:" + mConnection.getServiceName());
-			LoginSession.serviceName = mConnection.getServiceName();
+			LoginSession.openfireHost = mConnection.getServiceName();
 
 			String jidStr = mConnection.getUser();
 			String mJidUser;
@@ -1599,7 +1599,7 @@ public class XmppConnectionManager {
 	 * @return
 	 */
 	public static String toFullJid(String user) {
-		return user.indexOf("@") < 0 ? user + "@" + LoginSession.serviceName : user;
+		return user.indexOf("@") < 0 ? user + "@" + LoginSession.openfireHost : user;
 	}
 
 	/**
@@ -2006,7 +2006,7 @@ public class XmppConnectionManager {
 		values.put("date", ts);
 		values.put("packet_id", packetID);
 		if (isChatRoomJid(jid)) {
-			values.put("room_jid", fromJid == null ? LoginSession.myJid : fromJid);
+			values.put("room_jid", fromJid == null ? LoginSession.mjid : fromJid);
 		}
 
 		contentResolver.insert(ChatProvider.CONTENT_URI, values);
@@ -2089,7 +2089,7 @@ public class XmppConnectionManager {
 	 * @param jid
 	 */
 	private void ensureContactExists(String jid) {
-		if (LoginSession.myJid.equals(jid)) // 自己的不存
+		if (LoginSession.mjid.equals(jid)) // 自己的不存
 			return;
 
 		if (ChatDao.getInstance(xmppService).isContactExists(jid))

@@ -44,12 +44,12 @@ public class DoorGuardDAO {
 
     /**
      * Reads the door groups of the current area, ordered by type descending.
-     * LoginSession.currentArea must be set before this is called. The log line reads it outside
+     * LoginSession.currentAddress must be set before this is called. The log line reads it outside
      * the try, so a null area reaches the caller as an exception.
      */
     public synchronized ArrayList<DoorGroupBean> queryDoorGroups(Context context) {
         String cls = context.getClass().getSimpleName();
-        DebugLog.verbose(cls, "--queryDoorGroupData()-- , AreaSerial :" + LoginSession.currentArea.getAreaSerial());
+        DebugLog.verbose(cls, "--queryDoorGroupData()-- , AreaSerial :" + LoginSession.currentAddress.getAreaSerial());
         Uri uri = Uri.parse("content://com.ralmenix.smartcommunity.vdoortr.msghandler.appcontentproviderhandler/doorgroup");
         String selection = "areaSerial = ? ";
         String orderBy = "type desc";
@@ -59,7 +59,7 @@ public class DoorGuardDAO {
         try {
             // A null cursor and an empty cursor both go to the no-data branch.
             cursor = context.getContentResolver().query(uri, null, selection,
-                    new String[] {LoginSession.currentArea.getAreaSerial()}, orderBy);
+                    new String[] {LoginSession.currentAddress.getAreaSerial()}, orderBy);
             /**
              * 有数据
              */

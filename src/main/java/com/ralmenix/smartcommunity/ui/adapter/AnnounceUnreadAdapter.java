@@ -116,7 +116,7 @@ public class AnnounceUnreadAdapter extends BaseAdapter {
      * bound address with an empty serial, gives false.
      */
     private boolean hasMultipleAreas() {
-        QueryBindAddress.QueryBindAddressInfoListUnit bindAddressInfoListUnit = LoginSession.currentBindAddress;
+        QueryBindAddress.QueryBindAddressInfoListUnit bindAddressInfoListUnit = LoginSession.currentAddress;
         if (bindAddressInfoListUnit == null) {
             return false;
         }

@@ -238,7 +238,7 @@ public class ChatMessageAdapter extends SimpleCursorAdapter {
         context.getContentResolver().update(ContactProvider.CONTENT_URI, cv,
                 "jid = ? ", new String[]{jid});
 
-        EventBus.getDefault().post(new ModelHolders.MarkerB());
+        EventBus.getDefault().post(new ModelHolders.LastMessageUpdatedEvent());
 
 
     }

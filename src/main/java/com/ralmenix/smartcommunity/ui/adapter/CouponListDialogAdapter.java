@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.response.CouponUnit;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class CouponListDialogAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Log.d("ReplyListAdapter", "getView:" + position);
+		DebugLog.debug("ReplyListAdapter", "getView:" + position);
 		ViewHolder holder = null;
 		if( convertView == null)
 		{

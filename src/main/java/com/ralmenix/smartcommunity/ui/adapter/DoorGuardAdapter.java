@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.VdoorController;
 import com.ralmenix.smartcommunity.model.bean.DoorNumUnit;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class DoorGuardAdapter extends BaseAdapter{
 
 			@Override
 			public void onClick(View view) {
-				Log.v(TAG,"开门 "+"名称："+unit.getName()+" 号码："+unit.getNumber());
+				DebugLog.verbose(TAG,"开门 "+"名称："+unit.getName()+" 号码："+unit.getNumber());
 				VdoorController.openLock(mContext, unit.getNumber() ,"0");
 			}
 		});
@@ -104,7 +104,7 @@ public class DoorGuardAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View view) {
 
-				Log.v(TAG, "number = "+unit.getNumber());
+				DebugLog.verbose(TAG, "number = "+unit.getNumber());
 				VdoorController.startCall(mContext,"monitor",unit.getNumber());
 			}
 		});

@@ -19,6 +19,7 @@ import com.ralmenix.smartcommunity.util.AvatarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 /**
  * Selectable contacts for inviting into a room; checked state lives in the ListView, not in
@@ -45,7 +46,7 @@ public class FriendAdapter extends BaseAdapter {
 		// contacts that are not yet active members of the room
 		String selectWhere = "is_chatroom =0 and contacts.jid not in (select jid from chatroomcontacts  where "
 				+ "room_jid=" + DatabaseUtils.sqlEscapeString(String.valueOf(roomJid)) + " "
-				+ " and user_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(Global.sLoginUser.getUserAccount())) + " "
+				+ " and user_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(LoginSession.currentUser.getUserAccount())) + " "
 				+" and status_mode>0 )";
 
 		Cursor childCursor = mContext.getContentResolver().query(ContactProvider.CONTENT_URI, null,

@@ -20,7 +20,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.RepairAndComplaintController;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2_;
 import com.ralmenix.smartcommunity.util.ImageUtil;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.response.NavigationLogoUnit;
 
 import java.util.List;
@@ -165,10 +165,10 @@ public class LifeIconVisitorRecordViewPagerAdapter extends PagerAdapter
                         case 0: // 内链
                             // An in-app link with no jump URL does nothing beyond the log line.
                             if (TextUtils.isEmpty(bean.getAndroidJumpUrl())) {
-                                Log.v(TAG, "内链 Jump URL 缺省无法跳转");
+                                DebugLog.verbose(TAG, "内链 Jump URL 缺省无法跳转");
                                 break;
                             }
-                            Log.v(TAG, "内联 - 跳转到 WebActivity2_.class\n"
+                            DebugLog.verbose(TAG, "内联 - 跳转到 WebActivity2_.class\n"
                                     + "  name:" + bean.getName() + "\n"
                                     + "  jumpUrl:" + bean.getAndroidJumpUrl());
                             Intent webIntent
@@ -178,7 +178,7 @@ public class LifeIconVisitorRecordViewPagerAdapter extends PagerAdapter
                             mContext.startActivity(webIntent);
                             break;
                         case 1: // 外链
-                            Log.v(TAG, "外联 - 跳转到系统浏览器\n"
+                            DebugLog.verbose(TAG, "外联 - 跳转到系统浏览器\n"
                                     + "  name:" + bean.getName() + "\n"
                                     + "  jumpUrl:" + bean.getAndroidJumpUrl());
                             // startActivity throws if no app handles ACTION_VIEW for this URI. The
@@ -189,13 +189,13 @@ public class LifeIconVisitorRecordViewPagerAdapter extends PagerAdapter
                                 mContext.startActivity(it);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Log.e(TAG, "没找到浏览器！");
+                                DebugLog.error(TAG, "没找到浏览器！");
                                 Toast.makeText(mContext,
                                         "没找到浏览器,请安装再试…", Toast.LENGTH_LONG).show();
                             }
                             break;
                         case 2: // 跳转Activity
-                            Log.v(TAG, "跳转Activity\n"
+                            DebugLog.verbose(TAG, "跳转Activity\n"
                                     + "  class:" + bean.getAndroidClass() + "\n"
                                     + "  package:" + bean.getAndroidPackage() + "\n"
                                     + "  download:" + bean.getAndroidDownLoad());
@@ -208,7 +208,7 @@ public class LifeIconVisitorRecordViewPagerAdapter extends PagerAdapter
                                     bean.getAndroidDownLoad());
                             break;
                         default:
-                            Log.v(TAG, "什么都跳不了 \n"
+                            DebugLog.verbose(TAG, "什么都跳不了 \n"
                                     + "  name:" + bean.getName() + "\n"
                                     + "  jumpUrl:" + bean.getAndroidJumpUrl() + "\n"
                                     + "  class:" + bean.getAndroidClass() + "\n"

@@ -19,10 +19,11 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.constant.Global;
 import com.ralmenix.smartcommunity.model.bean.MyRoom;
 import com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom.SwitchHouseActivity;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 public class MultiHouseAdapter extends BaseAdapter {
     private Context mContext;
@@ -78,9 +79,9 @@ public class MultiHouseAdapter extends BaseAdapter {
 
             List<QueryBindAddress.QueryBindAddressRoomListUnit> roomList = bean.getList();
             for (final QueryBindAddress.QueryBindAddressRoomListUnit room : roomList) {
-                // Global.currentRoom must be non-null here. This only ever sets the flag; clearing
+                // LoginSession.currentRoom must be non-null here. This only ever sets the flag; clearing
                 // happens in setAllRoomFalse.
-                if (room.getHouseholdSerial().equals(Global.currentRoom.getHouseholdSerial())) {
+                if (room.getHouseholdSerial().equals(LoginSession.currentRoom.getHouseholdSerial())) {
                     room.setChecked(true);
                 }
                 CheckBox chk = new CheckBox(mContext);
@@ -133,7 +134,7 @@ public class MultiHouseAdapter extends BaseAdapter {
 
     /**
      * Clears every room except the one whose serial matches targetRoom. The match becomes
-     * Global.currentRoom and its serial is stored under "SELECTED_COMMUNITY". If a serial appears
+     * LoginSession.currentRoom and its serial is stored under "SELECTED_COMMUNITY". If a serial appears
      * in more than one community, the last match wins.
      */
     public void setAllRoomFalse(QueryBindAddress.QueryBindAddressRoomListUnit targetRoom) {
@@ -164,8 +165,8 @@ public class MultiHouseAdapter extends BaseAdapter {
                     currentRoom.setCardId(room.getCardId());
                     currentRoom.setCallRegex(room.getCallRegex());
                     currentRoom.setQrcCodeData(room.getQrcCodeData());
-                    Global.currentRoom = currentRoom;
-                    PrefUtils.putPersonalString(mContext, "SELECTED_COMMUNITY", room.getHouseholdSerial());
+                    LoginSession.currentRoom = currentRoom;
+                    PreferenceUtil.putString(mContext, "SELECTED_COMMUNITY", room.getHouseholdSerial());
                 }
             }
         }
@@ -182,7 +183,7 @@ public class MultiHouseAdapter extends BaseAdapter {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Only checking reacts. Checking a room that is already selected unselects it and
-            // leaves Global.currentRoom as it was.
+            // leaves LoginSession.currentRoom as it was.
             if (isChecked) {
                 if (room.isChecked()) {
                     room.setChecked(false);

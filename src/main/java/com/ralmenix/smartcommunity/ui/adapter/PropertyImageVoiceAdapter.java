@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.util.ImageUtil;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class PropertyImageVoiceAdapter extends BaseAdapter {
 					holder.im.setImageResource(R.drawable.bg_voice_record_selector);
 					break;
 				default:
-					Log.v(TAG, "未知文件");
+					DebugLog.verbose(TAG, "未知文件");
 					break;
 				}
 				

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.RepairAndComplaintController;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.response.QueryRepairsBillsUnit;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 		viewHolder.tv_fillup_detail.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.v(TAG, "查看详情");
+				DebugLog.verbose(TAG, "查看详情");
 				if (mListener != null) {
 					mListener.RepairDetailOnClickListener("查询详情", unit);
 				}
@@ -120,7 +120,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 		viewHolder.btn_fillup_refund.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.v(TAG, "补款 退款");
+				DebugLog.verbose(TAG, "补款 退款");
 				if (mListener != null) {
 					mListener.RepairDetailOnClickListener("补款退款", unit);
 				}
@@ -129,7 +129,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 		viewHolder.btn_fillup_pay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Log.v(TAG, "补款 付款");
+				DebugLog.verbose(TAG, "补款 付款");
 				if (mListener != null) {
 					mListener.RepairDetailOnClickListener("补款付款", unit);
 				}
@@ -149,7 +149,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_red.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, " 付款 ");
+							DebugLog.verbose(TAG, " 付款 ");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("服务付款", unit);
 							}
@@ -160,7 +160,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_white.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "取消订单");
+							DebugLog.verbose(TAG, "取消订单");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("取消订单", unit);
 							}
@@ -174,7 +174,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_white.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "取消订单");
+							DebugLog.verbose(TAG, "取消订单");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("取消订单", unit);
 							}
@@ -192,7 +192,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_refund.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "服务退款");
+							DebugLog.verbose(TAG, "服务退款");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("服务退款", unit);
 							}
@@ -208,7 +208,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_white.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "取消订单");
+							DebugLog.verbose(TAG, "取消订单");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("取消订单", unit);
 							}
@@ -233,7 +233,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 				viewHolder.btn_red.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Log.v(TAG, "确认完成");
+						DebugLog.verbose(TAG, "确认完成");
 						// This is checked at click time, not bind time. While the fill-up is
 						// unpaid ("0"), confirming only shows a toast and the listener is not
 						// called.
@@ -252,14 +252,14 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_refund.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "服务退款");
+							DebugLog.verbose(TAG, "服务退款");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("服务退款", unit);
 							}
 						}
 					});
 				} else {
-					Log.v(TAG, "大于15日");
+					DebugLog.verbose(TAG, "大于15日");
 					viewHolder.btn_refund.setVisibility(View.GONE);
 				}
 				break;
@@ -275,7 +275,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_red.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "服务评价");
+							DebugLog.verbose(TAG, "服务评价");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("评价", unit);
 							}
@@ -287,7 +287,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_red.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "评价");
+							DebugLog.verbose(TAG, "评价");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("评价", unit);
 							}
@@ -300,14 +300,14 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_refund.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "服务退款");
+							DebugLog.verbose(TAG, "服务退款");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("服务退款", unit);
 							}
 						}
 					});
 				} else {
-					Log.v(TAG, "大于15日");
+					DebugLog.verbose(TAG, "大于15日");
 					viewHolder.btn_refund.setVisibility(View.GONE);
 				}
 				break;
@@ -362,7 +362,7 @@ public class PropertyRepairDetailAdapter extends BaseAdapter {
 					viewHolder.btn_refund.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Log.v(TAG, "服务退款");
+							DebugLog.verbose(TAG, "服务退款");
 							if (mListener != null) {
 								mListener.RepairDetailOnClickListener("服务退款", unit);
 							}

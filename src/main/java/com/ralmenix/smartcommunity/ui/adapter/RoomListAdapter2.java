@@ -19,12 +19,12 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.QueryDistributeRoomsUnit;
 import com.ralmenix.smartcommunity.config.LoginSession;
-import com.ralmenix.smartcommunity.util.Events;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 
 import java.util.Iterator;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 /**
  * Each community row rebuilds one checkbox per room on every bind. selectable and bound decide
@@ -132,7 +132,7 @@ public class RoomListAdapter2 extends BaseAdapter {
                         }
                     }else{
                         // 未绑定的情况，直接选中第一个
-                        String defaultHouse = ((QueryBindAddress.QueryBindAddressRoomListUnit) LoginSession.bindAddress.getList().get(0)).getHouseholdSerial();
+                        String defaultHouse = ((QueryBindAddress.QueryBindAddressRoomListUnit) LoginSession.currentAddress.getList().get(0)).getHouseholdSerial();
                         if (room.getHouseholdSerial().equals(defaultHouse)) {
                             room.setChecked(true);
                         }
@@ -234,7 +234,7 @@ public class RoomListAdapter2 extends BaseAdapter {
                 } else {
                     this.bindRooms.setChecked(true);
                     PreferenceUtil.putString(context, CURRENT_HOUSE_KEY, this.bindRooms.getHouseholdSerial());
-                    c.a.a.e_2.c().c(new Events.HouseChanged());
+                    c.a.a.e_2.c().c(new ModelHolders.HouseChanged());
                     checkSelected(this.bindRooms.getHouseholdSerial());
                 }
             }
@@ -265,7 +265,7 @@ public class RoomListAdapter2 extends BaseAdapter {
                         if (selectable) {
                             if(!bound){
                                 // 设置当前的房间
-                                PreferenceUtil.putAppString(context, "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", room.getHouseholdSerial());
+                                PreferenceUtil.putString(context, "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", room.getHouseholdSerial());
                                 throw new IllegalArgumentException("没有绑定房间了，禁止调用本界面");
                             }
                             PreferenceUtil.putString(context, CURRENT_HOUSE_KEY, room.getHouseholdSerial());

@@ -66,7 +66,7 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
         sb.append(this.url);
         DebugLog.debug(CashFragment.TAG, sb.toString());
         this.token = MerchantApp.getInstance().getUums().getToken();
-        final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.boundAddress;
+        final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.currentAddress;
         if (juMin != null) {
             this.organizationSeq = juMin.getOrganizationSeq();
         }
@@ -134,7 +134,7 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
         }
         else {
             // Reload unless the bound community is still the one the page was loaded for
-            final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.boundAddress;
+            final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.currentAddress;
             if (juMin == null || !juMin.getOrganizationSeq().equals(this.organizationSeq)) {
                 DebugLog.debug(CashFragment.TAG, "小区/TOKEN发生改变，刷新URL");
                 this.loadViews();

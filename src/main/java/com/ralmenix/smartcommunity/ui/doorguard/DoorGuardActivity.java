@@ -175,7 +175,7 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
             if (hasAreaInfo()) {
                 addressDropDown.setText(areaName);
             } else {
-                currentAddressUnit = LoginSession.selectedAddressUnit;
+                currentAddressUnit = LoginSession.currentAddress;
                 if (currentAddressUnit != null) {
                     // If the session's area serial is not among the bound addresses, the first
                     // bound address is used instead. If there is no bound list, the unit becomes

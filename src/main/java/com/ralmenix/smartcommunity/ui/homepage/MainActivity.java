@@ -205,7 +205,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     private boolean showSplashAd = false;
 
     private void handleMsgCenterJump() {
-        String centerTarget = PreferenceUtil.getStringValue(mContext, "msg_center", "");
+        String centerTarget = PreferenceUtil.getString(mContext, "msg_center", "");
         if (!TextUtils.isEmpty(centerTarget)) {
             if ("MessageGroupActivity".equals(centerTarget)) {
                 startActivity(new Intent(mContext, MessageGroupActivity_.class));
@@ -284,7 +284,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     }
     /**影响其他fragment*/
     public void onEventMainThread(ModelHolders.CommunityChangedEvent event) {
-        if (LoginSession.currentArea == null || LoginSession.currentArea.getOrganizationSeq() == null) {
+        if (LoginSession.currentAddress == null || LoginSession.currentAddress.getOrganizationSeq() == null) {
             return;
         }
         List<Fragment> fragList = getSupportFragmentManager().getFragments();
@@ -311,7 +311,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     }
     /**影响其他fragment*/
     public void onEventMainThread(ModelHolders.CommunitySelectedEvent event) {
-        if (LoginSession.currentArea == null) {
+        if (LoginSession.currentAddress == null) {
             return;
         }
         PreferenceUtil.putBoolean(mContext, "has_selected_community", true);
@@ -398,8 +398,8 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         DebugLog.info("LOGQH", "onCreate");
         DebugLog.error("===ww-", "create");
         DebugLog.info(TAG, "MainActivity onCreate");
-        if (!LoginSession.isLoggedIn() && !LoginSession.isGuestMode()) {
-            DebugLog.error(TAG, "权限被拒绝，重新登录" + LoginSession.isLoggedIn() + ", " + LoginSession.isGuestMode());
+        if (!LoginSession.isLoggedIn() && !LoginSession.isGuestUser()) {
+            DebugLog.error(TAG, "权限被拒绝，重新登录" + LoginSession.isLoggedIn() + ", " + LoginSession.isGuestUser());
             Intent intent = new Intent(this, SynopsisActivity_.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -541,11 +541,11 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     }
     /**小区开通类型变化时清空监听*/
     private void checkAppOpenType() {
-        if (LoginSession.currentArea != null) {
-            if (!TextUtils.isEmpty(LoginSession.currentArea.getAppOpenType())) {
+        if (LoginSession.currentAddress != null) {
+            if (!TextUtils.isEmpty(LoginSession.currentAddress.getAppOpenType())) {
                 int openType = 0;
                 try {
-                    openType = Integer.parseInt(LoginSession.currentArea.getAppOpenType());
+                    openType = Integer.parseInt(LoginSession.currentAddress.getAppOpenType());
                     if (appOpenType != openType) {
                         clearListeners();
                     }
@@ -597,10 +597,10 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     public void onResume() {
         super.onResume();
         DebugLog.info(TAG, "MainActivity onResume");
-        QueryBindAddress.QueryBindAddressInfoListUnit area = LoginSession.currentArea;
+        QueryBindAddress.QueryBindAddressInfoListUnit area = LoginSession.currentAddress;
         if (null != area) {
             String template = String.format("当前小区: %s(码：%s  序列号：%s)",
-            area.getAreaName(), LoginSession.currentArea.getOrganizationSeq(), LoginSession.currentArea.getAreaSerial());
+            area.getAreaName(), LoginSession.currentAddress.getOrganizationSeq(), LoginSession.currentAddress.getAreaSerial());
             DebugLog.verbose(TAG, template);
         } else {
             DebugLog.verbose(TAG, "当前小区为空");
@@ -677,21 +677,21 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                 currentTab = TAB_ENJOY_LIFE;
                 break;
             case R.id.rl_home_page:
-                if (LoginSession.isGuestMode()) {
+                if (LoginSession.isGuestUser()) {
                     startActivity(new Intent(mContext, LoginActivity_.class));
                     break;
                 }
                 currentTab = TAB_HOME_PAGE;
                 break;
             case R.id.rl_message:
-                if (LoginSession.isGuestMode()) {
+                if (LoginSession.isGuestUser()) {
                     startActivity(new Intent(mContext, LoginActivity_.class));
                     break;
                 }
                 currentTab = TAB_MESSAGE;
                 break;
             case R.id.rl_personal:
-                if (LoginSession.isGuestMode()) {
+                if (LoginSession.isGuestUser()) {
                     startActivity(new Intent(mContext, LoginActivity_.class));
                     break;
                 }
@@ -863,7 +863,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                     if (LoginSession.isLoggedIn()) {
                         CloudIntercomActivity.launch(mContext);
                     } else {
-                        if (LoginSession.isGuestMode()) {
+                        if (LoginSession.isGuestUser()) {
                             startActivity(new Intent(mContext, LoginActivity_.class));
                         }
                     }
@@ -968,7 +968,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     }
 
     public void onEventMainThread(ModelHolders.LoginSuccessEvent event) {
-        QueryBindAddress.QueryBindAddressInfoListUnit area = LoginSession.currentArea;
+        QueryBindAddress.QueryBindAddressInfoListUnit area = LoginSession.currentAddress;
         if (area == null || area.getOrganizationSeq() == null) {
             return;
         }
@@ -1092,7 +1092,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                 BaiduStatManager.getInstance().onEventTriggered("PersonalCenterInterface", "个人中心界面点击");
                 BaiduStatManager.getInstance().onEventTriggered("2.0-click58", "“我的”按钮点击次数");
                 viewPager.setCurrentItem(selectPersonalTab(), false);
-                if (LoginSession.isGuestMode()) {
+                if (LoginSession.isGuestUser()) {
                     currentTab = TAB_ENJOY_LIFE;
                     setItemSelect2(currentTab, false);
                 }
@@ -1137,7 +1137,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                 case TAB_DOORGUARD:
                     DoorGuardFragment_ doorGuardFragment = new DoorGuardFragment_();
                     fragment = doorGuardFragment;
-                    ScreenTTAdView.getInstance(mContext).loadAd(LoginSession.screenAdSlot);
+                    ScreenTTAdView.getInstance(mContext).loadAd(LoginSession.selectedAreaName);
                     BaiduInterstitialAd.getInstance(MainActivity.this).loadAd();
                     TencentInterstitialAd.getInstance(MainActivity.this).loadAd();
                     com.ralmenix.smartcommunity.widget.dydroid.InterstitialAdManager.getInstance(MainActivity.this);

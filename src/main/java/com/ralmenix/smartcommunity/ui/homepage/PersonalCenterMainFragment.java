@@ -29,8 +29,8 @@ import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.util.ImageUtil;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 import com.ralmenix.smartcommunity.uums.response.UserInfoResponseJson;
@@ -40,6 +40,7 @@ import javax.inject.Inject;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 @EFragment(R.layout.fragment_personal_center_main)
 public class PersonalCenterMainFragment extends BaseInjectFragment implements View.OnClickListener {
@@ -128,7 +129,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        if(Global.isLogin()){
+        if(LoginSession.isLoggedIn()){
             buttonExit.setVisibility(View.VISIBLE);
             Layout_user.setVisibility(View.VISIBLE);
             buttonGuest.setVisibility(View.GONE);
@@ -137,12 +138,12 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
             Layout_user.setVisibility(View.GONE);
             buttonGuest.setVisibility(View.VISIBLE);
         }
-        String avatarUrl = PrefUtils.getPersonalString(mContext,"USER_AVATAR_URL","");
+        String avatarUrl = PreferenceUtil.getString(mContext,"USER_AVATAR_URL","");
         ImageUtil.loadHeadImageFromServer(avatarUrl,avatar, R.drawable.avatar_placeholder,mContext);
-        if(Global.isLogin()){
-            String name = PrefUtils.getPersonalString(mContext, "NickName", "");
+        if(LoginSession.isLoggedIn()){
+            String name = PreferenceUtil.getString(mContext, "NickName", "");
             if (TextUtils.isEmpty(name)) {
-                name = PrefUtils.getPersonalString(mContext, "UserName", "");
+                name = PreferenceUtil.getString(mContext, "UserName", "");
             }
             if (TextUtils.isEmpty(name)) {
                 searchUserInfo();
@@ -169,7 +170,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
                 break;
 
             case R.id.LinearLayout_account_managment:  //账户管理
-                Log.v("debug_tag","点击了 账户管理");
+                DebugLog.verbose("debug_tag","点击了 账户管理");
                 startActivity(new Intent(getActivity(), AccountManagmentActivity_.class));
                 break;
 
@@ -193,23 +194,23 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
             break;
 
             case R.id.LinearLayout_myproperty: //我的物业
-                Log.v(TAG,"点击了 我的小区");
+                DebugLog.verbose(TAG,"点击了 我的小区");
                 Intent intent = new Intent(mContext, BindAddressActivity_.class);
                 startActivity(intent);
                 break;
 
             case R.id.LinearLayout_message_setting:  //消息设置
-                Log.v("debug_tag","点击了 消息设置");
+                DebugLog.verbose("debug_tag","点击了 消息设置");
                 startActivity(new Intent(getActivity(), RemindSettingActivity_.class));
                 break;
 
             case R.id.LinearLayout_more_setting:  //更多设置
-                Log.v("debug_tag","点击了 更多设置");
+                DebugLog.verbose("debug_tag","点击了 更多设置");
                 startActivity(new Intent(getActivity(), MoreSettingActivity_.class));
                 break;
                 
             case R.id.LinearLayout_invite_friends:  //邀请好友
-                Log.v("debug_tag","点击了 邀请好友");
+                DebugLog.verbose("debug_tag","点击了 邀请好友");
                 try {
                     String message = getResources().getString(R.string.personal_center_sms_body);
                     Intent sendIntent;

@@ -24,7 +24,7 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.adapter.FragmentListPagerAdapter;
 import com.ralmenix.smartcommunity.ui.widget.ToastUtil;
 import com.ralmenix.smartcommunity.ui.widget.dialog.LoadingDialog;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.login.ISocialLogin;
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.imgBtn_close:
                 finish();
-                EventBus.getDefault().post(new ConfigController.LoginCancelEvent());
+                EventBus.getDefault().post(new ModelHolders.LoginCancelEvent());
                 break;
             case R.id.server_setting:
                 Intent serverIntent = new Intent(this, ServerSettingActivity_.class);
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * The event is queued on mHandler as MSG_LOGIN_FINISH. The fragments are told and the activity
      * finishes on a later main-loop pass, not inside the EventBus dispatch.
      */
-    public void onEventMainThread(ConfigController.LoginSuccessEvent e) {
+    public void onEventMainThread(ModelHolders.LoginSuccessEvent e) {
         Message message = Message.obtain();
         message.obj = e;
         message.what = MSG_LOGIN_FINISH;
@@ -349,37 +349,37 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * Counter, key and token results go only to the account fragment. Server, service and message
      * errors go to both fragments.
      */
-    public void onEventMainThread(ConfigController.CounterHolder args) {
+    public void onEventMainThread(ModelHolders.CounterHolder args) {
         accountLoginFragment.onEventMainThread(args);
     }
 
-    public void onEventMainThread(ConfigController.ServerException e) {
+    public void onEventMainThread(ModelHolders.ServerException e) {
         smsLoginFragment.onEventMainThread(e);
         accountLoginFragment.onEventMainThread(e);
     }
 
-    public void onEventMainThread(ConfigController.ServiceException e) {
+    public void onEventMainThread(ModelHolders.ServiceException e) {
         ToastUtil.showShort(this, e.getMessage());
         smsLoginFragment.onEventMainThread(e);
         accountLoginFragment.onEventMainThread(e);
     }
 
-    public void onEventMainThread(ConfigController.MessageException e) {
+    public void onEventMainThread(ModelHolders.MessageException e) {
         ToastUtil.showShort(this, e.getMessage());
         smsLoginFragment.onEventMainThread(e);
         accountLoginFragment.onEventMainThread(e);
     }
 
 
-    public void onEventMainThread(ConfigController.KeyHolder args) {
+    public void onEventMainThread(ModelHolders.KeyHolder args) {
         accountLoginFragment.onEventMainThread(args);
     }
 
-    public void onEventMainThread(ConfigController.TokenHolder args) {
+    public void onEventMainThread(ModelHolders.TokenHolder args) {
         accountLoginFragment.onEventMainThread(args);
     }
 
-    public void onEventMainThread(ConfigController.HideProgressEvent event) {
+    public void onEventMainThread(ModelHolders.HideProgressEvent event) {
         hideProgressDialog();
     }
 

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.login;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 class LoginMessageHandler extends Handler {
 
@@ -21,7 +21,7 @@ class LoginMessageHandler extends Handler {
         switch (msg.what) {
             // 登录完成
             case 1002: {
-                ConfigController.LoginSuccessEvent e = (ConfigController.LoginSuccessEvent) msg.obj;
+                ModelHolders.LoginSuccessEvent e = (ModelHolders.LoginSuccessEvent) msg.obj;
                 activity.smsLoginFragment.onEventMainThread(e);
                 activity.accountLoginFragment.onEventMainThread(e);
                 activity.finish();

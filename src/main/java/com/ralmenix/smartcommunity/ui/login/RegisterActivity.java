@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.ralmenix.smartcommunity.R;
-import com.ralmenix.smartcommunity.util.ALLEvents;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,6 +20,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 /**
  * Three-step registration wizard shown in wizard_frame. The step counter starts at 0, and init
@@ -80,7 +80,7 @@ public class RegisterActivity extends FragmentActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ALLEvents.RequestException event) {
+    public void onEventMainThread(ModelHolders.MessageException event) {
         Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -123,8 +123,8 @@ public class RegisterUserActivity extends BaseInjectActivity {
         phoneNumberEdit.setText(phone);
         // These restore a countdown that was running when the screen was paused. The default "0"
         // means no countdown. A non-numeric stored value makes parseLong throw.
-        String time = PreferenceUtil.getValue(this, "register_time", "0");
-        String lastTime = PreferenceUtil.getValue(this, "register_lastTime", "0");
+        String time = PreferenceUtil.getString(this, "register_time", "0");
+        String lastTime = PreferenceUtil.getString(this, "register_lastTime", "0");
         long thenTime = Long.parseLong(time);
         long oldTime = Long.parseLong(lastTime);
         long currentTime = System.currentTimeMillis();
@@ -134,7 +134,7 @@ public class RegisterUserActivity extends BaseInjectActivity {
         if(off < thenTime) {
             startCountDown(thenTime - off);
             // Cleared so the same remainder is not restored twice; onPause writes it again.
-            PreferenceUtil.putValue(this, "register_time", "0");
+            PreferenceUtil.putString(this, "register_time", "0");
         }
 
         SpannableString ss = new SpannableString("注册账号即视为已阅读并同意《用户协议》、\n《隐私政策》");
@@ -227,10 +227,10 @@ public class RegisterUserActivity extends BaseInjectActivity {
     @Override public void onPause() {
         super.onPause();
         // Together with the pause timestamp below, this lets init resume the countdown.
-        PreferenceUtil.putValue(this, "register_time", registerTime + "");
-        PreferenceUtil.putValue(this, "register_phone", registerTime == 0 ? ""
+        PreferenceUtil.putString(this, "register_time", registerTime + "");
+        PreferenceUtil.putString(this, "register_phone", registerTime == 0 ? ""
                 : phoneNumberEdit.getText().toString());
-        PreferenceUtil.putValue(this, "register_lastTime", System.currentTimeMillis()
+        PreferenceUtil.putString(this, "register_lastTime", System.currentTimeMillis()
                 + "");
     }
 

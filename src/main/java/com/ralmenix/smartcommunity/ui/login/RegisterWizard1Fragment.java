@@ -15,8 +15,8 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.BaseInjectFragment;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.Validate;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Step 1 asks for a phone number and a verification code. A 60 s resend countdown survives leaving
- * the screen because it is stored in PrefUtils.
+ * the screen because it is stored in PreferenceUtil.
  */
 @EFragment(R.layout.register_wizard1)
 public class RegisterWizard1Fragment extends BaseInjectFragment {
@@ -67,7 +67,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
     public void onDestroyView() {
         super.onDestroyView();
         dismissCustomDialog(mPgDialog);
-        Log.v(TAG, "onDestroyView");
+        DebugLog.verbose(TAG, "onDestroyView");
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
@@ -78,9 +78,9 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
         // The phone from the arguments is overridden below by the saved register_phone when that
         // is non-empty.
         phone_edit.setText(getArguments().getString("phone"));
-        String saveTimeStr = PrefUtils.getString(getActivity(), "register_time", "0");
-        String phone = PrefUtils.getString(getActivity(), "register_phone", "");
-        String lastTimeStr = PrefUtils.getString(getActivity(), "register_lastTime", "0");
+        String saveTimeStr = PreferenceUtil.getString(getActivity(), "register_time", "0");
+        String phone = PreferenceUtil.getString(getActivity(), "register_phone", "");
+        String lastTimeStr = PreferenceUtil.getString(getActivity(), "register_lastTime", "0");
         if (!"".equals(phone)) {
             phone_edit.setText(phone);
         }
@@ -95,7 +95,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
             long allTime = saveTime - period;
             recoverCountdown(allTime);
             // The saved value is consumed here. onPause writes the live value again.
-            PrefUtils.putString(getActivity(), "register_time", "0");
+            PreferenceUtil.putString(getActivity(), "register_time", "0");
             tv_tel.setText(phone_edit.getText().toString());
             ll_hint.setVisibility(View.VISIBLE);
         }
@@ -105,11 +105,11 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
     public void onPause() {
         super.onPause();
         // 保存倒计时状态
-        PrefUtils.putString(getActivity(), "register_time", time + "");
+        PreferenceUtil.putString(getActivity(), "register_time", time + "");
         // The phone is kept only while a countdown is running, so an idle return keeps the phone
         // from the arguments.
-        PrefUtils.putString(getActivity(), "register_phone", time == 0 ? "" : phone_edit.getText().toString());
-        PrefUtils.putString(getActivity(), "register_lastTime", (System.currentTimeMillis()) + "");
+        PreferenceUtil.putString(getActivity(), "register_phone", time == 0 ? "" : phone_edit.getText().toString());
+        PreferenceUtil.putString(getActivity(), "register_lastTime", (System.currentTimeMillis()) + "");
     }
 
     /**
@@ -158,7 +158,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
         }
 
         if (errorInfo != null) {
-            Log.v(TAG, "错误提示：" + errorInfo);
+            DebugLog.verbose(TAG, "错误提示：" + errorInfo);
             Toast.makeText(getActivity(), errorInfo, Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -177,7 +177,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
                                 throw new ResponseException(rsp.getReason());
                             }
                             if (code == 1) {
-                                Log.v(TAG, "获取验证码成功");
+                                DebugLog.verbose(TAG, "获取验证码成功");
                                 tv_tel.setText(phone);
                                 ll_hint.setVisibility(View.VISIBLE);
                             } else if (code == -1) {
@@ -240,7 +240,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
                         // Zeroed so onPause saves no countdown and no phone once the code is
                         // verified.
                         time = 0;
-                        Log.v(TAG, "验证通过");
+                        DebugLog.verbose(TAG, "验证通过");
                         Bundle bundle = new Bundle();
                         bundle.putString("phone", phone);
                         ((RegisterActivity) getActivity()).onNextStep(bundle);

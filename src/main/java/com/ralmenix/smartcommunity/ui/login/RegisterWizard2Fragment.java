@@ -13,7 +13,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.BaseInjectFragment;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.Validate;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -52,7 +52,7 @@ public class RegisterWizard2Fragment extends BaseInjectFragment {
         // Defaults to RESULT_CANCELED so leaving before registration reports a cancellation.
         // bindRoomSelf replaces it with RESULT_OK.
         getActivity().setResult(Activity.RESULT_CANCELED);
-        Log.v(TAG, "电话号码：" + getArguments().getString("phone"));
+        DebugLog.verbose(TAG, "电话号码：" + getArguments().getString("phone"));
     }
 
     /**
@@ -63,7 +63,7 @@ public class RegisterWizard2Fragment extends BaseInjectFragment {
 
     @Click
     public void btn_next_stepClicked() {
-        Log.v(TAG, "--btn_next_stepClicked()--");
+        DebugLog.verbose(TAG, "--btn_next_stepClicked()--");
         final String phone = getArguments().getString("phone");
         Validate.notEmpty(phone);
         final String password = password_edit.getText().toString();
@@ -102,7 +102,7 @@ public class RegisterWizard2Fragment extends BaseInjectFragment {
                             // REQUEST_FAILED_CONTINUATION, and unknown codes are ignored.
                             switch (code) {
                                 case 0:
-                                    Log.d(TAG, "注册成功");
+                                    DebugLog.debug(TAG, "注册成功");
                                     // Stored in the shared arguments bundle under "password",
                                     // which is the key RegisterWizard3Fragment reads.
                                     getArguments().putString("password", password);
@@ -152,6 +152,6 @@ public class RegisterWizard2Fragment extends BaseInjectFragment {
     public void onDestroyView() {
         super.onDestroyView();
         dismissCustomDialog(mPgDialog);
-        Log.d(TAG, "onDestroyView");
+        DebugLog.debug(TAG, "onDestroyView");
     }
 }

@@ -8,7 +8,6 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.service.MainService;
 import com.ralmenix.smartcommunity.ui.BaseFragment;
 import com.ralmenix.smartcommunity.ui.widget.T;
-import com.ralmenix.smartcommunity.util.ALLEvents;
 
 import de.greenrobot.event.EventBus;
 
@@ -16,6 +15,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 /**
  * Final page. Authenticate starts MainService with the phone and password, and the activity closes
@@ -61,11 +61,11 @@ public class RegisterWizard3Fragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ALLEvents.Authenticated event) {
+    public void onEventMainThread(ModelHolders.LoginSuccessEvent event) {
         getActivity().finish();
     }
 
-    public void onEventMainThread(ALLEvents.RequestException event) {
+    public void onEventMainThread(ModelHolders.MessageException event) {
         T.showLong(getActivity(), event.getMessage());
     }
 }

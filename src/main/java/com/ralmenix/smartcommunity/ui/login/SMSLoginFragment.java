@@ -23,7 +23,7 @@ import com.ralmenix.smartcommunity.controller.StartupController;
 import com.ralmenix.smartcommunity.ui.BaseFragment;
 import com.ralmenix.smartcommunity.ui.widget.SelectedEditText;
 import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
 import com.ralmenix.smartcommunity.util.InputValidator;
@@ -191,7 +191,7 @@ public class SMSLoginFragment extends BaseFragment {
         }
     }
 
-    public void onEventMainThread(ConfigController.LoginFinishedEvent event) {
+    public void onEventMainThread(ModelHolders.LoginFinishedEvent event) {
         DebugLog.verbose(TAG, "--onEventMainThread()--");
         // Events can arrive after the host has gone or is finishing.
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -282,7 +282,7 @@ public class SMSLoginFragment extends BaseFragment {
     }
 
 
-    public void onEventMainThread(ConfigController.DescriptionHolder descriptionHolder) {
+    public void onEventMainThread(ModelHolders.DescriptionHolder descriptionHolder) {
         hidProgress();
         optButton.setEnabled(true);
     }
@@ -290,20 +290,20 @@ public class SMSLoginFragment extends BaseFragment {
     /**
      * A server error also clears the entered code and stops the countdown.
      */
-    public void onEventMainThread(ConfigController.ServerException serverException) {
+    public void onEventMainThread(ModelHolders.ServerException serverException) {
         resetCodeInput();
         hidProgress();
         optButton.setEnabled(true);
     }
 
-    public void onEventMainThread(ConfigController.ServiceException serviceException) {
+    public void onEventMainThread(ModelHolders.ServiceException serviceException) {
         if (optButton != null) {
             optButton.setEnabled(true);
         }
         hidProgress();
     }
 
-    public void onEventMainThread(ConfigController.MessageException messageException) {
+    public void onEventMainThread(ModelHolders.MessageException messageException) {
         optButton.setEnabled(true);
         hidProgress();
     }

@@ -21,7 +21,7 @@ class SynopsisAgreeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PreferenceUtil.put(activity, "AGREE_USER_PROTOCOL", true);
+        PreferenceUtil.putBoolean(activity, "AGREE_USER_PROTOCOL", true);
         dialog.dismiss();
         LoginSession.isFirstLaunch = true;
         InitSDK.init(MerchantApp.getInstance());

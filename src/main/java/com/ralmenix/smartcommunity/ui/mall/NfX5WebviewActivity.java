@@ -253,7 +253,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
         }
     }
 
-    public void onEventMainThread(ModelHolders.TokenRefreshEvent event) {
+    public void onEventMainThread(ModelHolders.TokenSyncEvent event) {
         Log.i("nfUrl=", "new webview token  =" + MerchantApp.getInstance().getUums().getToken());
         webView.loadUrl("javascript:setTokenSync('" + MerchantApp.getInstance().getUums().getToken()+ "')");
 }

@@ -85,7 +85,7 @@ public class NfysMallFragment extends LazyFragment implements View.OnClickListen
         webView.loadUrl(webUrl);
 
         // Remember the bound community so a later change can be detected
-        QueryBindAddress.QueryBindAddressInfoListUnit addressInfo = LoginSession.boundAddress;
+        QueryBindAddress.QueryBindAddressInfoListUnit addressInfo = LoginSession.currentAddress;
         if (addressInfo != null) {
             orgSeq = addressInfo.getOrganizationSeq();
         }
@@ -99,11 +99,11 @@ public class NfysMallFragment extends LazyFragment implements View.OnClickListen
 
     @Override
     public void onShown() {
-        DebugLog.d(TAG, "onLazyResume");
+        DebugLog.debug(TAG, "onLazyResume");
         boolean isSameInfo = MerchantApp.getInstance().getUums().getToken().equals(token);
         boolean isSameIncome = false;
         if (isSameInfo) {
-            QueryBindAddress.QueryBindAddressInfoListUnit addressInfo = LoginSession.boundAddress;
+            QueryBindAddress.QueryBindAddressInfoListUnit addressInfo = LoginSession.currentAddress;
             if (addressInfo != null) {
                 isSameIncome = addressInfo.getOrganizationSeq().equals(orgSeq);
             }

@@ -39,7 +39,6 @@ import com.ralmenix.smartcommunity.ui.widget.AutoViewPager;
 import com.ralmenix.smartcommunity.ui.widget.cycleadvertisement.AdsPosition;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.ui.widget.list.XListView;
-import com.ralmenix.smartcommunity.util.AppEvents;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
@@ -52,6 +51,7 @@ import com.ralmenix.vdoor.util.Toaster;
 import event.core.dispatch.EventDispatcher;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 /**
  * Mall tab. Views are built lazily on first display, and the presenter fills every section through
@@ -118,7 +118,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
      * empty label if none was saved.
      */
     private void updateCommunityName() {
-        QueryBindAddress.QueryBindAddressInfoListUnit bindAddressUnit = LoginSession.selectedBindAddress;
+        QueryBindAddress.QueryBindAddressInfoListUnit bindAddressUnit = LoginSession.currentAddress;
         if (bindAddressUnit != null) {
             communityNameText.setText(bindAddressUnit.getAreaName());
         } else {
@@ -227,7 +227,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
         switch (v.getId()) {
             case R.id.iv_scaner://扫一扫
                 BaiduStatManager.getInstance().onEventTriggered("click10", "【扫一扫】点击数");
-                AppEvents.ScanClickEvent scanEvent = new AppEvents.ScanClickEvent();
+                ModelHolders.StartBindEvent scanEvent = new ModelHolders.StartBindEvent();
                 EventDispatcher.getDefault().post(scanEvent);
                 break;
             case R.id.iv_shopping_car://购物车

@@ -24,7 +24,7 @@ import com.ralmenix.smartcommunity.ui.login.LoginActivity_;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
 import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.UrlHelper;
@@ -174,7 +174,7 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
         @JavascriptInterface
         public void popToHomePage() {
             DebugLog.verbose(TAG, "--- 跳转到首页 ---");
-            e_2.c().c(new ConfigController.NameHolder(""));
+            e_2.c().c(new ModelHolders.NameHolder(""));
             getActivity().finish();
         }
 

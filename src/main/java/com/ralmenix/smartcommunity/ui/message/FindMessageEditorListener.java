@@ -41,7 +41,7 @@ class FindMessageEditorListener
                 // Type 1 clears earlier circle results first. It searches only when a bound
                 // address exists; otherwise the list stays empty.
                 activity.circleResults.clear();
-                QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddress = LoginSession.currentBindAddress;
+                QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddress = LoginSession.currentAddress;
                 if(queryBindAddress != null)
                     activity.searchCommunity(queryBindAddress.getAreaSerial(), activity.keyword);
             } else

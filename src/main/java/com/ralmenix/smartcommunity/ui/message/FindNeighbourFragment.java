@@ -51,13 +51,13 @@ public class FindNeighbourFragment extends XmppBaseFragment implements AdapterVi
     private void loadRecommendations() {
         // With no logged-in user nothing is requested; the login-state event calls this again
         // later.
-        if (LoginSession.userInfo == null) {
+        if (LoginSession.currentAddress == null) {
             return;
         }
         // The success handler runs on the UI thread. Both outcomes then pass through
         // UUMS.REQUEST_FAILED_CONTINUATION and the last continuation.
         MerchantApp.getInstance().getUums()
-                .getRecommendNewFriends(LoginSession.userInfo.getAreaSerial())
+                .getRecommendNewFriends(LoginSession.currentAddress.getAreaSerial())
                 .onSuccess(new FindNeighbourRecommendContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
                 .continueWith(new FindNeighbourTaskContinuation(this));
@@ -180,10 +180,10 @@ public class FindNeighbourFragment extends XmppBaseFragment implements AdapterVi
     /**
      * 处理登录状态变化的事件。
      */
-    public void onEventMainThread(ModelHolders.LoginStateEvent holder) {
+    public void onEventMainThread(ModelHolders.LoginStateChangedEvent holder) {
         DebugLog.info(TAG, "登录状态发生变化...");
         // Recommendations are reloaded only on a change that leaves a user logged in.
-        if (LoginSession.userInfo != null) {
+        if (LoginSession.currentAddress != null) {
             loadRecommendations();
         }
     }

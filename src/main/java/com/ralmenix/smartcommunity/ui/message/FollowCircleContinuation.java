@@ -6,7 +6,7 @@ import bolts.Task;
 import c.a.a.EventBus;
 
 import com.ralmenix.smartcommunity.model.bean.NewCircleModel;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
 import com.ralmenix.vdoor.util.Toaster;
 
@@ -38,7 +38,7 @@ class FollowCircleContinuation implements Continuation<ResponseJson, Object> {
                 fragment.recommendCircles.get(position).setFollowFlag(0);
                 fragment.recommendAdapter.notifyDataSetChanged();
                 // Other screens can react to the follow change through this event.
-                ConfigController.FriendChangedEvent w = new ConfigController.FriendChangedEvent();
+                ModelHolders.FriendChangedEvent w = new ModelHolders.FriendChangedEvent();
                 EventBus.c().c(w);
             }
             return null;

@@ -19,7 +19,7 @@ import com.ralmenix.smartcommunity.model.bean.XMPPLogisticsContent;
 import com.ralmenix.smartcommunity.presenter.LogisticsModel;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.util.MessageSupportHelper;
 
@@ -77,7 +77,7 @@ public class LogisticsMsgDetailActivity extends AbstractHoriActivity implements 
     /**
      * Reloads using the event's id, not recordId.
      */
-    public void onEventMainThread(ConfigController.SyncEntry model){
+    public void onEventMainThread(ModelHolders.SyncEntry model){
         presenter.requestLogistics(model.id);
     }
 

@@ -30,7 +30,7 @@ import com.ralmenix.smartcommunity.ui.adapter.special.PublishPhotoBinder;
 import com.ralmenix.smartcommunity.ui.adapter.special.SuperCoreAdapter;
 import com.ralmenix.smartcommunity.ui.widget.FlowLayout;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.UiUtils;
 import com.ralmenix.smartcommunity.util.task.UploadTaskManager;
@@ -95,7 +95,7 @@ public class MBlogCreateActivity extends BaseInjectActivity implements PublishPh
     private void publishPost() {
         UploadTaskManager.publish(cacheKey, targetId, blogTitle, topicId, content, images);
         UploadTaskManager.startTask(cacheKey);
-        EventBus.c().c(ConfigController.MBlogPublishEvent.instance);
+        EventBus.c().c(ModelHolders.SingletonH.instance);
         finish();
     }
 

@@ -29,7 +29,7 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.dialog.PropertyPhoneListDialog;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.ui.widget.list.XListView;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.MessageSupportHelper;
@@ -87,7 +87,7 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
         listView.setAdapter(adapter);
 
         MessageSupportHelper.hideMessagesByIndex(MerchantApp.getInstance(), 2);
-        c.a.a.e_2.c().c(new ConfigController.CountHolder(2));
+        c.a.a.e_2.c().c(new ModelHolders.CountHolder(2));
     }
 
     /**

@@ -275,7 +275,7 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
         refreshHeaderCounts();
     }
 
-    public void onEventMainThread(ModelHolders.MarkerE event) {
+    public void onEventMainThread(ModelHolders.SystemMessagesMarker event) {
         DebugLog.debug("devtag", "收到消息，开始更新系统消息");
         refreshHeaderCounts();
     }

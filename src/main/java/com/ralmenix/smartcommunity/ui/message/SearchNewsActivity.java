@@ -117,7 +117,7 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
     public void showSubjects(List<MZakerArticle> models) {
         // models must be non-null, since its size is read first. The adapter items are replaced
         // wholesale, then the refresh indicator stops.
-        DebugLog.d(TAG, "-- updataView() --" + models.size());
+        DebugLog.debug(TAG, "-- updataView() --" + models.size());
 
         adapter.setItems(models);
         resultList.stopRefresh();
@@ -234,7 +234,7 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
             String keyword = searchInput.getText().toString();
             // An empty query is consumed without searching, so the keyboard stays open.
             if (TextUtils.isEmpty(keyword)) {
-                DebugLog.d(TAG, "输入为空");
+                DebugLog.debug(TAG, "输入为空");
                 return true;
             }
             // Results are reset before the new search. The keyboard and cursor are hidden

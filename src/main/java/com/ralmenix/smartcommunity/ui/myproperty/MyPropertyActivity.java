@@ -72,16 +72,16 @@ public class MyPropertyActivity extends BaseInjectActivity implements OnItemClic
 	}
 
 	private void showPropertyInfo() {
-		if (LoginSession.currentUser.getAreaName() != null && !"".equals(LoginSession.currentUser.getAreaName())) {
-			areaNameView.setText(LoginSession.currentUser.getAreaName());
+		if (LoginSession.currentAddress.getAreaName() != null && !"".equals(LoginSession.currentAddress.getAreaName())) {
+			areaNameView.setText(LoginSession.currentAddress.getAreaName());
 		}
 
-		if (LoginSession.currentUser.getAreaPhone() != null && !"".equals(LoginSession.currentUser.getAreaPhone())) {
-			areaPhoneView.setText(LoginSession.currentUser.getAreaPhone());
+		if (LoginSession.currentAddress.getAreaPhone() != null && !"".equals(LoginSession.currentAddress.getAreaPhone())) {
+			areaPhoneView.setText(LoginSession.currentAddress.getAreaPhone());
 		}
 
-		if (LoginSession.currentUser.getPropertyName() != null && !"".equals(LoginSession.currentUser.getPropertyName())) {
-			propertyNameView.setText(LoginSession.currentUser.getPropertyName());
+		if (LoginSession.currentAddress.getPropertyName() != null && !"".equals(LoginSession.currentAddress.getPropertyName())) {
+			propertyNameView.setText(LoginSession.currentAddress.getPropertyName());
 		}
 	}
 
@@ -136,7 +136,7 @@ public class MyPropertyActivity extends BaseInjectActivity implements OnItemClic
 		DebugLog.verbose(TAG, "物业咨询");
 		Intent i = new Intent(mContext, ChatActivity.class);
 		i.putExtra("jid", "10000000@openfire.example");
-		i.putExtra("alias", LoginSession.currentUser.getPropertyName());
+		i.putExtra("alias", LoginSession.currentAddress.getPropertyName());
 		
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);

@@ -20,7 +20,7 @@ import com.ralmenix.smartcommunity.ui.widget.PopupHorizontalMenu;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.ui.widget.list.XListView;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
 import java.util.ArrayList;
@@ -31,6 +31,7 @@ import javax.inject.Inject;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 /**
  * 绑定地址
@@ -104,12 +105,12 @@ public class BindAddressActivity extends BaseInjectActivity implements
     }
 
     private void downloadData() {
-        // If Global.myRoomList is null the list stays empty and the "您尚未绑定小区" empty view is shown.
-        if (Global.myRoomList != null) {
+        // If LoginSession.myRooms is null the list stays empty and the "您尚未绑定小区" empty view is shown.
+        if (LoginSession.myRooms != null) {
             mList.clear();
             // Copies the room references into this screen's own list, so later removals here leave
-            // Global.myRoomList unchanged.
-            mList.addAll(Global.myRoomList);
+            // LoginSession.myRooms unchanged.
+            mList.addAll(LoginSession.myRooms);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -126,7 +127,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Log.v(TAG, "onItemClick");
+        DebugLog.verbose(TAG, "onItemClick");
         // The item index comes from the row view's tag, not from position, so the adapter must set
         // an Integer tag on each row.
         int index = (Integer) view.getTag();
@@ -155,9 +156,9 @@ public class BindAddressActivity extends BaseInjectActivity implements
                 });
                 break;
             case R.id.ib_two://添加
-                Log.v(TAG, "点击了 添加");
-                // Adding opens the open-method screen only when Global.mTalkbackOpenFlag is false.
-                if (!Global.mTalkbackOpenFlag) {
+                DebugLog.verbose(TAG, "点击了 添加");
+                // Adding opens the open-method screen only when LoginSession.isConnected is false.
+                if (!LoginSession.isConnected) {
                     startActivity(new Intent(mContext, OpenMethodActivity_.class));
                 }
                 break;
@@ -176,7 +177,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
     public void onPopupMenuOnClickListener(View v) {
         switch (v.getId()) {
             case ID_DELET:
-                Log.v(TAG, "点击 删除");
+                DebugLog.verbose(TAG, "点击 删除");
                 // With nothing selected, a toast is shown and edit mode closes without asking for
                 // confirmation.
                 boolean isSelected = false;
@@ -218,7 +219,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
                 }
                 break;
             case ID_CLEAN:
-                Log.v(TAG, "点击  清空");
+                DebugLog.verbose(TAG, "点击  清空");
                 mConfirmDialog = showConfirmDialog("警告", "是否清空所有小区？", "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

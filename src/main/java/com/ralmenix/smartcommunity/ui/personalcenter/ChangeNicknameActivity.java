@@ -129,12 +129,12 @@ public class ChangeNicknameActivity extends BaseInjectActivity implements FailCo
      */
     private void updateLocalUserInfo(UserInfo userInfo) {
 
-        PreferenceUtil.setString(mContext, "Sex", userInfo.getObj().getSex());
-        PreferenceUtil.setString(mContext, "NickName", userInfo.getObj().getNickName());
-        PreferenceUtil.setString(mContext, "UserName", userInfo.getObj().getUserName());
-        PreferenceUtil.setString(mContext, "Birthday", userInfo.getObj().getBirthday());
-        PreferenceUtil.setString(mContext, "USER_AVATAR_URL", userInfo.getObj().getImagePath());
-        PreferenceUtil.setString(mContext, "Email", userInfo.getObj().getEmail());
+        PreferenceUtil.putString(mContext, "Sex", userInfo.getObj().getSex());
+        PreferenceUtil.putString(mContext, "NickName", userInfo.getObj().getNickName());
+        PreferenceUtil.putString(mContext, "UserName", userInfo.getObj().getUserName());
+        PreferenceUtil.putString(mContext, "Birthday", userInfo.getObj().getBirthday());
+        PreferenceUtil.putString(mContext, "USER_AVATAR_URL", userInfo.getObj().getImagePath());
+        PreferenceUtil.putString(mContext, "Email", userInfo.getObj().getEmail());
     }
 
 

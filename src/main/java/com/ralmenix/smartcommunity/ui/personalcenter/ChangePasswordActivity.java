@@ -75,7 +75,7 @@ public class ChangePasswordActivity extends BaseInjectActivity {
      * null or empty account is returned unchanged.
      */
     private String getAccountPhone() {
-        String phone = LoginSession.user.getAccount();
+        String phone = LoginSession.currentUser.getAccount();
         if (!TextUtils.isEmpty(phone)) {
             if (phone.length() > 11) {
                 phone = phone.substring(0, 11);
@@ -90,8 +90,8 @@ public class ChangePasswordActivity extends BaseInjectActivity {
      * 20000 ms passed resumes at 40000.
      */
     private void restoreCountdown() {
-        String time = PreferenceUtil.getStoredString(this, "findpass_time", "0");
-        String lastTime = PreferenceUtil.getStoredString(this, "findpass_lastTime", "0");
+        String time = PreferenceUtil.getString(this, "findpass_time", "0");
+        String lastTime = PreferenceUtil.getString(this, "findpass_lastTime", "0");
 
         if ("0".equals(time)) {
             return;
@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends BaseInjectActivity {
             return;
         }
         String phone = accountEdit.getText().toString();
-        String userPhone = LoginSession.user.getAccount();
+        String userPhone = LoginSession.currentUser.getAccount();
         // The typed account must match the logged-in one exactly before the phone format is
         // checked.
         if (!userPhone.equals(phone)) {
@@ -208,8 +208,8 @@ public class ChangePasswordActivity extends BaseInjectActivity {
             time = "0";
         }
 
-        PreferenceUtil.saveString(this, "findpass_time", time);
-        PreferenceUtil.saveString(this, "findpass_lastTime", System.currentTimeMillis() + "");
+        PreferenceUtil.putString(this, "findpass_time", time);
+        PreferenceUtil.putString(this, "findpass_lastTime", System.currentTimeMillis() + "");
     }
 
     protected void startCountdown(long millisInFuture/*ms*/) {

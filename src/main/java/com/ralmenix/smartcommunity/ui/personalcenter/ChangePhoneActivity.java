@@ -69,8 +69,8 @@ public class ChangePhoneActivity extends BaseInjectActivity {
      * takes the else branch.
      */
     private void restoreCountdown() {
-        String time = PreferenceUtil.getStoredString(this, "changephone_time", "0");
-        String lastTime = PreferenceUtil.getStoredString(this, "changephone_lastTime", "0");
+        String time = PreferenceUtil.getString(this, "changephone_time", "0");
+        String lastTime = PreferenceUtil.getString(this, "changephone_lastTime", "0");
 
         long takenTime = Long.parseLong(time);
         long lastSend = Long.parseLong(lastTime);
@@ -78,7 +78,7 @@ public class ChangePhoneActivity extends BaseInjectActivity {
         if (passedTime < takenTime) {
             // Restores the phone that had a code sent, in both the field and the label. The button
             // shows whole seconds left, e.g. 42500 ms gives "42s重新发送".
-            String phone = PreferenceUtil.getStoredString(this, "changephone_phone", "");
+            String phone = PreferenceUtil.getString(this, "changephone_phone", "");
             long remain = takenTime - passedTime;
             sendCodeButton.setText((remain / 1000) + "s重新发送");
             phoneEdit.setText(phone);
@@ -86,7 +86,7 @@ public class ChangePhoneActivity extends BaseInjectActivity {
             phoneInfoLayout.setVisibility(View.VISIBLE);
             startCountdown(remain);
             // The stored duration is cleared once it has been used; onStop writes it again.
-            PreferenceUtil.saveString(this, "changephone_time", 0 + "");
+            PreferenceUtil.putString(this, "changephone_time", 0 + "");
         } else {
             sendCodeButton.setText("获取验证码");
         }
@@ -214,9 +214,9 @@ public class ChangePhoneActivity extends BaseInjectActivity {
         } else {
             time = "0";
         }
-        PreferenceUtil.saveString(this, "changephone_time", time);
-        PreferenceUtil.saveString(this, "changephone_lastTime", System.currentTimeMillis() + "");
-        PreferenceUtil.saveString(this, "changephone_phone", phoneEdit.getText().toString());
+        PreferenceUtil.putString(this, "changephone_time", time);
+        PreferenceUtil.putString(this, "changephone_lastTime", System.currentTimeMillis() + "");
+        PreferenceUtil.putString(this, "changephone_phone", phoneEdit.getText().toString());
     }
 
     private void showPasswordDialog() {

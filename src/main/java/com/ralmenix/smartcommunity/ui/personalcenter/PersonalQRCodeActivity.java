@@ -96,7 +96,7 @@ public class PersonalQRCodeActivity extends SlideBaseActivity {
       this.qrContent = "lxju://" + LoginSession.currentUser.getPhone();
       // The server address comes from preferences, with a fixed fallback. The path "/qr/u/" plus
       // the user account is appended to it.
-      String serverAddress = PreferenceUtil.getPreferenceString(this, "pref_server_address", "http://app.example");
+      String serverAddress = PreferenceUtil.getString(this, "pref_server_address", "http://app.example");
       this.myQrContent = serverAddress + "/qr/u/" + LoginSession.currentUser.getUserAccount();
       // Both codes are drawn once here, so switching tabs does not draw them again.
       this.showQrCode();

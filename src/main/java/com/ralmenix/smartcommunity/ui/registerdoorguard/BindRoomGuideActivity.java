@@ -167,7 +167,7 @@ public class BindRoomGuideActivity extends BaseInjectActivity {
     public static boolean startBindRoomGuideActivity(BaseActivity activity, boolean jumpToCloudIntercom) {
         // The counter grows on every call, even when the guide is not shown. With MAX_SHOW_TIMES
         // 1, a stored 0 shows the guide and stores 1, and every later call returns false.
-        int show_times = PreferenceUtil.getInt(activity, SP_KEY_SHOW_TIMES);
+        int show_times = PreferenceUtil.getInt(activity, SP_KEY_SHOW_TIMES, 0);
         DebugLog.verbose(TAG, "展示次数" + show_times);
         PreferenceUtil.putInt(activity, SP_KEY_SHOW_TIMES, show_times + 1);
         if (show_times >= MAX_SHOW_TIMES) {

@@ -20,8 +20,8 @@ import com.ralmenix.smartcommunity.model.bean.GetRandomCodeBean;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.widget.GenerateRandomCode;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.Validate;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -103,25 +103,25 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
      * today's count reaches 3: a count of 2 on today's date keeps it hidden, and 3 shows it.
      */
     private void initLayout(){
-        mSubmitDate = PrefUtils.getInt(mContext, "sharepreference_key_submit_date", 0);
-        mSubmitTime = PrefUtils.getInt(mContext, "sharepreference_key_submit_time", 0);
+        mSubmitDate = PreferenceUtil.getInt(mContext, "sharepreference_key_submit_date", 0);
+        mSubmitTime = PreferenceUtil.getInt(mContext, "sharepreference_key_submit_time", 0);
 
         int nowDate = RepairAndComplaintController.getNowDataInteger(mContext);
 
-        Log.v(TAG, "Date:" + mSubmitDate + "    Time:" + mSubmitTime);
+        DebugLog.verbose(TAG, "Date:" + mSubmitDate + "    Time:" + mSubmitTime);
 
         if(nowDate != mSubmitDate) {
-            PrefUtils.putInt(mContext, "sharepreference_key_submit_date", nowDate);
-            PrefUtils.putInt(mContext, "sharepreference_key_submit_time", 0);
+            PreferenceUtil.putInt(mContext, "sharepreference_key_submit_date", nowDate);
+            PreferenceUtil.putInt(mContext, "sharepreference_key_submit_time", 0);
 
         }
 
-        Log.v(TAG, "Date:" + mSubmitDate + "    Time:" + mSubmitTime);
+        DebugLog.verbose(TAG, "Date:" + mSubmitDate + "    Time:" + mSubmitTime);
 
         // These are read again so the fields hold the reset just written, not the values loaded
         // above.
-        mSubmitDate = PrefUtils.getInt(mContext, "sharepreference_key_submit_date", 0);
-        mSubmitTime = PrefUtils.getInt(mContext, "sharepreference_key_submit_time", 0);
+        mSubmitDate = PreferenceUtil.getInt(mContext, "sharepreference_key_submit_date", 0);
+        mSubmitTime = PreferenceUtil.getInt(mContext, "sharepreference_key_submit_time", 0);
 
 
         // Also true after a reset, which stores today's date with a count of 0, so a new day
@@ -147,7 +147,7 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
     private void generateRandomCode(){
         mIV_getVerifyCode.setImageBitmap(GenerateRandomCode.getInstance().createBitmap());
         mRandomCode = GenerateRandomCode.getInstance().getCode().toLowerCase();
-        Log.v(TAG, "验证码：" + mRandomCode);
+        DebugLog.verbose(TAG, "验证码：" + mRandomCode);
     }
 
     private void initTitleButton() {
@@ -254,7 +254,7 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
     private void updataSubmitTime(){
         // Written at once so the count survives leaving and reopening the screen.
         mSubmitTime++;
-        PrefUtils.putInt(mContext, "sharepreference_key_submit_time", mSubmitTime);
+        PreferenceUtil.putInt(mContext, "sharepreference_key_submit_time", mSubmitTime);
 
     }
 

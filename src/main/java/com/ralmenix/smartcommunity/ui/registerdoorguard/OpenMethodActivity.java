@@ -11,7 +11,7 @@ import com.ralmenix.smartcommunity.controller.VdoorController;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.common.ScanerActivity;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -72,7 +72,7 @@ public class OpenMethodActivity extends BaseActivity{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(TAG, "onActivityResult " + requestCode + "　result " + resultCode);
+        DebugLog.debug(TAG, "onActivityResult " + requestCode + "　result " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for this screen's scan request is handled. A cancelled scan
         // shows nothing.
@@ -83,7 +83,7 @@ public class OpenMethodActivity extends BaseActivity{
                 // The key is spelled "scan_reuslt" as written, and ScanBindActivity reads the same
                 // spelling.
                 String scanResult = extras.getString("scan_reuslt");
-                Log.d(TAG,"扫描结果: " + scanResult);
+                DebugLog.debug(TAG,"扫描结果: " + scanResult);
                 // Only 23-character results go on. ScanBindActivity cuts them at 17 and sends the
                 // first 22 for the address lookup.
                 if (scanResult.length() == 23) {

@@ -15,8 +15,7 @@ import com.ralmenix.smartcommunity.controller.VdoorController;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
-import com.ralmenix.smartcommunity.util.ALLEvents;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.QueryHouseAddrResponseJson;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
@@ -27,6 +26,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 /**
  * Binds the account to a room from a scanned 23-character code. It loads the house address first,
@@ -63,7 +64,7 @@ public class ScanBindActivity extends BaseInjectActivity implements View.OnClick
         code = getIntent().getStringExtra("scan_reuslt");
         roomSerail = code.substring(0, 17);
         housePwd = code.substring(17);
-        Log.d(TAG, "roomSerail:" + roomSerail);
+        DebugLog.debug(TAG, "roomSerail:" + roomSerail);
 
     }
 
@@ -115,7 +116,7 @@ public class ScanBindActivity extends BaseInjectActivity implements View.OnClick
      * A request error also sets RELOAD, so the user can retry and the bind stays blocked.
      */
     @Override
-    public void onEventMainThread(ALLEvents.RequestException event) {
+    public void onEventMainThread(ModelHolders.MessageException event) {
         hidProgress();
         houseAddr.setText(RELOAD);
         TipsToast.showLong(mContext
@@ -136,34 +137,34 @@ public class ScanBindActivity extends BaseInjectActivity implements View.OnClick
                             // stays open.
                             switch (rsp.getCodeInt()){
                                 case 0:
-                                    Log.v(TAG, "绑定成功");
-                                    Global.sLoginUser.setAccountType("1");
+                                    DebugLog.verbose(TAG, "绑定成功");
+                                    LoginSession.currentUser.setAccountType("1");
                                     VdoorController.checkBinding();
                                     break;
 
                                 case 1:
-                                    Log.v(TAG, "住户编号不存在");
+                                    DebugLog.verbose(TAG, "住户编号不存在");
                                     Toast.makeText(mContext, "住户编号不存在", Toast.LENGTH_LONG).show();
                                     break;
 
                                 case 2:
-                                    Log.v(TAG, "住户密码不正确");
+                                    DebugLog.verbose(TAG, "住户密码不正确");
                                     Toast.makeText(mContext, "住户密码不正确", Toast.LENGTH_LONG).show();
                                     break;
 
                                 case 3:
-                                    Log.v(TAG, "该房间已经开通对讲业务");
+                                    DebugLog.verbose(TAG, "该房间已经开通对讲业务");
                                     Toast.makeText(mContext, "该房间已经开通对讲业务", Toast.LENGTH_LONG).show();
                                     break;
 
 
                                 case 4:
-                                    Log.v(TAG, "验证码错误");
+                                    DebugLog.verbose(TAG, "验证码错误");
                                     Toast.makeText(mContext, "验证码错误", Toast.LENGTH_LONG).show();
                                     break;
 
                                 default:
-                                    Log.v(TAG, "未知错误");
+                                    DebugLog.verbose(TAG, "未知错误");
                                     Toast.makeText(mContext, "未知错误", Toast.LENGTH_LONG).show();
                                     break;
                             }
@@ -184,7 +185,7 @@ public class ScanBindActivity extends BaseInjectActivity implements View.OnClick
      * Handler for the binding-check event that follows a code-0 bind. It closes the screen and
      * shows success.
      */
-    public void onEventMainThread(ALLEvents.VdoorBindingChecked event) {
+    public void onEventMainThread(ModelHolders.VdoorBindingChanged event) {
         finish();
         TipsToast.showLong(mContext
                 , "绑定成功"

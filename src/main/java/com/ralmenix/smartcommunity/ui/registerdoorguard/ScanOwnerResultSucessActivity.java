@@ -23,7 +23,7 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.Validate;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.BindRoomsManualResponse;
@@ -144,7 +144,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Log.v(TAG, "--onSaveInstanceState-- Bundle=" + outState);
+        DebugLog.verbose(TAG, "--onSaveInstanceState-- Bundle=" + outState);
         // Nothing is saved for a null bean, so restoring yields null again.
         if (mBean != null) {
             outState.putSerializable(SAVA_INSTANCE_KEY_BEAN, mBean);
@@ -154,7 +154,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Log.v(TAG, "--onRestoreInstanceState-- Bundle=" + savedInstanceState);
+        DebugLog.verbose(TAG, "--onRestoreInstanceState-- Bundle=" + savedInstanceState);
         if (savedInstanceState != null) {
             // Runs after afterViews, so the saved bean overrides the one from the intent.
             mBean = (ValidQrcHouseholdInfoBean.ValidQrcHouseholdInfo) savedInstanceState.getSerializable(SAVA_INSTANCE_KEY_BEAN);
@@ -321,7 +321,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                                 ResponseJson rsp = task.getResult();
                                 // The check passes only when the response is ok and its code is 1.
                                 if (rsp.ok() && rsp.getCodeInt() == 1) {
-                                    Log.v(TAG, "验证码正确");
+                                    DebugLog.verbose(TAG, "验证码正确");
 
                                     // Scan mode stops after the code check, while phone mode goes
                                     // on to bind with the phone and code.

@@ -294,16 +294,16 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
             String currentOrgSeq = PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null);
             String currentAreaSeq = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null);
             int lifePageType = PreferenceUtil.getInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", 0);
-            String lifePageUrl = PreferenceUtil.readString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
+            String lifePageUrl = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
 
-            QueryBindAddressInfoListUnit address = LoginSession.currentBindAddress;
+            QueryBindAddressInfoListUnit address = LoginSession.currentAddress;
             // If the stored selection still matches the current bind address, the screen just
             // closes. Otherwise the stored selection is reapplied and the main screen is started.
             if (address != null
                     && currentOrgSeq != null
                     && currentAreaSeq != null
                     && currentOrgSeq.equals(address.getOrganizationSeq())
-                    && currentAreaSeq.equals(LoginSession.currentBindAddress.getAreaSerial())) {
+                    && currentAreaSeq.equals(LoginSession.currentAddress.getAreaSerial())) {
                 super.onBackPressed();
                 return;
             }

@@ -25,7 +25,7 @@ import com.ralmenix.smartcommunity.ui.common.ScanerActivity;
 import com.ralmenix.smartcommunity.ui.homepage.MessageCenterActivity_;
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 
@@ -183,7 +183,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(TAG, "--onActivityResult --" + requestCode + "　result " + resultCode);
+        DebugLog.debug(TAG, "--onActivityResult --" + requestCode + "　result " + resultCode);
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results with extras are handled; cancelled results and empty bundles are
         // ignored.
@@ -205,7 +205,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                                 startActivityForResult(childIntent, 11);
                             }else {
                                 String code = bundle.getString("scan_reuslt");
-                                Log.d(TAG, "扫描结果长度: "+code.length());
+                                DebugLog.debug(TAG, "扫描结果长度: "+code.length());
                                 // Only 23-character codes are accepted: the first 17 characters
                                 // are the room serial and substring(17) leaves the last 6 as the
                                 // house password. The whole 23-character code, not just the
@@ -214,8 +214,8 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                                 if (code.length() == 23){
                                     String roomSerail = code.substring(0,17);
                                     String housePwd = code.substring(17);
-                                    Log.d(TAG, "roomSerail:" + roomSerail);
-                                    Log.d(TAG, "housePwd length:" + housePwd.length());
+                                    DebugLog.debug(TAG, "roomSerail:" + roomSerail);
+                                    DebugLog.debug(TAG, "housePwd length:" + housePwd.length());
                                     // queryAddr() sends mType, not the type in this bundle, so
                                     // mType must still be 0 here.
                                     queryAddr(code);
@@ -235,12 +235,12 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                                 startActivityForResult(childIntent, 12);
                             }else {
                                 String code = bundle.getString("scan_reuslt");
-                                Log.d(TAG, "扫描结果长度: "+code.length());
+                                DebugLog.debug(TAG, "扫描结果长度: "+code.length());
                                 if (code.length() == 23){
                                     String roomSerail = code.substring(0,17);
                                     String housePwd = code.substring(17);
-                                    Log.d(TAG, "roomSerail:" + roomSerail);
-                                    Log.d(TAG, "housePwd length:" + housePwd.length());
+                                    DebugLog.debug(TAG, "roomSerail:" + roomSerail);
+                                    DebugLog.debug(TAG, "housePwd length:" + housePwd.length());
                                     queryAddr(code);
                                 }else {
                                     TipsToast.showLong(mContext,mContext.getResources().getString(R.string.invalid_QR_code),R.drawable.tips_error);
@@ -258,12 +258,12 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                                 startActivityForResult(childIntent, 12);
                             }else {
                                 String code = bundle.getString("scan_reuslt");
-                                Log.d(TAG, "扫描结果长度: "+code.length());
+                                DebugLog.debug(TAG, "扫描结果长度: "+code.length());
                                 if (code.length() == 23){
                                     String roomSerail = code.substring(0,17);
                                     String housePwd = code.substring(17);
-                                    Log.d(TAG, "roomSerail:" + roomSerail);
-                                    Log.d(TAG, "housePwd length:" + housePwd.length());
+                                    DebugLog.debug(TAG, "roomSerail:" + roomSerail);
+                                    DebugLog.debug(TAG, "housePwd length:" + housePwd.length());
                                     queryAddr(code);
                                 }else {
                                     TipsToast.showLong(mContext,mContext.getResources().getString(R.string.invalid_QR_code),R.drawable.tips_error);
@@ -273,18 +273,18 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                     }
 
                 } else if (requestCode == 11) { //业主输入手机号界面回调
-                    Log.v(TAG, "requestCode == PhoneOwnerBindTalkbackActivity_.REQUEST_SCANER_RESULT");
+                    DebugLog.verbose(TAG, "requestCode == PhoneOwnerBindTalkbackActivity_.REQUEST_SCANER_RESULT");
                     // A missing type defaults to 0, the owner.
                     int userType = bundle
                             .getInt("intent_key_user_type", 0);
                     //用户类型，0-业主，1-亲友，2-租客
                     if (userType == 0) {
-                        Log.v(TAG, "userType == BindTalkbackController.USER_TYPE_OWNER");
+                        DebugLog.verbose(TAG, "userType == BindTalkbackController.USER_TYPE_OWNER");
                         // The owner asked to go back to scanning, so the scanner is reopened with
                         // switch 0 and request code 10.
                         if (bundle.getInt("intent_key_switch")
                                 == 1) {
-                            Log.v(TAG, "切换回扫描");
+                            DebugLog.verbose(TAG, "切换回扫描");
                             Intent childIntent = new Intent(mContext, ScanerActivity.class);
                             childIntent.putExtra("intent_key_for_bind", true);
                             childIntent.putExtra("intent_key_user_type", 0);
@@ -293,7 +293,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
 
                         }
                     } else {
-                        Log.v(TAG, "返回的用户类型：" + userType);
+                        DebugLog.verbose(TAG, "返回的用户类型：" + userType);
                         // The user switched identity on the owner screen; these helpers also
                         // update mType to 1 or 2.
                         if (userType == 1){
@@ -326,7 +326,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                     int userType = bundle
                             .getInt("intent_key_user_type", 0);
                     //用户类型，0-业主，1-亲友，2-租客
-                    Log.v(TAG, "返回的用户类型：" + userType);
+                    DebugLog.verbose(TAG, "返回的用户类型：" + userType);
                     if (userType == 1){
                         //返回亲友绑定
                         startRelationNotOwnerPhoneBind();
@@ -343,7 +343,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
      * 根据返回的二维码获取地址
      */
     public void queryAddr(String roomSerail){
-        Log.v(TAG,"--queryAddr()--");
+        DebugLog.verbose(TAG,"--queryAddr()--");
         // 将界面身份 0/1/2 转为接口成员类型 1/2/3
         int userType = mType;
         if (userType == 0){
@@ -373,17 +373,17 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                             // message.
                             switch (rsp.getCodeInt()) {
                                 case 0:
-                                    Log.v(TAG,"  可以绑定房间");
+                                    DebugLog.verbose(TAG,"  可以绑定房间");
                                     intent = new Intent(mContext, ScanOwnerBindActivity_.class);
                                     intent.putExtra("intent_key_data",rsp.getHouseholdInfo());
                                     startActivity(intent);
                                     break;
                                 case 1:
-                                    Log.v(TAG,"  您已关联住房，请勿重复操作");
+                                    DebugLog.verbose(TAG,"  您已关联住房，请勿重复操作");
                                     TipsToast.showLong(mContext, "您已关联住房，请勿重复操作", R.drawable.tips_error);
                                     break;
                                 case 2:
-                                    Log.v(TAG,"  业主扫描房间已被其它号码绑定");
+                                    DebugLog.verbose(TAG,"  业主扫描房间已被其它号码绑定");
 
                                     intent.setClass(mContext, ScanOwnerResultHaveBindActivity_.class);
                                     intent.putExtra("intent_key_data",rsp.getHouseholdInfo());
@@ -392,7 +392,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                                     startActivityForResult(intent,13);
                                     break;
                                 case 3:
-                                    Log.v(TAG,"  可以申请为分机");
+                                    DebugLog.verbose(TAG,"  可以申请为分机");
                                     intent.setClass(mContext,NotOwnerIdentityVerifyActivity_.class);
                                     intent.putExtra("intent_key_serial",rsp.getHouseholdInfo().getHouseholdSerial());
                                     intent.putExtra("intent_key_switch",0);
@@ -403,27 +403,27 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                                     startActivity(intent);
                                     break;
                                 case 4:
-                                    Log.v(TAG,"  请您等待业主关联住房后再重试");
+                                    DebugLog.verbose(TAG,"  请您等待业主关联住房后再重试");
                                     TipsToast.showLong(mContext, "请您等待业主关联住房后再重试", R.drawable.tips_error);
                                     break;
                                 case 5:
-                                    Log.v(TAG,"  该房间家庭机数量达到上限");
+                                    DebugLog.verbose(TAG,"  该房间家庭机数量达到上限");
                                     TipsToast.showLong(mContext, "该房间家庭机数量达到上限", R.drawable.tips_error);
                                     break;
                                 case 6:
-                                    Log.v(TAG,"  已成为该房间的分机，无法申请");
+                                    DebugLog.verbose(TAG,"  已成为该房间的分机，无法申请");
                                     TipsToast.showLong(mContext, "已成为该房间的分机，无法申请", R.drawable.tips_error);
                                     break;
                                 case 7:
-                                    Log.v(TAG,"  无效的二维码");
+                                    DebugLog.verbose(TAG,"  无效的二维码");
                                     TipsToast.showLong(mContext, "无效的二维码", R.drawable.tips_error);
                                     break;
                                 case 8:
-                                    Log.v(TAG,"  请到物业管理处申请关联住房");
+                                    DebugLog.verbose(TAG,"  请到物业管理处申请关联住房");
                                     TipsToast.showLong(mContext, "请到物业管理处申请关联住房", R.drawable.tips_error);
                                     break;
                                 default:
-                                    Log.v(TAG,"  code无法识别");
+                                    DebugLog.verbose(TAG,"  code无法识别");
                                     Toast.makeText(mContext,mContext.getResources().getString(R.string.invalid_QR_code), Toast.LENGTH_LONG).show();
                                     break;
 

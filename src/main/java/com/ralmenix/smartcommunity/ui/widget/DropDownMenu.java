@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.adapter.DialogArrayAdapter;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class DropDownMenu extends PopupWindow {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                Log.d(TAG, "position:" + position + ",id" + id);
+                DebugLog.debug(TAG, "position:" + position + ",id" + id);
                 // The caller's listener runs first and the menu closes afterwards.
                 onClickListener.onItemClick(adapterView, view, position, id);
                 DropDownMenu.this.dismiss();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.VdoorController;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 /**
  * Strip with an eye icon and a label. A tap anywhere on it starts a "monitor" call to the set
@@ -72,7 +72,7 @@ public class PopupDoorPhoneWatch extends PopupWindow implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        Log.v(TAG, "number = " + mNumber);
+        DebugLog.verbose(TAG, "number = " + mNumber);
         // mNumber stays null until setNumber is called, and is passed on as it stands.
         VdoorController.startCall(mContext, "monitor", mNumber);
         dismiss();

@@ -21,7 +21,7 @@ class AllCommunityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.currentArea;
+        QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.currentAddress;
         // With no current area the serial is empty, so the query ends in "areaSerial=" with no
         // value.
         String areaSerial = unit == null ? "" : unit.getAreaSerial();

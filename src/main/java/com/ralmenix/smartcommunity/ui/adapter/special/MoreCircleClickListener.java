@@ -27,7 +27,7 @@ class MoreCircleClickListener implements View.OnClickListener {
         // 页面标题
         String title = "全部圈子";
 
-        QueryBindAddress.QueryBindAddressInfoListUnit areaInfo = LoginSession.areaInfo;
+        QueryBindAddress.QueryBindAddressInfoListUnit areaInfo = LoginSession.currentAddress;
         // Without area info an empty areaSerial is sent and the page still opens.
         String areaSerial = areaInfo == null ? "" : areaInfo.getAreaSerial();
 

@@ -88,7 +88,7 @@ public class SpecialJumpHelper {
         //【首页】更多圈子点击次数
         BaiduStatManager.getInstance().onEventTriggered("2.0-click4", "【首页】更多圈子点击次数");
         // This is null when no address is bound, and then areaSerial is sent empty.
-        QueryBindAddress.QueryBindAddressInfoListUnit bindAddress = LoginSession.bindAddressUnit;
+        QueryBindAddress.QueryBindAddressInfoListUnit bindAddress = LoginSession.currentAddress;
         WebActivity2.skipToWebActivity2(context, "全部圈子",
                 String.format("/homePage/all_community.html?areaSerial=%s",
                         bindAddress == null ? "" : bindAddress.getAreaSerial()),

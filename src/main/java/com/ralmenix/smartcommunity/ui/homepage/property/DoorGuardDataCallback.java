@@ -28,7 +28,7 @@ class DoorGuardDataCallback implements Continuation<SourceList,Void> {
         if(result.ok()){
             List list=result.getSourceList();
             DebugLog.error(DoorGuardFragment.TAG,list.size()+", "+ list.toString());
-            fragment.organizationSeq = LoginSession.current.getOrganizationSeq();
+            fragment.organizationSeq = LoginSession.currentAddress.getOrganizationSeq();
             fragment.lastAdsLoadTime = System.currentTimeMillis();
             fragment.adsLoaded = true;
             String currentCache = GsonUtil.toJson(result);

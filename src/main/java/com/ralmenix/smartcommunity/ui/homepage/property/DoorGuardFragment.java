@@ -221,20 +221,20 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
      */
     private boolean resolveOpenMethod(String methodStr) {
         DebugLog.error(TAG, "methodStr : " + methodStr);
-        QueryBindAddress.QueryBindAddressInfoListUnit currentCommunity = LoginSession.currentBindAddress;
+        QueryBindAddress.QueryBindAddressInfoListUnit currentCommunity = LoginSession.currentAddress;
         String currentAreaSerial = (currentCommunity == null ? "" : currentCommunity.getAreaSerial());
 
         List<CommunityOpenMethod.OpenMethod> openMethods = null;
         String resolvedMethod = VOICE_OPEN_LABEL;
 
         // 获取所有社区的开门方式并解析
-        String methodStr2 = PreferenceUtil.readString(mContext, "OPEN_METHODS", "");
+        String methodStr2 = PreferenceUtil.getString(mContext, "OPEN_METHODS", "");
         CommunityOpenMethod methods = null;
         if (TextUtils.isEmpty(methodStr2)) {
             CommunityOpenMethod.OpenMethod openMethod = new CommunityOpenMethod.OpenMethod();
             openMethod.setCurrentAreaSerial(currentAreaSerial);
             openMethod.setOpenMethod(VOICE_OPEN_LABEL);
-            openMethod.setAreaName(LoginSession.currentBindAddress.getAreaName());
+            openMethod.setAreaName(LoginSession.currentAddress.getAreaName());
             openMethods = new ArrayList<CommunityOpenMethod.OpenMethod>();
             openMethods.add(openMethod);
         } else {
@@ -261,7 +261,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
                         CommunityOpenMethod.OpenMethod openMethod = new CommunityOpenMethod.OpenMethod();
                         openMethod.setCurrentAreaSerial(currentAreaSerial);
                         openMethod.setOpenMethod(resolvedMethod);
-                        openMethod.setAreaName(LoginSession.currentBindAddress.getAreaName());
+                        openMethod.setAreaName(LoginSession.currentAddress.getAreaName());
                         openMethods.add(openMethod);
                     }
                 }
@@ -270,7 +270,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         CommunityOpenMethod methods2 = new CommunityOpenMethod();
         methods2.setOpenMethods(openMethods);
         String methodStr3 = GsonUtil.toJson(methods2);
-        PreferenceUtil.saveString(mContext, "OPEN_METHODS", methodStr3);
+        PreferenceUtil.putString(mContext, "OPEN_METHODS", methodStr3);
         // Any stored value other than the exact network label, including an unknown one, is
         // reported as false.
         return NETWORK_OPEN_LABEL.equals(resolvedMethod);
@@ -467,7 +467,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         DebugLog.verbose(TAG, "--loadAdvCache--");
         // The cache key carries adCacheVersion. Changing the version makes entries saved under an
         // older key unreadable here. Parse errors are caught and printed.
-        String cacheJson = PreferenceUtil.readString(mContext, "doorguid_adv_cache" + adCacheVersion, null);
+        String cacheJson = PreferenceUtil.getString(mContext, "doorguid_adv_cache" + adCacheVersion, null);
         if (cacheJson != null) {
             try {
                 DebugLog.verbose(TAG, "加载缓存顶部广告数据");
@@ -498,10 +498,10 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
     private boolean showTerminatedTips(String currentOrganizationSeq) {
         boolean needsShow = false;
         if (RepairComplaintHelper.isHouseholdNotBound(currentOrganizationSeq)) {
-            if (TextUtils.isEmpty(LoginSession.currentBindAddress.getAreaPhone())) {
+            if (TextUtils.isEmpty(LoginSession.currentAddress.getAreaPhone())) {
                 tipsText.setText("请与物业联系");
             } else {
-                tipsText.setText("请与物业联系(" + LoginSession.currentBindAddress.getAreaPhone() + ")");
+                tipsText.setText("请与物业联系(" + LoginSession.currentAddress.getAreaPhone() + ")");
             }
             needsShow = true;
 
@@ -626,7 +626,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         initAdvs();
         loadAdvCache();
 
-        communityNameText.setText(LoginSession.currentBindAddress == null ? PreferenceUtil.getString(getActivity(), "SELECTED_COMMUNITY_NAME", "") : LoginSession.currentBindAddress.getAreaName());
+        communityNameText.setText(LoginSession.currentAddress == null ? PreferenceUtil.getString(getActivity(), "SELECTED_COMMUNITY_NAME", "") : LoginSession.currentAddress.getAreaName());
         // The delayed runnable is posted at most once per fragment instance, 1 s after the first
         // load.
         if (!hasScheduledRetry) {
@@ -671,7 +671,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         XMPPReceiver.listeners.add(this);
         ((MainActivity) getActivity()).addListener(this);
 
-        QueryBindAddress.QueryBindAddressInfoListUnit currentBindAddress = LoginSession.currentBindAddress;
+        QueryBindAddress.QueryBindAddressInfoListUnit currentBindAddress = LoginSession.currentAddress;
         if (null != currentBindAddress) {
             String currentOrganizationSeq = currentBindAddress.getOrganizationSeq();
             DebugLog.error(TAG, "currentOrganizationSeq : " + currentOrganizationSeq + ", mOrganizationSeq : " + organizationSeq);
@@ -747,8 +747,8 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         tipsText = (TextView) headerView.findViewById(R.id.txt_tips);
         notificationText = (TextView) headerView.findViewById(R.id.tv_notification);
 
-        if (LoginSession.currentBindAddress != null && !TextUtils.isEmpty(LoginSession.currentBindAddress.getAreaPhone())) {
-            tipsText.setText("请与物业联系(" + LoginSession.currentBindAddress.getAreaPhone() + ")");
+        if (LoginSession.currentAddress != null && !TextUtils.isEmpty(LoginSession.currentAddress.getAreaPhone())) {
+            tipsText.setText("请与物业联系(" + LoginSession.currentAddress.getAreaPhone() + ")");
         }
 
         createLayout = (LinearLayout) headerView
@@ -965,7 +965,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         int id = view.getId();
         if (id == R.id.iv_scaner) {
             BaiduStatManager.getInstance().onEventTriggered("click10", "【扫一扫】点击数");
-            EventBus.getDefault().c(new ModelHolders.MarkerBigT());
+            EventBus.getDefault().c(new ModelHolders.StartBindEvent());
         } else if (id == R.id.ll_collapseAdv) {
             hideSlideAdv();
         } else if (id == R.id.tv_commodity_name) {
@@ -1158,7 +1158,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
 
     @Override
     public void onAreaChanged() {
-        communityNameText.setText(LoginSession.currentBindAddress ==null?"": LoginSession.currentBindAddress.getAreaName());
+        communityNameText.setText(LoginSession.currentAddress ==null?"": LoginSession.currentAddress.getAreaName());
         // Reloading waits for the first lazy load, because the views and adapter do not exist
         // before it.
         if (isInitialized) {
@@ -1210,7 +1210,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
 
     private void connectVdoorClient() {
         String outerTalkbackSystemUrl = PreferenceUtil
-                .readString(getActivity(), "outerTalkbackSystemUrl", "");
+                .getString(getActivity(), "outerTalkbackSystemUrl", "");
         String account = LoginSession.currentUser.getAccount();
         String password = LoginSession.currentUser.getPassword();
         // Checks run in order: account, then platform URL, then room list. Each failure shows its

@@ -396,7 +396,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
         switch (view.getId()) {
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEventTriggered("click10", "【扫一扫】点击数");
-                EventBus.c().c(new ModelHolders.MarkerBigT());
+                EventBus.c().c(new ModelHolders.StartBindEvent());
                 break;
             case R.id.tv_commodity_name:
                 BaiduStatManager.getInstance().onEventTriggered("2.0-click53", "【活动报名】邀请好友按键点击数");

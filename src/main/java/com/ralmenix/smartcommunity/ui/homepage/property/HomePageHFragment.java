@@ -588,7 +588,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                 .onSuccess(task -> {
                     InputValidator.checkTask(task);
                     Toaster.showShort("加入圈子成功");
-                    c.a.a.e_2.c().c(ModelHolders.CirclesUpdate.INSTANCE);
+                    c.a.a.e_2.c().c(ModelHolders.CircleUpdated.instance);
                     return null;
                 }, Task.UI_THREAD_EXECUTOR)
                 .continueWith(new HomePageErrorCallback(this, "加入圈子失败"));
@@ -628,14 +628,14 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         List<Task<?>> allTasks = new ArrayList<>();
         // Cached responses are reused only after the first load and when no reload is forced
         allTasks.add((!firstLoad && !pageCache.isTopAdsValid() && !isReLoad) ? Task.call(()
-                -> pageCache.topAdsResponse) : uums.getAppPalyList("004", LoginSession.getCommunityId()));
+                -> pageCache.topAdsResponse) : uums.getAppPalyList("004", LoginSession.getCurrentOrganizationSeq()));
         if (currentType == 0) {
             allTasks.add((!firstLoad && !isReLoad && !pageCache.isLifeNavValid()) ? Task.call(()
                             -> pageCache.navServiceResponse)
                     : uums.lifeNavigationList("6", "8"));
             allTasks.add((!firstLoad && pageCache.isSingleAdsVaild() && !isReLoad) ? Task.call(()
                     -> pageCache.singleAdsResponse)
-                    : uums.getAppPalyList("005", LoginSession.getCommunityId()));
+                    : uums.getAppPalyList("005", LoginSession.getCurrentOrganizationSeq()));
             allTasks.add(uums.getIndexSubject(1));
             allTasks.add(uums.getHotZakerArticle(1, "2"));
             allTasks.add((!firstLoad && pageCache.isMyCirclesValid() && !isReLoad)
@@ -715,7 +715,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         switch (view.getId()) {
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEvent("click10", "【扫一扫】点击数");
-                c.a.a.e_2.c().c(new ModelHolders.MarkerBigT());
+                c.a.a.e_2.c().c(new ModelHolders.StartBindEvent());
                 break;
             case R.id.tv_commodity_name:
                 BaiduStatManager.getInstance().onEvent("2.0-click52", "【活动报名】邀请好友按键点击数");

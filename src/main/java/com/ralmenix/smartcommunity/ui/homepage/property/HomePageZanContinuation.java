@@ -41,7 +41,7 @@ class HomePageZanContinuation implements Continuation<ResponseJson, Object> {
         }
         // Built after the count changes, so info carries the new upNum together with state isUp
         // and type 3.
-        SyncState entry = new ModelHolders.DefaultSyncState();
+        SyncState entry = new ModelHolders.SyncEntry();
         entry.id = fragment.currentBlogId;
         entry.state = blog.isUp;
         entry.type = 3;

@@ -37,8 +37,8 @@ import com.ralmenix.smartcommunity.ui.widget.AutoScrollViewPager;
 import com.ralmenix.smartcommunity.ui.widget.CirclePageIndicator;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.FailContinuation;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.NavigationLogoUnit;
@@ -54,6 +54,7 @@ import javax.inject.Inject;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 @EFragment(R.layout.fragment_life)
 public class LifeFragment extends BaseInjectFragment implements View.OnClickListener,
@@ -142,16 +143,16 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Log.d(TAG, "--onCreateView--");
+        DebugLog.debug(TAG, "--onCreateView--");
         if (rootView != null) {
-            Log.v(TAG, "  null != rootView");
+            DebugLog.verbose(TAG, "  null != rootView");
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
             reloadView = false;
         } else {
-            Log.v(TAG, "  null == rootView");
+            DebugLog.verbose(TAG, "  null == rootView");
             rootView = inflater.inflate(R.layout.fragment_life, container, false);
             reloadView = true;
         }
@@ -160,7 +161,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
 
     @AfterViews
     public void afterViews() {
-        Log.d(TAG, "--afterViews--");
+        DebugLog.debug(TAG, "--afterViews--");
         initListView();
         mIB_Reflash.setOnClickListener(this);
         mIB_Location.setOnClickListener(this);
@@ -177,14 +178,14 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(TAG, "--onResume()--");
+        DebugLog.debug(TAG, "--onResume()--");
         // The address label drops the leading area-name prefix. For example, an area name of
         // length 4 and an address of length 12 leave the last 8 characters. The address must be at
         // least as long as the area name.
         if (!RepairAndComplaintController.checkOrganizationSequenceNumber(null)) {
-            mTV_CellName.setText(Global.currentRoom.getAreaName());
-            String address = Global.currentRoom.getHouseholdAddress();
-            mTV_PropertyAdr.setText(address.substring(Global.currentRoom.getAreaName().length()));
+            mTV_CellName.setText(LoginSession.currentRoom.getAreaName());
+            String address = LoginSession.currentRoom.getHouseholdAddress();
+            mTV_PropertyAdr.setText(address.substring(LoginSession.currentRoom.getAreaName().length()));
         } else {
             mTV_CellName.setText("----");
             mTV_PropertyAdr.setText("--");
@@ -195,8 +196,8 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         ((MainActivity) getActivity()).setOnUnreadRecordListenerForProperty(this);
         RepairAndComplaintController.initAreaNameTitle(mContext, mTV_areaNameTitle, "乐享生活", mIV_title, mTV_title);
 
-        if (Global.currentRoom != null) {
-            String currentOrganizationSeq = Global.currentRoom.getOrganizationSeq();
+        if (LoginSession.currentRoom != null) {
+            String currentOrganizationSeq = LoginSession.currentRoom.getOrganizationSeq();
             // Download when nothing has been downloaded yet, when the last success is over 30
             // minutes old, or when the room's organization changed. Otherwise only resume the
             // scrolling that onPause stopped.
@@ -207,7 +208,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                 downloadAdvs();
             } else {
                 if (mAutoPager != null) {
-                    Log.d(TAG, "继续广告滚屏");
+                    DebugLog.debug(TAG, "继续广告滚屏");
                     mAutoPager.startAutoScroll();
                 }
             }
@@ -221,19 +222,19 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
 
     @Override
     public void onPause() {
-        Log.d(TAG, "onPause()");
+        DebugLog.debug(TAG, "onPause()");
         super.onPause();
         // Pairs with startAutoScroll in onResume and displayAdvs, so the banner does not scroll
         // while the fragment is paused.
         if(mAutoPager != null) {
-            Log.d(TAG, "停止广告滚动");
+            DebugLog.debug(TAG, "停止广告滚动");
             mAutoPager.stopAutoScroll();
         }
     }
 
     @Override
     public void onDestroy() {
-        Log.d(TAG, "onDestroy()");
+        DebugLog.debug(TAG, "onDestroy()");
         super.onDestroy();
         mAutoPager.stopAutoScroll();
     }
@@ -243,7 +244,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.ll_bill:
-                Log.v(TAG, "账单服务");
+                DebugLog.verbose(TAG, "账单服务");
                 // Guests never navigate. For the others, the target screen opens only when
                 // checkDoorGuradOpen returns null.
                 if (!checkIsGuest()) {
@@ -256,7 +257,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                 break;
 
             case R.id.ll_repair:
-                Log.v(TAG, "上门服务");
+                DebugLog.verbose(TAG, "上门服务");
                 if (!checkIsGuest()) {
                     Global.mOpenSelect = 1;
                     if (VdoorController.checkDoorGuradOpen(mContext) == null) {
@@ -267,7 +268,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                 break;
 
             case R.id.ll_complaints:
-                Log.v(TAG, "物业投诉");
+                DebugLog.verbose(TAG, "物业投诉");
                 if (!checkIsGuest()) {
                     Global.mOpenSelect = 1;
                     if (VdoorController.checkDoorGuradOpen(mContext) == null) {
@@ -278,17 +279,17 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                 break;
 
             case R.id.ll_consulting:
-                Log.v(TAG, "物业咨询");
+                DebugLog.verbose(TAG, "物业咨询");
                 if (!checkIsGuest()) {
                     Global.mOpenSelect = 1;
                     if (VdoorController.checkDoorGuradOpen(mContext) == null) {
                         // Consulting needs a non-empty service account, which becomes the chat
                         // JID. Without one, a dialog is shown instead.
-                        if (Global.currentRoom != null
-                                && !TextUtils.isEmpty(Global.currentRoom.getServiceAccount())) {
+                        if (LoginSession.currentRoom != null
+                                && !TextUtils.isEmpty(LoginSession.currentRoom.getServiceAccount())) {
                             Intent intent = new Intent(mContext, ChatActivity.class);
-                            intent.putExtra("jid", Smack.genJid(Global.currentRoom.getServiceAccount()));
-                            intent.putExtra("alias", Global.currentRoom.getPropertyName());
+                            intent.putExtra("jid", Smack.genJid(LoginSession.currentRoom.getServiceAccount()));
+                            intent.putExtra("alias", LoginSession.currentRoom.getPropertyName());
                             // CLEAR_TOP reuses an existing ChatActivity in the task and finishes
                             // the activities above it, instead of stacking a second chat.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -301,12 +302,12 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                 break;
 
             case R.id.tv_notification:
-                Log.v(TAG, "点击通知");
+                DebugLog.verbose(TAG, "点击通知");
                 startActivity(new Intent(mContext, PropertyActivity_.class));
                 break;
 
             case R.id.rl_personal_center:
-                Log.v(TAG, "--个人中心--");
+                DebugLog.verbose(TAG, "--个人中心--");
                 startActivity(new Intent(getActivity(), PersonalCenterActivity_.class));
                 break;
         }
@@ -316,7 +317,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
      * 初始化顶部广告轮播
      */
     protected void initAdvs() {
-        Log.d(TAG, "--initAdvs--");
+        DebugLog.debug(TAG, "--initAdvs--");
         mBannerAdvertisesList = new ArrayList<>();
         mBannerAdvertAdapter = new ImagePagerAdapter(mContext, mBannerAdvertisesList);
         mAutoPager.setAdapter(mBannerAdvertAdapter);
@@ -339,10 +340,10 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         String strategyType = RepairAndComplaintController.getOriantation(mContext);
         // The cache key is suffixed with the strategy type, so each value keeps its own cache.
         // downloadAdvs writes the same key.
-        String advCache = PrefUtils.getString(mContext, "LIVE_ADV_CACHE" + strategyType, null);
+        String advCache = PreferenceUtil.getString(mContext, "LIVE_ADV_CACHE" + strategyType, null);
         if (advCache != null) {
             try {
-                Log.v(TAG, "加载缓存广告数据");
+                DebugLog.verbose(TAG, "加载缓存广告数据");
                 SearchAdvertisesUnit rsp = (SearchAdvertisesUnit) GsonUtil.json2bean(advCache, SearchAdvertisesUnit.class);
                 // A parse failure is only logged, and the views keep whatever they showed before.
                 displayAdvs(rsp);
@@ -353,20 +354,20 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     }
 
     private void loadNavigationLogoCache() {
-        Log.v(TAG, "-- loadNavigationLogoCache() --");
+        DebugLog.verbose(TAG, "-- loadNavigationLogoCache() --");
         // The cache key includes the manage account, so cached logos are not shared between
         // accounts. queryNavigationLogos writes the same key.
-        String logoCache = PrefUtils.getString(mContext, "navigation_logo_cache"+UUMS.getManageAccount(), null);
+        String logoCache = PreferenceUtil.getString(mContext, "navigation_logo_cache"+UUMS.getManageAccount(), null);
         if (TextUtils.isEmpty(logoCache)) {
-            Log.v(TAG, "  加载假导航图标数据");
+            DebugLog.verbose(TAG, "  加载假导航图标数据");
             // With no cache, a one-entry default list is used, so the icon row still offers the
             // property entry.
             logoCache = addPropertyNavigationLogo();
         } else {
-            Log.v(TAG, "  加载缓存导航图标数据");
+            DebugLog.verbose(TAG, "  加载缓存导航图标数据");
         }
         try{
-            Log.v(TAG, "  Json=" + logoCache);
+            DebugLog.verbose(TAG, "  Json=" + logoCache);
             NavigationLogoUnit rsp = (NavigationLogoUnit) GsonUtil.json2bean(logoCache, NavigationLogoUnit.class);
             displayNavigationLogos(rsp);
         } catch (Exception e){
@@ -393,11 +394,11 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     }
 
     private void downloadAdvs() {
-        Log.v(TAG, "downloadAdvs");
+        DebugLog.verbose(TAG, "downloadAdvs");
         // With no organization sequence the download is skipped, so advDonwloaded stays false and
         // the next onResume tries again.
-        if (Global.currentRoom != null
-                && !TextUtils.isEmpty(Global.currentRoom.getOrganizationSeq())) {
+        if (LoginSession.currentRoom != null
+                && !TextUtils.isEmpty(LoginSession.currentRoom.getOrganizationSeq())) {
             final String strategyType = RepairAndComplaintController.getOriantation(mContext);
             mUUMS
                     .searchAdvertises("4,5", strategyType)
@@ -410,22 +411,22 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                             if (!rsp.ok()) {
                                 throw new ResponseException(rsp.getReason());
                             }
-                            Log.v(TAG, "  查询广告成功");
+                            DebugLog.verbose(TAG, "  查询广告成功");
 
                             // Records the organization current at completion time, not at request
                             // time.
-                            mOrganizationSeq = Global.currentRoom.getOrganizationSeq();
+                            mOrganizationSeq = LoginSession.currentRoom.getOrganizationSeq();
                             advUpdateTime = System.currentTimeMillis();
                             advDonwloaded = true;
                             String advCache = GsonUtil.bean2json(rsp);
-                            String advCacheString = PrefUtils.getString(mContext, "LIVE_ADV_CACHE" + strategyType, null);
+                            String advCacheString = PreferenceUtil.getString(mContext, "LIVE_ADV_CACHE" + strategyType, null);
                             // Comparing the serialized response with the cached JSON avoids
                             // rewriting prefs and resetting the banner when nothing changed.
                             if (advCache.equals(advCacheString)) {
-                                Log.d(TAG, "  广告未发生变化");
+                                DebugLog.debug(TAG, "  广告未发生变化");
                             } else {
-                                Log.d(TAG, "  广告发生变化!!!");
-                                PrefUtils.putString(mContext, "LIVE_ADV_CACHE" + strategyType, advCache);
+                                DebugLog.debug(TAG, "  广告发生变化!!!");
+                                PreferenceUtil.putString(mContext, "LIVE_ADV_CACHE" + strategyType, advCache);
                                 displayAdvs(rsp);
                             }
                             return null;
@@ -440,12 +441,12 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                         }
                     });
         } else {
-            Log.v(TAG, "缺少OrganizationSeq,下载广告取消");
+            DebugLog.verbose(TAG, "缺少OrganizationSeq,下载广告取消");
         }
     }
 
     private void queryNavigationLogos() {
-        Log.v(TAG, "--queryNavigationLogos()--");
+        DebugLog.verbose(TAG, "--queryNavigationLogos()--");
         mUUMS
                 .getNavigationLogo()
                 .onSuccess(new Continuation<NavigationLogoUnit, Void>() {
@@ -457,16 +458,16 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                         if (!rsp.ok()) {
                             throw new ResponseException(rsp.getReason());
                         }
-                        Log.v(TAG, "  查询导航按钮成功");
+                        DebugLog.verbose(TAG, "  查询导航按钮成功");
                         String newLogos = GsonUtil.bean2json(rsp);
-                        String oldLogos = PrefUtils.getString(mContext, "navigation_logo_cache"+UUMS.getManageAccount(), null);
+                        String oldLogos = PreferenceUtil.getString(mContext, "navigation_logo_cache"+UUMS.getManageAccount(), null);
                         // An empty cache always counts as a change, so the first response is
                         // stored and displayed.
                         if (!TextUtils.isEmpty(oldLogos) && oldLogos.equals(newLogos)) {
-                            Log.d(TAG, "  图标未发生变化");
+                            DebugLog.debug(TAG, "  图标未发生变化");
                         } else {
-                            Log.d(TAG, "  图标发生变化!!!");
-                            PrefUtils.putString(mContext, "navigation_logo_cache"+UUMS.getManageAccount(), newLogos);
+                            DebugLog.debug(TAG, "  图标发生变化!!!");
+                            PreferenceUtil.putString(mContext, "navigation_logo_cache"+UUMS.getManageAccount(), newLogos);
                             displayNavigationLogos(rsp);
                         }
 
@@ -489,7 +490,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
      * passed to the adapters.
      */
     protected void displayAdvs(SearchAdvertisesUnit unit){
-        Log.v(TAG, "--displayAdvs--");
+        DebugLog.verbose(TAG, "--displayAdvs--");
 
         List<SearchAdvertisesUnit.SearchAdvertisesBean> bannerList = unit.getBannerList();
         mBannerAdvertisesList.clear();
@@ -513,12 +514,12 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         //当list不为空时继续自动滚动banner
         if (!mBannerAdvertisesList.isEmpty()) {
             if (mAutoPager != null) {
-                Log.d(TAG, "继续广告滚屏");
+                DebugLog.debug(TAG, "继续广告滚屏");
                 mAutoPager.startAutoScroll();
             }
         }
 
-        Log.v(TAG, "  Banner广告链表长度：" + mBannerAdvertisesList.size());
+        DebugLog.verbose(TAG, "  Banner广告链表长度：" + mBannerAdvertisesList.size());
 
         List<SearchAdvertisesUnit.SearchAdvertisesBean> bottomList = unit.getBottomList();
         mBottomAdvertisesList.clear();
@@ -527,7 +528,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         }
         mBottomAdvertiseAdapter.notifyDataSetChanged();
 
-        Log.v(TAG, "  Bottom广告链表长度：" + mBottomAdvertisesList.size());
+        DebugLog.verbose(TAG, "  Bottom广告链表长度：" + mBottomAdvertisesList.size());
     }
 
     /**
@@ -541,7 +542,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         int listLength = unit.getAndroidParametersList().size();
 
         List<NavigationLogoUnit.AndroidParamBean> beans = unit.getAndroidParametersList();
-        Log.v(TAG, "NavigationLogo 列表长度=" + listLength);
+        DebugLog.verbose(TAG, "NavigationLogo 列表长度=" + listLength);
 
         // With 0 icons, (0 - 1) / 8 truncates to 0 in Java, so one empty page is still added. The
         // row is then hidden further below.
@@ -560,7 +561,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         }
 
         mIconViewAdapter.notifyDataSetChanged();
-        Log.v(TAG, "NavigationLogo 页数=" + mIconsList.size());
+        DebugLog.verbose(TAG, "NavigationLogo 页数=" + mIconsList.size());
 
         // The indicator is shown only when there are at least two pages.
         if (mIconViewAdapter.getCount() <= 1) {
@@ -590,7 +591,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
 
     @Override
     public void OnUnreadReacord(int num) {
-        Log.v(TAG,"--OnUnreadReacord--");
+        DebugLog.verbose(TAG,"--OnUnreadReacord--");
         if (num > 0) {
             mTV_notification.setText("您有" + num + "条物业通知");
             mTV_notification.setVisibility(View.VISIBLE);
@@ -641,7 +642,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Log.v(TAG, "--onItemClick()--");
+        DebugLog.verbose(TAG, "--onItemClick()--");
         // The row's tag, not position, is used as the data index, because the header shifts
         // positions by one. Every row view must carry an Integer tag, or unboxing throws.
         int index = (int)view.getTag();
@@ -656,27 +657,27 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                 // The measured sizes are only logged and do not affect navigation.
                 int bannerHeight = mAutoPager.getMeasuredHeight();
                 int bannerWidth = mAutoPager.getMeasuredWidth();
-                Log.v(TAG, "顶部广告宽高=" + bannerWidth + "x" + bannerHeight);
+                DebugLog.verbose(TAG, "顶部广告宽高=" + bannerWidth + "x" + bannerHeight);
 
                 int bottomHeight = view.getMeasuredHeight();
                 int bottomWidth = view.getMeasuredWidth();
-                Log.v(TAG, "底部部广告宽高=" + bottomWidth + "x" + bottomHeight);
+                DebugLog.verbose(TAG, "底部部广告宽高=" + bottomWidth + "x" + bottomHeight);
             }
 
         } else {
-            Log.v(TAG,"this is a headview");
+            DebugLog.verbose(TAG,"this is a headview");
         }
     }
 
     @Override
     public void onSingleTouch() {
-        Log.v(TAG, "--onSingleTouch()--");
+        DebugLog.verbose(TAG, "--onSingleTouch()--");
         RepairAndComplaintController.showAdvertContent(TAG, mContext, mBannerAdvertisesList, mAutoPager);
     }
 
     @Override
     public void onPlatformException(int action, String msg) {
-        Log.v(TAG, "--onPlatformException--  action=" + action);
+        DebugLog.verbose(TAG, "--onPlatformException--  action=" + action);
         if(action == 1) {
             loadAdvCache();
         } else if(action == 0) {
@@ -689,20 +690,20 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
      * Debug dump of the paged icon list. Each page's parameter list must be non-null.
      */
     void logIconsList() {
-        Log.v(TAG, "打印显示图标信息");
+        DebugLog.verbose(TAG, "打印显示图标信息");
         for (int i=0; i<mIconsList.size(); i++) {
-            Log.v(TAG, "unit "+i+"数据");
+            DebugLog.verbose(TAG, "unit "+i+"数据");
             NavigationLogoUnit bean = mIconsList.get(i);
             for (int j=0; j<bean.getAndroidParametersList().size(); j++) {
                 NavigationLogoUnit.AndroidParamBean b = bean.getAndroidParametersList().get(j);
-                Log.v(TAG, "  序号：" + j
+                DebugLog.verbose(TAG, "  序号：" + j
                         +"\n    name:"+b.getName()
                         +"\n    jumpUrl:"+b.getAndroidJumpUrl()
                         +"\n  class:"+b.getAndroidClass()
                         +"\n  package:"+b.getAndroidPackage());
             }
-            Log.v(TAG, "  --unit "+i+"数据 end--");
+            DebugLog.verbose(TAG, "  --unit "+i+"数据 end--");
         }
-        Log.v(TAG, "打印显示图标信息 end");
+        DebugLog.verbose(TAG, "打印显示图标信息 end");
     }
 }

@@ -28,10 +28,11 @@ import com.ralmenix.smartcommunity.ui.mall.WebActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.PersonalCenterActivity_;
 import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.WebUtil;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 public class MallFragment extends BaseFragment implements View.OnClickListener{
 
@@ -132,11 +133,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(TAG,"--onResume()--");
+        DebugLog.debug(TAG,"--onResume()--");
         initWebView();
 
         if(cartNum!=null)
-        cartNum.setText(String.valueOf(Global.cartNum));
+        cartNum.setText(String.valueOf(LoginSession.unreadCount));
     }
 
     @Override
@@ -147,7 +148,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Log.d(TAG,"onViewCreated()"+webView);
+        DebugLog.debug(TAG,"onViewCreated()"+webView);
     }
     private void setupWebView() {
         webView.setWebViewClient(new MyWebViewClient());
@@ -158,7 +159,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
         setting.setAllowFileAccess(true);
         setting.setDatabaseEnabled(true);
         String dir = mContext.getDir("database", Context.MODE_PRIVATE).getPath();
-        Log.d(TAG,"dir:"+dir);
+        DebugLog.debug(TAG,"dir:"+dir);
         setting.setDatabasePath(dir);
         setting.setDomStorageEnabled(true);
         setting.setGeolocationEnabled(true);
@@ -180,7 +181,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     }
 
     public void initWebView() {
-        Log.d(TAG,"init()"+webView);
+        DebugLog.debug(TAG,"init()"+webView);
         String oldHomePageUrl = homePageUrl;
         homePageUrl = WebUtil.getShopHomaPageUrl();
         if (!TextUtils.isEmpty(homePageUrl)) {
@@ -205,7 +206,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
         String token = MerchantApp.getInstance().getUUMS().getToken();
         if (force || !currentUserToken.equals(token)) {
             String url = WebUtil.toFullUrl(homePageUrl);
-            Log.d(TAG,"webViewUrl:" + url);
+            DebugLog.debug(TAG,"webViewUrl:" + url);
             currentUserToken = token;
             webView.loadUrl(url);
         }
@@ -222,7 +223,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
                 break;
 
             case R.id.rl_shopping_car:
-                Log.v(TAG,"点击了购物车");
+                DebugLog.verbose(TAG,"点击了购物车");
                 String scUrl = WebUtil.getShopUrl("shopping_car.html");
                 showUrl(scUrl);
                 break;
@@ -274,43 +275,43 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
 
         @JavascriptInterface
         public void showActivity(String url) {
-            Log.d(TAG, "showActivity:" + url);
+            DebugLog.debug(TAG, "showActivity:" + url);
             showUrl(url);
         }
 
         @JavascriptInterface
         public void setTitle(String title) {
-            Log.d(TAG,"setTitle:" + title);
+            DebugLog.debug(TAG,"setTitle:" + title);
         }
 
         @JavascriptInterface
         public void showCart(int count) {
-            Log.d(TAG,"showCart:" + count);
-            Global.cartNum = count;
+            DebugLog.debug(TAG,"showCart:" + count);
+            LoginSession.unreadCount = count;
 
             MallFragment.this.showCart(count);
         }
 
         @JavascriptInterface
         public void setCart(int count) {
-            Log.d(TAG,"setCart:" + count);
-            Global.cartNum = count;
+            DebugLog.debug(TAG,"setCart:" + count);
+            LoginSession.unreadCount = count;
             MallFragment.this.showCart(count);
         }
 
         @JavascriptInterface
         public void alert(String title, String message) {
-            Log.d(TAG,"alert:" + title + message);
+            DebugLog.debug(TAG,"alert:" + title + message);
         }
 
         @JavascriptInterface
         public void hideCart() {
-            Log.d(TAG,"hideCart");
+            DebugLog.debug(TAG,"hideCart");
         }
 
         @JavascriptInterface
         public boolean needLogin(String token) {
-            Log.d(TAG,"needLogin:" + token);
+            DebugLog.debug(TAG,"needLogin:" + token);
             boolean loginRequired = true;
             if (TextUtils.isEmpty(token) || "00000000000000000000000000000000".equals(token)) {
                 loginRequired = true;
@@ -325,13 +326,13 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
 
         @JavascriptInterface
         public void showInBrowser(String url) {
-            Log.d(TAG,"showInBrowser:" + url);
+            DebugLog.debug(TAG,"showInBrowser:" + url);
             WebUtil.showInBrowser(mContext, url);
         }
 
         @JavascriptInterface
         public void showPackage(String packageName,String cls,String downloadUrl) {
-            Log.d(TAG,"showPackage:"+packageName+">>>"+cls+">>>"+downloadUrl);
+            DebugLog.debug(TAG,"showPackage:"+packageName+">>>"+cls+">>>"+downloadUrl);
             boolean installed =  WebUtil.isPackageInstalled(mContext,packageName);
             if (installed) {
                 try {

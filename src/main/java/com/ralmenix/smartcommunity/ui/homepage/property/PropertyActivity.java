@@ -37,7 +37,7 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.ui.widget.list.XListView;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.xmpp.Smack;
 
@@ -48,6 +48,7 @@ import javax.inject.Inject;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 /**
  * 物业
@@ -113,7 +114,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
 
     @AfterViews
     public void afterViews() {
-        Log.d(TAG, "--afterViews--");
+        DebugLog.debug(TAG, "--afterViews--");
 
         setCustomTitle("物业");
 
@@ -137,7 +138,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(TAG, "--onResume()--");
+        DebugLog.debug(TAG, "--onResume()--");
 
         // 设置标题与左侧的LOGO,并设置当前地址文本
         RepairAndComplaintController.initAreaNameTitle(mContext, mTV_areaNameTitle, null, mIV_title, mTV_title);
@@ -145,12 +146,12 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
         // When this returns false, the area name and address of the current room are shown.
         // Otherwise placeholders are shown and both header buttons are hidden.
         if (!RepairAndComplaintController.checkOrganizationSequenceNumber(null)) {
-            mTV_CellName.setText(Global.currentRoom.getAreaName());
-            String address = Global.currentRoom.getHouseholdAddress();
+            mTV_CellName.setText(LoginSession.currentRoom.getAreaName());
+            String address = LoginSession.currentRoom.getHouseholdAddress();
             // The area-name prefix is stripped from the household address, e.g. area "AB" with
             // address "AB3-201" gives "3-201". The address must be at least as long as the area
             // name.
-            mTV_PropertyAdr.setText(address.substring(Global.currentRoom.getAreaName().length()));
+            mTV_PropertyAdr.setText(address.substring(LoginSession.currentRoom.getAreaName().length()));
         } else {
             mTV_CellName.setText("----");
             mTV_PropertyAdr.setText("--");
@@ -168,14 +169,14 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
 
     @Override
     public void onPause() {
-        Log.d(TAG, "onPause()");
+        DebugLog.debug(TAG, "onPause()");
         super.onPause();
         mContext.getContentResolver().unregisterContentObserver(observer);
     }
 
     @Override
     public void onDestroy() {
-        Log.d(TAG, "onDestroy()");
+        DebugLog.debug(TAG, "onDestroy()");
         super.onDestroy();
         lazyRefresher.destroy();
     }
@@ -190,7 +191,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
         switch (v.getId()) {// 账单服务
             case R.id.ll_bill:
 
-                Log.v(TAG, "账单服务");
+                DebugLog.verbose(TAG, "账单服务");
                 if (checkIsGuest()) {
                     return;
                 }
@@ -206,7 +207,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                 break;
             // 上门服务
             case R.id.ll_repair:
-                Log.v(TAG, "上门服务");
+                DebugLog.verbose(TAG, "上门服务");
                 if (checkIsGuest()) {
                     return;
                 }
@@ -219,7 +220,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                 break;
             // 物业投诉
             case R.id.ll_complaints:
-                Log.v(TAG, "物业投诉");
+                DebugLog.verbose(TAG, "物业投诉");
                 if (checkIsGuest()) {
                     return;
                 }
@@ -232,7 +233,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                 break;
             // 物业咨询
             case R.id.ll_consulting:
-                Log.v(TAG, "物业咨询");
+                DebugLog.verbose(TAG, "物业咨询");
                 if (checkIsGuest()) {
                     return;
                 }
@@ -243,14 +244,14 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
 
                 // Consulting needs a current room with a service account; otherwise only the
                 // notice dialog is shown.
-                if(Global.currentRoom == null
-                        || TextUtils.isEmpty(Global.currentRoom.getServiceAccount())){
+                if(LoginSession.currentRoom == null
+                        || TextUtils.isEmpty(LoginSession.currentRoom.getServiceAccount())){
                     showAlertDialog("提示", "抱歉,该物业暂未提供咨询服务");
                     return;
                 }
                 Intent intent = new Intent(mContext, ChatActivity.class);
-                intent.putExtra("jid", Smack.genJid(Global.currentRoom.getServiceAccount()));
-                intent.putExtra("alias", Global.currentRoom.getPropertyName());
+                intent.putExtra("jid", Smack.genJid(LoginSession.currentRoom.getServiceAccount()));
+                intent.putExtra("alias", LoginSession.currentRoom.getPropertyName());
                 // CLEAR_TOP reuses a ChatActivity already in the task and closes the activities
                 // above it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -259,7 +260,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                 break;
             case R.id.rl_personal_center:
                 // 个人中心
-                Log.v(TAG, "--个人中心--");
+                DebugLog.verbose(TAG, "--个人中心--");
                 startActivity(new Intent(mContext, PersonalCenterActivity_.class));
                 break;
         }
@@ -299,7 +300,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
     }
 
     public void reload() {
-        Log.d(TAG, "reload() observer:" + observer);
+        DebugLog.debug(TAG, "reload() observer:" + observer);
         mContext.getContentResolver().registerContentObserver(SystemMessageProvider.CONTENT_URI, true, observer);
         queryData(true);
     }
@@ -330,7 +331,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
 
     @Override
     public void onLoadMore() {
-        Log.d(TAG, "onLoadMore....");
+        DebugLog.debug(TAG, "onLoadMore....");
         // When there is no next page, the footer is only reset and the page number is not
         // advanced.
         if (!mAdapter.hasNextPage())

@@ -436,7 +436,7 @@ public class SearchActivity extends BaseInjectActivity implements TextView.OnEdi
         showProgress("加载中......");
         // Results are limited to the current community's organization. Success is handled on the
         // UI thread, then the shared failure continuation, then the empty-view step.
-        uumsApi.searchCommodity(searchKeyword, pageSize, currentPage, LoginSession.currentCommunity.getOrganizationSeq())
+        uumsApi.searchCommodity(searchKeyword, pageSize, currentPage, LoginSession.currentAddress.getOrganizationSeq())
                 .onSuccess(new SearchCommodityContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
                 .continueWith(new SearchEmptyContinuation(this));

@@ -534,14 +534,14 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         if (!ignoreCache && zakerPageCache.isTopAdsValid() && !manual) {
             tasks.add(Task.call(() -> zakerPageCache.feedAdsResponse));
         } else {
-            tasks.add(uums.getAppPalyList("001", LoginSession.getAreaSerial()));
+            tasks.add(uums.getAppPalyList("001", LoginSession.getCurrentOrganizationSeq()));
         }
 
         // 首页顶部广告
         if (!ignoreCache && zakerPageCache.isTopAdsValid() && !manual) {
             tasks.add(Task.call(() -> zakerPageCache.topAdsResponse));
         } else {
-            tasks.add(uums.getAppPalyList("003", LoginSession.getAreaSerial()));
+            tasks.add(uums.getAppPalyList("003", LoginSession.getCurrentOrganizationSeq()));
         }
 
         // Ads from the previous response are flagged as cached before the fetch below replaces
@@ -695,7 +695,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEvent("click10", "【扫一扫】点击数");
-                c.a.a.e_2.c().c(new ModelHolders.MarkerBigT());
+                c.a.a.e_2.c().c(new ModelHolders.StartBindEvent());
                 break;
             case R.id.iv_search:
                 SearchNewsActivity.start19(mContext);
@@ -745,9 +745,9 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
         // When not logged in, the item is told the change failed and the login screen is opened.
         // No request is sent.
-        if (LoginSession.isNotLoggedIn()) {
+        if (!LoginSession.isLoggedIn()) {
             callback.onResult(false);
-            LoginSession.startLogin(mContext);
+            LoginSession.openLoginScreen(mContext);
             return;
         }
 

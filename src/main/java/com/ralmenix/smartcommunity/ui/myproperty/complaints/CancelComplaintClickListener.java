@@ -19,7 +19,7 @@ class CancelComplaintClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DebugLog.d(activity.TAG, "取消投诉");
+        DebugLog.debug(activity.TAG, "取消投诉");
         activity.uums.cancelComplaintBill(activity.complaintId)
                 .onSuccess(new CancelComplaintResultContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)

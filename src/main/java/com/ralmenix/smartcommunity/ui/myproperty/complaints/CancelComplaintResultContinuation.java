@@ -26,10 +26,10 @@ class CancelComplaintResultContinuation implements Continuation<ResponseJson, Vo
         if (!response.ok()) {
             throw new ResponseException(response.getReason());
         } else {
-            DebugLog.d(listener.activity.TAG, "提交成功！");
+            DebugLog.debug(listener.activity.TAG, "提交成功！");
             switch (response.getCodeInt()) {
                 case 0: //可进行操作
-                    DebugLog.d(listener.activity.TAG, "取消成功");
+                    DebugLog.debug(listener.activity.TAG, "取消成功");
                     listener.activity.showTips("本投诉已撤销！");
                     listener.activity.finish();
                     break;

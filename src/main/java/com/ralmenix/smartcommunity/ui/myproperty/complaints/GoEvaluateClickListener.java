@@ -19,7 +19,7 @@ class GoEvaluateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DebugLog.d(activity.TAG, "去评价咯！   单号：" + activity.complaintId);
+        DebugLog.debug(activity.TAG, "去评价咯！   单号：" + activity.complaintId);
         Intent evaluateIntent = new Intent(activity.mContext, PorpertyEvalueActivity_.class);
         evaluateIntent.putExtra("define_evalue_id", activity.complaintId);
         evaluateIntent.putExtra("define_evalue_select", 2);

@@ -40,7 +40,7 @@ class PickImageDialogListener implements DialogInterface.OnClickListener {
             // The photo always goes to the same file name, so each capture overwrites the previous
             // one.
             activity.cameraFile = new File(activity.tempImageDir + File.separator + "upload_tem_file.jpg");
-            DebugLog.d(activity.TAG, "mTempFile文件路径：" + activity.cameraFile.getAbsolutePath());
+            DebugLog.debug(activity.TAG, "mTempFile文件路径：" + activity.cameraFile.getAbsolutePath());
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             try {
                 // The camera writes the full image to cameraFile. The result for request code 101

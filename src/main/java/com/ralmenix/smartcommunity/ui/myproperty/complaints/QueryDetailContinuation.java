@@ -32,7 +32,7 @@ class QueryDetailContinuation implements Continuation<QueryComplaintsInfoUnit, V
             // previous contents.
             throw new ResponseException(response.getReason());
         }
-        DebugLog.d(activity.TAG, "查询成功");
+        DebugLog.debug(activity.TAG, "查询成功");
         // Cleared before refilling so repeated queries don't duplicate entries.
         activity.pictureFiles.clear();
         activity.voiceFiles.clear();

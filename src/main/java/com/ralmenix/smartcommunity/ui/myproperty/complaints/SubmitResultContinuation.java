@@ -31,7 +31,7 @@ class SubmitResultContinuation implements Continuation<AddComplaintBillBean, Voi
             // 进一步根据可操作code判断请求是否成功
             switch (response.getCodeInt()) {
                 case 0: //可进行操作
-                    DebugLog.d(activity.TAG, "提交成功");
+                    DebugLog.debug(activity.TAG, "提交成功");
                     TipsToast.makeSimpleTips(activity, "提交成功", R.drawable.tips_success);
                     activity.finish();
                     break;

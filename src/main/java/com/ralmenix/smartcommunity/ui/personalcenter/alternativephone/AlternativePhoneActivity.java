@@ -123,7 +123,7 @@ public class AlternativePhoneActivity extends SlideBaseActivity implements Adapt
 
     private void loadRooms() {
         // Match by householdSerial first. If there is no serial, match by the area of
-        // LoginSession.currentHouse. The first match wins, and no match leaves currentRoom
+        // LoginSession.currentRoom. The first match wins, and no match leaves currentRoom
         // unchanged.
         rooms = VdoorManager.getAvailableRooms();
         if (null == rooms || rooms.size() <= 0) {
@@ -137,11 +137,11 @@ public class AlternativePhoneActivity extends SlideBaseActivity implements Adapt
                     return;
                 }
             }
-        } else if (LoginSession.currentHouse != null) {
+        } else if (LoginSession.currentRoom != null) {
             for (MyRoom room : rooms) {
                 // Only the area is compared, so the first room in that area is taken even if
                 // several exist.
-                if (room.getAreaSerial().equals(LoginSession.currentHouse.getAreaSerial())) {
+                if (room.getAreaSerial().equals(LoginSession.currentRoom.getAreaSerial())) {
                     currentRoom = room;
                     return;
                 }

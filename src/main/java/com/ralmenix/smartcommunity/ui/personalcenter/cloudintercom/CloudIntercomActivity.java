@@ -27,8 +27,8 @@ import com.ralmenix.smartcommunity.ui.doorguard.VisitorRecordActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.BindTalkbackActivity_;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectIdentityActivity_;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
 import java.util.ArrayList;
@@ -40,6 +40,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.config.LoginSession;
 
 /**
  * 对讲设置
@@ -79,7 +80,7 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
     @Override
     protected void onResume() {
         super.onResume();
-        Log.v(TAG, "--onResume()--, " + mList.size());
+        DebugLog.verbose(TAG, "--onResume()--, " + mList.size());
         isUnbind = false;
         initListView();
         getContentResolver().registerContentObserver(Uri.parse("content://com.ralmenix.smartcommunity.msghandler.appcontentproviderhandler/doorlog"), true, mObserver);
@@ -122,8 +123,8 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
     }
 
     synchronized void initListView() {
-        Log.e(TAG, "--- initListView ---");
-        mList = Global.myRoomList;
+        DebugLog.error(TAG, "--- initListView ---");
+        mList = LoginSession.myRooms;
         if (mList == null){
             mList = new ArrayList<>();
         }
@@ -181,7 +182,7 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.v(TAG, "--onActivityResult()--");
+        DebugLog.verbose(TAG, "--onActivityResult()--");
         switch (requestCode) {
             case RESULT_UNBIND:
                 if (RESULT_OK == resultCode) {
@@ -205,22 +206,22 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
                     String code = result.getCode();
                     if (code.equals("0")) {
                         showMsg("解绑成功！");
-                        Log.e(TAG, "--- 解绑成功！---," + mList.size());
+                        DebugLog.error(TAG, "--- 解绑成功！---," + mList.size());
                         isUnbind = true;
                         if (POSITION_DEFAULT != mPosition) {
                             mList.remove(mPosition);
-                            if ( (mList.size() == 0)|| (Global.currentRoom != null && (Global.currentRoom.getHouseholdSerial().equals(householdSerial))) ) {
-                                Log.e(TAG, (mList.size() == 0)? "--- 解绑的是最后一间房 ---" : "--- 解绑的是当前房间 ---");
-                                PrefUtils.putBoolean(mContext, "TALKBACK_OPEN_FALG", false);
+                            if ( (mList.size() == 0)|| (LoginSession.currentRoom != null && (LoginSession.currentRoom.getHouseholdSerial().equals(householdSerial))) ) {
+                                DebugLog.error(TAG, (mList.size() == 0)? "--- 解绑的是最后一间房 ---" : "--- 解绑的是当前房间 ---");
+                                PreferenceUtil.putBoolean(mContext, "TALKBACK_OPEN_FALG", false);
                                 VdoorController.cleanBindingInfo(mContext);
                                 VdoorController.endUp(CloudIntercomActivity.this);
                                 MerchantApp.getInstance().restart();//重启app
                             } else {
-                                Log.e(TAG, "--- 完成解绑操作，更新列表数据！--- POSITION_DEFAULT = -1");
+                                DebugLog.error(TAG, "--- 完成解绑操作，更新列表数据！--- POSITION_DEFAULT = -1");
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Log.e(TAG, "--- notifyDataSetChanged() ---," + mList.size() + ", " + mPosition);
+                                        DebugLog.error(TAG, "--- notifyDataSetChanged() ---," + mList.size() + ", " + mPosition);
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 });

@@ -28,7 +28,7 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.adapter.IndoorUnitAdapter;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.Log;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.TimeUtils;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ListResponseJson;
@@ -365,7 +365,7 @@ public class CommunityActivity extends BaseActivity implements
                         // enable after isShow was set reports success.
                         if (isShow) {
                             showMsg("设置成功！");
-                            Log.e(TAG, call);
+                            DebugLog.error(TAG, call);
                         }
 
                     } else if (call.equals(NOT_ALLOWCALL)) {
@@ -395,7 +395,7 @@ public class CommunityActivity extends BaseActivity implements
                 CallStateBean result = task.getResult();
                 if (result.ok()) {
                     final String callState = result.getCallState();
-                    Log.e(TAG, callState);
+                    DebugLog.error(TAG, callState);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -234,7 +234,7 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
             case R.id.tv_addrs:
                 // The picked house comes back through onActivityResult under
                 // selectHouseRequestCode.
-                PreferenceUtil.put(mContext, "current_house", householdSerial);
+                PreferenceUtil.putString(mContext, "current_house", householdSerial);
                 Intent intent = new Intent(this, SelectHouseActivity_.class);
                 startActivityForResult(intent, selectHouseRequestCode);
                 break;

@@ -36,12 +36,12 @@ class UnbindCallback implements Continuation<SubAccountDelBean, Void> {
                     // LoginSession.myRooms, which the refresh then reads.
                     activity.roomList.remove(activity.selectedPosition);
                     if (activity.roomList.size() != 0) {
-                        QueryBindAddress.QueryBindAddressInfoListUnit bindAddressUnit = LoginSession.bindAddressUnit;
+                        QueryBindAddress.QueryBindAddressInfoListUnit bindAddressUnit = LoginSession.currentAddress;
                         // While rooms remain and the unbound serial is not the first bound
                         // address, only the list is refreshed.
                         if (bindAddressUnit == null || bindAddressUnit.getList() == null
-                                || LoginSession.bindAddressUnit.getList().size() <= 0
-                                || !((QueryBindAddress.QueryBindAddressRoomListUnit) LoginSession.bindAddressUnit.getList().get(0)).getHouseholdSerial().equals(activity.householdSerial)) {
+                                || LoginSession.currentAddress.getList().size() <= 0
+                                || !((QueryBindAddress.QueryBindAddressRoomListUnit) LoginSession.currentAddress.getList().get(0)).getHouseholdSerial().equals(activity.householdSerial)) {
                             DebugLog.error(activity.TAG, "--- 完成解绑操作，更新列表数据！--- POSITION_DEFAULT = -1");
                             activity.runOnUiThread(new NotifyDataChangedTask(UnbindCallback.this));
                             return null;

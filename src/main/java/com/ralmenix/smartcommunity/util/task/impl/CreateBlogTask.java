@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.util.task.impl;
 
 import com.ralmenix.smartcommunity.MerchantApp;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.UiUtils;
 import com.ralmenix.smartcommunity.util.task.model.TaskInfo;
@@ -52,7 +52,7 @@ public class CreateBlogTask extends AbstractTask {
         }
 
         // Reached only after the server reports success.
-        e_2.c().c(ConfigController.SingletonH.INSTANCE);
+        e_2.c().c(ModelHolders.SingletonH.instance);
     }
 
 }
