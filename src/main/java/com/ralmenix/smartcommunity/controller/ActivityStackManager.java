@@ -14,12 +14,12 @@ import com.ralmenix.smartcommunity.ui.login.SynopsisActivity;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
 import com.ralmenix.smartcommunity.util.DateUtil;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Stack;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /**
  * Process-wide stack of activities, with the last element as the top. Stack is a Vector, so each
@@ -82,7 +82,7 @@ public class ActivityStackManager {
 
     public void openUserAgreement(Context context) {
         WebActivity2.skipToWebActivity2(context, "用户协议",
-                UrlHelper.getCtmsH5Url(context, "homePage/service_agreement.html"), 0, "", -1);
+                LocationRequest.getCtmsH5Url(context, "homePage/service_agreement.html"), 0, "", -1);
     }
 
     public boolean isAppInForeground() {
@@ -122,7 +122,7 @@ public class ActivityStackManager {
 
     public void openServiceAgreementA(Context context) {
         WebActivity2.skipToWebActivity2(context, "用户协议",
-                UrlHelper.getCtmsH5Url(context, "homePage/service_agreement_a.html"), 0, "", -1);
+                LocationRequest.getCtmsH5Url(context, "homePage/service_agreement_a.html"), 0, "", -1);
     }
 
     public Activity getTopActivity() {
@@ -220,7 +220,7 @@ public class ActivityStackManager {
 
     public void openPrivacyPolicy(Context context) {
         WebActivity2.skipToWebActivity2(context, "隐私政策",
-                UrlHelper.getCtmsH5Url(context, "homePage/service_agreement_b.html"), 0, "", -1);
+                LocationRequest.getCtmsH5Url(context, "homePage/service_agreement_b.html"), 0, "", -1);
     }
 
     /**

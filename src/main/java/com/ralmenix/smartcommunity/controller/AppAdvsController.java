@@ -396,7 +396,7 @@ public class AppAdvsController {
             switch (sourceBean.getUrlType()) {
                 case 1:
                     // Intercepted URLs open nothing but still count as a click.
-                    if (!LinkChecker.isInterceptedUrl(url)) {
+                    if (!LinkChecker.isInvalidUrl(url)) {
                         // 小程序跳转
                         if (MiniProgramLauncher.isMiniProgramUrl(url)) {
                             MiniProgramLauncher.launch(context, url);
@@ -409,7 +409,7 @@ public class AppAdvsController {
                     WebActivity2.skipToWebActivity2(context, sourceBean.appAdTitle, appendChannelParams(url));
                     break;
                 case 5:
-                    NfX5WebviewActivity.start12(context, LinkChecker.normalizeUrl(url, true), 1, null);
+                    NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(url, true), 1, null);
                     break;
                 case 6:
                     url = new UrlBuilder().append(url)

@@ -2,8 +2,8 @@ package com.ralmenix.smartcommunity.controller;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
-import com.ralmenix.smartcommunity.util.UrlHelper;
 
 final class DialogConfirmListener implements DialogInterface.OnClickListener {
     final Context context;
@@ -16,9 +16,9 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The dialog is dismissed before the link is opened. data is handed to UrlHelper
+        // The dialog is dismissed before the link is opened. data is handed to LocationRequest
         // unchanged.
         dialogInterface.dismiss();
-        UrlHelper.open(context, data);
+        LocationRequest.openUri(context, data);
     }
 }

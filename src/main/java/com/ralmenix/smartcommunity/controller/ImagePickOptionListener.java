@@ -11,10 +11,10 @@ import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
 import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.util.CameraLauncher;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
 
 import java.io.File;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 /**
  * Handles the photo source menu, where option 0 is the camera and option 1 is the album.
@@ -33,7 +33,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {// 拍照上传
             // 判断摄像头权限
-            boolean cameraFlag = DeviceUtil.isCameraDisabled();
+            boolean cameraFlag = DeviceUtils.isCameraForbidden();
             // The explanation and permission request are shown first. If the activity is a
             // BaseActivity, the flow stops at the alert and the camera is not opened.
             if (cameraFlag) {// 权限有问题，摄像头被禁用

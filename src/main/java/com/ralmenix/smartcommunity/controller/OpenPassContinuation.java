@@ -33,8 +33,8 @@ class OpenPassContinuation implements Continuation<OpenPassBean, Void> {
                     // The door password itself is never written to the log
                     DebugLog.error(this.controller.tag, "opendoor pass : ***, startTime : " + startTime + ", endTime : " + endTime);
                     this.controller.startTimeMillis = System.currentTimeMillis();
-                    DateUtil.toMillis(startTime, 0L);
-                    long endTimeMillis = DateUtil.toMillis(endTime, 0L);
+                    DateUtil.parseTime(startTime, 0L);
+                    long endTimeMillis = DateUtil.parseTime(endTime, 0L);
                     // Time left is measured from now to the server end time. Example: an endTime
                     // ten minutes ahead gives about 600000 ms. A past endTime gives a negative
                     // value.

@@ -120,7 +120,7 @@ public class PushController {
                         String.valueOf(yunYingId),
                         -1);
             } else if (TextUtils.equals(linkType, "1")) {
-                if (LinkChecker.isYouzanLink(linkUrl)) {
+                if (LinkChecker.isYouzanUrl(linkUrl)) {
                     //有赞跳转
                     intent = new Intent(context, YouzanX5WebviewActivity.class);
                     intent.putExtra("_id", String.valueOf(yunYingId));
@@ -133,19 +133,19 @@ public class PushController {
                     intent.putExtra("_id", String.valueOf(yunYingId));
                     intent.putExtra("nfysUrl", linkUrl);
                     return intent;
-                } else if (LinkChecker.isNfLink(linkUrl)) {
+                } else if (LinkChecker.isX5Url(linkUrl)) {
                     //nf链接跳转
                     intent = new Intent(context, NfX5WebviewActivity.class);
                     intent.putExtra("_id", String.valueOf(yunYingId));
-                    intent.putExtra("url", LinkChecker.toNfLinkUrl(linkUrl, true));
+                    intent.putExtra("url", LinkChecker.convertUrl(linkUrl, true));
                     intent.putExtra("opType", 1);
                     intent.putExtra("title", "");
                     return intent;
-                } else if (LinkChecker.isGameLink(linkUrl)) {
+                } else if (LinkChecker.isGameUrl(linkUrl)) {
                     //游戏外链跳转
                     intent = new Intent(context, GameActivity.class);
                     intent.putExtra("_id", String.valueOf(yunYingId));
-                    intent.putExtra("url", LinkChecker.toGameLinkUrl(linkUrl));
+                    intent.putExtra("url", LinkChecker.convertUrl(linkUrl));
                     return intent;
                 } else {
                     //广告详情跳转

@@ -58,8 +58,6 @@ import com.ralmenix.smartcommunity.util.MultiMediaUtil;
 import com.ralmenix.smartcommunity.util.PhotoUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.UploadUtil;
-import com.ralmenix.smartcommunity.util.Utils;
-import com.ralmenix.smartcommunity.util.WebUtil;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintsInfoUnit;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
 
@@ -79,6 +77,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.UiUtils;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 public class RepairAndComplaintController {
     private static final String TAG = "RepairAndComplaintCtr";
@@ -266,10 +266,10 @@ public class RepairAndComplaintController {
         List<MyRoom> queryBindAddress = LoginSession.myRooms;
         if (queryBindAddress != null) {
             for (MyRoom unit : queryBindAddress) {
-                titleList.add(Utils.getShortAddress(unit));
+                titleList.add(UiUtils.formatRoomName(unit));
             }
         }
-        v.setDrowDown(titleList, l, Utils.dip2px(context, 150));
+        v.setDrowDown(titleList, l, UiUtils.dpToPx(context, 150));
         v.setIcon(R.drawable.ic_mall_choise_down, R.drawable.ic_mall_choise_up);// 设置下拉箭头图标
         if (LoginSession.currentRoom != null) {
             v.setText(LoginSession.currentRoom.getAreaName());
@@ -1223,7 +1223,7 @@ public class RepairAndComplaintController {
     public static void showPackage(final Context context, final String pkgName, String packageName, final String intentName) {
         DebugLog.debug(TAG, "showPackage:" + pkgName + ">>>" + packageName + ">>>" + intentName);
         //判断该应用是否存在
-        boolean mHasCommunity = WebUtil.isPackageInstalled(context, pkgName);
+        boolean mHasCommunity = UiUtils.isPackageInstalled(context, pkgName);
         // packageName is used as the activity class name and intentName as the download address.
         if (mHasCommunity) {
             try {
@@ -1243,7 +1243,7 @@ public class RepairAndComplaintController {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        WebUtil.showInBrowser(context, intentName);
+                        LocationRequest.openInBrowser(context, intentName);
                     }
                 };
                 android.content.DialogInterface.OnClickListener onNegativeClickListener = new android.content.DialogInterface.OnClickListener() {

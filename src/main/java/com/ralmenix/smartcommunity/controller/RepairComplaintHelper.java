@@ -65,8 +65,6 @@ import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.UiUtils;
-import com.ralmenix.smartcommunity.util.UrlHelper;
-import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintsInfoUnit;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
@@ -83,6 +81,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import com.ralmenix.smartcommunity.util.LocationRequest;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 public class RepairComplaintHelper {
     private static final int REQ_PICK_PHOTO = 1;
@@ -1462,7 +1462,7 @@ public class RepairComplaintHelper {
             return;
         }
 
-        if (UrlHelper.isPackageInstalled(context, packageName)) {
+        if (UiUtils.isPackageInstalled(context, packageName)) {
             try {
                 Intent toProductIntent = new Intent();
                 ComponentName cn = new ComponentName(packageName, className);
@@ -1595,13 +1595,13 @@ public class RepairComplaintHelper {
             } else {
                 DebugLog.verbose(LOG_TAG, "Jump Fail！");
             }
-        } else if (!UrlUtils.LinkChecker.shouldIgnore(jumpURL)) {
+        } else if (!LinkChecker.isInvalidUrl(jumpURL)) {
             if (MiniProgramLauncher.isMiniProgramUrl(jumpURL)){
                 MiniProgramLauncher.launch(context, jumpURL);
                 return;
             }
-            if (UrlUtils.LinkChecker.isX5Url(jumpURL)){
-                jumpURL = UrlUtils.LinkChecker.buildUrl(jumpURL, true);
+            if (LinkChecker.isX5Url(jumpURL)){
+                jumpURL = LinkChecker.convertUrl(jumpURL, true);
                 NfX5WebviewActivity.start(context, jumpURL, 1, null);
             }else {
                 AdvertContentInfoActivity.start(context, id, title, jumpURL);

@@ -33,7 +33,7 @@ public class WxLoginPresenter implements WechatLoginContract.Presenter {
             return;
         }
         try {
-            InputValidator.checkMobile(mobile);
+            InputValidator.checkPhone(mobile);
         } catch (Exception e) {
             view.showMessage(e.getMessage());
             return;
@@ -64,7 +64,7 @@ public class WxLoginPresenter implements WechatLoginContract.Presenter {
             return;
         }
         try {
-            InputValidator.checkMobile(mobile);
+            InputValidator.checkPhone(mobile);
         } catch (Exception e) {
             view.showMessage(e.getMessage());
             return;

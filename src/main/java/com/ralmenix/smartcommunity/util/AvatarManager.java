@@ -97,7 +97,7 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
         if (needsStorageCheck) {
             // This block executes on first call after updateAvatar()
             needsStorageCheck = false;
-            storageReady = DeviceUtil.isExternalStorageReady();
+            storageReady = SystemUtils.isExternalStorageMounted();
         }
         return storageReady;
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -108,5 +109,30 @@ public class DeviceUtils {
     public static void hideKeyboard(@NonNull Context context, @NonNull EditText editText) {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /**
+     * 摄像头是否不可用(被禁用或没有权限)
+     */
+    public static boolean isCameraForbidden() {
+        Camera camera = null;
+        try {
+            camera = Camera.open();
+            return camera == null;
+        } catch (Exception e) {
+            return true;
+        } finally {
+            if (camera != null) {
+                camera.release();
+            }
+        }
+    }
+
+    /**
+     * 是否没有录音权限
+     */
+    public static boolean isRecordAudioForbidden(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)
+                != PackageManager.PERMISSION_GRANTED;
     }
 }

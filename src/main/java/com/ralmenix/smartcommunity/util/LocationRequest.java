@@ -243,4 +243,12 @@ public class LocationRequest {
         }
         return serverUrl + api;
     }
+
+    /**
+     * 服务器配置中 name + "_server" 对应的地址，例如 "yxhdH5" -> yxhdH5_server
+     */
+    public static String getServerUrl(String name) {
+        String serverUrl = ServerConfigDAO.getCached(name + "_server");
+        return serverUrl == null ? "" : serverUrl;
+    }
 }

@@ -27,7 +27,7 @@ class PhotoChoiceClickListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             // Only the storage permission is checked here, but both storage and camera are
             // requested when it is missing.
-            if (!DeviceUtil.isCameraDisabled() && ContextCompat.checkSelfPermission(this.activity, WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED) {
+            if (!DeviceUtils.isCameraForbidden() && ContextCompat.checkSelfPermission(this.activity, WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED) {
                 this.photoHelper.takePhoto(this.activity);
             } else {
                 MerchantApp.session.showPermissionDescription(this.activity, "使用摄像头权限说明", "用于进行图片的拍照");

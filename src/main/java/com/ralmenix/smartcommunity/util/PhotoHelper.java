@@ -70,7 +70,7 @@ public class PhotoHelper {
      * without starting the camera. The caller has to call again after the permission is granted.
      */
     public void takePhoto(Activity activity) {
-        if (DeviceUtil.isCameraDisabled()) {
+        if (DeviceUtils.isCameraForbidden()) {
             Toast.makeText(activity, "摄像头权限已被禁用，请打开后重新进行尝试！", Toast.LENGTH_SHORT).show();
             return;
         }

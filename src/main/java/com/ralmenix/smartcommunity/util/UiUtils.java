@@ -47,7 +47,7 @@ public final class UiUtils {
         if (code != null && code.length() == 12) {
             String available = code.substring(0, 11);
             try {
-                InputValidator.validateMobile(available);
+                InputValidator.checkPhone(available);
                 validCode = true;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.util;
 import android.text.TextUtils;
 
 import com.ralmenix.smartcommunity.MerchantApp;
-import com.ralmenix.smartcommunity.util.url.LinkChecker;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 public class UrlBuilder {
 
@@ -20,7 +20,7 @@ public class UrlBuilder {
     }
 
     public UrlBuilder setUrl(String url) {
-        this.url = ServerUrlBuilder.buildUrl(url);
+        this.url = LocationRequest.getServerUrl(url);
         return this;
     }
 
@@ -32,7 +32,7 @@ public class UrlBuilder {
     }
 
     public UrlBuilder addSignature() {
-        url = LinkChecker.addSignature(url, true);
+        url = LinkChecker.convertUrl(url, true);
         return this;
     }
 

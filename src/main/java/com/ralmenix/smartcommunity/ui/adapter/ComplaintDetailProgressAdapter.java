@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.ScheduleListUnit;
-import com.ralmenix.smartcommunity.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.DateUtil;
 
 /**
  * List adapter for the progress entries of one complaint, newest data taken straight from the
@@ -79,7 +79,7 @@ public class ComplaintDetailProgressAdapter extends BaseAdapter {
 		try
 		{
 			long timeStart=sdf.parse(mList.get(position).getHandleTime()).getTime();
-			date = TimeUtils.getChatTime(timeStart);
+			date = DateUtil.formatMessageTime(timeStart);
 		}  
 		catch (Exception e)  
 		{  

@@ -12,7 +12,7 @@ import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
 import com.ralmenix.smartcommunity.util.SingleClickListener;
-import com.ralmenix.smartcommunity.util.web.LinkChecker;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 /**
  * Opens a navigation entry according to its Android link type; type 3 and unlisted types only log.
@@ -90,12 +90,12 @@ class EnjoyLifeClickListener extends SingleClickListener {
                     MiniProgramLauncher.openMiniProgram(adapter.context, androidModel.getAndroidJumpUrl());
                 } else {
                     DebugLog.verbose(adapter.tag, "外联 - 跳转到webview  " + androidModel.getAndroidJumpUrl());
-                    NfX5WebviewActivity.launch(adapter.context, LinkChecker.buildUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
+                    NfX5WebviewActivity.launch(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
                 }
                 break;
             case 5:
                 // Type 5 always opens the X5 webview, with no mini-program check.
-                NfX5WebviewActivity.launch(adapter.context, LinkChecker.buildUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
+                NfX5WebviewActivity.launch(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
                 break;
             default:
                 // Logs every field the branches above use, to show why none of them matched.

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.SubAccount;
-import com.ralmenix.smartcommunity.util.TimeUtils;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.util.DateUtil;
 
 /**
  * Sub-account rows; removeItem changes the list passed in by the caller.
@@ -95,7 +95,7 @@ public class IndoorUnitAdapter extends BaseAdapter{
 				viewHolder.validateLl.setVisibility(View.VISIBLE);
 				if(!"".equals(date)&&date!=null){
 					// An unparsable date yields 0, so it is never marked as expired.
-					long time = TimeUtils.timestampToMillis(date, 0L);
+					long time = DateUtil.parseTime(date, 0L);
 					long currentTime = System.currentTimeMillis();
 					if(time>0&&currentTime>time){	
 						viewHolder.valiDate.setTextColor(Color.RED);

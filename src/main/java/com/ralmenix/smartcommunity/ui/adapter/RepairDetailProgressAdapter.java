@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.ScheduleListUnit;
-import com.ralmenix.smartcommunity.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.DateUtil;
 
 /**
  * 功能：报修处理进展
@@ -66,7 +66,7 @@ public class RepairDetailProgressAdapter extends BaseAdapter {
 		String date;
 		try {
 			long timeStart = sdf.parse(mList.get(position).getHandleTime()).getTime();
-			date = TimeUtils.getChatTime(timeStart);
+			date = DateUtil.formatMessageTime(timeStart);
 		} catch(Exception e) {
 			e.printStackTrace();
 			date = mList.get(position).getHandleTime();

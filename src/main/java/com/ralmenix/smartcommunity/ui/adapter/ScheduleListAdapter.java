@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.ScheduleListUnit;
-import com.ralmenix.smartcommunity.util.TimeFormatUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.DateUtil;
 
 public class ScheduleListAdapter extends BaseAdapter {
 
@@ -92,7 +92,7 @@ public class ScheduleListAdapter extends BaseAdapter {
         // Any parse failure, including a null handle time, falls back to showing the raw string.
         try {
             Date temp = sdf.parse(scheduleList.get(position).getHandleTime());
-            temptime = TimeFormatUtil.formatTime(temp.getTime());
+            temptime = DateUtil.formatMessageTime(temp.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             temptime = scheduleList.get(position).getHandleTime();

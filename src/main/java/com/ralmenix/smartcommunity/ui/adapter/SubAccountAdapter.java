@@ -106,7 +106,7 @@ public class SubAccountAdapter extends BaseAdapter {
 				if (!"".equals(validDate) && validDate != null) {
 					// 0L is the fallback for an unparsable date. Only a positive result past the
 					// current time turns the text red.
-					long model = DateUtil.parseToMillis(validDate, 0L);
+					long model = DateUtil.parseTime(validDate, 0L);
 					long current = System.currentTimeMillis();
 					if (model > 0) {
 						if (current > model) {

@@ -254,7 +254,7 @@ public class UnreadMessageAdapter extends BaseAdapter {
         }
         // A date of 0 or less hides the date field.
         if (unread.getDate() > 0) {
-            String date = DateUtil.formatConversationTime(unread.getDate());
+            String date = DateUtil.formatMessageTime(unread.getDate());
             holder.dateView.setText(date);
             holder.dateView.setVisibility(View.VISIBLE);
         } else {

@@ -14,8 +14,6 @@ import com.ralmenix.smartcommunity.ui.mall.X5WebviewActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.UrlBuilder;
-import com.ralmenix.smartcommunity.util.UrlHelper;
-import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h_2;
@@ -28,6 +26,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 @EFragment(R.layout.fragment_h_cash)
 public class CashFragment extends LazyFragment implements d_2, UrlLoader
@@ -47,7 +47,7 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
 
     public CashFragment() {
         this.token = null;
-        this.url = UrlHelper.getCtmsH5Url(this.mContext, "article/index.html#");
+        this.url = LocationRequest.getCtmsH5Url(this.mContext, "article/index.html#");
         this.organizationSeq = null;
     }
     
@@ -79,7 +79,7 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
     }
     
     private String encryptUrl(final String s) {
-        return UrlUtils.LinkChecker.encrypt(UrlUtils.LinkChecker.normalize(s, true));
+        return LinkChecker.encrypt(LinkChecker.convertUrl(s, true));
     }
     
     @Override
@@ -175,7 +175,7 @@ public class CashFragment extends LazyFragment implements d_2, UrlLoader
         @JavascriptInterface
         public void webJsMethod(final String s, final String s2) {
             if ("showPage".equals(s)) {
-                UrlUtils.LinkChecker.openPage(CashFragment.this.getActivity(), s2, false);
+                LinkChecker.openPage(CashFragment.this.getActivity(), s2, false);
             }
             else if ("showNativeLogin".equals(s)) {
                 final Intent intent = new Intent(CashFragment.this.mContext, LoginActivity_.class);

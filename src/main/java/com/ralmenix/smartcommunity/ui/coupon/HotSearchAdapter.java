@@ -109,7 +109,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
             // Types 1 to 4 choose the action. Any other type does nothing.
             switch (item.getType()) {
                 case 1://外链
-                    if (LinkChecker.isTaobaoLink(item.getLink())) {
+                    if (LinkChecker.isTaobaoUrl(item.getLink())) {
                         // The Taobao page opens only from an Activity context. From any other
                         // context the click does nothing.
                         if (v.getContext() instanceof Activity) {
@@ -117,7 +117,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter {
                                             v.getContext(), "taobao", "", "", "YOUR_TAOBAO_APP_KEY",
                                     item.getLink());
                         }
-                    } else if (LinkChecker.isJdLink(item.getLink())) {
+                    } else if (LinkChecker.isJdUrl(item.getLink())) {
                         JdUnionNavigator.getInstance().openPage(v.getContext(),
                                 item.getLink());
                     } else {

@@ -84,7 +84,6 @@ import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.util.share.SocialShareKit;
 import com.ralmenix.smartcommunity.util.statusbar.ImmersionBarFactory;
 import com.ralmenix.smartcommunity.uums.UUMS;
@@ -102,6 +101,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 /**
  * 主界面
@@ -1337,17 +1337,17 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                         if (TextUtils.isEmpty(url)) {
                             return;
                         }
-                        if (UrlUtils.LinkChecker.isInvalidUrl(url)) {
+                        if (LinkChecker.isInvalidUrl(url)) {
                             return;
                         }
                         if (MiniProgramLauncher.isNfysUrl(url)) {
                             MiniProgramLauncher.openMiniProgram(this, url);
-                        } else if (UrlUtils.LinkChecker.isX5Url(url)) {
-                            NfX5WebviewActivity.start12(this, UrlUtils.LinkChecker.toX5Url(url, true),
+                        } else if (LinkChecker.isX5Url(url)) {
+                            NfX5WebviewActivity.start12(this, LinkChecker.convertUrl(url, true),
                                     1, null);
-                        } else if (UrlUtils.LinkChecker.isGameUrl(url)) {
+                        } else if (LinkChecker.isGameUrl(url)) {
                             Intent intent = new Intent(mContext, GameActivity.class);
-                            intent.putExtra("url", UrlUtils.LinkChecker.toGameUrl(url));
+                            intent.putExtra("url", LinkChecker.convertUrl(url));
                             startActivity(intent);
                         } else {
                             WebActivity2.skipToWebActivity2(this, "", url, 0, null, -1);

@@ -273,7 +273,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		}
 		
 		try {
-			InputValidator.validatePhone(phone);
+			InputValidator.checkPhone(phone);
 		} catch (Exception e) {
 			showMsg(e.getMessage());
 			return;
@@ -395,7 +395,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		// registration opens without it.
 		try {
 			String phone = accountEdit.getAccount().toString();
-			InputValidator.validatePhone(accountEdit.getAccount().toString());
+			InputValidator.checkPhone(accountEdit.getAccount().toString());
 			intent.putExtra("phone", phone);
 		} catch (Exception e1) {
 

@@ -171,7 +171,7 @@ public class FindPasswordActivity extends BaseInjectActivity {
         String text = null;
         try {
             InputValidator.checkPhone(phone);
-            InputValidator.checkRequired(getString(R.string.verify_code), verifyCode);
+            InputValidator.checkNotEmpty(getString(R.string.verify_code), verifyCode);
         } catch (Exception e) {
             text = e.getMessage();
         }

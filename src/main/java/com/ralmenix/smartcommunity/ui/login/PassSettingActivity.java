@@ -68,7 +68,7 @@ public class PassSettingActivity extends BaseInjectActivity {
         // Only the first failing check's message is kept, and a failed rule check below overwrites
         // it.
         try{
-            InputValidator.checkEmpty("密码", passwordText);
+            InputValidator.checkNotEmpty("密码", passwordText);
             InputValidator.checkLength(passwordText, 6, 15);
         } catch (Exception e) {
             error = e.getMessage();

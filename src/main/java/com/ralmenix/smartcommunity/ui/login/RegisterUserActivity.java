@@ -95,7 +95,7 @@ public class RegisterUserActivity extends BaseInjectActivity {
         String msg = null;
         String phoneNumber = phoneNumberEdit.getText().toString();
         try {
-            InputValidator.checkPhoneNumber(phoneNumber);
+            InputValidator.checkPhone(phoneNumber);
         } catch (Exception e) {
             msg = e.getMessage();
         }
@@ -157,7 +157,7 @@ public class RegisterUserActivity extends BaseInjectActivity {
         String error = null;
         String phoneNumber = phoneNumberEdit.getText().toString();
         try {
-            InputValidator.checkPhoneNumber(phoneNumber);
+            InputValidator.checkPhone(phoneNumber);
         } catch (Exception e) {
             error = e.getMessage();
         }

@@ -17,7 +17,7 @@ import com.ralmenix.smartcommunity.ui.BaseInjectFragment;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.Validate;
+import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
@@ -152,7 +152,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
         try {
             // The countdown below starts before the request is sent, so the button is disabled at
             // once.
-            Validate.validatePhone(phone);
+            InputValidator.checkPhone(phone);
         } catch (Exception e) {
             errorInfo = e.getMessage();
         }
@@ -218,8 +218,8 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
         final String verify_code = verify_code_edit.getText().toString();
         String errorInfo = null;
         try {
-            Validate.validatePhone(phone);
-            Validate.validateEmpty(getString(R.string.verify_code), verify_code);
+            InputValidator.checkPhone(phone);
+            InputValidator.checkNotEmpty(getString(R.string.verify_code), verify_code);
         } catch (Exception e) {
             errorInfo = e.getMessage();
         }

@@ -14,7 +14,7 @@ import com.ralmenix.smartcommunity.ui.BaseInjectFragment;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.Validate;
+import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
@@ -65,13 +65,13 @@ public class RegisterWizard2Fragment extends BaseInjectFragment {
     public void btn_next_stepClicked() {
         DebugLog.verbose(TAG, "--btn_next_stepClicked()--");
         final String phone = getArguments().getString("phone");
-        Validate.notEmpty(phone);
+        InputValidator.checkNotEmpty("手机号", phone);
         final String password = password_edit.getText().toString();
         final String password_again = password_again_edit.getText().toString();
 
         String errorInfo = null;
         try {
-            Validate.validatePasswordAgain(password, password_again);
+            InputValidator.checkPasswordAgain(password, password_again);
         } catch (Exception e) {
             errorInfo = e.getMessage();
         }

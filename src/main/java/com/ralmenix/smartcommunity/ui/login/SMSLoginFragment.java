@@ -226,7 +226,7 @@ public class SMSLoginFragment extends BaseFragment {
             return;
         }
         try {
-            InputValidator.checkPhoneNumber(phone);
+            InputValidator.checkPhone(phone);
         } catch (Exception e) {
             showMsg(e.getMessage());
             return;

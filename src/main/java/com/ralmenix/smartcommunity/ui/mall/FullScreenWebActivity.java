@@ -29,7 +29,6 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
 import com.ralmenix.smartcommunity.util.ShareBonusPoster;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.ralmenix.smartcommunity.util.share.SocialShareKit;
@@ -40,6 +39,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 @EActivity(R.layout.activity_fullscreen_web)
 public class FullScreenWebActivity extends SlideBaseActivity {
@@ -234,10 +234,10 @@ public class FullScreenWebActivity extends SlideBaseActivity {
         String command = intent.getStringExtra("command");
         if (this.currentUrl != null) {
             if (!this.currentUrl.startsWith("http")) {
-                this.currentUrl = UrlHelper.getMmsUrl(this.mContext, this.currentUrl);
+                this.currentUrl = LocationRequest.getMmsUrl(this.mContext, this.currentUrl);
             }
             if (command == null) {
-                this.currentUrl = UrlHelper.processUrl(this.currentUrl);
+                this.currentUrl = LocationRequest.buildTokenUrl(this.currentUrl);
             }
             DebugLog.error(this.TAG, "currentUrl = " + this.currentUrl);
         }

@@ -37,13 +37,13 @@ import com.ralmenix.smartcommunity.ui.login.LoginActivity_;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.MessageSupportHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
-import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 public class NfX5WebviewActivity extends AbstractHoriActivity implements View.OnClickListener{
 
@@ -286,7 +286,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
             Log.d(TAG, "##JS方法:" + callMethod + "/" + params);
             if ("showPage".equals(callMethod)) {
                 //另开页面
-                UrlUtils.LinkChecker.openPage(NfX5WebviewActivity.this, params, false);
+                LinkChecker.openPage(NfX5WebviewActivity.this, params, false);
             } else if ("showNativeLogin".equals(callMethod)) {
                 //拉起登录页面
                 Intent intent = new Intent(NfX5WebviewActivity.this, LoginActivity_.class);

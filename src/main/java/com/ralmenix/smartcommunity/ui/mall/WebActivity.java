@@ -25,7 +25,6 @@ import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
 import com.ralmenix.smartcommunity.ui.widget.VerticalBtnsPopup;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 
 import java.util.ArrayList;
@@ -36,6 +35,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 @EActivity(R.layout.activity_web)
 public class WebActivity extends SlideBaseActivity implements PullToRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -111,10 +111,10 @@ public class WebActivity extends SlideBaseActivity implements PullToRefreshLayou
         switch (v.getId()) {
             case R.id.rl_shopping_car:
                 DebugLog.verbose(TAG, "点击了购物车");
-                showUrl(UrlHelper.getLifePlateUrl("shopping_car.html"));
+                showUrl(LocationRequest.getLifePlateUrl("shopping_car.html"));
                 break;
             case R.id.ib_search:
-                showUrl(UrlHelper.getLifePlateUrl("search.html"));
+                showUrl(LocationRequest.getLifePlateUrl("search.html"));
                 break;
             case R.id.routeButton:
                 DebugLog.verbose(TAG, "点击了导航");
@@ -252,7 +252,7 @@ public class WebActivity extends SlideBaseActivity implements PullToRefreshLayou
             DebugLog.debug(TAG, "无网页地址");
             return;
         }
-        String webViewUrl = UrlHelper.buildTokenUrl(url, new String[0]);
+        String webViewUrl = LocationRequest.buildTokenUrl(url, new String[0]);
         DebugLog.debug(TAG, "webViewUrl:" + webViewUrl);
         webView.loadUrl(webViewUrl);
         addUrlHistory(url);

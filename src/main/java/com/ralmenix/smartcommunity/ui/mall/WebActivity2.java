@@ -74,14 +74,12 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.MessageSupportHelper;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.util.alibc.AlibcPageOpener;
 import com.ralmenix.smartcommunity.util.jdunion.JdUnionNavigator;
@@ -103,6 +101,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ralmenix.smartcommunity.util.UiUtils;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -189,13 +189,13 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         intent.putExtra(KEY_TITLE, title);
         if (skipType == SKIP_MALL_URL) {
             if (!TextUtils.isEmpty(url)) {
-                url = UrlHelper.buildMallUrl(context, url);
+                url = LocationRequest.getMmsUrl(context, url);
             } else {
                 url = "";
             }
         } else if (skipType == SKIP_H5_URL) {
             if (!TextUtils.isEmpty(url)) {
-                url = UrlHelper.buildH5Url(context, url);
+                url = LocationRequest.getCtmsH5Url(context, url);
             } else {
                 url = "";
             }
@@ -218,12 +218,12 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         String newUrl = "";
         if (skipType == SKIP_MALL_URL) {
             if (!TextUtils.isEmpty(url)) {
-                newUrl = UrlHelper.buildMallUrl(context, url);
+                newUrl = LocationRequest.getMmsUrl(context, url);
             }
             url = newUrl;
         } else if (skipType == SKIP_H5_URL) {
             if (!TextUtils.isEmpty(url)) {
-                newUrl = UrlHelper.buildH5Url(context, url);
+                newUrl = LocationRequest.getCtmsH5Url(context, url);
             }
             url = newUrl;
         }
@@ -487,7 +487,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                 textView.setBackgroundResource(R.drawable.bg_oval_aaaaaa);
             }
             LayoutParams params = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-            params.rightMargin = DensityUtil.dip2px(mContext, 20);
+            params.rightMargin = UiUtils.dpToPx(mContext, 20);
             String finalButtonText = buttonText;
             String finalButtonId = buttonId;
             textView.setOnClickListener(v -> webView.loadUrl("javascript:attentionBtnClick('" + finalButtonText + "', '" + finalButtonId + "')"));
@@ -518,7 +518,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             textView.setTextColor(mContext.getResources().getColor(R.color.textColor_A6));
             LayoutParams params = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-            params.rightMargin = DensityUtil.dip2px(mContext, 14);
+            params.rightMargin = UiUtils.dpToPx(mContext, 14);
             textView.setOnClickListener(v -> ActivityStackManager.getInstance().popActivities(2));
             titleCustom.addView(textView, params);
         }
@@ -533,7 +533,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                     ImageView imageView = new ImageView(mContext);
                     imageView.setImageResource(R.drawable.nav_btn_ic_screen);
                     LayoutParams params = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-                    int padding = DensityUtil.dip2px(mContext, 13);
+                    int padding = UiUtils.dpToPx(mContext, 13);
                     imageView.setPadding(padding, padding, padding, padding);
                     imageView.setOnClickListener(v -> {
                         if (!isFastDoubleClick())
@@ -589,7 +589,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             textView.setTextColor(mContext.getResources().getColor(R.color.textColor_A6));
             LayoutParams params = new LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-            params.rightMargin = DensityUtil.dip2px(mContext, 14);
+            params.rightMargin = UiUtils.dpToPx(mContext, 14);
             titleCustom.addView(textView, params);
             textView.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(mBaiduClickTotalKey) && !TextUtils.isEmpty(mBaiduClickTotalDetail) && LoginSession.isFirstLaunch) {
@@ -793,7 +793,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         title = getIntent().getStringExtra(KEY_TITLE);
         type = getIntent().getIntExtra(KEY_TYPE, 0);
         if (type == EXTERNAL_CHAIN) {
-            if (LinkChecker.isYouZanUrl(url)) {
+            if (LinkChecker.isYouzanUrl(url)) {
                 mIsYouZanUrlLoad = true;
             } else if (MiniProgramLauncher.isMiniProgramUrl(url)) {
                 MiniProgramLauncher.launch(mContext, url);
@@ -809,7 +809,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             finish();
             closeView.setVisibility(View.VISIBLE);
         }
-        currentUrl = UrlHelper.getCurrentUrl(url);
+        currentUrl = LocationRequest.buildTokenUrl(url);
         data = getIntent().getStringExtra(KEY_DATA);
         if (type == INJDECT_JS) {
             injectJs = getIntent().getStringExtra(KEY_INJECT);
@@ -941,15 +941,15 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             } else {
                 DebugLog.error(TAG, "shouldOverrideUrlLoading url : " + url);
                 if (url.contains("?horiurl=1")) {
-                    url = UrlHelper.getCurrentUrl(url.replace("?horiurl=1", ""));
+                    url = LocationRequest.buildTokenUrl(url.replace("?horiurl=1", ""));
                     WebActivity2.skipToWebActivity2(mContext, "", url, WebActivity2.SKIP_MALL_URL, "", -1);
                 } else if (url.contains("&horiurl=1")) {
-                    url = UrlHelper.getCurrentUrl(url.replace("&horiurl=1", ""));
+                    url = LocationRequest.buildTokenUrl(url.replace("&horiurl=1", ""));
                     WebActivity2.skipToWebActivity2(mContext, "", url, WebActivity2.SKIP_MALL_URL, "", -1);
                 } else if (url.contains("?lxjH5url=1")) {
                     loadWeb(url);
                     return true;
-                } else if (LinkChecker.isYouZanUrl(url)) {
+                } else if (LinkChecker.isYouzanUrl(url)) {
                     if (mIsYouZanUrlLoad) {
                         // 有赞链接在此不做跳转
                     }

@@ -27,7 +27,6 @@ import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -38,6 +37,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 @EFragment(R.layout.activity_web)
 public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnRefreshListener {
@@ -230,7 +230,7 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
             DebugLog.debug(TAG, "无网页地址");
             return;
         }
-        String webViewUrl = UrlHelper.buildUserUrl(url);
+        String webViewUrl = LocationRequest.buildUserUrl(url);
         DebugLog.debug(TAG, "webViewUrl:" + webViewUrl);
         webView.loadUrl(webViewUrl);
         addUrlHistory(url);

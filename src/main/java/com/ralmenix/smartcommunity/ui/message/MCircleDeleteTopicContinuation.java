@@ -22,7 +22,7 @@ class MCircleDeleteTopicContinuation implements Continuation<ResponseJson, Objec
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
         // The steps below run only if checkResult returns normally.
-        InputValidator.checkResult(task);
+        InputValidator.checkTask(task);
         Toaster.showShort("删除帖子成功");
         // The blog leaves both caches before refreshListFromCache, so the refreshed list no longer
         // shows it.

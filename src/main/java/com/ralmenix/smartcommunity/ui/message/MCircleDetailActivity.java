@@ -43,7 +43,6 @@ import com.ralmenix.smartcommunity.ui.login.LoginActivity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.ui.widget.list.XListView;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.cache.base.CacheManager;
@@ -67,6 +66,7 @@ import java.util.concurrent.Callable;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 @EActivity(R.layout.activity_my_circle_detail)
 public class MCircleDetailActivity extends BaseInjectActivity implements XListView.XListViewListener, ActivityIndexBinder.ActivityIndexListener {
@@ -189,7 +189,7 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
     //添加标题栏按钮
     private void addScreenButton() {
         ImageView imageView = new ImageView(this);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dp2px(getBaseContext(), 45.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(UiUtils.dpToPx(getBaseContext(), 45.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setPadding(0, 20, 0, 20);
         imageView.setImageResource(R.drawable.nav_btn_ic_screen);
         titleCustom.addView(imageView);

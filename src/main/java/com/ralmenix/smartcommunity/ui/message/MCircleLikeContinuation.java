@@ -25,7 +25,7 @@ class MCircleLikeContinuation implements Continuation<ResponseJson, Object> {
 
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
-        InputValidator.checkResult(task);
+        InputValidator.checkTask(task);
         // When isCanZan is true a like is added: isUp becomes "1" and the count goes up.
         if (this.blog.isCanZan()) {
             Toaster.showShort("已点赞");

@@ -23,7 +23,7 @@ class MZakerAuthorFollowContinuation implements Continuation<ResponseJson, Objec
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
         // The steps below run only if checkResult returns normally.
-        InputValidator.checkResult(task);
+        InputValidator.checkTask(task);
         // follow picks an active or inactive flag for authorId, posted before the toast.
         if (this.follow) {
             e_2.c().c(ModelHolders.FlaggedValue.ofActive(this.activity.authorId));

@@ -25,7 +25,6 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.MessageSender;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
 
@@ -35,6 +34,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 /**
  * Finds nearby users. It first needs location permission and a position fix, then asks the server
@@ -69,7 +69,7 @@ public class NearbyActivity extends BaseInjectActivity implements LocationHelper
 
         ImageView filterImage = new ImageView(this);
         // The width is 45dp converted to pixels. The vertical padding of 20 is in raw pixels.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtil.dpToPx(getBaseContext(), 45.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(UiUtils.dpToPx(getBaseContext(), 45.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         filterImage.setLayoutParams(params);
         filterImage.setPadding(0, 20, 0, 20);
         filterImage.setImageResource(R.drawable.nav_btn_ic_screen);

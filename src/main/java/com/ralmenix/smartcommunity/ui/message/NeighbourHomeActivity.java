@@ -25,7 +25,6 @@ import com.ralmenix.smartcommunity.ui.widget.indexlist.ContactItem;
 import com.ralmenix.smartcommunity.ui.widget.indexlist.SlideBar;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 import com.ralmenix.smartcommunity.util.MessageSupportHelper;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -37,6 +36,7 @@ import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 /**
  * Contact list screen. Header rows show friend requests, system notices, followed circles and
@@ -80,7 +80,7 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
         slideBar = (SlideBar) findViewById(R.id.sb_neighout_home_slideBar);
         ImageView imageView = new ImageView(this);
         // The icon is 45dp wide, converted to pixels, and its height wraps the content.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtil.dip2px(getBaseContext(), 45f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(UiUtils.dpToPx(getBaseContext(), 45f), ViewGroup.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(layoutParams);
         imageView.setImageResource(R.drawable.nav_btn_ic_add);
         // This padding is in raw pixels, not dp.

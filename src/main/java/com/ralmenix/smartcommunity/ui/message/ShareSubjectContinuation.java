@@ -18,7 +18,7 @@ class ShareSubjectContinuation implements Continuation<ShareSubjectResponse, Obj
     public Object then(Task<ShareSubjectResponse> task) throws Exception {
         // The task goes through validate before its result is handed to the share helper with this
         // subject's id.
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         SpecialJumpHelper.shareSpecial(this.activity, this.activity.subjectId, task.getResult());
         return null;
     }

@@ -28,7 +28,7 @@ class SubjectCollectContinuation implements Continuation<ResponseJson, Object> {
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
         // This check comes first, so the toggle below only runs once validate returns.
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         // isCollect still holds the pre-request state, so a collected subject becomes uncollected
         // here.
         if (this.subject.isCollect()) {

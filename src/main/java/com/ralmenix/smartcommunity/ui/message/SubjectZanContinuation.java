@@ -28,7 +28,7 @@ class SubjectZanContinuation implements Continuation<ResponseJson, Object> {
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
         // This check comes first, so the toggle below only runs once validate returns.
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         // isZan still holds the pre-request state, so a liked subject becomes unliked here.
         if (this.subject.isZan()) {
             Toaster.showShort("已取消点赞");

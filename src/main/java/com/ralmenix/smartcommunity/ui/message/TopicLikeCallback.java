@@ -29,7 +29,7 @@ class TopicLikeCallback implements bolts.Continuation<ResponseJson, Object> {
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
         // Runs before any local change, so the post is only updated after this check returns.
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         // isCanZan picks the direction. True means this was a like, so isUp becomes "1" and the
         // count goes up. Otherwise isUp becomes "0" and the count goes down.
         if (blog.isCanZan()) {

@@ -12,7 +12,6 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.SlideBaseActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.FileCache;
 
 import java.io.File;
@@ -22,6 +21,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 @EActivity(R.layout.activity_free_ask_recorder)
 public class GetAudioActivity extends SlideBaseActivity {
@@ -201,7 +201,7 @@ public class GetAudioActivity extends SlideBaseActivity {
         super.onResume();
         // Permission is checked again on every resume, so a change made while the app was away is
         // picked up.
-        this.hasPermission = DeviceUtil.hasRecordPermission(this);
+        this.hasPermission = !DeviceUtils.isRecordAudioForbidden(this);
         if (!this.hasPermission) {
             closeAlertDialogWithDismiss();
         }

@@ -31,7 +31,6 @@ import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 import com.ralmenix.smartcommunity.util.FileUploader;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
 import java.io.File;
@@ -44,6 +43,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 /**
  * Refund application screen. The entered amount must be at least 0.01 and no more than the current
@@ -153,7 +153,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
     final boolean checkNeedsRefresh() {
         if (resumed) {
             resumed = false;
-            needsRefresh = DeviceUtil.needsRefresh();
+            needsRefresh = DeviceUtils.isCameraForbidden();
         }
         return needsRefresh;
     }

@@ -21,7 +21,6 @@ import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.util.CameraLauncher;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
 import com.ralmenix.smartcommunity.util.processImage.ImageUploadTask;
@@ -31,6 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 /**
  * 个人相册
@@ -184,7 +184,7 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
                     if (which == 0) {
                         // When the camera permission is needed, the dialog returns here without
                         // being dismissed.
-                        if (DeviceUtil.needsCameraPermission()) {
+                        if (DeviceUtils.isCameraForbidden()) {
                             MerchantApp.session.showPermissionTip(this, "使用摄像头权限说明", "用于进行图片的拍照");
                             PermissionHelper.checkPermission2(this, "android.permission.CAMERA");
                             return;

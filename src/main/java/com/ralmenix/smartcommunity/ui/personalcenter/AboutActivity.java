@@ -17,12 +17,12 @@ import com.ralmenix.smartcommunity.ui.SlideBaseActivity;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2_;
 import com.ralmenix.smartcommunity.ui.widget.ToastUtil;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.LongClick;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 @EActivity(R.layout.activity_about)
 public class AboutActivity extends SlideBaseActivity {
@@ -49,9 +49,9 @@ public class AboutActivity extends SlideBaseActivity {
         Intent intent = new Intent(mContext, WebActivity2_.class);
         intent.putExtra("title", title);
         // An empty path is passed on as ""; any other path is resolved through
-        // UrlHelper.getCtmsH5Url.
+        // LocationRequest.getCtmsH5Url.
         intent.putExtra("url",
-                !"".equals(url) ? UrlHelper.getCtmsH5Url(mContext, url) : "");
+                !"".equals(url) ? LocationRequest.getCtmsH5Url(mContext, url) : "");
         startActivity(intent);
     }
 

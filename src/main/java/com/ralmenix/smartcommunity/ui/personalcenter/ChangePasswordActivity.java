@@ -143,7 +143,7 @@ public class ChangePasswordActivity extends BaseInjectActivity {
         // skipped.
         try {
             InputValidator.checkPhone(phone);
-            InputValidator.checkFieldNotEmpty(getString(R.string.verify_code), verifyCode);
+            InputValidator.checkNotEmpty(getString(R.string.verify_code), verifyCode);
         } catch (Exception e) {
             errorMsg = e.getMessage();
         }

@@ -174,7 +174,7 @@ public class ChangePhoneActivity extends BaseInjectActivity {
         String errorMsg = null;
         try {
             InputValidator.checkPhone(phone);
-            InputValidator.checkFieldNotEmpty(getString(R.string.verify_code), verifyCode);
+            InputValidator.checkNotEmpty(getString(R.string.verify_code), verifyCode);
         } catch (Exception e) {
             errorMsg = e.getMessage();
         }

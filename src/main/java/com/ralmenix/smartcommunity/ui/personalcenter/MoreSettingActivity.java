@@ -30,7 +30,6 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.ShareBonusPoster;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -39,6 +38,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /**
  * Settings screen for cache, notification switches, gesture lock, version check and app sharing.
@@ -137,7 +137,7 @@ public class MoreSettingActivity extends BaseInjectActivity implements CompoundB
         // An empty path is passed on unchanged instead of being expanded into a CTMS H5 address,
         // so the "url" extra is then the empty string.
         if(!"".equals(url)){
-            url = UrlHelper.getCtmsH5Url(mContext, url);
+            url = LocationRequest.getCtmsH5Url(mContext, url);
         }
         intent.putExtra("url", url);
         startActivity(intent);

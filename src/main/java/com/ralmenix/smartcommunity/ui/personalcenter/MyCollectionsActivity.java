@@ -17,13 +17,13 @@ import com.ralmenix.smartcommunity.ui.SlideBaseActivity;
 import com.ralmenix.smartcommunity.ui.adapter.FragmentListPagerAdapter;
 import com.ralmenix.smartcommunity.ui.mall.WebFragment;
 import com.ralmenix.smartcommunity.ui.mall.WebFragment_;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /**
  * Collections screen with two web tabs. It reuses the orders layout and places its own radio
@@ -69,8 +69,8 @@ public class MyCollectionsActivity extends SlideBaseActivity implements View.OnC
         fragments = new ArrayList<>();
         // Page 0 is the CTMS H5 collection and page 1 is the MMS favorites. onClick and
         // onPageSelected rely on this index order.
-        String ZtUrl = UrlHelper.getCtmsH5Url(mContext,"user/collect.html");
-        String dpUrl = UrlHelper.getMmsUrl(mContext, "html5/mall/favorites.htm");
+        String ZtUrl = LocationRequest.getCtmsH5Url(mContext,"user/collect.html");
+        String dpUrl = LocationRequest.getMmsUrl(mContext, "html5/mall/favorites.htm");
         WebFragment_ fragment_zt = WebFragment.newInstance(ZtUrl);
         WebFragment_ fragment_dp = WebFragment.newInstance(dpUrl);
         fragments.add(fragment_zt);
@@ -90,7 +90,7 @@ public class MyCollectionsActivity extends SlideBaseActivity implements View.OnC
         url = intent.getStringExtra(KEY_URL);
         title = intent.getStringExtra(KEY_TITLE);
 
-        url = UrlHelper.getMmsUrl(mContext, url);
+        url = LocationRequest.getMmsUrl(mContext, url);
         // Only a title with exactly two parts builds the tabs and pages. "A,B" gives tabs "A" and
         // "B", while "A" or "A,B,C" leaves the pager with no adapter.
         String[] titles = title.split(",");

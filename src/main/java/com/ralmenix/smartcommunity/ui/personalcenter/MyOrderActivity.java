@@ -18,7 +18,6 @@ import com.ralmenix.smartcommunity.ui.widget.cycleadvertisement.AdsPosition;
 import com.ralmenix.smartcommunity.ui.widget.cycleadvertisement.CycleAdvertisementPageIndicator;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.LocalDataStore;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.widget.brick.BannerPagerAdapter;
 
@@ -26,6 +25,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /**
  * Order hub. The status shortcuts open web order lists, the banner comes from cached ads, and the
@@ -87,7 +87,7 @@ public class MyOrderActivity extends BaseInjectActivity {
         Intent intent = new Intent(mContext, WebActivity2_.class);
         intent.putExtra("title", title);
         if(!"".equals(url)){
-            url = UrlHelper.getMmsUrl(mContext, url);
+            url = LocationRequest.getMmsUrl(mContext, url);
         }
         intent.putExtra("url", url);
         intent.putExtra("type",1);
@@ -97,7 +97,7 @@ public class MyOrderActivity extends BaseInjectActivity {
         Intent intent = new Intent(mContext, WebActivity2_.class);
         intent.putExtra("title", title);
         if(!"".equals(url)){
-            url = UrlHelper.getMmsUrl(mContext, url);
+            url = LocationRequest.getMmsUrl(mContext, url);
         }
         intent.putExtra("url", url);
         startActivity(intent);

@@ -18,7 +18,7 @@ class MyOrderLoadContinuation implements Continuation<SourceList, Void> {
 
     @Override
     public Void then(Task<SourceList> task) throws Exception {
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         SourceList sourceList = task.getResult();
         // A result that is not ok leaves the cache and the views unchanged.
         if (sourceList.ok()) {

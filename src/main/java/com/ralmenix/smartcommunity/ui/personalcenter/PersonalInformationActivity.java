@@ -34,7 +34,6 @@ import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.SystemUtils;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.AvatarManager;
 import com.ralmenix.smartcommunity.util.login.ISocialLogin;
 import com.ralmenix.smartcommunity.util.login.SocialLoginFactory;
@@ -52,6 +51,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 @EActivity(
         R.layout.activity_personal_information
@@ -370,7 +370,7 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
 
    @Click
    void openAddressManage() {
-      String url = UrlHelper.getLifePlateUrl("address_manage.html");
+      String url = LocationRequest.getLifePlateUrl("address_manage.html");
       Intent intent = new Intent(this.mContext, WebActivity_.class);
       intent.putExtra("url", url);
       this.startActivity(intent);

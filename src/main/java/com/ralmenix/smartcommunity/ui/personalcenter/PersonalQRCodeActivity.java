@@ -19,7 +19,6 @@ import com.ralmenix.smartcommunity.ui.widget.CircleImageView;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.controller.BindTalkbackController;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
 
@@ -27,6 +26,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.UiUtils;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 @EActivity(
    R.layout.activity_extension
@@ -67,7 +68,7 @@ public class PersonalQRCodeActivity extends SlideBaseActivity {
    private void showMyQrCode() {
       DebugLog.error("PersonalQRCodeActivity", "二维码内容： " + this.myQrContent);
       // The bitmap is a 270dp square. A null bitmap leaves the previous image in place.
-      Bitmap bitmap = ImageUtils.createQrCode(this.myQrContent, ImageUtils.dpToPx(this, 270.0F), ImageUtils.dpToPx(this, 270.0F));
+      Bitmap bitmap = ImageUtils.createQrCode(this.myQrContent, UiUtils.dpToPx(this, 270.0F), UiUtils.dpToPx(this, 270.0F));
       if (bitmap != null) {
          this.myQrCodeImage.setImageBitmap(bitmap);
       }
@@ -76,7 +77,7 @@ public class PersonalQRCodeActivity extends SlideBaseActivity {
 
    private void showQrCode() {
       DebugLog.error("PersonalQRCodeActivity", "二维码内容： " + this.qrContent);
-      Bitmap bitmap = ImageUtils.createQrCode(this.qrContent, ImageUtils.dpToPx(this, 270.0F), ImageUtils.dpToPx(this, 270.0F));
+      Bitmap bitmap = ImageUtils.createQrCode(this.qrContent, UiUtils.dpToPx(this, 270.0F), UiUtils.dpToPx(this, 270.0F));
       if (bitmap != null) {
          this.qrCodeImage.setImageBitmap(bitmap);
       }
@@ -167,7 +168,7 @@ public class PersonalQRCodeActivity extends SlideBaseActivity {
 
    @Click({2131299827})
    public void openGuide() {
-      String url = UrlHelper.getCtmsH5Url(this, "homePage/bind_guide.html");
+      String url = LocationRequest.getCtmsH5Url(this, "homePage/bind_guide.html");
       DebugLog.error("PersonalQRCodeActivity", "url : " + url);
       Intent intent = new Intent(this, WebActivity2_.class);
       intent.putExtra("title", "操作秘籍");

@@ -21,13 +21,13 @@ import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.personalcenter.housemanage.CloudIntercomActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /***
  * 绑定房号指引Activity；新手指引H5 页面
@@ -195,7 +195,7 @@ public class BindRoomGuideActivity extends BaseInjectActivity {
         // mUrl is set before super.onCreate. The generated subclass calls setContentView only
         // afterwards, and that triggers afterViews, which loads mUrl. Example: true gives
         // "homePage/bind_guide.html?pushToHouseManager=1".
-        mUrl = UrlHelper.getCtmsH5Url(this, "homePage/bind_guide.html" + (jumpToCloudIntercom ? "?pushToHouseManager=1" : ""));
+        mUrl = LocationRequest.getCtmsH5Url(this, "homePage/bind_guide.html" + (jumpToCloudIntercom ? "?pushToHouseManager=1" : ""));
         super.onCreate(savedInstanceState);
     }
 }

@@ -219,7 +219,7 @@ public class BindTalkbackActivity extends BaseInjectActivity {
         String tip = null;
         try {
             // The validator reports a bad number by throwing; its message becomes the toast.
-            InputValidator.validatePhone(serial);
+            InputValidator.checkPhone(serial);
         } catch (Exception e) {
             tip = e.getMessage();
         }
@@ -249,9 +249,9 @@ public class BindTalkbackActivity extends BaseInjectActivity {
     void onSubmitCodeClick() {
         String err = null;
         try {
-            InputValidator.validatePhone(phoneEdit.getText().toString());
+            InputValidator.checkPhone(phoneEdit.getText().toString());
             // Both fields are checked before any request, and the first failing message is shown.
-            InputValidator.validateField(getString(R.string.verify_code), codeEdit.getText().toString());
+            InputValidator.checkNotEmpty(getString(R.string.verify_code), codeEdit.getText().toString());
         } catch (Exception e) {
             err = e.getMessage();
         }

@@ -22,7 +22,7 @@ import com.ralmenix.smartcommunity.ui.widget.GenerateRandomCode;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.Validate;
+import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 
@@ -188,11 +188,11 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
                 String verifyCode = mET_verifyCode.getText().toString();
                 String hint = null;
                 try {
-                    Validate.validatePhone(phone);
+                    InputValidator.checkPhone(phone);
                     // The code is checked only while its row is visible.
                     if(mLL_verify_code.getVisibility() == View.VISIBLE) {
-                        Validate.validateEmpty(getString(R.string.verify_code), verifyCode);
-                        Validate.validateEquals(getString(R.string.verify_code), mRandomCode,
+                        InputValidator.checkNotEmpty(getString(R.string.verify_code), verifyCode);
+                        InputValidator.checkEquals(getString(R.string.verify_code), mRandomCode,
                                 mET_verifyCode.getText().toString().toLowerCase());
                     }
                 } catch (Exception e){

@@ -120,7 +120,7 @@ public class PhoneOwnerBindTalkbackActivity extends BaseInjectActivity {
 		// Validation failures arrive as the exception message. The message is shown as a toast
 		// instead of sending the request.
 		try {
-			InputValidator.validatePhone(phone);
+			InputValidator.checkPhone(phone);
 		} catch (Exception e) {
 			error = e.getMessage();
 		}
@@ -142,8 +142,8 @@ public class PhoneOwnerBindTalkbackActivity extends BaseInjectActivity {
 		try {
 			// Both fields must pass before any request is sent. The first failing message is shown
 			// in the hint bar.
-			InputValidator.validatePhone(phoneEdit.getText().toString());
-			InputValidator.validateField(getString(R.string.verify_code), codeEdit.getText().toString());
+			InputValidator.checkPhone(phoneEdit.getText().toString());
+			InputValidator.checkNotEmpty(getString(R.string.verify_code), codeEdit.getText().toString());
 			error = null;
 		} catch (Exception e) {
 			error = e.getMessage();

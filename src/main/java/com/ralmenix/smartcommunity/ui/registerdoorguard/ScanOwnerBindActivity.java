@@ -80,7 +80,7 @@ public class ScanOwnerBindActivity extends BaseInjectActivity {
             return "业主姓名不能为空";
         }
         try {
-            InputValidator.validatePhone(phone);
+            InputValidator.checkPhone(phone);
             return null;
         } catch (Exception e) {
             // The validator's exception message becomes the warning text shown to the user.
@@ -200,7 +200,7 @@ public class ScanOwnerBindActivity extends BaseInjectActivity {
         // tipText is still null here because validateInput passed, so it is set only when the code
         // check fails.
         try {
-            InputValidator.validateCode(getString(R.string.verify_code), verifyCode);
+            InputValidator.checkNotEmpty(getString(R.string.verify_code), verifyCode);
         } catch (Exception e) {
             tipText = e.getMessage();
         }

@@ -24,7 +24,7 @@ import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.Validate;
+import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.BindRoomsManualResponse;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -387,7 +387,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
             mValidate = "请输入您的电话号码！";
         }
         try {
-            Validate.validatePhone(mPhone);
+            InputValidator.checkPhone(mPhone);
         } catch (Exception e) {
             BindTalkbackController.displayWarningHint(mContext, e.getMessage(),
                     mLL_hint, mIV_Hint, mTV_hint);

@@ -16,8 +16,8 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.SourceList;
 import com.ralmenix.smartcommunity.ui.adapter.special.IndexAdsBinder;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.ScreenUtils;
 import com.ralmenix.smartcommunity.util.ads.AdSdkManager;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 /**
  * Banner ad slot that shows a rendered express ad, or the image of sourceBean when loading fails.
@@ -150,8 +150,8 @@ public class TTAdView extends FrameLayout {
         // With no width set, the screen width is converted with px2dp, because the express view
         // size is given in dp.
         if(width <= 0){
-            int dpWidth = ScreenUtils.getScreenWidth(getContext());
-            width = ScreenUtils.px2dp(getContext(),dpWidth);
+            int dpWidth = UiUtils.getScreenWidth(getContext());
+            width = UiUtils.pxToDp(getContext(),dpWidth);
 
         }
         // Views of the previous ad are removed before the new request.

@@ -14,7 +14,6 @@ import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.model.bean.MCircle;
 import com.ralmenix.smartcommunity.model.bean.MIndexCircle;
 import com.ralmenix.smartcommunity.ui.message.MCircleDetailActivity;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
@@ -23,6 +22,7 @@ import com.ralmenix.smartcommunity.widget.brick.QUIRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 public class MultiCircleBinder implements ItemBinder {
 
@@ -145,7 +145,7 @@ public class MultiCircleBinder implements ItemBinder {
         /**
          * 10dp is converted to pixels once, when the decoration is created.
          */
-        private int spacing = DensityUtil.dip2px(MerchantApp.getInstance(), 10.0F);
+        private int spacing = UiUtils.dpToPx(MerchantApp.getInstance(), 10.0F);
 
         /**
          * Only a right offset is set, so every item, including the last one, gets the gap.

@@ -10,7 +10,6 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.datasource.model.RecommendColumnServletRsp;
 import com.ralmenix.smartcommunity.model.bean.MIndexRecommendColumn1;
 import com.ralmenix.smartcommunity.ui.widget.NoScrollGridView;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.UiUtils;
@@ -57,7 +56,7 @@ public class RecommendColumnDelegate implements ItemBinder {
         SuperCoreAdapter adapter = new SuperCoreAdapter(context);
         adapter.getBinders().register(new CommodityItemDelegate());
         gridView.setNumColumns(3);
-        gridView.setHorizontalSpacing(DensityUtil.dip2px(context, 5f));
+        gridView.setHorizontalSpacing(UiUtils.dpToPx(context, 5f));
         gridView.setAdapter(adapter);
         // 20 is only the starting capacity. Longer commodity lists still fit.
         List<Object> list = new ArrayList<>(20);

@@ -27,7 +27,6 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.UrlBuilder;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.alibc.AlibcPageOpener;
 import com.ralmenix.smartcommunity.util.jdunion.JdUnionNavigator;
 import com.ralmenix.smartcommunity.util.link.LinkChecker;
@@ -37,6 +36,7 @@ import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
 import com.ralmenix.smartcommunity.uums.response.ShareSubjectResponse;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /**
  * 专题跳转助手：集中处理首页、圈子首页、导航等统一跳转逻辑
@@ -247,7 +247,7 @@ public class SpecialJumpHelper {
         }
         // The share link is built from specialId; the title, subtitle and picture come from the
         // response.
-        String shareUrl = UrlHelper.getCtmsH5Url(context, String.format("special/specialShare.html?id=%s", specialId));
+        String shareUrl = LocationRequest.getCtmsH5Url(context, String.format("special/specialShare.html?id=%s", specialId));
         ShareHelper.shareWithBottomDialog(
                 context,
                 response.title,
@@ -287,7 +287,7 @@ public class SpecialJumpHelper {
         switch (urlType) {
             case 1:
                 // Shop links open nothing here.
-                if (LinkChecker.isShopLink(url)) {
+                if (LinkChecker.isYouzanUrl(url)) {
                     // 此类链接不在这里处理
                     break;
                 } else if (MiniProgramLauncher.isNfysUrl(url)) {
@@ -319,7 +319,7 @@ public class SpecialJumpHelper {
                 intent.putExtra("url", url);
                 break;
             case 5:
-                NfX5WebviewActivity.start12(context, LinkChecker.toWebviewUrl(url, true), 1, null);
+                NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(url, true), 1, null);
                 break;
             case 8:
                 // With a non-Activity context, type 8 does nothing.
@@ -418,16 +418,16 @@ public class SpecialJumpHelper {
 
                     // The first matching check wins: shop link, mini program, X5 link, game link,
                     // then the generic advert page.
-                    if (LinkChecker.isShopLink(androidAllData.getAndroidJumpUrl())) {
+                    if (LinkChecker.isYouzanUrl(androidAllData.getAndroidJumpUrl())) {
                         // 此类链接不在这里处理
                     } else if (MiniProgramLauncher.isNfysUrl(androidAllData.getAndroidJumpUrl())) {
                         MiniProgramLauncher.openMiniProgram(context, androidAllData.getAndroidJumpUrl());
-                    } else if (LinkChecker.isX5Link(androidAllData.getAndroidJumpUrl())) {
-                        NfX5WebviewActivity.start12(context, LinkChecker.toWebviewUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
-                    } else if (LinkChecker.isGameLink(androidAllData.getAndroidJumpUrl())) {
+                    } else if (LinkChecker.isX5Url(androidAllData.getAndroidJumpUrl())) {
+                        NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
+                    } else if (LinkChecker.isGameUrl(androidAllData.getAndroidJumpUrl())) {
                         Intent intent = new Intent(context, GameActivity.class);
                         intent.putExtra("url",
-                                LinkChecker.toGameUrl(androidAllData.getAndroidJumpUrl()));
+                                LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl()));
                         context.startActivity(intent);
                     } else {
                         AdvertContentInfoActivity.start(context, null, "", androidAllData.getAndroidJumpUrl());
@@ -461,13 +461,13 @@ public class SpecialJumpHelper {
                     MiniProgramLauncher.openMiniProgram(context, androidAllData.getAndroidJumpUrl());
                 } else {
                     DebugLog.verbose(TAG, "外联 - 跳转到webview  " + androidAllData.getAndroidJumpUrl());
-                    NfX5WebviewActivity.start12(context, LinkChecker.toWebviewUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
+                    NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
                 }
                 break;
             }
             case 5: {//原生跳转进行直接打开
                 // Type 5 always opens in the X5 webview, without the mini-program check.
-                NfX5WebviewActivity.start12(context, LinkChecker.toWebviewUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
+                NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
                 break;
             }
             default: {

@@ -14,7 +14,6 @@ import com.ralmenix.smartcommunity.model.bean.FillUiData;
 import com.ralmenix.smartcommunity.model.bean.MZakerAuthor;
 import com.ralmenix.smartcommunity.model.bean.MZakerAuthors;
 import com.ralmenix.smartcommunity.ui.message.MZakerAuthorDetailActivity;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.widget.brick.ItemDelegate;
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
@@ -22,6 +21,7 @@ import com.ralmenix.smartcommunity.widget.brick.QUIRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 /**
  * Binds a horizontal author strip that always ends with a "more" cell. One inner adapter is kept
@@ -116,7 +116,7 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
 
     private class AuthorItemDecoration extends RecyclerView.ItemDecoration {
 
-        private int decorationPadding = DensityUtil.dip2px(MerchantApp.getInstance(), 10);
+        private int decorationPadding = UiUtils.dpToPx(MerchantApp.getInstance(), 10);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

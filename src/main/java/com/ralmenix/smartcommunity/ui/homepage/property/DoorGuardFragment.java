@@ -69,7 +69,6 @@ import com.ralmenix.smartcommunity.ui.widget.list.HeaderGridView;
 import com.ralmenix.smartcommunity.util.BaiduAd.BaiduAdBannerView;
 import com.ralmenix.smartcommunity.util.DateUtil;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.NetworkUtil;
@@ -310,7 +309,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
 
         // Taps within 3000 ms of the previous one are ignored, so the volume change and the wave
         // task run at most once per burst.
-        if (DateUtil.isFastDoubleClick(3000L)) {   // 防误触
+        if (DateUtil.isFastClick(3000L)) {   // 防误触
             return;
         }
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -882,9 +881,9 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
             // 1600, header 700 and item 300, this gives 1600 − 700 − 300 − 18 = 582 px, or 687 px
             // with the extra.
             int advHeight = rootContainer.getHeight() - headerView.getMeasuredHeight() - firstChildHeight
-                    - DensityUtil.dip2px(getContext(), 6.0f);
+                    - UiUtils.dpToPx(getContext(), 6.0f);
             if (withExtra) {
-                advHeight += DensityUtil.dip2px(getContext(), 35.0f);
+                advHeight += UiUtils.dpToPx(getContext(), 35.0f);
             }
             slideAdvHeight = advHeight;
             ViewGroup.LayoutParams lp = slideAdvContainer.getLayoutParams();

@@ -18,7 +18,7 @@ class HomePageDeleteBlogContinuation implements Continuation<ResponseJson, Objec
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
         // Validation comes first, so the toast, cache removal and rebuild follow it.
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         Toaster.showShort("删除帖子成功");
         // Removed from both page and blog caches before rebuilding, so the post disappears without
         // a reload.

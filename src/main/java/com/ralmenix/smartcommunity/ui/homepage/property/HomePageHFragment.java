@@ -69,7 +69,6 @@ import com.ralmenix.smartcommunity.util.UiUtils;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.IndexCircleResp;
 import com.ralmenix.smartcommunity.uums.response.LifeNavigationListRsp;
@@ -94,6 +93,7 @@ import java.util.List;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 /**
  * Describe:首页Fragment
@@ -248,7 +248,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                     return;
                 }
                 if ("showPage".equals(actionCode)) {
-                    UrlUtils.LinkChecker.open(getActivity(), params, false);
+                    LinkChecker.openPage(getActivity(), params, false);
                 } else if ("showNativeLogin".equals(actionCode)) {
                     Intent login = new Intent(mContext, LoginActivity_.class);
                     startActivity(login);
@@ -914,7 +914,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         // and syncToken accept.
         this.url = (url == null) ? "" : url;
         rawUrl = this.url;
-        this.url = UrlUtils.LinkChecker.formatUrl(rawUrl, true);
+        this.url = LinkChecker.convertUrl(rawUrl, true);
         Log.i("nfUrl=", this.url);
         // Mode 0 shows the native list and mode 1 the web page. Any other value leaves visibility
         // as it was.

@@ -25,7 +25,7 @@ class HomePageZanContinuation implements Continuation<ResponseJson, Object> {
 
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         // When the blog can be liked this response is a like: isUp becomes "1" and the count
         // rises; otherwise it is an unlike with isUp "0".
         if (blog.isCanZan()) {

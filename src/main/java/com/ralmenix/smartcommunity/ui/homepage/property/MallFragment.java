@@ -29,10 +29,11 @@ import com.ralmenix.smartcommunity.ui.personalcenter.PersonalCenterActivity_;
 import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.WebUtil;
 
 import java.util.List;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.UiUtils;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 public class MallFragment extends BaseFragment implements View.OnClickListener{
 
@@ -183,7 +184,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     public void initWebView() {
         DebugLog.debug(TAG,"init()"+webView);
         String oldHomePageUrl = homePageUrl;
-        homePageUrl = WebUtil.getShopHomaPageUrl();
+        homePageUrl = LocationRequest.getLifePlateAddress();
         if (!TextUtils.isEmpty(homePageUrl)) {
             emptyView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
@@ -205,7 +206,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     public void loadWeb(boolean force) {
         String token = MerchantApp.getInstance().getUUMS().getToken();
         if (force || !currentUserToken.equals(token)) {
-            String url = WebUtil.toFullUrl(homePageUrl);
+            String url = LocationRequest.buildTokenUrl(homePageUrl);
             DebugLog.debug(TAG,"webViewUrl:" + url);
             currentUserToken = token;
             webView.loadUrl(url);
@@ -218,13 +219,13 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
 
             case R.id.ib_search:
 
-                String cUrl = WebUtil.getShopUrl("search.html");
+                String cUrl = LocationRequest.getLifePlateUrl("search.html");
                 showUrl(cUrl);
                 break;
 
             case R.id.rl_shopping_car:
                 DebugLog.verbose(TAG,"点击了购物车");
-                String scUrl = WebUtil.getShopUrl("shopping_car.html");
+                String scUrl = LocationRequest.getLifePlateUrl("shopping_car.html");
                 showUrl(scUrl);
                 break;
             case R.id.rl_mall_personal_center:
@@ -327,13 +328,13 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
         @JavascriptInterface
         public void showInBrowser(String url) {
             DebugLog.debug(TAG,"showInBrowser:" + url);
-            WebUtil.showInBrowser(mContext, url);
+            LocationRequest.openInBrowser(mContext, url);
         }
 
         @JavascriptInterface
         public void showPackage(String packageName,String cls,String downloadUrl) {
             DebugLog.debug(TAG,"showPackage:"+packageName+">>>"+cls+">>>"+downloadUrl);
-            boolean installed =  WebUtil.isPackageInstalled(mContext,packageName);
+            boolean installed =  UiUtils.isPackageInstalled(mContext,packageName);
             if (installed) {
                 try {
                     Intent settingIntent = new Intent();
@@ -344,7 +345,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
                 }
             } else {
                 if (!TextUtils.isEmpty(downloadUrl)) {
-                    WebUtil.showInBrowser(mContext, downloadUrl);
+                    LocationRequest.openInBrowser(mContext, downloadUrl);
                 }
             }
         }

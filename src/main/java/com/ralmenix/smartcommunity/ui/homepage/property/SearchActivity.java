@@ -24,12 +24,10 @@ import com.ralmenix.smartcommunity.ui.mall.WebActivity2_;
 import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.ui.widget.list.XListView;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.UiUtils;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.CommodityResponse;
 
@@ -40,6 +38,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /**
  * Search screen. It shows the current account's keyword history until a search runs, then pages
@@ -185,8 +184,8 @@ public class SearchActivity extends BaseInjectActivity implements TextView.OnEdi
         setupListView();
         // padding, keywordMargin and textSize hold dp/sp values until these lines and pixels
         // afterwards, so the conversion must run only once.
-        padding = DensityUtil.dip2px(this, padding);
-        keywordMargin = DensityUtil.dip2px(this, keywordMargin);
+        padding = UiUtils.dpToPx(this, padding);
+        keywordMargin = UiUtils.dpToPx(this, keywordMargin);
         textSize = UiUtils.spToPx(this, textSize);
         setupInputListeners();
         // Guests never read stored history and only see the placeholder.
@@ -464,7 +463,7 @@ public class SearchActivity extends BaseInjectActivity implements TextView.OnEdi
         // Position is shifted by one because the list reports one row before the first item.
         CommodityResponse.CommodityBean commodity = commodities.get(position-1);
         String link = commodity.getDetailLink();
-        String url = UrlHelper.getMmsUrl(mContext,link);
+        String url = LocationRequest.getMmsUrl(mContext,link);
         Intent intent = new Intent(SearchActivity.this, WebActivity2_.class);
         // An empty URL passes an empty extra; otherwise the id is appended as a query, e.g. url +
         // "?commodityId=42".

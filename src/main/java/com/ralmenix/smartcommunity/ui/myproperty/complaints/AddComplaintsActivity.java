@@ -28,7 +28,6 @@ import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.FileUploader;
 import com.ralmenix.smartcommunity.util.FilesUploadResult;
@@ -47,6 +46,7 @@ import java.util.UUID;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 @EActivity(R.layout.activity_add_complaints)
 public class AddComplaintsActivity extends BaseInjectActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -362,7 +362,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             needVoiceCheck = false;
             // The cached value is whatever isRecordAudioForbidden returns. onItemClick shows the
             // forbidden dialog when this method returns true.
-            voiceRecordAllowed = DeviceUtil.isRecordAudioForbidden(this);
+            voiceRecordAllowed = DeviceUtils.isRecordAudioForbidden(this);
         }
         return voiceRecordAllowed;
     }
@@ -375,7 +375,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             needCameraCheck = false;
             // This uses the same once-per-resume caching as the voice check, and the cached value
             // is whatever isCameraForbidden returns.
-            cameraAllowed = DeviceUtil.isCameraForbidden();
+            cameraAllowed = DeviceUtils.isCameraForbidden();
         }
         return cameraAllowed;
     }

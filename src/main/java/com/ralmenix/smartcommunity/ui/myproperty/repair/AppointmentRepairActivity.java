@@ -28,7 +28,6 @@ import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
@@ -46,6 +45,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
+import com.ralmenix.smartcommunity.util.SystemUtils;
 
 /**
  * Form for booking one service. Up to MAX_MEDIA_COUNT images and, separately, up to that many
@@ -121,7 +122,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     private boolean checkCameraPermission() {
         if (cameraCheckPending) {
             cameraCheckPending = false;
-            cameraGranted = DeviceUtil.isVoiceForbidden(this);
+            cameraGranted = DeviceUtils.isRecordAudioForbidden(this);
         }
         return cameraGranted;
     }
@@ -133,7 +134,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     final boolean checkStoragePermission() {
         if (storageCheckPending) {
             storageCheckPending = false;
-            storageGranted = DeviceUtil.checkStorage();
+            storageGranted = SystemUtils.isExternalStorageMounted();
         }
         return storageGranted;
     }
@@ -279,7 +280,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
             }
 
             try {
-                InputValidator.validatePhone(phoneEdit.getText().toString());
+                InputValidator.checkPhone(phoneEdit.getText().toString());
             } catch (Exception e) {
                 DebugLog.verbose(TAG, e.getMessage());
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();

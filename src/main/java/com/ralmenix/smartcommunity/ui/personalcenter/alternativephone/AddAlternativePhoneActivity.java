@@ -103,7 +103,7 @@ public class AddAlternativePhoneActivity extends SlideBaseActivity implements Co
             phone = phoneText.getText().toString();
 
             try {
-                InputValidator.validatePhone(phone);
+                InputValidator.checkPhone(phone);
             } catch(Exception e) {
                 showMsg(e.getMessage());
                 return;

@@ -12,7 +12,7 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
-import com.ralmenix.smartcommunity.util.Validate;
+import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
 
@@ -90,7 +90,7 @@ public class AddAlternativePhoneActivity extends BaseActivity {
         if (!TextUtils.isEmpty(edtTxt_phone.getText().toString())) {
             phone = edtTxt_phone.getText().toString();
             try {
-                Validate.validatePSTNPhone(phone);
+                InputValidator.checkPstnPhone(phone);
             } catch (Exception e) {
                 showMsg(e.getMessage());
                 return;

@@ -29,7 +29,6 @@ import com.ralmenix.smartcommunity.ui.adapter.IndoorUnitAdapter;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.TimeUtils;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ListResponseJson;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
@@ -42,6 +41,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DateUtil;
 
 @EActivity(R.layout.activity_community)
 public class CommunityActivity extends BaseActivity implements
@@ -97,7 +97,7 @@ public class CommunityActivity extends BaseActivity implements
             if (!"".equals(date) && date != null) {
                 // With a default of 0L, an unparsable date gives 0, which endTime > 0 filters out,
                 // so it is never shown red. The raw string is displayed either way.
-                long endTime = TimeUtils.timestampToMillis(date, 0L);
+                long endTime = DateUtil.parseTime(date, 0L);
                 long nowTime = System.currentTimeMillis();
                 if (endTime > 0) {
                     // An expiry already in the past turns the date red. For example, endTime 1000

@@ -16,6 +16,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 /**
  * Shows a QR code built from the intent data, and adds a title link that opens another way to add
@@ -35,7 +36,7 @@ public class ExtensionActivity extends SlideBaseActivity {
     private void showQrCode() {
         DebugLog.error(TAG, "二维码内容： " + qrCodeData);
         // The code is drawn as a 250 dp square. A null bitmap leaves the image view unchanged.
-        Bitmap bitmap = ImageUtils.createQrCode(qrCodeData, ImageUtils.dpToPx(this, 250), ImageUtils.dpToPx(this, 250));
+        Bitmap bitmap = ImageUtils.createQrCode(qrCodeData, UiUtils.dpToPx(this, 250), UiUtils.dpToPx(this, 250));
         if (bitmap != null) {
             qrCodeImage.setImageBitmap(bitmap);
         }

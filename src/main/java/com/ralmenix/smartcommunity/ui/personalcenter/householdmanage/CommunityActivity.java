@@ -228,7 +228,7 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
             if (!"".equals(validDate) && validDate != null) {
                 // The default of 0 marks an unparsable date, and the dateTime > 0 check then
                 // leaves the color unchanged.
-                long dateTime = DateUtil.parseMillis(validDate, 0L);
+                long dateTime = DateUtil.parseTime(validDate, 0L);
                 long currentTime = System.currentTimeMillis();
                 if (dateTime > 0 && currentTime > dateTime) {
                     txt_validate.setTextColor(Color.RED);

@@ -165,7 +165,7 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
         try {
             // The validator reports a bad number by throwing. Its message is shown and nothing is
             // sent.
-            InputValidator.validate(phoneNumber);
+            InputValidator.checkPhone(phoneNumber);
         } catch (Exception e) {
             showMsg(e.getMessage());
             return false;

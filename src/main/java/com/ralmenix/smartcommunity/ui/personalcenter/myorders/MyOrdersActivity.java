@@ -16,13 +16,13 @@ import com.ralmenix.smartcommunity.ui.SlideBaseActivity;
 import com.ralmenix.smartcommunity.ui.adapter.FragmentListPagerAdapter;
 import com.ralmenix.smartcommunity.ui.mall.WebFragment;
 import com.ralmenix.smartcommunity.ui.mall.WebFragment_;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 
 import java.util.ArrayList;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /**
  * Shows orders on two pages: a web page for the passed URL at index 0 and the other-orders list at
@@ -128,7 +128,7 @@ public class MyOrdersActivity extends SlideBaseActivity implements View.OnClickL
         title = intent.getStringExtra(EXTRA_TITLE);
         // The URL is rewritten here, before initFragments, so the web page is created with the
         // rewritten value.
-        url = UrlHelper.getMmsUrl(mContext, url);
+        url = LocationRequest.getMmsUrl(mContext, url);
         // "A,B" gives two labels. "A" or "A,B,C" returns here, which leaves the header empty and
         // the pager with no adapter.
         final String[] array = title.split(",");

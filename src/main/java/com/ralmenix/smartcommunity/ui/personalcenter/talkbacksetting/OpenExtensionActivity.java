@@ -58,7 +58,7 @@ public class OpenExtensionActivity extends BaseInjectActivity {
         if(InputValidator.isNotEmpty(telEdit.getText())){
             String tel=telEdit.getText().toString();
             try{
-                InputValidator.validatePhone(tel);
+                InputValidator.checkPhone(tel);
                 phoneNumber=tel;
             }catch (Exception e){
                 showMsg(e.getMessage());

@@ -73,7 +73,7 @@ public class PSTNPhoneSettingActivity extends BaseInjectActivity implements View
         if(InputValidator.isNotEmpty(phoneEdit.getText())){
             phoneNumber=phoneEdit.getText().toString();
             try{
-                InputValidator.validatePstnPhone(phoneNumber);
+                InputValidator.checkPstnPhone(phoneNumber);
             }catch (Exception e){
                 showMsg(e.getMessage());
                 return;

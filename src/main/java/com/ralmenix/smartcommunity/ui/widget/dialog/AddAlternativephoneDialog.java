@@ -121,7 +121,7 @@ public class AddAlternativephoneDialog extends Dialog {
             } else {
                 if (type == TYPE_MOBILE) {
                     try {
-                        InputValidator.checkMobilePhone(phone);
+                        InputValidator.checkPhone(phone);
                         return true;
                     } catch (Exception e) {
                         showToast(e.getMessage());

@@ -17,9 +17,9 @@ import com.ralmenix.smartcommunity.model.bean.DoorGroupBean;
 import com.ralmenix.smartcommunity.model.bean.LockGroupBean;
 import com.ralmenix.smartcommunity.ui.adapter.DoorGroupAdapter;
 import com.ralmenix.smartcommunity.ui.widget.list.HorizontalListView;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 public class OpenDoorDialog extends Dialog
 {
@@ -130,7 +130,7 @@ public class OpenDoorDialog extends Dialog
 
 		// 250dp, for example 750 px at density 3. This is also the per-item width passed to
 		// DoorGroupAdapter.
-		singleWidth = DensityUtil.dip2px(getContext(), 250);
+		singleWidth = UiUtils.dpToPx(getContext(), 250);
 
 		// More than one group takes the full display width, and exactly one takes singleWidth. A
 		// null list leaves the theme's width.
