@@ -49,6 +49,7 @@ import com.xiaomi.push.service.receivers.PingReceiver;
 
 import java.io.File;
 import java.util.UUID;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 public class MerchantApp extends MultiDexApplication {
     public static final String TAG = MerchantApp.class.getSimpleName();
@@ -93,7 +94,7 @@ public class MerchantApp extends MultiDexApplication {
     private void checkDatabase() {
         try {
             DebugLog.info("dbinfo", "");
-            LocalDataStore.getInstance().getValue("check");
+            KeyValueStore.getInstance(MerchantApp.getInstance()).getValue("check");
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.info("dbinfo", "");

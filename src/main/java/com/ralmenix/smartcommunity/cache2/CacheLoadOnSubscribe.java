@@ -5,6 +5,8 @@ import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * Reads the JSON stored under key and parses it as type.
@@ -22,7 +24,7 @@ class CacheLoadOnSubscribe implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter e) throws Exception {
-        String cacheStr = LocalDataStore.getInstance().getValue(key);
+        String cacheStr = KeyValueStore.getInstance(MerchantApp.getInstance()).getValue(key);
         Object o = GsonUtil.fromJson(cacheStr, type);
         // When parsing yields null the stream completes with no item, since an Observable cannot
         // carry null. Callers must handle an empty stream.

@@ -5,6 +5,8 @@ import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * Stores object as JSON under key. No item or completion is emitted, so a subscriber only hears of
@@ -23,6 +25,6 @@ class CacheSaveOnSubscribe implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter e) throws Exception {
-        LocalDataStore.getInstance().put(key, GsonUtil.toJson(object));
+        KeyValueStore.getInstance(MerchantApp.getInstance()).put(key, GsonUtil.toJson(object));
     }
 }

@@ -7,6 +7,8 @@ import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * 功能：本地缓存
@@ -16,12 +18,12 @@ public class DiskCacheStore implements CacheStore {
 
     @Override
     public boolean contains(String key) {
-        return LocalDataStore.getInstance().exists(key);
+        return KeyValueStore.getInstance(MerchantApp.getInstance()).exists(key);
     }
 
     @Override
     public boolean delete(String key) {
-        return LocalDataStore.getInstance().delete(key);
+        return KeyValueStore.getInstance(MerchantApp.getInstance()).delete(key);
     }
 
     @Override

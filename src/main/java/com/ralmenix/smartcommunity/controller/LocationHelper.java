@@ -10,6 +10,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.util.LocalDataStore;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * 定位处理
@@ -53,8 +54,8 @@ public class LocationHelper implements BDLocationListener {
 
     private void clearSavedLocation() {
         // Empty strings, not removed keys, mark the saved position as unknown.
-        LocalDataStore.getInstance().put("key_gps_latitude", "");
-        LocalDataStore.getInstance().put("key_gps_longitude", "");
+        KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_gps_latitude", "");
+        KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_gps_longitude", "");
     }
 
     private void initOption() {
@@ -163,8 +164,8 @@ public class LocationHelper implements BDLocationListener {
     }
 
     private void saveLocation(double latitude, double longitude) {
-        LocalDataStore.getInstance().put("key_gps_latitude", String.valueOf(latitude));
-        LocalDataStore.getInstance().put("key_gps_longitude", String.valueOf(longitude));
+        KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_gps_latitude", String.valueOf(latitude));
+        KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_gps_longitude", String.valueOf(longitude));
     }
 
     /**

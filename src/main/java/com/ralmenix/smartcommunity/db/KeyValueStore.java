@@ -88,6 +88,12 @@ public class KeyValueStore extends DatabaseAccessor
         return values;
     }
 
+    // 插入或覆盖
+    public boolean put(String key, String value)
+    {
+        return exists(key) ? update(key, value) : insert(key, value);
+    }
+
     // 只插入，不覆盖
     public boolean insert(String key, String value)
     {

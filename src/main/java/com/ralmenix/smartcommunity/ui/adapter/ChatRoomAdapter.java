@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.db.ContactProvider;
-import com.ralmenix.smartcommunity.db.entities.ChatRoom;
+import com.ralmenix.smartcommunity.model.bean.ChatRoom;
 import com.ralmenix.smartcommunity.util.GroupAvatarTask;
 
 import java.util.ArrayList;

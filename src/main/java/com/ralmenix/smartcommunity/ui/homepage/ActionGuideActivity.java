@@ -10,6 +10,8 @@ import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 @EActivity(R.layout.activity_action_guide)
 public class ActionGuideActivity extends NoSlideBaseInjectActivity {
@@ -67,13 +69,13 @@ public class ActionGuideActivity extends NoSlideBaseInjectActivity {
     // The guide is shown only once; a flag is stored after the first launch.
     public static void showGuideIfNeeded(Activity context) {
         // Only the key's presence is checked, not its stored value.
-        if (LocalDataStore.getInstance().exists("ACTION_GUIDE_4.1")) {
+        if (KeyValueStore.getInstance(MerchantApp.getInstance()).exists("ACTION_GUIDE_4.1")) {
             return;
         }
         // The flag is written right after launching, so leaving the guide early still counts as
         // shown. The generated ActionGuideActivity_ is started because that subclass sets the
         // layout and runs initViews.
         context.startActivity(new Intent(context, ActionGuideActivity_.class));
-        LocalDataStore.getInstance().put("ACTION_GUIDE_4.1", "hasShow");
+        KeyValueStore.getInstance(MerchantApp.getInstance()).put("ACTION_GUIDE_4.1", "hasShow");
     }
 }

@@ -10,6 +10,8 @@ import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.vdoor.util.Toaster;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * Caches the response, replaces the shared list, and sends the first category whose name contains
@@ -29,7 +31,7 @@ class PersonalNavContinuation implements Continuation<LifeNavigationListRsp, Voi
         if (rsp == null) return null;
         if (rsp.isSuccess()) {
             // 保存数据到本地
-            LocalDataStore.getInstance().put("key_personal_nav", GsonUtil.toJson(rsp));
+            KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_personal_nav", GsonUtil.toJson(rsp));
             if (rsp.getNavigationList() != null) {
                 // The list is cleared only when a new list arrives, so a null navigation list
                 // keeps the old entries. Items must be EnjoyLifeNavigationModel or the cast

@@ -26,6 +26,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import com.ralmenix.smartcommunity.util.LocationRequest;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * Order hub. The status shortcuts open web order lists, the banner comes from cached ads, and the
@@ -135,7 +136,7 @@ public class MyOrderActivity extends BaseInjectActivity {
     private void showAds() {
         // The banner is filled only from locally stored JSON. If that JSON is missing or cannot be
         // parsed, the ad layout stays hidden.
-        String adsData = LocalDataStore.getInstance().getValue("key_ads_my_order");
+        String adsData = KeyValueStore.getInstance(MerchantApp.getInstance()).getValue("key_ads_my_order");
         if (adsData != null) {
             SourceList sources = GsonUtil.fromJson(adsData, SourceList.class);
             if (sources != null) {

@@ -9,6 +9,8 @@ import com.ralmenix.smartcommunity.model.bean.SourceList;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.LocalDataStore;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 class MyOrderLoadContinuation implements Continuation<SourceList, Void> {
     final MyOrderActivity activity;
@@ -23,7 +25,7 @@ class MyOrderLoadContinuation implements Continuation<SourceList, Void> {
         // A result that is not ok leaves the cache and the views unchanged.
         if (sourceList.ok()) {
             // The list is cached as JSON under "key_ads_my_order" before the views are refreshed.
-            LocalDataStore.getInstance().put("key_ads_my_order", GsonUtil.toJson(sourceList));
+            KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_ads_my_order", GsonUtil.toJson(sourceList));
             this.activity.adAdapter.getDataHolder().setData(sourceList.getSourceList());
             // Set the pager count from the adapter after the data changes and before the indicator
             // binds.

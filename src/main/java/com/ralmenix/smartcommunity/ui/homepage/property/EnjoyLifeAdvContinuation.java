@@ -7,6 +7,8 @@ import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
 import com.ralmenix.vdoor.util.Toaster;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * Applies an advert search result. Success is cached as JSON under "key_enjoy_life_adv" before the
@@ -27,7 +29,7 @@ class EnjoyLifeAdvContinuation implements Continuation<SearchAdvertisesUnit, Voi
         // A null result changes nothing.
         if (advertisesUnit != null) {
             if (advertisesUnit.isSuccess()) {
-                LocalDataStore.getInstance().put("key_enjoy_life_adv", GsonUtil.toJson(advertisesUnit));
+                KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_enjoy_life_adv", GsonUtil.toJson(advertisesUnit));
                 // A null or empty advert list hides the advert layout; otherwise the list is
                 // replaced in full.
                 if (advertisesUnit.getAdvertList() != null) {

@@ -49,6 +49,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * The "enjoy life" tab. The list header holds an advert pager and the first navigation category,
@@ -121,7 +122,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
      * advert area.
      */
     private void loadCachedAdverts() {
-        String advJson = LocalDataStore.getInstance().getValue("key_enjoy_life_adv");
+        String advJson = KeyValueStore.getInstance(MerchantApp.getInstance()).getValue("key_enjoy_life_adv");
         if (advJson != null) {
             SearchAdvertisesUnit unit = GsonUtil.fromJson(advJson, SearchAdvertisesUnit.class);
             if (unit != null) {
@@ -205,7 +206,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
      * header plus 4 rows. An empty list hides the header.
      */
     private void loadCachedNavigation() {
-        String navJson = LocalDataStore.getInstance().getValue("key_enjoy_life_nav");
+        String navJson = KeyValueStore.getInstance(MerchantApp.getInstance()).getValue("key_enjoy_life_nav");
         LifeNavigationListRsp moduleList = GsonUtil.fromJson(navJson, LifeNavigationListRsp.class);
         if (moduleList != null) {
             if (moduleList.getNavigationList() != null) {

@@ -9,6 +9,8 @@ import com.ralmenix.smartcommunity.uums.response.LifeNavigationListRsp;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.vdoor.util.Toaster;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 class EnjoyLifeNavContinuation implements Continuation<LifeNavigationListRsp, Void> {
 
@@ -28,7 +30,7 @@ class EnjoyLifeNavContinuation implements Continuation<LifeNavigationListRsp, Vo
 
         if (rsp.isSuccess()) {
             String json = GsonUtil.toJson(rsp);
-            LocalDataStore.getInstance().put("key_enjoy_life_nav", json);
+            KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_enjoy_life_nav", json);
 
             if (rsp.getNavigationList() == null) {
                 return null;

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.LocalDataStore;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 public class CacheManager {
     /**
@@ -11,7 +13,7 @@ public class CacheManager {
      * accessible no-arg constructor throws IllegalStateException.
      */
     public static <T extends CacheEntity> T getCache(String key, Class<T> trueClass){
-        String json = LocalDataStore.getInstance().getValue(key);
+        String json = KeyValueStore.getInstance(MerchantApp.getInstance()).getValue(key);
         T entity;
         if(TextUtils.isEmpty(json)){
             try {
@@ -42,8 +44,8 @@ public class CacheManager {
      */
     public static <T extends CacheEntity> void save(T cache){
         if( cache != null && !TextUtils.isEmpty(cache.getCacheKey())){
-            LocalDataStore.getInstance().delete(cache.getCacheKey());
-            LocalDataStore.getInstance().put(cache.getCacheKey(), GsonUtil.toJson(cache));
+            KeyValueStore.getInstance(MerchantApp.getInstance()).delete(cache.getCacheKey());
+            KeyValueStore.getInstance(MerchantApp.getInstance()).put(cache.getCacheKey(), GsonUtil.toJson(cache));
         }
     }
 }

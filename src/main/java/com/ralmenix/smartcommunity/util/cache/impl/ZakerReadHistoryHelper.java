@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import java.util.HashSet;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
- * The two sets cache LocalDataStore lookups in memory, so each id hits the store at most once per
+ * The two sets cache KeyValueStore lookups in memory, so each id hits the store at most once per
  * process until it is read.
  */
 public class ZakerReadHistoryHelper {
@@ -33,7 +35,7 @@ public class ZakerReadHistoryHelper {
             return false;
         }
 
-        LocalDataStore store = LocalDataStore.getInstance();
+        KeyValueStore store = KeyValueStore.getInstance(MerchantApp.getInstance());
         final boolean exists = store.exists(zakerId);
 
         if(exists){
@@ -60,7 +62,7 @@ public class ZakerReadHistoryHelper {
         mReadedIDs.add(zakerId);
         mUnReadedIDs.remove(zakerId);
 
-        LocalDataStore store = LocalDataStore.getInstance();
+        KeyValueStore store = KeyValueStore.getInstance(MerchantApp.getInstance());
         store.put(zakerId, READ_PADDING);
     }
 

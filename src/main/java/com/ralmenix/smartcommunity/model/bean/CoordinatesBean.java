@@ -1,0 +1,34 @@
+package com.ralmenix.smartcommunity.model.bean;
+
+/**
+ * 导航目的地
+ */
+public class CoordinatesBean {
+    private final String destinationName;
+    private final String destinationAddress;
+    private final double latitude;
+    private final double longitude;
+
+    public CoordinatesBean(String destinationName, String destinationAddress, double latitude, double longitude) {
+        this.destinationName = destinationName;
+        this.destinationAddress = destinationAddress;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public String getDestinationName() {
+        return destinationName;
+    }
+
+    public String getDestinationAddress() {
+        return destinationAddress;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
