@@ -37,7 +37,6 @@ import com.ralmenix.smartcommunity.util.ActivityManagerHook;
 import com.ralmenix.smartcommunity.util.AuthApi;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.task.UploadTaskManager;
 import com.ralmenix.smartcommunity.uums.HttpTask;
@@ -215,6 +214,7 @@ public class MerchantApp extends MultiDexApplication {
 
     private boolean networkAvailable;
     private boolean foreground;
+    private boolean loggedOut;
 
     private VdoorReceiver vdoorReceiver;
     private XMPPReceiver xmppReceiver;
@@ -242,6 +242,28 @@ public class MerchantApp extends MultiDexApplication {
 
     public void setForeground(boolean foreground) {
         this.foreground = foreground;
+    }
+
+    public void setLoggedOut(boolean loggedOut) {
+        this.loggedOut = loggedOut;
+    }
+
+    /**
+     * 清除当前用户，回到游客状态
+     */
+    public void clearUserState() {
+        LoginSession.switchToGuest();
+    }
+
+    /**
+     * 重新启动app(回到启动页)
+     */
+    public void restart() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ralmenix.smartcommunity.cache2;
 
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -3,7 +3,6 @@ package com.ralmenix.smartcommunity.cache2;
 import android.text.TextUtils;
 
 import com.belrelor.retrofitlibrary.RxSchedulerHelper;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -124,7 +124,7 @@ public class AppAdvsController {
      * Events are stored only when statistics are enabled and the ad id is non-empty.
      */
     private boolean isValidAdvId(String advId) {
-        return CommunityController.isStatisticsEnabled() && !TextUtils.isEmpty(advId);
+        return VdoorManager.hasSelectedUnit() && !TextUtils.isEmpty(advId);
     }
 
     /**
@@ -226,7 +226,7 @@ public class AppAdvsController {
      * The channel key is the organization sequence captured at the last list load.
      */
     private boolean isChannelChanged() {
-        return !CommunityController.getOrganizationSeq().equals(channelKey);
+        return !VdoorManager.getSelectedOrgSerial().equals(channelKey);
     }
 
     private boolean isDialogShowing() {
@@ -240,12 +240,12 @@ public class AppAdvsController {
     public void dispatchAdAction(int actionType, int screenAd) {
         switch (actionType) {
             case 0:
-                if (CommunityController.isAdvEnabled()) {
+                if (VdoorManager.hasSelectedUnit()) {
                     loadSourceList(0);
                 }
                 break;
             case 2:
-                boolean isChannelChanged = CommunityController.isAdvEnabled() && isChannelChanged();
+                boolean isChannelChanged = VdoorManager.hasSelectedUnit() && isChannelChanged();
                 if (isChannelChanged) {
                     loadSourceList(0);
                 }
@@ -457,7 +457,7 @@ public class AppAdvsController {
      */
     private void reportAdClick(SourceList.SourceBean sourceBean, boolean isClickCount) {
         if (isClickCount) {
-            DataAnalysisManager.getInstance().onEvent("2.0-click37", "【活动报名】邀请好友按键点击数");
+            BaiduStatManager.getInstance().onEvent("2.0-click37", "【活动报名】邀请好友按键点击数");
             recordAdEvent(sourceBean.adId, sourceBean.getSourceId(), EVENT_TYPE_JUMP);
         }
     }
@@ -484,7 +484,7 @@ public class AppAdvsController {
      */
     public void recordAdEvent(String advId, String sourceId, int event_type) {
         if (isValidAdvId(advId)) {
-            String entityId = CommunityController.getOrganizationSeq();
+            String entityId = VdoorManager.getSelectedOrgSerial();
             String countDay = DateUtil.formatDate(System.currentTimeMillis());
             statisticsDao.insertRecord(entityId, sourceId, advId, event_type, countDay);
         }
@@ -514,7 +514,7 @@ public class AppAdvsController {
         ImageLoaderUtil.getInstance(context)
                 .loadAdvPhoto(imageView_adv, null == adSourceBean ? null : adSourceBean.getSourceUrl());
         imageView_adv.setOnClickListener(v -> {
-            MerchantApp.getInstance().getUums().reportAppStAdCount(adSourceBean.getReqId(), 2, CommunityController.getOrganizationSeq());
+            MerchantApp.getInstance().getUums().reportAppStAdCount(adSourceBean.getReqId(), 2, VdoorManager.getSelectedOrgSerial());
             openStAdPage(adSourceBean);
             dismissAd();
         });
@@ -538,7 +538,7 @@ public class AppAdvsController {
      */
     public void loadStAdSource(int showType, Activity activity) {
         this.activity = activity;
-        channelKey = CommunityController.getOrganizationSeq();
+        channelKey = VdoorManager.getSelectedOrgSerial();
         MerchantApp.getInstance().getUums().getAppStAd(CHANNEL_CODE, channelKey, 1)
                 .onSuccess(task -> {
                     StAdSourceList stAdSourceList = task.getResult();
@@ -591,7 +591,7 @@ public class AppAdvsController {
         }
         showDialog(view);
         // The impression (type 2 is a click) is reported only after the dialog is shown.
-        MerchantApp.getInstance().getUums().reportAppStAdCount(stAdSourceBean.getReqId(), 1, CommunityController.getOrganizationSeq());
+        MerchantApp.getInstance().getUums().reportAppStAdCount(stAdSourceBean.getReqId(), 1, VdoorManager.getSelectedOrgSerial());
 
         bindDialogCloseButtons(view);
         startCountDown(stAdSourceBean.getStayTime() * 1000, stAdSourceBean.getForceClick(), stAdSourceBean);
@@ -812,7 +812,7 @@ public class AppAdvsController {
      * 1 shows an ad after loading.
      */
     private void loadSourceList(int showType) {
-        channelKey = CommunityController.getOrganizationSeq();
+        channelKey = VdoorManager.getSelectedOrgSerial();
         MerchantApp.getInstance().getUums().getAppPalyList(CHANNEL_CODE, channelKey)
                 .onSuccess(task -> {
                     SourceList result = task.getResult();

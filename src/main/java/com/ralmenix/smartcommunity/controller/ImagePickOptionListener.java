@@ -37,7 +37,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
             // The explanation and permission request are shown first. If the activity is a
             // BaseActivity, the flow stops at the alert and the camera is not opened.
             if (cameraFlag) {// 权限有问题，摄像头被禁用
-                MerchantApp.session.showPermissionExplain(activity, "使用摄像头权限说明",
+                MerchantApp.session.showPermissionTip(activity, "使用摄像头权限说明",
                         "用于进行图片的拍照");
                 PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA);
                 if (activity instanceof BaseActivity) {
@@ -59,7 +59,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
                 // Request code 101 marks the result as a camera capture. The album path uses 99.
                 CameraLauncher.openCamera(activity, 101, RepairComplaintHelper.tempCameraFile);
             } else {
-                MerchantApp.session.showPermissionExplain(activity, "使用读取手机存储权限说明",
+                MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                         "用于获取拍照后的图片");
                 // This path also returns without dismissing, unlike the album path below.
                 return;
@@ -73,7 +73,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
                 intent.putExtra("ImageBrower_intent_key_num", RepairComplaintHelper.maxPicCount);
                 activity.startActivityForResult(intent, 99);
             } else {
-                MerchantApp.session.showPermissionExplain(activity, "使用读取手机存储权限说明",
+                MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                         "用于选取图片");
             }
         }

@@ -9,7 +9,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.ralmenix.smartcommunity.MerchantApp;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**

@@ -378,7 +378,7 @@ public class PrizeAwardManager implements DialogInterface.OnDismissListener {
         if (PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
             shareAwardImage(context, dialog, prize, response);
         } else {
-            MerchantApp.session.showPermissionExplain(activity, "使用读取手机存储权限说明",
+            MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                     "用于选取图片");
         }
     }

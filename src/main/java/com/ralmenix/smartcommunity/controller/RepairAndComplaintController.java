@@ -54,8 +54,6 @@ import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ImageUtil;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.MultiMediaUtil;
-import com.ralmenix.smartcommunity.util.PhotoUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.UploadUtil;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintsInfoUnit;
@@ -79,6 +77,8 @@ import java.util.regex.PatternSyntaxException;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.util.UiUtils;
 import com.ralmenix.smartcommunity.util.LocationRequest;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
+import com.ralmenix.smartcommunity.util.PhotoHelper;
 
 public class RepairAndComplaintController {
     private static final String TAG = "RepairAndComplaintCtr";
@@ -303,10 +303,10 @@ public class RepairAndComplaintController {
         Bitmap bmpDest = bmpSrc;
         // Rotation is applied only for a positive angle; otherwise the decoded bitmap is used
         // unchanged.
-        int degree = PhotoUtil.getBitmapDegree(file.getPath()); //获取相机头部旋转角度
+        int degree = PhotoHelper.getExifRotation(file.getPath()); //获取相机头部旋转角度
 
         if (degree > 0) {
-            bmpDest = PhotoUtil.rotateBitmapByDegree(bmpSrc, degree);
+            bmpDest = PhotoHelper.rotateBitmap(degree, bmpSrc);
         }
         Bitmap bitmap = ImageUtil.toSuitableImage(context, bmpDest, 800);
 
@@ -1357,7 +1357,7 @@ public class RepairAndComplaintController {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                if (MultiMediaUtil.isCameraForbidden() && (activity instanceof BaseActivity)) {
+                                if (DeviceUtils.isCameraForbidden() && (activity instanceof BaseActivity)) {
                                     ((BaseActivity)activity).showAlertDialogWithDismiss(activity.getString(R.string.camera_forbidden_tips),
                                             activity.getString(R.string.camera_forbidden_content), activity.getString(R.string.camera_forbidden_btntxt));
                                     break;
@@ -1476,7 +1476,7 @@ public class RepairAndComplaintController {
                 // The sizes returned here add up to the total that the progress percentage is
                 // measured against.
                 mUploadCountSize += imagesUploadUtil.uploadFile(imageList.get(i).getFileUrl(), imageList.get(i).getFileUrl(),
-                        MerchantApp.getInstance().getImagesUplodUrl(), null);
+                        MerchantApp.getInstance().getImageUploadUrl(), null);
                 // The null value reserves this file's position in the ordered map before any
                 // response comes back. The local path is the key that onUploadDone and
                 // onUploadProcess receive.

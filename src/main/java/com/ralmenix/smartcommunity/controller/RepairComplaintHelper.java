@@ -83,6 +83,7 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 import com.ralmenix.smartcommunity.util.LocationRequest;
 import com.ralmenix.smartcommunity.util.link.LinkChecker;
+import com.ralmenix.smartcommunity.util.PhotoHelper;
 
 public class RepairComplaintHelper {
     private static final int REQ_PICK_PHOTO = 1;
@@ -729,9 +730,9 @@ public class RepairComplaintHelper {
         if (resultFile != null && resultFile.exists() && mList != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
             Bitmap bitmap = BitmapFactory.decodeFile(resultFile.getAbsolutePath());
-            int rotation = CameraLauncher.readPictureDegree(resultFile.getPath());
+            int rotation = PhotoHelper.getExifRotation(resultFile.getPath());
             if (rotation > 0) {
-                bitmap = CameraLauncher.rotateBitmap(bitmap, rotation);
+                bitmap = PhotoHelper.rotateBitmap(rotation, bitmap);
             }
             bitmap = ImageUtils.scaleToMaxSide(mContext, bitmap, 800);
 

@@ -50,11 +50,11 @@ class ShareResultListener extends ShareActionCallback {
         // counted, and any other platform is ignored.
         if (platform.equals(SHARE_MEDIA.SMS)) {
             owner.listener.onSmsInvited(content);
-            Analytics.getInstance().onEventTriggered("click7", "短信发送邀请投标点击数");
+            BaiduStatManager.getInstance().onEventTriggered("click7", "短信发送邀请投标点击数");
         } else if (platform.equals(SHARE_MEDIA.WEIXIN)) {
-            Analytics.getInstance().onEventTriggered("click5", "微信发送邀请图标点击数");
+            BaiduStatManager.getInstance().onEventTriggered("click5", "微信发送邀请图标点击数");
         } else if (platform.equals(SHARE_MEDIA.QQ))
-            Analytics.getInstance().onEventTriggered("click6", "QQ发送邀请图标点击数");
+            BaiduStatManager.getInstance().onEventTriggered("click6", "QQ发送邀请图标点击数");
     }
 
 }

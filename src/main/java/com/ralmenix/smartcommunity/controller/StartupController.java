@@ -124,7 +124,7 @@ public class StartupController {
         }
         // When no token was saved, the fixed default string is handed to the request config as is.
         String authToken = PreferenceUtil.getString(context, "UUMSToken", "00000000000000000000000000000000");
-        MerchantApp.getInstance().getRequestConfig().setToken(authToken);
+        MerchantApp.getInstance().getUums().setToken(authToken);
     }
 
     /**
@@ -141,13 +141,13 @@ public class StartupController {
     }
 
     private void logout(Context context) {
-        UserDataController.clear(context);
+        VdoorManager.resetVdoorState(context);
         // With AUTO_LOGIN false, the next doStartUpAuthentication takes the guest branch even if
         // credentials are still stored.
         PreferenceUtil.putBoolean(context, "AUTO_LOGIN", false);
-        CommunityController.clearSelection(context);
+        VdoorManager.clearSelectedCommunity();
         NotificationHelper.getInstance(context).clear();
-        CommunityController.clearCache(context);
+        RepairComplaintHelper.clearAdvCache(context);
         stopServices(context);
         getInstance().resetToDefaultCommunity();
         MemberPointsManager.getInstance().reset();
@@ -170,7 +170,7 @@ public class StartupController {
     private void stopServices(Context context) {
         context.sendBroadcast(new Intent("com.ralmenix.smartcommunity.action.SHUTDOWN_XMPP"));
         MainService.shutdown();
-        ConnectionManager.getInstance().disconnect();
+        com.ralmenix.vdoor.VdoorManager.unregister();
         LoginSession.clear();
     }
 
@@ -369,12 +369,12 @@ public class StartupController {
      */
     public void resetToDefaultCommunity() {
         MerchantApp.getInstance().clearUserState();
-        CommunityController.reset();
+        VdoorManager.clearStaticUserData();
         FindAreaInfosUnit.FindAreaInfosBean defaultArea;
         QueryBindAddress.QueryBindAddressInfoListUnit currentCommunity = LoginSession.currentAddress;
         if (currentCommunity == null || TextUtils.isEmpty(currentCommunity.getOrganizationSeq()) || TextUtils.isEmpty(currentCommunity.getAreaName())) {
             defaultArea = LoginSession.getDefaultArea();
-            CommunityController.saveCurrentCommunity(defaultArea.getAreaName(), defaultArea.getOrganizationSeq(), defaultArea.getSerial(), defaultArea.getLifePageType(), defaultArea.getLifePageUrl());
+            VdoorManager.saveSelectedCommunity(defaultArea.getAreaName(), defaultArea.getOrganizationSeq(), defaultArea.getSerial(), defaultArea.getLifePageType(), defaultArea.getLifePageUrl());
         }
     }
 

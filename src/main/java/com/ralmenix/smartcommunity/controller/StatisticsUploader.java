@@ -184,7 +184,7 @@ public class StatisticsUploader {
                         bean.getVersion(), bean.getChannel(), bean.getIMEI(),
                         bean.getIMSI(), bean.getUserAccount(), bean.getOrganizationSeq(),
                         deviceType, deviceId)
-                .onSuccess(new TerminalUploadCallback(this));
+                .onSuccess(new TerminalServletContinuation(this));
     }
 
     public void uploadAnalysisData(Context context) {
@@ -275,7 +275,7 @@ public class StatisticsUploader {
         AppStartReportRequest request = new AppStartReportRequest(machineInfo, accountOrDeviceId, deviceId);
         statisticsApiService.appStartReport(RequestModel.create(request))
                 .compose(RxSchedulerHelper.io_main())
-                .subscribe(new AppStartReportObserver(this));
+                .subscribe(new AppStartReportSubscriber(this));
     }
 
 
@@ -335,7 +335,7 @@ public class StatisticsUploader {
         RequestModel requestModel = RequestModel.create(request);
         statisticsApiService.clickPhone(requestModel)
                 .compose(RxSchedulerHelper.io_main())
-                .subscribe(new ClickPhoneReportObserver(this));
+                .subscribe(new ClickPhoneReportSubscriber(this));
     }
 
     /**
@@ -359,7 +359,7 @@ public class StatisticsUploader {
         }
 
         DebugLog.verbose(TAG, "-- uploadCrashInfo()222 --");
-        MerchantApp.getInstance().getUums().appCrashStatistical(crashDatas).onSuccess(new CrashUploadCallback(this, dao));
+        MerchantApp.getInstance().getUums().appCrashStatistical(crashDatas).onSuccess(new CrashReportContinuation(this, dao));
     }
 
     /**
@@ -376,7 +376,7 @@ public class StatisticsUploader {
         RequestModel requestModel = RequestModel.create(request);
         statisticsApiService.lxjChannelClickReportServlet(requestModel)
                 .compose(RxSchedulerHelper.io_main())
-                .subscribe(new ChannelClickReportObserver(this));
+                .subscribe(new ChannelClickReportSubscriber(this));
     }
 
     /**
@@ -393,7 +393,7 @@ public class StatisticsUploader {
         RequestModel requestModel = RequestModel.create(request);
         statisticsApiService.navigationClickReportServlet(requestModel)
                 .compose(RxSchedulerHelper.io_main())
-                .subscribe(new NavigationClickReportObserver(this));
+                .subscribe(new NavigationReportSubscriber(this));
     }
 
     /**
@@ -412,7 +412,7 @@ public class StatisticsUploader {
         UUMSPost api = ApiClient.getInstance()
                 .createPost(base, null)
                 .create(UUMSPost.class);
-        new ApiCaller<>(api.advertAccessStatisticsServlet(body.createBody())).enqueue(new AdvertUploadCallback(this), false);
+        new ApiCaller<>(api.advertAccessStatisticsServlet(body.createBody())).enqueue(new BigDataAdCallback(this), false);
     }
 
     /**
@@ -465,9 +465,9 @@ public class StatisticsUploader {
         }
         // zip waits for every non-empty upload in the list. The list is also passed in so the
         // function can tell which responses belong to which upload.
-        Observable.zip(list, new StatisticsZipFunction(this, list))
+        Observable.zip(list, new ResponseCodeMapper(this, list))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new StatisticsZipConsumer(this), new StatisticsZipErrorConsumer(this));
+                .subscribe(new UploadResultConsumer(this), new UploadErrorConsumer(this));
 
     }
 
@@ -514,7 +514,7 @@ public class StatisticsUploader {
 
         if (o != null) {
             o.subscribeOn(Schedulers.io())
-                    .subscribe(new StatisticsUploadConsumer(this, code), new StatisticsUploadErrorConsumer(this));
+                    .subscribe(new AccessStatisticsSuccessConsumer(this, code), new AccessStatisticsErrorConsumer(this));
         }
     }
 
@@ -711,7 +711,7 @@ public class StatisticsUploader {
         request.setList(list);
         statisticsApiService.addMessageInfoPvRecord(RequestModel.create(request))
                 .compose(RxSchedulerHelper.io_main())
-                .subscribe(new MessagePvObserver(this));
+                .subscribe(new MessageInfoPvRecordSubscriber(this));
     }
 
 }

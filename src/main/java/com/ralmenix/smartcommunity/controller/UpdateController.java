@@ -185,7 +185,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
         String version = "";
         try {
             version = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
-            MerchantApp.getInstance().getUUMS().getLatestVersion(softwareName, version).onSuccess(new Continuation<GetLatestSoftwareVersionResponseJson, Void>() {
+            MerchantApp.getInstance().getUums().getLatestVersion(softwareName, version).onSuccess(new Continuation<GetLatestSoftwareVersionResponseJson, Void>() {
                 @Override
                 public Void then(Task<GetLatestSoftwareVersionResponseJson> task) throws Exception {
                     GetLatestSoftwareVersionResponseJson rsp = task.getResult();

@@ -377,7 +377,7 @@ public class VdoorController {
     }
 
     public static Task<Void> checkBinding() {
-        Task<Void> task = MerchantApp.getInstance().getUUMS().queryBindAddress()
+        Task<Void> task = MerchantApp.getInstance().getUums().queryBindAddress()
                 .onSuccess(new Continuation<QueryBindAddress, Void>() {
                     @Override
                     public Void then(Task<QueryBindAddress> task) throws Exception {

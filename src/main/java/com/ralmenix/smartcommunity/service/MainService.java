@@ -160,7 +160,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         PreferenceUtil.putString(MainService.this,"outerTalkbackSystemUrl",serverDao.getValue("outerTalkbackSystemUrl"));
         DebugLog.info(TAG,"获取完服务器配置，开启xmpp服务,启动对讲服务！");
 
-        MerchantApp.getInstance().startXmppAndTalkback();
+        MerchantApp.getInstance().startXmppService();
         if (LoginSession.isConnected) {
             String account = PreferenceUtil.getString(MainService.this,"USER_ACCOUNT","");
             String sipDomain = PreferenceUtil.getString(MainService.this,"outerTalkbackSipDomain","");
@@ -278,7 +278,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
     }
 
     private void loginByWechat(String code) {
-        MerchantApp.getInstance().getUumsService().wxAppLoginAuth(code)
+        MerchantApp.getInstance().getUums().wxAppLoginAuth(code)
                 .onSuccessTask(new WechatLoginHandler(this))
                 .onSuccess(new QueryBindCallback(this))
                 .continueWith(new WechatLoginFinishContinuation(this));
@@ -299,7 +299,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         saveLoginInfo(phone,password,loginUser);
         loadMemberPoints(); //会员积分
 
-        MerchantApp.getInstance().getUumsService().queryBindAddress()
+        MerchantApp.getInstance().getUums().queryBindAddress()
                 .onSuccess(new QueryRoomInfoContinuation(this))
                 .continueWith(new BindAddressFinishContinuation(this));
 
@@ -307,7 +307,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
     final void saveLoginInfo(String account, String password, LoginResponseJson loginUser) {
         PreferenceUtil.putBoolean(MainService.this, "AUTO_LOGIN", true);//记录自动登录标识
-        MerchantApp.getInstance().getUumsService().setToken(loginUser.getToken());
+        MerchantApp.getInstance().getUums().setToken(loginUser.getToken());
 
         LoginUser login = new LoginUser();
         login.setAccount(account);
@@ -340,7 +340,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         handler.removeMessages(MSG_RETRY_LOGIN);
 
         chainRunning = false;
-        MerchantApp.getInstance().getUumsService().userLogin(intentAccount, intentPassword)
+        MerchantApp.getInstance().getUums().userLogin(intentAccount, intentPassword)
                 .onSuccessTask(new LoginResultHandler(this, intentAccount, intentPassword))
                 .onSuccess(new QueryRoomInfoRetryContinuation(this))
                 .continueWith(new LogoutTaskContinuation(this));
@@ -356,7 +356,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         handler.removeMessages(MSG_RETRY_LOGIN);
 
         chainRunning = false;
-        MerchantApp.getInstance().getUumsService().smsUserLogin(intentAccount, intentPassword)
+        MerchantApp.getInstance().getUums().smsUserLogin(intentAccount, intentPassword)
                 .onSuccessTask(new PasswordLoginHandler(this, intentAccount))
                 .onSuccess(new QueryRoomInfoSecondaryContinuation(this))
                 .continueWith(new SmsLoginFinishContinuation(this));

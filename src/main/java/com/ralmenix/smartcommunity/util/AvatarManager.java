@@ -298,7 +298,7 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
         DebugLog.error(tag, "selectFilename = " + selectFilename);
         if (!"".equals(selectFilename)) {
             File file = new File(selectFilename);
-            File file2 = CameraLauncher.prepareImageFile(activity, file);
+            File file2 = PhotoHelper.compressImage(file.getAbsolutePath(), 0);
             DebugLog.error(tag, "file = " + file2.getAbsolutePath());
             startPhotoCrop(Uri.fromFile(file2));
         }
@@ -425,7 +425,7 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
         if (cameraFile == null) {
             return;
         }
-        File file2 = CameraLauncher.prepareImageFile(activity, cameraFile);
+        File file2 = PhotoHelper.compressImage(cameraFile.getAbsolutePath(), 0);
         DebugLog.error(tag, "file = " + file2.getAbsolutePath());
         startPhotoCrop(photoUri);
     }

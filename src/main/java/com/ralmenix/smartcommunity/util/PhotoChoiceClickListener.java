@@ -30,7 +30,7 @@ class PhotoChoiceClickListener implements DialogInterface.OnClickListener {
             if (!DeviceUtils.isCameraForbidden() && ContextCompat.checkSelfPermission(this.activity, WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED) {
                 this.photoHelper.takePhoto(this.activity);
             } else {
-                MerchantApp.session.showPermissionDescription(this.activity, "使用摄像头权限说明", "用于进行图片的拍照");
+                MerchantApp.session.showPermissionTip(this.activity, "使用摄像头权限说明", "用于进行图片的拍照");
                 // Both branches use request code 16, so the result handler cannot tell them apart
                 // by code alone.
                 ActivityCompat.requestPermissions(this.activity,
@@ -39,7 +39,7 @@ class PhotoChoiceClickListener implements DialogInterface.OnClickListener {
         } else if (which == 1) {
             if (ContextCompat.checkSelfPermission(this.activity, WRITE_EXTERNAL_STORAGE)
                     != PERMISSION_GRANTED) {
-                MerchantApp.session.showPermissionDescription(this.activity, "使用读取手机存储权限说明", "用于选取图片");
+                MerchantApp.session.showPermissionTip(this.activity, "使用读取手机存储权限说明", "用于选取图片");
                 ActivityCompat.requestPermissions(this.activity,
                         new String[]{WRITE_EXTERNAL_STORAGE}, 16);
             } else {

@@ -5,6 +5,7 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import android.widget.Toast;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.image.LocationInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,7 +77,7 @@ public class PhotoHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE)
                     != PERMISSION_GRANTED) {
-                MerchantApp.session.showPermissionDescription(activity, "使用读取手机存储权限说明", "用于选取图片");
+                MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明", "用于选取图片");
                 ActivityCompat.requestPermissions(activity,
                         new String[]{WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
             } else {
@@ -99,7 +99,7 @@ public class PhotoHelper {
         } else {
             // This path sets photoFile only, and leaves photoUri unchanged.
             photoFile = FileCache.getInstance().createImageFile("");
-            CameraLauncher.openCameraWithFile(activity, REQUEST_CAMERA, photoFile);
+            CameraLauncher.openCamera(activity, REQUEST_CAMERA, photoFile);
         }
     }
 
@@ -120,10 +120,10 @@ public class PhotoHelper {
 
         // The orientation has to be read first, because type 1 deletes the source below.
         int rotation = getExifRotation(filePath);
-        Bitmap bitmapSrc = LocationInfo.decodeScaledBitmap(filePath, 720, 1280);
+        Bitmap bitmapSrc = BitmapUtil.decodeSampledBitmap(filePath, 720, 1280);
         String fileDir = FileCache.getInstance().getImageDir().getAbsolutePath();
         String fileName = UUID.randomUUID().toString() + ".jpg";
-        LocationInfo.saveBitmap(bitmapSrc, fileDir, fileName);
+        FileCache.getInstance().saveImage(fileName, bitmapSrc);
         if (type == 1) {
             try {
                 FileCache.getInstance().deleteRecursive(new File(filePath));
@@ -136,14 +136,14 @@ public class PhotoHelper {
         // Decodes the saved copy, rotates it, saves the result under a new name and deletes the
         // unrotated copy. If decoding or rotating returns null, the unrotated file is returned.
         if (rotation > 0) {
-            Bitmap bitmapDst = LocationInfo.decodeBitmap(compressedFile.getAbsolutePath());
+            Bitmap bitmapDst = BitmapFactory.decodeFile(compressedFile.getAbsolutePath());
             Bitmap newBitmap;
             if (bitmapDst != null) {
                 newBitmap = rotateBitmap(rotation, bitmapDst);
                 if (newBitmap != null) {
                     fileDir = FileCache.getInstance().getImageDir().getAbsolutePath();
                     fileName = UUID.randomUUID().toString() + ".jpg";
-                    LocationInfo.saveBitmap(newBitmap, fileDir, fileName);
+                    FileCache.getInstance().saveImage(fileName, newBitmap);
                     File newFile = new File(fileDir, fileName);
                     try {
                         FileCache.getInstance().deleteRecursive(compressedFile);

@@ -53,7 +53,7 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
             }
         } else if (which == 1) {
             if (PermissionHelper.checkPermission2(AvatarManager.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
-                CameraLauncher.openGallery(AvatarManager.activity, 102);
+                CameraLauncher.openAlbum(AvatarManager.activity, 102);
             } else {
                 MerchantApp.session.showPermissionTip(AvatarManager.activity,"使用读取手机存储权限说明","用于选取图片");
             }

@@ -207,7 +207,7 @@ public class XmppConnectionManager {
 
 		String xmpp_server = PreferenceUtil.getString(xmppService, "xmpp_server", "203.0.113.10");
 		int xmpp_port = PreferenceUtil.getInt(xmppService, "xmpp_port", 5222);
-		boolean b_xmpp_debug = PreferenceUtil.getBoolean(xmppService, "xmpp_debug", MerchantApp.DEBUG);
+		boolean b_xmpp_debug = PreferenceUtil.getBoolean(xmppService, "xmpp_debug", MerchantApp.debuggable);
 		boolean xmpp_ssl = PreferenceUtil.getBoolean(xmppService, "xmpp_ssl", true);
 
 		if (xmpp_port != 0) {
@@ -784,7 +784,7 @@ public class XmppConnectionManager {
 				OfflinePushController.getInstance(xmppService).startActivity(intent);
 				String hostContent = json.getString("content");
 				try {
-					MerchantApp.getInstance().dealHostChange(hostContent);
+					MerchantApp.getInstance().sendPushMessage(hostContent);
 				} catch (Exception e) {
 					e.printStackTrace();
 					DebugLog.debug(TAG, "dealHostChange() ERROR");

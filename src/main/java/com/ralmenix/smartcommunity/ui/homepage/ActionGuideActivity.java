@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.NoSlideBaseInjectActivity;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;

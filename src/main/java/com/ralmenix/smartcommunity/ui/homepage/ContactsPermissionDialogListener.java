@@ -26,11 +26,11 @@ class ContactsPermissionDialogListener implements
             // Write is checked before read, and only one permission is requested per click. While
             // either is missing, nothing is saved in this call.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                MerchantApp.session.showPermissionNotice(activity, "使用通讯录权限说明", "用于保存星河邻里的门禁电话");
+                MerchantApp.session.showPermissionTip(activity, "使用通讯录权限说明", "用于保存星河邻里的门禁电话");
                 // Request code 1 is what the activity's permission result handler receives.
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_CONTACTS}, 1);
             } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                MerchantApp.session.showPermissionNotice(activity, "使用通讯录权限说明", "用于保存星河邻里的门禁电话");
+                MerchantApp.session.showPermissionTip(activity, "使用通讯录权限说明", "用于保存星河邻里的门禁电话");
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 1);
             } else {
                 ContactSaver.getInstance().saveContactInBackground(activity, firstValue, secondValue, thirdValue);

@@ -41,6 +41,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.controller.StartupController;
 
 @EFragment(R.layout.fragment_personal_center_main)
 public class PersonalCenterMainFragment extends BaseInjectFragment implements View.OnClickListener {
@@ -224,7 +225,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
                 break;
 
             case R.id.button_exit:  //退出登录
-                MerchantApp.getInstance().Logout();
+                StartupController.getInstance().logoutToHome(mContext);
                 break;
                 
             case R.id.btnQR:
@@ -238,7 +239,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
     }
 
     private void searchUserInfo() {
-        MerchantApp.getInstance().getUUMS().searchUserInfo().onSuccess(new Continuation<UserInfoResponseJson, Object>() {
+        MerchantApp.getInstance().getUums().searchUserInfo().onSuccess(new Continuation<UserInfoResponseJson, Object>() {
             @Override
             public Object then(Task<UserInfoResponseJson> task) throws Exception {
                 UserInfoResponseJson rsp = task.getResult();

@@ -6,7 +6,6 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationModel;
 import com.ralmenix.smartcommunity.uums.response.LifeNavigationListRsp;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.vdoor.util.Toaster;
 
 import java.util.List;

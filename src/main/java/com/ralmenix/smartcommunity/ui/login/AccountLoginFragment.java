@@ -291,7 +291,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		}
 		if (callback != null) {
 			if (PermissionHelper.getMissingPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-				MerchantApp.session.showPermissionExplanation(getActivity(), "使用电话权限说明", "用于进行安全校验");
+				MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明", "用于进行安全校验");
 				return;
 			}
 			callback.onAuthCancelled();
@@ -303,7 +303,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		// The phone-state permission comes before everything else; without it the explanation is
 		// shown instead of logging in.
 		if (PermissionHelper.getMissingPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-			MerchantApp.session.showPermissionExplanation(getActivity(), "使用电话权限说明", "用于进行安全校验");
+			MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明", "用于进行安全校验");
 			return;
 		}
 

@@ -147,7 +147,7 @@ public class SMSLoginFragment extends BaseFragment {
             // A non-null result stops here and shows the phone-permission explanation instead.
             if (PermissionHelper.checkPermission2
                     (getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-                MerchantApp.permissionTips.show(getActivity(), "使用电话权限说明",
+                MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明",
                         "用于进行安全校验");
                 return;
             }
@@ -243,7 +243,7 @@ public class SMSLoginFragment extends BaseFragment {
                 // return re-enables optButton.
                 if (PermissionHelper.checkPermission2
                         (getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-                    MerchantApp.permissionTips.show(getActivity(), "使用电话权限说明",
+                    MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明",
                             "用于进行安全校验");
                     return;
                 }

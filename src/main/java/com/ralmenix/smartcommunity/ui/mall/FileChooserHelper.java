@@ -7,9 +7,9 @@ import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.CameraFileUtils;
 
 import java.io.File;
+import com.ralmenix.smartcommunity.util.FileCache;
 
 /**
  * Process-wide singleton that holds the pending WebView upload callbacks between starting a picker
@@ -38,7 +38,7 @@ public class FileChooserHelper {
 
     public void openCamera(Activity self) {
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File imageFile = CameraFileUtils.createImageFile(self.getApplicationContext());
+        File imageFile = FileCache.getInstance().createImageFile(null);
         // Stored in a field because onActivityResult hands this URI back for a camera result
         // rather than reading it from the returned Intent.
         cameraImageUri = Uri.fromFile(imageFile);

@@ -290,7 +290,7 @@ public class FullScreenWebActivity extends SlideBaseActivity {
         if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == null) {
             shareing(shareBean);
         } else {
-            MerchantApp.session.showPermissionExplanation(this, "使用读取手机存储权限说明", "用于选取图片");
+            MerchantApp.session.showPermissionTip(this, "使用读取手机存储权限说明", "用于选取图片");
         }
     }
 

@@ -261,10 +261,10 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                 Intent call = new Intent(Intent.ACTION_CALL, Uri.parse(url));
                 startActivity(call);
             } else {
-                MerchantApp.session.showPermissionExplanation(this, "使用电话权限说明", "用于拨打电话");
+                MerchantApp.session.showPermissionTip(this, "使用电话权限说明", "用于拨打电话");
             }
         } else {
-            MerchantApp.session.showPermissionExplanation(this, "使用电话权限说明", "用于拨打电话");
+            MerchantApp.session.showPermissionTip(this, "使用电话权限说明", "用于拨打电话");
         }
     }
 

@@ -31,11 +31,11 @@ class PhotoSourceListener implements DialogInterface.OnClickListener {
                 // The camera writes into this file. It is kept on the activity so it stays
                 // reachable after this listener returns.
                 activity.cameraTempFile = FileCache.getInstance().createImageFile("upload_tem_file");
-                CameraLauncher.takePhoto(activity, activity.REQUEST_TAKE_PHOTO, activity.cameraTempFile);
+                CameraLauncher.openCamera(activity, activity.REQUEST_TAKE_PHOTO, activity.cameraTempFile);
                 DebugLog.debug(ChatActivity.TAG, "startActivityForResult---" + activity.REQUEST_TAKE_PHOTO);
             }
         } else if (choice == 1) {
-            CameraLauncher.pickImage(activity, activity.REQUEST_CHOOSE_PHOTO);
+            CameraLauncher.openAlbum(activity, activity.REQUEST_CHOOSE_PHOTO);
             DebugLog.debug(ChatActivity.TAG, "startActivityForResult---" + activity.REQUEST_CHOOSE_PHOTO);
         }
 

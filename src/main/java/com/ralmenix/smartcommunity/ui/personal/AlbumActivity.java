@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
+import com.ralmenix.smartcommunity.util.PhotoHelper;
 
 /**
  * 个人相册
@@ -83,7 +84,7 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
             return;
         }
         presenter.uploadPhotoFile(tempFile);
-        File bitmapFile = CameraLauncher.prepareImageFile(this, tempFile);
+        File bitmapFile = PhotoHelper.compressImage(tempFile.getAbsolutePath(), 0);
         UserPhotoBean imageBean = new UserPhotoBean();
         // Remote paths stay empty until the upload callback fills them. The adapter shows
         // localPath while it is set.
@@ -191,7 +192,7 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
                         }
                         // Kept in tempFile so that onActivityResult can upload the shot.
                         tempFile = FileCache.getInstance().createImageFile("upload_tem_file");
-                        CameraLauncher.startCamera(this, REQUEST_CAMERA, tempFile);
+                        CameraLauncher.openCamera(this, REQUEST_CAMERA, tempFile);
                     } else if(which == 1){
                         // A null result is treated as permission already held. The pick limit is
                         // the free slots, e.g. 9 - 6 = 3.
@@ -329,7 +330,7 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
             if ("".equals(originPath)) {
                 continue;
             }
-            File bitmapFile = CameraLauncher.prepareImageFile(this, new File(originPath));
+            File bitmapFile = PhotoHelper.compressImage(new File(originPath).getAbsolutePath(), 0);
             UserPhotoBean imageBean = new UserPhotoBean();
             imageBean.setLocalPath(bitmapFile.getAbsolutePath());
             imageBean.setPicPath("");

@@ -17,7 +17,6 @@ import com.ralmenix.smartcommunity.ui.widget.AutoViewPager;
 import com.ralmenix.smartcommunity.ui.widget.cycleadvertisement.AdsPosition;
 import com.ralmenix.smartcommunity.ui.widget.cycleadvertisement.CycleAdvertisementPageIndicator;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.widget.brick.BannerPagerAdapter;
 

@@ -8,7 +8,6 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.model.bean.SourceList;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.db.KeyValueStore;
 

@@ -16,6 +16,6 @@ class LocationPermissionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MerchantApp.session.showPermissionDescription(this.activity, "使用定位权限说明", "用于快速选择您所在的小区");
+        MerchantApp.session.showPermissionTip(this.activity, "使用定位权限说明", "用于快速选择您所在的小区");
     }
 }

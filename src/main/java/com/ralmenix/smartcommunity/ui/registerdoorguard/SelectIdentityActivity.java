@@ -35,6 +35,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.controller.StartupController;
 
 /**
  * Description:    选择身份界面
@@ -175,7 +176,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                 startActivity(intentMG);
                 break;
             case R.id.tv_login_other://登录其它账号
-                MerchantApp.getInstance().Logout();
+                StartupController.getInstance().logoutToHome(mContext);
                 break;
         }
 

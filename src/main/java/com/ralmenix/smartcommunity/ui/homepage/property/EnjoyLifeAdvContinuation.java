@@ -4,7 +4,6 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
 import com.ralmenix.vdoor.util.Toaster;
 import com.ralmenix.smartcommunity.MerchantApp;

@@ -7,7 +7,6 @@ import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationModel;
 import com.ralmenix.smartcommunity.ui.adapter.EnjoyLifeNavItemAdapter;
 import com.ralmenix.smartcommunity.uums.response.LifeNavigationListRsp;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.vdoor.util.Toaster;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.db.KeyValueStore;

@@ -204,7 +204,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     }
 
     public void loadWeb(boolean force) {
-        String token = MerchantApp.getInstance().getUUMS().getToken();
+        String token = MerchantApp.getInstance().getUums().getToken();
         if (force || !currentUserToken.equals(token)) {
             String url = LocationRequest.buildTokenUrl(homePageUrl);
             DebugLog.debug(TAG,"webViewUrl:" + url);

@@ -58,7 +58,7 @@ class PickImageDialogListener implements DialogInterface.OnClickListener {
             // A non-null dialog means the storage permission is not yet granted. In that case only
             // the tips are shown.
             if (activity.confirmDialog != null) {
-                MerchantApp.session.showPermissionTips(activity, "使用读取手机存储权限说明",
+                MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                         "用于选取图片");
             } else {
                 Intent intent = new Intent(activity, ImageBrowerActivity.class);

@@ -59,7 +59,7 @@ class AddRepairImageDialogListener implements DialogInterface.OnClickListener {
             // A non-null dialog means the permission is still being requested. Only the
             // explanation is shown, and the browser is not opened.
             if (activity.dialog != null) {
-                MerchantApp.session.showPermissionExplanation(activity, "使用读取手机存储权限说明", "用于选取图片");
+                MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明", "用于选取图片");
             } else {
                 Intent intent = new Intent(activity, ImageBrowerActivity.class);
                 // The total is capped at 6 images, e.g. with 2 already chosen, up to 4 more can be

@@ -3,7 +3,6 @@ package com.ralmenix.smartcommunity.util.cache.base;
 import android.text.TextUtils;
 
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.db.KeyValueStore;
 

@@ -2,7 +2,6 @@ package com.ralmenix.smartcommunity.util.cache.impl;
 
 import android.text.TextUtils;
 
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import java.util.HashSet;
 import com.ralmenix.smartcommunity.MerchantApp;
