@@ -826,10 +826,10 @@ public class BindTalkbackController {
         UUMS service = MerchantApp.getInstance().getUums();
         // The full 23-character string is always sent with the owner role, whoever is scanning.
         service.validQrcHouseholdInfo(result, String.valueOf(ROLE_OWNER))
-                .onSuccess(new DismissLoadingContinuation(activity),
+                .onSuccess(new QrBindContinuation(activity),
                         Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
-                .continueWith(new HouseholdInfoFinishContinuation(),
+                .continueWith(new DismissLoadingContinuation(),
                         Task.UI_THREAD_EXECUTOR);
 
         DialogMaker.showLoading(activity, "查询中...");

@@ -724,13 +724,13 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         super.onActivityResult(requestCode, resultCode, data);
         SocialShareKit.handleActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            WebUploadHelper.handleFileChosen(mContext, true, null);
+            WebUploadHelper.handlePickResult(mContext, true, null);
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             if (null != data) {
                 Uri uri = data.getData();
                 Log.d(TAG, "uri=" + uri);
                 if (null != uri) {
-                    WebUploadHelper.handleFileChosen(mContext, false, uri);
+                    WebUploadHelper.handlePickResult(mContext, false, uri);
                 } else {
                     Toast.makeText(this, "获取数据为空", 1).show();
                 }

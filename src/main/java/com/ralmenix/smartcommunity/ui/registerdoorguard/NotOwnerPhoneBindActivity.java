@@ -210,7 +210,7 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
                             public Void then(Task<GetRandomCodeBean> task) throws Exception {
                                 GetRandomCodeBean rsp = task.getResult();
                                 if(rsp.ok()){
-                                    BindTalkbackController.dealRandomCodeForBind(NotOwnerPhoneBindActivity.this,
+                                    BindTalkbackController.handleRandomCodeResult(NotOwnerPhoneBindActivity.this,
                                             rsp, false, phone, mUserType,
                                             mLL_hint, mIV_Hint, mTV_hint, mB_ok, null, null);
                                 }else{

@@ -287,8 +287,8 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                                 throw new ResponseException(rsp.getReason());
                             }
                             // Runs on the UI thread executor because these calls change views.
-                            BindTalkbackController.dealCountDownTimer(mContext, mBTN_getVerifyCode, mCountDownTimer, GET_CODE_INTERVAL); // 置灰获取验证码按钮
-                            BindTalkbackController.dealRandomCodeForBind(ScanOwnerResultSucessActivity.this, rsp, false, null, 0,
+                            BindTalkbackController.startCountDown(mContext, mBTN_getVerifyCode, mCountDownTimer, GET_CODE_INTERVAL); // 置灰获取验证码按钮
+                            BindTalkbackController.handleRandomCodeResult(ScanOwnerResultSucessActivity.this, rsp, false, null, 0,
                                     mLL_hint, mIV_Hint, mTV_hint,
                                     mBTN_ok, mBTN_getVerifyCode, mCountDownTimer);
 
