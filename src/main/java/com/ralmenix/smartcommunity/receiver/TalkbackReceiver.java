@@ -89,7 +89,7 @@ public class TalkbackReceiver extends BroadcastReceiver {
         } else if (action.equals(ACTION_IM_DATA_QUERY)) {
             DebugLog.info(TAG, "查询IM资料");
             String num = intent.getStringExtra("number");
-            String jid = num +"@"+xmppService.getXmppClient().getConfiguration().getServiceName();
+            String jid = num +"@"+xmppService.getXmppClient().getConnection().getServiceName();
             // 从本地联系人表查询
             ContentResolver cr = context.getContentResolver();
             Cursor cursor = cr.query(ContactProvider.CONTENT_URI, null, "jid like ? ", new String[]{num + "@%"}, null);

@@ -24,7 +24,7 @@ class IncomingMessageNotifyRunnable implements Runnable {
             service.vibrator.vibrate(400);
         }
         if (!service.isAppForeground()) {
-            service.showChatMessageNotification(title, service.xmppClient.getDisplayName(title), text,
+            service.showChatMessageNotification(title, service.xmppClient.getDisplayAlias(title), text,
                     !service.boundUris.contains(title));
         }
     }

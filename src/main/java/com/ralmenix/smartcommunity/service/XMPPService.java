@@ -44,8 +44,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
+import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.RosterPacket;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.packet.VCard;
 
@@ -173,14 +175,14 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     }
 
     public void acceptFriend(String user) {
-        xmppClient.acceptFriend(user);
+        addRosterItem2(user, xmppClient.parseBareJidUser(user), "联享家");
     }
 
     public boolean removeRosterItem2(String user) {
         if (!this.isConnected2())
             return false;
         try {
-            this.xmppClient.removeRosterItem(user);
+            this.xmppClient.deleteContact(user);
             return true;
         } catch (XMPPException ex) {
             DebugLog.error(logTag, "exception in removeRosterItem(): " + ex.getMessage());
@@ -189,18 +191,18 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     }
 
     public void cancelFriendRequest(String user) {
-        xmppClient.cancelFriendRequest(user);
+        rejectFriend2(user);
     }
 
     public Contact loadVCardContact(String jid) {
         // The first entry is the JID and the second the alias, so a non-empty result must have at
         // least two entries.
-        List<String> data = xmppClient.queryUserInfo(jid);
+        List<String> data = xmppClient.searchUsers(jid);
         if (data.size() == 0)
             return null;
         Contact contact = null;
         try {
-            VCard v = xmppClient.getVCard(data.get(0));
+            VCard v = xmppClient.fetchVCard(data.get(0));
             if (v != null) {
                 contact = new Contact();
                 contact.setJid(data.get(0));
@@ -325,7 +327,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         // Only the part before "@" is sent; here the first entry is the avatar and the second the
         // alias, a different order from queryUserInfo.
         String pbx = jid.split("@")[0];
-        List<String> data = xmppClient.queryContactInfo(pbx);
+        List<String> data = xmppClient.searchUsersByEmail(pbx);
         if (data.size() == 0)
             return null;
         Contact contact = new Contact();
@@ -368,7 +370,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
             // A JID without "@" makes substring throw, which is caught and logged like other
             // failures.
             String roomName = roomJid.substring(0, roomJid.indexOf("@"));
-            xmppClient.getMucManager().pullToMuc(roomName, user);
+            xmppClient.getDataManager().pullUserToRoom(roomName, user);
         } catch (Exception e) {
             DebugLog.error(logTag, "exception in PullToMuc(): " + e.getMessage());
         }
@@ -405,19 +407,20 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     }
 
     public void joinRoom(String roomJid, String user) {
-        xmppClient.joinRoom(roomJid);
+        xmppClient.getDataManager().joinRoom(user, roomJid, null);
     }
 
     public void updateRosterItem(String user, String alias) {
-        xmppClient.updateRosterItem(user, alias);
+        renameRosterItem2(user, alias);
     }
 
     public void updateRosterRemark(String user, String remark) {
-        xmppClient.updateRosterRemark(user, remark);
+        renameRosterItem2(user, remark);
     }
 
     public boolean isFriendRequestPending(String user) {
-        return xmppClient.isFriendRequestPending(user);
+        RosterEntry entry = xmppClient.getConnection().getRoster().getEntry(user);
+        return entry != null && entry.getStatus() == RosterPacket.ItemStatus.SUBSCRIPTION_PENDING;
     }
 
     public void sendVoiceMessage(String to, File file, long duration) {
@@ -426,14 +429,14 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         String id = (new Message()).getPacketID();
         // Example content: a file at /a/b.amr with duration 5 gives "/a/b.amr;;5".
         String content = file.getAbsolutePath() + ";;" + duration;
-        xmppClient.sendMessage(1, 1, to, content, 1, System.currentTimeMillis(), id);
+        xmppClient.insertChatMessage(1, 1, to, content, 1, System.currentTimeMillis(), id);
         String url = MerchantApp.getInstance().getFileUploadUrl();
         voiceUploader.uploadFileAsync(file, id, url, null);
     }
 
     public void sendImageMessage(String to, File file) {
         String id = (new Message()).getPacketID();
-        xmppClient.sendMessage(2, 1, to, file.getAbsolutePath(), 1, System.currentTimeMillis(), id);
+        xmppClient.insertChatMessage(2, 1, to, file.getAbsolutePath(), 1, System.currentTimeMillis(), id);
         String url = MerchantApp.getInstance().getImageUploadUrl();
         imageUploader.uploadFileAsync(file, id, url, null);
     }
@@ -458,7 +461,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
             // Status 1 is success; only the first entry of the result list is used.
             if (status == 1) {
                 FilesUploadResult fur = (FilesUploadResult) GsonUtil.fromJson(json, FilesUploadResult.class);
-                xmppClient.onVoiceUploaded(id, fur.getList().get(0).getPath());
+                xmppClient.sendTypeOneMessage(id, fur.getList().get(0).getPath());
             } else {
                 DebugLog.error(logTag, id + "上传语音失败！！" + json);
                 // The error display is posted to the main looper because onResult may run on
@@ -485,7 +488,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
             if (status == 1) {
                 ImagesUploadResult fur = (ImagesUploadResult) GsonUtil.fromJson(json, ImagesUploadResult.class);
                 // Thumbnail and original paths are joined with ";", e.g. "t/1.jpg;o/1.jpg".
-                xmppClient.onImageUploaded(id, fur.getList().get(0).getT_path() + ";" + fur.getList().get(0).getO_path());
+                xmppClient.sendTypeTwoMessage(id, fur.getList().get(0).getT_path() + ";" + fur.getList().get(0).getO_path());
             } else {
                 DebugLog.error(logTag, id + "上传图片失败！！" + json);
             }
@@ -503,7 +506,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     public boolean isConnected2() {
         boolean connected = false;
         if (this.xmppClient != null) {
-            connected = this.xmppClient.isConnected();
+            connected = this.xmppClient.isConnectedAndAuthenticated();
         }
         return connected;
     }
@@ -517,7 +520,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         boolean success = false;
         if (loginThread != null) {
             if (xmppClient != null) {
-                xmppClient.cancelConnect();
+                xmppClient.closeSocket();
             }
             synchronized (connectLock) {
                 if (loginThread != null) {
@@ -554,30 +557,30 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
 
     public void sendMessage(String to, String content) {
         String id = (new Message()).getPacketID();
-        xmppClient.sendMessage(100, 1, to, content, 1, System.currentTimeMillis(), id);
+        xmppClient.insertChatMessage(100, 1, to, content, 1, System.currentTimeMillis(), id);
     }
 
     public void updateRosterAlias(String user, String alias) {
-        xmppClient.updateRosterAlias(user, alias);
+        xmppClient.sendChatMessage(user, alias);
     }
 
     public void loadMucMembers(String roomJid) {
         try {
-            xmppClient.getMucManager().getMucMembers(roomJid);
+            xmppClient.getDataManager().requestMembers(roomJid);
         } catch (Exception e) {
             DebugLog.error(logTag, "exception in GetMucMembers(): " + e.getMessage());
         }
     }
 
     public MultiUserChat getMucChat(String roomJid, String nickname) {
-        return xmppClient.getMucManager().getMultiUserChat(roomJid, nickname);
+        return xmppClient.getDataManager().getChat(roomJid);
     }
 
     public boolean rejectFriend2(String user) {
         if (!isConnected2())
             return false;
         try {
-            xmppClient.rejectFriend(user);
+            xmppClient.rejectContactRequest(user);
             return true;
         } catch (XMPPException ex) {
             DebugLog.error(logTag, "exception in rejectFriend(): " + ex.getMessage());
@@ -653,7 +656,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     public boolean exitMuc(String roomJid) {
         try {
             AvatarCache.removeAvatarUrl(roomJid);
-            xmppClient.getMucManager().exitMuc(roomJid);
+            xmppClient.getDataManager().leaveRoom(roomJid);
             // The room's contact row and its member rows are deleted even when offline; only
             // removeRoom needs a connection.
             int result =getContentResolver().delete(ContactProvider.CONTENT_URI, "jid = ?", new String[]{roomJid});
@@ -661,7 +664,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
             result = getContentResolver().delete(ChatRoomContactProvider.CONTENT_URI, "room_jid = ?", new String[]{roomJid});
             DebugLog.info(logTag, "将群成员从数据库中删除 : " + roomJid + "，" + result);
             if(isConnected2()){
-                xmppClient.removeRoom(roomJid);
+                xmppClient.deleteContact(roomJid);
             }
             return true;
         } catch (Exception e) {
@@ -704,7 +707,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
             return false;
         }
         try {
-            xmppClient.addContactWithNickname(user, alias, group, nickName, requestMessage);
+            xmppClient.addContact(user, alias, group, requestMessage);
             return true;
         } catch (XMPPException e) {
             DebugLog.error(logTag, "exception in addRosterItem(): " + e.getMessage());
@@ -714,7 +717,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
 
     public void grantToMucOwner(String roomJid, Collection<String> users) {
         try {
-            xmppClient.getMucManager().grantToMucOwner(roomJid, users);
+            xmppClient.getDataManager().grantAdmins(roomJid, users);
         } catch (Exception e) {
             DebugLog.error(logTag, "exception in GrantToMucOwner(): " + e.getMessage());
         }
@@ -729,19 +732,19 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
 
     public void sendTalkbackMessage(int type, int subtype, int timestamp, String to, String message) {
         // All talkback messages share the fixed packet id "talkback".
-        xmppClient.sendMessage(type, subtype, to, message, timestamp, System.currentTimeMillis(), "talkback");
+        xmppClient.insertChatMessage(type, subtype, to, message, timestamp, System.currentTimeMillis(), "talkback");
     }
 
     public Bitmap getAvatar(String jid) {
-        return xmppClient.getAvatar(jid);
+        return xmppClient.fetchAvatarBitmap(jid);
     }
 
     public VCard getVCard(String jid) throws XMPPException {
-        return this.xmppClient.getVCard(jid);
+        return this.xmppClient.fetchVCard(jid);
     }
 
     public boolean isFriend(String jid) {
-        return xmppClient.isFriend(jid);
+        return ChatDao.getInstance(this).isFriend(jid);
     }
 
     public void showInviteNotification(String arg) {
@@ -787,7 +790,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     public void onRosterChanged() {
         if (this.xmppClient == null) {
             return;
-        } else if(this.xmppClient != null && !this.xmppClient.isConnected()) {
+        } else if(this.xmppClient != null && !this.xmppClient.isConnectedAndAuthenticated()) {
             DebugLog.info(logTag, "rosterChanged(): disconnected without warning");
             this.connectionFailed2(reasonDisconnected);
         }

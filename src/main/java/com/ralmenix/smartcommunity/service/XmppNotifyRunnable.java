@@ -11,6 +11,6 @@ class XmppNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.handleConnectionFailed(jid);
+        service.connectionFailed2(jid);
     }
 }

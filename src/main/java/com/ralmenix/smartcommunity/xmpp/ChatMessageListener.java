@@ -45,14 +45,14 @@ class ChatMessageListener implements FileDownloadTask.DownloadCallback {
 		if (isGroupChat && groupChat.indexOf("/") != -1) {
 			// 群聊的话远端发过来的消息的from的jid格式是，xxx@groupJid/alias
 			groupChat = groupChat.substring(groupChat.indexOf("/") + 1) + "@"
-					+ this.xmppManager.connection.getServiceName();
+					+ this.xmppManager.mConnection.getServiceName();
 		} else {
 			groupChat = null;
 		}
 
 		// 写入消息内容到数据库
 		this.xmppManager
-				.saveIncomingMessage(type, 0, fromJID, content,
+				.insertChatMessage(type, 0, fromJID, content,
 						0, timestamp, message.getPacketID(), groupChat);
 		int ctype = Integer.parseInt(message.getSubject());
 		// 发出通知

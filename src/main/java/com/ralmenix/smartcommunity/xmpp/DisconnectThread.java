@@ -13,8 +13,8 @@ class DisconnectThread extends Thread {
     @Override
     public void run() {
         DebugLog.debug(XmppConnectionManager.TAG,"断开服务器线程启动");
-        manager.connection.disconnect();
-        XmppConnectionManager.closeConnectionQuietly(manager, manager.connection);
+        manager.mConnection.disconnect();
+        manager.removeFeatureManagers(manager.mConnection);
 
         DebugLog.debug(XmppConnectionManager.TAG,"断开服务器线程结束");
     }

@@ -70,7 +70,7 @@ class IncomingPacketListener implements PacketListener {
                     } else {
                         chatType = 0;
                     }
-                    manager.saveIncomingMessage(chatType, 1, to, body, 1, System.currentTimeMillis(), packetId);
+                    manager.insertChatMessage(chatType, 1, to, body, 1, System.currentTimeMillis(), packetId);
                     return;
                 }
 
@@ -82,7 +82,7 @@ class IncomingPacketListener implements PacketListener {
                     DebugLog.error(XmppConnectionManager.TAG, "错误的消息类型：" + messageContent);
                     return;
                 }
-                XmppConnectionManager.processChatMessage(manager,message);
+                manager.handleIncomingMessage(message);
             }
 
         } catch (Exception e) {

@@ -619,7 +619,7 @@ public class MultiUserChatManager {
 
 	public boolean isModerator(String room, String from) {
 		// This looks up the manager held by the service, not necessarily this instance.
-		Occupant st = service.getXmppClient().getMultiUserChatManager().findModerator(room,
+		Occupant st = service.getXmppClient().getDataManager().findModerator(room,
 				from);
 		if (st != null) {
 			return "moderator".equals(st.getRole());

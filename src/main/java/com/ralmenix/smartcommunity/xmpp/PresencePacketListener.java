@@ -24,6 +24,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.RosterPacket;
+import com.ralmenix.smartcommunity.util.AvatarCache;
 
 class PresencePacketListener implements PacketListener {
 
@@ -48,7 +49,7 @@ class PresencePacketListener implements PacketListener {
         DebugLog.info(XmppConnectionManager.TAG, "联系人状态改变(" + jid + "): " + presence);
         if (presence.getType().equals(Presence.Type.subscribe)) {
             DebugLog.info(XmppConnectionManager.TAG,"好友申请");
-            RosterEntry remoteEntry = manager.roster.getEntry(jid);
+            RosterEntry remoteEntry = manager.mRoster.getEntry(jid);
             if (remoteEntry != null && remoteEntry.getType() == RosterPacket.ItemType.both) {
                 // 如果对方已经是好友了，则无需最后的处理，直接返回
                 return;
@@ -59,7 +60,7 @@ class PresencePacketListener implements PacketListener {
             if (!messageWaiting) {
                 return;
             }
-            Contact contact = manager.xmppService.queryContact(jid);
+            Contact contact = manager.xmppService.loadVCardContact(jid);
             String title = contact.getAlias();
             AddFriendBean bean = new AddFriendBean();
             bean.setInfo(propInfo == null ? "我是" + contact.getAlias() + "，请求加您为好友。" : propInfo.toString()); //备注、申请理由
@@ -70,16 +71,16 @@ class PresencePacketListener implements PacketListener {
             bean.setFromHeadImg(contact.getAvatar());
             String xmppMessageContent = GsonUtil.toJson(bean);
             String tipText = NotificationTextFormatter.formatNotification(8888881, xmppMessageContent);
-            long dbid = manager.saveSystemMessage(8888881, title, tipText, 0, System.currentTimeMillis(), jid, xmppMessageContent);
+            long dbid = manager.insertSystemMessage(8888881, title, tipText, 0, System.currentTimeMillis(), jid, xmppMessageContent);
 
 
             Intent intent = new Intent(manager.xmppService, MainActivity_.class);
             intent.putExtra("_id", String.valueOf(dbid));
-            manager.xmppService.showNotification(title,tipText, intent);
+            manager.xmppService.showMessageNotification(title,tipText, intent);
             e_2.c().c(new ModelHolders.ValueHolder());
         } else if (presence.getType().equals(Presence.Type.subscribed)) {
             // 即对方同意添加好友
-            RosterEntry remoteEntry = manager.roster.getEntry(jid);
+            RosterEntry remoteEntry = manager.mRoster.getEntry(jid);
             if (remoteEntry == null) {
                 return;
             }
@@ -87,7 +88,7 @@ class PresencePacketListener implements PacketListener {
                 // 对方还没有接受你的订阅，所以不是个正式的好友
                 return;
             }
-            String defaultGroupName = XmppConnectionManager.resolveGroupName(manager, remoteEntry.getGroups());
+            String defaultGroupName = manager.getGroupName(remoteEntry.getGroups());
             manager.addRosterGroupIfAbsent(defaultGroupName);
             manager.syncRosterEntry(remoteEntry);
             DebugLog.info("registerPresenceListener","同意添加好友");
@@ -105,8 +106,8 @@ class PresencePacketListener implements PacketListener {
 
             if (isContactMember) {
                 try {
-                    manager.removeRosterEntry(jid);
-                    manager.removeLocalChat(jid);
+                    manager.deleteContactRow(jid);
+                    manager.deleteChatByJid(jid);
                     e_2.c().c(new ModelHolders.TitleHolder(jid));
                     e_2.c().c(new ModelHolders.ContactListRefreshEvent());
                     e_2.c().c(new ModelHolders.SessionListRefreshEvent());
@@ -116,13 +117,13 @@ class PresencePacketListener implements PacketListener {
             }
             Presence deniedResponse = new Presence(Presence.Type.unsubscribed);
             deniedResponse.setTo(jid);
-            manager.connection.sendPacket(deniedResponse);
+            manager.mConnection.sendPacket(deniedResponse);
         } else if (presence.getType().equals(Presence.Type.unsubscribed)) {
 
         } else if (presence.getType().equals(Presence.Type.unavailable)) {
             // 即好友下线了
             DebugLog.info(XmppConnectionManager.TAG,"好友下线(" + jid + ")");
-            RosterEntry remoteEntry = manager.roster.getEntry(jid);
+            RosterEntry remoteEntry = manager.mRoster.getEntry(jid);
             if(remoteEntry == null) {
                 return;
             }
@@ -132,7 +133,7 @@ class PresencePacketListener implements PacketListener {
             }
             manager.syncRosterEntry(remoteEntry);
 
-            manager.xmppService.refreshContactList();
+            manager.xmppService.onRosterChanged();
         } else if (presence.getType().equals(Presence.Type.available)) {
             // 即好友上线了
             DebugLog.info(XmppConnectionManager.TAG, "好友上线(" + jid + ")");
@@ -143,8 +144,7 @@ class PresencePacketListener implements PacketListener {
                 String avatar = propUpdateAvatar.toString();
                 if(!TextUtils.isEmpty(avatar)) {
                     DebugLog.info(XmppConnectionManager.TAG, "好友更新头像(" + jid + ")" + avatar);
-                    String rosterAvatar = manager.getAvatarKey(jid);
-                    manager.updateContactAvatar(rosterAvatar, avatar);
+                    AvatarCache.cacheAvatarUrl(manager.toBareJid(jid), avatar, true);
                 }
             }
 

@@ -15,6 +15,6 @@ class ReceiptListener implements ReceiptReceivedListener {
     @Override
     public void onReceiptReceived(String fromJid, String toJid, String receiptId) {
         DebugLog.debug(XmppConnectionManager.TAG, "got delivery receipt for " + receiptId);
-        manager.updateMessageStatus(receiptId, 2);
+        manager.updateDeliveryStatus(receiptId, 2);
     }
 }

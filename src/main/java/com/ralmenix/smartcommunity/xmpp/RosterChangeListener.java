@@ -25,7 +25,7 @@ class RosterChangeListener implements RosterListener {
     public void entriesAdded(Collection<String> addresses) {
         DebugLog.info(XmppConnectionManager.TAG, "新增好友(" + addresses + ")");
         for (String address : addresses) {
-            RosterEntry rosterEntry = manager.roster.getEntry(address);
+            RosterEntry rosterEntry = manager.mRoster.getEntry(address);
             if (rosterEntry == null) {
                 continue;
             }
@@ -34,7 +34,7 @@ class RosterChangeListener implements RosterListener {
                 continue;
             }
 
-            String defaultGroupName = XmppConnectionManager.resolveGroupName(manager, rosterEntry.getGroups());
+            String defaultGroupName = manager.getGroupName(rosterEntry.getGroups());
             manager.addRosterGroupIfAbsent(defaultGroupName);
 
             manager.syncRosterEntry(rosterEntry);
@@ -42,7 +42,7 @@ class RosterChangeListener implements RosterListener {
 
         if(initialSyncPending) {
             initialSyncPending = false;
-            manager.xmppService.refreshContactList();
+            manager.xmppService.onRosterChanged();
         }
     }
 
@@ -50,16 +50,16 @@ class RosterChangeListener implements RosterListener {
     public void entriesDeleted(Collection<String> addresses) {
         DebugLog.info(XmppConnectionManager.TAG, "好友删除(" + addresses + ")");
         for (String address : addresses) {
-            manager.removeRosterEntry(address);
+            manager.deleteContactRow(address);
         }
-        manager.xmppService.refreshContactList();
+        manager.xmppService.onRosterChanged();
     }
 
     @Override
     public void entriesUpdated(Collection<String> addresses) {
         DebugLog.info(XmppConnectionManager.TAG, "(" + addresses + ")");
         for(String address : addresses) {
-            RosterEntry rosterEntry = manager.roster.getEntry(address);
+            RosterEntry rosterEntry = manager.mRoster.getEntry(address);
             if(rosterEntry == null) {
                 continue;
             }
@@ -69,7 +69,7 @@ class RosterChangeListener implements RosterListener {
             }
             manager.syncRosterEntry(rosterEntry);
         }
-        manager.xmppService.refreshContactList();
+        manager.xmppService.onRosterChanged();
     }
 
     @Override

@@ -326,7 +326,7 @@ public class XmppConnectionManager {
 		dm.addReceiptReceivedListener(new ReceiptListener(this));
 	}
 
-	private void removeFeatureManagers(XMPPConnection conn) {
+	void removeFeatureManagers(XMPPConnection conn) {
 		ServiceDiscoveryManager.remove(conn);
 		DeliveryReceiptManager.remove(conn);
 		PingManager.remove(conn);
@@ -343,7 +343,7 @@ public class XmppConnectionManager {
 				removeFeatureManagers(mConnection);
 				return; 
 			}
-			xmppService.refreshState();
+			xmppService.onRosterChanged();
 		}
 	}
 
@@ -904,7 +904,7 @@ public class XmppConnectionManager {
 	/**
 	 * 处理收到的聊天消息，没有发送者的消息按系统消息处理
 	 */
-	private void handleIncomingMessage(Message message) {
+	void handleIncomingMessage(Message message) {
 		long ts = System.currentTimeMillis();
 		DelayInfo delay = (DelayInfo) message.getExtension("delay", "urn:xmpp:delay");
 		if (delay == null) {
@@ -1022,7 +1022,7 @@ public class XmppConnectionManager {
 		return "system";
 	}
 
-	private String getGroupName(Collection<RosterGroup> rosterGroups) {
+	String getGroupName(Collection<RosterGroup> rosterGroups) {
 		for (RosterGroup group : rosterGroups) {
 			return group.getName();
 		}
@@ -1100,7 +1100,7 @@ public class XmppConnectionManager {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			DebugLog.info(TAG, "Ping: timeout for " + pingPacketId);
-			xmppService.onConnectionFailed("pong timeout");
+			xmppService.showInviteNotification("pong timeout");
 			logout();
 		}
 	}
@@ -1150,7 +1150,7 @@ public class XmppConnectionManager {
 		}
 	}
 
-	private void syncRosterEntry(RosterEntry rosterEntry) {
+	void syncRosterEntry(RosterEntry rosterEntry) {
 		updateContactRow(rosterEntry, true);
 	}
 
@@ -1176,7 +1176,7 @@ public class XmppConnectionManager {
 			DebugLog.error(TAG, "拒绝加好友！" + e.getStackTrace());
 			throw new XMPPException(e.getLocalizedMessage());
 		}
-		xmppService.refreshState();
+		xmppService.onRosterChanged();
 	}
 
 	/**
@@ -1918,7 +1918,7 @@ public class XmppConnectionManager {
 			DebugLog.error(TAG, "删除联系人出错！" + e.getStackTrace());
 			throw new XMPPException(e.getLocalizedMessage());
 		}
-		xmppService.refreshState();
+		xmppService.onRosterChanged();
 	}
 
 	/**
@@ -2094,7 +2094,7 @@ public class XmppConnectionManager {
 
 		if (ChatDao.getInstance(xmppService).isContactExists(jid))
 			return;
-		Contact entity = xmppService.fetchContact(jid);
+		Contact entity = xmppService.loadVCardContact(jid);
 		if (entity != null) {
 			String groupName = GroupProvider.GroupColumns.STRANGER_NAME;
 			String alias = entity.getAlias();

@@ -233,7 +233,7 @@ public class ChatMessageAdapter extends SimpleCursorAdapter {
             return;
         }
 
-        ContentValues cv = XmppConnectionManager.buildContentValues(model.getJid(),
+        ContentValues cv = XmppConnectionManager.buildLastMessageValues(model.getJid(),
                 model.getType(), model.getContent(), model.getDate());
         context.getContentResolver().update(ContactProvider.CONTENT_URI, cv,
                 "jid = ? ", new String[]{jid});

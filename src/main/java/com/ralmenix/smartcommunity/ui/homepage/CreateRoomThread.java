@@ -16,7 +16,7 @@ class CreateRoomThread extends Thread {
     }
     @Override
     public void run() {
-        final MultiUserChat result = fragment.xmppService.createRoom(account, roomName);
+        final MultiUserChat result = fragment.xmppService.getXmppClient().getDataManager().createRoom(account, roomName);
         // Posting to the handler makes AddRoomResultRunnable run on the fragment's thread, not on
         // this worker.
         fragment.handler.post(new AddRoomResultRunnable(this, result));

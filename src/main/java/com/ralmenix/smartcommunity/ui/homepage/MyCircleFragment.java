@@ -460,7 +460,7 @@ public class MyCircleFragment extends XmppBaseFragment implements View.OnClickLi
             ToastUtil.showMessage(mContext, R.string.add_group_name_too_long);
         } else if (!isXmppConnected()) {
             ToastUtil.showWarning(mContext, R.string.conversation_net_error_label);
-        } else if (xmppService.isNameTaken(name)) {
+        } else if (xmppService.getXmppClient().groupExists(name)) {
             ToastUtil.showText(mContext, getString(R.string.add_group_exist), Toast.LENGTH_SHORT);
         } else {
             Thread thread = new AddGroupThread(this, name);
@@ -481,7 +481,7 @@ public class MyCircleFragment extends XmppBaseFragment implements View.OnClickLi
             ToastUtil.showMessage(mContext, R.string.add_room_name_too_long);
         } else if (!isXmppConnected()) {
             ToastUtil.showWarning(mContext, R.string.conversation_net_error_label);
-        } else if (xmppService.isNameTaken(name)) {
+        } else if (xmppService.getXmppClient().contactAliasExists(name)) {
             ToastUtil.showText(mContext, getString(R.string.add_room_exist), Toast.LENGTH_SHORT);
         } else {
             String account = LoginSession.currentUser.getUserAccount();

@@ -24,9 +24,9 @@ class AcceptFriendThread extends Thread{
      * posted; otherwise nothing is posted.
      */
     public void run() {
-        boolean headerSet = activity.xmppService.addContact(jid, nickname, message);
+        boolean headerSet = activity.xmppService.addRosterItem2(jid, nickname, message);
         if(headerSet) {
-            boolean ret = activity.xmppService.acceptFriendRequest(request.getJid(), verifyMessage);
+            boolean ret = activity.xmppService.renameRosterItem2(request.getJid(), verifyMessage);
             activity.mHandler.post(new AcceptFriendResultRunnable(this, ret));
         }
     }

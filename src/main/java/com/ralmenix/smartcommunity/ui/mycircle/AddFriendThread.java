@@ -13,7 +13,7 @@ class AddFriendThread extends Thread {
     public void run() {
         // Called off the UI thread. remark is the dialog input; verifyRemark was fixed when the
         // dialog opened.
-        boolean result = listener.activity.xmppService.addFriend(listener.friendJid,
+        boolean result = listener.activity.xmppService.addRosterItemWithGroup(listener.friendJid,
                 listener.friendAlias, this.listener.verifyRemark, remark);
         listener.activity.mHandler.post(new AddFriendResultRunnable(this, result));
     }

@@ -17,6 +17,6 @@ class ChatRosterRenameThread extends Thread {
 
     @Override
     public void run() {
-        fragment.xmppService.renameContact(jid, alias);
+        fragment.xmppService.renameRosterItem2(jid, alias);
     }
 }

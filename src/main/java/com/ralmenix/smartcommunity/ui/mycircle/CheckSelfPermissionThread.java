@@ -10,7 +10,7 @@ class CheckSelfPermissionThread extends Thread {
     public void run() {
         // Asks whether LoginSession.mjid has permission in this room; a true answer leads to
         // description editing.
-        boolean ret = activity.xmppService.getConnectionManager().getRoomManager().hasRoomPermission(activity.jid, LoginSession.mjid);
+        boolean ret = activity.xmppService.getXmppClient().getDataManager().isModerator(activity.jid, LoginSession.mjid);
         activity.mHandler.post(new ResultHandlerRunnable(this, ret));
     }
 }

@@ -18,7 +18,7 @@ class ContactLookupRunnable implements Runnable {
 
     @Override
     public void run() {
-        Contact findContactByPhone = this.activity.xmppService.findContactByPhone(this.activity.phoneNumber);
+        Contact findContactByPhone = this.activity.xmppService.getContactByJid(this.activity.phoneNumber);
         // The result, which may be null, is passed to the handler's thread for display.
         this.handler.post(new ShowContactRunnable(this, findContactByPhone));
     }

@@ -11,7 +11,7 @@ class DeleteFriendThread extends Thread {
     public void run() {
         // removeFriend runs on this worker thread. The result goes back to the UI thread through
         // mHandler.
-        boolean result = confirmListener.activity.xmppService.removeFriend(confirmListener.jid);
+        boolean result = confirmListener.activity.xmppService.removeRosterItem2(confirmListener.jid);
         confirmListener.activity.mHandler.post(new DeleteFriendResultRunnable(this, result));
     }
 }

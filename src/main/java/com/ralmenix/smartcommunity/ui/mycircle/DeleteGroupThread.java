@@ -13,6 +13,6 @@ class DeleteGroupThread extends Thread {
     @Override
     public void run() {
         GroupActionListener groupActionListener = this.listener.owner;
-        groupActionListener.fragment.xmppService.deleteGroup(groupActionListener.groupName);
+        groupActionListener.fragment.xmppService.getXmppClient().deleteRosterGroup(groupActionListener.groupName);
     }
 }

@@ -15,7 +15,7 @@ class FriendRequestThread extends Thread {
     @Override
     public void run() {
         FriendRequestDialogListener friendRequestDialogListener = this.callback;
-        friendRequestDialogListener.activity.xmppService.sendFriendRequest(friendRequestDialogListener.jid, friendRequestDialogListener.nickname, friendRequestDialogListener.groupName, this.message);
+        friendRequestDialogListener.activity.xmppService.addRosterItemWithGroup(friendRequestDialogListener.jid, friendRequestDialogListener.nickname, friendRequestDialogListener.groupName, this.message);
         // The confirmation is posted only after sendFriendRequest returns without throwing.
         this.callback.activity.mHandler.post(new FriendRequestSentRunnable(this));
     }

@@ -15,11 +15,11 @@ class GroupRenameThread extends Thread {
     @Override
     public void run() {
         // An existing name is reported back on the fragment's handler, and no rename is sent.
-        if (owner.fragment.xmppService.hasGroup(newName)) {
+        if (owner.fragment.xmppService.getXmppClient().groupExists(newName)) {
             owner.fragment.handler.post(new GroupRenameExistRunnable(this));
         } else if (!owner.groupName.equals(newName)) {
             GroupRenameDialogListener groupRenameDialogListener = this.owner;
-            groupRenameDialogListener.fragment.xmppService.renameGroup(groupRenameDialogListener.groupName, this.newName);
+            groupRenameDialogListener.fragment.xmppService.getXmppClient().renameGroup(groupRenameDialogListener.groupName, this.newName);
         }
     }
 }

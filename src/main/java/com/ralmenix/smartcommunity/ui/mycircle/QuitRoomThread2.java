@@ -10,7 +10,7 @@ class QuitRoomThread2 extends Thread{
      * mHandler.
      */
     public void run() {
-        boolean result = listener.activity.xmppService.leaveRoom(listener.activity.jid);
+        boolean result = listener.activity.xmppService.exitMuc(listener.activity.jid);
         listener.activity.mHandler.post(new QuitResultRunnable(this, result));
     }
 }

@@ -20,7 +20,7 @@ class RejectFriendThread extends Thread{
      * to mHandler.
      */
     public void run() {
-        boolean ret = activity.xmppService.rejectFriendRequest(jid);
+        boolean ret = activity.xmppService.rejectFriend2(jid);
         activity.mHandler.post(new RejectFriendResultRunnable(this, ret));
     }
 }

@@ -12,7 +12,7 @@ class RenameRoomDescThread extends Thread {
      * RenameRoomDescResultRunnable.
      */
     public void run() {
-        boolean ret = owner.activity.xmppService.getConnectionManager().getRoomManager().changeRoomDescription(owner.activity.jid, newDesc);
+        boolean ret = owner.activity.xmppService.getXmppClient().getDataManager().setRoomDesc(owner.activity.jid, newDesc);
         owner.activity.mHandler.post(new RenameRoomDescResultRunnable(this, ret));
     }
 }

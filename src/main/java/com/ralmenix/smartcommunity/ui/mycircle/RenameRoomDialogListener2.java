@@ -28,7 +28,7 @@ class RenameRoomDialogListener2 implements CustomDialog.OnInputListener {
                 ToastUtil.showTip(activity.mContext, R.string.conversation_net_error_label);
                 return;
             }
-            if (activity.xmppService.roomNameExists(newName)) {
+            if (activity.xmppService.getXmppClient().contactAliasExists(newName)) {
                 ToastUtil.show(activity.mContext, activity.getString(R.string.rename_room_exist), Toast.LENGTH_SHORT);
             } else {
                 new RenameRoomThread2(this, newName).start();

@@ -13,7 +13,7 @@ class RenameRoomThread extends Thread {
     public void run() {
         // The MUC rename blocks, so it runs off the UI thread. Its boolean result picks which
         // toast is posted back.
-        boolean ret = owner.fragment.xmppService.getXmppClient().getMucManager().renameRoom(owner.roomJid, newName);
+        boolean ret = owner.fragment.xmppService.getXmppClient().getDataManager().setRoomName(owner.roomJid, newName);
         owner.fragment.handler.post(new RenameResultToastRunnable(RenameRoomThread.this, ret));
     }
 }

@@ -12,7 +12,7 @@ class RenameRoomThread2 extends Thread {
      * mHandler.
      */
     public void run() {
-        boolean ret = listener.activity.xmppService.getConnectionManager().getRoomManager().renameRoom(listener.activity.jid, newName);
+        boolean ret = listener.activity.xmppService.getXmppClient().getDataManager().setRoomName(listener.activity.jid, newName);
         listener.activity.mHandler.post(new RenameRoomResultRunnable(this, ret));
     }
 }

@@ -29,7 +29,7 @@ class RosterGroupDeleteListener implements DialogInterface.OnClickListener {
                 if (i == 1) {
                     // Unlike the group delete, this removal is called directly with no confirm
                     // dialog.
-                    this.fragment.xmppService.getRosterManager().removeContact(this.jid);
+                    this.fragment.xmppService.removeRosterItem2(this.jid);
                 } else if (i == 2) {
                     this.fragment.openFriendInfo(this.fragment.groupPosition, this.fragment.childPosition);
                 }

@@ -46,9 +46,9 @@ public class TransferChatActivity extends XmppBaseActivity implements
                 // A new Smack Message only supplies a unique packet id. The message row is
                 // inserted under that id first, then its body is attached by the same id.
                 String msgId = (new Message()).getPacketID();
-                this.xmppService.getXmppClient().insertMessage(2, 1, to, type, 0, System.currentTimeMillis(),
+                this.xmppService.getXmppClient().insertChatMessage(2, 1, to, type, 0, System.currentTimeMillis(),
                         msgId);
-                this.xmppService.getXmppClient().updateMessage(msgId, msgBody);
+                this.xmppService.getXmppClient().sendTypeTwoMessage(msgId, msgBody);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();

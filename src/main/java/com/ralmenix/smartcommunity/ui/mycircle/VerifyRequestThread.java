@@ -14,7 +14,7 @@ class VerifyRequestThread extends Thread {
 
     @Override
     public void run() {
-        listener.fragment.xmppService.sendFriendRequest(listener.friendJid, listener.verifyRemark, listener.friendAlias, verifyMessage);
+        listener.fragment.xmppService.addRosterItemWithGroup(listener.friendJid, listener.verifyRemark, listener.friendAlias, verifyMessage);
         // The toast is posted only after sendFriendRequest has returned.
         listener.fragment.handler.post(new FriendRequestToast(this));
     }

@@ -536,7 +536,7 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
          this.userInfo = event.getUserInfo();
          // Only a count of 2 pushes the new avatar path to the XMPP manager.
          if (event.getCount() == 2) {
-            this.xmppService.getXmppManager().updateAvatar(this.userInfo.getObj().getImagePath());
+            this.xmppService.getXmppClient().sendAvatarPresence(this.userInfo.getObj().getImagePath());
          }
       }
 
