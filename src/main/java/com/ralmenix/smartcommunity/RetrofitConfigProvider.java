@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity;
 import com.belrelor.retrofitlibrary.ApiConfigProvider;
 import com.belrelor.retrofitlibrary.RetrofitConfiguration;
 import com.ralmenix.smartcommunity.db.ServerConfigDAO;
-import com.ralmenix.smartcommunity.util.NetworkUtil2;
+import com.ralmenix.smartcommunity.util.NetworkUtil;
 
 public class RetrofitConfigProvider implements RetrofitConfiguration, ApiConfigProvider {
 
@@ -23,7 +23,7 @@ public class RetrofitConfigProvider implements RetrofitConfiguration, ApiConfigP
 
     @Override
     public boolean isNetworkAvailable() {
-        return NetworkUtil2.isNetworkAvailable(MerchantApp.getInstance());
+        return NetworkUtil.getNetworkType(MerchantApp.getInstance()) != 0;
     }
 
     @Override

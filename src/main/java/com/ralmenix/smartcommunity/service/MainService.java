@@ -95,7 +95,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
         final String selectedCommunitySerial = PreferenceUtil.getString(this, "SELECTED_COMMUNITY", "");
         if (VdoorManager.hasSavedCommunity()) {
-            VdoorManager.setCommunity(
+            VdoorManager.selectCommunity(
                     PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_NAME", null),
                     PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null),
                     PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null),
@@ -117,7 +117,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
                                         && !TextUtils.isEmpty(temp.getOrganizationSeq())) {
                                     LoginSession.currentAddress = temp;
 
-                                    VdoorManager.setCommunity(
+                                    VdoorManager.selectCommunity(
                                             temp.getAreaName(),
                                             temp.getOrganizationSeq(),
                                             temp.getAreaSerial(),
@@ -147,17 +147,17 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         AvatarHelper.update(this,true);
         GestureVerifyManager.getInstance().loadUserAndGestureState();
         ServerConfigDAO serverDao = ServerConfigDAO.getInstance(MainService.this);
-        PreferenceUtil.putString(MainService.this,"xmpp_server",serverDao.getValue("outerOpenfireIp"));
-        if(serverDao.getValue("outerOpenfirePort")!=null){
-            PreferenceUtil.putInt(MainService.this,"xmpp_port",Integer.parseInt(serverDao.getValue("outerOpenfirePort")));
+        PreferenceUtil.putString(MainService.this,"xmpp_server",serverDao.queryValue("outerOpenfireIp"));
+        if(serverDao.queryValue("outerOpenfirePort")!=null){
+            PreferenceUtil.putInt(MainService.this,"xmpp_port",Integer.parseInt(serverDao.queryValue("outerOpenfirePort")));
         }
-        if(serverDao.getValue("outerTalkbackSipPort")!=null){
-            PreferenceUtil.putInt(MainService.this,"outerTalkbackSipPort",Integer.parseInt(serverDao.getValue("outerTalkbackSipPort")));
+        if(serverDao.queryValue("outerTalkbackSipPort")!=null){
+            PreferenceUtil.putInt(MainService.this,"outerTalkbackSipPort",Integer.parseInt(serverDao.queryValue("outerTalkbackSipPort")));
         }
-        PreferenceUtil.putString(MainService.this,"outerTalkbackSipIp",serverDao.getValue("outerTalkbackSipIp"));
-        PreferenceUtil.putString(MainService.this,"outerTalkbackSipDomain",serverDao.getValue("outerTalkbackSipDomain"));
-        PreferenceUtil.putString(MainService.this,"fileServerUrl",serverDao.getValue("fileServerUrl"));
-        PreferenceUtil.putString(MainService.this,"outerTalkbackSystemUrl",serverDao.getValue("outerTalkbackSystemUrl"));
+        PreferenceUtil.putString(MainService.this,"outerTalkbackSipIp",serverDao.queryValue("outerTalkbackSipIp"));
+        PreferenceUtil.putString(MainService.this,"outerTalkbackSipDomain",serverDao.queryValue("outerTalkbackSipDomain"));
+        PreferenceUtil.putString(MainService.this,"fileServerUrl",serverDao.queryValue("fileServerUrl"));
+        PreferenceUtil.putString(MainService.this,"outerTalkbackSystemUrl",serverDao.queryValue("outerTalkbackSystemUrl"));
         DebugLog.info(TAG,"获取完服务器配置，开启xmpp服务,启动对讲服务！");
 
         MerchantApp.getInstance().startXmppService();
@@ -170,12 +170,12 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             ArrayList<MyRoom> myroomList = LoginSession.myRooms;
             if(myroomList!=null){
                 for(MyRoom room:myroomList){
-                    String jid = XmppConnectionManager.toBareJid(room.getServiceAccount());
+                    String jid = XmppConnectionManager.toFullJid(room.getServiceAccount());
                     String newName = room.getPropertyName();
                     Contact p = ChatDao.getInstance(MainService.this).getContact(jid);
                     if(p!=null){
                         if(newName!=null&&!newName.equals(p.getAlias())){
-                            ChatDao.getInstance(MainService.this).updateAlias(jid,newName);
+                            ChatDao.getInstance(MainService.this).setContactAlias(jid,newName);
                         }
                     }
                 }

@@ -254,7 +254,7 @@ public class MultiUserChatManager {
 
 		}
 		// showToast shows nothing; it passes the username list to
-		// AvatarHelper.updateChatRoomAvatars.
+		// AvatarHelper.refreshMemberAvatars.
 		showToast(sb.toString());
 	}
 
@@ -270,7 +270,7 @@ public class MultiUserChatManager {
 	}
 	
 	public void showToast(String msg) {
-		AvatarHelper.updateChatRoomAvatars(service, msg);
+		AvatarHelper.refreshMemberAvatars(service, msg);
 	}
 
 	/**

@@ -416,7 +416,7 @@ public class XmppConnectionManager {
 		try {
 			long time = System.currentTimeMillis();
 			if(msg.indexOf("type") == -1) {
-				String content = JsonUtil.formatText(msg);
+				String content = JsonUtil.unescape(msg);
 				insertSystemMessage(0, "[系统]", content, 0, time, "", null);
 				xmppService.showMessageNotification("[系统]", content,
 						new Intent(xmppService, MainActivity_.class));
@@ -444,8 +444,8 @@ public class XmppConnectionManager {
 				String decTips = oname + "邀请你加入群聊";
 
 				getDataManager().createRoom(null, jid, new Date());// 收到群聊邀请，直接创建群
-				if (MultiUserChatManager.getRoomInfo(jid) != null) {
-					des = MultiUserChatManager.getRoomInfo(jid).getDescription();
+				if (MultiUserChatManager.getRoom(jid) != null) {
+					des = MultiUserChatManager.getRoom(jid).getDescription();
 				}
 				getDataManager().saveRoomInfo(name, jid, naturalName, des); // 将群聊信息加入数据库
 
@@ -605,7 +605,7 @@ public class XmppConnectionManager {
 				Intent intent;
 				JobAnnounce jobAnnounce = (JobAnnounce) GsonUtil.fromJson(msg, JobAnnounce.class);
 				String values = GsonUtil.toJson(jobAnnounce.getContent());
-				text = JsonUtil.formatText(jobAnnounce.getContent().getMsgRemark());
+				text = JsonUtil.unescape(jobAnnounce.getContent().getMsgRemark());
 				String title = null;
 
 
@@ -637,7 +637,7 @@ public class XmppConnectionManager {
 					}else{
 
 						String values = GsonUtil.toJson(announce.getContent());
-						String text = JsonUtil.formatText(announce.getContent().getMsgRemark());
+						String text = JsonUtil.unescape(announce.getContent().getMsgRemark());
 
 						String title = "[" + announce.getContent().getSubType() + "]";
 
@@ -659,7 +659,7 @@ public class XmppConnectionManager {
 				Intent intent;
 				BillAnnounce billAnnounce = (BillAnnounce) GsonUtil.fromJson(msg, BillAnnounce.class);
 				String values = GsonUtil.toJson(billAnnounce.getContent());
-				text = JsonUtil.formatText(billAnnounce.getContent().getMsgRemark());
+				text = JsonUtil.unescape(billAnnounce.getContent().getMsgRemark());
 				String subType = "[" + billAnnounce.getContent().getSubType() + "]";
 
 				long _id = insertSystemMessage(type, subType + billAnnounce.getContent().getTitle(), text, 0, DateUtil.parseTime(billAnnounce.getContent().getPublishTime(), 0L),
@@ -686,7 +686,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(introduce);
+				String text = JsonUtil.unescape(introduce);
 				long _id = insertSystemMessage(type, yyTitle, text, 0, ts, "", contentStr);
 				Intent intent = PushController.createOrderIntent(xmppService, orderContent, _id);
 				xmppService.showMessageNotification(yyTitle, text, intent);
@@ -705,7 +705,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(yyContent);
+				String text = JsonUtil.unescape(yyContent);
 				long _id = insertSystemMessage(type, yyTitle, text, 0, ts, "", contentStr);
 				Intent intent = new Intent(xmppService, LogisticsMsgDetailActivity.class);
 				intent.putExtra("_id", String.valueOf(_id));
@@ -725,7 +725,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(msgMark);
+				String text = JsonUtil.unescape(msgMark);
 				long _id = insertSystemMessage(type, title, text, 0, ts, "", contentStr);
 				// 1030004 订单详情，1030003 商品详情
 				Intent intent = new Intent(xmppService, type == 1030004 ? MallOrderDetailActivity.class : MallCommodityDetailActivity.class);
@@ -753,7 +753,7 @@ public class XmppConnectionManager {
 				DebugLog.debug(TAG, "householdSerial=" + householdSerial + " valid=" + valid
 						+ " validDate=" + validDate + " areaPhone=" + areaPhone);
 
-				VdoorManager.updateValidity(householdSerial, valid, validDate, areaPhone);
+				VdoorManager.updateRoomValidity(householdSerial, valid, validDate, areaPhone);
 				BaseAnnounceContent baseContent = new BaseAnnounceContent();
 				baseContent.setMsgRemark(content);
 				baseContent.setTitle("账号变更");
@@ -794,7 +794,7 @@ public class XmppConnectionManager {
 				DebugLog.debug(TAG, "商城平台向XMPP推送团购券消息通知(用户端APP)");
 				JobAnnounce announce = (JobAnnounce) GsonUtil.fromJson(msg, JobAnnounce.class);
 				String values = GsonUtil.toJson(announce.getContent());
-				String text = JsonUtil.formatText(announce.getContent().getMsgRemark());
+				String text = JsonUtil.unescape(announce.getContent().getMsgRemark());
 				String publishTime = announce.getContent().getPublishTime();
 				long _id = insertSystemMessage(type, "[商城消息]" + announce.getContent().getTitle(), text, 0,
 						DateUtil.parseTime(publishTime, 0L), "", values);
@@ -812,7 +812,7 @@ public class XmppConnectionManager {
 				String appOpenType = json.getString("appOpenType");
 
 				DebugLog.debug(TAG, "organizationSeq=" + organizationSeq + " appOpenType=" + appOpenType);
-				VdoorManager.updateOpenType(organizationSeq, appOpenType);
+				VdoorManager.updateRoomAppOpenType(organizationSeq, appOpenType);
 			}
 			else if (type == 1010014)
 			{
@@ -1083,7 +1083,7 @@ public class XmppConnectionManager {
 
 		String query = temp.length() > 0 ? temp.substring(1) : temp;
 
-		AvatarHelper.updatePersonalAvatars(xmppService.getApplicationContext(), query);
+		AvatarHelper.refreshPersonalAvatars(xmppService.getApplicationContext(), query);
 	}
 
 	private class PingAlarmReceiver extends BroadcastReceiver {
