@@ -14,8 +14,7 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // actionType and prizeInfo are read at click time, so the values current on the owner are
-        // used.
-        owner.performAction(context, owner.actionType, owner.prizeInfo);
+        // dialog and response are read at click time, so the values current on the owner are used.
+        owner.checkSharePermission(context, owner.dialog, owner.response);
     }
 }

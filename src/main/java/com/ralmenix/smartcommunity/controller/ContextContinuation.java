@@ -20,7 +20,7 @@ class ContextContinuation implements Continuation<Void, Object> {
 
     @Override
     public Object then(Task<Void> task) throws Exception {
-        owner.showResult(context);
+        owner.showResultDialog(context);
         return null;
     }
 }

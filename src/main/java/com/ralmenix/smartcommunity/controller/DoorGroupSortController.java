@@ -23,6 +23,7 @@ import com.ralmenix.smartcommunity.uums.response.SaveDoorSortResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.ralmenix.smartcommunity.db.DoorGuard.DoorGroupSortHelper;
 
 /**
  * Keeps the door-group display order per account and area in a local table and syncs it with the
@@ -122,7 +123,7 @@ public class DoorGroupSortController {
     @Nullable
     private String getLocalSortString() {
         DoorGroupSortBean sortBean = getCurrentSortBean();
-        DoorGroupSortBean bean = sortDao.querySort(sortBean.getAccount(), sortBean.getAreaSerial());
+        DoorGroupSortBean bean = sortDao.findSort(sortBean.getAccount(), sortBean.getAreaSerial());
         if (null == bean) {
             return null;
         }
@@ -138,7 +139,7 @@ public class DoorGroupSortController {
 
         // The query is by account only. Returns null when nothing comes back, and uploadDoorSort
         // then skips the upload.
-        List<SaveDoorSortPost.SaveDoorSortPostListBean> list = sortDao.queryUploadList(account);
+        List<SaveDoorSortPost.SaveDoorSortPostListBean> list = sortDao.getPendingUploads(account);
         if (InputValidator.isEmpty(list)) {
             DebugLog.error(tag, "没有查询到对应账号的需要上传数据");
             return null;
@@ -190,10 +191,10 @@ public class DoorGroupSortController {
         sortBean.setUploadTime(0);
 
         long count;
-        if (null == sortDao.querySort(sortBean.getAccount(), sortBean.getAreaSerial())) {
-            count = sortDao.insert(sortBean);
+        if (null == sortDao.findSort(sortBean.getAccount(), sortBean.getAreaSerial())) {
+            count = sortDao.insertSort(sortBean);
         } else {
-            count = sortDao.update(sortBean);
+            count = sortDao.updateSort(sortBean);
         }
         DebugLog.verbose(tag, "更新数量：" + count);
 
@@ -338,7 +339,7 @@ public class DoorGroupSortController {
     }
 
     public void clearLocalSort() {
-        sortDao.deleteAll();
+        sortDao.deleteAllSorts(DoorGroupSortHelper.TABLE_NAME);
     }
 
     /**
@@ -413,12 +414,12 @@ public class DoorGroupSortController {
         DoorGroupSortBean sortBean = null;
         for (SaveDoorSortResponse.SaveDoorSortResponseListBean bean : updates) {
             long serverTime = bean.getUpdateTime();
-            sortBean = sortDao.querySort(account, bean.getAreaSerial());
+            sortBean = sortDao.findSort(account, bean.getAreaSerial());
             // With no local row the server entry is stored and the method returns at once, so
             // later entries are not handled in this call.
             if (null == sortBean) {
                 DebugLog.verbose(tag, "没有本地排序，将网络数据更新至数据库");
-                sortDao.insert(toSortBean(account, bean));
+                sortDao.insertSort(toSortBean(account, bean));
                 notifySortUpdated();
                 return;
             }
@@ -431,7 +432,7 @@ public class DoorGroupSortController {
             // marked for upload.
             if (serverTime != localTime) {
                 DebugLog.verbose(tag, "服务器时间和本地时间不同，更新数据");
-                sortDao.replace(toSortBean(account, bean));
+                sortDao.updateSortWithUpload(toSortBean(account, bean));
                 updated = true;
             } else {
                 DebugLog.verbose(tag, "服务器时间和本地时间相同");

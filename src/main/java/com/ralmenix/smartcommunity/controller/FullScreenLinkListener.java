@@ -18,9 +18,9 @@ class FullScreenLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // prizeInfo must be non-null when clicked. A null or empty link makes the click do
+        // response must be non-null when clicked. A null or empty link makes the click do
         // nothing.
-        String link = owner.prizeInfo.getLink();
+        String link = owner.response.getLink();
         if (link != null && !TextUtils.isEmpty(link)) {
             Intent intent = new Intent(context, FullScreenWebActivity_.class);
             intent.putExtra("url", link);

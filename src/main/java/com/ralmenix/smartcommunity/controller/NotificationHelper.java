@@ -39,6 +39,8 @@ public class NotificationHelper {
      * showing a type again replaces the earlier one of that type.
      */
     private int MAIN_NOTIFICATION_ID = 88001;
+    /** 当前小区名，显示在云对讲通知的标题里 */
+    private String areaName;
     private int LOGIN_FAILED_NOTIFICATION_ID = 88002;
     private int VISITOR_NOTIFICATION_ID = 88003;
     private int NO_DISTURB_NOTIFICATION_ID = 88004;
@@ -162,9 +164,17 @@ public class NotificationHelper {
         // Ongoing, so the user cannot swipe it away; auto-cancel removes it on tap, and
         // clearMainNotification removes it from code.
         Notification notification = buildNotification(context, pendingIntent,
-                R.drawable.ic_launcher, context.getString(R.string.app_name), "云对讲服务中断",
+                R.drawable.ic_launcher, areaName == null ? context.getString(R.string.app_name) : areaName, "云对讲服务中断",
                 true, true);
         notificationManager.notify(MAIN_NOTIFICATION_ID, notification);
+    }
+
+    public void updateAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public void clearAreaName() {
+        this.areaName = null;
     }
 
     /**

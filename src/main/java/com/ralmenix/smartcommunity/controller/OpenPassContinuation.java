@@ -27,23 +27,23 @@ class OpenPassContinuation implements Continuation<OpenPassBean, Void> {
         if (result.ok()) {
             switch (result.getCodeInt()) {
                 case 0:
-                    this.controller.password = result.getPassword();
+                    this.controller.passText = result.getPassword();
                     String startTime = result.getStartTime();
                     String endTime = result.getEndTime();
                     // The door password itself is never written to the log
-                    DebugLog.error(this.controller.tag, "opendoor pass : ***, startTime : " + startTime + ", endTime : " + endTime);
-                    this.controller.startTimeMillis = System.currentTimeMillis();
+                    DebugLog.error(this.controller.TAG, "opendoor pass : ***, startTime : " + startTime + ", endTime : " + endTime);
+                    this.controller.timeMillis = System.currentTimeMillis();
                     DateUtil.parseTime(startTime, 0L);
                     long endTimeMillis = DateUtil.parseTime(endTime, 0L);
                     // Time left is measured from now to the server end time. Example: an endTime
                     // ten minutes ahead gives about 600000 ms. A past endTime gives a negative
                     // value.
-                    this.controller.remainingMillis = endTimeMillis - System.currentTimeMillis();
+                    this.controller.endTimeMillis = endTimeMillis - System.currentTimeMillis();
                     this.controller.lastAreaId = LoginSession.currentAddress.getAreaId();
-                    DebugLog.error(this.controller.tag, "mStartTimeMillis : " + this.controller.startTimeMillis + ", mDeltaTimeMillis : " + this.controller.remainingMillis + ", lastAreaId : " + this.controller.lastAreaId);
+                    DebugLog.error(this.controller.TAG, "mStartTimeMillis : " + this.controller.timeMillis + ", mDeltaTimeMillis : " + this.controller.endTimeMillis + ", lastAreaId : " + this.controller.lastAreaId);
                     OpenDoorPassBean.Bean bean = new OpenDoorPassBean.Bean();
                     bean.setPhone(this.controller.phone);
-                    bean.setPass(this.controller.password);
+                    bean.setPass(this.controller.passText);
                     bean.setLastAreaId(this.controller.lastAreaId);
                     bean.setEndTimeMillis(endTimeMillis);
                     // The bean is added before savePassBeans so the saved list includes it.
@@ -53,10 +53,10 @@ class OpenPassContinuation implements Continuation<OpenPassBean, Void> {
                     this.controller.showPassDialog();
                     break;
                 case 1:
-                    this.controller.showMessage("手机号码不存在");
+                    this.controller.showToast("手机号码不存在");
                     break;
                 case 2:
-                    this.controller.showMessage("房间编号不存在");
+                    this.controller.showToast("房间编号不存在");
                     break;
             }
         }

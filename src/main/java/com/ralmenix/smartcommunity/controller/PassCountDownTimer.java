@@ -48,12 +48,12 @@ class PassCountDownTimer extends CountDownTimer {
             String[] split = remaining.split(":");
             this.minuteView.setText(split[0]);
             this.secondView.setText(split[1]);
-            this.controller.remainingMillis = millisUntilFinished;
+            this.controller.endTimeMillis = millisUntilFinished;
         }
-        this.controller.tickCount = this.controller.tickCount + 1;
+        this.controller.mSec = this.controller.mSec + 1;
         // Closes the dialog on exactly the 30th tick. With a 1000 ms interval that is about 30
         // seconds. tickCount lives on the controller and is not reset here.
-        if (this.controller.tickCount == 30 && ShowOpenPassController.passDialog != null && ShowOpenPassController.passDialog.isShowing()) {
+        if (this.controller.mSec == 30 && ShowOpenPassController.passDialog != null && ShowOpenPassController.passDialog.isShowing()) {
             ShowOpenPassController.passDialog.dismiss();
             ShowOpenPassController.passDialog = null;
         }

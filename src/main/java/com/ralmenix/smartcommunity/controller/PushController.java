@@ -72,7 +72,7 @@ public class PushController {
             case VENDOR_HUAWEI:
                 // There is no break here, so control falls into VENDOR_OTHER, whose case only
                 // breaks.
-                HwPushController.getInstance(context).refreshToken();
+                HwPushController.getInstance(context).requestPushToken();
                 DebugLog.debug(TAG, "resume HwPush");
 
             case VENDOR_OTHER:

@@ -46,6 +46,7 @@ public class ShowOpenPassController {
     long timeMillis;
     long endTimeMillis;
     int mSec;
+    String lastAreaId;
     private static final String PREF_KEY = "KEY_OPEN_DOOR_PASS_BEANS";
     public static Dialog passDialog;
 

@@ -71,7 +71,7 @@ public class StartupController {
         // Rebuilds the session from the database and preferences. Missing string keys become empty
         // strings, not null, in the rebuilt LoginUser.
         DebugLog.debug(TAG, "loadCache加载缓存数据");
-        ServerConfigDAO.getInstance(context).loadConfig();
+        ServerConfigDAO.getInstance(context).loadCache();
         LoginSession.init(context, PreferenceUtil.getString(context, "MJID", ""));
         String account = PreferenceUtil.getString(context, "ACCOUNT", "");
         String phoneNumber = PreferenceUtil.getString(context, "PHONE", "");
@@ -146,7 +146,7 @@ public class StartupController {
         // credentials are still stored.
         PreferenceUtil.putBoolean(context, "AUTO_LOGIN", false);
         VdoorManager.clearSelectedCommunity();
-        NotificationHelper.getInstance(context).clear();
+        NotificationHelper.getInstance(context).cancelAll();
         RepairComplaintHelper.clearAdvCache(context);
         stopServices(context);
         getInstance().resetToDefaultCommunity();
@@ -169,7 +169,7 @@ public class StartupController {
 
     private void stopServices(Context context) {
         context.sendBroadcast(new Intent("com.ralmenix.smartcommunity.action.SHUTDOWN_XMPP"));
-        MainService.shutdown();
+        MainService.haltService();
         com.ralmenix.vdoor.VdoorManager.unregister();
         LoginSession.clear();
     }
@@ -249,7 +249,7 @@ public class StartupController {
 
     public void exitApp(Context context) {
         stopServices(context);
-        ActivityStackManager.getInstance().finishAll(context);
+        ActivityStackManager.getInstance().finishAllActivities();
     }
 
     /**

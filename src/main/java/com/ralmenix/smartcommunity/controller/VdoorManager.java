@@ -174,7 +174,7 @@ public class VdoorManager {
         mAlarmManager.cancel(cancelUndisturbPendingIntent);
         if (isAllday) {
             DebugLog.verbose(TAG, "全天");
-            NotificationHelper.getInstance(mContext).startUndisturb();
+            NotificationHelper.getInstance(mContext).showNoDisturbNotification();
         } else if (isSelectedtime) {
             String startValue = PreferenceUtil.getString(mContext, "startTime", "");
             String stopValue = PreferenceUtil.getString(mContext, "stopTime", "");
@@ -210,7 +210,7 @@ public class VdoorManager {
             }
         } else {
             DebugLog.verbose(TAG, "关闭");
-            NotificationHelper.getInstance(mContext).stopUndisturb();
+            NotificationHelper.getInstance(mContext).cancelNoDisturbNotification();
         }
     }
 
@@ -586,7 +586,7 @@ public class VdoorManager {
             LoginSession.currentAddress = null;
             LoginSession.bindAddressResponse = null;
             VdoorManager.sendEndUpBroadcast(MerchantApp.getInstance());
-            NotificationHelper.getInstance(MerchantApp.getInstance()).clearAll();
+            NotificationHelper.getInstance(MerchantApp.getInstance()).cancelAll();
         }
         LoginSession.isConnected = false;
         RepairComplaintHelper.clearAdvCache(context);
@@ -609,9 +609,9 @@ public class VdoorManager {
 
     public static void handleVdoorStatus(Context context, String vdoorStatus) {
         if (STATUS_ONLINE.equalsIgnoreCase(vdoorStatus)) {
-            NotificationHelper.getInstance(context).showOnline();
+            NotificationHelper.getInstance(context).clearMainNotification();
         } else if (STATUS_OFFLINE.equalsIgnoreCase(vdoorStatus)) {
-            NotificationHelper.getInstance(context).showOffline();
+            NotificationHelper.getInstance(context).showMainNotification();
         } else if (STATUS_WAITING.equalsIgnoreCase(vdoorStatus)) {
         } else if (STATUS_RECONNECTING.equalsIgnoreCase(vdoorStatus)) {
         }

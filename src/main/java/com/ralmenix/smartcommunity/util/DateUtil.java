@@ -101,10 +101,10 @@ public class DateUtil {
     }
 
     /**
-     * 倒计时 HH:mm:ss
+     * 倒计时 mm:ss
      */
     public static String formatCountDown(long millis) {
         long seconds = millis / 1000;
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }
