@@ -51,7 +51,7 @@ import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.ui.widget.list.MyScrollListView;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.ImageUtil;
+import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
@@ -308,7 +308,7 @@ public class RepairAndComplaintController {
         if (degree > 0) {
             bmpDest = PhotoHelper.rotateBitmap(degree, bmpSrc);
         }
-        Bitmap bitmap = ImageUtil.toSuitableImage(context, bmpDest, 800);
+        Bitmap bitmap = ImageUtils.scaleToMaxSide(context, bmpDest, 800);
 
         // A null from scaling returns false and leaves the picture list as it was.
         if (bitmap == null) {

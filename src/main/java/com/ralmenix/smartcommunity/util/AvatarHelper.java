@@ -46,7 +46,7 @@ public class AvatarHelper {
         if (cUrl == null) {
             AvatarHelper.loadAvatar(context, jid, imageView);
         } else {
-            ImageUtils.displayImageUrl(cUrl, imageView, R.drawable.avatar_placeholder, context);
+            ImageUtils.loadImage(imageView, cUrl, R.drawable.avatar_placeholder, context);
         }
 
     }

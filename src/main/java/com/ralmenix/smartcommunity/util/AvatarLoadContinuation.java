@@ -33,7 +33,7 @@ final class AvatarLoadContinuation implements Continuation<ViewUserInfoResponseJ
 		String avatarUrl = responseJson.getImagePath();
 		// imageView may be null to refresh only the cache.
 		if (imageView != null) {
-			ImageUtils.displayImageUrl(responseJson.getImagePath(), imageView, R.drawable.avatar_placeholder, context);
+			ImageUtils.loadImage(imageView, responseJson.getImagePath(), R.drawable.avatar_placeholder, context);
 		}
 
 		// Keyed by userAccount as passed; getAvatarUrl must be queried with the same form of key.

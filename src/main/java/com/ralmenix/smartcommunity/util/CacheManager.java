@@ -125,7 +125,7 @@ public class CacheManager extends Handler {
         return fileOrDirectory.delete();
     }
 
-    private void setState(CacheState state) {
+    void setState(CacheState state) {
         this.state = state;
         // The state ordinal is only the message code. handleMessage reads the field instead.
         obtainMessage(state.ordinal()).sendToTarget();

@@ -16,8 +16,8 @@ class HeaderScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView absListView, int fistVisibleItem, int visibleCount, int totalItem) {
-        owner.updateListView(absListView);
-        if (owner.shouldTrackScroll(fistVisibleItem)) {
+        owner.updateVisibility(absListView);
+        if (owner.onScrollState(fistVisibleItem)) {
             ViewGroup firstChild = (ViewGroup) absListView.getChildAt(1);
             // A startOffset of 0 means "not yet read". If the real top is 0, it is read again on
             // every callback.

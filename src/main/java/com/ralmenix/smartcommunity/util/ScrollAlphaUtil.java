@@ -89,7 +89,7 @@ public class ScrollAlphaUtil {
         return alpha;
     }
 
-    private boolean onScrollState(int idle) {
+    boolean onScrollState(int idle) {
         if(idle == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
             this.visible = true;
         }
@@ -105,7 +105,7 @@ public class ScrollAlphaUtil {
         this.headerView.getBackground().mutate().setAlpha(alpha);
     }
 
-    private void updateVisibility(AbsListView view) {
+    void updateVisibility(AbsListView view) {
             if (view.getChildAt(1) == null){
                 return;
             }

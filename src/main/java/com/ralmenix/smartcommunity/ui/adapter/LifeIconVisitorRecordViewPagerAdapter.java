@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.RepairAndComplaintController;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2_;
-import com.ralmenix.smartcommunity.util.ImageUtil;
+import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.response.NavigationLogoUnit;
 
@@ -137,7 +137,7 @@ public class LifeIconVisitorRecordViewPagerAdapter extends PagerAdapter
                 iconImageView.setImageDrawable(mContext.getResources()
                         .getDrawable(R.drawable.ic_property));
             } else {
-                ImageUtil.showImage(iconImageView,
+                ImageUtils.loadImage(iconImageView,
                         bean.getAndroidLogoUrl(), R.drawable.pictures_no_big, mContext);
             }
             itemLayout.addView(iconImageView);
@@ -273,7 +273,7 @@ public class LifeIconVisitorRecordViewPagerAdapter extends PagerAdapter
         // The filler is INVISIBLE rather than GONE, so it still takes up space with the first
         // item's icon size and label.
         iconImageView.setVisibility(View.INVISIBLE);
-        ImageUtil.showImage(iconImageView,
+        ImageUtils.loadImage(iconImageView,
                 android_logo_url.getAndroidLogoUrl(), R.drawable.test_advert, mContext);
         itemLayout.addView(iconImageView);
 

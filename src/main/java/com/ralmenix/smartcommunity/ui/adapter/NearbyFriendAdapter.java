@@ -108,7 +108,7 @@ public class NearbyFriendAdapter extends BaseAdapter {
                 nvh.avatarView.setImageResource(R.drawable.ic_default_avatar);
             }
         } else {
-            ImageUtils.displayImageUrl(pic, nvh.avatarView, R.drawable.ic_default_avatar,context);
+            ImageUtils.loadImage(nvh.avatarView, pic, R.drawable.ic_default_avatar,context);
         }
         // A new listener each bind ties a recycled avatar to the current friend.
         nvh.avatarView.setOnClickListener(new NearbyFriendClickListener(this,friend));

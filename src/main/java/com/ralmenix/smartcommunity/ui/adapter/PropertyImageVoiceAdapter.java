@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
-import com.ralmenix.smartcommunity.util.ImageUtil;
+import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.List;
@@ -66,9 +66,9 @@ public class PropertyImageVoiceAdapter extends BaseAdapter {
 						// into a bitmap. With any other value the recycled view keeps its previous
 						// image.
 						if(1 == mList.get(position).getLocal()){
-							ImageUtil.showPreviewImage(holder.im, mList.get(position).getFileUrl(), R.drawable.pictures_no, mContext, 80);
+							ImageUtils.loadImage(holder.im, mList.get(position).getFileUrl(), R.drawable.pictures_no, mContext);
 						}else if(2 == mList.get(position).getLocal()){
-							holder.im.setImageBitmap(ImageUtil.toSuitableImage(mContext, mList.get(position).getFileUrl(), 80));
+							holder.im.setImageBitmap(ImageUtils.decodeSampledFile(mContext, mList.get(position).getFileUrl(), 80));
 						}
 					break;
 				case 2:
@@ -81,7 +81,7 @@ public class PropertyImageVoiceAdapter extends BaseAdapter {
 				
 			}else{
 				// Null or empty URLs show the add button, so an empty unit acts as an "add" slot.
-				ImageUtil.showImage(holder.im, null, R.drawable.btn_add_selector, mContext);
+				ImageUtils.loadImage(holder.im, null, R.drawable.btn_add_selector, mContext);
 			}
 			// Visibility is set both ways because rows are recycled. For example, a length of 5
 			// shows as 5''.

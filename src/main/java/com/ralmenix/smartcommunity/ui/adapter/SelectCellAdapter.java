@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
-import com.ralmenix.smartcommunity.util.ImageUtil;
+import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.uums.response.CellInfoUnit;
 
 import java.util.List;
@@ -68,8 +68,8 @@ public class SelectCellAdapter extends BaseAdapter {
             // With no logo URL nothing is loaded, and the icon keeps whatever the recycled view
             // last showed.
             if (logoUrl != null) {
-                ImageUtil.showPreviewImage(holder.iVw_icon, logoUrl,
-                        R.drawable.ic_launcher, mContext, (int) (8 * 10));
+                ImageUtils.loadImage(holder.iVw_icon, logoUrl,
+                        R.drawable.ic_launcher, mContext);
             }
             holder.tv_name.setText(mList.get(position).getAreaName());
             holder.tv_addr.setText(mList.get(position).getAddress());

@@ -28,7 +28,7 @@ import com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting.TalkbackSet
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.ImageUtil;
+import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
@@ -140,7 +140,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
             buttonGuest.setVisibility(View.VISIBLE);
         }
         String avatarUrl = PreferenceUtil.getString(mContext,"USER_AVATAR_URL","");
-        ImageUtil.loadHeadImageFromServer(avatarUrl,avatar, R.drawable.avatar_placeholder,mContext);
+        ImageUtils.loadImage(avatar, avatarUrl, R.drawable.avatar_placeholder,mContext);
         if(LoginSession.isLoggedIn()){
             String name = PreferenceUtil.getString(mContext, "NickName", "");
             if (TextUtils.isEmpty(name)) {
@@ -248,7 +248,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
                 }
 
                 String avatarUrl = rsp.getObj().getImagePath();
-                ImageUtil.loadHeadImageFromServer(avatarUrl,avatar, R.drawable.avatar_placeholder,mContext);
+                ImageUtils.loadImage(avatar, avatarUrl, R.drawable.avatar_placeholder,mContext);
                 String name = rsp.getObj().getNickName();
                 if (TextUtils.isEmpty(name)) {
                     name = rsp.getObj().getUserName();

@@ -101,7 +101,7 @@ public class UnlockGesturePasswordActivity extends SlideBaseActivity {
 
         avatarView = (ImageView) UnlockGesturePasswordActivity.this.findViewById(R.id.gesturepwd_unlock_face);
         // Shows the saved avatar URL, with ic_launcher passed as the fallback image.
-        ImageUtils.displayImageUrl(PreferenceUtil.getString(mContext, "USER_AVATAR_URL", ""), avatarView, R.drawable.ic_launcher, mContext);
+        ImageUtils.loadImage(avatarView, PreferenceUtil.getString(mContext, "USER_AVATAR_URL", ""), R.drawable.ic_launcher, mContext);
 
         bindClickListeners();
 

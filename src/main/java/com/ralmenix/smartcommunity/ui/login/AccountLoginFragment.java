@@ -235,8 +235,8 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		accountEdit.setAccount(account);
 		passwordEdit.setText(password);
 		// 恢复用户绑定的头像
-		ImageUtils.displayImageUrl(
-				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + account, ""), avatarImage,
+		ImageUtils.loadImage(avatarImage,
+				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + account, ""),
 				R.drawable.avatar_placeholder, this.getActivity());
 
 		if (!this.forceAuth && TextUtils.isEmpty(this.lastAccount)) {
@@ -680,8 +680,8 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		// avatar preference key.
 		accountEdit.setAccount(event.getKey());
 		passwordEdit.setText(LoginUserStore.getLoginUser(getActivity(), event.getKey()).getPassword());
-		ImageUtils.displayImageUrl(
-				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + event.getKey(), ""), avatarImage,
+		ImageUtils.loadImage(avatarImage,
+				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + event.getKey(), ""),
 				R.drawable.avatar_placeholder, this.getActivity());
 	}
 

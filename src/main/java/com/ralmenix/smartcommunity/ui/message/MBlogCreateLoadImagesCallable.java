@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import com.ralmenix.smartcommunity.util.ImageUtils;
+import com.ralmenix.smartcommunity.util.PhotoHelper;
 
 /**
  * The raw list must hold only Strings, or the loop throws ClassCastException. A null list throws
@@ -21,7 +22,7 @@ class MBlogCreateLoadImagesCallable implements Callable<Object> {
 
     public Object call() throws Exception {
         for (String path : (ArrayList<String>) imagePaths) {
-            File temp = ImageUtils.compressImageToCache(path);
+            File temp = PhotoHelper.compressImage(path, 0);
             // Files are added in path order. If one compression throws, the files added so far
             // stay and the rest are skipped.
             activity.images.add(temp);

@@ -281,7 +281,7 @@ public class FriendInfoActivity extends XmppBaseActivity implements View.OnClick
         // 加载好友缓存图像
         String url = AvatarCache.getAvatarUrl(jid);
         if (url != null) {
-            ImageUtils.displayImageUrl(url, avatarView, R.drawable.avatar_placeholder, mContext);
+            ImageUtils.loadImage(avatarView, url, R.drawable.avatar_placeholder, mContext);
         }
         // 远程加载好友信息
         String account = jid.substring(0, jid.indexOf("@"));

@@ -38,7 +38,7 @@ class FriendInfoLoadContinuation implements Continuation<ViewUserInfoResponseJso
         }
         // Skips reloading when the view's tag already equals the URL.
         if (info.getImagePath() == null || !info.getImagePath().equals(activity.avatarView.getTag())) {
-            ImageUtils.displayImageUrl(info.getImagePath(), activity.avatarView, R.drawable.avatar_placeholder, activity.mContext);
+            ImageUtils.loadImage(activity.avatarView, info.getImagePath(), R.drawable.avatar_placeholder, activity.mContext);
         }
         AvatarCache.cacheAvatarUrl(jid, info.getImagePath(), true);
         return null;

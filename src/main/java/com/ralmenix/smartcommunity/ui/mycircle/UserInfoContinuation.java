@@ -26,7 +26,7 @@ class UserInfoContinuation implements Continuation<ViewUserInfoResponseJson, Voi
             // The avatar is reloaded only when the path differs from the view's tag; a null path
             // always reloads and shows the placeholder.
             if(response.getImagePath() == null || !response.getImagePath().equals(activity.avatarImage.getTag())) {
-                ImageUtils.displayImageUrl(response.getImagePath(), activity.avatarImage, R.drawable.avatar_placeholder, activity.mContext);
+                ImageUtils.loadImage(activity.avatarImage, response.getImagePath(), R.drawable.avatar_placeholder, activity.mContext);
             }
             AvatarCache.cacheAvatarUrl(jid, response.getImagePath(), true);
         }else{

@@ -171,7 +171,7 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
             ImageUtils.loadRoundedImage(this.avatarBackgroundImage, avatarUrl, R.drawable.avatar_placeholder, this.mContext);
          }
       } else {
-         this.avatarBackgroundImage.setImageBitmap(ImageUtils.blurBitmap(this.mContext, ImageUtils.decodeScaledFile(avatarPath), 6));
+         this.avatarBackgroundImage.setImageBitmap(ImageUtils.blurBitmap(this.mContext, ImageUtils.decodeSampledFile(this.mContext, avatarPath, 200), 6));
       }
 
    }

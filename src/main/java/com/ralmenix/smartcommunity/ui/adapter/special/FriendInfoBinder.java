@@ -81,7 +81,7 @@ public class FriendInfoBinder implements ItemBinder {
                 avaterIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_default_avatar));
             }
         } else {
-            ImageUtils.displayImageUrl(bean.imagePath, avaterIv, R.drawable.ic_default_avatar, context);
+            ImageUtils.loadImage(avaterIv, bean.imagePath, R.drawable.ic_default_avatar, context);
         }
         // The badge shows only for "1" and "2". Otherwise it is hidden and cleared, so a reused
         // view shows no earlier badge.
