@@ -25,9 +25,9 @@ final class GraphicCodeClickListener implements DialogInterface.OnClickListener 
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (RepairAndComplaintController.graphicsCodeDialog != null
-                && !TextUtils.isEmpty(RepairAndComplaintController.graphicsCodeDialog.getVerifyCode())) {
-            e_2.c().c(new ModelHolders.LabelPair(mobile, RepairAndComplaintController.graphicsCodeDialog.getVerifyCode()));
+        if (RepairComplaintHelper.graphicsCodeDialog != null
+                && !TextUtils.isEmpty(RepairComplaintHelper.graphicsCodeDialog.getVerifyCode())) {
+            e_2.c().c(new ModelHolders.LabelPair(mobile, RepairComplaintHelper.graphicsCodeDialog.getVerifyCode()));
         } else {
             DebugLog.debug("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
         }

@@ -39,7 +39,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
             if (cameraFlag) {// 权限有问题，摄像头被禁用
                 MerchantApp.session.showPermissionTip(activity, "使用摄像头权限说明",
                         "用于进行图片的拍照");
-                PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA);
+                PermissionHelper.checkPermission2(activity, Manifest.permission.CAMERA);
                 if (activity instanceof BaseActivity) {
                     activity.showAlertDialogWithDismiss(activity.getString(R.string.camera_forbidden_tips),
                             activity.getString(R.string.camera_forbidden_content), activity.getString(R.string.camera_forbidden_btntxt));
@@ -51,7 +51,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
 
             // A null result from checkPermission is treated as granted. The photo file lives on
             // storage, so the camera path needs storage access too.
-            if (PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
+            if (PermissionHelper.checkPermission2(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
                 // The file name is fixed, so each capture overwrites the previous one.
                 // ImageUploadRunnable later reads this same static field.
                 RepairComplaintHelper.tempCameraFile = new File(RepairComplaintHelper.tempImageDir + File.separator + "upload_tem_file.jpg");
@@ -65,7 +65,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
                 return;
             }
         } else if (which == 1) {// 从相册选取
-            if (PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
+            if (PermissionHelper.checkPermission2(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
                 // Shared static state: this limit is also passed to compressAndAddPicture by the
                 // upload runnables.
                 RepairComplaintHelper.maxPicCount = imageIndex;

@@ -375,7 +375,7 @@ public class PrizeAwardManager implements DialogInterface.OnDismissListener {
         // The context must be an Activity, otherwise this cast throws.
         Activity activity = (Activity) context;
         // 判断权限
-        if (PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
+        if (PermissionHelper.checkPermission2(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
             shareAwardImage(context, dialog, prize, response);
         } else {
             MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",

@@ -207,7 +207,7 @@ public class RepairAndComplaintController {
                     // The JSON is delivered first. Then the temp pictures are deleted and all
                     // upload state is released, so the next session starts empty.
                     mWebActivity2.onPictureSelected(result);
-                    FileCache.getInstance().deleteDirFile(mTempImageFolder);
+                    FileCache.getInstance().deleteRecursive(mTempImageFolder);
                     releaseUploadParam();
                     mControllableProgressDialog.dismiss();
                     break;
@@ -318,7 +318,7 @@ public class RepairAndComplaintController {
 
         // The name is a timestamp plus local, so several pictures saved in the same second get
         // distinct names.
-        File imageFile = FileCache.getInstance().putBmp(simpleDateFormat.format(new Date()) + local + ".jpg", tempFolder,
+        File imageFile = FileCache.getInstance().saveBitmap(simpleDateFormat.format(new Date()) + local + ".jpg", tempFolder,
                 bitmap);
 
         if ((imageFile != null) && (imageFile.exists())) {
@@ -678,7 +678,7 @@ public class RepairAndComplaintController {
     public static File generateTmpFolder(String name) {
         // The folder is created under the FileCache directory if absent, and the File is returned
         // either way.
-        File file = new File(FileCache.getInstance().getCachDir() + File.separator + name);
+        File file = new File(FileCache.getInstance().getRootDir() + File.separator + name);
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -1504,7 +1504,7 @@ public class RepairAndComplaintController {
         imagesUploadResult.setList(templist);
         imagesUploadResult.setResult("0");
 
-        return GsonUtil.bean2json(imagesUploadResult);
+        return GsonUtil.toJson(imagesUploadResult);
     }
 
     public static class ImagesUploadListener implements UploadUtil.OnUploadProcessListener {
@@ -1531,7 +1531,7 @@ public class RepairAndComplaintController {
             // Only response code 1 with a non-empty list counts as success, and only the first
             // entry of the returned list is used.
             if (responseCode == 1) {
-                ImagesUploadResult obj = GsonUtil.json2bean(message, ImagesUploadResult.class);
+                ImagesUploadResult obj = GsonUtil.fromJson(message, ImagesUploadResult.class);
                 if ((obj.getList() != null) && (obj.getList().size() > 0)) {
                     FileListUnit unit = new FileListUnit();
                     String avatar_O_Url = obj.getList().get(0).getO_path();

@@ -449,7 +449,7 @@ public class VdoorController {
 
         MyRoomCacheBean bean = new MyRoomCacheBean();
         bean.setMyRoomList(LoginSession.myRooms);
-        String bindAddress = GsonUtil.bean2json(bean);
+        String bindAddress = GsonUtil.toJson(bean);
         PreferenceUtil.putString(MerchantApp.getInstance(), "BIND_ADDRESS_CACHE", bindAddress);
 
         setDefaultCurrentRoom();

@@ -287,7 +287,7 @@ public class FullScreenWebActivity extends SlideBaseActivity {
     @UiThread
     protected void showShare(String webData) {
         ShareBean shareBean = (ShareBean) GsonUtil.fromJson(webData, ShareBean.class);
-        if (PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == null) {
+        if (PermissionHelper.checkPermission2(this, "android.permission.WRITE_EXTERNAL_STORAGE") == null) {
             shareing(shareBean);
         } else {
             MerchantApp.session.showPermissionTip(this, "使用读取手机存储权限说明", "用于选取图片");

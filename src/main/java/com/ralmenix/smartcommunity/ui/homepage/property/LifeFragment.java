@@ -344,7 +344,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         if (advCache != null) {
             try {
                 DebugLog.verbose(TAG, "加载缓存广告数据");
-                SearchAdvertisesUnit rsp = (SearchAdvertisesUnit) GsonUtil.json2bean(advCache, SearchAdvertisesUnit.class);
+                SearchAdvertisesUnit rsp = (SearchAdvertisesUnit) GsonUtil.fromJson(advCache, SearchAdvertisesUnit.class);
                 // A parse failure is only logged, and the views keep whatever they showed before.
                 displayAdvs(rsp);
             } catch (Exception e){
@@ -368,7 +368,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         }
         try{
             DebugLog.verbose(TAG, "  Json=" + logoCache);
-            NavigationLogoUnit rsp = (NavigationLogoUnit) GsonUtil.json2bean(logoCache, NavigationLogoUnit.class);
+            NavigationLogoUnit rsp = (NavigationLogoUnit) GsonUtil.fromJson(logoCache, NavigationLogoUnit.class);
             displayNavigationLogos(rsp);
         } catch (Exception e){
             e.printStackTrace();
@@ -390,7 +390,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         emptyBean.setName("物业");
         list.add(emptyBean);
         emptyUnit.setAndroidParametersList(list);
-        return GsonUtil.bean2json(emptyUnit);
+        return GsonUtil.toJson(emptyUnit);
     }
 
     private void downloadAdvs() {
@@ -418,7 +418,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                             mOrganizationSeq = LoginSession.currentRoom.getOrganizationSeq();
                             advUpdateTime = System.currentTimeMillis();
                             advDonwloaded = true;
-                            String advCache = GsonUtil.bean2json(rsp);
+                            String advCache = GsonUtil.toJson(rsp);
                             String advCacheString = PreferenceUtil.getString(mContext, "LIVE_ADV_CACHE" + strategyType, null);
                             // Comparing the serialized response with the cached JSON avoids
                             // rewriting prefs and resetting the banner when nothing changed.
@@ -459,7 +459,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                             throw new ResponseException(rsp.getReason());
                         }
                         DebugLog.verbose(TAG, "  查询导航按钮成功");
-                        String newLogos = GsonUtil.bean2json(rsp);
+                        String newLogos = GsonUtil.toJson(rsp);
                         String oldLogos = PreferenceUtil.getString(mContext, "navigation_logo_cache"+UUMS.getManageAccount(), null);
                         // An empty cache always counts as a change, so the first response is
                         // stored and displayed.

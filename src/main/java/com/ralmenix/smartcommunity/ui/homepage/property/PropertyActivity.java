@@ -392,7 +392,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                     } else {
                         type_desc = "管理费";
                     }
-                    BillAnnounceContent bac = GsonUtil.json2bean(json, BillAnnounceContent.class);
+                    BillAnnounceContent bac = GsonUtil.fromJson(json, BillAnnounceContent.class);
                     intent = new Intent(mContext, BillDetailsActivity_.class);
                     intent.putExtra("key_name", type_desc);
                     intent.putExtra("key_id", bac.getId());
@@ -401,7 +401,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                     break;
                 // 好友请求，未处理时进入接受页面
                 case 8888881:
-                    AddFriendBean bean = GsonUtil.json2bean(json, AddFriendBean.class);
+                    AddFriendBean bean = GsonUtil.fromJson(json, AddFriendBean.class);
                     if (bean.getStatus() == -1) {
                         intent = new Intent(mContext, AcceptFriendActivity_.class);
                         intent.putExtra("_id", msgId);

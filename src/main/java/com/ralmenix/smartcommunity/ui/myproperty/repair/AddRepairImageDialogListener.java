@@ -55,7 +55,7 @@ class AddRepairImageDialogListener implements DialogInterface.OnClickListener {
         } else if (index == 1) {
             //访问本地存储
             //  6.0权限的申请
-            activity.dialog = PermissionHelper.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+            activity.dialog = PermissionHelper.checkPermission2(activity, "android.permission.READ_EXTERNAL_STORAGE");
             // A non-null dialog means the permission is still being requested. Only the
             // explanation is shown, and the browser is not opened.
             if (activity.dialog != null) {
