@@ -398,8 +398,8 @@ public class AppAdvsController {
                     // Intercepted URLs open nothing but still count as a click.
                     if (!LinkChecker.isInvalidUrl(url)) {
                         // 小程序跳转
-                        if (MiniProgramLauncher.isMiniProgramUrl(url)) {
-                            MiniProgramLauncher.launch(context, url);
+                        if (MiniProgramLauncher.isNfysUrl(url)) {
+                            MiniProgramLauncher.openMiniProgram(context, url);
                         } else {
                             AdvertContentInfoActivity.start(context, null, sourceBean.appAdTitle, url);
                         }

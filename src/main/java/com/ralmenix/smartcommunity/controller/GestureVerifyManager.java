@@ -8,6 +8,8 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GesturePasswordChecker;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
+import android.content.Intent;
+import com.ralmenix.smartcommunity.ui.lock.UnlockGesturePasswordActivity;
 
 /**
  * Tracks the gesture password state and a one-minute idle timer. Handler message 0 is that timer.
@@ -83,7 +85,7 @@ public class GestureVerifyManager {
     }
 
     public boolean isUserLoggedIn() {
-        return this.user != null && this.user.checkGesturePassword();
+        return this.user != null && this.user.savedPatternExists();
     }
 
     public void setNeedGuestVerify() {
@@ -100,7 +102,7 @@ public class GestureVerifyManager {
     }
 
     public boolean shouldVerify() {
-        return isGestureEnabled() && this.user != null && this.user.checkGesturePassword();
+        return isGestureEnabled() && this.user != null && this.user.savedPatternExists();
     }
 
     /**
@@ -122,8 +124,14 @@ public class GestureVerifyManager {
         // The timer is cancelled first. The check runs only when gestures are enabled, the flag is
         // set and a user is loaded.
         this.handler.removeMessages(0);
-        if (this.gestureEnabled && this.verifyWhenResume && this.user != null) {
-            this.user.checkGesturePassword();
+        if (this.gestureEnabled && this.verifyWhenResume && this.user != null
+                && this.user.savedPatternExists()) {
+            // The flag is cleared before the activity starts, so a repeated call does not open a
+            // second unlock screen.
+            this.verifyWhenResume = false;
+            Intent intent = new Intent(context, UnlockGesturePasswordActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.constant.Global;
 import com.ralmenix.smartcommunity.ui.lock.UnlockGesturePasswordActivity;
-import com.ralmenix.smartcommunity.util.LockPatternUtils;
+import com.ralmenix.smartcommunity.util.GesturePasswordChecker;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.talkback.manager.CallManager;
@@ -30,7 +30,7 @@ public class GuestureController
 	 */
 	private boolean isGesturePwdOn = false;
 
-	private LockPatternUtils mLockPatternUtils;
+	private GesturePasswordChecker mLockPatternUtils;
 
 	private boolean verifyWhenResume = false;
 
@@ -88,7 +88,7 @@ public class GuestureController
 	public void init()
 	{
 		String USER_ACCOUNT = PreferenceUtil.getString(mContext, "USER_ACCOUNT", "");
-		mLockPatternUtils = new LockPatternUtils(mContext, USER_ACCOUNT);
+		mLockPatternUtils = new GesturePasswordChecker(mContext, USER_ACCOUNT);
 		isGesturePwdOn = PreferenceUtil.getBoolean(mContext, "IS_GESTURE_PWD_ON", false);
 
 	}
@@ -182,7 +182,7 @@ public class GuestureController
 		PreferenceUtil.putBoolean(mContext, "IS_GESTURE_PWD_ON", onOff);
 	}
 
-	public LockPatternUtils getLockPatternUtils()
+	public GesturePasswordChecker getLockPatternUtils()
 	{
 		return mLockPatternUtils;
 	}

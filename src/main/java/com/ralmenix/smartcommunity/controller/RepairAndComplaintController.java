@@ -55,7 +55,7 @@ import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.UploadUtil;
+import com.ralmenix.smartcommunity.util.FileUploader;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintsInfoUnit;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
 
@@ -179,7 +179,7 @@ public class RepairAndComplaintController {
     private static int mUploadCount = 0; // 上传限制，允许上传的最大数量
     private static int mUploadNumber = 0; //一共有需要上传的数量，不包含本地已经为网络文件的文件
     //上传文件辅助参数
-    private static UploadUtil imagesUploadUtil = null;
+    private static FileUploader imagesUploadUtil = null;
     private static LinkedHashMap<String, FileListUnit> mUploadOrderMap = null; //保持上传顺序的对照表
     private static HashMap<String, String> mUploadProgressMap = null; //对照上传进度map
     //与图片控件交互所需实例
@@ -1308,9 +1308,9 @@ public class RepairAndComplaintController {
         // previous session's maps and listener.
         mWebActivity2 = (WebActivity2) activity;
         //上传监听
-        imagesUploadUtil = new UploadUtil();
+        imagesUploadUtil = new FileUploader();
         mUploadList = new ArrayList<FileListUnit>();
-        imagesUploadUtil.setOnUploadProcessListener(new ImagesUploadListener(activity));
+        imagesUploadUtil.setListener(new ImagesUploadListener(activity));
         // 初始化图片list，必不可少，否则在下面会有nullpointexception
         if (mPictureList == null) {
             // An existing picture list is kept, so pictures from an earlier session stay in it.
@@ -1475,7 +1475,7 @@ public class RepairAndComplaintController {
                 mUploadNumber++;
                 // The sizes returned here add up to the total that the progress percentage is
                 // measured against.
-                mUploadCountSize += imagesUploadUtil.uploadFile(imageList.get(i).getFileUrl(), imageList.get(i).getFileUrl(),
+                mUploadCountSize += imagesUploadUtil.upload(imageList.get(i).getFileUrl(), imageList.get(i).getFileUrl(),
                         MerchantApp.getInstance().getImageUploadUrl(), null);
                 // The null value reserves this file's position in the ordered map before any
                 // response comes back. The local path is the key that onUploadDone and
@@ -1507,7 +1507,7 @@ public class RepairAndComplaintController {
         return GsonUtil.toJson(imagesUploadResult);
     }
 
-    public static class ImagesUploadListener implements UploadUtil.OnUploadProcessListener {
+    public static class ImagesUploadListener implements FileUploader.UploadListener {
         private Activity activity;
 
         public ImagesUploadListener(Activity c) {
@@ -1515,14 +1515,14 @@ public class RepairAndComplaintController {
         }
 
         @Override
-        public void initUpload(String key, int fileSize) {
+        public void onStart(String key, int fileSize) {
         }
 
         /**
          * 上传服务器响应回调
          */
         @Override
-        public synchronized void onUploadDone(String fileKey, int responseCode, String message) {
+        public synchronized void onResult(String fileKey, int responseCode, String message) {
             DebugLog.debug(TAG, "fileKey=" + fileKey + "\n" + "responseCode=" + responseCode + "\n" + "message=" + message);
             // The pending count drops for failures as well as successes, so the last response
             // always reaches the completion branch below.
@@ -1568,7 +1568,7 @@ public class RepairAndComplaintController {
         }
 
         @Override
-        public synchronized void onUploadProcess(String fileKey, int uploadSize) {
+        public synchronized void onProgress(String fileKey, int uploadSize) {
             // The total is rebuilt from the progress map on every callback. The reading for
             // fileKey is stored only after it has been added, so the sum uses that file's previous
             // value and lags one callback behind for it.

@@ -1597,8 +1597,8 @@ public class RepairComplaintHelper {
                 DebugLog.verbose(LOG_TAG, "Jump Fail！");
             }
         } else if (!LinkChecker.isInvalidUrl(jumpURL)) {
-            if (MiniProgramLauncher.isMiniProgramUrl(jumpURL)){
-                MiniProgramLauncher.launch(context, jumpURL);
+            if (MiniProgramLauncher.isNfysUrl(jumpURL)){
+                MiniProgramLauncher.openMiniProgram(context, jumpURL);
                 return;
             }
             if (LinkChecker.isX5Url(jumpURL)){

@@ -51,7 +51,7 @@ public abstract class AbstractGuestureActivity extends AbstractCommonActivity {
         // Guests are skipped; only a logged-in session sets the flag.
         if(LoginSession.isLoggedIn()) {
             DebugLog.debug(TAG, "doSomethingOnScreenOff");
-            GestureVerifyManager.getInstance().setNeedGuestVerify2();
+            GestureVerifyManager.getInstance().setNeedGuestVerify();
         }
 
     }
@@ -59,7 +59,7 @@ public abstract class AbstractGuestureActivity extends AbstractCommonActivity {
     @Override
     public void onResume() {
         super.onResume();
-        GestureVerifyManager.getInstance().verify2();
+        GestureVerifyManager.getInstance().verify();
     }
 
 }

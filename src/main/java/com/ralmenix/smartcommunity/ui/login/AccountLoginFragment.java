@@ -222,7 +222,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 
 			if (GestureVerifyManager.getInstance().shouldVerify()) {
 				DebugLog.debug(TAG, "强制进行手势密码验证");
-				GestureVerifyManager.getInstance().setNeedGuestVerify2();
+				GestureVerifyManager.getInstance().setNeedGuestVerify();
 			}
 
 			StartupController.getInstance().startAuthService(mContext, account, password, true);

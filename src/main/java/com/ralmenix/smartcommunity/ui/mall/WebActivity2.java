@@ -795,8 +795,8 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         if (type == EXTERNAL_CHAIN) {
             if (LinkChecker.isYouzanUrl(url)) {
                 mIsYouZanUrlLoad = true;
-            } else if (MiniProgramLauncher.isMiniProgramUrl(url)) {
-                MiniProgramLauncher.launch(mContext, url);
+            } else if (MiniProgramLauncher.isNfysUrl(url)) {
+                MiniProgramLauncher.openMiniProgram(mContext, url);
             } else if (LinkChecker.isX5Url(url)) {
                 NfX5WebviewActivity.start(mContext, LinkChecker.convertUrl(url, true), 1, null);
             } else if (LinkChecker.isGameUrl(url)) {
@@ -953,8 +953,8 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                     if (mIsYouZanUrlLoad) {
                         // 有赞链接在此不做跳转
                     }
-                } else if (MiniProgramLauncher.isMiniProgramUrl(url)) {
-                    MiniProgramLauncher.launch(mContext, url);
+                } else if (MiniProgramLauncher.isNfysUrl(url)) {
+                    MiniProgramLauncher.openMiniProgram(mContext, url);
                 } else if (LinkChecker.isX5Url(url)) {
                     NfX5WebviewActivity.start(mContext, LinkChecker.convertUrl(url, true), 1, null);
                 } else if (LinkChecker.isGameUrl(url)) {
