@@ -15,7 +15,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ralmenix.smartcommunity.MerchantApp;
-import com.ralmenix.smartcommunity.task.ApkDownloadTask;
+import com.ralmenix.smartcommunity.image.UpdateDownloader;
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
@@ -30,7 +30,7 @@ import com.xiaomi.market.sdk.XiaomiUpdateListener;
 
 public class UpdateController implements FailContinuation.PlatformExceptionListener,
 
-        ApkDownloadTask.FileDownLoadListening {
+        UpdateDownloader.UpdateListener {
 
     private static final String TAG = UpdateController.class.getSimpleName();
 
@@ -174,7 +174,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
             XiaomiUpdateAgent.arrange();
         } else {
             dealing = true;
-            ApkDownloadTask downloadFile = new ApkDownloadTask(mContext, apkUrl, this);
+            UpdateDownloader downloadFile = new UpdateDownloader(mContext, apkUrl, this);
             downloadFile.execute();
         }
     }
@@ -219,7 +219,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件开始
      */
     @Override
-    public void onDownLoadStart() {
+    public void onStart() {
         NotifierManager.getInstance(mContext).notifiDownloadFile();
     }
 
@@ -227,7 +227,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件中
      */
     @Override
-    public void onDownloading(String remoteName, int size) {
+    public void onProgress(String remoteName, int size) {
         DebugLog.debug(TAG, "onDownloading:" + size);
         NotifierManager.getInstance(mContext).notifiProgress(remoteName, size);
 
@@ -237,7 +237,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件失败
      */
     @Override
-    public void onDownloadFail(String remoteName, int err) {
+    public void onFailure(String remoteName, int err) {
         DebugLog.debug(TAG, "onDownloadFail:" + remoteName);
         dealing = false;
         NotifierManager.getInstance(mContext).cancelNotifiProgress();
@@ -252,7 +252,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件成功
      */
     @Override
-    public void onDownloadSucceed(String remoteName, int err) {
+    public void onAborted(String remoteName, int err) {
         DebugLog.debug(TAG, "onDownloadSucceed:" + remoteName);
         dealing = false;
         NotifierManager.getInstance(mContext).cancelNotifiProgress();
