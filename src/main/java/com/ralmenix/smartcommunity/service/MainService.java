@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import bolts.Task;
 
-import c.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -85,11 +85,11 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
     final void onAuthenticated() {
         DebugLog.debug(TAG, "handleAuthenticated");
-        e_2.c().c(new ModelHolders.LoginSuccessEvent());
+        EventBus.getDefault().post(new ModelHolders.LoginSuccessEvent());
         setupServerConfig();
         DebugLog.info(TAG,"LoginSession.isConnected=" + LoginSession.isConnected);
         stopSelf();
-        e_2.c().c(new ModelHolders.LoginFinishedEvent());
+        EventBus.getDefault().post(new ModelHolders.LoginFinishedEvent());
         PreferenceUtil.putString(this, "version_num", MerchantApp.getInstance().getVersionName());
         DebugLog.info(TAG, "登录成功！");
 
@@ -137,7 +137,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        e_2.c().c(new ModelHolders.CommunityChangedEvent());
+        EventBus.getDefault().post(new ModelHolders.CommunityChangedEvent());
     }
 
     private void setupServerConfig(){
@@ -211,7 +211,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         DebugLog.debug(TAG, "onDestroy()");
         super.onDestroy();
 
-        e_2.c().h(this);
+        EventBus.getDefault().unregister(this);
 
         ServerConfigDAO.getInstance(this).close();
         XMPPReceiver.listeners.remove(this);
@@ -224,10 +224,10 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             Notification notification = new Notification();
             startForeground(2, notification);
         }
-        if (!e_2.c().b(this)) {
-            e_2.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        DebugLog.debug(TAG,"onStartCommand  " + e_2.c().b(this));
+        DebugLog.debug(TAG,"onStartCommand  " + EventBus.getDefault().isRegistered(this));
 
         mustAuth = intent.getBooleanExtra("mustAuth", false);
         intentAccount = intent.getStringExtra("account");
@@ -387,7 +387,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         loggingIn = false;
 
         sendErrorMessage(msg);
-        e_2.c().c(new ModelHolders.ServiceException(msg));
+        EventBus.getDefault().post(new ModelHolders.ServiceException(msg));
         DebugLog.info(TAG, "鉴权失败！");
 
         if(LoginSession.isLoggedIn()){
@@ -406,7 +406,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             DebugLog.debug(TAG, "登录流程失败");
             Exception aex = task.getError();
             aex.printStackTrace();
-            e_2.c().c(new ModelHolders.HideProgressEvent());
+            EventBus.getDefault().post(new ModelHolders.HideProgressEvent());
 
             if(aex instanceof ResponseException){
                 String message = aex.getMessage();
@@ -457,7 +457,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        e_2.c().c(new ModelHolders.ServerException(msg));
+        EventBus.getDefault().post(new ModelHolders.ServerException(msg));
         DebugLog.info(TAG, "登录失败！");
     }
 
