@@ -65,8 +65,6 @@ import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.UiUtils;
-import com.ralmenix.smartcommunity.util.UrlHelper;
-import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintsInfoUnit;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
@@ -83,6 +81,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import com.ralmenix.smartcommunity.util.LocationRequest;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
+import com.ralmenix.smartcommunity.util.PhotoHelper;
 
 public class RepairComplaintHelper {
     private static final int REQ_PICK_PHOTO = 1;
@@ -689,8 +690,8 @@ public class RepairComplaintHelper {
      */
     public static void clearAdvCache(Context context) {
         String pageEvent = getOrientationCode(context);
-        PreferenceUtil.putObject(context, "LIVE_ADV_CACHE" + pageEvent, null);
-        PreferenceUtil.putObject(context, "PROPERTY_ADV_CACHE" + pageEvent, null);
+        PreferenceUtil.putString(context, "LIVE_ADV_CACHE" + pageEvent, null);
+        PreferenceUtil.putString(context, "PROPERTY_ADV_CACHE" + pageEvent, null);
     }
 
     /**
@@ -729,9 +730,9 @@ public class RepairComplaintHelper {
         if (resultFile != null && resultFile.exists() && mList != null) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
             Bitmap bitmap = BitmapFactory.decodeFile(resultFile.getAbsolutePath());
-            int rotation = CameraLauncher.readPictureDegree(resultFile.getPath());
+            int rotation = PhotoHelper.getExifRotation(resultFile.getPath());
             if (rotation > 0) {
-                bitmap = CameraLauncher.rotateBitmap(bitmap, rotation);
+                bitmap = PhotoHelper.rotateBitmap(rotation, bitmap);
             }
             bitmap = ImageUtils.scaleToMaxSide(mContext, bitmap, 800);
 
@@ -1462,7 +1463,7 @@ public class RepairComplaintHelper {
             return;
         }
 
-        if (UrlHelper.isPackageInstalled(context, packageName)) {
+        if (UiUtils.isPackageInstalled(context, packageName)) {
             try {
                 Intent toProductIntent = new Intent();
                 ComponentName cn = new ComponentName(packageName, className);
@@ -1595,13 +1596,13 @@ public class RepairComplaintHelper {
             } else {
                 DebugLog.verbose(LOG_TAG, "Jump Fail！");
             }
-        } else if (!UrlUtils.LinkChecker.shouldIgnore(jumpURL)) {
-            if (MiniProgramLauncher.isMiniProgramUrl(jumpURL)){
-                MiniProgramLauncher.launch(context, jumpURL);
+        } else if (!LinkChecker.isInvalidUrl(jumpURL)) {
+            if (MiniProgramLauncher.isNfysUrl(jumpURL)){
+                MiniProgramLauncher.openMiniProgram(context, jumpURL);
                 return;
             }
-            if (UrlUtils.LinkChecker.isX5Url(jumpURL)){
-                jumpURL = UrlUtils.LinkChecker.buildUrl(jumpURL, true);
+            if (LinkChecker.isX5Url(jumpURL)){
+                jumpURL = LinkChecker.convertUrl(jumpURL, true);
                 NfX5WebviewActivity.start(context, jumpURL, 1, null);
             }else {
                 AdvertContentInfoActivity.start(context, id, title, jumpURL);

@@ -207,7 +207,7 @@ public class XmppConnectionManager {
 
 		String xmpp_server = PreferenceUtil.getString(xmppService, "xmpp_server", "203.0.113.10");
 		int xmpp_port = PreferenceUtil.getInt(xmppService, "xmpp_port", 5222);
-		boolean b_xmpp_debug = PreferenceUtil.getBoolean(xmppService, "xmpp_debug", MerchantApp.DEBUG);
+		boolean b_xmpp_debug = PreferenceUtil.getBoolean(xmppService, "xmpp_debug", MerchantApp.debuggable);
 		boolean xmpp_ssl = PreferenceUtil.getBoolean(xmppService, "xmpp_ssl", true);
 
 		if (xmpp_port != 0) {
@@ -326,7 +326,8 @@ public class XmppConnectionManager {
 		dm.addReceiptReceivedListener(new ReceiptListener(this));
 	}
 
-	private void removeFeatureManagers(XMPPConnection conn) {
+	void removeFeatureManagers(XMPPConnection conn) {
+		ServiceDiscoveryManager.remove(conn);
 		DeliveryReceiptManager.remove(conn);
 		PingManager.remove(conn);
 		CarbonManager.remove(conn);
@@ -342,7 +343,7 @@ public class XmppConnectionManager {
 				removeFeatureManagers(mConnection);
 				return; 
 			}
-			xmppService.refreshState();
+			xmppService.onRosterChanged();
 		}
 	}
 
@@ -415,7 +416,7 @@ public class XmppConnectionManager {
 		try {
 			long time = System.currentTimeMillis();
 			if(msg.indexOf("type") == -1) {
-				String content = JsonUtil.formatText(msg);
+				String content = JsonUtil.unescape(msg);
 				insertSystemMessage(0, "[系统]", content, 0, time, "", null);
 				xmppService.showMessageNotification("[系统]", content,
 						new Intent(xmppService, MainActivity_.class));
@@ -443,8 +444,8 @@ public class XmppConnectionManager {
 				String decTips = oname + "邀请你加入群聊";
 
 				getDataManager().createRoom(null, jid, new Date());// 收到群聊邀请，直接创建群
-				if (MultiUserChatManager.getRoomInfo(jid) != null) {
-					des = MultiUserChatManager.getRoomInfo(jid).getDescription();
+				if (MultiUserChatManager.getRoom(jid) != null) {
+					des = MultiUserChatManager.getRoom(jid).getDescription();
 				}
 				getDataManager().saveRoomInfo(name, jid, naturalName, des); // 将群聊信息加入数据库
 
@@ -507,8 +508,8 @@ public class XmppConnectionManager {
 				intent.putExtra("_id", String.valueOf(_id));
 				xmppService.showMessageNotification("系统消息", content, intent);
 				//如果当前是登录状态
-				if (LoginSession.currentAccount != null) {
-					if (1 == LoginSession.rooms.size()) {
+				if (LoginSession.currentUser != null) {
+					if (1 == LoginSession.myRooms.size()) {
 						DebugLog.debug(TAG, "当前房间只有一套了，清空TALKBACK_OPEN_FALG");
 						PreferenceUtil.putBoolean(xmppService, "TALKBACK_OPEN_FALG", false);
 					}else{
@@ -604,7 +605,7 @@ public class XmppConnectionManager {
 				Intent intent;
 				JobAnnounce jobAnnounce = (JobAnnounce) GsonUtil.fromJson(msg, JobAnnounce.class);
 				String values = GsonUtil.toJson(jobAnnounce.getContent());
-				text = JsonUtil.formatText(jobAnnounce.getContent().getMsgRemark());
+				text = JsonUtil.unescape(jobAnnounce.getContent().getMsgRemark());
 				String title = null;
 
 
@@ -636,7 +637,7 @@ public class XmppConnectionManager {
 					}else{
 
 						String values = GsonUtil.toJson(announce.getContent());
-						String text = JsonUtil.formatText(announce.getContent().getMsgRemark());
+						String text = JsonUtil.unescape(announce.getContent().getMsgRemark());
 
 						String title = "[" + announce.getContent().getSubType() + "]";
 
@@ -658,7 +659,7 @@ public class XmppConnectionManager {
 				Intent intent;
 				BillAnnounce billAnnounce = (BillAnnounce) GsonUtil.fromJson(msg, BillAnnounce.class);
 				String values = GsonUtil.toJson(billAnnounce.getContent());
-				text = JsonUtil.formatText(billAnnounce.getContent().getMsgRemark());
+				text = JsonUtil.unescape(billAnnounce.getContent().getMsgRemark());
 				String subType = "[" + billAnnounce.getContent().getSubType() + "]";
 
 				long _id = insertSystemMessage(type, subType + billAnnounce.getContent().getTitle(), text, 0, DateUtil.parseTime(billAnnounce.getContent().getPublishTime(), 0L),
@@ -685,7 +686,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(introduce);
+				String text = JsonUtil.unescape(introduce);
 				long _id = insertSystemMessage(type, yyTitle, text, 0, ts, "", contentStr);
 				Intent intent = PushController.createOrderIntent(xmppService, orderContent, _id);
 				xmppService.showMessageNotification(yyTitle, text, intent);
@@ -704,7 +705,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(yyContent);
+				String text = JsonUtil.unescape(yyContent);
 				long _id = insertSystemMessage(type, yyTitle, text, 0, ts, "", contentStr);
 				Intent intent = new Intent(xmppService, LogisticsMsgDetailActivity.class);
 				intent.putExtra("_id", String.valueOf(_id));
@@ -724,7 +725,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(msgMark);
+				String text = JsonUtil.unescape(msgMark);
 				long _id = insertSystemMessage(type, title, text, 0, ts, "", contentStr);
 				// 1030004 订单详情，1030003 商品详情
 				Intent intent = new Intent(xmppService, type == 1030004 ? MallOrderDetailActivity.class : MallCommodityDetailActivity.class);
@@ -752,7 +753,7 @@ public class XmppConnectionManager {
 				DebugLog.debug(TAG, "householdSerial=" + householdSerial + " valid=" + valid
 						+ " validDate=" + validDate + " areaPhone=" + areaPhone);
 
-				VdoorManager.updateValidity(householdSerial, valid, validDate, areaPhone);
+				VdoorManager.updateRoomValidity(householdSerial, valid, validDate, areaPhone);
 				BaseAnnounceContent baseContent = new BaseAnnounceContent();
 				baseContent.setMsgRemark(content);
 				baseContent.setTitle("账号变更");
@@ -783,7 +784,7 @@ public class XmppConnectionManager {
 				OfflinePushController.getInstance(xmppService).startActivity(intent);
 				String hostContent = json.getString("content");
 				try {
-					MerchantApp.getInstance().dealHostChange(hostContent);
+					MerchantApp.getInstance().sendPushMessage(hostContent);
 				} catch (Exception e) {
 					e.printStackTrace();
 					DebugLog.debug(TAG, "dealHostChange() ERROR");
@@ -793,7 +794,7 @@ public class XmppConnectionManager {
 				DebugLog.debug(TAG, "商城平台向XMPP推送团购券消息通知(用户端APP)");
 				JobAnnounce announce = (JobAnnounce) GsonUtil.fromJson(msg, JobAnnounce.class);
 				String values = GsonUtil.toJson(announce.getContent());
-				String text = JsonUtil.formatText(announce.getContent().getMsgRemark());
+				String text = JsonUtil.unescape(announce.getContent().getMsgRemark());
 				String publishTime = announce.getContent().getPublishTime();
 				long _id = insertSystemMessage(type, "[商城消息]" + announce.getContent().getTitle(), text, 0,
 						DateUtil.parseTime(publishTime, 0L), "", values);
@@ -811,7 +812,7 @@ public class XmppConnectionManager {
 				String appOpenType = json.getString("appOpenType");
 
 				DebugLog.debug(TAG, "organizationSeq=" + organizationSeq + " appOpenType=" + appOpenType);
-				VdoorManager.updateOpenType(organizationSeq, appOpenType);
+				VdoorManager.updateRoomAppOpenType(organizationSeq, appOpenType);
 			}
 			else if (type == 1010014)
 			{
@@ -892,7 +893,7 @@ public class XmppConnectionManager {
 			/*
 			 * 对外发出消息更新的事件，对应的界面监听到请求重新加载数据
 			 */
-			ModelHolders.SystemMessageReloadEvent mReloadListEvent = new ModelHolders.SystemMessageReloadEvent();
+			ModelHolders.SystemMessagesMarker mReloadListEvent = new ModelHolders.SystemMessagesMarker();
 			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -903,7 +904,7 @@ public class XmppConnectionManager {
 	/**
 	 * 处理收到的聊天消息，没有发送者的消息按系统消息处理
 	 */
-	private void handleIncomingMessage(Message message) {
+	void handleIncomingMessage(Message message) {
 		long ts = System.currentTimeMillis();
 		DelayInfo delay = (DelayInfo) message.getExtension("delay", "urn:xmpp:delay");
 		if (delay == null) {
@@ -1021,7 +1022,7 @@ public class XmppConnectionManager {
 		return "system";
 	}
 
-	private String getGroupName(Collection<RosterGroup> rosterGroups) {
+	String getGroupName(Collection<RosterGroup> rosterGroups) {
 		for (RosterGroup group : rosterGroups) {
 			return group.getName();
 		}
@@ -1082,7 +1083,7 @@ public class XmppConnectionManager {
 
 		String query = temp.length() > 0 ? temp.substring(1) : temp;
 
-		AvatarHelper.updatePersonalAvatars(xmppService.getApplicationContext(), query);
+		AvatarHelper.refreshPersonalAvatars(xmppService.getApplicationContext(), query);
 	}
 
 	private class PingAlarmReceiver extends BroadcastReceiver {
@@ -1099,7 +1100,7 @@ public class XmppConnectionManager {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			DebugLog.info(TAG, "Ping: timeout for " + pingPacketId);
-			xmppService.onConnectionFailed("pong timeout");
+			xmppService.showInviteNotification("pong timeout");
 			logout();
 		}
 	}
@@ -1149,7 +1150,7 @@ public class XmppConnectionManager {
 		}
 	}
 
-	private void syncRosterEntry(RosterEntry rosterEntry) {
+	void syncRosterEntry(RosterEntry rosterEntry) {
 		updateContactRow(rosterEntry, true);
 	}
 
@@ -1175,7 +1176,7 @@ public class XmppConnectionManager {
 			DebugLog.error(TAG, "拒绝加好友！" + e.getStackTrace());
 			throw new XMPPException(e.getLocalizedMessage());
 		}
-		xmppService.refreshState();
+		xmppService.onRosterChanged();
 	}
 
 	/**
@@ -1345,7 +1346,7 @@ public class XmppConnectionManager {
 
 			syncRosterContacts();
 			DebugLog.info(TAG, "xmpp域名:" + mConnection.getServiceName());
-			LoginSession.serviceName = mConnection.getServiceName();
+			LoginSession.openfireHost = mConnection.getServiceName();
 
 			String jidStr = mConnection.getUser();
 			String mJidUser;
@@ -1597,7 +1598,7 @@ public class XmppConnectionManager {
 	 * @return
 	 */
 	public static String toFullJid(String user) {
-		return user.indexOf("@") < 0 ? user + "@" + LoginSession.serviceName : user;
+		return user.indexOf("@") < 0 ? user + "@" + LoginSession.openfireHost : user;
 	}
 
 	/**
@@ -1916,7 +1917,7 @@ public class XmppConnectionManager {
 			DebugLog.error(TAG, "删除联系人出错！" + e.getStackTrace());
 			throw new XMPPException(e.getLocalizedMessage());
 		}
-		xmppService.refreshState();
+		xmppService.onRosterChanged();
 	}
 
 	/**
@@ -2004,7 +2005,7 @@ public class XmppConnectionManager {
 		values.put("date", ts);
 		values.put("packet_id", packetID);
 		if (isChatRoomJid(jid)) {
-			values.put("room_jid", fromJid == null ? LoginSession.myJid : fromJid);
+			values.put("room_jid", fromJid == null ? LoginSession.mjid : fromJid);
 		}
 
 		contentResolver.insert(ChatProvider.CONTENT_URI, values);
@@ -2087,12 +2088,12 @@ public class XmppConnectionManager {
 	 * @param jid
 	 */
 	private void ensureContactExists(String jid) {
-		if (LoginSession.myJid.equals(jid)) // 自己的不存
+		if (LoginSession.mjid.equals(jid)) // 自己的不存
 			return;
 
 		if (ChatDao.getInstance(xmppService).isContactExists(jid))
 			return;
-		Contact entity = xmppService.fetchContact(jid);
+		Contact entity = xmppService.loadVCardContact(jid);
 		if (entity != null) {
 			String groupName = GroupProvider.GroupColumns.STRANGER_NAME;
 			String alias = entity.getAlias();

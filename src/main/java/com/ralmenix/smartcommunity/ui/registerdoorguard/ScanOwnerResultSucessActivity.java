@@ -23,8 +23,8 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomProgressDialog;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.Validate;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.BindRoomsManualResponse;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -144,7 +144,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Log.v(TAG, "--onSaveInstanceState-- Bundle=" + outState);
+        DebugLog.verbose(TAG, "--onSaveInstanceState-- Bundle=" + outState);
         // Nothing is saved for a null bean, so restoring yields null again.
         if (mBean != null) {
             outState.putSerializable(SAVA_INSTANCE_KEY_BEAN, mBean);
@@ -154,7 +154,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Log.v(TAG, "--onRestoreInstanceState-- Bundle=" + savedInstanceState);
+        DebugLog.verbose(TAG, "--onRestoreInstanceState-- Bundle=" + savedInstanceState);
         if (savedInstanceState != null) {
             // Runs after afterViews, so the saved bean overrides the one from the intent.
             mBean = (ValidQrcHouseholdInfoBean.ValidQrcHouseholdInfo) savedInstanceState.getSerializable(SAVA_INSTANCE_KEY_BEAN);
@@ -287,8 +287,8 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                                 throw new ResponseException(rsp.getReason());
                             }
                             // Runs on the UI thread executor because these calls change views.
-                            BindTalkbackController.dealCountDownTimer(mContext, mBTN_getVerifyCode, mCountDownTimer, GET_CODE_INTERVAL); // 置灰获取验证码按钮
-                            BindTalkbackController.dealRandomCodeForBind(ScanOwnerResultSucessActivity.this, rsp, false, null, 0,
+                            BindTalkbackController.startCountDown(mContext, mBTN_getVerifyCode, mCountDownTimer, GET_CODE_INTERVAL); // 置灰获取验证码按钮
+                            BindTalkbackController.handleRandomCodeResult(ScanOwnerResultSucessActivity.this, rsp, false, null, 0,
                                     mLL_hint, mIV_Hint, mTV_hint,
                                     mBTN_ok, mBTN_getVerifyCode, mCountDownTimer);
 
@@ -321,7 +321,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                                 ResponseJson rsp = task.getResult();
                                 // The check passes only when the response is ok and its code is 1.
                                 if (rsp.ok() && rsp.getCodeInt() == 1) {
-                                    Log.v(TAG, "验证码正确");
+                                    DebugLog.verbose(TAG, "验证码正确");
 
                                     // Scan mode stops after the code check, while phone mode goes
                                     // on to bind with the phone and code.
@@ -387,7 +387,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
             mValidate = "请输入您的电话号码！";
         }
         try {
-            Validate.validatePhone(mPhone);
+            InputValidator.checkPhone(mPhone);
         } catch (Exception e) {
             BindTalkbackController.displayWarningHint(mContext, e.getMessage(),
                     mLL_hint, mIV_Hint, mTV_hint);

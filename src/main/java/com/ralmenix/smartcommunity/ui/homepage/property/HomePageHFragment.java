@@ -69,7 +69,6 @@ import com.ralmenix.smartcommunity.util.UiUtils;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.UrlUtils;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.IndexCircleResp;
 import com.ralmenix.smartcommunity.uums.response.LifeNavigationListRsp;
@@ -94,6 +93,7 @@ import java.util.List;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 /**
  * Describe:首页Fragment
@@ -248,7 +248,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                     return;
                 }
                 if ("showPage".equals(actionCode)) {
-                    UrlUtils.LinkChecker.open(getActivity(), params, false);
+                    LinkChecker.openPage(getActivity(), params, false);
                 } else if ("showNativeLogin".equals(actionCode)) {
                     Intent login = new Intent(mContext, LoginActivity_.class);
                     startActivity(login);
@@ -588,7 +588,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                 .onSuccess(task -> {
                     InputValidator.checkTask(task);
                     Toaster.showShort("加入圈子成功");
-                    de.greenrobot.event.EventBus.getDefault().post(ModelHolders.CirclesUpdate.INSTANCE);
+                    de.greenrobot.event.EventBus.getDefault().post(ModelHolders.CircleUpdated.instance);
                     return null;
                 }, Task.UI_THREAD_EXECUTOR)
                 .continueWith(new HomePageErrorCallback(this, "加入圈子失败"));
@@ -628,14 +628,14 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         List<Task<?>> allTasks = new ArrayList<>();
         // Cached responses are reused only after the first load and when no reload is forced
         allTasks.add((!firstLoad && !pageCache.isTopAdsValid() && !isReLoad) ? Task.call(()
-                -> pageCache.topAdsResponse) : uums.getAppPalyList("004", LoginSession.getCommunityId()));
+                -> pageCache.topAdsResponse) : uums.getAppPalyList("004", LoginSession.getCurrentOrganizationSeq()));
         if (currentType == 0) {
             allTasks.add((!firstLoad && !isReLoad && !pageCache.isLifeNavValid()) ? Task.call(()
                             -> pageCache.navServiceResponse)
                     : uums.lifeNavigationList("6", "8"));
             allTasks.add((!firstLoad && pageCache.isSingleAdsVaild() && !isReLoad) ? Task.call(()
                     -> pageCache.singleAdsResponse)
-                    : uums.getAppPalyList("005", LoginSession.getCommunityId()));
+                    : uums.getAppPalyList("005", LoginSession.getCurrentOrganizationSeq()));
             allTasks.add(uums.getIndexSubject(1));
             allTasks.add(uums.getHotZakerArticle(1, "2"));
             allTasks.add((!firstLoad && pageCache.isMyCirclesValid() && !isReLoad)
@@ -715,7 +715,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         switch (view.getId()) {
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEvent("click10", "【扫一扫】点击数");
-                de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.MarkerBigT());
+                de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.StartBindEvent());
                 break;
             case R.id.tv_commodity_name:
                 BaiduStatManager.getInstance().onEvent("2.0-click52", "【活动报名】邀请好友按键点击数");
@@ -914,7 +914,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         // and syncToken accept.
         this.url = (url == null) ? "" : url;
         rawUrl = this.url;
-        this.url = UrlUtils.LinkChecker.formatUrl(rawUrl, true);
+        this.url = LinkChecker.convertUrl(rawUrl, true);
         Log.i("nfUrl=", this.url);
         // Mode 0 shows the native list and mode 1 the web page. Any other value leaves visibility
         // as it was.
