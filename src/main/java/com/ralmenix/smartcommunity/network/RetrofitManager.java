@@ -31,7 +31,6 @@ import okhttp3.OkHttpClient;
  * Retrofit管理类
  */
 public class RetrofitManager extends RetrofitClientProvider {
-    private static final String BASE_URL = "http://api.community-service.example:8090";
     private ApiConfigProvider mApiConfigProvider;
     private TokenProxyHandler.TokenOperator mTokenOperator;
     private UserApiService mUserApiService;
@@ -87,9 +86,12 @@ public class RetrofitManager extends RetrofitClientProvider {
         return HoriGsonConvertFactory.create();
     }
 
+    /**
+     * 设置中的服务器地址 (pref_server_address / pref_server_port), 与 UUMS 相同
+     */
     @Override
     protected String getBaseUrl() {
-        return BASE_URL;
+        return MerchantApp.getInstance().getUums().getBaseURL();
     }
 
     /**

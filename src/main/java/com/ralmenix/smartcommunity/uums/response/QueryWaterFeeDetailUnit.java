@@ -228,5 +228,4 @@ public class QueryWaterFeeDetailUnit extends ResponseJson{
         }
     }
 
-
 }

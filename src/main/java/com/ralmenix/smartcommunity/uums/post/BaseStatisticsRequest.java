@@ -1,0 +1,4 @@
+package com.ralmenix.smartcommunity.uums.post;
+
+public class BaseStatisticsRequest<T> extends RequestBaseBody {
+}
