@@ -41,7 +41,8 @@ import com.ralmenix.smartcommunity.util.MessageSender;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.TaskErrorHandler;
 import com.ralmenix.smartcommunity.util.photo.DisplayPhotosActivity;
-import com.ralmenix.smartcommunity.uums.response.MBlogListResponse;
+import com.ralmenix.smartcommunity.uums.response.MBlogListResp;
+import com.ralmenix.smartcommunity.uums.response.ResponseJson;
 import com.ralmenix.smartcommunity.uums.response.ViewUserInfoResponseJson;
 
 import java.util.ArrayList;
@@ -438,9 +439,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
         this.showProgress("正在删除...");
         MerchantApp.getInstance().getUums()
                 .deleteBlog(blogTopicId)
-                .onSuccess(new Continuation<Object, Object>() {
+                .onSuccess(new Continuation<ResponseJson, Object>() {
                     @Override
-                    public Object then(Task<Object> task) throws Exception {
+                    public Object then(Task<ResponseJson> task) throws Exception {
                         hidProgress();
                         removeDeletedBlog();
                         return null;
@@ -561,7 +562,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
                 .onSuccess(new Continuation<Object, List<MBlog>>() {
                     @Override
                     public List<MBlog> then(Task<Object> task) throws Exception {
-                        MBlogListResponse response = (MBlogListResponse) task.getResult();
+                        MBlogListResp response = (MBlogListResp) task.getResult();
                         if (response != null && response.isSuccess()) {
                             return response.list;
                         }
@@ -586,9 +587,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
             topicId = blogs.get(blogs.size() - 1).topicId;
             createTime = blogs.get(blogs.size() - 1).createTime;
         }
-        MerchantApp.getInstance().getUums().getIndexBlogList(page, topicId, createTime).onSuccess(new Continuation<MBlogListResponse, Void>() {
+        MerchantApp.getInstance().getUums().getIndexBlogList(page, topicId, createTime).onSuccess(new Continuation<MBlogListResp, Void>() {
             @Override
-            public Void then(Task<MBlogListResponse> task) throws Exception {
+            public Void then(Task<MBlogListResp> task) throws Exception {
                 List<MBlog> data = task.getResult() != null ? task.getResult().list : null;
                 onBlogsLoaded(data);
                 return null;
@@ -735,9 +736,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
     private void zanBlog(int position, final MBlog blog) {
         MerchantApp.getInstance().getUums()
                 .zanBlog(blog)
-                .onSuccess(new Continuation<Object, Object>() {
+                .onSuccess(new Continuation<ResponseJson, Object>() {
                     @Override
-                    public Object then(Task<Object> task) throws Exception {
+                    public Object then(Task<ResponseJson> task) throws Exception {
                         if (task.getResult() == null) {
                             throw new ErrorCodeException();
                         }
