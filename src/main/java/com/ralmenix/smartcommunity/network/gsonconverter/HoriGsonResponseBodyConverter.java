@@ -20,7 +20,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Parses each body twice: first as an HttpStatus envelope, then as T, but only when the envelope
- * reports success.
+ * reports success. A JSON array has no envelope; a String result is the body text itself.
  */
 public class HoriGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final String TAG = HoriGsonResponseBodyConverter.class.getSimpleName();
@@ -38,8 +38,14 @@ public class HoriGsonResponseBodyConverter<T> implements Converter<ResponseBody,
         // Reads the whole body into memory once, so the same text can feed both parses.
         String result = value.string();
         DebugLog.debug(TAG, "RXX获取Response :   " + result);
-        HttpStatus status = gson.fromJson(result, HttpStatus.class);
-        if (status.isSuccess()) {
+        // 应答为数组时没有状态部分 (如关注列表), 直接按 T 解析
+        HttpStatus status = result.trim().startsWith("[") ? null : gson.fromJson(result, HttpStatus.class);
+        if (status == null || status.isSuccess()) {
+            // 声明为 String 的接口要的是应答原文
+            if (adapter == gson.getAdapter(String.class)) {
+                value.close();
+                return (T) result;
+            }
             MediaType contentType = value.contentType();
             // Takes the charset from the Content-Type header, or else UTF-8.
             Charset charset =
