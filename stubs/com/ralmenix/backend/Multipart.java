@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: reads multipart/form-data uploads for the replacement server (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: one request to the replacement server (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: neighbourhood circles, topics, subjects, posts with comments and likes, neighbours, news channels and authors (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -9,10 +9,10 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.ralmenix.smartcommunity.server.BackendServer.fail;
-import static com.ralmenix.smartcommunity.server.BackendServer.obj;
-import static com.ralmenix.smartcommunity.server.BackendServer.ok;
-import static com.ralmenix.smartcommunity.server.Store.str;
+import static com.ralmenix.backend.BackendServer.fail;
+import static com.ralmenix.backend.BackendServer.obj;
+import static com.ralmenix.backend.BackendServer.ok;
+import static com.ralmenix.backend.Store.str;
 
 /**
  * 邻里: 圈子(按小区), 话题, 专题, 帖子(点赞、删除), 邻居推荐与附近的人; 资讯: 栏目、文章、作者与关注

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (UUMS and the mms, adms, tsms, vdcs_hori, ctmsApi, jfmsApi, chims, fms, facems servlets): a small working replacement on the JDK's HTTP server, state kept in memory.
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 /**
  * 后台服务: 所有接口都是 POST {header:{token,time_stamp[,passwd]}, body:{...}}, 应答为
  * {result, reason, code, ...}. result "0" 表示已处理, "1" 失败, "002"/"003" token 无效/过期.
- * 启动: java ... com.ralmenix.smartcommunity.server.BackendServer [端口, 默认 8090]
+ * 启动: java ... com.ralmenix.backend.BackendServer [端口, 默认 8090]
  */
 public class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: ads, life navigation, goods search, coupons, member points and tasks, cash-out requests, usage reports and uploaded files (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -15,11 +15,11 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import static com.ralmenix.smartcommunity.server.BackendServer.code;
-import static com.ralmenix.smartcommunity.server.BackendServer.fail;
-import static com.ralmenix.smartcommunity.server.BackendServer.obj;
-import static com.ralmenix.smartcommunity.server.BackendServer.ok;
-import static com.ralmenix.smartcommunity.server.Store.str;
+import static com.ralmenix.backend.BackendServer.code;
+import static com.ralmenix.backend.BackendServer.fail;
+import static com.ralmenix.backend.BackendServer.obj;
+import static com.ralmenix.backend.BackendServer.ok;
+import static com.ralmenix.backend.Store.str;
 
 /**
  * 广告位、生活导航、商品搜索、优惠券、积分任务与签到、提现申请 (只登记, 待审核)、各类统计上报、文件上传

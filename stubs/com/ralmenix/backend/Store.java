@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the replacement server's in-memory state and its starting data (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.Predicate;
 
-import static com.ralmenix.smartcommunity.server.BackendServer.obj;
+import static com.ralmenix.backend.BackendServer.obj;
 
 /**
  * 服务器的全部数据, 都在内存中. 记录用 JsonObject, 字段名与应用读取的字段相同.
@@ -268,6 +268,33 @@ public final class Store {
     }
 
     /**
+     * 最近发给该号码的短信码 (与日志中打印的相同), 没有时为 null
+     */
+    public synchronized String smsCode(String phone) {
+        JsonObject sent = smsCodes.get(phone);
+        return sent == null ? null : str(sent, "code");
+    }
+
+    /**
+     * 最近为该号码生成的图形码, 没有时为 null
+     */
+    public synchronized String picCode(String key) {
+        return picCodes.get(key);
+    }
+
+    /**
+     * 直接开一个帐号 (不经短信验证)
+     */
+    public synchronized JsonObject addUser(String phone, String password) {
+        JsonObject user = obj("phone", phone, "userAccount", nextId("U"), "password", password, "userName", phone,
+                "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)), "sex", "1", "birthday", "", "email", "",
+                "imagePath", "", "signture", "", "isBind", "0", "seeMyArea", "1", "wxNickName", "", "points", 0,
+                "xbNum", 0, "registerTime", now());
+        users.put(phone, user);
+        return user;
+    }
+
+    /**
      * 门禁设备一侧: 记一次开门 (name 为开门人, phone 为其号码)
      */
     public synchronized void addOpenRecord(String householdSerial, String name, String phone, String terminalName) {
@@ -287,7 +314,7 @@ public final class Store {
     /**
      * 在物业登记一套房屋 (业主尚未绑定)
      */
-    public JsonObject addRoom(String areaSerial, String building, String unit, String number, String ownerName, String ownerPhone) {
+    public synchronized JsonObject addRoom(String areaSerial, String building, String unit, String number, String ownerName, String ownerPhone) {
         JsonObject area = area(areaSerial);
         String serial = areaSerial + building + unit + number;
         String address = str(area, "areaName") + building + "栋" + unit + "单元" + number + "室";

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: property bills and their details, payment orders (always unpaid), repair and complaint tickets (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -8,11 +8,11 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.ralmenix.smartcommunity.server.BackendServer.code;
-import static com.ralmenix.smartcommunity.server.BackendServer.fail;
-import static com.ralmenix.smartcommunity.server.BackendServer.obj;
-import static com.ralmenix.smartcommunity.server.BackendServer.ok;
-import static com.ralmenix.smartcommunity.server.Store.str;
+import static com.ralmenix.backend.BackendServer.code;
+import static com.ralmenix.backend.BackendServer.fail;
+import static com.ralmenix.backend.BackendServer.obj;
+import static com.ralmenix.backend.BackendServer.ok;
+import static com.ralmenix.backend.Store.str;
 
 /**
  * 物业: 账单按房屋、年份、类别列出, 明细由账单算出; 下单后订单始终未支付 (支付走支付替身);

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: communities, rooms and their binding, family members, invitations, talkback settings, doors, visitors, faces and smart terminals (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static com.ralmenix.smartcommunity.server.BackendServer.code;
-import static com.ralmenix.smartcommunity.server.BackendServer.fail;
-import static com.ralmenix.smartcommunity.server.BackendServer.obj;
-import static com.ralmenix.smartcommunity.server.BackendServer.ok;
-import static com.ralmenix.smartcommunity.server.Store.str;
+import static com.ralmenix.backend.BackendServer.code;
+import static com.ralmenix.backend.BackendServer.fail;
+import static com.ralmenix.backend.BackendServer.obj;
+import static com.ralmenix.backend.BackendServer.ok;
+import static com.ralmenix.backend.Store.str;
 
 /**
  * 小区与房屋: 房屋在物业登记了业主手机号, 业主凭短信码、房屋密码或二维码绑定; 业主管理家庭成员、

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: accounts, verification codes, login tokens, user profiles, configs and the album (see BackendServer).
-package com.ralmenix.smartcommunity.server;
+package com.ralmenix.backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,11 +19,11 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-import static com.ralmenix.smartcommunity.server.BackendServer.code;
-import static com.ralmenix.smartcommunity.server.BackendServer.fail;
-import static com.ralmenix.smartcommunity.server.BackendServer.obj;
-import static com.ralmenix.smartcommunity.server.BackendServer.ok;
-import static com.ralmenix.smartcommunity.server.Store.str;
+import static com.ralmenix.backend.BackendServer.code;
+import static com.ralmenix.backend.BackendServer.fail;
+import static com.ralmenix.backend.BackendServer.obj;
+import static com.ralmenix.backend.BackendServer.ok;
+import static com.ralmenix.backend.Store.str;
 
 /**
  * 账号: 图形码和短信码(发出的码打印在日志中), 注册, 密码与短信登录, token 及其过期与更换, 资料, 相册, 配置
@@ -295,12 +295,7 @@ final class AccountRoutes {
     }
 
     JsonObject createUser(String phone, String password) {
-        JsonObject user = obj("phone", phone, "userAccount", store.nextId("U"), "password", password, "userName", phone,
-                "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)), "sex", "1", "birthday", "", "email", "",
-                "imagePath", "", "signture", "", "isBind", "0", "seeMyArea", "1", "wxNickName", "", "points", 0,
-                "xbNum", 0, "registerTime", Store.now());
-        store.users.put(phone, user);
-        return user;
+        return store.addUser(phone, password);
     }
 
     JsonObject userByAccount(String account) {
