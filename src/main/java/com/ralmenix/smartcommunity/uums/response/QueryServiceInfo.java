@@ -1,11 +1,12 @@
 package com.ralmenix.smartcommunity.uums.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 一项物业服务的说明、价格和联系人
  */
-public class QueryServiceInfo extends ResponseJson {
+public class QueryServiceInfo extends ResponseJson implements Serializable {
     private String serviceName;
     private String serviceDesc;
     private String currentPrice;
@@ -27,7 +28,7 @@ public class QueryServiceInfo extends ResponseJson {
         return contactorList;
     }
 
-    public static class ContactorListBean {
+    public static class ContactorListBean implements Serializable {
         private String addr;
         private String householdSerial;
         private String peopleName;
