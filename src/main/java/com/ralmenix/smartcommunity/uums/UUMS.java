@@ -140,14 +140,12 @@ public class UUMS {
     @SuppressWarnings("rawtypes")
     public static final Continuation REQUEST_FAILED_CONTINUATION = getNewContinuation(0);
 
-    private final Context context;
     private final UUMSHelper helper = new UUMSHelper(this);
     private final Gson gson = new Gson();
     private volatile String token = "";
     private String baseURL;
 
     public UUMS(Context context) {
-        this.context = context;
         String address = PreferenceUtil.getString(context, "pref_server_address", AppConfig.UUMS_SERVER_ADDRESS);
         int port = PreferenceUtil.getInt(context, "pref_server_port", AppConfig.UUMS_SERVER_PORT);
         setBaseURL(address, port);

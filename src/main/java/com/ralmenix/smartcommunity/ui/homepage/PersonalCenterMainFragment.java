@@ -237,7 +237,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
     }
 
     private void searchUserInfo() {
-        MerchantApp.getInstance().getUUMS().searchUserInfo().onSuccess(new Continuation<UserInfoResponseJson, Object>() {
+        MerchantApp.getInstance().getUums().searchUserInfo().onSuccess(new Continuation<UserInfoResponseJson, Object>() {
             @Override
             public Object then(Task<UserInfoResponseJson> task) throws Exception {
                 UserInfoResponseJson rsp = task.getResult();

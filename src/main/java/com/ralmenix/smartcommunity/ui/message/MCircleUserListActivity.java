@@ -39,7 +39,7 @@ public class MCircleUserListActivity extends BaseInjectActivity implements XList
     PullListView listView;
 
 
-    private UUMS uums = MerchantApp.getInstance().getUUMS();
+    private UUMS uums = MerchantApp.getInstance().getUums();
     private String circleId;
     /**
      * Last page number passed to renderMembers. onLoadMore asks for the page after it.

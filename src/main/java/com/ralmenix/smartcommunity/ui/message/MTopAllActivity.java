@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
 public class MTopAllActivity extends BaseInjectActivity {
     @ViewById(R.id.single_recycler_list)
     RecyclerView recyclerView;
-    private UUMS uums = MerchantApp.getInstance().getUUMS();
+    private UUMS uums = MerchantApp.getInstance().getUums();
     private String targetId;
     QUIRecyclerAdapter adapter;
 

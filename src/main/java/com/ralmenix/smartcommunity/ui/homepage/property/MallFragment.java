@@ -202,7 +202,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     }
 
     public void loadWeb(boolean force) {
-        String token = MerchantApp.getInstance().getUUMS().getToken();
+        String token = MerchantApp.getInstance().getUums().getToken();
         if (force || !currentUserToken.equals(token)) {
             String url = WebUtil.toFullUrl(homePageUrl);
             Log.d(TAG,"webViewUrl:" + url);

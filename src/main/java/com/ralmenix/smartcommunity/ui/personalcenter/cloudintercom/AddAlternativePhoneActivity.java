@@ -32,7 +32,7 @@ public class AddAlternativePhoneActivity extends BaseActivity {
     EditText edtTxt_phone;
     @ViewById
     EditText edtTxt_remark;
-    UUMS mUUMS = MerchantApp.getInstance().getUUMS();
+    UUMS mUUMS = MerchantApp.getInstance().getUums();
     private String phone;
     private String aliasName;
     private String householdSerial;

@@ -54,7 +54,7 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
     MyRoom room;
     private String householdSerial;
     private String address;
-    UUMS mUUMS = MerchantApp.getInstance().getUUMS();
+    UUMS mUUMS = MerchantApp.getInstance().getUums();
     /**
      * This matches the server-side limit of 5 reported as code "3" when adding.
      */

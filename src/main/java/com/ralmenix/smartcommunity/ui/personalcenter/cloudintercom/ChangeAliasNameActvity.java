@@ -32,7 +32,7 @@ public class ChangeAliasNameActvity extends BaseActivity {
 
     @ViewById
     NoEmojiEditText editor;
-    UUMS mUUMS = MerchantApp.getInstance().getUUMS();
+    UUMS mUUMS = MerchantApp.getInstance().getUums();
 
     @AfterViews
     void initView() {

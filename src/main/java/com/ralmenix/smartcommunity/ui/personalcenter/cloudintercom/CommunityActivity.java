@@ -73,7 +73,7 @@ public class CommunityActivity extends BaseActivity implements
     @ViewById(R.id.visitors_chk)
     CheckBox visitorsChk;
 
-    UUMS mUUMS = MerchantApp.getInstance().getUUMS();
+    UUMS mUUMS = MerchantApp.getInstance().getUums();
 
     private final String ALLOWCALL = "1";
     private final String NOT_ALLOWCALL = "0";

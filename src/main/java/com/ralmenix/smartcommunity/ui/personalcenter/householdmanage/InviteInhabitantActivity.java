@@ -81,7 +81,7 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
     public InviteInhabitantActivity() {
         // Taken in the constructor, so the application instance must already exist when the
         // activity is created.
-        uumsClient = MerchantApp.getInstance().getUUMS();
+        uumsClient = MerchantApp.getInstance().getUums();
     }
 
     //初始化视图
