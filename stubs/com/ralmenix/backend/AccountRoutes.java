@@ -125,8 +125,9 @@ final class AccountRoutes {
             return fail("没有该软件");
         }
         boolean newer = compareVersion(str(v, "version"), r.s("version")) > 0;
+        // status 2 已是最新; isUpdate 1 强制更新
         return ok("version", str(v, "version"), "url", str(v, "url"), "description", str(v, "description"),
-                "isUpdate", newer ? "1" : "0", "isChannel", str(v, "isChannel"), "status", newer ? "1" : "0");
+                "isUpdate", newer ? str(v, "force") : "0", "isChannel", str(v, "isChannel"), "status", newer ? "1" : "2");
     }
 
     static int compareVersion(String a, String b) {
@@ -341,35 +342,39 @@ final class AccountRoutes {
     }
 
     /**
-     * code 0 成功, 1 号码未在 5 分钟内验证
+     * code 1 成功, 0 号码未在 5 分钟内验证
      */
     private JsonObject setPassword(Req r) {
         String phone = r.s("phone");
         JsonObject user = store.users.get(phone);
-        if (user == null) {
-            return code(2, "帐号不存在");
-        }
-        if (!recentlyVerified(phone)) {
-            return code(1, "验证已失效，请重新获取验证码");
+        if (user == null || !recentlyVerified(phone)) {
+            return code(0, "短信验证码不正确或已过期");
         }
         store.verified.remove(phone);
         user.addProperty("password", r.s("password"));
-        return code(0, "密码设置成功");
+        return code(1, "密码设置成功");
     }
 
     /**
-     * 登录用户换成新号码: code 0 成功, 1 验证码错误, 2 新号码已被使用
+     * 登录用户换成已验证的新号码: code 0 成功, 1 密码错误, 2 新号码已被使用, 3 号码为空, 5 新号码未验证
      */
     private JsonObject changePhone(Req r) throws BackendServer.Fail {
         JsonObject user = r.login();
         String oldPhone = str(user, "phone");
         String phone = r.s("phone");
+        if (phone.isEmpty()) {
+            return code(3, "手机号码不能为空");
+        }
+        if (!str(user, "password").equals(r.s("password"))) {
+            return code(1, "密码错误");
+        }
         if (store.users.containsKey(phone)) {
-            return code(2, "该号码已被其他账号使用");
+            return code(2, "手机号码已被注册");
         }
-        if (!smsCodeOk(phone, r.s("randomCode"))) {
-            return code(1, "验证码错误");
+        if (!recentlyVerified(phone)) {
+            return code(5, "新号码未通过验证");
         }
+        store.verified.remove(phone);
         store.users.remove(oldPhone);
         user.addProperty("phone", phone);
         store.users.put(phone, user);
@@ -378,12 +383,8 @@ final class AccountRoutes {
                 m.addProperty("subAccount", phone);
             }
         }
-        for (Store.Session s : new ArrayList<>(store.sessions.values())) {
-            if (s.phone.equals(oldPhone)) {
-                store.sessions.values().remove(s);
-            }
-        }
-        return code(0, "更换成功", "token", newSession(phone));
+        store.sessions.values().removeIf(s -> s.phone.equals(oldPhone));
+        return code(0, "更换成功");
     }
 
     private JsonObject closeAccount(Req r) throws BackendServer.Fail {

@@ -324,7 +324,7 @@ final class HouseRoutes {
                         "householdAddress", str(room, "householdAddress")));
             }
         }
-        return ok("validList", list);
+        return code(0, "成功", "validList", list);
     }
 
     static String mask(String name) {
@@ -413,7 +413,7 @@ final class HouseRoutes {
     }
 
     /**
-     * 业主可分配的房屋, 按小区分组; 第一个参数为小区号时只取该小区
+     * 业主可分配的房屋 (householdCode 0 表示可分配), 按小区分组; 第一个参数为小区号时只取该小区
      */
     private JsonObject distributableRooms(Req r) throws BackendServer.Fail {
         String phone = r.phone();
@@ -428,10 +428,10 @@ final class HouseRoutes {
             JsonObject g = groups.computeIfAbsent(str(area, "areaSerial"), k -> obj("areaSerial", k, "areaName",
                     str(area, "areaName"), "bindRooms", new JsonArray()));
             g.getAsJsonArray("bindRooms").add(obj("householdSerial", serial, "householdAddress", str(room, "householdAddress"),
-                    "householdCode", str(room, "householdCode"), "appOpenType", "1", "valid", "1", "isChecked",
+                    "householdCode", "0", "appOpenType", "1", "valid", "1", "isChecked",
                     store.member(serial, r.s("applyAccount")) != null));
         }
-        return ok("bindRoomsInfo", new ArrayList<>(groups.values()));
+        return code(0, "成功", "bindRoomsInfo", new ArrayList<>(groups.values()));
     }
 
     /**
@@ -545,7 +545,7 @@ final class HouseRoutes {
             return code(4, "主机未绑定房间，无法邀请");
         }
         if (store.member(serial, phone) != null) {
-            return code(6, "已是该房间的分机");
+            return "1".equals(r.s("repeat")) ? code(3, "已是分号，无法邀请") : code(6, "已是该房间的分机");
         }
         JsonObject existing = Store.first(store.invitations, i -> str(i, "householdSerial").equals(serial)
                 && str(i, "phone").equals(phone) && "0".equals(str(i, "invitationState")));
@@ -645,12 +645,17 @@ final class HouseRoutes {
     }
 
     /**
-     * code 0 成功, 1 已存在, 3 已达 5 个
+     * code 0 成功, 1 已存在, 2 不是业主, 3 已达 5 个, 4 格式不对
      */
     private JsonObject addPstn(Req r) throws BackendServer.Fail {
         String serial = r.s("householdSerial").isEmpty() && !store.roomsOf(r.phone()).isEmpty()
                 ? str(store.roomsOf(r.phone()).get(0), "householdSerial") : r.s("householdSerial");
-        owned(r, serial);
+        if (!store.isOwner(serial, r.phone())) {
+            return code(2, "管理帐号不存在");
+        }
+        if (!r.s("pstn").matches("\\d{7,12}")) {
+            return code(4, "备用号码格式不对");
+        }
         List<JsonObject> existing = Store.where(store.pstns, p -> str(p, "householdSerial").equals(serial));
         if (Store.first(existing, p -> str(p, "pstn").equals(r.s("pstn"))) != null) {
             return code(1, "号码已存在");
@@ -674,17 +679,21 @@ final class HouseRoutes {
     }
 
     private JsonObject setPstn(Req r) throws BackendServer.Fail {
-        owned(r, r.s("householdSerial"));
+        if (!store.isOwner(r.s("householdSerial"), r.phone())) {
+            return code(2, "管理帐号不存在");
+        }
         JsonObject p = Store.first(store.pstns, x -> str(x, "householdSerial").equals(r.s("householdSerial")) && str(x, "pstn").equals(r.s("pstn")));
         if (p == null) {
-            return fail("号码不存在");
+            return code(1, "待设置被叫号码不存在");
         }
         p.addProperty("isAllowCall", r.s("isAllowCall"));
         return code(0, "设置成功");
     }
 
     private JsonObject delPstns(Req r) throws BackendServer.Fail {
-        owned(r, r.s("householdSerial"));
+        if (!store.isOwner(r.s("householdSerial"), r.phone())) {
+            return code(1, "管理帐号不存在");
+        }
         List<String> numbers = r.strings("pstns");
         store.pstns.removeIf(p -> str(p, "householdSerial").equals(r.s("householdSerial")) && numbers.contains(str(p, "pstn")));
         return code(0, "删除成功");
@@ -760,8 +769,11 @@ final class HouseRoutes {
     private JsonObject openPassword(Req r) throws BackendServer.Fail {
         String phone = r.phone();
         String serial = r.s("householdSerial");
-        if (store.member(serial, phone) == null) {
-            return fail("您未绑定该住房");
+        if (r.s("phone").isEmpty()) {
+            return code(1, "手机号码不存在");
+        }
+        if (store.room(serial) == null || store.member(serial, phone) == null) {
+            return code(2, "房间编号不存在");
         }
         long now = System.currentTimeMillis();
         String password = String.format("%06d", store.random.nextInt(1000000));
@@ -770,7 +782,7 @@ final class HouseRoutes {
                 "name", r.s("phone"), "password", password, "startTime", f.format(now), "endTime", f.format(now + 24 * 3600 * 1000L),
                 "operateDate", Store.now());
         store.visitors.add(v);
-        return ok("password", password, "startTime", str(v, "startTime"), "endTime", str(v, "endTime"));
+        return code(0, "成功", "password", password, "startTime", str(v, "startTime"), "endTime", str(v, "endTime"));
     }
 
     /**

@@ -72,7 +72,7 @@ final class SocialRoutes {
             } else {
                 store.positions.put(phone, obj("longitude", r.s("longitude"), "latitude", r.s("latitude"), "time", Store.now()));
             }
-            return ok();
+            return BackendServer.code(1, "成功");
         });
 
         server.on("/ctmsApi/zaker/getChannels", r -> ok("list", store.channels));

@@ -417,6 +417,6 @@ public final class Store {
         tasks.add(obj("appActionCode", "POST_BLOG", "appActionName", "发帖", "kind", "daily", "onceScore", 3, "dailyNum", 2));
         cashOutOptions.add(obj("moneyId", "M1", "money", 1.0, "saleXbNum", 1000, "type", 0));
         cashOutOptions.add(obj("moneyId", "M5", "money", 5.0, "saleXbNum", 5000, "type", 0));
-        versions.add(obj("softwareName", "CMS_COMMUNITY_PHONE", "version", "1.0", "url", "", "description", "首个版本", "isChannel", "0"));
+        versions.add(obj("softwareName", "CMS_COMMUNITY_PHONE", "version", "1.0", "url", "", "description", "首个版本", "isChannel", "0", "force", "0"));
     }
 }

@@ -445,8 +445,11 @@ public class UUMS {
         return query("/uums/servlet/setNewPwdServlet", ResponseJson.class, "phone", getManageAccount(), "password", password);
     }
 
-    public Task<ResponseJson> changePhone(String phone, String randomCode) {
-        return query("/uums/servlet/changePhoneServlet", ResponseJson.class, "phone", phone, "randomCode", randomCode);
+    /**
+     * 换成已验证过短信码的新号码, password 为当前密码
+     */
+    public Task<ResponseJson> changePhone(String phone, String password) {
+        return query("/uums/servlet/changePhoneServlet", ResponseJson.class, "phone", phone, "password", password);
     }
 
     public Task<UserInfoResponseJson> searchUserInfo() {

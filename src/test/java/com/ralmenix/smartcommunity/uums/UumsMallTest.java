@@ -33,8 +33,8 @@ public class UumsMallTest extends BackendTestSupport {
         }
         assertTrue(xmpp);
         GetLatestSoftwareVersionResponseJson version = await(uums.getLatestVersion("CMS_COMMUNITY_PHONE", "0.9"));
-        assertEquals("1", version.getIsUpdate());
-        assertEquals("0", await(uums.getLatestVersion("CMS_COMMUNITY_PHONE", "1.0")).getIsUpdate());
+        assertEquals("1", version.getStatus());
+        assertEquals("2", await(uums.getLatestVersion("CMS_COMMUNITY_PHONE", "1.0")).getStatus());
     }
 
     @Test
