@@ -93,13 +93,15 @@ public class BackendServer {
             byte[] raw = readAll(ex.getRequestBody());
             String host = "http://" + ex.getRequestHeaders().getFirst("Host");
             if (path.startsWith("/files/")) {
-                Store.Blob blob = store.files.get(path.substring("/files/".length()));
+                Store.Blob blob;
+                synchronized (store) {
+                    blob = store.files.get(path.substring("/files/".length()));
+                }
                 send(ex, blob == null ? 404 : 200, blob == null ? "text/plain" : blob.type, blob == null ? new byte[0] : blob.data);
                 return;
             }
             if (path.equals("/uums/servlet/picRandomImage")) {
-                String key = query(ex, "key");
-                send(ex, 200, "image/png", AccountRoutes.drawCode(store.picCodes.get(key)));
+                send(ex, 200, "image/png", AccountRoutes.drawCode(store.picCode(java.net.URLDecoder.decode(query(ex, "key"), "UTF-8"))));
                 return;
             }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
