@@ -1,17 +1,17 @@
 package com.fn.sdk.library;
 
 /**
- * Callbacks for the ready, display, reward, skip and dismiss stages, each given the ad's AdBean.
+ * Callbacks for the ready, display, reward, skip and dismiss stages, each given the ad's AdInfo.
  */
 public interface AdActionCallback extends ChannelLoadListener {
 
-    void onReady(AdBean adBean);
+    void onReady(AdInfo adBean);
 
-    void onDisplay(AdBean adBean);
+    void onDisplay(AdInfo adBean);
 
-    void onReward(AdBean adBean);
+    void onReward(AdInfo adBean);
 
-    void onSkip(AdBean adBean);
+    void onSkip(AdInfo adBean);
 
-    void onDismiss(AdBean adBean);
+    void onDismiss(AdInfo adBean);
 }

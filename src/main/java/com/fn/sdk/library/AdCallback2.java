@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 import android.os.Bundle;
 
-import com.fn.sdk.core.location.model.LocationData;
+import com.fn.sdk.common.location.model.LocationData;
 
 /**
  * Callbacks for events with a Bundle, results, errors and location updates.

@@ -20,22 +20,22 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdReady(AdBean adBean) {
+    public void onAdReady(AdInfo adBean) {
         ReportStore.submitAsync(adBean);
     }
 
     @Override
-    public void onCpuAdLoaded(AdBean adBean, FnCpuData cpuData) {
+    public void onCpuAdLoaded(AdInfo adBean, FnCpuData cpuData) {
         owner.sendMessage(owner.handler, 8, cpuData);
     }
 
     @Override
-    public void onAdError(AdBean adBean, String msg) {
+    public void onAdError(AdInfo adBean, String msg) {
         owner.sendMessage(owner.handler, 7, msg);
     }
 
     @Override
-    public void onAdExtra(AdBean adBean, Map<String, Object> extra) {
+    public void onAdExtra(AdInfo adBean, Map<String, Object> extra) {
         owner.sendMessage(owner.handler, 5, extra);
     }
 
@@ -51,7 +51,7 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onErrorWithChannels(String key, int code, String msg, List<AdBean> beans) {
+    public void onErrorWithChannels(String key, int code, String msg, List<AdInfo> beans) {
         if (!TextUtils.isEmpty(owner.orderId)) {
             AdReporter.dispatchReportWithChannels(2, new ErrorReport(owner.orderId, code, msg, owner.placementId), beans);
         }
@@ -60,7 +60,7 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdClick(AdBean adBean, String clickType) {
+    public void onAdClick(AdInfo adBean, String clickType) {
         // Report types used here: 1 for click, 2 for error, 3 for close.
         AdReporter.dispatchReport(1, new ErrorReport(adBean));
         owner.sendMessage(owner.handler, 6, clickType);
@@ -68,13 +68,13 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdClose(AdBean adBean) {
+    public void onAdClose(AdInfo adBean) {
         AdReporter.dispatchReport(3, new ErrorReport(adBean));
         owner.sendMessage(owner.handler, 2, adBean);
     }
 
     @Override
-    public void onAdComplete(AdBean adBean) {
+    public void onAdComplete(AdInfo adBean) {
         owner.sendMessage(owner.handler, 1, adBean);
         ReportStore.uploadReports(owner.activity);
     }
@@ -87,7 +87,7 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdSkip(AdBean adBean) {
+    public void onAdSkip(AdInfo adBean) {
         owner.sendMessage(owner.handler, 3, adBean);
     }
 }

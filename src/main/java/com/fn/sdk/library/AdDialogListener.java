@@ -18,10 +18,10 @@ public class AdDialogListener implements OnAdSdkDialogListener {
         SdkLog.logDebugWithTag(DialogAd.getAdId(host), "onLoaded");
         // The dialog is shown only when the tracker allows it. Otherwise the loaded dialog is
         // dropped with no callback and no error.
-        if (DialogAd.getAdTracker(host).canShow(DialogAd.getAdCallback(host).getChannelNumber(), DialogAd.getSlotId(host), DialogAd.getAdCallback(host).getThirdAppId(), DialogAd.getAdCallback(host).getThirdAdsId()))
+        if (DialogAd.getAdTracker(host).canShow(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId()))
         {
-            if (DialogAd.getAdRequest(host) != null) {
-                DialogAd.getAdRequest(host).onLoaded(DialogAd.getAdCallback(host));
+            if (host.adRequest != null) {
+                host.adRequest.onLoaded(host.adCallback);
             }
             // The dialog is shown whether or not a request callback is set.
             DialogAd.getDialog(host).show();
@@ -30,22 +30,22 @@ public class AdDialogListener implements OnAdSdkDialogListener {
 
     @Override
     public void onDialogShow() {
-        if (DialogAd.getAdRequest(host) != null) {
-            DialogAd.getAdRequest(host).onShow(DialogAd.getAdCallback(host));
+        if (host.adRequest != null) {
+            host.adRequest.onShow(host.adCallback);
         }
     }
 
     @Override
     public void onDialogCancel() {
-        if (DialogAd.getAdRequest(host) != null) {
-            DialogAd.getAdRequest(host).onCancel(DialogAd.getAdCallback(host));
+        if (host.adRequest != null) {
+            host.adRequest.onCancel(host.adCallback);
         }
     }
 
     @Override
     public void onDialogConfirm() {
-        if (DialogAd.getAdRequest(host) != null) {
-            DialogAd.getAdRequest(host).onConfirm(DialogAd.getAdCallback(host));
+        if (host.adRequest != null) {
+            host.adRequest.onConfirm(host.adCallback);
         }
     }
 
@@ -54,7 +54,7 @@ public class AdDialogListener implements OnAdSdkDialogListener {
         SdkLog.logDebugWithTag(DialogAd.getAdId(host), "onAdLoadFailed");
         // Failures always use 107 in both the report and the log. The message from the dialog
         // survives only as text.
-        DialogAd.getAdStats(host).reportError(DialogAd.getAdCallback(host).getChannelNumber(), DialogAd.getSlotId(host), DialogAd.getAdCallback(host).getThirdAppId(), DialogAd.getAdCallback(host).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(host).getChannelName(), DialogAd.getAdCallback(host).getChannelNumber(), 107, msg), true);
+        host.callback.reportError(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(host.adCallback.getChannelName(), host.adCallback.getChannelNumber(), 107, msg), true);
         SdkLog.logErrorWithTag(DialogAd.getAdId(host), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", 107, msg)));
     }
 }

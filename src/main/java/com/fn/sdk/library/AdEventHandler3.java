@@ -15,43 +15,43 @@ public class AdEventHandler3 implements Handler.Callback {
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onLoaded();
+                if (adManager.adListener != null)
+                    adManager.adListener.onLoaded();
                 break;
             case 2:
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onCached();
+                if (adManager.adListener != null)
+                    adManager.adListener.onCached();
                 break;
             case 3:
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onShow();
+                if (adManager.adListener != null)
+                    adManager.adListener.onShow();
                 break;
             case 4:
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onExpose();
+                if (adManager.adListener != null)
+                    adManager.adListener.onExpose();
                 break;
             case 5:
-                String orderId = ((AdBean) message.obj).getOrderId();
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onReward(orderId);
+                String orderId = ((AdInfo) message.obj).getOrderId();
+                if (adManager.adListener != null)
+                    adManager.adListener.onReward(orderId);
                 break;
             case 6:
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onClick();
+                if (adManager.adListener != null)
+                    adManager.adListener.onClick();
                 break;
             case 7:
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onComplete();
+                if (adManager.adListener != null)
+                    adManager.adListener.onComplete();
                 break;
             case 8:
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onClose();
+                if (adManager.adListener != null)
+                    adManager.adListener.onClose();
                 break;
             case 9:
                 ErrorInfo info = (ErrorInfo) message.obj;
                 String msg = "获取广告失败,请稍后重新获取【" + info.getReason() + "】";
-                if (RewardAdManager.getAdListener(adManager) != null)
-                    RewardAdManager.getAdListener(adManager).onError(info.getCode(), msg, info.getExtra());
+                if (adManager.adListener != null)
+                    adManager.adListener.onError(info.getCode(), msg, info.getExtra());
                 break;
         }
         return false;

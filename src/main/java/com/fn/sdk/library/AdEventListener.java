@@ -1,19 +1,19 @@
 package com.fn.sdk.library;
 
 /**
- * Per-ad lifecycle events. Each one carries the AdBean of the channel that raised it.
+ * Per-ad lifecycle events. Each one carries the AdInfo of the channel that raised it.
  */
 public interface AdEventListener extends ChannelLoadListener {
 
-    void onReady(AdBean adInfo);
-    void onFailed(AdBean adInfo);
-    void onShow(AdBean adInfo);
-    void onRender(AdBean adInfo);
+    void onReady(AdInfo adInfo);
+    void onFailed(AdInfo adInfo);
+    void onShow(AdInfo adInfo);
+    void onRender(AdInfo adInfo);
 
-    void onClose(AdBean adInfo);
-    void onExpose(AdBean adInfo);
+    void onClose(AdInfo adInfo);
+    void onExpose(AdInfo adInfo);
 
-    void onDownload(AdBean adInfo);
-    void onInstall(AdBean adInfo);
-    void onComplete(AdBean adInfo);
+    void onDownload(AdInfo adInfo);
+    void onInstall(AdInfo adInfo);
+    void onComplete(AdInfo adInfo);
 }

@@ -3,29 +3,29 @@ package com.fn.sdk.library;
 /**
  * FN广告事件回调
  */
-public interface AdEventListener2 extends AdListener2 {
+public interface AdEventListener2 extends ChannelLoadListener {
     /**
      * 广告请求时调用
      */
-    void onAdRequest(AdBean adBean);
+    void onAdRequest(AdInfo adBean);
 
     /**
      * 广告被展示时调用
      */
-    void onAdShow(AdBean adBean);
+    void onAdShow(AdInfo adBean);
 
     /**
      * 广告被点击时调用
      */
-    void onAdClick(AdBean adBean);
+    void onAdClick(AdInfo adBean);
 
     /**
      * 广告被关闭时调用
      */
-    void onAdClose(AdBean adBean);
+    void onAdClose(AdInfo adBean);
 
     /**
      * 广告接收成功时调用
      */
-    void onAdReceive(AdBean adBean);
+    void onAdReceive(AdInfo adBean);
 }

@@ -1,20 +1,20 @@
 package com.fn.sdk.library;
 
 /**
- * Lifecycle callbacks, each given the AdBean of the ad concerned.
+ * Lifecycle callbacks, each given the AdInfo of the ad concerned.
  */
 public interface AdEventListener4 extends ChannelLoadListener {
-    void onLoad(AdBean adBean);
+    void onLoad(AdInfo adBean);
 
-    void onShow(AdBean adBean);
+    void onShow(AdInfo adBean);
 
-    void onClick(AdBean adBean);
+    void onClick(AdInfo adBean);
 
-    void onEnd(AdBean adBean);
+    void onEnd(AdInfo adBean);
 
-    void onJump(AdBean adBean);
+    void onJump(AdInfo adBean);
 
-    void onFail(AdBean adBean);
+    void onFail(AdInfo adBean);
 
-    void onClose(AdBean adBean);
+    void onClose(AdInfo adBean);
 }

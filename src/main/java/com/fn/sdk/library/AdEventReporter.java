@@ -43,7 +43,7 @@ public class AdEventReporter {
 	 * @param ed
 	 * @param adList
 	 */
-	public static void reportBatch(int type, ErrorReport ed, List<AdBean> adList) {
+	public static void reportBatch(int type, ErrorReport ed, List<AdInfo> adList) {
 		// type is not used. Everything is sent through reportErrorWithChannels.
 		reportErrorWithChannels(ed.getOrderId(), ed.getCode(), ed.getErrInfo(), ed.getAdsId(), adList);
 	}
@@ -58,7 +58,7 @@ public class AdEventReporter {
 		if (FnConfig.config() == null || !FnConfig.config().getIsInitializeSkd()) {
 			Log.e("init error", "sdk 未正常初始化");
 			if(dateFlowListen != null){
-				dateFlowListen.onError2("-1", 102, "sdk 未正常初始化");
+				dateFlowListen.onError("-1", 102, "sdk 未正常初始化");
 			}
 			return;
 		}
@@ -74,7 +74,7 @@ public class AdEventReporter {
 		params.put("ads_id", adsId);
 
 		/** Post 请求数据 */
-		ApiUtils.postRequest(path, MapSerializer.serialize(params), dateFlowListen);
+		ApiUtils.postRequest(path, ParamEncoder.encode(params), dateFlowListen);
 
 	}
 	
@@ -83,7 +83,7 @@ public class AdEventReporter {
 	 * 视频点击上报
 	 * @param adData
 	 */
-	public static void reportClick(AdBean adData) {
+	public static void reportClick(AdInfo adData) {
 		/** 点击上报 */
 		String path = ApiUrls.getApiUrl("/video/click");
 		/** 封装请求数据 */
@@ -96,7 +96,7 @@ public class AdEventReporter {
 			params.put("order_id", adData.getOrderId());
 		}
 		/** Post 请求数据 */
-		ApiUtils.postRequest(path, MapSerializer.serialize(params), null);
+		ApiUtils.postRequest(path, ParamEncoder.encode(params), null);
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class AdEventReporter {
 	 * 视频成功上报
 	 * @param adData
 	 */
-	public static void reportSuccess(AdBean adData, int idx) {
+	public static void reportSuccess(AdInfo adData, int idx) {
 		/** 成功上报 */
 		String path = ApiUrls.getApiUrl("/video/success");
 		/** 封装请求数据 */
@@ -118,7 +118,7 @@ public class AdEventReporter {
 			params.put("order_id", adData.getOrderId() + "-" +idx);
 		}
 		/** Post 请求数据 */
-		ApiUtils.postRequest(path, MapSerializer.serialize(params), null);
+		ApiUtils.postRequest(path, ParamEncoder.encode(params), null);
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public class AdEventReporter {
 		params.put("order_id", orderId);
 		params.put("err_info", errInfo);
 		/** Post 请求数据 */
-		ApiUtils.postRequest(path, MapSerializer.serialize(params), null);
+		ApiUtils.postRequest(path, ParamEncoder.encode(params), null);
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public class AdEventReporter {
 	 * @param errInfo 错误信息
 	 * @param adList 渠道列表，按 渠道号=渠道版本 拼接
 	 */
-	public static void reportErrorWithChannels(String orderId, int code, String errInfo, String adsId, List<AdBean> adList) {
+	public static void reportErrorWithChannels(String orderId, int code, String errInfo, String adsId, List<AdInfo> adList) {
 		/** 错误上报 */
 		String path = ApiUrls.getApiUrl("/video/error");
 		/** 封装请求数据 */
@@ -164,7 +164,7 @@ public class AdEventReporter {
         StringBuffer sb = new StringBuffer();
         if (adList != null && adList.size() > 0) {
         	for(int i=0; i<adList.size(); i++) {
-        		AdBean adInfo = adList.get(i);
+        		AdInfo adInfo = adList.get(i);
         		sb.append(adInfo.channelNumber + "=" + adInfo.getChannelVersion());
         		
         		if (i != adList.size() - 1) {
@@ -177,7 +177,7 @@ public class AdEventReporter {
         params.put("channelVersion", sb.toString());
         params.put("extraInfo", "");
 		/** Post 请求数据 */
-		ApiUtils.postRequest(path, MapSerializer.serialize(params), null);
+		ApiUtils.postRequest(path, ParamEncoder.encode(params), null);
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public class AdEventReporter {
 	 * 视频请求上报
 	 * @param adData
 	 */
-	public static void reportRequest(AdBean adData) {
+	public static void reportRequest(AdInfo adData) {
 		/** 请求上报 */
 		String path = ApiUrls.getApiUrl("/video/request");
 		/** 封装请求数据 */
@@ -199,6 +199,6 @@ public class AdEventReporter {
 		}
 
 		/** Post 请求数据 */
-		ApiUtils.postRequest(path, MapSerializer.serialize(params), null);
+		ApiUtils.postRequest(path, ParamEncoder.encode(params), null);
 	}
 }

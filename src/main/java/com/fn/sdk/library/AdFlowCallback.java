@@ -8,7 +8,7 @@ import java.util.List;
  * 信息流请求结果回调类。
  *
  */
-public interface AdFlowCallback extends AdListener2 {
+public interface AdFlowCallback extends ChannelLoadListener {
 
     //信息流广告加载成功
     void onLoaded(List<FnFlowData> list, AdInfo userInfo);

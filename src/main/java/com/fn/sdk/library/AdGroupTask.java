@@ -39,7 +39,7 @@ public class AdGroupTask implements CountdownListener {
                 AdQueue2.QueueItem s = (AdQueue2.QueueItem) adResult.getItems().get(i);
                 adManager.appendError(s.getAdSource().getChannelName(),
                         141, "ad time out");
-                SerialParallelLoader.getConfig(adManager).markLoaded(s.getAdSource().getChannelNumber(), SerialParallelLoader.getAppKey(adManager), s.getAdSource().getThirdAppId(), s.getAdSource().getThirdAdsId());
+                adManager.stats.markLoaded(s.getAdSource().getChannelNumber(), adManager.logTag, s.getAdSource().getThirdAppId(), s.getAdSource().getThirdAdsId());
             }
         }
         // The flags are cleared before cancel().
@@ -54,7 +54,7 @@ public class AdGroupTask implements CountdownListener {
         java.lang.StringBuilder sb = new java.lang.StringBuilder();
         // The timer stops if there is no ad data or result queue, if the request is complete, or
         // if responses reach maxConcurrent.
-        if (SerialParallelLoader.getAdData(adManager) == null||adResult==null) {
+        if (adManager.adInfos == null||adResult==null) {
             adManager.timer.stop();
             SerialParallelLoader.setClosed(adManager, false);
         } else {
@@ -89,8 +89,8 @@ public class AdGroupTask implements CountdownListener {
         for (int i = 0; i < maxConcurrent; i++) {
             AdInfo singleAd = (AdInfo) adList.get(i);
             if (singleAd != null) {
-                adResult.addItem(SerialParallelLoader.getPlacementId(adManager), singleAd);
-                SerialParallelLoader.getExecutor(adManager).execute(new AdLoadTask2(this, singleAd));
+                adResult.addItem(adManager.logTag, singleAd);
+                adManager.executor.execute(new AdLoadTask2(this, singleAd));
             }
         }
     }

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for AdBean; newArray returns a null-filled array of the requested size.
+ * Parcelable creator for AdInfo; newArray returns a null-filled array of the requested size.
  */
-public class AdInfoParcelCreator implements Parcelable.Creator<AdBean> {
+public class AdInfoParcelCreator implements Parcelable.Creator<AdInfo> {
 
     @Override
-    public AdBean createFromParcel(Parcel source) {
-        return new AdBean(source);
+    public AdInfo createFromParcel(Parcel source) {
+        return new AdInfo(source);
     }
 
     @Override
-    public AdBean[] newArray(int size) {
-        return new AdBean[size];
+    public AdInfo[] newArray(int size) {
+        return new AdInfo[size];
     }
 }

@@ -16,7 +16,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onReady(AdBean adParams) {
+    public void onReady(AdInfo adParams) {
         ReportStore.submitAsync(adParams);
     }
 
@@ -33,7 +33,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onErrorWithChannels(String reqId, int code, String message, List<AdBean> adChannels) {
+    public void onErrorWithChannels(String reqId, int code, String message, List<AdInfo> adChannels) {
         if (!TextUtils.isEmpty(BannerAdManager.getOrderId(owner))) {
             BannerReporter.reportEventWithChannels(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)), adChannels);
         }
@@ -43,7 +43,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onDisplay(AdBean adBean) {
+    public void onDisplay(AdInfo adBean) {
         BannerReporter.reportEvent(1, new ErrorReport(adBean));
         BannerAdManager bm = owner;
         BannerAdManager.sendToHandlerE(bm, bm.handler, 2, adBean);
@@ -51,14 +51,14 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onReward(AdBean adBean) {
+    public void onReward(AdInfo adBean) {
         BannerReporter.reportEvent(3, new ErrorReport(adBean));
         BannerAdManager bm = owner;
         BannerAdManager.sendToHandlerG(bm, bm.handler, 4, adBean);
     }
 
     @Override
-    public void onSkip(AdBean adBean) {
+    public void onSkip(AdInfo adBean) {
         BannerAdManager bm = owner;
         BannerAdManager.sendToHandlerD(bm, bm.handler, 1, adBean);
     }
@@ -74,7 +74,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onDismiss(AdBean adBean) {
+    public void onDismiss(AdInfo adBean) {
         BannerAdManager bm = owner;
         BannerAdManager.sendToHandlerF(bm, bm.handler, 3, adBean);
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));

@@ -18,17 +18,17 @@ public class AdLoadTask implements Runnable {
     public void run() {
         // An empty third-party ad id stops the run before the dialog is touched. It is reported as
         // 107 with the flag true, while a null dialog is reported as 105 with false.
-        if (TextUtils.isEmpty(DialogAd.getAdCallback(host).getThirdAdsId())) {
-            DialogAd.getAdState(host).reportError(DialogAd.getAdCallback(host).getChannelNumber(), DialogAd.getSlotId(host), DialogAd.getAdCallback(host).getThirdAppId(), DialogAd.getAdCallback(host).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(host).getChannelName(), DialogAd.getAdCallback(host).getChannelNumber(), 107, "adId empty error"), true);
+        if (TextUtils.isEmpty(host.adCallback.getThirdAdsId())) {
+            host.callback.reportError(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(host.adCallback.getChannelName(), host.adCallback.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(DialogAd.getAdId(host), new AdError2(107, "adId empty error"));
         } else if (DialogAd.getDialog(host) != null) {
             // The request callback is optional, and the dialog still loads without it.
-            if (DialogAd.getAdRequest(host) != null) {
-                DialogAd.getAdRequest(host).onRequest(DialogAd.getAdCallback(host));
+            if (host.adRequest != null) {
+                host.adRequest.onRequest(host.adCallback);
             }
             DialogAd.getDialog(host).load();
         } else {
-            DialogAd.getAdSetting(host).reportError(DialogAd.getAdCallback(host).getChannelNumber(), DialogAd.getSlotId(host), DialogAd.getAdCallback(host).getThirdAppId(), DialogAd.getAdCallback(host).getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(host).getChannelName(), DialogAd.getAdCallback(host).getChannelNumber(), 105, "ad api object null"), false);
+            host.callback.reportError(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(host.adCallback.getChannelName(), host.adCallback.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(DialogAd.getAdId(host), new AdError2(105, "ad api object null"));
         }
     }

@@ -19,6 +19,6 @@ public class AdLoadTask2 implements Runnable {
         SdkLog.logDebugRaw("", String.format("start ad:[%s]", adInfo.channelNumber));
         // AdShowTask.run() is called directly, so it runs on the executor thread that runs this
         // task.
-        new AdShowTask(group.fallbackManager, SerialParallelLoader.getSlotId(group.adManager), SerialParallelLoader.getActivity(group.adManager), SerialParallelLoader.getContainer(group.adManager), adInfo, SerialParallelLoader.getEventRequest(group.adManager), SerialParallelLoader.getListener(group.adManager)).run();
+        new AdShowTask(group.fallbackManager, group.adManager.logTag, group.adManager.activity, group.adManager.container, adInfo, group.adManager.stats, group.adManager.adHolder).run();
     }
 }

@@ -17,7 +17,7 @@ public class AdManager<T> {
     public static AdManager instance;
     public Activity activity;
     public ViewGroup container;
-    public List<AdBean> ads = new ArrayList<>();
+    public List<AdInfo> ads = new ArrayList<>();
     public String action = "";
     public ChannelLoadListener callback;
     public StrategyParam strategy;
@@ -34,7 +34,7 @@ public class AdManager<T> {
     }
 
 
-    public AdManager configure(Activity activity, ViewGroup container, List<AdBean> ads, String action, ChannelLoadListener fillCallback) {
+    public AdManager configure(Activity activity, ViewGroup container, List<AdInfo> ads, String action, ChannelLoadListener fillCallback) {
         this.activity = activity;
         this.container = container;
         this.ads = ads;
@@ -70,7 +70,7 @@ public class AdManager<T> {
         if(!AdTypeValidator.isSupportedAdType(action)){
             SdkLog.logError(new AdError2(121, "unknown ad action"));
             if (callback != null) {
-                callback.onLoadFailed(strategy.getRequestId(), 121, "unknown ad action");
+                callback.onError(strategy.getRequestId(), 121, "unknown ad action");
             }
             return;
         }
@@ -85,7 +85,7 @@ public class AdManager<T> {
      * @param ads   数据
      * @param callback 回调
      */
-    public final void dispatch(AdQueue adQueue,StrategyParam strategy,Activity activity,String action,ViewGroup container,List<AdBean> ads,ChannelLoadListener callback){
+    public final void dispatch(AdQueue adQueue,StrategyParam strategy,Activity activity,String action,ViewGroup container,List<AdInfo> ads,ChannelLoadListener callback){
         // execNum above 1 goes to SerialParallelLoader. Exactly 1 goes to ChannelHolder.
         if (strategy.getStrategyExecNum() > 1) {
             SerialParallelLoader.create().setSlotId(action)
@@ -106,16 +106,16 @@ public class AdManager<T> {
         // A new AdQueue per load replaces the previous one, so destroy() only sees the latest
         // load.
         currentLoader = new AdQueue();
-        SdkLog.logInfo(new AdError2(140,"load ad strategy way:[" + strategy.getStrategyWay() + "], execNum:[" + strategy.getStrategyExecNum() + "]"));
+        SdkLog.logErrorDirect(new AdError2(140,"load ad strategy way:[" + strategy.getStrategyWay() + "], execNum:[" + strategy.getStrategyExecNum() + "]"));
         // An empty or null ad list fails with 107 after the queue has been created.
         if(ads == null || ads.size()==0){
             SdkLog.logErrorIf(new AdError2(107,"no ad data"),true);
             if(callback != null){
-                callback.onLoadFailed(strategy.getRequestId(),107,"no ad data");
+                callback.onError(strategy.getRequestId(),107,"no ad data");
             }
             return;
         }
-        SdkLog.logInfo(new AdError2(140,"load ad strategy ad size:[" + ads.size() + "]"));
+        SdkLog.logErrorDirect(new AdError2(140,"load ad strategy ad size:[" + ads.size() + "]"));
         switch (strategy.getStrategyWay()) {
             case 1 :
                 //并行加载
@@ -148,7 +148,7 @@ public class AdManager<T> {
                 currentLoader.clear();
             }else {
                 if (callback != null) {
-                    callback.onLoadFailed(strategy.getRequestId(),112,"ad was no load, please reload ad.");
+                    callback.onError(strategy.getRequestId(),112,"ad was no load, please reload ad.");
                 }
             }
         }else {

@@ -1,7 +1,7 @@
 package com.fn.sdk.library;
 
-import com.fn.sdk.sdk.model.rewardsplash.F10;
-import com.fn.sdk.sdk.model.interstitial.F13;
+import com.fn.sdk.sdk.model.f10.F10;
+import com.fn.sdk.sdk.model.f13.F13;
 import com.fn.sdk.sdk.model.f15.F15;
 import com.fn.sdk.sdk.model.f16.F16;
 import com.fn.sdk.sdk.model.f17.F17;
@@ -9,12 +9,12 @@ import com.fn.sdk.sdk.model.f2.F2;
 import com.fn.sdk.sdk.model.f21.F21;
 import com.fn.sdk.sdk.model.dxys.F22;
 import com.fn.sdk.sdk.model.mintegral.F23;
-import com.fn.sdk.sdk.model.umeng.F24;
+import com.fn.sdk.sdk.model.f24.F24;
 import com.fn.sdk.sdk.model.gdt.F4;
 import com.fn.sdk.sdk.model.f5.F5;
 import com.fn.sdk.sdk.model.f6.F6;
 import com.fn.sdk.sdk.model.f7.F7;
-import com.fn.sdk.sdk.model.channel.F8;
+import com.fn.sdk.sdk.model.f8.F8;
 
 import java.util.ArrayList;
 import java.util.List;

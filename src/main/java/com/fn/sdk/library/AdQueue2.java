@@ -17,7 +17,7 @@ public class AdQueue2 {
         return items;
     }
 
-    public synchronized void addItem(String key, AdBean adBean){
+    public synchronized void addItem(String key, AdInfo adBean){
         if(null==items){
             items=new ArrayList<>();
         }
@@ -28,13 +28,13 @@ public class AdQueue2 {
 
 
     public class QueueItem{
-        public AdBean adSource;
+        public AdInfo adSource;
 
-        public QueueItem(String key,AdBean adSource){
+        public QueueItem(String key,AdInfo adSource){
             this.adSource=adSource;
         }
 
-        public AdBean getAdSource() {
+        public AdInfo getAdSource() {
             return adSource;
         }
     }

@@ -6,9 +6,9 @@ package com.fn.sdk.library;
  */
 public class AdReportTask implements Runnable {
 
-    public final AdBean adInfo;
+    public final AdInfo adInfo;
 
-    public AdReportTask(AdBean ad) {
+    public AdReportTask(AdInfo ad) {
         adInfo = ad;
     }
 

@@ -38,12 +38,12 @@ public class AdReporter {
      * The operation code is not used here. The report always goes as an error carrying the channel
      * list.
      */
-    public static void dispatchReportWithChannels(int operations, ErrorReport errorReport, List<AdBean> channels) {
+    public static void dispatchReportWithChannels(int operations, ErrorReport errorReport, List<AdInfo> channels) {
 
         reportErrorWithChannels(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId(), channels);
     }
 
-    public static void reportRequest(AdBean adInfo) {
+    public static void reportRequest(AdInfo adInfo) {
         String url = ApiUrls.getApiUrl("/baidu/request");
         Map<String, String> map;
         // A null adInfo still posts a report, with an empty parameter map.
@@ -58,7 +58,7 @@ public class AdReporter {
         ApiUtils.postRequest(url, ParamEncoder.encode(map), null);
     }
 
-    public static void reportSuccess(AdBean adInfo) {
+    public static void reportSuccess(AdInfo adInfo) {
         String url = ApiUrls.getApiUrl("/baidu/success");
         Map<String, String> map;
         if (adInfo == null) {
@@ -88,7 +88,7 @@ public class AdReporter {
         ApiUtils.postRequest(url, ParamEncoder.encode(map), null);
     }
 
-    public static void reportErrorWithChannels(String orderId, int code, String message, String adsId, List<AdBean> channels) {
+    public static void reportErrorWithChannels(String orderId, int code, String message, String adsId, List<AdInfo> channels) {
         String url = ApiUrls.getApiUrl("/baidu/error");
         Map<String, String> map = new HashMap<>();
         map.put("code", String.valueOf(code));
@@ -102,7 +102,7 @@ public class AdReporter {
         StringBuffer sb = new StringBuffer();
         if (channels != null && channels.size() > 0) {
             for (int i = 0; i < channels.size(); i++) {
-                AdBean bean = channels.get(i);
+                AdInfo bean = channels.get(i);
                 sb.append(bean.channelId + "=" + bean.getChannelVersion());
                 if (i != channels.size() - 1) {
                     sb.append(",");
@@ -117,7 +117,7 @@ public class AdReporter {
         ApiUtils.postRequest(url, ParamEncoder.encode(map), null);
     }
 
-    public static void reportClick(AdBean adInfo) {
+    public static void reportClick(AdInfo adInfo) {
         String url = ApiUrls.getApiUrl("/baidu/click");
         Map<String, String> map;
 
@@ -138,7 +138,7 @@ public class AdReporter {
             Log.e("init error", "sdk 未正常初始化");
 
             if (listener != null) {
-                listener.onError2("", 102, "sdk 未正常初始化");
+                listener.onError("", 102, "sdk 未正常初始化");
             }
             return;
         }

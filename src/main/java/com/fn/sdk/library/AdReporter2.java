@@ -31,7 +31,7 @@ public class AdReporter2 {
     /**
      * action is ignored. Every call reports an error that carries the channel versions of adBeans.
      */
-    public static void reportDataWithOutTheChannel(int action, ErrorReport errorReport, List<AdBean> adBeans) {
+    public static void reportDataWithOutTheChannel(int action, ErrorReport errorReport, List<AdInfo> adBeans) {
         // every action is reported as an error carrying the channel versions
         AdReporter2.reportErrorWithChannels(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId(), adBeans);
     }
@@ -43,12 +43,12 @@ public class AdReporter2 {
             String tag = "init error";
             Log.e(tag, "sdk 未正常初始化");
             if (listener != null) {
-                listener.onError2("-1", 102, "sdk 未正常初始化");
+                listener.onError("-1", 102, "sdk 未正常初始化");
             }
             return;
         }
         String appid = FnConfig.config().getAppId();
-        String url = ApiUrlBuilder.getApiUrl("/videoxxl/encode");
+        String url = ApiUrls.getApiUrl("/videoxxl/encode");
         Map<String, String> params = new HashMap<>();
         params.put("app_id", appid);
         params.put("ads_id", adsId);
@@ -56,8 +56,8 @@ public class AdReporter2 {
     }
 
     //上报广告请求.....................................................................
-    public static void reportRequest(AdBean adBean) {
-        String url = ApiUrlBuilder.getApiUrl("/videoxxl/request");
+    public static void reportRequest(AdInfo adBean) {
+        String url = ApiUrls.getApiUrl("/videoxxl/request");
         Map<String, String> params;
         // A null bean sends an empty parameter map. Unlike click and success, the order id gets no
         // position suffix here.
@@ -71,8 +71,8 @@ public class AdReporter2 {
     }
 
     //点击.................................................................
-    public static void reportClick(AdBean adBean, int pos) {
-        String url = ApiUrlBuilder.getApiUrl("/videoxxl/click");
+    public static void reportClick(AdInfo adBean, int pos) {
+        String url = ApiUrls.getApiUrl("/videoxxl/click");
         Map<String, String> params;
         if (adBean == null) {
             params = new HashMap<>();
@@ -86,7 +86,7 @@ public class AdReporter2 {
 
     //没有某个渠道数据的上报错误接口.............................................................
     public static void reportError(String orderId, int errCode, String errInfo, String adsId) {
-        String url = ApiUrlBuilder.getApiUrl("/videoxxl/error");
+        String url = ApiUrls.getApiUrl("/videoxxl/error");
         Map<String, String> params = new HashMap<>();
         params.put("code", String.valueOf(errCode));
         params.put("order_id", orderId);
@@ -104,8 +104,8 @@ public class AdReporter2 {
     }
 
     //有某个渠道数据的上报错误接口.............................................................
-    public static void reportErrorWithChannels(String orderId, int errCode, String errInfo, String adsId, List<AdBean> adBeans) {
-        String url = ApiUrlBuilder.getApiUrl("/videoxxl/error");
+    public static void reportErrorWithChannels(String orderId, int errCode, String errInfo, String adsId, List<AdInfo> adBeans) {
+        String url = ApiUrls.getApiUrl("/videoxxl/error");
         Map<String, String> params = new HashMap<>();
         params.put("code", String.valueOf(errCode));
         params.put("order_id", orderId);
@@ -119,7 +119,7 @@ public class AdReporter2 {
         // "a=1.0,b=2.0". A null or empty list gives "".
         if (adBeans != null && adBeans.size() > 0) {
             for (int i = 0; i < adBeans.size(); i++) {
-                AdBean adBean = adBeans.get(i);
+                AdInfo adBean = adBeans.get(i);
                 channelSdk.append(adBean.channel + "=" + adBean.getChannelVersion());
                 if (i != adBeans.size() - 1) {
                     channelSdk.append(",");
@@ -131,8 +131,8 @@ public class AdReporter2 {
         ApiUtils.postRequest(url, ParamEncoder.encode(params), null);
     }
 
-    public static void reportSuccess(AdBean adBean, int pos) {
-        String url = ApiUrlBuilder.getApiUrl("/videoxxl/success");
+    public static void reportSuccess(AdInfo adBean, int pos) {
+        String url = ApiUrls.getApiUrl("/videoxxl/success");
         Map<String, String> params;
         if (adBean == null) {
             params = new HashMap<>();

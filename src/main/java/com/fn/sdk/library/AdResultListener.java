@@ -5,7 +5,7 @@ package com.fn.sdk.library;
  * raw bytes.
  */
 public interface AdResultListener<T> {
-    void onError2(String label, int code, String code2);
+    void onError(String label, int code, String code2);
 
     void onTimeOut(String label, int something1, String something2);
 

@@ -35,38 +35,38 @@ public class AdSdkDialogCreator implements Runnable {
             // All three failure branches read channel details from getAdCallback(owner), so that
             // must be non-null here. They report through getAdReport, getAdStats and getAdFlow
             // respectively. Each sends code 106 with false, keyed by the slot id.
-            DialogAd.getAdReport(owner).reportError(DialogAd.getAdCallback(owner).getChannelNumber(),
+            owner.callback.reportError(owner.adCallback.getChannelNumber(),
                     DialogAd.getSlotId(owner),
-                    DialogAd.getAdCallback(owner).getThirdAppId(),
-                    DialogAd.getAdCallback(owner).getThirdAdsId(),
+                    owner.adCallback.getThirdAppId(),
+                    owner.adCallback.getThirdAdsId(),
                     106,
-                    ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(owner)
+                    ErrorMessageFormatter.formatErrorMessage(owner.adCallback
                                     .getChannelName(),
-                            DialogAd.getAdCallback(owner).getChannelNumber(),
+                            owner.adCallback.getChannelNumber(),
                             106,
                             "Channel interface error " + e.getMessage()), false);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            DialogAd.getAdStats(owner).reportError(DialogAd.getAdCallback(owner).getChannelNumber(),
+            owner.callback.reportError(owner.adCallback.getChannelNumber(),
                     DialogAd.getSlotId(owner),
-                    DialogAd.getAdCallback(owner).getThirdAppId(),
-                    DialogAd.getAdCallback(owner).getThirdAdsId(),
+                    owner.adCallback.getThirdAppId(),
+                    owner.adCallback.getThirdAdsId(),
                     106,
-                    ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(owner)
+                    ErrorMessageFormatter.formatErrorMessage(owner.adCallback
                                     .getChannelName(),
-                            DialogAd.getAdCallback(owner).getChannelNumber(),
+                            owner.adCallback.getChannelNumber(),
                             106,
                             "No channel package at present " + e.getMessage()), false);
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             e.printStackTrace();
-            DialogAd.getAdFlow(owner).reportError(DialogAd.getAdCallback(owner).getChannelNumber(),
+            owner.callback.reportError(owner.adCallback.getChannelNumber(),
                     DialogAd.getSlotId(owner),
-                    DialogAd.getAdCallback(owner).getThirdAppId(),
-                    DialogAd.getAdCallback(owner).getThirdAdsId(),
+                    owner.adCallback.getThirdAppId(),
+                    owner.adCallback.getThirdAdsId(),
                     106,
-                    ErrorMessageFormatter.formatErrorMessage(DialogAd.getAdCallback(owner)
+                    ErrorMessageFormatter.formatErrorMessage(owner.adCallback
                                     .getChannelName(),
-                            DialogAd.getAdCallback(owner).getChannelNumber(),
+                            owner.adCallback.getChannelNumber(),
                             106,
                             "unknown error " + e.getMessage()), false);
         }

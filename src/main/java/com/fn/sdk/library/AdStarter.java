@@ -12,12 +12,12 @@ public class AdStarter {
     public ChannelLoadListener callback;
     public Activity activity;
     public ViewGroup container;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public String posId = "";
     public BaseAd adManager;
 
     public AdStarter(BaseAd baseAd, String posId, Activity mActivity, ViewGroup mContainer,
-                     AdBean channelInfo, AdStateCache2 adStateCache,
+                     AdInfo channelInfo, AdStateCache2 adStateCache,
                      ChannelLoadListener listener) {
         this.activity = mActivity;
         this.adInfo = channelInfo;

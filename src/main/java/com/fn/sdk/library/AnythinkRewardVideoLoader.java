@@ -23,7 +23,7 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
      */
     public volatile boolean loaded;
     public ATRewardVideoAd rewardVideoAd;
-    public AdBean adParams;
+    public AdInfo adParams;
     public AdEventListener callback14;
     /**
      * One listener instance, bound to this loader, is attached in initSdk and attached again
@@ -31,7 +31,7 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
      */
     public ATRewardVideoExListener adListener = new TopOnRewardVideoListener(this);
 
-    public AnythinkRewardVideoLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, String slotId, AdBean adBean, AdEventListener callback14) {
+    public AnythinkRewardVideoLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, String slotId, AdInfo adBean, AdEventListener callback14) {
         this.activity = activity;
         this.logTag = identify;
         this.slotId = slotId;
@@ -53,28 +53,28 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
         return loaded;
     }
 
-    public static AdBean getAdParams(AnythinkRewardVideoLoader owner) {
+    public static AdInfo getAdParams(AnythinkRewardVideoLoader owner) {
         return owner.adParams;
     }
 
-    public static AdTracker getTracker(AnythinkRewardVideoLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTracker(AnythinkRewardVideoLoader owner) {
+        return owner.callback;
     }
 
-    public static AdTracker getTrackerForSlot(AnythinkRewardVideoLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForSlot(AnythinkRewardVideoLoader owner) {
+        return owner.callback;
     }
 
-    public static AdTracker getTrackerForLoad(AnythinkRewardVideoLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForLoad(AnythinkRewardVideoLoader owner) {
+        return owner.callback;
     }
 
     public static String getSlotId(AnythinkRewardVideoLoader owner) {
         return owner.slotId;
     }
 
-    public static AdTracker getTrackerForCallback(AnythinkRewardVideoLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForCallback(AnythinkRewardVideoLoader owner) {
+        return owner.callback;
     }
 
     public static ATRewardVideoAd getRewardVideoAd(AnythinkRewardVideoLoader owner) {
@@ -89,8 +89,8 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
         return owner.activity;
     }
 
-    public static AdTracker getTrackerForShow(AnythinkRewardVideoLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForShow(AnythinkRewardVideoLoader owner) {
+        return owner.callback;
     }
 
     public static void resetLoader(AnythinkRewardVideoLoader owner) {
@@ -113,13 +113,13 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
             } catch (ClassNotFoundException e) {
                 // After any failure, rewardVideoAd stays null, so a later loadAd reports code 105.
                 reset();
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             } catch (NoSuchMethodException e) {
                 reset();
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 reset();
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             }
         }
         // Returns this in every case so calls can be chained. Failure is visible only through the
@@ -145,12 +145,12 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
                 rewardVideoAd.load();
             } else {
                 reset();
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
             }
         } else {
             reset();
-            tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
+            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         }
         return this;

@@ -26,34 +26,34 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
      * Passed to the ATSplashAd constructor, so it must exist before initAd runs.
      */
     public final ATSplashAdListener listener = new AnythinkSplashListener(AnythinkSplashAdWrapper.this);
-    public AdBean adConfig;
-    public AdEventListener2 callback;
+    public AdInfo adConfig;
+    public AdEventListener2 eventListener;
 
     public AnythinkSplashAdWrapper(Activity activity, String tag, String channelId, String packageName, ViewGroup container, String slotId,
-                                  AdBean adConfig, AdEventListener2 callback) {
+                                  AdInfo adConfig, AdEventListener2 callback) {
         this.tag = tag;
         this.activity = activity;
         this.container = container;
         this.slotId = slotId;
         this.adConfig = adConfig;
-        this.callback = callback;
+        this.eventListener = callback;
     }
 
     public AnythinkSplashAdWrapper loadAd() {
         if (TextUtils.isEmpty(this.adConfig.getThirdAdsId())) {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
         } else if (this.splashAd != null) {
             // onAdRequest fires before loadAd. Load results come back through
             // AnythinkSplashListener, which shows the ad into container.
-            if (callback != null) {
-                callback.onAdRequest(adConfig);
+            if (eventListener != null) {
+                eventListener.onAdRequest(adConfig);
             }
             splashAd.loadAd();
         } else {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 105,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                             adConfig.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
@@ -85,17 +85,17 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
                 // Here NoSuchMethodException is reported as a missing package and
                 // ClassNotFoundException as an interface error, the reverse of the GDT wrapper's
                 // messages.
-                reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+                callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                         adConfig.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 error = new AdError2(106, "No channel package at present " + e.getMessage());
             } catch (ClassNotFoundException e) {
-                reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+                callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                         adConfig.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 error = new AdError2(106, "Channel interface error " + e.getMessage());
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-                reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+                callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                         adConfig.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 error = new AdError2(106, "unknown error " + e.getMessage());

@@ -18,14 +18,14 @@ public class AnythinkSplashListener implements ATSplashAdListener {
     public void a(ATAdInfo entity) {
         SdkLog.logErrorWithTagMessage(owner.tag, "onSplashAdClicked");
         if (owner.callback != null) {
-            owner.callback.onAdClicked(owner.adConfig);
+            owner.eventListener.onAdClicked(owner.adConfig);
         }
     }
 
     public void a(ATAdInfo entity, IATSplashEyeAd eyeAd) {
         SdkLog.logErrorWithTagMessage(owner.tag, "onSplashClosed");
         if (owner.callback != null) {
-            owner.callback.onAdClosed(owner.adConfig);
+            owner.eventListener.onAdClosed(owner.adConfig);
         }
     }
 
@@ -34,7 +34,7 @@ public class AnythinkSplashListener implements ATSplashAdListener {
      * once for the report and again for the log.
      */
     public void a(final AdError ERROR) {
-        owner.reporter.reportError(owner.adConfig.getChannelNumber(),
+        owner.callback.reportError(owner.adConfig.getChannelNumber(),
                 owner.slotId,
                 owner.adConfig.getThirdAppId(),
                 owner.adConfig.getThirdAdsId(), 107,
@@ -55,13 +55,13 @@ public class AnythinkSplashListener implements ATSplashAdListener {
     public void a(boolean flag) {
         SdkLog.logErrorWithTagMessage(owner.tag, "onSplashAdSuccessLoad");
 
-        boolean successful = owner.reporter.checkAndDispatch(owner.adConfig.getChannelNumber(),
+        boolean successful = owner.callback.checkAndDispatch(owner.adConfig.getChannelNumber(),
                 owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId());
         if (successful && owner.splashAd != null) {
             owner.splashAd.show(owner.activity, owner.container);
         }
         if (owner.callback != null) {
-            owner.callback.onAdLoaded(owner.adConfig);
+            owner.eventListener.onAdLoaded(owner.adConfig);
         }
     }
 

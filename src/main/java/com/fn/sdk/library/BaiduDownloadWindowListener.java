@@ -14,26 +14,26 @@ public BaiduDownloadWindowListener(BaiduExpressAd ad) {
 
 @Override
 public void a() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "adDownloadWindowClose");
+        SdkLog.logDebugWithTag(ad.logTag, "adDownloadWindowClose");
         }
 
 @Override
 public void b() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "AdDownloadWindowShow");
+        SdkLog.logDebugWithTag(ad.logTag, "AdDownloadWindowShow");
         }
 
 @Override
 public void c() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onADPermissionClose");
+        SdkLog.logDebugWithTag(ad.logTag, "onADPermissionClose");
         }
 
 @Override
 public void d() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onADPermissionShow");
+        SdkLog.logDebugWithTag(ad.logTag, "onADPermissionShow");
         }
 
 @Override
 public void e() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onADPrivacyClick");
+        SdkLog.logDebugWithTag(ad.logTag, "onADPrivacyClick");
         }
         }

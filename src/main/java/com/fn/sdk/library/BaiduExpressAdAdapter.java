@@ -18,13 +18,13 @@ public BaiduExpressAdAdapter(BaiduExpressAd ad) {
 
 @Override
 public void a() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onLpClosed");
+        SdkLog.logDebugWithTag(ad.logTag, "onLpClosed");
         }
 
 
 @Override
 public void a(int errCode, String reason) {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "xxx onRenderFail:[" + errCode + "]" + reason);
+        SdkLog.logDebugWithTag(ad.logTag, "xxx onRenderFail:[" + errCode + "]" + reason);
         }
 
 @Override
@@ -32,8 +32,8 @@ public void a(List<ExpressResponse> expressResponses) {
         // A null or empty response list is ignored: no callback, no rendering and no error report.
         if (expressResponses != null && expressResponses.size() > 0) {
 // Loaded ads are passed on only when check accepts this channel, slot, app id and ads id.
-if (BaiduExpressAd.getBase(ad).check(BaiduExpressAd.getAdInfo(ad).getChannelNumber(), BaiduExpressAd.getSlotId(ad), BaiduExpressAd.getAdInfo(ad).getThirdAppId(), BaiduExpressAd.getAdInfo(ad).getThirdAdsId())) {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onADLoad");
+if (ad.callback.check(BaiduExpressAd.getAdInfo(ad).getChannelNumber(), BaiduExpressAd.getSlotId(ad), BaiduExpressAd.getAdInfo(ad).getThirdAppId(), BaiduExpressAd.getAdInfo(ad).getThirdAdsId())) {
+        SdkLog.logDebugWithTag(ad.logTag, "onADLoad");
 int size = expressResponses.size();
 List<FnFlowData> flowDataList = new ArrayList<>();
         for (int i = 0; i < size; i ++) {
@@ -55,19 +55,19 @@ ExpressResponse response = expressResponses.get(i);
 
 @Override
 public void b() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onVideoDownloadFailed");
+        SdkLog.logDebugWithTag(ad.logTag, "onVideoDownloadFailed");
         }
 
 @Override
 public void b(int code, String msg) {
         // The failure is reported as 107 with the SDK code and message passed through
         // formatErrorMessage, then logged.
-        BaiduExpressAd.getBaseAd(ad).reportError(BaiduExpressAd.getAdInfo(ad).getChannelNumber(), BaiduExpressAd.getSlotId(ad), BaiduExpressAd.getAdInfo(ad).getThirdAppId(), BaiduExpressAd.getAdInfo(ad).getThirdAdsId(), 107, ErrorUtil.formatErrorMessage(BaiduExpressAd.getAdInfo(ad).getChannelName(), BaiduExpressAd.getAdInfo(ad).getChannelNumber(), code, msg), true);
-        AdLogger.logErrorWithTag(BaiduExpressAd.getTag(ad), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
+        ad.callback.reportError(BaiduExpressAd.getAdInfo(ad).getChannelNumber(), BaiduExpressAd.getSlotId(ad), BaiduExpressAd.getAdInfo(ad).getThirdAppId(), BaiduExpressAd.getAdInfo(ad).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(BaiduExpressAd.getAdInfo(ad).getChannelName(), BaiduExpressAd.getAdInfo(ad).getChannelNumber(), code, msg), true);
+        SdkLog.logErrorWithTag(ad.logTag, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
         }
 
 @Override
 public void c() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onVideoDownloadSuccess");
+        SdkLog.logDebugWithTag(ad.logTag, "onVideoDownloadSuccess");
         }
         }

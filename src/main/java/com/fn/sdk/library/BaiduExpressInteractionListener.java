@@ -19,7 +19,7 @@ public BaiduExpressInteractionListener(BaiduExpressAd ad, ExpressResponse respon
 
 @Override
 public void a() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onADClicked");
+        SdkLog.logDebugWithTag(ad.logTag, "onADClicked");
 // Same type constant as the adapter's load path.
 FnFlowData flowData = new FnFlowData(8);
         flowData.setViews(response.getExpressAdView());
@@ -33,17 +33,17 @@ FnFlowData flowData = new FnFlowData(8);
  */
 @Override
 public void a(View view, float width, float height) {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onAdRenderSuccess");
+        SdkLog.logDebugWithTag(ad.logTag, "onAdRenderSuccess");
         }
 
 @Override
 public void a(View view, String message, int code) {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onAdRenderFail");
+        SdkLog.logDebugWithTag(ad.logTag, "onAdRenderFail");
         }
 
 @Override
 public void b() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onADExposure");
+        SdkLog.logDebugWithTag(ad.logTag, "onADExposure");
 FnFlowData flowData = new FnFlowData(8);
         flowData.setViews(response.getExpressAdView());
         if (null != BaiduExpressAd.getCallback(ad)) {
@@ -53,6 +53,6 @@ FnFlowData flowData = new FnFlowData(8);
 
 @Override
 public void c() {
-        AdLogger.logDebugWithTag(BaiduExpressAd.getTag(ad), "onAdUnionClick");
+        SdkLog.logDebugWithTag(ad.logTag, "onAdUnionClick");
         }
         }

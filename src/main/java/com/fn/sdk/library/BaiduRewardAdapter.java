@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> implements Showable<BaiduRewardAdapter> {
     public Activity activity;
-    public AdBean adRequest;
+    public AdInfo adRequest;
     public AdEventListener callback2;
     public RewardVideoAd rewardVideoAd;
     public BaiduRewardAdapter self;
@@ -27,7 +27,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
      * channelNumber is accepted but not stored.
      */
     public BaiduRewardAdapter(Activity activity, String logTag, String channelNumber, String packageName, String placementId
-            , AdBean adRequest, AdEventListener callback2) {
+            , AdInfo adRequest, AdEventListener callback2) {
         this.activity = activity;
         this.logTag = logTag;
         this.packageName = packageName;
@@ -50,7 +50,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         return adapter.callback2;
     }
 
-    public static AdBean getAdBean(BaiduRewardAdapter adapter) {
+    public static AdInfo getAdBean(BaiduRewardAdapter adapter) {
         return adapter.adRequest;
     }
 
@@ -58,11 +58,11 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         return adapter.placementId;
     }
 
-    public static AdCallback getCallback(BaiduRewardAdapter adapter) {
+    public static BaseAd getCallback(BaiduRewardAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback getAdCallback(BaiduRewardAdapter adapter) {
+    public static BaseAd getAdCallback(BaiduRewardAdapter adapter) {
         return adapter.callback;
     }
 
@@ -74,11 +74,11 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         return adapter.self;
     }
 
-    public static AdCallback getReportCallback(BaiduRewardAdapter adapter) {
+    public static BaseAd getReportCallback(BaiduRewardAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback getErrorCallback(BaiduRewardAdapter adapter) {
+    public static BaseAd getErrorCallback(BaiduRewardAdapter adapter) {
         return adapter.callback;
     }
 

@@ -22,11 +22,11 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
     public String tag="";
     public String posId = "";
     public ViewGroup container;
-    public AdBean adData;
+    public AdInfo adData;
     public AdEventListener2 callback7;
     public SplashAd splashAd;
 
-    public BaiduSplashAd(Activity activity, String tag, String fillTimeout,String keywords, ViewGroup container, String posId, AdBean adData, AdEventListener2 callback7) {
+    public BaiduSplashAd(Activity activity, String tag, String fillTimeout,String keywords, ViewGroup container, String posId, AdInfo adData, AdEventListener2 callback7) {
         this.tag=tag;
         this.activity=activity;
         this.container=container;
@@ -49,7 +49,7 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
         return ad.callback7;
     }
 
-    public static AdBean getAdInfo(BaiduSplashAd ad) {
+    public static AdInfo getAdInfo(BaiduSplashAd ad) {
         return ad.adData;
     }
 
@@ -57,8 +57,8 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
         return ad.posId;
     }
 
-    public static AdDispatcher getBaseAd(BaiduSplashAd ad) {
-        return ad.baseAd;
+    public static BaseAd getBaseAd(BaiduSplashAd ad) {
+        return ad.callback;
     }
 
     public static SplashAd getSplashAd(BaiduSplashAd ad) {
@@ -69,8 +69,8 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
         return ad.container;
     }
 
-    public static AdDispatcher getBaseAdRef(BaiduSplashAd ad) {
-        return ad.baseAd;
+    public static BaseAd getBaseAdRef(BaiduSplashAd ad) {
+        return ad.callback;
     }
 
     /**
@@ -79,7 +79,7 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
      */
     public BaiduSplashAd load() {
         if (TextUtils.isEmpty(adData.getThirdAdsId())) {
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -89,7 +89,7 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
             }
             splashAd.load();
         } else {
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
         }
         return this;
@@ -115,13 +115,13 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
                 Constructor con = findConstructor(String.format("%s.%s", BaiduClassNames.getPackageName(), "SplashAd"), Context.class, String.class, RequestParameters.class, SplashAdListener.class);
                 splashAd = (SplashAd) con.newInstance(activity, adData.getThirdAdsId(), requestParameters, interactionListener);
             } catch (NoSuchMethodException e) {
-                baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
-                baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-                baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
             }
         }

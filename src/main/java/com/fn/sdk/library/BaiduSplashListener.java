@@ -13,23 +13,23 @@ public BaiduSplashListener(BaiduSplashAd ad) {
 
 @Override
 public void e() {
-        AdLogger.logDebugWithTag(BaiduSplashAd.getTag(ad), "onAdDismissed");
+        SdkLog.logDebugWithTag(ad.tag, "onAdDismissed");
         if (null != BaiduSplashAd.getCallback(ad)) {
-        BaiduSplashAd.getCallback(ad).onClose(BaiduSplashAd.getAdData(ad));
+        BaiduSplashAd.getCallback(ad).onClose(ad.adData);
         }
         }
 
 @Override
 public void f() {
-        AdLogger.logDebugWithTag(BaiduSplashAd.getTag(ad), "onAdPresent");
+        SdkLog.logDebugWithTag(ad.tag, "onAdPresent");
         if (null != BaiduSplashAd.getCallback(ad)) {
-        BaiduSplashAd.getCallback(ad).onExposure(BaiduSplashAd.getAdData(ad));
+        BaiduSplashAd.getCallback(ad).onExposure(ad.adData);
         }
         }
 
 @Override
 public void g() {
-        AdLogger.logDebugWithTag(BaiduSplashAd.getTag(ad), "onLpClosed");
+        SdkLog.logDebugWithTag(ad.tag, "onLpClosed");
         }
 
 @Override
@@ -42,12 +42,12 @@ public void c() {
 
 @Override
 public void a() {
-        AdLogger.logDebugWithTag(BaiduSplashAd.getTag(ad), "onSplashAdSuccessLoad");
+        SdkLog.logDebugWithTag(ad.tag, "onSplashAdSuccessLoad");
         // A load counts only if check passes. A rejected load gets no callback and is never shown.
-        if (BaiduSplashAd.getBaseAdRef(ad).check(BaiduSplashAd.getAdData(ad).getChannelNumber(), BaiduSplashAd.getPosId(ad), BaiduSplashAd.getAdData(ad).getThirdAppId(), BaiduSplashAd.getAdData(ad).getThirdAdsId())) {
+        if (BaiduSplashAd.getBaseAdRef(ad).check(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId())) {
         if (null != BaiduSplashAd.getCallback(ad)) {
         // onLoaded fires before show.
-        BaiduSplashAd.getCallback(ad).onLoaded(BaiduSplashAd.getAdData(ad));
+        BaiduSplashAd.getCallback(ad).onLoaded(ad.adData);
         }
         // show is skipped when no splash object is held.
         if (null != BaiduSplashAd.getSplashAd(ad)) {
@@ -61,15 +61,15 @@ public void a() {
 public void a(String msg) {
         // 107 is used as both the report code and the inner code, since this failure carries only
         // a message.
-        BaiduSplashAd.getBaseAd(ad).reportError(BaiduSplashAd.getAdData(ad).getChannelNumber(), BaiduSplashAd.getPosId(ad), BaiduSplashAd.getAdData(ad).getThirdAppId(), BaiduSplashAd.getAdData(ad).getThirdAdsId(), 107, ErrorUtil.formatErrorMessage(BaiduSplashAd.getAdData(ad).getChannelName(), BaiduSplashAd.getAdData(ad).getChannelNumber(), 107, msg),true);
-        AdLogger.logErrorWithTag(BaiduSplashAd.getTag(ad), new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, msg)));
+        BaiduSplashAd.getBaseAd(ad).reportError(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(ad.adData.getChannelName(), ad.adData.getChannelNumber(), 107, msg),true);
+        SdkLog.logErrorWithTag(ad.tag, new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, msg)));
         }
 
 @Override
 public void d() {
-        AdLogger.logDebugWithTag(BaiduSplashAd.getTag(ad), "onSplashAdClicked");
+        SdkLog.logDebugWithTag(ad.tag, "onSplashAdClicked");
         if (null != BaiduSplashAd.getCallback(ad)) {
-        BaiduSplashAd.getCallback(ad).onClick(BaiduSplashAd.getAdData(ad));
+        BaiduSplashAd.getCallback(ad).onClick(ad.adData);
         }
         }
         }

@@ -18,8 +18,8 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    @Override
    public void onADClicked() {
       SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClicked");
-      if (BannerAdLoader.getCallback(owner) != null) {
-         BannerAdLoader.getCallback(owner).onClick(BannerAdLoader.getAdInfo(owner));
+      if (owner.callback24 != null) {
+         owner.callback24.onClick(BannerAdLoader.getAdInfo(owner));
       }
    }
    
@@ -31,8 +31,8 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    @Override
    public void onADClosed() {
       SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClosed");
-      if (BannerAdLoader.getCallback(owner) != null) {
-         BannerAdLoader.getCallback(owner).onClose(BannerAdLoader.getAdInfo(owner));
+      if (owner.callback24 != null) {
+         owner.callback24.onClose(BannerAdLoader.getAdInfo(owner));
       }
       // The banner is destroyed only after onClose has been delivered with the ad info.
       BannerAdLoader.destroyBanner(owner);
@@ -45,8 +45,8 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
       if (!BannerAdLoader.isReady(owner)) {
          BannerAdLoader.setReady(owner, true);
          SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADExposure");
-         if (BannerAdLoader.getCallback(owner) != null) {
-            BannerAdLoader.getCallback(owner).onExpose(BannerAdLoader.getAdInfo(owner));
+         if (owner.callback24 != null) {
+            owner.callback24.onExpose(BannerAdLoader.getAdInfo(owner));
          }
       }
    }
@@ -66,13 +66,13 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
       // Without a container the banner cannot be attached. This case is reported as 109 and
       // nothing else happens.
       if (BannerAdLoader.getContainer(owner) == null) {
-         BannerAdLoader.getAdManagerForNotify(owner).reportError(
+         owner.callback.reportError(
                BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                BannerAdLoader.getChannel(owner),
                BannerAdLoader.getAdInfo(owner).getThirdAppId(),
                BannerAdLoader.getAdInfo(owner).getThirdAdsId(),
                109,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      BannerAdLoader.getAdInfo(owner).getChannelName(),
                      BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                      109,
@@ -85,7 +85,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
             SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADReceive");
             BannerAdLoader.setRequesting(owner, true);
             // The view is attached and onReady fires only when checkAndDispatch returns true.
-            if (BannerAdLoader.getAdManagerForError(owner).checkAndDispatch(
+            if (owner.callback.checkAndDispatch(
                   BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                   BannerAdLoader.getChannel(owner),
                   BannerAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -97,8 +97,8 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
                      BannerAdLoader.getBannerAd(owner).banner,
                      BannerAdLoader.getLayoutParams2(owner,
                            BannerAdLoader.getActivity(owner)));
-               if (BannerAdLoader.getCallback(owner) != null) {
-                  BannerAdLoader.getCallback(owner).onReady(BannerAdLoader.getAdInfo(owner));
+               if (owner.callback24 != null) {
+                  owner.callback24.onReady(BannerAdLoader.getAdInfo(owner));
                }
             }
          }
@@ -118,7 +118,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
                BannerAdLoader.getAdInfo(owner).getThirdAppId(),
                BannerAdLoader.getAdInfo(owner).getThirdAdsId(),
                107,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      BannerAdLoader.getAdInfo(owner).getChannelName(),
                      BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                      code,
@@ -137,8 +137,8 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    
    @Override
    public void onRequest() {
-      if (BannerAdLoader.getCallback(owner) != null){
-         BannerAdLoader.getCallback(owner).onRequest(BannerAdLoader.getAdInfo(owner));
+      if (owner.callback24 != null){
+         owner.callback24.onRequest(BannerAdLoader.getAdInfo(owner));
       }
 
    }

@@ -29,11 +29,11 @@ public class BannerAdLoader extends ReflectiveAdBase<BannerAdLoader> {
     public volatile boolean isRequesting = false;
     public volatile boolean isLoaded = false;
     public volatile boolean isReady = false;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public FnGdtBannerAd bannerAd;
     public final FnUnifiedBannerADListener adListener = new BannerAdListener(this);
 
-    public BannerAdLoader(Activity activity, String packageName, String posId, String appId, ViewGroup container, String channel, AdBean info, AdActionCallback actionCallback) {
+    public BannerAdLoader(Activity activity, String packageName, String posId, String appId, ViewGroup container, String channel, AdInfo info, AdActionCallback actionCallback) {
         this.errorTag = packageName;
         this.appId = appId;
         this.activity = activity;
@@ -56,7 +56,7 @@ public class BannerAdLoader extends ReflectiveAdBase<BannerAdLoader> {
         return isLoaded;
     }
 
-    public static AdBean getAdInfo(BannerAdLoader loader) {
+    public static AdInfo getAdInfo(BannerAdLoader loader) {
         return loader.adInfo;
     }
 

@@ -131,16 +131,16 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
             }
             return;
         }
-        // Stored before the beans are built, because every AdBean carries this order id.
+        // Stored before the beans are built, because every AdInfo carries this order id.
         this.orderId = responseObj.getOrderId();
-        List<AdBean> adParams = new ArrayList<>();
+        List<AdInfo> adParams = new ArrayList<>();
         // Loading starts only when the strategy list is non-empty. Otherwise the callback receives
         // code 110.
         if (null != responseObj.getStrategyStr() && responseObj.getStrategyArr().size() > 0) {
             int size = responseObj.getStrategyArr().size();
             for (int i = 0; i < size; i++) {
                 BannerRequestResponse.StrategyArrDTO adsBean = responseObj.getStrategyArr().get(i);
-                adParams.add(new AdBean(requestId, adsBean.getChannelIdentifier(), adsBean.getChannelIdentifier(), "", adsBean.getSecretKey(), adsBean.getThirdAppId(), adsBean.getThirdAdsId(), this.orderId, 5000L, adsBean.getAppId(), adsBean.getAdsId(), adsBean.getThirdUnitId()));
+                adParams.add(new AdInfo(requestId, adsBean.getChannelIdentifier(), adsBean.getChannelIdentifier(), "", adsBean.getSecretKey(), adsBean.getThirdAppId(), adsBean.getThirdAdsId(), this.orderId, 5000L, adsBean.getAppId(), adsBean.getAdsId(), adsBean.getThirdUnitId()));
             }
 
             StrategyParam strategyParam = new StrategyParam();

@@ -75,13 +75,13 @@ public class BannerChannel extends AdBase<FnCpuAdListener> {
         // orderId is stored before the beans are built; AdCallbackRelay needs it to send error
         // reports.
         orderId = body.getOrderId();
-        List<AdBean> tempAdList = new ArrayList<>();
+        List<AdInfo> tempAdList = new ArrayList<>();
         if (body.getStrategyStr() != null && body.getStrategyArr().size() > 0) {
             int sizes = body.getStrategyArr().size();
             for (int i = 0; i < sizes; i++) {
                 BannerRequestResponse.StrategyArrDTO channelStrategy = body.getStrategyArr().get(i);
                 // Every bean gets a fixed 5000 ms timeout. The channel identifier is passed twice.
-                AdBean adBean = new AdBean(requestId, channelStrategy.getChannelIdentifier(),
+                AdInfo adBean = new AdInfo(requestId, channelStrategy.getChannelIdentifier(),
                         channelStrategy.getChannelIdentifier(),
                         "",
                         channelStrategy.getSecretKey(), channelStrategy.getThirdAppId(), channelStrategy.getThirdAdsId(),

@@ -29,7 +29,7 @@ public class BannerReporter {
     }
 
     // Always reports an error, whatever the type.
-    public static void reportEvent(int type, ErrorReport report, List<AdBean> lastOrder) {
+    public static void reportEvent(int type, ErrorReport report, List<AdInfo> lastOrder) {
         reportError(report.getOrderId(), report.getCode(), report.getErrInfo(), report.getAdsId(), lastOrder);
     }
 
@@ -53,7 +53,7 @@ public class BannerReporter {
         ApiUtils.postRequest(apiUrl, postParams, listener);
     }
 
-    public static void reportClick(AdBean adOrder) {
+    public static void reportClick(AdInfo adOrder) {
         String apiUrl = ApiUrls.getApiUrl("/banner/click");
         Map<String, String> params;
         if (adOrder == null) {
@@ -81,7 +81,7 @@ public class BannerReporter {
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
-    public static void reportError(String orderId, int code, String errInfo, String slotId, List<AdBean> lastOrder) {
+    public static void reportError(String orderId, int code, String errInfo, String slotId, List<AdInfo> lastOrder) {
         String apiUrl = ApiUrls.getApiUrl("/banner/error");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", String.valueOf(code));
@@ -92,7 +92,7 @@ public class BannerReporter {
         StringBuffer sbChannelNo = new StringBuffer();
         if (lastOrder != null && lastOrder.size() > 0) {
             for (int i = 0; i < lastOrder.size(); i++) {
-                AdBean adBean = lastOrder.get(i);
+                AdInfo adBean = lastOrder.get(i);
                 sbChannelNo.append(adBean.channelNumber + "=" + adBean.getChannelVersion());
                 if (i != lastOrder.size() - 1) {
                     sbChannelNo.append(",");
@@ -106,7 +106,7 @@ public class BannerReporter {
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
-    public static void reportSuccess(AdBean adOrder) {
+    public static void reportSuccess(AdInfo adOrder) {
         String apiUrl = ApiUrls.getApiUrl("/banner/success");
         Map<String, String> params;
         if (adOrder == null) {
@@ -120,7 +120,7 @@ public class BannerReporter {
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
-    public static void reportRequest(AdBean adOrder) {
+    public static void reportRequest(AdInfo adOrder) {
         String apiUrl = ApiUrls.getApiUrl("/banner/request");
         Map<String, String> params;
         if (adOrder == null) {

@@ -38,13 +38,13 @@ public class BannerRequestCallback implements AdResultListener<BannerRequestResp
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             final String msg = e.getMessage();
-            ContentAllianceController.getCallback(owner).onError2(traceId, 145, msg);
+            ContentAllianceController.getCallback(owner).onError(traceId, 145, msg);
         }
     }
 
     @Override
-    public void onError2(String traceId, int statusCode, String response) {
-        ContentAllianceController.getCallback(owner).onError2(traceId, statusCode, response);
+    public void onError(String traceId, int statusCode, String response) {
+        ContentAllianceController.getCallback(owner).onError(traceId, statusCode, response);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class BannerResponseHandler implements AdResultListener<BannerRequestResp
     }
 
     @Override
-    public void onError2(String apiName, int code, String message) {
-        BannerAdManager.getBridge(controller).onError2(apiName, code, message);
+    public void onError(String apiName, int code, String message) {
+        BannerAdManager.getBridge(controller).onError(apiName, code, message);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BannerResponseHandler implements AdResultListener<BannerRequestResp
             fe.printStackTrace();
             // Unparseable bytes become error 145 under the same apiName, so the caller gets an
             // error instead of no answer.
-            BannerAdManager.getBridge(controller).onError2(apiName, 145, fe.getMessage());
+            BannerAdManager.getBridge(controller).onError(apiName, 145, fe.getMessage());
         }
     }
 

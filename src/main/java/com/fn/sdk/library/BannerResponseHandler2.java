@@ -17,14 +17,14 @@ public class BannerResponseHandler2 implements AdResultListener<BannerRequestRes
     }
 
     @Override
-    public void onError2(String orderId, int errorCode, String errorMessage) {
-        BannerChannel.getCallback(bannerChannel).onError2(orderId, errorCode, errorMessage);
+    public void onError(String orderId, int errorCode, String errorMessage) {
+        bannerChannel.callback.onError(orderId, errorCode, errorMessage);
     }
 
     @Override
     public void onSuccess(String orderId, BannerRequestResponse object, String rawData) {
         // The JSON path. The protobuf path below ends in the same handleResponse call.
-        BannerChannel.handleResponse(bannerChannel, orderId, object, rawData, BannerChannel.getActivity(bannerChannel), BannerChannel.getContainer(bannerChannel), BannerChannel.getCallback(bannerChannel));
+        BannerChannel.handleResponse(bannerChannel, orderId, object, rawData, bannerChannel.activity, bannerChannel.container, bannerChannel.callback);
     }
 
     /**
@@ -37,16 +37,16 @@ public class BannerResponseHandler2 implements AdResultListener<BannerRequestRes
             Banner.Data data = Banner.Data.parseFrom(responseBody);
             BannerRequestResponse bannerRequestResponse = BannerRequestResponse.DataFormProtobufData(data);
             HttpRequester.logInfo("", bannerRequestResponse.toString());
-            BannerChannel.handleResponse(bannerChannel, orderId, bannerRequestResponse, raw, BannerChannel.getActivity(bannerChannel), BannerChannel.getContainer(bannerChannel), BannerChannel.getCallback(bannerChannel));
+            BannerChannel.handleResponse(bannerChannel, orderId, bannerRequestResponse, raw, bannerChannel.activity, bannerChannel.container, bannerChannel.callback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             // A protobuf parse failure goes to onError2 with code 145 and the parser's message.
-            BannerChannel.getCallback(bannerChannel).onError2(orderId, 145, e.getMessage());
+            bannerChannel.callback.onError(orderId, 145, e.getMessage());
         }
     }
 
     @Override
     public void onTimeOut(String orderId, int errorCode, String errorMessage) {
-        BannerChannel.getCallback(bannerChannel).onTimeOut(orderId, errorCode, errorMessage);
+        bannerChannel.callback.onTimeOut(orderId, errorCode, errorMessage);
     }
 }

@@ -17,7 +17,7 @@ public class ChannelHolder extends BaseAd {
     public static final String LOADER_CLASS_NAME = "com.fn.sdk.library.p5";
 
     public ExecutorService executor = Executors.newCachedThreadPool();
-    public LinkedList<AdBean> pendingAds = new LinkedList<>();
+    public LinkedList<AdInfo> pendingAds = new LinkedList<>();
     public IntervalTimer timer;
 
     public static String getLoaderClassName() {
@@ -36,7 +36,7 @@ public class ChannelHolder extends BaseAd {
                 // before the next ad is taken.
                 if (!closed) {
                     markDone();
-                    AdBean task = pendingAds.pop();
+                    AdInfo task = pendingAds.pop();
                     startTimeout(task);
                 }
                 continue;
@@ -52,7 +52,7 @@ public class ChannelHolder extends BaseAd {
         if (isExhausted()) {
             SdkLog.logErrorDirect(new AdError2(141, "xxxx  get ad time out"));
             if (adHolder != null) {
-                adHolder.onChannelError(hostCallback.getRequestId(), 141, "get ad time out", adInfos);
+                adHolder.onErrorWithChannels(hostCallback.getRequestId(), 141, "get ad time out", adInfos);
             }
             return;
         }
@@ -62,7 +62,7 @@ public class ChannelHolder extends BaseAd {
             String err = errorLog.toString();
 
             if (adHolder != null) {
-                adHolder.onChannelError(hostCallback.getRequestId(), 107, err, adInfos);
+                adHolder.onErrorWithChannels(hostCallback.getRequestId(), 107, err, adInfos);
             }
         }
     }
@@ -97,12 +97,12 @@ public class ChannelHolder extends BaseAd {
         return this;
     }
 
-    public ChannelHolder setAdInfos(List<AdBean> adInfos) {
+    public ChannelHolder setAdInfos(List<AdInfo> adInfos) {
         this.adInfos = adInfos;
         return this;
     }
 
-    public final synchronized void startTimeout(AdBean task) {
+    public final synchronized void startTimeout(AdInfo task) {
         // A timeOut of 0 or less falls back to 5000 ms. Each call replaces the timer field.
         long timeout = task.timeOut <= 0 ? 5000 : task.timeOut;
         timer = new IntervalTimer(timeout, new ChannelTimeoutListener(this, task, this))
@@ -124,7 +124,7 @@ public class ChannelHolder extends BaseAd {
         errorLog = new StringBuffer();
 
         for (int i = 0; i < adInfos.size(); i++) {
-            AdBean tmpTask = adInfos.get(i);
+            AdInfo tmpTask = adInfos.get(i);
 
             // Ads whose channel has no registered config are logged as 105 and skipped.
             if (ChannelRegistry.instance.getChannel(tmpTask.getChannelNumber()) == null) {
@@ -140,7 +140,7 @@ public class ChannelHolder extends BaseAd {
             active = false;
             SdkLog.logErrorIf(new AdError2(107, "no ad"), true);
             if (adHolder != null) {
-                adHolder.onChannelError(hostCallback.getRequestId(), 107, "no ad", adInfos);
+                adHolder.onErrorWithChannels(hostCallback.getRequestId(), 107, "no ad", adInfos);
             }
             return;
         }

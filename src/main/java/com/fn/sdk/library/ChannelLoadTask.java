@@ -18,6 +18,6 @@ public class ChannelLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ChannelLoader.loadChannel(this.outer.channelHolder, this.channelClass, ChannelHolder.getActivity(this.outer.holder), ChannelHolder.getLoadMethod(this.outer.holder), ChannelHolder.getContainer(this.outer.holder), this.outer.adInfo, ChannelHolder.getListener(this.outer.holder));
+        ChannelLoader.loadChannel(this.outer.channelHolder, this.channelClass, this.outer.holder.activity, this.outer.holder.logTag, this.outer.holder.container, this.outer.adInfo, this.outer.holder.adHolder);
     }
 }

@@ -15,10 +15,10 @@ import java.lang.reflect.Method;
 public class ChannelLoader {
     /**
      * The channel class needs a no-arg constructor, a declared init(BaseAd, Activity, String,
-     * AdBean), and a declared method named exactly adMethodType that takes the six listed
+     * AdInfo), and a declared method named exactly adMethodType that takes the six listed
      * parameter types.
      */
-    public static void loadChannel(BaseAd callback, Class<?> sdkClass, Activity activity, String adMethodType, ViewGroup container, AdBean adInfo, AdListener2 listener) {
+    public static void loadChannel(BaseAd callback, Class<?> sdkClass, Activity activity, String adMethodType, ViewGroup container, AdInfo adInfo, ChannelLoadListener listener) {
         try {
             // A null class means the registry had nothing for this channel number. Report 106 and
             // return before any reflection runs.
@@ -30,12 +30,12 @@ public class ChannelLoader {
             Object channel = sdkClass.newInstance();
             // getDeclaredMethod finds only methods declared on sdkClass itself, not inherited
             // ones. setAccessible allows non-public methods to be called.
-            Method initMethod = sdkClass.getDeclaredMethod("init", BaseAd.class, Activity.class, String.class, AdBean.class);
+            Method initMethod = sdkClass.getDeclaredMethod("init", BaseAd.class, Activity.class, String.class, AdInfo.class);
             initMethod.setAccessible(true);
             initMethod.invoke(channel, callback, activity, adMethodType, adInfo);
             // init must run first. adMethodType is used both as the method name to look up and as
             // an argument to that method.
-            Method loadMethod = sdkClass.getDeclaredMethod(adMethodType, BaseAd.class, Activity.class, ViewGroup.class, String.class, AdBean.class, AdListener2.class);
+            Method loadMethod = sdkClass.getDeclaredMethod(adMethodType, BaseAd.class, Activity.class, ViewGroup.class, String.class, AdInfo.class, ChannelLoadListener.class);
             loadMethod.setAccessible(true);
             loadMethod.invoke(channel, callback, activity, container, adMethodType, adInfo, listener);
         } catch (IllegalAccessException e) {

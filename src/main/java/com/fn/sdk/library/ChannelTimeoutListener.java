@@ -8,10 +8,10 @@ import android.annotation.SuppressLint;
  */
 public class ChannelTimeoutListener implements CountdownListener {
     public final ChannelHolder holder;
-    public final AdBean adInfo;
+    public final AdInfo adInfo;
     public final ChannelHolder channelHolder;
 
-    public ChannelTimeoutListener(ChannelHolder holder, AdBean adInfo, ChannelHolder channelHolder) {
+    public ChannelTimeoutListener(ChannelHolder holder, AdInfo adInfo, ChannelHolder channelHolder) {
         this.holder = holder;
         this.adInfo = adInfo;
         this.channelHolder = channelHolder;
@@ -22,13 +22,13 @@ public class ChannelTimeoutListener implements CountdownListener {
     public void onTick(long millisUntilFinished) {
         // When recordStat returns true, the timer is stopped and the cancelled flag is cleared.
         // The isExpired check below still runs on the same tick.
-        if (ChannelHolder.getBaseStats(this.holder).recordStat(this.adInfo.getChannelName(), ChannelHolder.getRequestSlot(this.holder), this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
+        if (this.holder.stats.recordStat(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
             if (this.holder.timer != null) {
                 this.holder.timer.stop();
             }
             ChannelHolder.setCancelled(this.holder, false);
         }
-        if (ChannelHolder.getAdCallback(this.holder).isExpired(this.adInfo.getChannelName(), ChannelHolder.getCheckSlot(this.holder), this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
+        if (this.holder.stats.isExpired(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
             this.holder.timer.stop();
             ChannelHolder.setLoading(this.holder, false);
         }
@@ -41,14 +41,14 @@ public class ChannelTimeoutListener implements CountdownListener {
         SdkLog.logDebugRaw("", String.format("[%s] channel start", this.adInfo.getChannelName()));
         // findClass may return null. ChannelLoader then reports 106 instead of throwing.
         Class sdkClass = ChannelRegistry.instance.findClass(this.adInfo.getChannelNumber());
-        ChannelHolder.getExecutor(this.holder).execute(new ChannelLoadTask(this, sdkClass));
+        this.holder.executor.execute(new ChannelLoadTask(this, sdkClass));
     }
 
     @Override
     public void onTimeout() {
         SdkLog.logDebugWithTag(this.adInfo.getChannelName(), "end ad timeout");
         // The timeout is reported before the timer stops and the finished flag is cleared.
-        ChannelHolder.getAdStats(this.holder).reportTimeout(this.adInfo.getChannelName(), ChannelHolder.getOrderId(this.holder), this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId());
+        ChannelHolder.getAdStats(this.holder).reportTimeout(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId());
         if (this.holder.timer != null) {
             this.holder.timer.stop();
         }

@@ -21,7 +21,7 @@ public class CloudAdLoadListener implements AdLoadListener {
         // The listener hears onLoadSuccess only when checkAndDispatch returns true. In that case
         // the ad is also shown at once if the loader reports it ready.
         SdkLog.logDebugWithTag(InterstitialAdProvider.getTag(owner), "loadSuccess");
-        if (InterstitialAdProvider.getCallback(owner).checkAndDispatch(InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), InterstitialAdProvider.getRequestId(owner), InterstitialAdProvider.getAdInfo(owner).getThirdAppId(), InterstitialAdProvider.getAdInfo(owner).getThirdAdsId())) {
+        if (owner.callback.checkAndDispatch(InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), InterstitialAdProvider.getRequestId(owner), InterstitialAdProvider.getAdInfo(owner).getThirdAppId(), InterstitialAdProvider.getAdInfo(owner).getThirdAdsId())) {
             if (InterstitialAdProvider.getAdCallback(owner) != null) {
                 InterstitialAdProvider.getAdCallback(owner).onLoadSuccess(InterstitialAdProvider.getAdInfo(owner));
             }
@@ -39,7 +39,7 @@ public class CloudAdLoadListener implements AdLoadListener {
         // Always reported as 107. The channel's string code and message go only into the text.
         // Failures go through the fallback callback, while success goes through getCallback.
         SdkLog.logDebugForObject((Object) InterstitialAdProvider.getTag(owner), (Object) new AdError2(107, String.format("loadFail: on ad error, %s, %s", code, msg)));
-        InterstitialAdProvider.getFallbackCallback(owner).reportError(InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), InterstitialAdProvider.getRequestId(owner), InterstitialAdProvider.getAdInfo(owner).getThirdAppId(),
+        owner.callback.reportError(InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), InterstitialAdProvider.getRequestId(owner), InterstitialAdProvider.getAdInfo(owner).getThirdAppId(),
                 InterstitialAdProvider.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(InterstitialAdProvider.getAdInfo(owner).getChannelName(),
                         InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), 107, String.format("code:%s,msg:%s", code, msg)),true);
     }

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
    public String tag = "";
    public String channelPackage = "";
-   public AdBean adData;
+   public AdInfo adData;
    public KsContentPage contentPage;
    public FnContentAllianceData contentData;
    public KsLoadManager loadManager;
@@ -33,7 +33,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
     * here, so it is never null when it is handed to the listener.
     */
    public ContentAllianceAd(Activity activity, String tag, String channelNumber, String channelPackage,
-                            ViewGroup container, String channelName, AdBean params, ContentAllianceListener listener) {
+                            ViewGroup container, String channelName, AdInfo params, ContentAllianceListener listener) {
       this.contentData = new FnContentAllianceData();
       this.tag = tag;
       this.channelPackage = channelPackage;
@@ -56,7 +56,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                adData.getThirdAppId(),
                adData.getThirdAdsId(),
                107,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      adData.getChannelName(),
                      adData.getChannelNumber(),106,"adId empty error"
                ),
@@ -106,7 +106,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                      adData.getThirdAppId(),
                      adData.getThirdAdsId(),
                      106,
-                     ErrorFormatter.formatErrorMessage(
+                     ErrorMessageFormatter.formatErrorMessage(
                            adData.getChannelName(),
                            adData.getChannelNumber(),
                            106,
@@ -122,7 +122,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                      adData.getThirdAppId(),
                      adData.getThirdAdsId(),
                      106,
-                     ErrorFormatter.formatErrorMessage(
+                     ErrorMessageFormatter.formatErrorMessage(
                            adData.getChannelName(),
                            adData.getChannelNumber(),
                            106,
@@ -138,7 +138,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                      adData.getThirdAppId(),
                      adData.getThirdAdsId(),
                      106,
-                     ErrorFormatter.formatErrorMessage(
+                     ErrorMessageFormatter.formatErrorMessage(
                            adData.getChannelName(),
                            adData.getChannelNumber(),
                            106,
@@ -154,7 +154,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                      adData.getThirdAppId(),
                      adData.getThirdAdsId(),
                      106,
-                     ErrorFormatter.formatErrorMessage(
+                     ErrorMessageFormatter.formatErrorMessage(
                            adData.getChannelName(),
                            adData.getChannelNumber(),
                            106,
@@ -175,7 +175,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   adData.getThirdAppId(),
                   adData.getThirdAdsId(),
                   105,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adData.getChannelName(),
                         adData.getChannelNumber(),
                         105,
@@ -209,7 +209,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   adData.getThirdAppId(),
                   adData.getThirdAdsId(),
                   106,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adData.getChannelName(),
                         adData.getChannelNumber(),
                         106,
@@ -226,7 +226,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   adData.getThirdAppId(),
                   adData.getThirdAdsId(),
                   106,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adData.getChannelName(),
                         adData.getChannelNumber(),
                         106,
@@ -243,7 +243,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   adData.getThirdAppId(),
                   adData.getThirdAdsId(),
                   106,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adData.getChannelName(),
                         adData.getChannelNumber(),
                         106,
@@ -280,7 +280,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
       return ad.callback;
    }
    
-   public static AdBean getAdData(com.fn.sdk.library.ContentAllianceAd ad) {
+   public static AdInfo getAdData(com.fn.sdk.library.ContentAllianceAd ad) {
       return ad.adData;
    }
    

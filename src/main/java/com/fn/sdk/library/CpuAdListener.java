@@ -5,24 +5,24 @@ import com.fn.sdk.api.cpu.model.FnCpuData;
 import java.util.Map;
 
 /**
- * Callbacks for content ads. Each event carries the AdBean of the channel that raised it, and
+ * Callbacks for content ads. Each event carries the AdInfo of the channel that raised it, and
  * loading also delivers the FnCpuData.
  */
-public interface CpuAdListener extends AdListener2 {
+public interface CpuAdListener extends ChannelLoadListener {
 
-    void onCpuAdLoaded(AdBean ads, FnCpuData cpuData);
+    void onCpuAdLoaded(AdInfo ads, FnCpuData cpuData);
 
-    void onAdReady(AdBean ads);
+    void onAdReady(AdInfo ads);
 
-    void onAdError(AdBean adInfo, String msg);
+    void onAdError(AdInfo adInfo, String msg);
 
-    void onAdExtra(AdBean adInfo,Map<String, Object> extra);
+    void onAdExtra(AdInfo adInfo,Map<String, Object> extra);
 
-    void onAdClick(AdBean ads,String url);
+    void onAdClick(AdInfo ads,String url);
 
-    void onAdClose(AdBean ads);
+    void onAdClose(AdInfo ads);
 
-    void onAdComplete(AdBean ads);
+    void onAdComplete(AdInfo ads);
 
-    void onAdSkip(AdBean ads);
+    void onAdSkip(AdInfo ads);
 }

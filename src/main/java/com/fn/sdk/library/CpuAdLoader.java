@@ -27,11 +27,11 @@ public class CpuAdLoader extends ReflectiveAdBase<CpuAdLoader> {
   public String slotId = "";
   public ViewGroup container;
   public Object requestParam;
-  public AdBean adSource;
+  public AdInfo adSource;
   public final CpuAdView.CpuAdViewInternalStatusListener statusListener = new CpuAdStatusListener(this);
 
   public CpuAdLoader(Activity activity, String logTag, String adId, String sdkPackage,
-              final ViewGroup container, final String slotId, AdBean item, CpuAdListener listener) {
+              final ViewGroup container, final String slotId, AdInfo item, CpuAdListener listener) {
     this.logTag = logTag;
     this.activity = activity;
     this.container = container;
@@ -48,7 +48,7 @@ public class CpuAdLoader extends ReflectiveAdBase<CpuAdLoader> {
     return owner.container;
   }
 
-  public static AdBean getAdSource(CpuAdLoader owner) {
+  public static AdInfo getAdSource(CpuAdLoader owner) {
     return owner.adSource;
   }
 

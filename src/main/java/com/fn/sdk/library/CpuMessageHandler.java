@@ -22,46 +22,46 @@ public class CpuMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (BannerChannel.getListener(this.owner) != null) {
-                    BannerChannel.getListener(this.owner).onExit();
+                if (this.owner.listener != null) {
+                    this.owner.listener.onExit();
                 }
                 break;
             case 2:
-                if (BannerChannel.getListener(this.owner) != null) {
-                    BannerChannel.getListener(this.owner).onAdClicked();
+                if (this.owner.listener != null) {
+                    this.owner.listener.onAdClicked();
                 }
                 break;
             case 3:
-                if (BannerChannel.getListener(this.owner) != null) {
-                    BannerChannel.getListener(this.owner).onContentClicked();
+                if (this.owner.listener != null) {
+                    this.owner.listener.onContentClicked();
                 }
                 break;
             case 4:
                 // Code 4 carries an ErrorInfo in obj. Its message is wrapped in the user-facing
                 // text, and its detail is passed unchanged.
                 ErrorInfo errorInfo = (ErrorInfo) msg.obj;
-                if (BannerChannel.getListener(this.owner) != null) {
-                    BannerChannel.getListener(this.owner).onError(errorInfo.getCode(), "获取广告失败,请稍后重新获取【" + errorInfo.getMessage() + "】", errorInfo.getDetail());
+                if (this.owner.listener != null) {
+                    this.owner.listener.onError(errorInfo.getCode(), "获取广告失败,请稍后重新获取【" + errorInfo.getMessage() + "】", errorInfo.getDetail());
                     break;
                 }
                 break;
             case 5:
-                if (BannerChannel.getListener(this.owner) != null) {
+                if (this.owner.listener != null) {
                     // obj must be a Map for code 5 and a String for codes 6 and 7. Any other type
                     // throws ClassCastException.
-                    BannerChannel.getListener(this.owner).onContentStatus((Map) msg.obj);
+                    this.owner.listener.onContentStatus((Map) msg.obj);
                     break;
                 }
                 break;
             case 6:
-                if (BannerChannel.getListener(this.owner) != null) {
-                    BannerChannel.getListener(this.owner).onAdImpression((String) msg.obj);
+                if (this.owner.listener != null) {
+                    this.owner.listener.onAdImpression((String) msg.obj);
                     break;
                 }
                 break;
             case 7:
-                if (BannerChannel.getListener(this.owner) != null) {
-                    BannerChannel.getListener(this.owner).onContentImpression((String) msg.obj);
+                if (this.owner.listener != null) {
+                    this.owner.listener.onContentImpression((String) msg.obj);
                     break;
                 }
                 break;
@@ -69,14 +69,14 @@ public class CpuMessageHandler implements Handler.Callback {
                 // Code 8 carries FnCpuData. A null payload is dropped without any callback.
                 FnCpuData data = (FnCpuData) msg.obj;
                 if (data != null) {
-                    BannerChannel.getListener(this.owner).onLoad(data);
+                    this.owner.listener.onLoad(data);
                     break;
                 }
                 break;
             // Unrecognised codes are reported to the listener as error -1.
             default:
-                if (BannerChannel.getListener(this.owner) != null) {
-                    BannerChannel.getListener(this.owner).onError(-1, "获取广告失败,请稍后重新获取【-1】", "unKnow api handler");
+                if (this.owner.listener != null) {
+                    this.owner.listener.onError(-1, "获取广告失败,请稍后重新获取【-1】", "unKnow api handler");
                 }
                 break;
         }

@@ -19,13 +19,13 @@ public class DialogAd extends ReflectiveAdBase<DialogAd> {//弹窗API调用类
      * Created once per instance, so every dialog built for this ad reports to this same listener.
      */
     public final OnAdSdkDialogListener dialogListener = new AdDialogListener(this);
-    public AdBean adCallback;
+    public AdInfo adCallback;
     public AdEventCallback adRequest;
 
     /**
      * adMode and size are accepted but not stored. adId holds the sdkPackage argument.
      */
-    public DialogAd(Activity activity, String sdkPackage, String adMode, String size, String slotId, AdBean adChosenObject, AdEventCallback request) {
+    public DialogAd(Activity activity, String sdkPackage, String adMode, String size, String slotId, AdInfo adChosenObject, AdEventCallback request) {
         this.activity = activity;
         this.adId = sdkPackage;
         this.slotId = slotId;
@@ -54,23 +54,23 @@ public class DialogAd extends ReflectiveAdBase<DialogAd> {//弹窗API调用类
     /**
      * All the tracker accessors below return the same inherited tracker field.
      */
-    public static AdTracker getBaseAd(DialogAd ad) {
-        return ad.tracker;
+    public static BaseAd getBaseAd(DialogAd ad) {
+        return ad.callback;
     }
 
-    public static AdTracker getBaseAdRef(DialogAd ad) {
-        return ad.tracker;
+    public static BaseAd getBaseAdRef(DialogAd ad) {
+        return ad.callback;
     }
 
-    public static AdTracker getTracker(DialogAd ad) {
-        return ad.tracker;
+    public static BaseAd getTracker(DialogAd ad) {
+        return ad.callback;
     }
 
     public static OnAdSdkDialogListener getDialogListener(DialogAd ad) {
         return ad.dialogListener;
     }
 
-    public static AdBean getAdData(DialogAd ad) {
+    public static AdInfo getAdData(DialogAd ad) {
         return ad.adCallback;
     }
 
@@ -78,20 +78,20 @@ public class DialogAd extends ReflectiveAdBase<DialogAd> {//弹窗API调用类
         return ad.slotId;
     }
 
-    public static AdTracker getAdTracker(DialogAd ad) {
-        return ad.tracker;
+    public static BaseAd getAdTracker(DialogAd ad) {
+        return ad.callback;
     }
 
-    public static AdTracker getBaseTracker(DialogAd ad) {
-        return ad.tracker;
+    public static BaseAd getBaseTracker(DialogAd ad) {
+        return ad.callback;
     }
 
-    public static AdTracker trackerOf(DialogAd ad) {
-        return ad.tracker;
+    public static BaseAd trackerOf(DialogAd ad) {
+        return ad.callback;
     }
 
-    public static AdTracker baseAdOf(DialogAd ad) {
-        return ad.tracker;
+    public static BaseAd baseAdOf(DialogAd ad) {
+        return ad.callback;
     }
 
     public static String getAdId(DialogAd ad) {

@@ -21,7 +21,7 @@ public class DislikeCallback implements WindNativeAdData.DislikeInteractionCallb
 
     @Override
     public void onShow() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onShow");
+        SdkLog.logDebugWithTag(owner.host.adId, "onShow");
     }
 
     @Override
@@ -29,7 +29,7 @@ public class DislikeCallback implements WindNativeAdData.DislikeInteractionCallb
         Log.d("lance", "onSelected: " + position+":"+s+":"+b);
         // The callback is optional. With none set, the choice is only logged.
         if(SigmobNativeAd.getCallback(owner.host)!=null){
-            SigmobNativeAd.getCallback(owner.host).onDislike(flowData, SigmobNativeAd.getAdRequest(owner.host));
+            SigmobNativeAd.getCallback(owner.host).onDislike(flowData, owner.host.adRequest);
         }
     }
 

@@ -22,7 +22,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
     public String sdkPackage = "";
     public String appId = "";
     public Activity activity;
-    public AdBean adParams;
+    public AdInfo adParams;
     public DrawAdListener loadCallback;
     public KsLoadManager loadManager;
     /**
@@ -31,7 +31,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
     public int adCount = 1;
     public KsLoadManager.DrawAdListener drawListener;
 
-    public DrawAdChannel(Activity activity, String callbackKey, String sdkName, String sdkPackage, String appId, AdBean adParams, int adCount, DrawAdListener callback) {
+    public DrawAdChannel(Activity activity, String callbackKey, String sdkName, String sdkPackage, String appId, AdInfo adParams, int adCount, DrawAdListener callback) {
         this.activity = activity;
         this.callbackKey = callbackKey;
         this.sdkPackage = sdkPackage;
@@ -42,7 +42,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
         loadCallback = callback;
     }
 
-    public static AdBean getAdParams(DrawAdChannel channel) {
+    public static AdInfo getAdParams(DrawAdChannel channel) {
         return channel.adParams;
     }
 
@@ -50,7 +50,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
         return channel.appId;
     }
 
-    public static ChannelReporter getErrorReporter(DrawAdChannel channel) {
+    public static BaseAd getErrorReporter(DrawAdChannel channel) {
         return channel.callback;
     }
 
@@ -58,11 +58,11 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
         return channel.callbackKey;
     }
 
-    public static ChannelReporter getFailReporter(DrawAdChannel channel) {
+    public static BaseAd getFailReporter(DrawAdChannel channel) {
         return channel.callback;
     }
 
-    public static ChannelReporter getSuccessReporter(DrawAdChannel channel) {
+    public static BaseAd getSuccessReporter(DrawAdChannel channel) {
         return channel.callback;
     }
 

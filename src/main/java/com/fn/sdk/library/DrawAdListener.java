@@ -11,23 +11,23 @@ public interface DrawAdListener extends ChannelLoadListener {
 
     /**
      * Single results arrive here and lists through onDrawListLoaded. Each call also carries the
-     * AdBean.
+     * AdInfo.
      */
-    void onDrawLoaded(FnDrawData singleList, AdBean info);
+    void onDrawLoaded(FnDrawData singleList, AdInfo info);
 
-    void onDrawError(AdBean info);
+    void onDrawError(AdInfo info);
 
-    void onDrawListLoaded(List<FnDrawData> list, AdBean info);
+    void onDrawListLoaded(List<FnDrawData> list, AdInfo info);
 
-    void onDrawExposed(FnDrawData info, AdBean ad);
+    void onDrawExposed(FnDrawData info, AdInfo ad);
 
-    void onDrawClicked(FnDrawData info, AdBean ad);
+    void onDrawClicked(FnDrawData info, AdInfo ad);
 
-    void onDrawPlayStart(FnDrawData info, AdBean ad);
+    void onDrawPlayStart(FnDrawData info, AdInfo ad);
 
-    void onDrawPlayEnd(FnDrawData info, AdBean ad);
+    void onDrawPlayEnd(FnDrawData info, AdInfo ad);
 
-    void onDrawDismiss(FnDrawData info, AdBean ad);
+    void onDrawDismiss(FnDrawData info, AdInfo ad);
 
-    void onDrawPlayError(FnDrawData info, AdBean ad);
+    void onDrawPlayError(FnDrawData info, AdInfo ad);
 }

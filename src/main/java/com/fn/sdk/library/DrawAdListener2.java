@@ -18,16 +18,16 @@ public class DrawAdListener2 implements NativeADUnifiedListener {
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
         if (list == null || list.isEmpty()) {
-            GdtDrawAd.getLoader(this.drawAd).reportError(GdtDrawAd.getConfig(this.drawAd).getChannelNumber(), GdtDrawAd.getSlotId(this.drawAd), GdtDrawAd.getConfig(this.drawAd).getThirdAppId(), GdtDrawAd.getConfig(this.drawAd).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(GdtDrawAd.getConfig(this.drawAd).getChannelName(), GdtDrawAd.getConfig(this.drawAd).getChannelNumber(), 107, String.format("[%s] onError: on ad error", new Object[]{GdtDrawAd.getTag(this.drawAd)})), true);
-            SdkLog.logErrorWithTag(GdtDrawAd.getTag(this.drawAd), new AdError2(107, String.format("[%s] onError: on ad error", new Object[]{GdtDrawAd.getTag(this.drawAd)})));
+            this.drawAd.callback.reportError(this.drawAd.config.getChannelNumber(), this.drawAd.slotId, this.drawAd.config.getThirdAppId(), this.drawAd.config.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.drawAd.config.getChannelName(), this.drawAd.config.getChannelNumber(), 107, String.format("[%s] onError: on ad error", new Object[]{this.drawAd.tag})), true);
+            SdkLog.logErrorWithTag(this.drawAd.tag, new AdError2(107, String.format("[%s] onError: on ad error", new Object[]{this.drawAd.tag})));
             return;
         }
-        String channelNumber = GdtDrawAd.getConfig(this.drawAd).getChannelNumber();
-        String slotId = GdtDrawAd.getSlotId(this.drawAd);
-        String thirdAppId = GdtDrawAd.getConfig(this.drawAd).getThirdAppId();
-        String thirdAdsId = GdtDrawAd.getConfig(this.drawAd).getThirdAdsId();
+        String channelNumber = this.drawAd.config.getChannelNumber();
+        String slotId = this.drawAd.slotId;
+        String thirdAppId = this.drawAd.config.getThirdAppId();
+        String thirdAdsId = this.drawAd.config.getThirdAdsId();
 
-        if (GdtDrawAd.getBaseLoader(this.drawAd).checkAndDispatch(channelNumber, slotId, thirdAppId, thirdAdsId)) {
+        if (this.drawAd.callback.checkAndDispatch(channelNumber, slotId, thirdAppId, thirdAdsId)) {
             List<FnDrawData> fnInteractionData = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 NativeUnifiedADData nativeUnifiedADData = list.get(i);
@@ -38,15 +38,15 @@ public class DrawAdListener2 implements NativeADUnifiedListener {
                 fnInteractionData.add(drawData);
                 GdtDrawAd.renderView(this.drawAd, nativeUnifiedADData, drawData);
             }
-            if (GdtDrawAd.getDrawCallback(this.drawAd) != null) {
-                GdtDrawAd.getDrawCallback(this.drawAd).onRequestResult(fnInteractionData, GdtDrawAd.getConfig(this.drawAd));
+            if (this.drawAd.drawCallback != null) {
+                this.drawAd.drawCallback.onRequestResult(fnInteractionData, this.drawAd.config);
             }
         }
     }
 
     @Override
     public void onNoAD(AdError adError) {
-        GdtDrawAd.getAdLoader(this.drawAd).reportError(GdtDrawAd.getConfig(this.drawAd).getChannelNumber(), GdtDrawAd.getSlotId(this.drawAd), GdtDrawAd.getConfig(this.drawAd).getThirdAppId(), GdtDrawAd.getConfig(this.drawAd).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(GdtDrawAd.getConfig(this.drawAd).getChannelName(), GdtDrawAd.getConfig(this.drawAd).getChannelNumber(), adError.getErrorCode(), adError.getErrorMsg()), true);
-        SdkLog.logErrorWithTag(GdtDrawAd.getTag(this.drawAd), new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", new Object[]{GdtDrawAd.getTag(this.drawAd), Integer.valueOf(adError.getErrorCode()), adError.getErrorMsg()})));
+        this.drawAd.callback.reportError(this.drawAd.config.getChannelNumber(), this.drawAd.slotId, this.drawAd.config.getThirdAppId(), this.drawAd.config.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.drawAd.config.getChannelName(), this.drawAd.config.getChannelNumber(), adError.getErrorCode(), adError.getErrorMsg()), true);
+        SdkLog.logErrorWithTag(this.drawAd.tag, new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", new Object[]{this.drawAd.tag, Integer.valueOf(adError.getErrorCode()), adError.getErrorMsg()})));
     }
 }

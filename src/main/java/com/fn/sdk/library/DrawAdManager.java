@@ -73,7 +73,7 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
         // The order id is stored before the strategy check, so even a 110 response lets later
         // error reports carry it.
         this.orderId = mFeedRequestResponse.getOrderId();
-        List<AdBean> adBeans = new ArrayList<>();
+        List<AdInfo> adBeans = new ArrayList<>();
         // This needs a non-null strategy string and at least one strategy entry. Otherwise 110 is
         // reported and nothing loads.
         if (mFeedRequestResponse.getStrategyStr() != null && mFeedRequestResponse.getStrategyArr().size() > 0) {
@@ -81,9 +81,9 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
             for (int i = 0; i < length; i++) {
                 FeedRequestResponse.StrategyArrDTO strategyArrDTO = mFeedRequestResponse.getStrategyArr().get(i);
                 String channelIdentifier = strategyArrDTO.getChannelIdentifier();
-                // One AdBean per entry, in response order. All beans share this order id and the
+                // One AdInfo per entry, in response order. All beans share this order id and the
                 // value 5000.
-                AdBean adInfo = new AdBean(adsId, channelIdentifier, channelIdentifier, "", strategyArrDTO.getSecretKey(), strategyArrDTO.getThirdAppId(), strategyArrDTO.getThirdAdsId(),orderId,5000,strategyArrDTO.getAppId(), strategyArrDTO.getAdsId(),strategyArrDTO.getThirdUnitId());
+                AdInfo adInfo = new AdInfo(adsId, channelIdentifier, channelIdentifier, "", strategyArrDTO.getSecretKey(), strategyArrDTO.getThirdAppId(), strategyArrDTO.getThirdAdsId(),orderId,5000,strategyArrDTO.getAppId(), strategyArrDTO.getAdsId(),strategyArrDTO.getThirdUnitId());
                 adBeans.add(adInfo);
             }
             StrategyParam strategyParam = new StrategyParam();

@@ -20,7 +20,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawLoaded(FnDrawData drawData, AdBean adInfo) {
+    public void onDrawLoaded(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         // What-codes: 7 loaded, 1 list, 5 expose, 2 click, 4 play start, 8 play end, 6 play error,
         // 3 dismiss. Both error paths share 9.
@@ -28,13 +28,13 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawError(AdBean adInfo) {
+    public void onDrawError(AdInfo adInfo) {
         // Only an async error send happens here. Nothing is posted to the handler.
         AdStatus.sendAsyncError(adInfo);
     }
 
     @Override
-    public void onErrorWithChannels(String adsId, final int stage, final String errInfo, final List<AdBean> errorAD) {
+    public void onErrorWithChannels(String adsId, final int stage, final String errInfo, final List<AdInfo> errorAD) {
         // The order id is only set once a strategy response arrives. Before that, the server
         // report is skipped, but the message post and upload still run.
         if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
@@ -54,19 +54,19 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawListLoaded(List<FnDrawData> drawDataList,AdBean adInfo) {
+    public void onDrawListLoaded(List<FnDrawData> drawDataList,AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawDataList, adInfo);
         DrawAdManager.postListMessage(host, host.handler, 1, drawFeed);
     }
 
     @Override
-    public void onDrawExposed(FnDrawData drawData, AdBean adInfo) {
+    public void onDrawExposed(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postExposeMessage(host, host.handler, 5, drawFeed);
     }
 
     @Override
-    public void onDrawClicked(FnDrawData drawData, AdBean adInfo) {
+    public void onDrawClicked(FnDrawData drawData, AdInfo adInfo) {
         // A null drawData is reported with position 0.
         AdReporter2.dispatchReport(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
@@ -75,27 +75,27 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawPlayStart(FnDrawData drawData, AdBean adInfo) {
+    public void onDrawPlayStart(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayStartMessage(host, host.handler, 4, drawFeed);
 
     }
 
     @Override
-    public void onDrawPlayEnd(FnDrawData drawData, AdBean adInfo) {
+    public void onDrawPlayEnd(FnDrawData drawData, AdInfo adInfo) {
         AdReporter2.dispatchReport(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayEndMessage(host, host.handler, 8, drawFeed);
     }
 
     @Override
-    public void onDrawPlayError(FnDrawData drawData, AdBean adInfo) {
+    public void onDrawPlayError(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayErrorMessage(host, host.handler, 6, drawFeed);
     }
 
     @Override
-    public void onDrawDismiss(FnDrawData drawData, AdBean adInfo) {
+    public void onDrawDismiss(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postDismissMessage(host, host.handler, 3, drawFeed);
     }

@@ -21,22 +21,22 @@ public class DrawEventListener implements NativeADEventListener {
 
     @Override
     public void onADClicked() {
-        if (GdtDrawAd.getDrawCallback(host) != null) {
-            GdtDrawAd.getDrawCallback(host).onClick(drawData, GdtDrawAd.getConfig(host));
+        if (host.drawCallback != null) {
+            host.drawCallback.onClick(drawData, host.config);
         }
     }
 
     @Override
     public void onADError(AdError adError) {
-        if (GdtDrawAd.getDrawCallback(host) != null) {
-            GdtDrawAd.getDrawCallback(host).onError(drawData, GdtDrawAd.getConfig(host));
+        if (host.drawCallback != null) {
+            host.drawCallback.onError(drawData, host.config);
         }
     }
 
     @Override
     public void onADExposed() {
-        if (GdtDrawAd.getDrawCallback(host) != null) {
-            GdtDrawAd.getDrawCallback(host).onExpose(drawData, GdtDrawAd.getConfig(host));
+        if (host.drawCallback != null) {
+            host.drawCallback.onExpose(drawData, host.config);
         }
     }
 

@@ -14,11 +14,11 @@ public class DrawResult {
 
     public List<FnDrawData> list;
 
-    public DrawResult(FnDrawData single, AdBean info) {
+    public DrawResult(FnDrawData single, AdInfo info) {
         this.single = single;
     }
 
-    public DrawResult(List<FnDrawData> list, AdBean info) {
+    public DrawResult(List<FnDrawData> list, AdInfo info) {
         this.list = list;
     }
 

@@ -8,7 +8,7 @@ public class ErrorReport {
     /**
      * 广告对象
      */
-    public AdBean adInfo;
+    public AdInfo adInfo;
 
     /**
      * code
@@ -44,9 +44,9 @@ public class ErrorReport {
     }
 
     /**
-     * Used for success, click and request reports, which read only the AdBean.
+     * Used for success, click and request reports, which read only the AdInfo.
      */
-    public ErrorReport(AdBean adInfo){
+    public ErrorReport(AdInfo adInfo){
         this.adInfo = adInfo;
     }
 
@@ -61,7 +61,7 @@ public class ErrorReport {
         this.adsId = adsId;
     }
 
-    public AdBean getAdInfo() {
+    public AdInfo getAdInfo() {
         return adInfo;
     }
 }

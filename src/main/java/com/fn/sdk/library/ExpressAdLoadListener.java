@@ -18,7 +18,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 
     @Override
     public void onError(int errCode, String errMsg) {
-        NativeExpressAdProvider.getCallback(owner).reportError(NativeExpressAdProvider.getAdInfo(owner).getChannelNumber(),
+        owner.callback.reportError(NativeExpressAdProvider.getAdInfo(owner).getChannelNumber(),
                 NativeExpressAdProvider.getRequestId(owner), NativeExpressAdProvider.getAdInfo(owner).getThirdAppId(),
                 NativeExpressAdProvider.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(NativeExpressAdProvider.getAdInfo(owner).getChannelName(),
                         NativeExpressAdProvider.getAdInfo(owner).getChannelNumber(), errCode, errMsg),true);
@@ -29,7 +29,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
     public void onNativeExpressAdLoad(final List<TTNativeExpressAd> ads) {
         // checkAndDispatch gates the whole batch; when it returns false, nothing is bound or
         // rendered. ads must be non-null, and an empty list renders nothing.
-        if(NativeExpressAdProvider.getFallbackCallback(owner).checkAndDispatch(NativeExpressAdProvider.getAdInfo(owner).getChannelNumber(), NativeExpressAdProvider.getRequestId(owner), NativeExpressAdProvider.getAdInfo(owner).getThirdAppId(), NativeExpressAdProvider.getAdInfo(owner).getThirdAdsId())) {
+        if(owner.callback.checkAndDispatch(NativeExpressAdProvider.getAdInfo(owner).getChannelNumber(), NativeExpressAdProvider.getRequestId(owner), NativeExpressAdProvider.getAdInfo(owner).getThirdAppId(), NativeExpressAdProvider.getAdInfo(owner).getThirdAdsId())) {
             SdkLog.logDebugWithTag(NativeExpressAdProvider.getTag(owner), "onADLoad");
             int size = ads.size();
             for (int i = 0; i < size; i++) {

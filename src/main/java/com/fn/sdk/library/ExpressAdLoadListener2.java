@@ -20,7 +20,7 @@ public class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListene
     public void onError(int i, String s) {
         ExpressAdLoader.getCallback(owner).reportError(ExpressAdLoader.getAdInfo(owner).getChannelNumber(), ExpressAdLoader.getSlotId(owner),
                 ExpressAdLoader.getAdInfo(owner).getThirdAppId(), ExpressAdLoader.getAdInfo(owner).getThirdAdsId(), 107,
-                ErrorInfoBuilder.formatErrorMessage(ExpressAdLoader.getAdInfo(owner).getChannelName(),
+                ErrorMessageFormatter.formatErrorMessage(ExpressAdLoader.getAdInfo(owner).getChannelName(),
                         ExpressAdLoader.getAdInfo(owner).getChannelNumber(), i, s), true);
 
         SdkLog.logErrorWithTag(ExpressAdLoader.getSdkName(owner), new AdError2(107,

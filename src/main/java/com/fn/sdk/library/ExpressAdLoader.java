@@ -22,13 +22,13 @@ public class ExpressAdLoader extends ReflectiveAdBase<ExpressAdLoader> {
     public String slotId = "";
     public final TTAdNative.NativeExpressAdListener adListener = new ExpressAdLoadListener2(this);
     public ViewGroup container;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public AdActionCallback eventHandler;
     public TTAdNative adNative;
     public Activity activity;
     public AdSlot adSlot;
 
-    public ExpressAdLoader(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdBean adInfo, AdActionCallback eventHandler) {
+    public ExpressAdLoader(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, AdActionCallback eventHandler) {
         this.sdkName = sdkName;
         this.sdkPackage = sdkPackage;
         this.activity = activity;
@@ -38,7 +38,7 @@ public class ExpressAdLoader extends ReflectiveAdBase<ExpressAdLoader> {
         this.eventHandler = eventHandler;
     }
 
-    public static AdBean getAdInfo(ExpressAdLoader expressAdLoader) {
+    public static AdInfo getAdInfo(ExpressAdLoader expressAdLoader) {
         return expressAdLoader.adInfo;
     }
 

@@ -21,15 +21,15 @@ public class FeedRequestCallback implements AdResultListener<FeedRequestResponse
     }
 
     @Override
-    public void onError2(String appId, int code, String message) {
-        owner.callback.onError2(appId, code, message);
+    public void onError(String appId, int code, String message) {
+        owner.callback.onError(appId, code, message);
     }
 
     @Override
     public void onTimeOut(String appId, int code, String message) {
         // A timeout reaches the caller exactly like an error, through onError2 with the given
         // code.
-        owner.callback.onError2(appId, code, message);
+        owner.callback.onError(appId, code, message);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FeedRequestCallback implements AdResultListener<FeedRequestResponse
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             // Bytes that cannot be parsed are reported as error 145 with the parser message.
-            owner.callback.onError2(appId, 145, e.getMessage());
+            owner.callback.onError(appId, 145, e.getMessage());
         }
     }
 }

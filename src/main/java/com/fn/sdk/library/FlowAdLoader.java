@@ -19,7 +19,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
    public String channelName = "";
    public Activity activity;
    public FnFlow flow;
-   public AdBean adParams;
+   public AdInfo adParams;
    public int adCount = 1;
    public AdFlowCallback flowCallback;
    /**
@@ -32,7 +32,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
     * extendArgs is not stored.
     */
    public FlowAdLoader(Activity activity, String tag, String extendArgs, String channelPackage,
-                       String channelName, AdBean params, int adCount, AdFlowCallback adCallback) {
+                       String channelName, AdInfo params, int adCount, AdFlowCallback adCallback) {
       this.activity = activity;
       this.tag = tag;
       this.channelPackage = channelPackage;
@@ -56,7 +56,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                adParams.getThirdAppId(),
                adParams.getThirdAdsId(),
                107,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      adParams.getChannelName(),
                      adParams.getChannelNumber(),
                      107,
@@ -81,7 +81,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                   adParams.getThirdAppId(),
                   adParams.getThirdAdsId(),
                   105,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adParams.getChannelName(),
                         adParams.getChannelNumber(),
                         105,
@@ -118,7 +118,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                adParams.getThirdAppId(),
                adParams.getThirdAdsId(),
                106,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      adParams.getChannelName(),
                      adParams.getChannelNumber(),
                      106,
@@ -136,7 +136,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                adParams.getThirdAppId(),
                adParams.getThirdAdsId(),
                106,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      adParams.getChannelName(),
                      adParams.getChannelNumber(),
                      106,
@@ -153,7 +153,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                adParams.getThirdAppId(),
                adParams.getThirdAdsId(),
                106,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      adParams.getChannelName(),
                      adParams.getChannelNumber(),
                      106,
@@ -174,7 +174,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
       return loader.flowCallback;
    }
    
-   public static AdBean getAdParams(FlowAdLoader loader) {
+   public static AdInfo getAdParams(FlowAdLoader loader) {
       return loader.adParams;
    }
    public static String getChannelName(FlowAdLoader loader) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Shared feed ad manager. init stores the activity, container, slot and listener, then requests
- * the strategy for the slot. Each channel in the strategy becomes an AdBean that AdManager loads.
+ * the strategy for the slot. Each channel in the strategy becomes an AdInfo that AdManager loads.
  */
 public class FlowAdManager extends AdBase<FnFlowAdListener> {
    public static FlowAdManager instance;
@@ -69,15 +69,15 @@ public class FlowAdManager extends AdBase<FnFlowAdListener> {
       }
       // orderId is updated before the list is checked, so even an empty strategy replaces it.
       orderId = strategyResponse.getOrderId();
-      List<AdBean> adParams = new ArrayList<>();
+      List<AdInfo> adParams = new ArrayList<>();
       if (strategyResponse.getStrategyStr() != null && strategyResponse.getStrategyArr().size() > 0) {
-         // Each strategy entry becomes one AdBean, and the entry order is kept in the list.
+         // Each strategy entry becomes one AdInfo, and the entry order is kept in the list.
          for (int i = 0, count = strategyResponse.getStrategyArr().size(); i < count; i++) {
             FeedRequestResponse.StrategyArrDTO strategyArrDTO =
                   (FeedRequestResponse.StrategyArrDTO) strategyResponse.getStrategyArr().get(i);
             // The channel identifier fills both of the next two arguments, and every entry gets
             // the same 5000L.
-            AdBean params = new AdBean(
+            AdInfo params = new AdInfo(
                   slotId,
                   strategyArrDTO.getChannelIdentifier(),
                   strategyArrDTO.getChannelIdentifier(),

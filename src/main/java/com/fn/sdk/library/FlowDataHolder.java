@@ -7,11 +7,11 @@ import java.util.List;
 public class FlowDataHolder {
     public FnFlowData flowData;
     public List<FnFlowData> flowDataList;
-    public FlowDataHolder(List<FnFlowData> flowDatas, AdBean adInfo) {
+    public FlowDataHolder(List<FnFlowData> flowDatas, AdInfo adInfo) {
         this.flowDataList = flowDatas;
     }
 
-    public FlowDataHolder(FnFlowData flowData, AdBean adInfo) {
+    public FlowDataHolder(FnFlowData flowData, AdInfo adInfo) {
         this.flowData = flowData;
     }
 

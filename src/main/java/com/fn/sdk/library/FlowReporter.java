@@ -41,7 +41,7 @@ public class FlowReporter {
     /**
      * 调度上报事件,动态渠道
      */
-    public static void dispatchReportWithChannels(int type, ErrorReport model, List<AdBean> channels) {
+    public static void dispatchReportWithChannels(int type, ErrorReport model, List<AdInfo> channels) {
         reportErrorWithChannels(model.getOrderId(), model.getCode(), model.getErrInfo(), model.getAdsId(), channels);
     }
 
@@ -52,7 +52,7 @@ public class FlowReporter {
         if (FnConfig.config() == null || !FnConfig.config().getIsInitializeSkd()) {
             Log.e("init error", "sdk 未正常初始化");
             if (baseAdResultListener != null) {
-                baseAdResultListener.onError2("-1", 102, "sdk 未正常初始化");
+                baseAdResultListener.onError("-1", 102, "sdk 未正常初始化");
             }
             return;
         }
@@ -61,14 +61,14 @@ public class FlowReporter {
         Map<String, String> params = new HashMap<>();
         params.put("app_id", appId);
         params.put("ads_id", adsId);
-        String body = MapSerializer.serialize(params);
+        String body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, baseAdResultListener);
     }
 
-    public static void reportClick(AdBean adInfo) {
+    public static void reportClick(AdInfo adInfo) {
         String url = ApiUrls.getApiUrl("/infoflow/click");
         Map<String, String> params;
-        // A null AdBean sends an empty body. Otherwise order_id is written into the map returned
+        // A null AdInfo sends an empty body. Otherwise order_id is written into the map returned
         // by toMap.
         if (adInfo == null) {
             params = new HashMap<>();
@@ -76,7 +76,7 @@ public class FlowReporter {
             params = adInfo.toMap();
             params.put("order_id", adInfo.getOrderId());
         }
-        String body = MapSerializer.serialize(params);
+        String body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
@@ -97,14 +97,14 @@ public class FlowReporter {
         params.put("channelNumber", "");
         params.put("channelVersion", "");
         params.put("extraInfo","");
-        String body = MapSerializer.serialize(params);
+        String body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
     /**
      * 错误上报（动态渠道）
      */
-    public static void reportErrorWithChannels(String oid, int code, String errInfo, String adsId, List<AdBean> channels) {
+    public static void reportErrorWithChannels(String oid, int code, String errInfo, String adsId, List<AdInfo> channels) {
 
         String url = ApiUrls.getApiUrl("/infoflow/error");
         Map<String, String> params = new HashMap<>();
@@ -126,11 +126,11 @@ public class FlowReporter {
         }
         params.put("channelVersion", stringBuffer.toString());
         params.put("extraInfo","");
-        String body = MapSerializer.serialize(params);
+        String body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
-    public static void reportSuccess(AdBean adInfo) {
+    public static void reportSuccess(AdInfo adInfo) {
 
         String url = ApiUrls.getApiUrl("/infoflow/success");
         Map<String, String> params;
@@ -140,11 +140,11 @@ public class FlowReporter {
             params = adInfo.toMap();
             params.put("order_id", adInfo.getOrderId());
         }
-        String body = MapSerializer.serialize(params);
+        String body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
-    public static void reportRequest(AdBean adInfo) {
+    public static void reportRequest(AdInfo adInfo) {
 
         String url = ApiUrls.getApiUrl("/infoflow/request");
         Map<String, String> params;
@@ -155,7 +155,7 @@ public class FlowReporter {
             params.put("order_id", adInfo.getOrderId());
         }
 
-        String body = MapSerializer.serialize(params);
+        String body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 }

@@ -37,7 +37,7 @@ public class FnSplashListener implements FnBaseListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdLoadError(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, msg)));
+				new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, msg)));
 	}
 
 	public void onAdDismissed() {

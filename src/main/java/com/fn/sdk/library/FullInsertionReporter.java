@@ -42,7 +42,7 @@ public class FullInsertionReporter {
     /**
      * Every call posts an error report carrying the channel list, whatever the event value.
      */
-    public static void dispatchEventWithChannels(int event, ErrorReport describe, List<AdBean> channels) {
+    public static void dispatchEventWithChannels(int event, ErrorReport describe, List<AdInfo> channels) {
         reportErrorWithChannels(describe.getOrderId(), describe.getCode(), describe.getErrInfo(), describe.getAdsId(), channels);
     }
 
@@ -52,7 +52,7 @@ public class FullInsertionReporter {
         if (FnConfig.config() == null || !FnConfig.config().getIsInitializeSkd()) {
             Log.e("init error", "sdk 未正常初始化");
             if (callback != null) {
-                callback.onError2("-1", 102, "sdk 未正常初始化");
+                callback.onError("-1", 102, "sdk 未正常初始化");
             }
             return;
         }
@@ -67,7 +67,7 @@ public class FullInsertionReporter {
     /**
      * With a null bean, an empty parameter map is posted.
      */
-    public static void reportClick(AdBean bean) {
+    public static void reportClick(AdInfo bean) {
         String apiUrl = ApiUrls.getApiUrl("/fullinsertion/click");
         Map<String, String> params;
         if (bean == null) {
@@ -98,7 +98,7 @@ public class FullInsertionReporter {
         ApiUtils.postRequest(apiUrl, ParamEncoder.encode(params), null);
     }
 
-    public static void reportErrorWithChannels(String orderId, int errCode, String errInfo, String posId, List<AdBean> channels) {
+    public static void reportErrorWithChannels(String orderId, int errCode, String errInfo, String posId, List<AdInfo> channels) {
         String apiUrl = ApiUrls.getApiUrl("/fullinsertion/error");
         Map<String, String> params = new HashMap<>();
         params.put("code", String.valueOf(errCode));
@@ -112,7 +112,7 @@ public class FullInsertionReporter {
         StringBuffer temp = new StringBuffer();
         if (channels != null && channels.size() > 0) {
             for (int index = 0; index < channels.size(); ++index) {
-                AdBean adBean = channels.get(index);
+                AdInfo adBean = channels.get(index);
                 temp.append(adBean.channelNumber + "=" + adBean.getChannelVersion());
                 if (index != channels.size() - 1) {
                     temp.append(",");
@@ -127,7 +127,7 @@ public class FullInsertionReporter {
     /**
      * Follows the same null-bean rule as reportClick; only the endpoint differs.
      */
-    public static void reportSuccess(AdBean bean) {
+    public static void reportSuccess(AdInfo bean) {
         String apiUrl = ApiUrls.getApiUrl("/fullinsertion/success");
         Map<String, String> params;
         if (bean == null) {
@@ -142,7 +142,7 @@ public class FullInsertionReporter {
     /**
      * Same as reportSuccess, but posted to the request endpoint.
      */
-    public static void reportRequest(AdBean bean) {
+    public static void reportRequest(AdInfo bean) {
         String apiUrl = ApiUrls.getApiUrl("/fullinsertion/request");
         Map<String, String> params;
         if (bean == null) {

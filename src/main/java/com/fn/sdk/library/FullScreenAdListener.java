@@ -30,7 +30,7 @@ public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdList
     public void onError(int code, String msg) {
         KsFullScreenVideo.getBaseLoader(owner).reportError(KsFullScreenVideo.getAdSource(owner).getChannelNumber(),
                 KsFullScreenVideo.getSlotId(owner), KsFullScreenVideo.getAdSource(owner).getThirdAppId(),
-                KsFullScreenVideo.getAdSource(owner).getThirdAdsId(), 107, ErrorInfoBuilder.formatErrorMessage(KsFullScreenVideo.getAdSource(owner).getChannelName(),
+                KsFullScreenVideo.getAdSource(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsFullScreenVideo.getAdSource(owner).getChannelName(),
                         KsFullScreenVideo.getAdSource(owner).getChannelNumber(), code, msg), true);
         SdkLog.logErrorWithTag(KsFullScreenVideo.getLogTag(owner),
                 new AdError2(107, String.format("onError: on ad error, %d, %s", code, msg)));
@@ -59,17 +59,17 @@ public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdList
                     // just before the show call, so it receives the events that follow.
                     if (KsFullScreenVideo.getFullScreenAd(owner) != null && KsFullScreenVideo.getFullScreenAd(owner).isAdEnable()) {
                         KsFullScreenVideo.getFullScreenAd(owner).setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(this));
-                        KsFullScreenVideo.getFullScreenAd(owner).showFullScreenVideoAd(KsFullScreenVideo.getActivityOf(owner), videoConfig);
+                        KsFullScreenVideo.getFullScreenAd(owner).showFullScreenVideoAd(owner.activity, videoConfig);
                     }
                 }
             }
         } else {
             // A null or empty list is reported as 107 "no ad", with the final flag false, unlike
             // onError.
-            KsFullScreenVideo.getBaseContext(owner).reportError(KsFullScreenVideo.getAdSource(owner).getChannelNumber(),
+            owner.callback.reportError(KsFullScreenVideo.getAdSource(owner).getChannelNumber(),
                     KsFullScreenVideo.getSlotId(owner), KsFullScreenVideo.getAdSource(owner).getThirdAppId(),
                     KsFullScreenVideo.getAdSource(owner).getThirdAdsId(), 107,
-                    ErrorInfoBuilder.formatErrorMessage(KsFullScreenVideo.getAdSource(owner).getChannelName(), KsFullScreenVideo.getAdSource(owner).getChannelNumber(), 107, "no ad"), false);
+                    ErrorMessageFormatter.formatErrorMessage(KsFullScreenVideo.getAdSource(owner).getChannelName(), KsFullScreenVideo.getAdSource(owner).getChannelNumber(), 107, "no ad"), false);
             SdkLog.logErrorWithTag(KsFullScreenVideo.getLogTag(owner), new AdError2(107, "no ad"));
         }
     }

@@ -52,7 +52,7 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
     }
 
     /**
-     * Returns this so it can be chained before load(). The value becomes each AdBean's parallel
+     * Returns this so it can be chained before load(). The value becomes each AdInfo's parallel
      * count in handleStrategies, so it must be set before the response arrives.
      */
     public FullScreenVideoAdLoader setStrategyType(int strategyType) {
@@ -78,7 +78,7 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
     }
 
     /**
-     * Turns the server response into one AdBean per strategy entry and passes them to AdManager. A
+     * Turns the server response into one AdInfo per strategy entry and passes them to AdManager. A
      * null response reports 107 and an empty strategy list reports 110; either error is dropped
      * when callback is null.
      */
@@ -89,17 +89,17 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
             }
             return;
         }
-        // The response's orderId is kept on the loader and also copied into every AdBean built
+        // The response's orderId is kept on the loader and also copied into every AdInfo built
         // below.
         orderId = data.getOrderId();
-        List<AdBean> adInfoBeans = new ArrayList<>();
+        List<AdInfo> adInfoBeans = new ArrayList<>();
         if (data.getStrategyStr()  != null && data.getStrategyArr().size() > 0) {
             int size = data.getStrategyArr().size();
             InterstitialRequestResponse.StrategyArrDTO adInfo;
-            AdBean adInfoBean;
+            AdInfo adInfoBean;
             for (int i = 0; i < size; i++) {
                 adInfo = data.getStrategyArr().get(i);
-                adInfoBean = new AdBean(requestId, adInfo.getChannelIdentifier(), adInfo.getChannelIdentifier(), "", adInfo.getSecretKey(), adInfo.getThirdAppId(), adInfo.getThirdAdsId(), orderId, 5000L, adInfo.getAppId(), adInfo.getAdsId(), adInfo.getThirdUnitId());
+                adInfoBean = new AdInfo(requestId, adInfo.getChannelIdentifier(), adInfo.getChannelIdentifier(), "", adInfo.getSecretKey(), adInfo.getThirdAppId(), adInfo.getThirdAdsId(), orderId, 5000L, adInfo.getAppId(), adInfo.getAdsId(), adInfo.getThirdUnitId());
                 adInfoBean.setParallelCount(strategyType);
                 adInfoBeans.add(adInfoBean);
             }

@@ -22,7 +22,7 @@ public class FullScreenVideoListener2 implements TTAdNative.FullScreenVideoAdLis
         // text.
         PangleAdLoader.getBaseAdapter(loader).reportError(PangleAdLoader.getAd(loader).getChannelNumber(), PangleAdLoader.getChannel(loader), PangleAdLoader.getAd(loader).getThirdAppId(), PangleAdLoader.getAd(loader).getThirdAdsId(),
                 107,
-                ErrorInfoBuilder.formatErrorMessage(PangleAdLoader.getAd(loader).getChannelName(), PangleAdLoader.getAd(loader).getChannelNumber(), errCode, msg),
+                ErrorMessageFormatter.formatErrorMessage(PangleAdLoader.getAd(loader).getChannelName(), PangleAdLoader.getAd(loader).getChannelNumber(), errCode, msg),
                 true);
         SdkLog.logErrorWithTag(PangleAdLoader.getAppId(loader),new AdError2(107, String.format("onError: on ad error, %d, %s", errCode, msg)));
     }

@@ -28,44 +28,44 @@ public class GdtDrawVideoListener implements NativeADMediaListener {
 
     @Override
     public void onVideoLoading() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoLoading");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoLoading");
     }
 
     @Override
     public void onVideoReady() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoReady");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoReady");
     }
 
     @Override
     public void onVideoStart() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoStart");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoStart");
         //上报SDK内部
-        if (GdtDrawAd.getDrawCallback(adHolder) != null) {
-            GdtDrawAd.getDrawCallback(adHolder).onVideoStart(drawData, GdtDrawAd.getConfig(adHolder));
+        if (adHolder.drawCallback != null) {
+            adHolder.drawCallback.onVideoStart(drawData, adHolder.config);
         }
     }
 
     @Override
     public void onVideoLoaded(int i) {
         // The int argument is ignored and only a fixed message is logged.
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "videoDuration");
+        SdkLog.logDebugWithTag(adHolder.tag, "videoDuration");
     }
 
     @Override
     public void onVideoPause() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoPause");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoPause");
         //上报SDK内部
-        if (GdtDrawAd.getDrawCallback(adHolder) != null) {
-            GdtDrawAd.getDrawCallback(adHolder).onVideoPause(drawData, GdtDrawAd.getConfig(adHolder));
+        if (adHolder.drawCallback != null) {
+            adHolder.drawCallback.onVideoPause(drawData, adHolder.config);
         }
     }
 
     @Override
     public void onVideoResume() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoResume");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoResume");
         //上报SDK内部
-        if (GdtDrawAd.getDrawCallback(adHolder) != null) {
-            GdtDrawAd.getDrawCallback(adHolder).onVideoResume(drawData, GdtDrawAd.getConfig(adHolder));
+        if (adHolder.drawCallback != null) {
+            adHolder.drawCallback.onVideoResume(drawData, adHolder.config);
         }
     }
 
@@ -79,35 +79,35 @@ public class GdtDrawVideoListener implements NativeADMediaListener {
         if (infoView != null) {
             infoView.onVideoCompleted();
         }
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoCompleted");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoCompleted");
         //上报SDK内部
-        if (GdtDrawAd.getDrawCallback(adHolder) != null) {
-            GdtDrawAd.getDrawCallback(adHolder).onVideoComplete(drawData, GdtDrawAd.getConfig(adHolder));
+        if (adHolder.drawCallback != null) {
+            adHolder.drawCallback.onVideoComplete(drawData, adHolder.config);
         }
 
     }
 
     @Override
     public void onVideoInit() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoInit");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoInit");
     }
 
     @Override
     public void onVideoClicked() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoClicked");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoClicked");
     }
 
     @Override
     public void onVideoError(AdError adError) {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoError");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoError");
         //上报SDK内部
-        if (GdtDrawAd.getDrawCallback(adHolder) != null) {
-            GdtDrawAd.getDrawCallback(adHolder).onVideoError(drawData, GdtDrawAd.getConfig(adHolder));
+        if (adHolder.drawCallback != null) {
+            adHolder.drawCallback.onVideoError(drawData, adHolder.config);
         }
     }
 
     @Override
     public void onVideoStop() {
-        SdkLog.logDebugWithTag(GdtDrawAd.getTag(adHolder), "onVideoStop");
+        SdkLog.logDebugWithTag(adHolder.tag, "onVideoStop");
     }
 }

@@ -16,14 +16,14 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
     public String logTag = "";
     public String slotId = "";
     public UnifiedInterstitialAD unifiedAd;
-    public AdBean adParams;
+    public AdInfo adParams;
     public AdEventListener4 callback15;
     /**
      * Created with this loader and passed to the ad constructor in createAd.
      */
     public final UnifiedInterstitialADListener adListener = new GdtInterstitialListener(this);
 
-    public GdtInterstitialAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, String slotId, AdBean adBean, AdEventListener4 callback15) {
+    public GdtInterstitialAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, String slotId, AdInfo adBean, AdEventListener4 callback15) {
         this.logTag = identify;
         this.activity = activity;
         this.slotId = slotId;
@@ -35,7 +35,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
         return owner.callback15;
     }
 
-    public static AdBean getAdParams(GdtInterstitialAdLoader owner) {
+    public static AdInfo getAdParams(GdtInterstitialAdLoader owner) {
         return owner.adParams;
     }
 
@@ -47,8 +47,8 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
         return owner.slotId;
     }
 
-    public static AdTracker getTracker(GdtInterstitialAdLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTracker(GdtInterstitialAdLoader owner) {
+        return owner.callback;
     }
 
     public static UnifiedInterstitialAD getUnifiedAd(GdtInterstitialAdLoader owner) {
@@ -59,16 +59,16 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
         return owner.activity;
     }
 
-    public static AdTracker getTrackerForSlot(GdtInterstitialAdLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForSlot(GdtInterstitialAdLoader owner) {
+        return owner.callback;
     }
 
     public static void releaseAd(GdtInterstitialAdLoader owner) {
         owner.destroyAd();
     }
 
-    public static AdTracker getTrackerForLoad(GdtInterstitialAdLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForLoad(GdtInterstitialAdLoader owner) {
+        return owner.callback;
     }
 
     /**
@@ -84,7 +84,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
     public GdtInterstitialAdLoader loadAd() {
         // An empty ad id reports code 107 and returns before unifiedAd is checked.
         if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
-            tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -97,7 +97,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
             unifiedAd.loadFullScreenAD();
         } else {
             // A null unifiedAd, meaning createAd was not run or failed, reports code 105.
-            tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
         }
         return this;
@@ -115,13 +115,13 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
                 // and logged under code 106.
                 unifiedAd = (UnifiedInterstitialAD) findConstructor("com.qq.e.ads.interstitial2.UnifiedInterstitialAD", Activity.class, String.class, UnifiedInterstitialADListener.class).newInstance(activity, adParams.getThirdAdsId(), adListener);
             } catch (NoSuchMethodException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
             }
         }

@@ -20,17 +20,17 @@ public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAd
     public final FnUnifiedInterstitialADListener listener = new GdtInterstitialListener2(this);
 
     public FnGdtInterstitialAd gdtAd;
-    public AdBean adConfig;
-    public AdEventCallback callback;
+    public AdInfo adConfig;
+    public AdEventCallback eventListener;
 
     public GdtInterstitialAdWrapper(Activity activity, String tag, String channelId, String packageName, String slotId,
-                                   AdBean adConfig, AdEventCallback callback) {
+                                   AdInfo adConfig, AdEventCallback callback) {
         this.activity = activity;
         this.tag = tag;
         this.packageName = packageName;
         this.slotId = slotId;
         this.adConfig = adConfig;
-        this.callback = callback;
+        this.eventListener = callback;
     }
 
     /**
@@ -38,7 +38,7 @@ public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAd
      */
     public GdtInterstitialAdWrapper loadAd() {
         if (TextUtils.isEmpty(adConfig.getThirdAdsId())) {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorIf(new AdError2(107, "adId empty error"), true);
@@ -64,22 +64,22 @@ public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAd
         } catch (NoSuchMethodException e) {
             // Each reflection failure reports 106 with its own message prefix, so the cause can be
             // told apart in reports.
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
             error = new AdError2(106, "Channel interface error " + e.getMessage());
         } catch (ClassNotFoundException e) {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             error = new AdError2(106, "No channel package at present " + e.getMessage());
         } catch (IllegalAccessException | InvocationTargetException e) {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             error = new AdError2(106, "unknown error " + e.getMessage());
         } catch (InstantiationException e) {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "class init error " + e.getMessage()), false);
             error = new AdError2(106, "class init error " + e.getMessage());

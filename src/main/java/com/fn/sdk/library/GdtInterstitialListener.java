@@ -47,8 +47,8 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onNoAD(AdError error) {
         // 广告加载失败
-        GdtInterstitialAdLoader.getTrackerForListener(owner).reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), error.getErrorCode(), error.getErrorMsg()), true);
-        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+        owner.callback.reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), error.getErrorCode(), error.getErrorMsg()), true);
+        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdError2(error.getErrorCode(), error.getErrorMsg()));
         GdtInterstitialAdLoader.releaseAd(owner);
     }
 
@@ -106,8 +106,8 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onRenderFail() {
         // 广告渲染失败
-        GdtInterstitialAdLoader.getTrackerForRelease(owner).reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), 107, "onRenderFail"), true);
-        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdLoadError(107, String.format("onError: on ad error, %d, %s", Integer.valueOf(107), "onRenderFail")));
+        owner.callback.reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), 107, "onRenderFail"), true);
+        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdError2(107, String.format("onError: on ad error, %d, %s", Integer.valueOf(107), "onRenderFail")));
         GdtInterstitialAdLoader.releaseAd(owner);
     }
 }

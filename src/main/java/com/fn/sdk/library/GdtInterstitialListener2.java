@@ -17,7 +17,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
      */
     @Override
     public void adApiError() {
-        owner.reporter.reportError(owner.adConfig.getChannelNumber(),
+        owner.callback.reportError(owner.adConfig.getChannelNumber(),
                 owner.slotId,
                 owner.adConfig.getThirdAppId(),
                 owner.adConfig.getThirdAdsId(),
@@ -31,7 +31,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onADClicked() {
         SdkLog.logDebugWithTag(owner.tag, "onADClicked");
         if (owner.callback != null) {
-            owner.callback.onAdClicked(owner.adConfig);
+            owner.eventListener.onAdClicked(owner.adConfig);
         }
     }
 
@@ -39,7 +39,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onADClosed() {
         SdkLog.logDebugWithTag(owner.tag, "onADClosed");
         if (owner.callback != null) {
-            owner.callback.onAdClosed(owner.adConfig);
+            owner.eventListener.onAdClosed(owner.adConfig);
         }
     }
 
@@ -47,7 +47,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onADExposure() {
         SdkLog.logDebugWithTag(owner.tag, "onADExposure");
         if (owner.callback != null) {
-            owner.callback.onAdExposure(owner.adConfig);
+            owner.eventListener.onAdExposure(owner.adConfig);
         }
     }
 
@@ -60,7 +60,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onADOpened() {
         SdkLog.logDebugWithTag(owner.tag, "onADOpened");
         if (owner.callback != null) {
-            owner.callback.onAdOpened(owner.adConfig);
+            owner.eventListener.onAdOpened(owner.adConfig);
         }
     }
 
@@ -72,13 +72,13 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onADReceive() {
         SdkLog.logDebugWithTag(owner.tag, "onADReceive");
         if (owner.gdtAd.unifiedInterstitialAD != null) {
-            boolean successful = owner.reporter.checkAndDispatch(owner.adConfig.getChannelNumber(),
+            boolean successful = owner.callback.checkAndDispatch(owner.adConfig.getChannelNumber(),
                     owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId());
             if (successful) {
                 owner.gdtAd.show();
             }
         }else {
-            owner.reporter.reportError(owner.adConfig.getChannelNumber(),
+            owner.callback.reportError(owner.adConfig.getChannelNumber(),
                     owner.slotId,
                     owner.adConfig.getThirdAppId(),
                     owner.adConfig.getThirdAdsId(), 105,
@@ -94,7 +94,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
      */
     @Override
     public void onNoAD(int errCode, String errInfo) {
-        owner.reporter.reportError(owner.adConfig.getChannelNumber(),
+        owner.callback.reportError(owner.adConfig.getChannelNumber(),
                 owner.slotId,
                 owner.adConfig.getThirdAppId(),
                 owner.adConfig.getThirdAdsId(),
@@ -121,7 +121,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     @Override
     public void onRequest() {
         if (owner.callback != null) {
-            owner.callback.onAdRequest(owner.adConfig);
+            owner.eventListener.onAdRequest(owner.adConfig);
         }
     }
 
@@ -129,7 +129,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onVideoCached() {
         SdkLog.logDebugWithTag(owner.tag, "onVideoCached");
         if (owner.callback != null) {
-            owner.callback.onVideoCached(owner.adConfig);
+            owner.eventListener.onVideoCached(owner.adConfig);
         }
     }
 

@@ -17,7 +17,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
     public String tag="";
     public String channelPkg="";
     public String posId = "";
-    public AdBean adData;
+    public AdInfo adData;
     public int adNum = 1;
     public AdFlowCallback callback5;
     public FnGdtFlowInformation gdtFlow;
@@ -27,7 +27,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
      */
     public final FnNativeExpressADListener adListener = new GdtNativeExpressListener(this);
 
-    public GdtNativeExpressAd(Activity activity, String tag, String flowTimeout, String channelPkg, String posId, AdBean adData, int adNum, AdFlowCallback callback5) {
+    public GdtNativeExpressAd(Activity activity, String tag, String flowTimeout, String channelPkg, String posId, AdInfo adData, int adNum, AdFlowCallback callback5) {
         this.activity=activity;
         this.tag=tag;
         this.channelPkg=channelPkg;
@@ -37,7 +37,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
         this.callback5=callback5;
     }
 
-    public static AdBean getAdInfo(GdtNativeExpressAd ad) {
+    public static AdInfo getAdInfo(GdtNativeExpressAd ad) {
         return ad.adData;
     }
 
@@ -45,8 +45,8 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
         return ad.posId;
     }
 
-    public static AdDispatcher getBaseAd(GdtNativeExpressAd ad) {
-        return ad.baseAd;
+    public static BaseAd getBaseAd(GdtNativeExpressAd ad) {
+        return ad.callback;
     }
 
     public static String getLogTag(GdtNativeExpressAd ad) {
@@ -57,8 +57,8 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
         return ad.callback5;
     }
 
-    public static AdDispatcher getBaseAdRef(GdtNativeExpressAd ad) {
-        return ad.baseAd;
+    public static BaseAd getBaseAdRef(GdtNativeExpressAd ad) {
+        return ad.callback;
     }
 
     /**
@@ -67,7 +67,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
      */
     public GdtNativeExpressAd load() {
         if (TextUtils.isEmpty(adData.getThirdAdsId())) {
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 107, "adId empty error"), true);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -83,7 +83,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
 
             gdtFlow.exec();
         } else {
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad adpi object null"));
         }
         return this;
@@ -97,21 +97,21 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
     public GdtNativeExpressAd init2() {
         try {
 
-            int withPx =  baseAd.getConfig().getAdWidth();
+            int withPx =  callback.getConfig().getAdWidth();
             gdtFlow = new FnGdtFlowInformation(activity,channelPkg,adData.getThirdAdsId(),adNum,withPx,adListener);
             gdtFlow.init();
 
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
         } catch (InstantiationException e) {
             e.printStackTrace();
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "api init error " + e.getMessage()), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "api init error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "class init error " + e.getMessage()));
         }
         return this;

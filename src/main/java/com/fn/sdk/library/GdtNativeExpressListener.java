@@ -23,66 +23,66 @@ public class GdtNativeExpressListener implements FnNativeExpressADListener {
         public void onNoAD(int code, String msg) {
                 // No-ad is reported as 107 with the SDK code and message passed through
                 // formatErrorMessage and the flag true, then logged.
-                GdtNativeExpressAd.getBaseAdRef(ad).reportError(GdtNativeExpressAd.getAdData(ad).getChannelNumber(), GdtNativeExpressAd.getPosId(ad), GdtNativeExpressAd.getAdData(ad).getThirdAppId(), GdtNativeExpressAd.getAdData(ad).getThirdAdsId(), 107, ErrorUtil.formatErrorMessage(GdtNativeExpressAd.getAdData(ad).getChannelName(), GdtNativeExpressAd.getAdData(ad).getChannelNumber(), code, msg), true);
-                AdLogger.logErrorWithTag(GdtNativeExpressAd.getTag(ad), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
+                GdtNativeExpressAd.getBaseAdRef(ad).reportError(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(ad.adData.getChannelName(), ad.adData.getChannelNumber(), code, msg), true);
+                SdkLog.logErrorWithTag(ad.tag, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
         }
 
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
-                AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "onADClicked");
+                SdkLog.logDebugWithTag(ad.tag, "onADClicked");
                 // A new wrapper is made per event, so matching against onLoaded items has to go by
                 // view, not by FnFlowData identity.
                 FnFlowData flowData = new FnFlowData(1);
                 flowData.setViews(nativeExpressADView);
                 if (null != GdtNativeExpressAd.getCallback(ad)) {
-                        GdtNativeExpressAd.getCallback(ad).onClick(flowData, GdtNativeExpressAd.getAdData(ad));
+                        GdtNativeExpressAd.getCallback(ad).onClick(flowData, ad.adData);
                 }
         }
 
         @Override
         public void onADCloseOverlay(NativeExpressADView nativeExpressADView) {
                 // Logged through logDebugRaw, unlike the other events here.
-                AdLogger.logDebugRaw(GdtNativeExpressAd.getTag(ad), "onADCloseOverlay");
+                SdkLog.logDebugRaw(ad.tag, "onADCloseOverlay");
         }
 
         @Override
         public void onADClosed(NativeExpressADView nativeExpressADView) {
-                AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "onADClosed");
+                SdkLog.logDebugWithTag(ad.tag, "onADClosed");
                 // Close reaches the callback. Overlay, leave-application and render events are
                 // only logged.
                 FnFlowData flowData = new FnFlowData(1);
                 flowData.setViews(nativeExpressADView);
                 if (null != GdtNativeExpressAd.getCallback(ad)) {
-                        GdtNativeExpressAd.getCallback(ad).onClose(flowData, GdtNativeExpressAd.getAdData(ad));
+                        GdtNativeExpressAd.getCallback(ad).onClose(flowData, ad.adData);
                 }
         }
 
         @Override
         public void onADExposure(NativeExpressADView nativeExpressADView) {
-                AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "onADExposure");
+                SdkLog.logDebugWithTag(ad.tag, "onADExposure");
                 FnFlowData flowData = new FnFlowData(1);
                 flowData.setViews(nativeExpressADView);
                 if (null != GdtNativeExpressAd.getCallback(ad)) {
-                        GdtNativeExpressAd.getCallback(ad).onExposure(flowData, GdtNativeExpressAd.getAdData(ad));
+                        GdtNativeExpressAd.getCallback(ad).onExposure(flowData, ad.adData);
                 }
         }
 
         @Override
         public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-                AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "onADLeftApplication");
+                SdkLog.logDebugWithTag(ad.tag, "onADLeftApplication");
         }
 
         @Override
         public void onADOpenOverlay(NativeExpressADView nativeExpressADView) {
-                AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "onADOpenOverlay");
+                SdkLog.logDebugWithTag(ad.tag, "onADOpenOverlay");
         }
 
         @Override
         public void onADLoaded(List<NativeExpressADView> expressADViewList) {
                 // Views are passed on only when the getGdtFlow check accepts this channel,
                 // position, app id and ads id. Otherwise the load is dropped without a callback.
-                if (GdtNativeExpressAd.getGdtFlow(ad).check(GdtNativeExpressAd.getAdData(ad).getChannelNumber(), GdtNativeExpressAd.getPosId(ad), GdtNativeExpressAd.getAdData(ad).getThirdAppId(), GdtNativeExpressAd.getAdData(ad).getThirdAdsId())) {
-                        AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "onADLoad");
+                if (ad.callback.check(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId())) {
+                        SdkLog.logDebugWithTag(ad.tag, "onADLoad");
                         int size = expressADViewList.size();
                         List<FnFlowData> flowDataList = new ArrayList<>();
                         for (int i = 0; i < size; i++) {
@@ -93,7 +93,7 @@ public class GdtNativeExpressListener implements FnNativeExpressADListener {
                                 flowDataList.add(flowData);
                         }
                         if (null != GdtNativeExpressAd.getCallback(ad)) {
-                                GdtNativeExpressAd.getCallback(ad).onLoaded(flowDataList, GdtNativeExpressAd.getAdData(ad));
+                                GdtNativeExpressAd.getCallback(ad).onLoaded(flowDataList, ad.adData);
                         }
                 }
         }
@@ -101,12 +101,12 @@ public class GdtNativeExpressListener implements FnNativeExpressADListener {
         @Override
         public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 // Render failure is only logged. There is no error report and no callback.
-                AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "xxx onRenderFail:");
+                SdkLog.logDebugWithTag(ad.tag, "xxx onRenderFail:");
         }
 
         @Override
         public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                AdLogger.logDebugWithTag(GdtNativeExpressAd.getTag(ad), "onRenderSuccess");
+                SdkLog.logDebugWithTag(ad.tag, "onRenderSuccess");
         }
 
         /**
@@ -115,7 +115,7 @@ public class GdtNativeExpressListener implements FnNativeExpressADListener {
         @Override
         public void onRequest() {
                 if (null != GdtNativeExpressAd.getCallback(ad)) {
-                        GdtNativeExpressAd.getCallback(ad).onRelease(GdtNativeExpressAd.getAdData(ad));
+                        GdtNativeExpressAd.getCallback(ad).onRelease(ad.adData);
                 }
         }
 }

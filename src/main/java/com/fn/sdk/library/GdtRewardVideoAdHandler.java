@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fn.sdk.dispatch.model.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 import com.dormelor.gdt.listener.FnRewardVideoADListener;
 import com.dormelor.gdt.moduleAd.FnGdtRewardAd;
 
@@ -22,7 +22,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
     public String positionId = "";
     public Context context;
     public FnGdtRewardAd gdtRewardAd = null;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public AdEventListener listener;
     public GdtRewardVideoAdHandler self;
 
@@ -35,7 +35,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
      * loadUrl is accepted but not stored. self is kept so listener methods can hand this instance
      * to callback.notifyResult.
      */
-    public GdtRewardVideoAdHandler(Context context, String pkg, String loadUrl, String appId, String posId, AdBean adBean, AdEventListener listener) {
+    public GdtRewardVideoAdHandler(Context context, String pkg, String loadUrl, String appId, String posId, AdInfo adBean, AdEventListener listener) {
         this.context = context;
         this.logTag = pkg;
         this.appId = appId;

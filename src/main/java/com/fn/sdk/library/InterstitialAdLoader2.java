@@ -16,14 +16,14 @@ public class InterstitialAdLoader2 extends ReflectiveAdBase<InterstitialAdLoader
     public AdEventCallback callback27;
 
     public String channel = "";
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public InterstitialAd interstitialAd;
 
     /**
      * appId and posId are not stored.
      */
     public InterstitialAdLoader2(Activity mActivity, String tag, String appId, String posId,
-                                 String channelNumber, AdBean info, AdEventCallback callback27) {
+                                 String channelNumber, AdInfo info, AdEventCallback callback27) {
         this.activity = mActivity;
         this.errorTag = tag;
 

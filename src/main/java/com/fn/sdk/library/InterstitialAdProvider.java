@@ -54,8 +54,8 @@ public class InterstitialAdProvider extends ReflectiveAdBase<InterstitialAdProvi
         return provider.requestId;
     }
 
-    public static AdReporter getAdReport(InterstitialAdProvider provider) {
-        return provider.adReport;
+    public static BaseAd getAdReport(InterstitialAdProvider provider) {
+        return provider.callback;
     }
 
     public static AdEventCallback getAdCallback(InterstitialAdProvider provider) {
@@ -66,8 +66,8 @@ public class InterstitialAdProvider extends ReflectiveAdBase<InterstitialAdProvi
         return provider.adLoader;
     }
 
-    public static AdReporter getAdStats(InterstitialAdProvider provider) {
-        return provider.adReport;
+    public static BaseAd getAdStats(InterstitialAdProvider provider) {
+        return provider.callback;
     }
 
     /**
@@ -96,7 +96,7 @@ public class InterstitialAdProvider extends ReflectiveAdBase<InterstitialAdProvi
                 adLoader.loadAd();
             }
         } else {
-            adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+            callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(),
@@ -126,21 +126,21 @@ public class InterstitialAdProvider extends ReflectiveAdBase<InterstitialAdProvi
             } catch (NoSuchMethodException e) {
                 // Every construction failure reports code 106 with false. Only the message prefix
                 // differs by cause.
-                adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+                callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                         adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(),
                                 106,
                                 "Channel interface error " + e.getMessage()), false);
             } catch (ClassNotFoundException e) {
-                adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+                callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                         adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(),
                                 106,
                                 "No channel package at present " + e.getMessage()), false);
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-                adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+                callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                         adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(),

@@ -17,7 +17,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
     public String tag = "";
     public String adPosition = "";
     public Activity activity;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public JadInterstitial interstitialAd;
     public final JadListener listener = new JadInterstitialListener(this);
     public AdEventCallback loadCallback;
@@ -26,7 +26,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
         return wrapper.tag;
     }
 
-    public static AdBean getAdInfo(InterstitialAdWrapper wrapper) {
+    public static AdInfo getAdInfo(InterstitialAdWrapper wrapper) {
         return wrapper.adInfo;
     }
 
@@ -65,7 +65,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
      * Channel ids are read from adInfo, not from the appId or slotId arguments.
      */
     public InterstitialAdWrapper(Activity activity, String tag, String appId,
-                                  String slotId, String positionId, AdBean adInfo,
+                                  String slotId, String positionId, AdInfo adInfo,
                                   AdEventCallback listener) {
         super();
         this.tag = "";

@@ -16,32 +16,32 @@ public class InterstitialCallback implements AdResultListener<InterstitialReques
     }
 
     @Override
-    public void onError2(String tag, int errorCode, String errorMsg) {
-        FullScreenVideoAdLoader.getCallback(loader).onError2(tag, errorCode, errorMsg);
+    public void onError(String tag, int errorCode, String errorMsg) {
+        loader.callback.onError(tag, errorCode, errorMsg);
     }
 
     @Override
     public void onLoaded(String tag, InterstitialRequestResponse obj, String sign) {
         // The JSON path passes a null container, while the protobuf path passes the loader's
         // container.
-        FullScreenVideoAdLoader.dispatchResponse(loader, tag, obj, sign, FullScreenVideoAdLoader.getActivity(loader), null,
-                FullScreenVideoAdLoader.getCallback(loader));
+        FullScreenVideoAdLoader.dispatchResponse(loader, tag, obj, sign, loader.activity, null,
+                loader.callback);
     }
 
     @Override
     public void onLoadedBytes(String tag, byte[] bytes, String sign) {
         try {
             InterstitialRequestResponse response = InterstitialRequestResponse.DataFormProtobufData(Interstitial.Data.parseFrom(bytes));
-            FullScreenVideoAdLoader.dispatchResponse(loader, tag, response, sign, FullScreenVideoAdLoader.getActivity(loader),
-                    FullScreenVideoAdLoader.getContainer(loader), FullScreenVideoAdLoader.getCallback(loader));
+            FullScreenVideoAdLoader.dispatchResponse(loader, tag, response, sign, loader.activity,
+                    loader.container, loader.callback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            FullScreenVideoAdLoader.getCallback(loader).onError2(tag, 145, e.getMessage());
+            loader.callback.onError(tag, 145, e.getMessage());
         }
     }
 
     @Override
     public void onTimeOut(String tag, int errorCode, String errorMsg) {
-        FullScreenVideoAdLoader.getCallback(loader).onTimeOut(tag, errorCode, errorMsg);
+        loader.callback.onTimeOut(tag, errorCode, errorMsg);
     }
 }

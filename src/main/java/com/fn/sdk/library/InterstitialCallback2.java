@@ -19,31 +19,31 @@ public class InterstitialCallback2 implements AdCallback {
      */
     @Override
     public void onShow() {
-            SdkLog.logDebugWithTag(UmengAdRequest.getAppId(owner), "onInterstitialAdLoadSuccess");
-        if (UmengAdRequest.getOwner(owner).checkAndDispatch(UmengAdRequest.getAd(owner).getChannelNumber(),
-                UmengAdRequest.getSlotId(owner),
-                UmengAdRequest.getAd(owner).getThirdAppId(), UmengAdRequest.getAd(owner).getThirdAdsId())) {
-            if (UmengAdRequest.getReporter(owner) != null)
-                UmengAdRequest.getReporter(owner).onAdLoaded(UmengAdRequest.getAd(owner));
+            SdkLog.logDebugWithTag(owner.appId, "onInterstitialAdLoadSuccess");
+        if (owner.callback.checkAndDispatch(owner.ad.getChannelNumber(),
+                owner.slotId,
+                owner.ad.getThirdAppId(), owner.ad.getThirdAdsId())) {
+            if (owner.reporter != null)
+                owner.reporter.onAdLoaded(owner.ad);
         }
     }
 
     @Override
     public void onFailure(String s) {
-            SdkLog.logDebugWithTag(UmengAdRequest.getAppId(owner), "onAdFailed");
-        UmengAdRequest.getBaseAdapter(owner).reportError(UmengAdRequest.getAd(owner).getChannelNumber(), UmengAdRequest.getSlotId(owner), UmengAdRequest.getAd(owner).getThirdAppId(), UmengAdRequest.getAd(owner).getThirdAdsId(),
-                107, MethodBridge2.formatErrorMessage(UmengAdRequest.getAd(owner).getChannelName(),
-                        UmengAdRequest.getAd(owner).getChannelNumber(), 123, s), true);
-        SdkLog.logErrorWithTag(UmengAdRequest.getAppId(owner),
+            SdkLog.logDebugWithTag(owner.appId, "onAdFailed");
+        owner.callback.reportError(owner.ad.getChannelNumber(), owner.slotId, owner.ad.getThirdAppId(), owner.ad.getThirdAdsId(),
+                107, MethodBridge2.formatErrorMessage(owner.ad.getChannelName(),
+                        owner.ad.getChannelNumber(), 123, s), true);
+        SdkLog.logErrorWithTag(owner.appId,
                 new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, s)));
     }
 
     @Override
     public void onClicked() {
-            SdkLog.logDebugWithTag(UmengAdRequest.getAppId(owner), "onAdClick");
+            SdkLog.logDebugWithTag(owner.appId, "onAdClick");
         //上报当前广告被点击
-        if (UmengAdRequest.getReporter(owner) != null)
-            UmengAdRequest.getReporter(owner).onAdClick(UmengAdRequest.getAd(owner));
+        if (owner.reporter != null)
+            owner.reporter.onAdClick(owner.ad);
     }
 
 }

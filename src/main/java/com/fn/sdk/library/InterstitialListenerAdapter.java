@@ -34,7 +34,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdLoadError");
         // Load failures are reported as 107, carrying Sigmob's own code and message.
-        SigmobInterstitialAd.getHost(owner).reportError(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobInterstitialAd.getAdInfo(owner).getChannelName(), SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
+        owner.callback.reportError(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobInterstitialAd.getAdInfo(owner).getChannelName(), SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
         SdkLog.logErrorWithTag(SigmobInterstitialAd.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", windAdError.getErrorCode(), windAdError.getMessage())));
     }
 
@@ -42,7 +42,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdLoadSuccess(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdLoadSuccess");
         //如果返回异常数据不继续处理
-        if (!(SigmobInterstitialAd.getProxy(owner).checkAndDispatch(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId()))) {
+        if (!(owner.callback.checkAndDispatch(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId()))) {
             return;
         }
         if (SigmobInterstitialAd.getCallback(owner) != null) {

@@ -29,7 +29,7 @@ public class InterstitialReporter {
     }
 
     // Always reports an error, whatever the type.
-    public static void reportEvent(int type, ErrorReport report, List<AdBean> lastOrder) {
+    public static void reportEvent(int type, ErrorReport report, List<AdInfo> lastOrder) {
         reportError(report.getOrderId(), report.getCode(), report.getErrInfo(), report.getAdsId(), lastOrder);
     }
 
@@ -53,7 +53,7 @@ public class InterstitialReporter {
         ApiUtils.postRequest(apiUrl, postParams, listener);
     }
 
-    public static void reportClick(AdBean adOrder) {
+    public static void reportClick(AdInfo adOrder) {
         String apiUrl = ApiUrls.getApiUrl("/interstitial/click");
         Map<String, String> params;
         if (adOrder == null) {
@@ -87,7 +87,7 @@ public class InterstitialReporter {
     /**
      * 上报sdk内部错误日志
      */
-    public static void reportError(String orderId, int code, String errInfo, String slotId, List<AdBean> lastOrder) {
+    public static void reportError(String orderId, int code, String errInfo, String slotId, List<AdInfo> lastOrder) {
         String apiUrl = ApiUrls.getApiUrl("/interstitial/error");
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", String.valueOf(code));
@@ -98,7 +98,7 @@ public class InterstitialReporter {
         StringBuffer sbChannelNo = new StringBuffer();
         if (lastOrder != null && lastOrder.size() > 0) {
             for (int i = 0; i < lastOrder.size(); i++) {
-                AdBean adBean = lastOrder.get(i);
+                AdInfo adBean = lastOrder.get(i);
                 sbChannelNo.append(adBean.channelNumber + "=" + adBean.getChannelVersion());
                 if (i != lastOrder.size() - 1) {
                     sbChannelNo.append(",");
@@ -112,7 +112,7 @@ public class InterstitialReporter {
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
-    public static void reportSuccess(AdBean adOrder) {
+    public static void reportSuccess(AdInfo adOrder) {
         String apiUrl = ApiUrls.getApiUrl("/interstitial/success");
         Map<String, String> params;
         if (adOrder == null) {
@@ -126,7 +126,7 @@ public class InterstitialReporter {
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
-    public static void reportRequest(AdBean adOrder) {
+    public static void reportRequest(AdInfo adOrder) {
         String apiUrl = ApiUrls.getApiUrl("/interstitial/request");
         Map<String, String> params;
         if (adOrder == null) {

@@ -32,14 +32,14 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
         // Failure is reported as 107 with the SDK code and message, then logged with the tag in
         // both the tag and the text.
         KsFeedAdLoader.getBaseAd(loader).reportError(
-                KsFeedAdLoader.getAdData(loader).getChannelNumber(),
-                KsFeedAdLoader.getPosId(loader),
-                KsFeedAdLoader.getAdData(loader).getThirdAppId(),
-                KsFeedAdLoader.getAdData(loader).getThirdAdsId(),
+                loader.adData.getChannelNumber(),
+                loader.posId,
+                loader.adData.getThirdAppId(),
+                loader.adData.getThirdAdsId(),
                 107,
-                ErrorUtil.formatErrorMessage(KsFeedAdLoader.getAdData(loader).getChannelName(), KsFeedAdLoader.getAdData(loader).getChannelNumber(), code, msg),
+                ErrorMessageFormatter.formatErrorMessage(loader.adData.getChannelName(), loader.adData.getChannelNumber(), code, msg),
                 true);
-        AdLogger.logErrorWithTag(KsFeedAdLoader.getTag(loader), new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", KsFeedAdLoader.getTag(loader), code, msg)));
+        SdkLog.logErrorWithTag(loader.tag, new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", loader.tag, code, msg)));
     }
 
     /**
@@ -49,8 +49,8 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
     public void onFeedAdLoad(@Nullable List<KsFeedAd> ksFeedAdList) {
         // The list is converted only when check passes. Otherwise the loaded ads are dropped
         // without a callback.
-        if (KsFeedAdLoader.getBaseAdRef(loader).check(KsFeedAdLoader.getAdData(loader).getChannelNumber(), KsFeedAdLoader.getPosId(loader), KsFeedAdLoader.getAdData(loader).getThirdAppId(), KsFeedAdLoader.getAdData(loader).getThirdAdsId())) {
-            AdLogger.logDebugWithTag(KsFeedAdLoader.getTag(loader), "onADLoad");
+        if (KsFeedAdLoader.getBaseAdRef(loader).check(loader.adData.getChannelNumber(), loader.posId, loader.adData.getThirdAppId(), loader.adData.getThirdAdsId())) {
+            SdkLog.logDebugWithTag(loader.tag, "onADLoad");
             int size = ksFeedAdList.size();
             List<FnFlowData> flowDataList = new ArrayList<>();
             for (int i = 0; i<size; i ++) {
@@ -68,7 +68,7 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
                 ksFeedAd.setAdInteractionListener(new KsFeedInteractionListener(this, flowData));
             }
             if (null != KsFeedAdLoader.getCallback(loader)) {
-                KsFeedAdLoader.getCallback(loader).onLoaded(flowDataList, KsFeedAdLoader.getAdData(loader));
+                KsFeedAdLoader.getCallback(loader).onLoaded(flowDataList, loader.adData);
             }
         }
     }

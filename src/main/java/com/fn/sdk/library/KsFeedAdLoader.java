@@ -20,7 +20,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
     public String tag="";
     public String channelPkg="";
     public String posId = "";
-    public AdBean adData;
+    public AdInfo adData;
     public int adNum = 1;
     public AdFlowCallback callback6;
     public KsLoadManager ksLoadManager;
@@ -30,7 +30,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
      */
     public KsLoadManager.FeedAdListener feedListener = new KsFeedAdListener(this);
 
-    public KsFeedAdLoader(Activity activity, String tag, String flowTimeout,String channelPkg, String posId, AdBean adData, int adNum, AdFlowCallback callback6) {
+    public KsFeedAdLoader(Activity activity, String tag, String flowTimeout,String channelPkg, String posId, AdInfo adData, int adNum, AdFlowCallback callback6) {
         this.activity=activity;
         this.tag=tag;
         this.channelPkg=channelPkg;
@@ -40,7 +40,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
         this.callback6=callback6;
     }
 
-    public static AdBean getAdInfo(KsFeedAdLoader loader) {
+    public static AdInfo getAdInfo(KsFeedAdLoader loader) {
         return loader.adData;
     }
 
@@ -48,16 +48,16 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
         return loader.posId;
     }
 
-    public static AdDispatcher getBaseAd(KsFeedAdLoader loader) {
-        return loader.baseAd;
+    public static BaseAd getBaseAd(KsFeedAdLoader loader) {
+        return loader.callback;
     }
 
     public static String getLogTag(KsFeedAdLoader loader) {
         return loader.tag;
     }
 
-    public static AdDispatcher getBaseAdRef(KsFeedAdLoader loader) {
-        return loader.baseAd;
+    public static BaseAd getBaseAdRef(KsFeedAdLoader loader) {
+        return loader.callback;
     }
 
     public static Activity getActivity(KsFeedAdLoader loader) {
@@ -74,7 +74,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
      */
     public KsFeedAdLoader load() {
         if (TextUtils.isEmpty(adData.getThirdAdsId())) {
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 107, "adId empty error"), true);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -98,7 +98,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
                 // The ad id must parse as a decimal long. Long.valueOf throws
                 // NumberFormatException otherwise, and none of the catches below handle it.
                 KsScene.Builder builder = (KsScene.Builder) builderKsSceneCon.newInstance(Long.valueOf(adData.getThirdAdsId()));
-                int adWidth =  baseAd.getConfig().getAdWidth();
+                int adWidth =  callback.getConfig().getAdWidth();
                 // The configured width is used only when it is above 50. For example, 0 or 50
                 // falls back to the dp width, while 320 is kept.
                 Integer adW = adWidth > 50 ? adWidth : width;
@@ -114,21 +114,21 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
 
 
             } catch (NoSuchMethodException e) {
-                baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "Channel interface error " + e.getMessage()));
             } catch (ClassNotFoundException e) {
-                baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
-                baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
-                baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "class init error " + e.getMessage()));
             }
 
         } else {
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
         }
         return this;
@@ -144,11 +144,11 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
             ksLoadManager = (KsLoadManager) m.invoke(null);
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
-            baseAd.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
         }
 

@@ -20,14 +20,14 @@ public class KsFeedInteractionListener implements KsFeedAd.AdInteractionListener
         @Override
         public void onAdClicked() {
                 if (null != KsFeedAdLoader.getCallback(listener.loader)) {
-                        KsFeedAdLoader.getCallback(listener.loader).onClick(flowData, KsFeedAdLoader.getAdData(listener.loader));
+                        KsFeedAdLoader.getCallback(listener.loader).onClick(flowData, listener.loader.adData);
                 }
         }
 
         @Override
         public void onAdShow() {
                 if (null != KsFeedAdLoader.getCallback(listener.loader)) {
-                        KsFeedAdLoader.getCallback(listener.loader).onExposure(flowData, KsFeedAdLoader.getAdData(listener.loader));
+                        KsFeedAdLoader.getCallback(listener.loader).onExposure(flowData, listener.loader.adData);
                 }
         }
 
@@ -37,7 +37,7 @@ public class KsFeedInteractionListener implements KsFeedAd.AdInteractionListener
         @Override
         public void onDislikeClicked() {
                 if (null != KsFeedAdLoader.getCallback(listener.loader)) {
-                        KsFeedAdLoader.getCallback(listener.loader).onClose(flowData, KsFeedAdLoader.getAdData(listener.loader));
+                        KsFeedAdLoader.getCallback(listener.loader).onClose(flowData, listener.loader.adData);
                 }
         }
 

@@ -22,7 +22,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
     public Object sce;
     public KsFullScreenVideoAd fullScreenAd;
     public KsLoadManager loadManager;
-    public AdBean adSource;
+    public AdInfo adSource;
 
     /**
      * A single listener instance serves every load call made by this loader.
@@ -30,7 +30,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
     public final KsLoadManager.FullScreenVideoAdListener adListener = new FullScreenAdListener(this);
 
     public KsFullScreenVideo(final Activity activity, String logTag, String posId, String sdkPackage,
-                      final String slotId, AdBean item, AdEventListener4 listener) {
+                      final String slotId, AdInfo item, AdEventListener4 listener) {
         this.logTag = logTag;
         this.sdkPackage = sdkPackage;
         this.activity = activity;
@@ -39,7 +39,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
         this.listener = listener;
     }
 
-    public static AdBean getAdSource(KsFullScreenVideo owner) {
+    public static AdInfo getAdSource(KsFullScreenVideo owner) {
         return owner.adSource;
     }
 

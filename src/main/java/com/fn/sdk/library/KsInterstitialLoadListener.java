@@ -21,7 +21,7 @@ public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdL
     @Override
     public void onError(int i, String s) {
         // The SDK code i only goes into the message text; reportError always receives 107.
-        KsInterstitialLoader.getListener(owner).reportError(KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner), KsInterstitialLoader.getAdInfo(owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner).getChannelName(),KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), i, s), true);
+        owner.callback.reportError(KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner), KsInterstitialLoader.getAdInfo(owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner).getChannelName(),KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), i, s), true);
         SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner), new AdError2(107, String.format("onError: on ad error, %d, %s", i, s)));
     }
 
@@ -40,7 +40,7 @@ public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdL
                         .build();
                 // Shown only if the dispatcher accepts this channel; otherwise the loaded ad is
                 // left unused.
-                if (KsInterstitialLoader.getListenerAlt(owner).checkAndDispatch(KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner), KsInterstitialLoader.getAdInfo(owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner).getThirdAdsId())) {
+                if (owner.callback.checkAndDispatch(KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner), KsInterstitialLoader.getAdInfo(owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner).getThirdAdsId())) {
                     interstitialAd.showInterstitialAd(KsInterstitialLoader.getActivity(owner), videoPlayConfig);
                 }
             }
@@ -50,7 +50,7 @@ public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdL
     @Override
     public void onRequestResult(int adNumber) {
         // canDispatch gates only the log line.
-        if (KsInterstitialLoader.getListenerRef(owner).canDispatch(KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner), KsInterstitialLoader.getAdInfo(owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner).getThirdAdsId())) {
+        if (owner.callback.canDispatch(KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner), KsInterstitialLoader.getAdInfo(owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner).getThirdAdsId())) {
             SdkLog.logErrorWithTagMessage(KsInterstitialLoader.getTag(owner), "onRequestResult:adNumber=" + adNumber);
         }
     }

@@ -110,28 +110,28 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
             } catch (NoSuchMethodException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), outer.posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "Channel interface error " + e.getMessage()));
                 return this;
             } catch (ClassNotFoundException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
                 return this;
             } catch (IllegalAccessException | InvocationTargetException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
                 return this;
             } catch (InstantiationException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "class init error " + e.getMessage()));
                 return this;
@@ -148,7 +148,7 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
         } else {
             outer.callback.reportError(adInfo.getChannelNumber(), posId,
                     adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105,
-                    ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                    ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
         }
@@ -170,17 +170,17 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
             } catch (NoSuchMethodException e) {
                 callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
             } catch (ClassNotFoundException e) {
                 callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             } catch (IllegalAccessException | InvocationTargetException e) {
                 callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(adInfo.getChannelName(),
+                        ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             }
         }

@@ -21,13 +21,13 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
     public KsLoadManager loadManager;
     public ViewGroup container;
     public AdEventListener2 callback16;
-    public AdBean adParams;
+    public AdInfo adParams;
     /**
      * Created with this loader. It receives every splash request made by loadSplashAd.
      */
     public final KsLoadManager.SplashScreenAdListener adListener = new KsSplashAdListener(this);
 
-    public KsSplashAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, ViewGroup container, String slotId, AdBean adBean, AdEventListener2 callback16) {
+    public KsSplashAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, ViewGroup container, String slotId, AdInfo adBean, AdEventListener2 callback16) {
         this.logTag = identify;
         this.sdkPackage = sdkPackegeName;
         this.activity = activity;
@@ -37,7 +37,7 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
         this.callback16 = callback16;
     }
 
-    public static AdBean getAdParams(KsSplashAdLoader owner) {
+    public static AdInfo getAdParams(KsSplashAdLoader owner) {
         return owner.adParams;
     }
 
@@ -45,16 +45,16 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
         return owner.slotId;
     }
 
-    public static AdTracker getTracker(KsSplashAdLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTracker(KsSplashAdLoader owner) {
+        return owner.callback;
     }
 
     public static String getLogTag(KsSplashAdLoader owner) {
         return owner.logTag;
     }
 
-    public static AdTracker getTrackerForSlot(KsSplashAdLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForSlot(KsSplashAdLoader owner) {
+        return owner.callback;
     }
 
     public static Activity getActivity(KsSplashAdLoader owner) {
@@ -65,12 +65,12 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
         return owner.callback16;
     }
 
-    public static AdTracker getTrackerForLoad(KsSplashAdLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForLoad(KsSplashAdLoader owner) {
+        return owner.callback;
     }
 
-    public static AdTracker getTrackerForCallback(KsSplashAdLoader owner) {
-        return owner.tracker;
+    public static BaseAd getTrackerForCallback(KsSplashAdLoader owner) {
+        return owner.callback;
     }
 
     public static ViewGroup getContainer(KsSplashAdLoader owner) {
@@ -84,7 +84,7 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
     public KsSplashAdLoader loadSplashAd() {
         // An empty ad id reports code 107 and returns before loadManager is checked.
         if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
-            tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -103,20 +103,20 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
                 //请求开屏广告
                 loadManager.loadSplashScreenAd(adSlot, adListener);
             } catch (NoSuchMethodException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "api init error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "api init error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "class init error " + e.getMessage()));
             }
         } else {
-            tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
         }
         return this;
@@ -133,13 +133,13 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
                 // Invoked with a null receiver because getLoadManager is static.
                 loadManager = (KsLoadManager) findMethod(String.format("%s.%s", sdkPackage, "api.KsAdSDK"), "getLoadManager").invoke(null);
             } catch (NoSuchMethodException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
-                tracker.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
             }
         }

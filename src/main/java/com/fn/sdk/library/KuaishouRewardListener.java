@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 import androidx.annotation.Nullable;
 
-import com.fn.sdk.common.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
@@ -34,7 +34,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdLoadError(107, String.format("[%s] onError: on ad error, %d, %s", adapter.getLogTag(), code, msg)));
+				new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", adapter.getLogTag(), code, msg)));
 	}
 
 	public void onRequestResult(@Nullable List<KsRewardVideoAd> list) {

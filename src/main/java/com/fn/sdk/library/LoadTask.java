@@ -7,10 +7,10 @@ package com.fn.sdk.library;
 public class LoadTask implements Runnable {
 
     public final StrategyParallel owner;
-    public final AdBean request;
+    public final AdInfo request;
     public final StrategyParallel callback;
 
-    public LoadTask(StrategyParallel owner, StrategyParallel callback, AdBean request) {
+    public LoadTask(StrategyParallel owner, StrategyParallel callback, AdInfo request) {
         this.owner = owner;
         this.callback = callback;
         this.request = request;
@@ -18,8 +18,8 @@ public class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        new AdStarter(callback, StrategyParallel.getPosId(owner), StrategyParallel.getActivity(owner),
-                StrategyParallel.getContainer(owner), request, StrategyParallel.getOwner(owner),
-                StrategyParallel.getListener(owner)).run();
+        new AdStarter(callback, owner.logTag, StrategyParallel.getActivity(owner),
+                StrategyParallel.getContainer(owner), request, owner.stats,
+                owner.adHolder).run();
     }
 }

@@ -16,65 +16,65 @@ public class LoaderEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onReady(AdBean bean) {
+    public void onReady(AdInfo bean) {
         ReportStore.submitAsync(bean);
     }
 
     @Override
     public void onError(String channelId, int errCode, String errorMsg) {
         // The error is reported only when an order id exists. The manager is notified either way.
-        if (!TextUtils.isEmpty(RewardAdManager.getOrderId(owner))) {
+        if (!TextUtils.isEmpty(owner.orderId)) {
             // 上报错误
             RewardReporter.reportByType(2,
-                    new ErrorReport(RewardAdManager.getOrderId(owner), errCode, errorMsg,
-                            RewardAdManager.getPosId(owner)));
+                    new ErrorReport(owner.orderId, errCode, errorMsg,
+                            owner.posId));
         }
 
         ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
         RewardAdManager.notifyError(owner, owner.handler, 9, err);
         // Pending reports are uploaded after the error report is queued, so this error is part of
         // the upload.
-        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+        ReportStore.uploadReports(owner.activity);
     }
 
     @Override
-    public void onErrorWithChannels(String channelId, int errCode, String errorMsg, final List<AdBean> failedAds) {
-        if (!TextUtils.isEmpty(RewardAdManager.getOrderId(owner))) {
+    public void onErrorWithChannels(String channelId, int errCode, String errorMsg, final List<AdInfo> failedAds) {
+        if (!TextUtils.isEmpty(owner.orderId)) {
             // 上报错误
             RewardReporter.reportByTypeWithChannels(2,
-                    new ErrorReport(RewardAdManager.getOrderId(owner), errCode, errorMsg, RewardAdManager.getPosId(owner)), failedAds);
+                    new ErrorReport(owner.orderId, errCode, errorMsg, owner.posId), failedAds);
         }
 
         ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
         RewardAdManager.notifyErrorWithChannels(owner, owner.handler, 9, err);
-        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+        ReportStore.uploadReports(owner.activity);
     }
 
     @Override
-    public void onFailed(AdBean bean) {
+    public void onFailed(AdInfo bean) {
         // Report types used here: 1 complete, 2 error, 3 expose, 4 failed.
         RewardReporter.reportByType(4, new ErrorReport(bean));
         RewardAdManager.notifyFailed(owner, owner.handler, 6, bean);
     }
 
     @Override
-    public void onShow(AdBean bean) {
+    public void onShow(AdInfo bean) {
         RewardAdManager.notifyShow(owner, owner.handler, 8, bean);
-        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+        ReportStore.uploadReports(owner.activity);
     }
 
     @Override
-    public void onRender(AdBean bean) {
+    public void onRender(AdInfo bean) {
         RewardAdManager.notifyRender(owner, owner.handler, 1, bean);
     }
 
     @Override
-    public void onClose(AdBean bean) {
+    public void onClose(AdInfo bean) {
         RewardAdManager.notifyClose(owner, owner.handler, 2, bean);
     }
 
     @Override
-    public void onExpose(AdBean bean) {
+    public void onExpose(AdInfo bean) {
         RewardReporter.reportByType(3, new ErrorReport(bean));
         RewardAdManager.notifyExpose(owner, owner.handler, 5, bean);
     }
@@ -86,19 +86,19 @@ public class LoaderEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onDownload(AdBean bean) {
+    public void onDownload(AdInfo bean) {
         RewardAdManager.notifyDownload(owner, owner.handler, 3, bean);
     }
 
     @Override
-    public void onInstall(AdBean bean) {
+    public void onInstall(AdInfo bean) {
         RewardAdManager.notifyInstall(owner, owner.handler, 7, bean);
     }
 
     @Override
-    public void onComplete(AdBean bean) {
+    public void onComplete(AdInfo bean) {
         RewardReporter.reportByType(1, new ErrorReport(bean));
         RewardAdManager.notifyComplete(owner, owner.handler, 4, bean);
-        ReportStore.uploadReports(RewardAdManager.getActivity(owner));
+        ReportStore.uploadReports(owner.activity);
     }
 }

@@ -10,7 +10,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.fn.sdk.core.location.model.LocationData;
+import com.fn.sdk.common.location.model.LocationData;
 import com.dormelor.sdk.common.helper.AppUtils;
 
 import java.util.List;

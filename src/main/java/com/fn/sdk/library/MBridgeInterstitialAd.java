@@ -20,7 +20,7 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
     public MBInterstitialVideoHandler adHandler;
     public String packagePrefix = "";
     public String appId = "";
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public Activity activity;
     public AdEventCallback adCallback;
     /**
@@ -29,7 +29,7 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
      */
     public InterstitialVideoListener listener = new MBridgeInterstitialVideoAdapter(this);
 
-    public MBridgeInterstitialAd(Activity context, String pkg, String loadUrl, String packagePrefix, String appId, AdBean adBean, AdEventCallback listener) {
+    public MBridgeInterstitialAd(Activity context, String pkg, String loadUrl, String packagePrefix, String appId, AdInfo adBean, AdEventCallback listener) {
         this.activity = context;
         this.logTag = pkg;
         this.packagePrefix = packagePrefix;
@@ -42,7 +42,7 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
         return ad.logTag;
     }
 
-    public static AdBean getAdInfo(MBridgeInterstitialAd ad) {
+    public static AdInfo getAdInfo(MBridgeInterstitialAd ad) {
         return ad.adInfo;
     }
 
@@ -50,7 +50,7 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
         return ad.appId;
     }
 
-    public static AdDispatcher getOwner(MBridgeInterstitialAd ad) {
+    public static BaseAd getOwner(MBridgeInterstitialAd ad) {
         return ad.callback;
     }
 
@@ -62,11 +62,11 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
         return ad.adHandler;
     }
 
-    public static AdDispatcher getOwnerForError(MBridgeInterstitialAd ad) {
+    public static BaseAd getOwnerForError(MBridgeInterstitialAd ad) {
         return ad.callback;
     }
 
-    public static AdDispatcher getOwnerForFail(MBridgeInterstitialAd ad) {
+    public static BaseAd getOwnerForFail(MBridgeInterstitialAd ad) {
         return ad.callback;
     }
 

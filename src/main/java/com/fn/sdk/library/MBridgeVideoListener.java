@@ -17,9 +17,9 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
     }
 
     public void a(MBridgeIds ids) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdPresent");
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onPresent(MintegralInterstitialVideoAd.getConfig(owner));
+        SdkLog.logDebugWithTag(owner.tag, "onAdPresent");
+        if (owner.eventListener != null) {
+            owner.eventListener.onPresent(owner.adConfig);
         }
     }
 
@@ -27,9 +27,9 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * Handled as a dismiss. The reward info is ignored.
      */
     public void a(MBridgeIds ids, RewardInfo rewardInfo) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdDismissed");
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onClose(MintegralInterstitialVideoAd.getConfig(owner));
+        SdkLog.logDebugWithTag(owner.tag, "onAdDismissed");
+        if (owner.eventListener != null) {
+            owner.eventListener.onClose(owner.adConfig);
         }
     }
 
@@ -38,9 +38,9 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * message, with the final flag true.
      */
     public void a(MBridgeIds ids, String message) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdFailed");
-        MintegralInterstitialVideoAd.getLoadListener(owner).reportError(MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), MintegralInterstitialVideoAd.getSlotId(owner), MintegralInterstitialVideoAd.getConfig(owner).getThirdAppId(), MintegralInterstitialVideoAd.getConfig(owner).getThirdAdsId(), 107, FormatUtils.formatErrorMessage(MintegralInterstitialVideoAd.getConfig(owner).getChannelName(), MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(MintegralInterstitialVideoAd.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+        SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
+        owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
+        SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
@@ -58,30 +58,30 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * Same report as a(ids, message), but sent through getReporter.
      */
     public void b(MBridgeIds ids, String message) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdFailed");
-        MintegralInterstitialVideoAd.getReporter(owner).reportError(MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), MintegralInterstitialVideoAd.getSlotId(owner), MintegralInterstitialVideoAd.getConfig(owner).getThirdAppId(), MintegralInterstitialVideoAd.getConfig(owner).getThirdAdsId(), 107, FormatUtils.formatErrorMessage(MintegralInterstitialVideoAd.getConfig(owner).getChannelName(), MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(MintegralInterstitialVideoAd.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+        SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
+        owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
+        SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
      * This forward and e(ids) are not logged.
      */
     public void c(MBridgeIds ids) {
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onVideoComplete(MintegralInterstitialVideoAd.getConfig(owner));
+        if (owner.eventListener != null) {
+            owner.eventListener.onVideoComplete(owner.adConfig);
         }
     }
 
     public void d(MBridgeIds ids) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdClick");
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onClick(MintegralInterstitialVideoAd.getConfig(owner));
+        SdkLog.logDebugWithTag(owner.tag, "onAdClick");
+        if (owner.eventListener != null) {
+            owner.eventListener.onClick(owner.adConfig);
         }
     }
 
     public void e(MBridgeIds ids) {
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onEndCardShow(MintegralInterstitialVideoAd.getConfig(owner));
+        if (owner.eventListener != null) {
+            owner.eventListener.onEndCardShow(owner.adConfig);
         }
     }
 
@@ -90,9 +90,9 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * from here.
      */
     public void f(MBridgeIds ids) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onInterstitialAdLoadSuccess");
-        if (MintegralInterstitialVideoAd.getTracker(owner).checkAndDispatch(MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), MintegralInterstitialVideoAd.getSlotId(owner), MintegralInterstitialVideoAd.getConfig(owner).getThirdAppId(), MintegralInterstitialVideoAd.getConfig(owner).getThirdAdsId())) {
-            MintegralInterstitialVideoAd.getVideoAd(owner).show();
+        SdkLog.logDebugWithTag(owner.tag, "onInterstitialAdLoadSuccess");
+        if (owner.callback.checkAndDispatch(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId())) {
+            owner.interstitialVideoHandler.show();
         }
     }
 }

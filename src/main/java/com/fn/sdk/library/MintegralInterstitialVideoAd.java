@@ -27,27 +27,27 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
      * constructing it.
      */
     public InterstitialVideoListener videoListener = new MBridgeVideoListener(this);
-    public AdBean adConfig;
-    public AdEventListener4 callback;
+    public AdInfo adConfig;
+    public AdEventListener4 eventListener;
 
     /**
      * channelId is accepted but not stored.
      */
     public MintegralInterstitialVideoAd(Activity activity, String tag, String channelId, String packageName,
-            String slotId, AdBean config, AdEventListener4 callback) {
+            String slotId, AdInfo config, AdEventListener4 callback) {
         this.activity = activity;
         this.tag = tag;
         this.packageName = packageName;
         this.slotId = slotId;
         this.adConfig = config;
-        this.callback = callback;
+        this.eventListener = callback;
     }
 
     public MintegralInterstitialVideoAd loadAd() {
         // An empty third-party ads id is reported as 107 with the last flag true. The 105 and 106
         // reports pass false.
         if (TextUtils.isEmpty(adConfig.getThirdAdsId())) {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                             adConfig.getChannelNumber(), 107, "adId empty error"),
                     true);
@@ -55,13 +55,13 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
         } else if (interstitialVideoHandler != null) {
             // onLoad fires before load(), so the callback hears of the request before the handler
             // starts loading.
-            if (callback != null) {
-                callback.onLoad(adConfig);
+            if (eventListener != null) {
+                eventListener.onLoad(adConfig);
             }
             interstitialVideoHandler.load();
             SdkLog.logErrorWithTagMessage("xxxx", interstitialVideoHandler.getClass().toString());
         } else {
-            reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 105,
+            callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                             adConfig.getChannelNumber(), 105, "ad api object null"),
                     false);
@@ -96,14 +96,14 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
                 // A missing class or member means the channel package is absent. Both cases report
                 // 106 and fall through to the log below.
                 e.printStackTrace();
-                reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+                callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                                 adConfig.getChannelNumber(), 106, "No channel package at present " + e.getMessage()),
                         false);
                 error = new AdError2(106, "No channel package at present " + e.getMessage());
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 e.printStackTrace();
-                reporter.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
+                callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                                 adConfig.getChannelNumber(), 106, "unknown error " + e.getMessage()),
                         false);

@@ -1,6 +1,6 @@
 package com.fn.sdk.library;
 
-import com.fn.sdk.common.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.mbridge.msdk.out.RewardVideoListener;
@@ -91,7 +91,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdLoadError(107, String.format("onError: on ad error, %d, %s", 110, msg)));
+				new AdError2(107, String.format("onError: on ad error, %d, %s", 110, msg)));
 	}
 
 	public void onAdShow(MBridgeIds mBridgeIds) {
@@ -130,7 +130,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdLoadError(107, String.format("onError: on ad error, %d, %s", 110, msg)));
+				new AdError2(107, String.format("onError: on ad error, %d, %s", 110, msg)));
 	}
 
 	public void onAdClick(MBridgeIds mBridgeIds) {

@@ -22,34 +22,34 @@ public class NativeAdEventAdapter implements NativeADEventListener {
      */
     @Override
     public void a(WindAdError windAdError) {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onAdError");
+        SdkLog.logDebugWithTag(owner.host.adId, "onAdError");
     }
 
     @Override
     public void c() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onAdDetailShow");
+        SdkLog.logDebugWithTag(owner.host.adId, "onAdDetailShow");
     }
 
     @Override
     public void b() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onAdDetailDismiss");
+        SdkLog.logDebugWithTag(owner.host.adId, "onAdDetailDismiss");
     }
 
     @Override
     public void d() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onAdExposed");
+        SdkLog.logDebugWithTag(owner.host.adId, "onAdExposed");
         if (SigmobNativeAd.getCallback(owner.host) != null) {
             SigmobNativeAd.getCallback(owner.host).onExposure(flowData,
-                    SigmobNativeAd.getAdRequest(owner.host));
+                    owner.host.adRequest);
         }
     }
 
     @Override
     public void a() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onAdClicked");
+        SdkLog.logDebugWithTag(owner.host.adId, "onAdClicked");
         if (SigmobNativeAd.getCallback(owner.host) != null) {
             SigmobNativeAd.getCallback(owner.host).onClick(flowData,
-                    SigmobNativeAd.getAdRequest(owner.host));
+                    owner.host.adRequest);
         }
     }
 }

@@ -29,7 +29,7 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
         super.onError(errorCode, errorMsg);
 
         int errNo = -1;
-        UmengFeedLoader.getListenerCopy(owner.owner).reportError(UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber(), UmengFeedLoader.getPosId(owner.owner), UmengFeedLoader.getAdInfo(owner.owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner.owner).getThirdAdsId(),
+        owner.owner.callback.reportError(UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber(), UmengFeedLoader.getPosId(owner.owner), UmengFeedLoader.getAdInfo(owner.owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner.owner).getThirdAdsId(),
                 107, ErrorMessageFormatter.formatErrorMessage(UmengFeedLoader.getAdInfo(owner.owner).getChannelName(), UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber()
                                 , errNo, errorMsg),
                 true);

@@ -26,7 +26,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
 
     public int adNum = 1;
 
-    public NativeAdCallback callback;
+    public NativeAdCallback eventListener;
     /**
      * These listeners capture this at construction time and are attached to the handler in
      * createHandler.
@@ -34,9 +34,9 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     public NativeListener.NativeTrackingListener trackingListener = new NativeLogTrackingListener(this);
     public NativeListener.NativeAdListener adListener = new NativeAdCallbackAdapter(this);
     public MBNativeHandler nativeHandler;
-    public AdBean adRequest;
+    public AdInfo adRequest;
 
-    public NativeAdLoader(Activity activity, String tag, String channelApi, String channelPackage, String slotId, AdBean adId, int adNum, NativeAdCallback callback) {
+    public NativeAdLoader(Activity activity, String tag, String channelApi, String channelPackage, String slotId, AdInfo adId, int adNum, NativeAdCallback callback) {
         this.activity = activity;
         this.tag = tag;
         this.channelPackage = channelPackage;
@@ -50,14 +50,14 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
         if (adNum > 3) {
             this.adNum = 3;
         }
-        this.callback = callback;
+        this.eventListener = callback;
     }
 
     public static MBNativeHandler getNativeHandler(NativeAdLoader owner) {
         return owner.nativeHandler;
     }
 
-    public static AdBean getAdRequest(NativeAdLoader owner) {
+    public static AdInfo getAdRequest(NativeAdLoader owner) {
         return owner.adRequest;
     }
 
@@ -78,7 +78,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     }
 
     public static NativeAdCallback getCallback(NativeAdLoader owner) {
-        return owner.callback;
+        return owner.eventListener;
     }
 
     /**
@@ -152,9 +152,9 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad adpi object null"));
             return this;
         }
-        if (callback != null) {
+        if (eventListener != null) {
             // onRelease is called before the load is queued.
-            callback.onRelease(adRequest);
+            eventListener.onRelease(adRequest);
         }
         // The load itself runs on the UI thread through the activity.
         activity.runOnUiThread(new AdLoadRunnable(this));

@@ -66,16 +66,16 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
         return provider.requestId;
     }
 
-    public static AdReporter getAdReport(NativeExpressAdProvider provider) {
-        return provider.adReport;
+    public static BaseAd getAdReport(NativeExpressAdProvider provider) {
+        return provider.callback;
     }
 
     public static String getTag(NativeExpressAdProvider provider) {
         return provider.tag;
     }
 
-    public static AdReporter getAdStats(NativeExpressAdProvider provider) {
-        return provider.adReport;
+    public static BaseAd getAdStats(NativeExpressAdProvider provider) {
+        return provider.callback;
     }
 
     public static AdFlowCallback getAdCallback(NativeExpressAdProvider provider) {
@@ -115,7 +115,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                 }
                 adApi.loadNativeExpressAd(adSlot, nativeListener);
             } else {
-                adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+                callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                         adInfo.getThirdAdsId(), 105,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(),
@@ -126,7 +126,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                         "ad api object null"));
             }
         } else {
-            adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+            callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(),
@@ -178,7 +178,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
             adSlot = adBuilder.build();
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
-            adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+            callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(),
@@ -188,7 +188,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                     "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
-            adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+            callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(),
@@ -199,7 +199,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
         } catch (java.lang.InstantiationException e) {
 
             // Same report and log as the branch above, but no stack trace is printed.
-            adReport.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
+            callback.reportError(adInfo.getChannelNumber(), requestId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(),

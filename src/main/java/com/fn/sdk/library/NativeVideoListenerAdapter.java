@@ -18,31 +18,31 @@ public class NativeVideoListenerAdapter implements WindNativeAdData.NativeADMedi
 
     @Override
     public void a(WindAdError windAdError) {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onVideoError");
+        SdkLog.logDebugWithTag(owner.host.adId, "onVideoError");
     }
 
     @Override
     public void b() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onVideoLoad");
+        SdkLog.logDebugWithTag(owner.host.adId, "onVideoLoad");
     }
 
     @Override
     public void e() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onVideoStart");
+        SdkLog.logDebugWithTag(owner.host.adId, "onVideoStart");
     }
 
     @Override
     public void c() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onVideoPause");
+        SdkLog.logDebugWithTag(owner.host.adId, "onVideoPause");
     }
 
     @Override
     public void a() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onVideoCompleted");
+        SdkLog.logDebugWithTag(owner.host.adId, "onVideoCompleted");
     }
 
     @Override
     public void d() {
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(owner.host), "onVideoResume");
+        SdkLog.logDebugWithTag(owner.host.adId, "onVideoResume");
     }
 }

@@ -17,7 +17,7 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
     public String logTag = "";
     public String packagePrefix = "";
     public String appId = "";
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public Activity activity;
     public AdEventListener listener;
     public OneWayRewardAd self;
@@ -28,7 +28,7 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
      */
     public final OWRewardedAdListener adListener = new OnewayRewardedListener(this);
 
-    public OneWayRewardAd(Activity context, String pkg, String loadUrl, String packagePrefix, String appId, AdBean adBean, AdEventListener listener) {
+    public OneWayRewardAd(Activity context, String pkg, String loadUrl, String packagePrefix, String appId, AdInfo adBean, AdEventListener listener) {
         this.activity = context;
         this.logTag = pkg;
         this.packagePrefix = packagePrefix;
@@ -39,7 +39,7 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
         reset();
     }
 
-    public static AdBean getAdInfo(OneWayRewardAd ad) {
+    public static AdInfo getAdInfo(OneWayRewardAd ad) {
         return ad.adInfo;
     }
 
@@ -55,11 +55,11 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
      * getCallback, getCallbackRef, getCallbackCopy and getCallbackAlt all return the same callback
      * field.
      */
-    public static AdDispatcher getCallback(OneWayRewardAd ad) {
+    public static BaseAd getCallback(OneWayRewardAd ad) {
         return ad.callback;
     }
 
-    public static AdDispatcher getCallbackRef(OneWayRewardAd ad) {
+    public static BaseAd getCallbackRef(OneWayRewardAd ad) {
         return ad.callback;
     }
 
@@ -79,11 +79,11 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
         return ad.self;
     }
 
-    public static AdDispatcher getCallbackCopy(OneWayRewardAd ad) {
+    public static BaseAd getCallbackCopy(OneWayRewardAd ad) {
         return ad.callback;
     }
 
-    public static AdDispatcher getCallbackAlt(OneWayRewardAd ad) {
+    public static BaseAd getCallbackAlt(OneWayRewardAd ad) {
         return ad.callback;
     }
 

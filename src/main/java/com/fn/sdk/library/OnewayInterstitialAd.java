@@ -19,7 +19,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
 
     public OWInterstitialAd interstitialAd;
     public Db loadCallback;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public Activity activity;
 
     /**
@@ -27,7 +27,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
      */
     public final OWInterstitialAdListener listener = new OnewayInterstitialListener(this);
 
-    public OnewayInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdBean adInfo, Db callback) {
+    public OnewayInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, Db callback) {
         this.activity = activity;
         adTag = tag;
         sdkPackage = packageName;
@@ -40,7 +40,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
         // An empty ad id is checked first and reported as 107 with the final flag true. No request
         // is made.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(adTag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -48,7 +48,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
         // The object is null until init() succeeds, and also after any failed init(). This case is
         // reported as 105 with the final flag false.
         if (interstitialAd == null) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(adTag, new AdError2(105, "ad api object null"));
             return this;
         }
@@ -76,11 +76,11 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
         } catch (NoSuchMethodException error) {
             // Failures are reported as 106 with the final flag false. They are not logged here,
             // and interstitialAd stays null.
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + error.getMessage()), false);
         } catch (ClassNotFoundException error) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException error) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + error.getMessage()), false);
         }
         return this;
     }
@@ -97,7 +97,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
         return owner.callback;
     }
 
-    public static AdBean getAdInfo(OnewayInterstitialAd owner) {
+    public static AdInfo getAdInfo(OnewayInterstitialAd owner) {
         return owner.adInfo;
     }
 

@@ -71,7 +71,7 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     public void onSdkError(OnewaySdkError onewaySdkError, String s) {
         // SDK errors are reported as 107 with the SDK's own message and the final flag true.
         // Nothing reaches the load callback.
-        OnewayInterstitialAd.getReporter(owner).reportError(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, FormatUtils.formatErrorMessage(OnewayInterstitialAd.getAdInfo(owner).getChannelName(), OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), 107, s), true);
+        OnewayInterstitialAd.getReporter(owner).reportError(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(OnewayInterstitialAd.getAdInfo(owner).getChannelName(), OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), 107, s), true);
         SdkLog.logErrorWithTag(OnewayInterstitialAd.getAdTag(owner), new AdError2(107, String.format("onSdkError: on ad error, %d, %s", 107, s)));
     }
 }

@@ -1,6 +1,6 @@
 package com.fn.sdk.library;
 
-import com.fn.sdk.internal.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 
 import mobi.oneway.export.AdListener.OWRewardedAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
@@ -19,7 +19,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     @Override
     public void onAdReady() {
         // Nothing happens unless checkAndDispatch returns true.
-        if (OneWayRewardAd.getAdManager(owner).checkAndDispatch(OneWayRewardAd.getAdInfo(owner).getChannelNumber(), OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId())) {
+        if (owner.callback.checkAndDispatch(OneWayRewardAd.getAdInfo(owner).getChannelNumber(), OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId())) {
             if (OneWayRewardAd.getOwAd(owner) != null && OneWayRewardAd.getOwAd(owner).isReady()) {
                 // Without preload, onLoaded is followed by an immediate show. With preload,
                 // IS_READ is notified with 0L and only onLoaded runs, leaving show to the caller.
@@ -28,7 +28,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
                         OneWayRewardAd.getCallback(owner).onLoaded(OneWayRewardAd.getAdInfo(owner));
                     OneWayRewardAd.getOwAd(owner).show(OneWayRewardAd.getActivity(owner));
                 } else {
-                    OneWayRewardAd.getAdManagerForNotify(owner).notifyResult(
+                    owner.callback.notifyResult(
                             OneWayRewardAd.getSelf(owner),
                             AdFormat.AdFormatType.IS_READ,
                             0L,
@@ -40,7 +40,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
                 }
             } else {
                 // When the ad is missing or not ready, 107 is reported with flag true.
-                OneWayRewardAd.getAdManagerForVideoError(owner).reportError(OneWayRewardAd.getAdInfo(owner).getChannelNumber(),
+                owner.callback.reportError(OneWayRewardAd.getAdInfo(owner).getChannelNumber(),
                         OneWayRewardAd.getAppId(owner),
                         OneWayRewardAd.getAdInfo(owner).getThirdAppId(),
                         OneWayRewardAd.getAdInfo(owner).getThirdAdsId(),
@@ -94,7 +94,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     public void onSdkError(OnewaySdkError onewaySdkError, String s) {
         // SDK errors are reported as 107 with the SDK message, then logged. The ad is destroyed
         // afterwards.
-        OneWayRewardAd.getAdManagerForSdkError(owner).reportError(
+        owner.callback.reportError(
                 OneWayRewardAd.getAdInfo(owner).getChannelNumber(), OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId(),
                 107,
                 ErrorMessageFormatter.formatErrorMessage(OneWayRewardAd.getAdInfo(owner).getChannelName(), OneWayRewardAd.getAdInfo(owner).getChannelNumber(), 107, s),

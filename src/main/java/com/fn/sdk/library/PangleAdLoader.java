@@ -21,7 +21,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
 
     public TTAdNative adNative;
 
-    public AdBean ad;
+    public AdInfo ad;
 
     public String appId = "";
     public String sdkPackage = "";
@@ -36,7 +36,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
     /**
      * clsName is accepted but not kept.
      */
-    public PangleAdLoader(Activity context, String appId, String clsName, String sdkPackage, String channel, AdBean ad, AdEventListener4 recorder) {
+    public PangleAdLoader(Activity context, String appId, String clsName, String sdkPackage, String channel, AdInfo ad, AdEventListener4 recorder) {
         this.appId = appId;
         this.sdkPackage = sdkPackage;
         this.activity = context;
@@ -48,7 +48,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
     /**
      * Static accessors used by the listener classes to reach loader state.
      */
-    public static AdBean getAd(PangleAdLoader loader) {
+    public static AdInfo getAd(PangleAdLoader loader) {
         return loader.ad;
     }
 
@@ -95,13 +95,13 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
                 // Reached when initAdNative was not run or failed part way. Nothing is requested,
                 // and 105 is reported.
                 callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 105,
-                        ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 105, "ad api object null"), false);
+                        ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 105, "ad api object null"), false);
                 SdkLog.logErrorWithTag(appId, new AdError2(105, "ad api object null"));
             }
         } else {
             // With an empty third-party ad id nothing is requested, and 107 is reported.
             callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 107,
-                    ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "adId empty error"), true);
+                    ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(appId, new AdError2(107, "adId empty error"));
         }
 
@@ -136,16 +136,16 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
                 // Every failure below is reported as 106 with the flag false. Only the message
                 // text differs.
                 callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
-                        ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                        ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(appId, new AdError2(106, "No channel package at present " + e.getMessage()));
             } catch(ClassNotFoundException e){
 				callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
-						ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+						ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
 				SdkLog.logErrorWithTag(appId, new AdError2(106, "Channel interface error " + e.getMessage()));
 
 			} catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
 				callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
-						ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+						ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
 				SdkLog.logErrorWithTag(appId, new AdError2(106, "unknown error " + e.getMessage()));
 			}
         }

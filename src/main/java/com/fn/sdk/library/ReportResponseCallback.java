@@ -41,7 +41,7 @@ public class ReportResponseCallback implements AdResultListener<BaseDataResponse
     }
 
     @Override
-    public void onError2(String tag, int what, String msg) {
+    public void onError(String tag, int what, String msg) {
 
     }
 }

@@ -159,7 +159,7 @@ public class ReportStore {
      * Needs a non-null bean with a non-empty orderId, otherwise it returns false. Returns true
      * only when insert gives a row id other than -1.
      */
-    public static boolean insertReport(AdBean adBean) {
+    public static boolean insertReport(AdInfo adBean) {
         boolean success = false;
         if (adBean != null && !TextUtils.isEmpty(adBean.orderId)) {
             ContentValues cv = new ContentValues();
@@ -195,7 +195,7 @@ public class ReportStore {
     /**
      * 异步提交上报
      */
-    public static void submitAsync(AdBean adBean) {
+    public static void submitAsync(AdInfo adBean) {
         // Runs AdReportTask on its own new thread, so the caller is not blocked.
         new Thread(new AdReportTask(adBean)).start();
     }

@@ -5,10 +5,10 @@ import com.fn.sdk.config.FnConfig;
 import org.json.JSONException;
 
 /**
- * Bridges RequestClient results to an AdResultListener. When the listener is null, every result is
+ * Bridges HttpRequester results to an AdResultListener. When the listener is null, every result is
  * dropped silently.
  */
-public class ResponseHandler implements RequestClient.RequestCallback {
+public class ResponseHandler implements HttpRequester.RequestCallback {
     public final AdResultListener callback;
 
     public ResponseHandler(final AdResultListener callback) {
@@ -18,7 +18,7 @@ public class ResponseHandler implements RequestClient.RequestCallback {
     @Override
     public void onError(String tag, int errorCode, String errorMsg) {
         if (callback != null)
-            callback.onError2(tag, errorCode, errorMsg);
+            callback.onError(tag, errorCode, errorMsg);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ResponseHandler implements RequestClient.RequestCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             if (callback != null)
-                callback.onError2(tag, -1, e.getMessage()); //数据加载成功但Json转换出错
+                callback.onError(tag, -1, e.getMessage()); //数据加载成功但Json转换出错
         }
     }
 

@@ -57,7 +57,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     @Override
     public void onVideoError() {
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onVideoError");
-        RewardVideoChannel.getRewardReporter(owner.rewardChannel).reportError(RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelNumber(), RewardVideoChannel.getAppId(owner.rewardChannel), RewardVideoChannel.getAdParams(owner.rewardChannel).getThirdAppId(),
+        owner.rewardChannel.callback.reportError(RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelNumber(), RewardVideoChannel.getAppId(owner.rewardChannel), RewardVideoChannel.getAdParams(owner.rewardChannel).getThirdAppId(),
                 RewardVideoChannel.getAdParams(owner.rewardChannel).getThirdAdsId(), 123, ErrorInfoBuilder.
                         formatErrorMessage(RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelName(),
                                 RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelNumber(), 123, "sdk video error"), true);

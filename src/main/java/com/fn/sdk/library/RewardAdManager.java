@@ -69,14 +69,14 @@ public class RewardAdManager extends BaseAdLoader<FnRewardAdListener> {
 		// A null response is reported as 107. A response with no strategy entries is reported as
 		// 110.
 		if (result != null) {
-			// orderId is kept on the manager and copied into every AdBean built below.
+			// orderId is kept on the manager and copied into every AdInfo built below.
 			orderId = result.getOrderId();
 
-			List<AdBean> adBeans = new ArrayList<>();
+			List<AdInfo> adBeans = new ArrayList<>();
 			if (result.getStrategyStr() != null && result.getStrategyArr().size() > 0) {
 				for (int i = 0, len = result.getStrategyArr().size(); i < len; i++) {
 					RewardRequestResponse.StrategyArrDTO params = result.getStrategyArr().get(i);
-					AdBean bean = new AdBean(pageTag, params.getChannelIdentifier(),
+					AdInfo bean = new AdInfo(pageTag, params.getChannelIdentifier(),
 							params.getChannelIdentifier(), "",
 							params.getSecretKey(),
 							params.getThirdAppId(),

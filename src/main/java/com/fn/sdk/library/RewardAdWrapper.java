@@ -15,7 +15,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
 
     public Activity activity;
     public String tag = "";
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public String adPosition = "";
     public FnRewardAdListener rewardCallback;
     public AdSdkReward rewardAd;
@@ -32,7 +32,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
 
     public final OnAdSdkRewardListener rewardListener;
 
-    public RewardAdWrapper(Activity activity, String tag, String appId, String slotId, String positionId, AdBean adInfo, FnRewardAdListener listener) {
+    public RewardAdWrapper(Activity activity, String tag, String appId, String slotId, String positionId, AdInfo adInfo, FnRewardAdListener listener) {
         // The adapter keeps a reference to this wrapper, and createAd hands it to the SDK.
         this.rewardListener = new RewardAdListenerAdapter(this);
         this.activity = activity;
@@ -64,7 +64,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
         return wrapper.callback;
     }
 
-    public static AdBean getAdInfo(RewardAdWrapper wrapper) {
+    public static AdInfo getAdInfo(RewardAdWrapper wrapper) {
         return wrapper.adInfo;
     }
 

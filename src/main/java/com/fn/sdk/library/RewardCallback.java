@@ -18,7 +18,7 @@ public class RewardCallback implements AdResultListener<RewardRequestResponse> {
 
     @Override
     public void onLoaded(String s, RewardRequestResponse RequestInterstitialResponse, String s2) {
-        RewardAdManager.handleResponse(this.manager, s, RequestInterstitialResponse, s2, RewardAdManager.getActivity(this.manager), null, this.manager.callback);
+        RewardAdManager.handleResponse(this.manager, s, RequestInterstitialResponse, s2, this.manager.activity, null, this.manager.callback);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class RewardCallback implements AdResultListener<RewardRequestResponse> {
         try {
             RewardRequestResponse response = RewardRequestResponse.DataFormProtobufData(Reward.Data.parseFrom(bArr));
             HttpRequester.logInfo("", response.toString());
-            RewardAdManager.handleResponse(this.manager, str, response, str2, RewardAdManager.getActivity(this.manager), RewardAdManager.getContainer(this.manager), this.manager.callback);
+            RewardAdManager.handleResponse(this.manager, str, response, str2, this.manager.activity, this.manager.container, this.manager.callback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             this.manager.callback.onError(str, 145, e.getMessage());

@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 import android.util.Log;
 
-import com.fn.sdk.core.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 import com.dormelor.sdk.api.FnRewardListener;
 
 /**
@@ -21,17 +21,17 @@ public class RewardListenerAdapter implements FnRewardListener {
     public void onLoad() {
         SdkLog.logDebugWithTag(FnRewardAd.getLogTag(page), "onLoad");
         //拉取回退检测
-        if(!FnRewardAd.getBaseAdRef(page).checkAndDispatch(FnRewardAd.getAdInfo(page).getChannelNumber(),FnRewardAd.getSlotId(page),FnRewardAd.getAdInfo(page).getThirdAppId(),FnRewardAd.getAdInfo(page).getThirdAdsId())){
+        if(!page.callback.checkAndDispatch(FnRewardAd.getAdInfo(page).getChannelNumber(),FnRewardAd.getSlotId(page),FnRewardAd.getAdInfo(page).getThirdAppId(),FnRewardAd.getAdInfo(page).getThirdAdsId())){
             return;
         }
         // Only a non-null reward object proceeds. Otherwise the failure is reported under 107.
-        if (FnRewardAd.getFnReward(page) != null) {
+        if (page.fnReward != null) {
             //开启预加载时只通知就绪，不直接展示
             if (FnRewardAd.getAdInfo(page).isCanPreload()) {
                 Log.e("xxx","3-1");
                 // Preload: the holder gets an IS_READ result with 0L, then onAdLoaded. The ad is
                 // not shown here.
-                FnRewardAd.getBaseAdHolder(page).notifyResult(FnRewardAd.getSelf(page), AdFormat.AdFormatType.IS_READ, 0L, FnRewardAd.getAdInfo(page).getChannelNumber(), FnRewardAd.getSlotId(page), FnRewardAd.getAdInfo(page).getThirdAppId(), FnRewardAd.getAdInfo(page).getThirdAdsId());
+                page.callback.notifyResult(FnRewardAd.getSelf(page), AdFormat.AdFormatType.IS_READ, 0L, FnRewardAd.getAdInfo(page).getChannelNumber(), FnRewardAd.getSlotId(page), FnRewardAd.getAdInfo(page).getThirdAppId(), FnRewardAd.getAdInfo(page).getThirdAdsId());
                 if (FnRewardAd.getCallback(page) != null) {
                     FnRewardAd.getCallback(page).onAdLoaded(FnRewardAd.getAdInfo(page));
                 }
@@ -41,10 +41,10 @@ public class RewardListenerAdapter implements FnRewardListener {
                 if (FnRewardAd.getCallback(page) != null) {
                     FnRewardAd.getCallback(page).onAdLoaded(FnRewardAd.getAdInfo(page));
                 }
-                FnRewardAd.getFnReward(page).show();
+                page.fnReward.show();
             }
         } else {
-            FnRewardAd.getBaseAdSource(page).reportError(FnRewardAd.getAdInfo(page).getChannelNumber(), FnRewardAd.getSlotId(page), FnRewardAd.getAdInfo(page).getThirdAppId(), FnRewardAd.getAdInfo(page).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(FnRewardAd.getAdInfo(page).getChannelName(), FnRewardAd.getAdInfo(page).getChannelNumber(), 110, "onVideoReady: video ad no ready, try again"), true);
+            page.callback.reportError(FnRewardAd.getAdInfo(page).getChannelNumber(), FnRewardAd.getSlotId(page), FnRewardAd.getAdInfo(page).getThirdAppId(), FnRewardAd.getAdInfo(page).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(FnRewardAd.getAdInfo(page).getChannelName(), FnRewardAd.getAdInfo(page).getChannelNumber(), 110, "onVideoReady: video ad no ready, try again"), true);
         }
     }
 
@@ -103,7 +103,7 @@ public class RewardListenerAdapter implements FnRewardListener {
         SdkLog.logDebugWithTag(FnRewardAd.getLogTag(page), "onVideoError");
         // Video errors are reported under 123 with the SDK code and detail. The message argument
         // is not reported, and the log entry uses 107.
-        FnRewardAd.getBaseAd(page).reportError(FnRewardAd.getAdInfo(page).getChannelNumber(), FnRewardAd.getSlotId(page), FnRewardAd.getAdInfo(page).getThirdAppId(), FnRewardAd.getAdInfo(page).getThirdAdsId(), 123, ErrorMessageFormatter.formatErrorMessage(FnRewardAd.getAdInfo(page).getChannelName(), FnRewardAd.getAdInfo(page).getChannelNumber(),  code, detail), true);
+        page.callback.reportError(FnRewardAd.getAdInfo(page).getChannelNumber(), FnRewardAd.getSlotId(page), FnRewardAd.getAdInfo(page).getThirdAppId(), FnRewardAd.getAdInfo(page).getThirdAdsId(), 123, ErrorMessageFormatter.formatErrorMessage(FnRewardAd.getAdInfo(page).getChannelName(), FnRewardAd.getAdInfo(page).getChannelNumber(),  code, detail), true);
         SdkLog.logErrorWithTag(FnRewardAd.getLogTag(page), new AdError2(107, String.format("onError: on ad error, %d, %s", code,detail)));
     }
 }

@@ -42,7 +42,7 @@ public class RewardReporter {
     /**
      * AdHeartType is ignored here. This always sends an error report with channel versions.
      */
-    public static void reportByTypeWithChannels(int AdHeartType, ErrorReport errorReport, List<AdBean> adBeans) {
+    public static void reportByTypeWithChannels(int AdHeartType, ErrorReport errorReport, List<AdInfo> adBeans) {
         reportErrorWithChannels(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId(), adBeans);
     }
 
@@ -51,7 +51,7 @@ public class RewardReporter {
         if (null == FnConfig.config() || !FnConfig.config().getIsInitializeSkd()) {
             Log.e("init error", "sdk 未正常初始化");
             if (null != listener) {
-                listener.onError2("-1", 102, "sdk 未正常初始化");
+                listener.onError("-1", 102, "sdk 未正常初始化");
             }
             return;
         }
@@ -66,7 +66,7 @@ public class RewardReporter {
         ApiUtils.postRequest(ApiUrl, postData, listener);
     }
 
-    public static void reportRequest(AdBean adBean) {
+    public static void reportRequest(AdInfo adBean) {
         HttpRequester.logInfo("reportReward",String.valueOf(adBean));
         String ApiUrl = ApiUrls.getApiUrl("/reward/request");
         Map<String, String> params;
@@ -82,7 +82,7 @@ public class RewardReporter {
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
-    public static void reportSend(AdBean adBean) {
+    public static void reportSend(AdInfo adBean) {
         HttpRequester.logInfo("reportReward",String.valueOf(adBean));
         String ApiUrl = ApiUrls.getApiUrl("/reward/send");
         Map<String, String> params;
@@ -98,7 +98,7 @@ public class RewardReporter {
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
-    public static void reportClick(AdBean adBean) {
+    public static void reportClick(AdInfo adBean) {
         HttpRequester.logInfo("reportReward",String.valueOf(adBean));
         String ApiUrl = ApiUrls.getApiUrl("/reward/click");
         Map<String, String> params;
@@ -116,7 +116,7 @@ public class RewardReporter {
     /**
      * Unlike the other event reports, success writes no local log line.
      */
-    public static void reportSuccess(AdBean adBean) {
+    public static void reportSuccess(AdInfo adBean) {
         String ApiUrl = ApiUrls.getApiUrl("/reward/success");
         Map<String, String> params;
         if (null==adBean) {
@@ -150,7 +150,7 @@ public class RewardReporter {
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
-    public static void reportErrorWithChannels(String orderId, int code, String error,String adsId,List<AdBean> adBeans) {
+    public static void reportErrorWithChannels(String orderId, int code, String error,String adsId,List<AdInfo> adBeans) {
         String ApiUrl = ApiUrls.getApiUrl("/reward/error");
 
         Map<String, String> params = new HashMap<>();
@@ -166,7 +166,7 @@ public class RewardReporter {
         StringBuffer channels = new StringBuffer();
         if(adBeans!=null&&adBeans.size()>0){
             for (int i = 0; i < adBeans.size(); i++) {
-                AdBean adBean = adBeans.get(i);
+                AdInfo adBean = adBeans.get(i);
                 channels.append(adBean.channelNumber+"="+adBean.getChannelVersion());
                 if(i!=(adBeans.size()-1)){
                     channels.append(",");

@@ -20,7 +20,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
    public String tag = "";
    public String channelPackage = "";
    public String channelName = "";
-   public AdBean adParams;
+   public AdInfo adParams;
    public WNAdManager adManager;
    public WNRewardVideoAd rewardVideoAd;
    public AdEventListener adListener;
@@ -47,7 +47,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
                   adParams.getThirdAppId(),
                     adParams.getThirdAdsId(),
                   106,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adParams.getChannelName(), adParams.getChannelNumber(), 106,
                         "Channel interface error " + e.getMessage()),
                   false
@@ -60,7 +60,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
                   adParams.getThirdAppId(),
                   adParams.getThirdAdsId(),
                   106,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adParams.getChannelName(), adParams.getChannelNumber(), 106,
                         "No channel package at present " + e.getMessage()),
                   false
@@ -73,7 +73,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
                   adParams.getThirdAppId(),
                   adParams.getThirdAdsId(),
                   106,
-                  ErrorFormatter.formatErrorMessage(
+                  ErrorMessageFormatter.formatErrorMessage(
                         adParams.getChannelName(), adParams.getChannelNumber(), 106,
                         "unknown error " + e.getMessage()),
                   false
@@ -96,7 +96,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
                adParams.getThirdAppId(),
                adParams.getThirdAdsId(),
                107,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      adParams.getChannelName(),
                      adParams.getChannelNumber(),
                      107,
@@ -126,7 +126,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
                   adParams.getThirdAppId(),
                   adParams.getThirdAdsId(),
                   105,
-                  ErrorFormatter.formatErrorMessage(adParams.getChannelName(),
+                  ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                         adParams.getChannelNumber(),
                         105,
                         "ad api object null"
@@ -144,7 +144,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
     * listener.
     */
    public RewardVideoAd2(Activity activity, String tag, String channelNumber, String channelPackage,
-                 String channelName, AdBean adParams, AdEventListener adCallback) {
+                 String channelName, AdInfo adParams, AdEventListener adCallback) {
       this.activity = activity;
       this.tag = tag;
       this.channelPackage = channelPackage;
@@ -195,7 +195,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
       return ad.tag;
    }
    
-   public static AdBean getAdParams(RewardVideoAd2 ad) {
+   public static AdInfo getAdParams(RewardVideoAd2 ad) {
       return ad.adParams;
    }
    

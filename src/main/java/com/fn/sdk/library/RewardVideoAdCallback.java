@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.fn.sdk.data.cache.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 
 /**
  * Load listener handed to the reward video SDK. It sends load results back into the

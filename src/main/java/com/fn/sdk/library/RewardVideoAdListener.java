@@ -24,7 +24,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
     */
    public void onVideoAdLoadSuccess(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdLoadSuccess");
-      if (!RewardVideoAdLoader.getAdManagerForError(owner).checkAndDispatch(
+      if (!owner.callback.checkAndDispatch(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -36,7 +36,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
          if (!RewardVideoAdLoader.isPlaying(owner)) {
             RewardVideoAdLoader.setPlaying(owner, true);
             if (RewardVideoAdLoader.getAdInfo(owner).isCanPreload()){
-               RewardVideoAdLoader.getAdManagerForClose(owner).notifyResult(
+               owner.callback.notifyResult(
                      RewardVideoAdLoader.getSelf(owner),
                      AdFormat.AdFormatType.IS_READ,
                      0L,
@@ -45,27 +45,27 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
                      RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
                      RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId()
                );
-               if (RewardVideoAdLoader.getCallback(owner) != null) {
-                  RewardVideoAdLoader.getCallback(owner).onReady(RewardVideoAdLoader.getAdInfo(owner));
+               if (owner.callback25 != null) {
+                  owner.callback25.onReady(RewardVideoAdLoader.getAdInfo(owner));
                }
                return;
             }
    
-            if (RewardVideoAdLoader.getCallback(owner) != null) {
-               RewardVideoAdLoader.getCallback(owner).onReady(RewardVideoAdLoader.getAdInfo(owner));
+            if (owner.callback25 != null) {
+               owner.callback25.onReady(RewardVideoAdLoader.getAdInfo(owner));
             }
             RewardVideoAdLoader.getRewardVideoAd(owner).show(null);
          }
       }else {
          // The reported code is 107, while the formatted message carries 110. The ad is released
          // afterwards.
-         RewardVideoAdLoader.getAdManagerForSkip(owner).reportError(
+         owner.callback.reportError(
                RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
                RewardVideoAdLoader.getChannel(owner),
                RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
                RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId(),
                107,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      RewardVideoAdLoader.getAdInfo(owner).getChannelName(),
                      RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
                      110,
@@ -90,7 +90,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
    }
    
    public void onVideoAdPreLoadFail(String placementId) {
-      if (RewardVideoAdLoader.getAdManagerForLoad(owner).canDispatch(
+      if (owner.callback.canDispatch(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -105,13 +105,13 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
       // State is reset before the error is reported and the ad is released. The SDK's code and
       // message go into the formatted text, while the reported code is 107.
       RewardVideoAdLoader.resetState(owner);
-      RewardVideoAdLoader.getAdManagerForShow(owner).reportError(
+      owner.callback.reportError(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId(),
             107,
-            ErrorFormatter.formatErrorMessage(
+            ErrorMessageFormatter.formatErrorMessage(
                   RewardVideoAdLoader.getAdInfo(owner).getChannelName(),
                   RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
                   error.getErrorCode(),
@@ -132,20 +132,20 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
    
    public void onVideoAdPlayStart(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayStart");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onPlayStart(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onPlayStart(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdPlayEnd(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayEnd");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onPlayEnd(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onPlayEnd(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdPlayError(WindAdError error, String placementId) {
-      if (RewardVideoAdLoader.getAdManagerForReport(owner).canDispatch(
+      if (owner.callback.canDispatch(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -158,15 +158,15 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
    
    public void onVideoAdClicked(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClicked");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onClicked(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onClicked(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdClosed(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClosed");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onClosed(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onClosed(RewardVideoAdLoader.getAdInfo(owner));
       }
       // The ad is released after onClosed has been delivered.
       RewardVideoAdLoader.releaseAd(owner);
@@ -176,8 +176,8 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onRewardAdRewarded");
       // onRewarded fires only when rewardInfo reports a reward; rewardInfo must not be null.
       if (rewardInfo.isReward()) {
-         if (RewardVideoAdLoader.getCallback(owner) != null) {
-            RewardVideoAdLoader.getCallback(owner).onRewarded(RewardVideoAdLoader.getAdInfo(owner));
+         if (owner.callback25 != null) {
+            owner.callback25.onRewarded(RewardVideoAdLoader.getAdInfo(owner));
          }
       }
    }

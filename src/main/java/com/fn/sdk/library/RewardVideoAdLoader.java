@@ -19,7 +19,7 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
     public String channel = "";
     public AdEventListener callback25;
     public volatile boolean isPlaying = false;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public WindRewardVideoAd rewardVideoAd;
     public final WindRewardVideoAdListener adListener = new RewardVideoAdListener(this);
     /**
@@ -31,7 +31,7 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
      * mActivity and appId are not stored. show() passes null to the SDK.
      */
     public RewardVideoAdLoader(Activity mActivity, String tag, String appId, String packageName,
-                               String channelNumber, AdBean adInfo, AdEventListener callback25) {
+                               String channelNumber, AdInfo adInfo, AdEventListener callback25) {
         this.errorTag = tag;
         this.packageName = packageName;
         this.channel = channelNumber;
@@ -50,7 +50,7 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
         return isPlaying;
     }
 
-    public static AdBean getAdInfo(RewardVideoAdLoader loader) {
+    public static AdInfo getAdInfo(RewardVideoAdLoader loader) {
         return loader.adInfo;
     }
 

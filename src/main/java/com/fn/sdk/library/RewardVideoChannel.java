@@ -27,13 +27,13 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
     public Activity activity;
     public final TTAdNative.RewardVideoAdListener listener;
     public AdEventListener loadCallback;
-    public AdBean adParams;
+    public AdInfo adParams;
     /**
      * Always this. It is returned by show() and passed to the show reporter.
      */
     public RewardVideoChannel self;
 
-    public RewardVideoChannel(Activity activity, String callbackKey, String sdkName, String sdkPackage, String appId, AdBean adParams, AdEventListener callback) {
+    public RewardVideoChannel(Activity activity, String callbackKey, String sdkName, String sdkPackage, String appId, AdInfo adParams, AdEventListener callback) {
         // The listener only keeps this reference, so the fields assigned after it are set by the
         // time any callback reads them.
         listener = new RewardVideoAdCallback(this);
@@ -47,7 +47,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
         onInit();
     }
 
-    public static AdBean getAdParams(RewardVideoChannel channel) {
+    public static AdInfo getAdParams(RewardVideoChannel channel) {
         return channel.adParams;
     }
 
@@ -58,7 +58,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
     /**
      * The error, event, load and show reporter accessors all return the same inherited callback.
      */
-    public static ChannelReporter getErrorReporter(RewardVideoChannel channel) {
+    public static BaseAd getErrorReporter(RewardVideoChannel channel) {
         return channel.callback;
     }
 
@@ -70,11 +70,11 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
         return channel.loadCallback;
     }
 
-    public static ChannelReporter getEventReporter(RewardVideoChannel channel) {
+    public static BaseAd getEventReporter(RewardVideoChannel channel) {
         return channel.callback;
     }
 
-    public static ChannelReporter getLoadReporter(RewardVideoChannel channel) {
+    public static BaseAd getLoadReporter(RewardVideoChannel channel) {
         return channel.callback;
     }
 
@@ -86,7 +86,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
         return channel.self;
     }
 
-    public static ChannelReporter getShowReporter(RewardVideoChannel channel) {
+    public static BaseAd getShowReporter(RewardVideoChannel channel) {
         return channel.callback;
     }
 

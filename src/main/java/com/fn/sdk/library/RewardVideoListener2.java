@@ -4,7 +4,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 
 /**
  * Adapts Kuaishou reward-video events to the owning adapter's AdEventListener. Every forwarded
- * event carries the adapter's AdBean.
+ * event carries the adapter's AdInfo.
  */
 public class RewardVideoListener2 implements KsRewardVideoAd.RewardAdInteractionListener {
     public final KuaishouRewardListener owner;

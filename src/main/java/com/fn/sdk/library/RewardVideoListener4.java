@@ -1,7 +1,7 @@
 package com.fn.sdk.library;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
-import com.fn.sdk.report.event.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 
 /**
  * Forwards reward video events to the callback, show reporter and error reporters held by the
@@ -27,12 +27,12 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void c() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onAdShow");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onShow(BaiduRewardAdapter.getAdRequest(controller));
+            BaiduRewardAdapter.getCallback(controller).onShow(controller.adRequest);
         }
         // onExposure is always sent right after onShow for the same show. Nothing else in this
         // class sends it.
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onExposure(BaiduRewardAdapter.getAdRequest(controller));
+            BaiduRewardAdapter.getCallback(controller).onExposure(controller.adRequest);
         }
     }
 
@@ -40,7 +40,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void a() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onAdClick");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onClick(BaiduRewardAdapter.getAdRequest(controller));
+            BaiduRewardAdapter.getCallback(controller).onClick(controller.adRequest);
         }
     }
 
@@ -49,43 +49,43 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onVideoDownloadSuccess");
         // Nothing happens unless the load reporter accepts this channel, placement and third-party
         // ids, not even the error report below.
-        if (BaiduRewardAdapter.getLoadReporter(controller).isValid(BaiduRewardAdapter.getAdRequest(controller).getChannelNumber(),
+        if (controller.callback.isValid(controller.adRequest.getChannelNumber(),
                 BaiduRewardAdapter.getPlacementId(controller),
-                BaiduRewardAdapter.getAdRequest(controller).getThirdAppId(),
-                BaiduRewardAdapter.getAdRequest(controller).getThirdAdsId())) {
+                controller.adRequest.getThirdAppId(),
+                controller.adRequest.getThirdAdsId())) {
             if (BaiduRewardAdapter.getRewardVideoAd(controller) != null && BaiduRewardAdapter.getRewardVideoAd(controller).isReady()) {
                 // In load-only mode the ad is reported as ready with elapsed time 0 and onLoaded
                 // fires, but show() is left to the caller.
-                if (BaiduRewardAdapter.getAdRequest(controller).isLoadOnly()) {
-                    BaiduRewardAdapter.getShowReporter(controller).report(BaiduRewardAdapter.getSelf(controller),
+                if (controller.adRequest.isLoadOnly()) {
+                    controller.callback.report(BaiduRewardAdapter.getSelf(controller),
                             AdFormat.AdFormatType.IS_READ,
                             0L,
-                            BaiduRewardAdapter.getAdRequest(controller).getChannelNumber(),
+                            controller.adRequest.getChannelNumber(),
                             BaiduRewardAdapter.getPlacementId(controller),
-                            BaiduRewardAdapter.getAdRequest(controller).getThirdAppId(),
-                            BaiduRewardAdapter.getAdRequest(controller).getThirdAdsId());
+                            controller.adRequest.getThirdAppId(),
+                            controller.adRequest.getThirdAdsId());
                     if (BaiduRewardAdapter.getCallback(controller) != null) {
-                        BaiduRewardAdapter.getCallback(controller).onLoaded(BaiduRewardAdapter.getAdRequest(controller));
+                        BaiduRewardAdapter.getCallback(controller).onLoaded(controller.adRequest);
                     }
                 } else {
                     // Otherwise onLoaded is delivered before show() is called, so the callback
                     // sees the load ahead of any show events.
                     if (BaiduRewardAdapter.getCallback(controller) != null) {
-                        BaiduRewardAdapter.getCallback(controller).onLoaded(BaiduRewardAdapter.getAdRequest(controller));
+                        BaiduRewardAdapter.getCallback(controller).onLoaded(controller.adRequest);
                     }
                     BaiduRewardAdapter.getRewardVideoAd(controller).show();
                 }
             } else {
                 // Reached when the ad object is missing or not ready. It is reported with code 107
                 // wrapping inner code 110.
-                BaiduRewardAdapter.getCloseReporter(controller).reportError(BaiduRewardAdapter.getAdRequest(controller).getChannelNumber(),
+                controller.callback.reportError(controller.adRequest.getChannelNumber(),
                         BaiduRewardAdapter.getPlacementId(controller),
-                        BaiduRewardAdapter.getAdRequest(controller).getThirdAppId(),
-                        BaiduRewardAdapter.getAdRequest(controller).getThirdAdsId(),
+                        controller.adRequest.getThirdAppId(),
+                        controller.adRequest.getThirdAdsId(),
                         107,
-                        ErrorInfoBuilder.formatErrorMessage(
-                                BaiduRewardAdapter.getAdRequest(controller).getChannelName(),
-                                BaiduRewardAdapter.getAdRequest(controller).getChannelNumber(),
+                        ErrorMessageFormatter.formatErrorMessage(
+                                controller.adRequest.getChannelName(),
+                                controller.adRequest.getChannelNumber(),
                                 110,
                                 "onVideoReady: video ad no ready, try again"
                         ), true);
@@ -108,14 +108,14 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     @Override
     public void a(String message) {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onVideoError");
-        BaiduRewardAdapter.getStatReporter(controller).reportError(BaiduRewardAdapter.getAdRequest(controller).getChannelNumber(),
+        controller.callback.reportError(controller.adRequest.getChannelNumber(),
                 BaiduRewardAdapter.getPlacementId(controller),
-                BaiduRewardAdapter.getAdRequest(controller).getThirdAppId(),
-                BaiduRewardAdapter.getAdRequest(controller).getThirdAdsId(),
+                controller.adRequest.getThirdAppId(),
+                controller.adRequest.getThirdAdsId(),
                 123,
-                ErrorInfoBuilder.formatErrorMessage(
-                        BaiduRewardAdapter.getAdRequest(controller).getChannelName(),
-                        BaiduRewardAdapter.getAdRequest(controller).getChannelNumber(),
+                ErrorMessageFormatter.formatErrorMessage(
+                        controller.adRequest.getChannelName(),
+                        controller.adRequest.getChannelNumber(),
                         110,
                         message
                 ),
@@ -133,7 +133,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void a(float playScale) {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onAdClose");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onClose(BaiduRewardAdapter.getAdRequest(controller));
+            BaiduRewardAdapter.getCallback(controller).onClose(controller.adRequest);
         }
     }
 
@@ -141,7 +141,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void f() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onVideoComplete");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onVideoComplete(BaiduRewardAdapter.getAdRequest(controller));
+            BaiduRewardAdapter.getCallback(controller).onVideoComplete(controller.adRequest);
         }
     }
 
@@ -153,7 +153,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onReward");
         if (b) {
             if (BaiduRewardAdapter.getCallback(controller) != null) {
-                BaiduRewardAdapter.getCallback(controller).onReward(BaiduRewardAdapter.getAdRequest(controller));
+                BaiduRewardAdapter.getCallback(controller).onReward(controller.adRequest);
             }
         }
     }
@@ -166,7 +166,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void b(float playScale) {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onSkippedVideo");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onClose(BaiduRewardAdapter.getAdRequest(controller));
+            BaiduRewardAdapter.getCallback(controller).onClose(controller.adRequest);
         }
     }
 }

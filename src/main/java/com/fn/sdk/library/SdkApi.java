@@ -17,10 +17,10 @@ public class SdkApi {
      */
     public static void initSdk(final Context context, final AdResultListener<InitRequestResponse> listener) {
         // The context is not used. The request carries only the app id.
-        final String url = UrlHelper.getApiUrl("/common/init");
+        final String url = ApiUrls.getApiUrl("/common/init");
         final Map<String, String> map = new HashMap<>();
         map.put("app_id", FnConfig.config().getAppId());//应用ID
-        HttpHelper.getRequest(url, ParamEncoder.encode(map), listener);
+        ApiUtils.getRequest(url, ParamEncoder.encode(map), listener);
     }
 
     /**
@@ -30,17 +30,17 @@ public class SdkApi {
         // Reporting needs a config that is marked initialized. Otherwise nothing is sent, and the
         // listener, if present, gets code 102.
         if(FnConfig.config()!=null&&FnConfig.config().getIsInitializeSkd()) {
-            final String url = UrlHelper.getApiUrl("/common/request");
+            final String url = ApiUrls.getApiUrl("/common/request");
             final Map<String, String> map = new HashMap<>();
             map.put("app_id", FnConfig.config().getAppId());//应用ID
             // extraInfo is always sent empty.
             map.put("extraInfo", "");
             map.put("report_data", reportData);
-            HttpHelper.getRequest(url, ParamEncoder.encode(map), listener);
+            ApiUtils.getRequest(url, ParamEncoder.encode(map), listener);
         }else{
             Log.e("init error", "sdk 未正常初始化");
             if(listener!=null){
-                listener.onError2("-1", 102, "sdk 未正常初始化");
+                listener.onError("-1", 102, "sdk 未正常初始化");
             }
         }
     }

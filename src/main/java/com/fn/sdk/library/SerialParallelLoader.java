@@ -18,7 +18,7 @@ public class SerialParallelLoader extends BaseAd{
     /** 计数器 */
     public AtomicInteger counter = new AtomicInteger();
     public ExecutorService executor = Executors.newCachedThreadPool();
-    public LinkedList<List<AdBean>> adGroups = new LinkedList<List<AdBean>>();
+    public LinkedList<List<AdInfo>> adGroups = new LinkedList<List<AdInfo>>();
     /** 是否在执行线程 */
     public volatile boolean running;
 
@@ -49,7 +49,7 @@ public class SerialParallelLoader extends BaseAd{
         return this;
     }
 
-    public SerialParallelLoader setListener(AdListener2 listener) {
+    public SerialParallelLoader setListener(ChannelLoadListener listener) {
         this.adHolder = listener;
         return this;
     }
@@ -61,12 +61,12 @@ public class SerialParallelLoader extends BaseAd{
     }
 
     /** 拆分 */
-    public final LinkedList<List<AdBean>> splitBatches(List<AdBean> ads, int quantity) {
+    public final LinkedList<List<AdInfo>> splitBatches(List<AdInfo> ads, int quantity) {
         // Splits ads into consecutive sublists of at most quantity items. For example, 7 ads with
         // quantity 3 give [0,3), [3,6) and [6,7). quantity must be at least 1, because with 0 the
         // index never advances. The sublists are views of ads, so ads must not be resized while
         // batches remain.
-        LinkedList<List<AdBean>> list = new LinkedList<List<AdBean>>();
+        LinkedList<List<AdInfo>> list = new LinkedList<List<AdInfo>>();
         
         int adSize = ads.size();
         
@@ -81,7 +81,7 @@ public class SerialParallelLoader extends BaseAd{
         return list;
     }
 
-    public final void loadBatch(List<AdBean> ads) {
+    public final void loadBatch(List<AdInfo> ads) {
     	
     	// Batches are numbered from 1. The log line and the tag both use the incremented value.
     	counter.getAndIncrement();
@@ -104,7 +104,7 @@ public class SerialParallelLoader extends BaseAd{
     	timer = new IntervalTimer(t, new AdGroupTask(this, adTag, size, ads, callback, this)).start();
 	}
 
-    public SerialParallelLoader setAdList(List<AdBean> adList){
+    public SerialParallelLoader setAdList(List<AdInfo> adList){
         this.adInfos = adList;
         return this;
     }

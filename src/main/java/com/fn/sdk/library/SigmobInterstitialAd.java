@@ -18,25 +18,25 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
     public String tag = "";
     public String channelPackage = "";
     public String placementId = "";
-    public AdBean adInfo;
-    public AdEventListener callback;
+    public AdInfo adInfo;
+    public AdEventListener eventListener;
     public WindInterstitialAd interstitialAd;
 
     public final WindInterstitialAdListener listener = new SigmobInterstitialListener(this);
 
-    public SigmobInterstitialAd(Activity context, String tag, String appId, String channelPackage, String placementId, AdBean adInfo, AdEventListener callback) {
+    public SigmobInterstitialAd(Activity context, String tag, String appId, String channelPackage, String placementId, AdInfo adInfo, AdEventListener callback) {
         this.tag = tag;
         this.channelPackage = channelPackage;
         this.placementId = placementId;
         this.adInfo = adInfo;
-        this.callback = callback;
+        this.eventListener = callback;
     }
 
     public static String getTag(SigmobInterstitialAd ad) {
         return ad.tag;
     }
 
-    public static AdBean getAdInfo(SigmobInterstitialAd ad) {
+    public static AdInfo getAdInfo(SigmobInterstitialAd ad) {
         return ad.adInfo;
     }
 
@@ -44,20 +44,20 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
         return ad.placementId;
     }
 
-    public static AdTracker getTracker(SigmobInterstitialAd ad) {
-        return ad.tracker;
+    public static BaseAd getTracker(SigmobInterstitialAd ad) {
+        return ad.callback;
     }
 
     public static AdEventListener getCallback(SigmobInterstitialAd ad) {
-        return ad.callback;
+        return ad.eventListener;
     }
 
     public static WindInterstitialAd getInterstitialAd(SigmobInterstitialAd ad) {
         return ad.interstitialAd;
     }
 
-    public static AdTracker getAdTracker(SigmobInterstitialAd ad) {
-        return ad.tracker;
+    public static BaseAd getAdTracker(SigmobInterstitialAd ad) {
+        return ad.callback;
     }
 
     // region 广告方法
@@ -65,8 +65,8 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
         // An empty third-party ad id is reported as 107 and ends the load before the ad object is
         // touched.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
-            tracker.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(this.tag, new AdLoadError(107, "adId empty error"));
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
+            SdkLog.logErrorWithTag(this.tag, new AdError2(107, "adId empty error"));
             return this;
         }
         // The listener is attached before loadAd() so no SDK callback is missed. The caller's
@@ -74,15 +74,15 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
         if (interstitialAd != null) {
             interstitialAd.setWindInterstitialAdListener(listener);
 
-            if (this.callback != null) {
-                this.callback.onLoad(this.adInfo);
+            if (this.eventListener != null) {
+                this.eventListener.onLoad(this.adInfo);
             }
             interstitialAd.loadAd();
         } else {
             // A missing ad object, from a failed or skipped createAd(), is reported as 105 with
             // the final flag false, unlike the 107 case.
-            tracker.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(this.tag, new AdLoadError(105, "ad api object null"));
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
+            SdkLog.logErrorWithTag(this.tag, new AdError2(105, "ad api object null"));
         }
         return this;
     }
@@ -103,11 +103,11 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
                 constructor = findConstructor(startupPath, windAdRequest.getClass());
                 interstitialAd = (WindInterstitialAd) constructor.newInstance(windAdRequest);
             } catch (NoSuchMethodException e) {
-                tracker.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
             } catch (ClassNotFoundException e) {
-                tracker.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-                tracker.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             }
         }
         return this;

@@ -20,14 +20,14 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
 
     public WindInterstitialAd interstitialAd;
     public Db loadCallback;
-    public AdBean adInfo;
+    public AdInfo adInfo;
 
     /**
      * Not passed at construction. load() attaches it before every request instead.
      */
     public final WindInterstitialAdListener listener = new SigmobInterstitialListener(this);
 
-    public SigmobInterstitialAd2(Activity activity, String tag, String type, String packageName, String placementId, AdBean adInfo, Db callback) {
+    public SigmobInterstitialAd2(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, Db callback) {
         adTag = tag;
         this.sdkPackage = packageName;
 
@@ -40,14 +40,14 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
         // An empty ad id is checked first and reported as 107 with the final flag true. No request
         // is made.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(adTag, new AdError2(107, "adId empty error"));
             return this;
         }
 
         // Null until init() succeeds. This case is reported as 105 with the final flag false.
         if (interstitialAd == null) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(adTag, new AdError2(105, "ad api object null"));
             return this;
         }
@@ -80,11 +80,11 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
         } catch (NoSuchMethodException error) {
             // Failures are reported as 106 with the final flag false. interstitialAd stays null,
             // so load() then reports 105.
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + error.getMessage()), false);
         } catch (ClassNotFoundException error) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException error) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + error.getMessage()), false);
         }
         return this;
     }
@@ -93,7 +93,7 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
         return owner.adTag;
     }
 
-    public static AdBean getAdInfo(SigmobInterstitialAd2 owner) {
+    public static AdInfo getAdInfo(SigmobInterstitialAd2 owner) {
         return owner.adInfo;
     }
 

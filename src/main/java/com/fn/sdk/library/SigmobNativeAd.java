@@ -22,31 +22,31 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
   public String adId = "";
   public String sdkPackage = "";
   public String posId = "";
-  public AdBean adRequest;
+  public AdInfo adRequest;
   public int adCount = 1;
   /**
    * Counts createNativeAd calls on this instance. Each count becomes that request's user id.
    */
   public int requestCount = 0;
 
-  public AdFlowCallback callback;
+  public AdFlowCallback eventListener;
 
   public WindNativeUnifiedAd nativeAd;//信息流api对象
   public final WindNativeUnifiedAd.WindNativeAdLoadListener loadListener = new WindNativeLoadListener(this);
 
   public SigmobNativeAd(Activity activity, String adId, String adMode, String sdkPackage,
-                        String posId, AdBean adData, int adCount, AdFlowCallback callback) {
+                        String posId, AdInfo adData, int adCount, AdFlowCallback callback) {
     this.activity = activity;
     this.adId = adId;
     this.sdkPackage = sdkPackage;
     this.posId = posId;
     this.adRequest = adData;
     this.adCount = adCount;
-    this.callback = callback;
+    this.eventListener = callback;
   }
 
   // Static accessors used by the listener classes of this ad
-  public static AdBean getAdData(SigmobNativeAd ad) {
+  public static AdInfo getAdData(SigmobNativeAd ad) {
     return ad.adRequest;
   }
 
@@ -54,20 +54,20 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
     return ad.posId;
   }
 
-  public static AdTracker getBaseAdRef(SigmobNativeAd ad) {
-    return ad.tracker;
+  public static BaseAd getBaseAdRef(SigmobNativeAd ad) {
+    return ad.callback;
   }
 
   public static String getTag(SigmobNativeAd ad) {
     return ad.adId;
   }
 
-  public static AdTracker getBaseAd(SigmobNativeAd ad) {
-    return ad.tracker;
+  public static BaseAd getBaseAd(SigmobNativeAd ad) {
+    return ad.callback;
   }
 
   public static AdFlowCallback getCallback(SigmobNativeAd ad) {
-    return ad.callback;
+    return ad.eventListener;
   }
 
   public static Activity getActivity(SigmobNativeAd ad) {
@@ -114,47 +114,47 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
       return this;
     } catch (NoSuchMethodException | ClassNotFoundException e) {
       e.printStackTrace();
-      tracker.reportError(
+      callback.reportError(
           adRequest.getChannelNumber(), posId, adRequest.getThirdAppId(),
           adRequest.getThirdAdsId(),
           106,
-          ErrorUtil.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
+          ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
               106,
               "No channel package at present " + e.getMessage()
           ),
           false
       );
-      AdLogger.logErrorWithTag(adId, new AdError2(
+      SdkLog.logErrorWithTag(adId, new AdError2(
           106,
           "No channel package at present " + e.getMessage()
       ));
     } catch (IllegalAccessException | InvocationTargetException e) {
       e.printStackTrace();
-      tracker.reportError(
+      callback.reportError(
           adRequest.getChannelNumber(), posId, adRequest.getThirdAppId(),
           adRequest.getThirdAdsId(),
           106,
-          ErrorUtil.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
+          ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
               106, "unknown error " + e.getMessage()
           ),
           false
       );
-      AdLogger.logErrorWithTag(adId, new AdError2(106,
+      SdkLog.logErrorWithTag(adId, new AdError2(106,
           "unknown error " + e.getMessage()
       ));
     } catch (InstantiationException e) {
       e.printStackTrace();
-      tracker.reportError(
+      callback.reportError(
           adRequest.getChannelNumber(), posId, adRequest.getThirdAppId(),
           adRequest.getThirdAdsId(),
           106,
-          ErrorUtil.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
+          ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
               106,
               "api init error " + e.getMessage()
           ),
           false
       );
-      AdLogger.logErrorWithTag(adId, new AdError2(106,
+      SdkLog.logErrorWithTag(adId, new AdError2(106,
           "class init error " + e.getMessage()
       ));
     }
@@ -169,9 +169,9 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
   public SigmobNativeAd loadAd() {
     if (!TextUtils.isEmpty(adRequest.getThirdAdsId())) {
       if (nativeAd != null) {
-        if (null != callback) {
+        if (null != eventListener) {
           // onRelease reaches the callback before the SDK load starts.
-          callback.onRelease(adRequest);
+          eventListener.onRelease(adRequest);
         }
         // adCount is kept within 1..3, e.g. 0 becomes 1 and 5 becomes 3.
         if (adCount <= 0) {
@@ -183,34 +183,34 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
         nativeAd.loadAd();
         nativeAd.setNativeAdLoadListener(loadListener);
       } else {
-        tracker.reportError(
+        callback.reportError(
             adRequest.getChannelNumber(), posId, adRequest.getThirdAppId(),
             adRequest.getThirdAdsId(),
             105,
-            ErrorUtil.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
+            ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
                 105,
                 "ad api object null"
             ),
             false
         );
-        AdLogger.logErrorWithTag(adId, new AdError2(105,
+        SdkLog.logErrorWithTag(adId, new AdError2(105,
             "ad adpi object null"
         ));
       }
     } else {
       // An empty ads id is reported with 107 and the flag true, unlike the 105 and 106 reports,
       // which pass false.
-      tracker.reportError(
+      callback.reportError(
           adRequest.getChannelNumber(), posId, adRequest.getThirdAppId(),
           adRequest.getThirdAdsId(),
           107,
-          ErrorUtil.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
+          ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(),
               107,
               "adId empty error"
           ),
           true
       );
-      AdLogger.logErrorWithTag(adId, new AdError2(107,
+      SdkLog.logErrorWithTag(adId, new AdError2(107,
           "adId empty error"
       ));
     }

@@ -17,7 +17,7 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
     @Override
     public void onError(int loadCode, String loadMessage) {
         // Reported as 107, but the formatted message carries the SDK's own loadCode and message.
-        SplashAdLoader2.getAdService(owner).reportError(SplashAdLoader2.getAdInfo(owner)
+        owner.callback.reportError(SplashAdLoader2.getAdInfo(owner)
                 .getChannelNumber(), SplashAdLoader2.getSdkName(owner), SplashAdLoader2.getAdInfo(
                 owner).getThirdAppId(), SplashAdLoader2.getAdInfo(owner).getThirdAdsId(),
                 107,
@@ -25,7 +25,7 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
                         SplashAdLoader2.getAdInfo(owner).getChannelName(),
                         SplashAdLoader2.getAdInfo(owner).getChannelNumber(), loadCode,
                         loadMessage), true);
-        SdkLog.logErrorWithTag(SplashAdLoader2.getAppId(owner), new AdError2(
+        SdkLog.logErrorWithTag(owner.appId, new AdError2(
                 107,
                 String.format("onError: on ad error, %d, %s", loadCode, loadMessage)));
     }
@@ -38,7 +38,7 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
             splashAd.setSplashInteractionListener(new SplashInteractionAdapter(this));
             // checkAndDispatch decides whether this ad is shown. When it returns false, the ad is
             // dropped and onLoaded never fires.
-            boolean allowed = SplashAdLoader2.getAdServiceOfContainer(owner).checkAndDispatch(
+            boolean allowed = owner.callback.checkAndDispatch(
                     SplashAdLoader2.getAdInfo(owner).getChannelNumber(),
                     SplashAdLoader2.getSdkName(owner),
                     SplashAdLoader2.getAdInfo(owner).getThirdAppId(),
@@ -55,10 +55,10 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
 
     @Override
     public void onTimeout() {
-        SdkLog.logErrorWithTagMessage(SplashAdLoader2.getAppId(owner), "onTimeout");
+        SdkLog.logErrorWithTagMessage(owner.appId, "onTimeout");
         // The report uses code 122. The log uses 107 with the text "onTimeout: on ad error, 122,
         // sdk ad timeout".
-        SplashAdLoader2.getAdServiceOfSdk(owner).reportError(SplashAdLoader2
+        owner.callback.reportError(SplashAdLoader2
                 .getAdInfo(owner).getChannelNumber(), SplashAdLoader2.getSdkName(
                         owner), SplashAdLoader2.getAdInfo(owner).getThirdAppId(),
                 SplashAdLoader2.getAdInfo(owner).getThirdAdsId(),
@@ -68,7 +68,7 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
                         SplashAdLoader2.getAdInfo(owner).getChannelNumber(),
                         122,
                         "sdk ad timeout"), true);
-        SdkLog.logErrorWithTag(SplashAdLoader2.getAppId(owner), new AdError2(
+        SdkLog.logErrorWithTag(owner.appId, new AdError2(
                 107,
                 String.format("onTimeout: on ad error, %d, %s",
                         122,

@@ -20,21 +20,21 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
     // package of the channel SDK, used to look up its classes by reflection
     public String appId = "";
     public String sdkName = "";
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public Activity activity;
     public ViewGroup container;
-    public AdEventListener2 callback;
+    public AdEventListener2 eventListener;
     public AdSlot adSlot;
     public TTAdNative ttAdNative;
 
-    public SplashAdLoader2(Activity activity, String slotId, String orderId, String appId, ViewGroup viewGroup, String sdkName, AdBean adInfo, AdEventListener2 listener) {
+    public SplashAdLoader2(Activity activity, String slotId, String orderId, String appId, ViewGroup viewGroup, String sdkName, AdInfo adInfo, AdEventListener2 listener) {
         this.adSpaceId = slotId;
         this.appId = appId;
         this.activity = activity;
         this.container = viewGroup;
         this.sdkName = sdkName;
         this.adInfo = adInfo;
-        this.callback = listener;
+        this.eventListener = listener;
     }
 
     /**
@@ -44,7 +44,7 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
      */
     public final TTAdNative.SplashAdListener splashListener = new SplashLoadListener(this);
 
-    public static AdBean getAdInfo(SplashAdLoader2 loader) {
+    public static AdInfo getAdInfo(SplashAdLoader2 loader) {
         return loader.adInfo;
     }
 
@@ -55,24 +55,24 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
     /**
      * getReporter, getAdReporter and getChannelReporter all return the same reporter field.
      */
-    public static ChannelReporter getReporter(SplashAdLoader2 loader) {
-        return loader.reporter;
+    public static BaseAd getReporter(SplashAdLoader2 loader) {
+        return loader.callback;
     }
 
     public static String getAdSpaceId(SplashAdLoader2 loader) {
         return loader.adSpaceId;
     }
 
-    public static ChannelReporter getAdReporter(SplashAdLoader2 loader) {
-        return loader.reporter;
-    }
-
-    public static AdEventListener2 getCallback(SplashAdLoader2 loader) {
+    public static BaseAd getAdReporter(SplashAdLoader2 loader) {
         return loader.callback;
     }
 
-    public static ChannelReporter getChannelReporter(SplashAdLoader2 loader) {
-        return loader.reporter;
+    public static AdEventListener2 getCallback(SplashAdLoader2 loader) {
+        return loader.eventListener;
+    }
+
+    public static BaseAd getChannelReporter(SplashAdLoader2 loader) {
+        return loader.callback;
     }
 
     public static ViewGroup getContainer(SplashAdLoader2 loader) {
@@ -85,7 +85,7 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
         // callback fires.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
 
-            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(adSpaceId, new AdError2(107, "adId empty error"));
 
             return this;
@@ -94,13 +94,13 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
         // Both objects come from initAdApi. If it failed, one stays null and the load becomes a
         // 105 report.
         if (ttAdNative != null && adSlot != null) {
-            if (callback != null) {
-                callback.onRequest(adInfo);
+            if (eventListener != null) {
+                eventListener.onRequest(adInfo);
             }
             ttAdNative.loadSplashAd(adSlot, splashListener);
         } else {
 
-            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(adSpaceId, new AdError2(105, "ad api object null"));
 
         }
@@ -134,17 +134,17 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
 
             // Each reflective failure is reported as 106 with the flag false, and the loader is
             // returned uninitialised.
-            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "No channel package at present " + e.getMessage()));
 
         } catch (ClassNotFoundException e) {
 
-            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "Channel interface error " + e.getMessage()));
 
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
 
-            reporter.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "unknown error " + e.getMessage()));
 
         }

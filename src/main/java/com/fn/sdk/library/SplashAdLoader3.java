@@ -25,9 +25,9 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
      */
     public final FnBaseListener listener = new SplashListener(this);
     public AdEventListener2 loadListener;
-    public AdBean request;
+    public AdInfo request;
 
-    public SplashAdLoader3(Activity activity, String logTag, String slotId, String userId, ViewGroup container, String channel, AdBean request, AdEventListener2 listener) {
+    public SplashAdLoader3(Activity activity, String logTag, String slotId, String userId, ViewGroup container, String channel, AdInfo request, AdEventListener2 listener) {
         this.logTag = logTag;
         this.activity = activity;
         this.container = container;
@@ -44,7 +44,7 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
         return splashAdLoader3.loadListener;
     }
 
-    public static AdBean getRequest(SplashAdLoader3 splashAdLoader3) {
+    public static AdInfo getRequest(SplashAdLoader3 splashAdLoader3) {
         return splashAdLoader3.request;
     }
 
@@ -74,14 +74,14 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
     public SplashAdLoader3 loadAd() {
         // An empty third-party ads id is reported and ends the load before any SDK call.
         if (TextUtils.isEmpty(request.getThirdAdsId())) {
-            callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 107, ErrorInfoBuilder.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
         // splashAd is null when createSplashAd was not called or failed; that case is reported as
         // 105.
         if (splashAd == null) {
-            callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 105, ErrorInfoBuilder.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
         } else {
             if (loadListener != null) {
@@ -103,13 +103,13 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
                 // "com.dormelor.sdk.api.FnSplash".
                 splashAd = (FnSplash) findConstructor(String.format("%s.%s", SdkInfo3.getPackageName(), "api.FnSplash")).newInstance();
             } catch (NoSuchMethodException e) {
-                callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorInfoBuilder.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
-                callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorInfoBuilder.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
+                callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
-                callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorInfoBuilder.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
             }
         }

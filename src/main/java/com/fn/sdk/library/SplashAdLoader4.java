@@ -23,7 +23,7 @@ public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
     public AdEventListener2 callback26;
 
     public String channel = "";
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public AdSdkSplash splashAd;
     /**
      * Created during field initialization with this. The forwarder only stores the reference, and
@@ -35,7 +35,7 @@ public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
      * appId and posId are not stored.
      */
     public SplashAdLoader4(Activity mActivity, String tag, String appId, String posId, ViewGroup container,
-                           String channelNumber, AdBean info, AdEventListener2 callback26) {
+                           String channelNumber, AdInfo info, AdEventListener2 callback26) {
         this.errorTag = tag;
 
 
@@ -50,7 +50,7 @@ public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
         return loader.callback26;
     }
 
-    public static AdBean getAdInfo(SplashAdLoader4 loader) {
+    public static AdInfo getAdInfo(SplashAdLoader4 loader) {
         return loader.adInfo;
     }
 

@@ -28,10 +28,10 @@ public class SplashAdLoader5 extends ReflectiveAdBase<SplashAdLoader5> {
      */
     public final WindSplashADListener splashListener = new SplashAdListener4(this);
     public ViewGroup container;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public AdEventListener2 eventHandler;
 
-    public SplashAdLoader5(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdBean adInfo, AdEventListener2 eventHandler) {
+    public SplashAdLoader5(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, AdEventListener2 eventHandler) {
         this.sdkName = sdkName;
         this.sdkPackage = sdkPackage;
         this.container = container;
@@ -48,7 +48,7 @@ public class SplashAdLoader5 extends ReflectiveAdBase<SplashAdLoader5> {
         return splashAdLoader5.eventHandler;
     }
 
-    public static AdBean getAdInfo(SplashAdLoader5 splashAdLoader5) {
+    public static AdInfo getAdInfo(SplashAdLoader5 splashAdLoader5) {
         return splashAdLoader5.adInfo;
     }
 

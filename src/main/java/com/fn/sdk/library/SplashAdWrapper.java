@@ -137,15 +137,15 @@ public class SplashAdWrapper extends BaseAdLoader<FnSplashAdListener> {
 
         // Set before the strategy check, so the later error events carry this order id.
         orderId = respBean.getOrderId();
-        List<AdBean> adBeanList = new ArrayList<>();
+        List<AdInfo> adBeanList = new ArrayList<>();
         if (respBean.getStrategyStr() != null && respBean.getStrategyArr().size() > 0) {
             int size = respBean.getStrategyArr().size();
             for (int i = 0; i < size; i++) {
                 SplashRequestResponse.StrategyArrDTO channelBean =
                         (SplashRequestResponse.StrategyArrDTO) respBean.getStrategyArr().get(i);
-                // Each strategy entry becomes one AdBean that carries the request's unit id and
+                // Each strategy entry becomes one AdInfo that carries the request's unit id and
                 // the order id.
-                adBeanList.add(new AdBean(thirdUnitId2, channelBean.getChannelIdentifier(),
+                adBeanList.add(new AdInfo(thirdUnitId2, channelBean.getChannelIdentifier(),
                         channelBean.getChannelIdentifier(), "", channelBean.getSecretKey(),
                         channelBean.getThirdAppId(), channelBean.getThirdAdsId(), orderId,
                         5000L,

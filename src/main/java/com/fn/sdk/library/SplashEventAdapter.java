@@ -17,7 +17,7 @@ public class SplashEventAdapter implements AdEventListener2 {
     }
 
     @Override
-    public void onAdRequest(AdBean ad) {
+    public void onAdRequest(AdInfo ad) {
         ReportStore.submitAsync(ad);
     }
 
@@ -40,7 +40,7 @@ public class SplashEventAdapter implements AdEventListener2 {
     }
 
     @Override
-    public void onErrorWithChannels(String thirdUnitId, int errorCode, String msg, List<AdBean> channels) {
+    public void onErrorWithChannels(String thirdUnitId, int errorCode, String msg, List<AdInfo> channels) {
         if (!TextUtils.isEmpty(SplashAdWrapper.getOrderId(owner))) {
             SplashReporter.dispatchEventWithChannels(2,
                     new ErrorReport(SplashAdWrapper.getOrderId(owner),
@@ -57,21 +57,21 @@ public class SplashEventAdapter implements AdEventListener2 {
     }
 
     @Override
-    public void onAdShow(AdBean ad) {
+    public void onAdShow(AdInfo ad) {
         // Show is dispatched as event 3 and sent to the handler as code 2.
         SplashReporter.dispatchEvent(3, new ErrorReport(ad));
         SplashAdWrapper.sendShowMessage(owner, owner.timeoutHandler, 2, ad);
     }
 
     @Override
-    public void onAdClick(AdBean ad) {
+    public void onAdClick(AdInfo ad) {
         // Clicks send code 1 and upload reports, but dispatch no event.
         SplashAdWrapper.sendDownloadMessage(owner, owner.timeoutHandler, 1, ad);
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
     @Override
-    public void onAdClose(AdBean ad) {
+    public void onAdClose(AdInfo ad) {
         // Close is dispatched as event 1, sent as code 3, and reports are then uploaded.
         SplashReporter.dispatchEvent(1, new ErrorReport(ad));
         SplashAdWrapper.sendClickMessage(owner, owner.timeoutHandler, 3, ad);
@@ -79,7 +79,7 @@ public class SplashEventAdapter implements AdEventListener2 {
     }
 
     @Override
-    public void onAdReceive(AdBean ad) {
+    public void onAdReceive(AdInfo ad) {
         SplashAdWrapper.sendCloseMessage(owner, owner.timeoutHandler, 4, ad);
     }
 

@@ -16,7 +16,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
 
     @Override
     public void onAdClicked(View view, int type) {
-        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdClicked");
+        SdkLog.logDebugWithTag(owner.owner.appId, "onAdClicked");
         // The callback is checked again on every event, so it may be null at any time.
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
             SplashAdLoader2.getCallback(owner.owner).onClick(SplashAdLoader2
@@ -26,7 +26,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
 
     @Override
     public void onAdShow(View view, int type) {
-        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdShow");
+        SdkLog.logDebugWithTag(owner.owner.appId, "onAdShow");
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
             SplashAdLoader2.getCallback(owner.owner).onExposure(SplashAdLoader2
                     .getAdInfo(owner.owner));
@@ -36,7 +36,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
     @Override
     public void onAdSkip() {
         // Skip and time-over both end in onClose, so the callback cannot tell them apart.
-        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdSkip");
+        SdkLog.logDebugWithTag(owner.owner.appId, "onAdSkip");
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
             SplashAdLoader2.getCallback(owner.owner).onClose(SplashAdLoader2
                     .getAdInfo(owner.owner));
@@ -45,7 +45,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
 
     @Override
     public void onAdTimeOver() {
-        SdkLog.logDebugWithTag(SplashAdLoader2.getAppId(owner.owner), "onAdTimeOver");
+        SdkLog.logDebugWithTag(owner.owner.appId, "onAdTimeOver");
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
             SplashAdLoader2.getCallback(owner.owner).onClose(SplashAdLoader2
                     .getAdInfo(owner.owner));

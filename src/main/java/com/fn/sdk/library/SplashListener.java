@@ -31,7 +31,7 @@ public class SplashListener implements FnBaseListener {
         SplashAdLoader3.getReporterAlt(loader).reportError(SplashAdLoader3.getRequest(loader).getChannelNumber(),
                 SplashAdLoader3.getChannelName(loader), SplashAdLoader3.getRequest(loader).getThirdAppId(),
                 SplashAdLoader3.getRequest(loader).getThirdAdsId(), 107,
-                ErrorInfoBuilder.formatErrorMessage(SplashAdLoader3.getRequest(loader).getChannelName(), SplashAdLoader3.getRequest(loader).getChannelNumber(), 107, message), true);
+                ErrorMessageFormatter.formatErrorMessage(SplashAdLoader3.getRequest(loader).getChannelName(), SplashAdLoader3.getRequest(loader).getChannelNumber(), 107, message), true);
         SdkLog.logErrorWithTag(SplashAdLoader3.getLogTag(loader),
                 new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, message)));
     }

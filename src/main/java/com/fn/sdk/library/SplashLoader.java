@@ -17,11 +17,11 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
     public String adKey = "";
     public String appId = "";
     public String adsId = "";
-    public AdBean adOrder;
+    public AdInfo adOrder;
     public AdEventListener2 adListener;
     public final FnGdtSplashADListener listener;
 
-    public SplashLoader(Activity activity, String adKey, String cn, String appId, ViewGroup container, String adsId, AdBean order, AdEventListener2 adListener) {
+    public SplashLoader(Activity activity, String adKey, String cn, String appId, ViewGroup container, String adsId, AdInfo order, AdEventListener2 adListener) {
         this.listener = new SplashAdEventHandler(this);
         this.adKey = adKey;
         this.appId = appId;
@@ -40,7 +40,7 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
         return loader.adListener;
     }
 
-    public static AdBean getAdOrder(SplashLoader loader) {
+    public static AdInfo getAdOrder(SplashLoader loader) {
         return loader.adOrder;
     }
 
@@ -48,11 +48,11 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
         return loader.adsId;
     }
 
-    public static AdEventReporter getCallback(SplashLoader loader) {
+    public static BaseAd getCallback(SplashLoader loader) {
         return loader.callback;
     }
 
-    public static AdEventReporter getReportCallback(SplashLoader loader) {
+    public static BaseAd getReportCallback(SplashLoader loader) {
         return loader.callback;
     }
 

@@ -40,7 +40,7 @@ public class SplashReporter {
     /**
      * The mask is not read here. This always sends an error report carrying channel versions.
      */
-    public static void dispatchEventWithChannels(int mask, ErrorReport reportData, List<AdBean> adChannels) {
+    public static void dispatchEventWithChannels(int mask, ErrorReport reportData, List<AdInfo> adChannels) {
         reportErrorWithChannels(reportData.getOrderId(), reportData.getCode(), reportData.getErrInfo(), reportData.getAdsId(), adChannels);
     }
 
@@ -60,12 +60,12 @@ public class SplashReporter {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("app_id", appId);
         paramsMap.put("ads_id", adsId);
-        ApiUtils.postRequest(url, MapSerializer.serialize(paramsMap), listener);
+        ApiUtils.postRequest(url, ParamEncoder.encode(paramsMap), listener);
     }
     // endregion
 
     // region 广告上报
-    public static void reportClick(AdBean adParams) {
+    public static void reportClick(AdInfo adParams) {
         String url = ApiUrls.getApiUrl("/splash/click");
         Map<String, String> paramsMap;
         // A null ad still posts, with an empty body.
@@ -76,7 +76,7 @@ public class SplashReporter {
             // order_id is put after toMap(), so it overrides any order_id the map already holds.
             paramsMap.put("order_id", adParams.getOrderId());
         }
-        ApiUtils.postRequest(url, MapSerializer.serialize(paramsMap), null);
+        ApiUtils.postRequest(url, ParamEncoder.encode(paramsMap), null);
     }
 
     public static void reportError(String orderId, int code, String msg, String adsId) {
@@ -92,10 +92,10 @@ public class SplashReporter {
         paramsMap.put("channelNumber", "");
         paramsMap.put("channelVersion", "");
         paramsMap.put("extraInfo", "");
-        ApiUtils.postRequest(url, MapSerializer.serialize(paramsMap), null);
+        ApiUtils.postRequest(url, ParamEncoder.encode(paramsMap), null);
     }
 
-    public static void reportErrorWithChannels(String orderId, int code, String msg, String adsId, List<AdBean> adChannels) {
+    public static void reportErrorWithChannels(String orderId, int code, String msg, String adsId, List<AdInfo> adChannels) {
         String url = ApiUrls.getApiUrl("/splash/error");
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("code", String.valueOf(code));
@@ -109,7 +109,7 @@ public class SplashReporter {
         StringBuffer strBuffer = new StringBuffer();
         if (adChannels != null && adChannels.size() > 0) {
             for (int i = 0; i < adChannels.size(); i++) {
-                AdBean channel = adChannels.get(i);
+                AdInfo channel = adChannels.get(i);
                 strBuffer.append(channel.channelNumber + "=" + channel.getChannelVersion());
                 if (i != adChannels.size() - 1) {
                     strBuffer.append(",");
@@ -118,10 +118,10 @@ public class SplashReporter {
         }
         paramsMap.put("channelVersion", strBuffer.toString());
         paramsMap.put("extraInfo", "");
-        ApiUtils.postRequest(url, MapSerializer.serialize(paramsMap), null);
+        ApiUtils.postRequest(url, ParamEncoder.encode(paramsMap), null);
     }
 
-    public static void reportSuccess(AdBean adParams) {
+    public static void reportSuccess(AdInfo adParams) {
         String url = ApiUrls.getApiUrl("/splash/success");
         Map<String, String> paramsMape;
         if (adParams == null) {
@@ -130,10 +130,10 @@ public class SplashReporter {
             paramsMape = adParams.toMap();
             paramsMape.put("order_id", adParams.getOrderId());
         }
-        ApiUtils.postRequest(url, MapSerializer.serialize(paramsMape), null);
+        ApiUtils.postRequest(url, ParamEncoder.encode(paramsMape), null);
     }
 
-    public static void reportRequest(AdBean adParams) {
+    public static void reportRequest(AdInfo adParams) {
         String url = ApiUrls.getApiUrl("/splash/request");
         Map<String, String> paramsMap;
         if (adParams == null) {
@@ -142,7 +142,7 @@ public class SplashReporter {
             paramsMap = adParams.toMap();
             paramsMap.put("order_id", adParams.getOrderId());
         }
-        ApiUtils.postRequest(url, MapSerializer.serialize(paramsMap), null);
+        ApiUtils.postRequest(url, ParamEncoder.encode(paramsMap), null);
     }
     // endregion
 }

@@ -90,7 +90,7 @@ public class StrategyParallel extends BaseAd {
             }
         }
         boolean isError = hasAvailable();
-        SdkLog.logDebugWithTagMessage(logTag2, "end StrategyParallel isError:" + isError);
+        SdkLog.logDebugWithTag(logTag2, "end StrategyParallel isError:" + isError);
 
         if (hasAvailable()) {
             String es = errorLog.toString();
@@ -130,7 +130,7 @@ public class StrategyParallel extends BaseAd {
         return this;
     }
 
-    public StrategyParallel setAdSources(List<AdBean> adSources) {
+    public StrategyParallel setAdSources(List<AdInfo> adSources) {
         this.adInfos = adSources;
         return this;
     }
@@ -148,12 +148,12 @@ public class StrategyParallel extends BaseAd {
             SdkLog.logErrorDirect(new AdError2(105, "Not properly initialized, the constructor must be exec super()"));
             return;
         }
-        SdkLog.logDebugWithTagMessage(logTag2, "start StrategyParallel");
+        SdkLog.logDebugWithTag(logTag2, "start StrategyParallel");
 
         if (adInfos != null && adInfos.size() > 0) {
             int size = adInfos.size();
             for (int i = 0; i < size; i++) {
-                final AdBean item = adInfos.get(i);
+                final AdInfo item = adInfos.get(i);
                 if (null == item) {
                     continue;
                 }

@@ -41,7 +41,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
             SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdPlayError");
         }
         // adError must be non-null, since toString() is called on it.
-        AnythinkRewardVideoLoader.getTrackerForParams(owner).reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), 107, "onRewardedVideoAdPlayFailed : " + adError.toString()), true);
+        owner.callback.reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), 107, "onRewardedVideoAdPlayFailed : " + adError.toString()), true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
         // error.getCode() must be a decimal integer string, e.g. "4001" becomes 4001.
         // Integer.parseInt throws NumberFormatException on anything else.
         AnythinkRewardVideoLoader.getTracker(owner).reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), Integer.parseInt(error.getCode()), error.getDesc()), true);
-        SdkLog.logErrorWithTag(AnythinkRewardVideoLoader.getLogTag(owner), new AdLoadError(107, String.format("[%s] onVideoAdLoadError: on ad error, %d, %s", AnythinkRewardVideoLoader.getLogTag(owner), Integer.valueOf(Integer.parseInt(error.getCode())), error.getDesc())));
+        SdkLog.logErrorWithTag(AnythinkRewardVideoLoader.getLogTag(owner), new AdError2(107, String.format("[%s] onVideoAdLoadError: on ad error, %d, %s", AnythinkRewardVideoLoader.getLogTag(owner), Integer.valueOf(Integer.parseInt(error.getCode())), error.getDesc())));
     }
 
     @Override

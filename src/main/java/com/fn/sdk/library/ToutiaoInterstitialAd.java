@@ -21,7 +21,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
     public String adTag = "";
     public String sdkPackage = "";
     public Db loadCallback;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public Activity activity;
     public String placementId = "";
     public ViewGroup container;
@@ -35,7 +35,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
      */
     public final TTAdNative.NativeExpressAdListener adListener = new TtNativeExpressAdListener(this);
 
-    public ToutiaoInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdBean adInfo, Db callback) {
+    public ToutiaoInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, Db callback) {
         adTag = tag;
         sdkPackage = packageName;
         this.activity = activity;
@@ -54,7 +54,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         return ad;
     }
 
-    public static AdBean getAdInfo(ToutiaoInterstitialAd owner) {
+    public static AdInfo getAdInfo(ToutiaoInterstitialAd owner) {
         return owner.adInfo;
     }
 
@@ -90,7 +90,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         // The ad id check runs before the object check. An empty id is always reported as 107 with
         // the final flag true, and no request is sent.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "adId empty error"), true);
             SdkLog.logErrorWithTag(adTag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -98,7 +98,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         // Both objects come only from a successful init(). If either is missing, 105 is reported
         // with the final flag false and nothing is loaded.
         if (adNative == null || adSlot == null) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(adTag, new AdError2(105, "ad api object null"));
             return this;
         }
@@ -132,13 +132,13 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
             adSlot = builder.setCodeId(adInfo.getThirdAdsId()).setExpressViewAcceptedSize(dm.widthPixels, dm.heightPixels / 2).build();
 
         } catch (NoSuchMethodException error) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
             SdkLog.logErrorWithTag(adTag, new AdError2(106, "No channel package at present " + error.getMessage()));
         } catch (ClassNotFoundException error) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + error.getMessage()), false);
             SdkLog.logErrorWithTag(adTag, new AdError2(106, "Channel interface error " + error.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException error) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, FormatUtils.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + error.getMessage()), false);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + error.getMessage()), false);
             SdkLog.logErrorWithTag(adTag, new AdError2(106, "unknown error " + error.getMessage()));
         }
 

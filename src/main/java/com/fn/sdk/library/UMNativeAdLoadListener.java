@@ -32,7 +32,7 @@ public class UMNativeAdLoadListener implements UPushAdApi.AdLoadListener<UMNativ
     @Override
     public void a(UPushAdApi.AdType type, UMNativeAD ad) {
         // A null ad or a refused dispatch ends here with no report and no onLoaded call.
-        if (ad != null && UmengFeedLoader.getListener(owner).checkAndDispatch(UmengFeedLoader.getAdInfo(owner).getChannelNumber(), UmengFeedLoader.getPosId(owner), UmengFeedLoader.getAdInfo(owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner).getThirdAdsId())) {
+        if (ad != null && owner.callback.checkAndDispatch(UmengFeedLoader.getAdInfo(owner).getChannelNumber(), UmengFeedLoader.getPosId(owner), UmengFeedLoader.getAdInfo(owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner).getThirdAdsId())) {
             UmengFeedLoader.setNativeAd(owner, ad);
             UmengFeedLoader.getNativeAd(owner).setAdEventListener(new NativeAdEventListener(this));
             List<FnFlowData> views = new ArrayList<>();
@@ -73,7 +73,7 @@ public class UMNativeAdLoadListener implements UPushAdApi.AdLoadListener<UMNativ
     public void a(UPushAdApi.AdType type, String s) {
         // This callback carries no SDK code, so the message uses -1 while reportError receives
         // 107.
-        UmengFeedLoader.getListenerAlt(owner).reportError(UmengFeedLoader.getAdInfo(owner).getChannelNumber(), UmengFeedLoader.getPosId(owner), UmengFeedLoader.getAdInfo(owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(UmengFeedLoader.getAdInfo(owner).getChannelName(),UmengFeedLoader.getAdInfo(owner).getChannelNumber(), -1, s), true);
+        owner.callback.reportError(UmengFeedLoader.getAdInfo(owner).getChannelNumber(), UmengFeedLoader.getPosId(owner), UmengFeedLoader.getAdInfo(owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(UmengFeedLoader.getAdInfo(owner).getChannelName(),UmengFeedLoader.getAdInfo(owner).getChannelNumber(), -1, s), true);
         SdkLog.logErrorWithTag(UmengFeedLoader.getTag(owner), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", -1, s)));
     }
 }

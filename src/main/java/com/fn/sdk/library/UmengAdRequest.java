@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  */
 public class UmengAdRequest extends ReflectiveAdBase<UmengAdRequest> implements Showable<UmengAdRequest>{
 
-    public AdBean ad;
+    public AdInfo ad;
 
     public AdEventCallback reporter;
 
@@ -29,7 +29,7 @@ public class UmengAdRequest extends ReflectiveAdBase<UmengAdRequest> implements 
     /**
      * activity, sdkPackage and apiClass are accepted but not kept.
      */
-    public UmengAdRequest(Activity activity, String appId, String sdkPackage, String apiClass, String slotId, AdBean ad, AdEventCallback reporter) {
+    public UmengAdRequest(Activity activity, String appId, String sdkPackage, String apiClass, String slotId, AdInfo ad, AdEventCallback reporter) {
         this.appId = appId;
         this.slotId = slotId;
         this.ad = ad;
@@ -52,13 +52,13 @@ public class UmengAdRequest extends ReflectiveAdBase<UmengAdRequest> implements 
 				method.invoke(null);
             } catch (Exception e) {
                 callback.reportError(ad.getChannelNumber(), slotId, ad.getThirdAppId(), ad.getThirdAdsId(), 105,
-                        ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 105, "ad api object null"), false);
+                        ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 105, "ad api object null"), false);
                 SdkLog.logErrorWithTag(appId, new AdError2(105, "ad api object null"));
             }
         } else {
             // With an empty third-party ad id nothing is requested, and 107 is reported.
             callback.reportError(ad.getChannelNumber(), slotId, ad.getThirdAppId(), ad.getThirdAdsId(), 107,
-                    ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 107, "adId empty error"), true);
+                    ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(appId, new AdError2(107, "adId empty error"));
         }
 
@@ -79,12 +79,12 @@ public class UmengAdRequest extends ReflectiveAdBase<UmengAdRequest> implements 
         }catch (NoSuchMethodException | ClassNotFoundException e){
            e.printStackTrace();
             callback.reportError(ad.getChannelNumber(), slotId, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
-                            ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+                            ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(appId, new AdError2(106, "No channel package at present " + e.getMessage()));
         }catch (IllegalAccessException | InvocationTargetException e){
             e.printStackTrace();
             callback.reportError(ad.getChannelNumber(), slotId, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
-                    ErrorInfoBuilder.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+                    ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(appId, new AdError2(106, "unknown error " + e.getMessage()));
         }
         return this;

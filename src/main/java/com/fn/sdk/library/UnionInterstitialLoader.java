@@ -31,7 +31,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
     /**
      * 广告对象
      */
-    public AdBean adInfo;
+    public AdInfo adInfo;
 
     /**
      * 回调监听器
@@ -53,7 +53,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
      * setCallback before either load method runs.
      */
     public UnionInterstitialLoader(Activity activity, String tag, String alliancePosId, String allianceAppId,
-                                   String channelName, AdBean adInfo, AdEventCallback listener){
+                                   String channelName, AdInfo adInfo, AdEventCallback listener){
         this.activity = activity;
         this.tag = tag;
         this.channelName = channelName;
@@ -124,7 +124,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
         return owner.listener;
     }
 
-    public static AdBean getAdInfo(UnionInterstitialLoader owner) {
+    public static AdInfo getAdInfo(UnionInterstitialLoader owner) {
         return owner.adInfo;
     }
 

@@ -26,12 +26,12 @@ public class WindNativeLoadListener implements WindNativeUnifiedAd.WindNativeAdL
         // A null or empty list returns silently, with no callback and no error report.
         if (list == null || list.size() <= 0)
             return;
-        AdBean adRequest = SigmobNativeAd.getAdRequest(host);
+        AdInfo adRequest = host.adRequest;
         // If the tracker refuses, the batch is dropped and no callback fires.
-        if (!SigmobNativeAd.getBase2(host).canShow(adRequest.getChannelNumber(), SigmobNativeAd.getPosId(host), adRequest.getThirdAppId(), adRequest.getThirdAdsId())) {
+        if (!host.callback.canShow(adRequest.getChannelNumber(), SigmobNativeAd.getPosId(host), adRequest.getThirdAppId(), adRequest.getThirdAdsId())) {
             return;
         }
-        SdkLog.logDebugWithTag(SigmobNativeAd.getAdId(host), "onADLoad");
+        SdkLog.logDebugWithTag(host.adId, "onADLoad");
         int length = list.size();
         List<FnFlowData> feeds = new ArrayList<>();
         for (int i = 0; i < length; i++) {
@@ -39,7 +39,7 @@ public class WindNativeLoadListener implements WindNativeUnifiedAd.WindNativeAdL
             WindNativeAdData adData = list.get(i);
             AdViewBuilder builder = new AdViewBuilder();
             builder.setCallback(SigmobNativeAd.getCallback(host));
-            builder.setAdInfo(SigmobNativeAd.getAdRequest(host));
+            builder.setAdInfo(host.adRequest);
             builder.setFlowData(feed);
             // The event adapters and the dislike callback are bound to this same feed, so later
             // events can name the item they belong to.
@@ -49,7 +49,7 @@ public class WindNativeLoadListener implements WindNativeUnifiedAd.WindNativeAdL
         }
         // The callback is optional. Without it, the views are built but delivered nowhere.
         if (SigmobNativeAd.getCallback(host) != null) {
-            SigmobNativeAd.getCallback(host).onLoaded(feeds, SigmobNativeAd.getAdRequest(host));
+            SigmobNativeAd.getCallback(host).onLoaded(feeds, host.adRequest);
         }
     }
 
@@ -57,7 +57,7 @@ public class WindNativeLoadListener implements WindNativeUnifiedAd.WindNativeAdL
     public void onAdError(WindAdError adError, String s) {
         Log.d("xxxxxxxxxxxxx", "onAdError: ");
         // Reported outward as 107. The SDK's own error code appears only inside the message text.
-        SigmobNativeAd.getBase(host).reportError(SigmobNativeAd.getAdRequest(host).getChannelNumber(), SigmobNativeAd.getPosId(host), SigmobNativeAd.getAdRequest(host).getThirdAppId(), SigmobNativeAd.getAdRequest(host).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobNativeAd.getAdRequest(host).getChannelName(), SigmobNativeAd.getAdRequest(host).getChannelNumber(), adError.getErrorCode(), adError.toString()), true);
-        SdkLog.logErrorWithTag(SigmobNativeAd.getAdId(host), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", adError.getErrorCode(), adError.toString())));
+        host.callback.reportError(host.adRequest.getChannelNumber(), SigmobNativeAd.getPosId(host), host.adRequest.getThirdAppId(), host.adRequest.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(host.adRequest.getChannelName(), host.adRequest.getChannelNumber(), adError.getErrorCode(), adError.toString()), true);
+        SdkLog.logErrorWithTag(host.adId, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", adError.getErrorCode(), adError.toString())));
     }
 }

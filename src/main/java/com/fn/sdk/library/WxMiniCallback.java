@@ -20,7 +20,7 @@ public class WxMiniCallback implements AdResultListener<WxMiniRequestResponse> {
     }
 
     @Override
-    public void onError2(String string, int code, String err) {
+    public void onError(String string, int code, String err) {
         // The listener takes the code first, so the first two arguments are passed in swapped
         // order. A timeout is reported the same way as an error.
         WxMiniAd.getListener(owner).onError(code, string, err);

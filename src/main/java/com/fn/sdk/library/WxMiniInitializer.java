@@ -19,7 +19,7 @@ public class WxMiniInitializer {
         if (FnConfig.config() == null || !FnConfig.config().getIsInitializeSkd()) {
             Log.e("init error", "sdk 未正常初始化");
             if (listener != null)
-                listener.onError2("", 102, "sdk 未正常初始化");
+                listener.onError("", 102, "sdk 未正常初始化");
             return;
         }
         // GET request to /applet/init with app_id from FnConfig and ads_id, encoded by
@@ -28,6 +28,6 @@ public class WxMiniInitializer {
         final Map<String, String> param = new HashMap<>();
         param.put("app_id", FnConfig.config().getAppId());
         param.put("ads_id", adsId);
-        ApiUtils.getRequest(url, ParamEncoder.encodeParams(param), listener);
+        ApiUtils.getRequest(url, ParamEncoder.encode(param), listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.fn.sdk.library;
 
-import com.fn.sdk.core.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 import com.yd.base.interfaces.AdViewVideoListener;
 import com.yd.config.exception.YdError;
 
@@ -32,7 +32,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
     @Override
     public void onVideoPrepared() {
         //拉取回退检测
-        if(!YdVideoAd.getBaseAd(videoAd).checkAndDispatch(YdVideoAd.getAdInfo(videoAd).getChannelNumber(),YdVideoAd.getSlotId(videoAd),YdVideoAd.getAdInfo(videoAd).getThirdAppId(),YdVideoAd.getAdInfo(videoAd).getThirdAdsId())){
+        if(!videoAd.callback.checkAndDispatch(YdVideoAd.getAdInfo(videoAd).getChannelNumber(),YdVideoAd.getSlotId(videoAd),YdVideoAd.getAdInfo(videoAd).getThirdAppId(),YdVideoAd.getAdInfo(videoAd).getThirdAdsId())){
             return;
         }
         // Only a non-null video that reports ready is used. Otherwise the failure is reported
@@ -42,7 +42,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
             if(YdVideoAd.getAdInfo(videoAd).isCanPreload()){
                 // In preload mode the holder gets an IS_READ result with 0L and the ad is not
                 // shown here. Without preload, onAdLoaded fires before show().
-                YdVideoAd.getBaseAdHolder(videoAd).notifyResult(YdVideoAd.getSelf(videoAd), AdFormat.AdFormatType.IS_READ, 0L,YdVideoAd.getAdInfo(videoAd).getChannelNumber(),YdVideoAd.getSlotId(videoAd),YdVideoAd.getAdInfo(videoAd).getThirdAppId(),YdVideoAd.getAdInfo(videoAd).getThirdAdsId());
+                videoAd.callback.notifyResult(YdVideoAd.getSelf(videoAd), AdFormat.AdFormatType.IS_READ, 0L,YdVideoAd.getAdInfo(videoAd).getChannelNumber(),YdVideoAd.getSlotId(videoAd),YdVideoAd.getAdInfo(videoAd).getThirdAppId(),YdVideoAd.getAdInfo(videoAd).getThirdAdsId());
                 if(YdVideoAd.getCallback(videoAd)!=null){
                     YdVideoAd.getCallback(videoAd).onAdLoaded(YdVideoAd.getAdInfo(videoAd));
                 }
@@ -53,7 +53,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
                 YdVideoAd.getVideo(videoAd).show();
             }
         } else {
-            YdVideoAd.getBaseAdSource(videoAd).reportError(YdVideoAd.getAdInfo(videoAd).getChannelNumber(), YdVideoAd.getSlotId(videoAd), YdVideoAd.getAdInfo(videoAd).getThirdAppId(), YdVideoAd.getAdInfo(videoAd).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(YdVideoAd.getAdInfo(videoAd).getChannelName(), YdVideoAd.getAdInfo(videoAd).getChannelNumber(), 110, "onVideoReady: video ad no ready, try again"), true);
+            videoAd.callback.reportError(YdVideoAd.getAdInfo(videoAd).getChannelNumber(), YdVideoAd.getSlotId(videoAd), YdVideoAd.getAdInfo(videoAd).getThirdAppId(), YdVideoAd.getAdInfo(videoAd).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(YdVideoAd.getAdInfo(videoAd).getChannelName(), YdVideoAd.getAdInfo(videoAd).getChannelNumber(), 110, "onVideoReady: video ad no ready, try again"), true);
         }
     }
 
@@ -97,7 +97,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
     public void onAdFailed(YdError ydError) {
         // The SDK failure is reported under 107, with the SDK's own code and message placed in the
         // formatted text.
-        YdVideoAd.getBaseAdRef(videoAd).reportError(YdVideoAd.getAdInfo(videoAd).getChannelNumber(), YdVideoAd.getSlotId(videoAd), YdVideoAd.getAdInfo(videoAd).getThirdAppId(), YdVideoAd.getAdInfo(videoAd).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(YdVideoAd.getAdInfo(videoAd).getChannelName(), YdVideoAd.getAdInfo(videoAd).getChannelNumber(), ydError.getCode(), ydError.getMsg()), true);
+        videoAd.callback.reportError(YdVideoAd.getAdInfo(videoAd).getChannelNumber(), YdVideoAd.getSlotId(videoAd), YdVideoAd.getAdInfo(videoAd).getThirdAppId(), YdVideoAd.getAdInfo(videoAd).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(YdVideoAd.getAdInfo(videoAd).getChannelName(), YdVideoAd.getAdInfo(videoAd).getChannelNumber(), ydError.getCode(), ydError.getMsg()), true);
         SdkLog.logErrorWithTag(YdVideoAd.getLogTag(videoAd), new AdError2(107, String.format("onAdError: on ad error, %d, %s", ydError.getCode(), ydError.getMsg())));
     }
 }

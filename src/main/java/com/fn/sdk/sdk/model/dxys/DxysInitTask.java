@@ -3,7 +3,7 @@ package com.fn.sdk.sdk.model.dxys;
 import android.app.Activity;
 import android.app.Application;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ErrorMessageFormatter;
@@ -27,11 +27,11 @@ public class DxysInitTask implements Runnable {
     /**
      * 渠道配置
      */
-    public final AdBean config;
+    public final AdInfo config;
     public final BaseAd listener;
     public final String slotId;
 
-    public DxysInitTask(F22 adapter, Activity activity, AdBean config, BaseAd baseAd, String slotId) {
+    public DxysInitTask(F22 adapter, Activity activity, AdInfo config, BaseAd baseAd, String slotId) {
         this.adapter = adapter;
         this.activity = activity;
         this.config = config;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
@@ -39,7 +39,7 @@ public class F22 extends SdkAdapter<F22> {
     }
 
     @Override
-    public F22 init(final BaseAd baseAd, Activity context, String slotId, AdBean config) {
+    public F22 init(final BaseAd baseAd, Activity context, String slotId, AdInfo config) {
         // TextUtils.isEmpty catches both null and "". Init stops here with error 106, and the flag
         // stays false, so later ad calls hit their timeout.
         if (TextUtils.isEmpty(config.getThirdAppId())) {
@@ -97,7 +97,7 @@ public class F22 extends SdkAdapter<F22> {
      * Blocks the calling thread, polling every 10 ms. For example, with entry at t=1000 ms it
      * gives up at the first check after t=3000 ms.
      */
-    public void splashAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdBean config, ChannelLoadListener listener) {
+    public void splashAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdInfo config, ChannelLoadListener listener) {
         long waitTotal = getTimeMillis();
         while (!getIsInit()) {
             long curTemp = getTimeMillis();
@@ -123,7 +123,7 @@ public class F22 extends SdkAdapter<F22> {
         setIsInit(true);
     }
 
-    public void interstitialAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdBean config, ChannelLoadListener listener) {
+    public void interstitialAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdInfo config, ChannelLoadListener listener) {
         long waitTotal = getTimeMillis();
         while (!getIsInit()) {
             long curTemp = getTimeMillis();
@@ -150,7 +150,7 @@ public class F22 extends SdkAdapter<F22> {
         setIsInit(true);
     }
 
-    public void rewardAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdBean config, ChannelLoadListener listener) {
+    public void rewardAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdInfo config, ChannelLoadListener listener) {
         long waitTotal = getTimeMillis();
         while (!getIsInit()) {
             long curTemp = getTimeMillis();

@@ -9,12 +9,12 @@ import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdListener2;
+import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.AnythinkRewardVideoLoader;
 import com.fn.sdk.library.AnythinkSdkInfo;
 import com.fn.sdk.library.AnythinkSplashAdWrapper;
 import com.fn.sdk.library.BaseAd;
-import com.fn.sdk.library.ErrorInfoBuilder;
+import com.fn.sdk.library.ErrorMessageFormatter;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkLog;
 
@@ -90,7 +90,7 @@ public class F10 extends SdkAdapter<F10> {
                         channelDataBean.getThirdAppId(),
                         channelDataBean.getThirdAdsId(),
                         106,
-                        ErrorInfoBuilder.formatErrorMessage(
+                        ErrorMessageFormatter.formatErrorMessage(
                                 channelDataBean.getChannelName(),
                                 channelDataBean.getChannelNumber(),
                                 106,
@@ -105,7 +105,7 @@ public class F10 extends SdkAdapter<F10> {
                         channelDataBean.getThirdAppId(),
                         channelDataBean.getThirdAdsId(),
                         106,
-                        ErrorInfoBuilder.formatErrorMessage(
+                        ErrorMessageFormatter.formatErrorMessage(
                                 channelDataBean.getChannelName(),
                                 channelDataBean.getChannelNumber(),
                                 106,
@@ -120,7 +120,7 @@ public class F10 extends SdkAdapter<F10> {
                         channelDataBean.getThirdAppId(),
                         channelDataBean.getThirdAdsId(),
                         106,
-                        ErrorInfoBuilder.formatErrorMessage(
+                        ErrorMessageFormatter.formatErrorMessage(
                                 channelDataBean.getChannelName(),
                                 channelDataBean.getChannelNumber(),
                                 106,
@@ -138,7 +138,7 @@ public class F10 extends SdkAdapter<F10> {
      * listener2 must be null or an AdEventListener, and any other type throws ClassCastException.
      * info must not be null, even on the failure path.
      */
-    public void rewardAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo info, AdListener2 listener2) {
+    public void rewardAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo info, ChannelLoadListener listener2) {
         AdEventListener local2 = null;
         if (listener2 != null) {
             local2 = (AdEventListener) listener2;
@@ -159,7 +159,7 @@ public class F10 extends SdkAdapter<F10> {
         } else {
             ad.reportError(info.getChannelNumber(), pid,
                     info.getThirdAppId(), info.getThirdAdsId(), 102,
-                    ErrorInfoBuilder.formatErrorMessage(info.getChannelName(), info.getChannelNumber(),
+                    ErrorMessageFormatter.formatErrorMessage(info.getChannelName(), info.getChannelNumber(),
                             102, "sdk init error"),
                     true);
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(
@@ -173,7 +173,7 @@ public class F10 extends SdkAdapter<F10> {
      * listener2 must be null or an AdEventListener2. The splash wrapper also receives the
      * container it renders into.
      */
-    public void splashAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo info, AdListener2 listener2) {
+    public void splashAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo info, ChannelLoadListener listener2) {
         AdEventListener2 local2 = null;
         if (listener2 != null) {
             local2 = (AdEventListener2) listener2;
@@ -194,7 +194,7 @@ public class F10 extends SdkAdapter<F10> {
             ad.reportError(info.getChannelNumber(), pid,
                     info.getThirdAppId(), info.getThirdAdsId(),
                     102,
-                    ErrorInfoBuilder.formatErrorMessage(info.getChannelName(),
+                    ErrorMessageFormatter.formatErrorMessage(info.getChannelName(),
                             info.getChannelNumber(),
                             102,
                             "sdk init error"),

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdListener2;
+import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelConfig;
-import com.fn.sdk.library.ErrorInfoBuilder;
+import com.fn.sdk.library.ErrorMessageFormatter;
 import com.fn.sdk.library.InterstitialAdProvider;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkLog;
@@ -87,7 +87,7 @@ public class F13 extends SdkAdapter<F13> {
                         channelDataBean.getThirdAppId(),
                         channelDataBean.getThirdAdsId(),
                         106,
-                        ErrorInfoBuilder.formatErrorMessage(
+                        ErrorMessageFormatter.formatErrorMessage(
                                 channelDataBean.getChannelName(),
                                 channelDataBean.getChannelNumber(),
                                 106,
@@ -103,7 +103,7 @@ public class F13 extends SdkAdapter<F13> {
                         channelDataBean.getThirdAppId(),
                         channelDataBean.getThirdAdsId(),
                         106,
-                        ErrorInfoBuilder.formatErrorMessage(
+                        ErrorMessageFormatter.formatErrorMessage(
                                 channelDataBean.getChannelName(),
                                 channelDataBean.getChannelNumber(),
                                 106,
@@ -119,7 +119,7 @@ public class F13 extends SdkAdapter<F13> {
                         channelDataBean.getThirdAppId(),
                         channelDataBean.getThirdAdsId(),
                         106,
-                        ErrorInfoBuilder.formatErrorMessage(
+                        ErrorMessageFormatter.formatErrorMessage(
                                 channelDataBean.getChannelName(),
                                 channelDataBean.getChannelNumber(),
                                 106,
@@ -135,7 +135,7 @@ public class F13 extends SdkAdapter<F13> {
                         channelDataBean.getThirdAppId(),
                         channelDataBean.getThirdAdsId(),
                         106,
-                        ErrorInfoBuilder.formatErrorMessage(
+                        ErrorMessageFormatter.formatErrorMessage(
                                 channelDataBean.getChannelName(),
                                 channelDataBean.getChannelNumber(),
                                 106,
@@ -153,7 +153,7 @@ public class F13 extends SdkAdapter<F13> {
      * listener2 must be null or an AdEventCallback, and any other type throws ClassCastException.
      * channelDataBean must not be null, even on the failure path.
      */
-    public void interstitialAd(BaseAd ad, Activity activity, ViewGroup container, String id, AdInfo channelDataBean, AdListener2 listener2) {
+    public void interstitialAd(BaseAd ad, Activity activity, ViewGroup container, String id, AdInfo channelDataBean, ChannelLoadListener listener2) {
         AdEventCallback local2 = null;
         if (listener2 != null) {
             local2 = (AdEventCallback) listener2;
@@ -173,7 +173,7 @@ public class F13 extends SdkAdapter<F13> {
                     channelDataBean.getThirdAppId(),
                     channelDataBean.getThirdAdsId(),
                     102,
-                    ErrorInfoBuilder.formatErrorMessage(channelDataBean.getChannelName(),
+                    ErrorMessageFormatter.formatErrorMessage(channelDataBean.getChannelName(),
                             channelDataBean.getChannelNumber(),
                             102,
                             "sdk init error"),

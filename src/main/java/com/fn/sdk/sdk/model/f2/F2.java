@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
@@ -40,7 +40,7 @@ public class F2 extends SdkAdapter<F2> {
     public volatile boolean initialized = false;
 
     @Override
-    public F2 init(BaseAd callback, Activity activity, String position, AdBean request) {
+    public F2 init(BaseAd callback, Activity activity, String position, AdInfo request) {
         // A null request or an empty third-party app id is only logged as 106. Nothing is reported
         // through callback, and initialized ends false.
         if (request == null || TextUtils.isEmpty(request.getThirdAppId())) {
@@ -96,7 +96,7 @@ public class F2 extends SdkAdapter<F2> {
      * request must be non-null even when init failed, because the error report reads it. A
      * non-null listener that is not an AdEventListener2 throws ClassCastException.
      */
-    public void splashAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdBean request, ChannelLoadListener listener) {
+    public void splashAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         AdEventListener2 listener2 = listener != null ? (AdEventListener2) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
@@ -113,7 +113,7 @@ public class F2 extends SdkAdapter<F2> {
      * A non-null listener must be an AdFlowCallback. The native loader also gets the monitor value
      * read from callback at this moment.
      */
-    public void fLowAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdBean request, ChannelLoadListener listener) {
+    public void fLowAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         AdFlowCallback listener2 = listener != null ? (AdFlowCallback) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
@@ -130,7 +130,7 @@ public class F2 extends SdkAdapter<F2> {
      * A non-null listener must be an AdEventCallback. Without a successful init, this reports 102
      * and loads nothing.
      */
-    public void interstitialAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdBean request, ChannelLoadListener listener) {
+    public void interstitialAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         AdEventCallback listener2 = listener != null ? (AdEventCallback) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
@@ -147,7 +147,7 @@ public class F2 extends SdkAdapter<F2> {
      * A non-null listener must be an AdEventListener4. The loader used here is
      * SigmobInterstitialAd, not the one used by interstitialAd.
      */
-    public void fullScreenVideoAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdBean request, ChannelLoadListener listener) {
+    public void fullScreenVideoAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         AdEventListener4 listener2 = listener != null ? (AdEventListener4) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
@@ -164,7 +164,7 @@ public class F2 extends SdkAdapter<F2> {
      * A non-null listener must be an AdEventListener. Without a successful init, this reports 102
      * and loads nothing.
      */
-    public void rewardAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdBean request, ChannelLoadListener listener) {
+    public void rewardAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         AdEventListener listener2 = listener != null ? (AdEventListener) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),

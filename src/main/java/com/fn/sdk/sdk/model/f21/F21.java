@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener2;
@@ -33,7 +33,7 @@ public class F21 extends SdkAdapter<F21> {
     public volatile boolean initialized = false;
 
     @Override
-    public F21 init(BaseAd callback, Activity activity, String position, AdBean request) {
+    public F21 init(BaseAd callback, Activity activity, String position, AdInfo request) {
         // request must not be null, since it is read before any check. An empty app id is both
         // logged and reported as 106 with the flag true.
         if (TextUtils.isEmpty(request.getThirdAppId())) {
@@ -90,7 +90,7 @@ public class F21 extends SdkAdapter<F21> {
         return this;
     }
 
-    public void splashAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdBean request, ChannelLoadListener listener) {
+    public void splashAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         AdEventListener2 listener2 = listener != null ? (AdEventListener2) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
@@ -105,7 +105,7 @@ public class F21 extends SdkAdapter<F21> {
         }
     }
 
-    public void interstitialAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdBean request, ChannelLoadListener listener) {
+    public void interstitialAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         AdEventCallback listener2 = listener != null ? (AdEventCallback) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),

@@ -3,7 +3,7 @@ package com.fn.sdk.sdk.model.f21;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.SplashAdController;
@@ -17,10 +17,10 @@ public class SplashPostTask implements Runnable {
     public final F21 controller;
     public final ViewGroup container;
     public final String position;
-    public final AdBean request;
+    public final AdInfo request;
     public final AdEventListener2 listener2;
     public final BaseAd callback;
-    public SplashPostTask(F21 controller, Activity activity, ViewGroup container, String position, AdBean request, AdEventListener2 ad, BaseAd callback) {
+    public SplashPostTask(F21 controller, Activity activity, ViewGroup container, String position, AdInfo request, AdEventListener2 ad, BaseAd callback) {
         this.controller = controller;
         this.activity = activity;
         this.container=container;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdEventCallback;
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.BaseAd;
@@ -62,7 +62,7 @@ public class F24 extends SdkAdapter<F24> {
      * AdFlowCallback, so any other non-null listener type throws ClassCastException.
      */
     public void fLowAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                       String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         waitForInit();
         if (initialized) {
             UmengFeedLoader feedLoader = new UmengFeedLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, baseAd.getMonitor().getRequestConfig(), (AdFlowCallback) channelLoadListener);
@@ -78,7 +78,7 @@ public class F24 extends SdkAdapter<F24> {
     }
 
     public void interstitialAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                               String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                               String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         waitForInit();
         if (initialized) {
             UnionInterstitialLoader mintegralInsertLoader = new UnionInterstitialLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventCallback) channelLoadListener);
@@ -94,7 +94,7 @@ public class F24 extends SdkAdapter<F24> {
     }
 
     public void notice(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                       String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         waitForInit();
         if (initialized) {
             // The listener must be an AdEventCallback, otherwise the cast throws.
@@ -135,7 +135,7 @@ public class F24 extends SdkAdapter<F24> {
      */
     @Override
     public F24 init(BaseAd baseAd, Activity activity,
-                    String slotId, AdBean adInfo) {
+                    String slotId, AdInfo adInfo) {
 
         // An empty or null app id is reported as 106 and leaves the adapter marked uninitialised.
         if (TextUtils.isEmpty(adInfo.getThirdAppId())) {

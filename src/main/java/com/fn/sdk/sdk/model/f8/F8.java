@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.AdError2;
@@ -58,7 +58,7 @@ public class F8 extends SdkAdapter<F8> {
      * ends true only if both configure and getVersion returned without throwing.
      */
     @Override
-    public F8 init(BaseAd baseAd, Activity activity, String posId, AdBean ab) {
+    public F8 init(BaseAd baseAd, Activity activity, String posId, AdInfo ab) {
         // A null bean or an empty app id is only logged with code 106. Nothing is reported through
         // baseAd, and initialized stays false.
         if (ab == null || TextUtils.isEmpty(ab.getThirdAppId())) {
@@ -112,7 +112,7 @@ public class F8 extends SdkAdapter<F8> {
      * @param bean   广告集合通道
      * @param ad     事件回调监听
      */
-    public void interstitialAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdBean bean, ChannelLoadListener ad) {
+    public void interstitialAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener ad) {
         // A non-null listener that is not an AdEventListener throws ClassCastException here. A
         // null listener is passed on as null.
         AdEventListener adEventListener = null;
@@ -143,7 +143,7 @@ public class F8 extends SdkAdapter<F8> {
      * @param bean      广告集合通道
      * @param adListene 事件回调
      */
-    public void rewardAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdBean bean, ChannelLoadListener adListene) {
+    public void rewardAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener adListene) {
         RewardAdEventListener adEventListener = null;
         if (adListene != null) {
             // The listener must be a RewardAdEventListener or the cast throws.
@@ -170,7 +170,7 @@ public class F8 extends SdkAdapter<F8> {
      * @param bean      广告集合通道
      * @param adListene 事件回调
      */
-    public void splashAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdBean bean, ChannelLoadListener adListene) {
+    public void splashAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener adListene) {
         AdEventListener2 adEventListener = null;
         if (adListene != null) {
             // The listener must be an AdEventListener2 or the cast throws.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.fn.sdk.FnAdSDK;
 import com.fn.sdk.library.AdActionCallback;
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
@@ -71,7 +71,7 @@ public class F4 extends SdkAdapter<F4> {
      * when a handler is actually built.
      */
     public void rewardAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                         String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                         String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         if (initialized) {
             GdtRewardVideoAdHandler rewardVideoAdHandler = new GdtRewardVideoAdHandler(activity,
                     getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventListener) channelLoadListener);
@@ -89,7 +89,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void bannerAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                         String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                         String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A null listener stays null and is passed on as is. A non-null listener of another type
         // throws ClassCastException before the init check.
         AdActionCallback adActionCallback = null;
@@ -116,7 +116,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void splashAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                         String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                         String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // Same casting rule as the banner: null passes through, and a wrong type throws.
         SplashCallback splashCallback = null;
         if (channelLoadListener != null) {
@@ -139,7 +139,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void fLowAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup, String slotId,
-                       AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // The listener must be an AdFlowCallback. The request config comes from the monitor of
         // baseAd, which must not be null.
         AdFlowCallback adFlowCallback = null;
@@ -164,7 +164,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void interstitialAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                               String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                               String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // An interstitial needs an AdEventCallback. The full-screen video below uses AdRecorder
         // instead.
         AdEventCallback adRecorder = null;
@@ -189,7 +189,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void drawAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                       String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A draw ad needs a DrawAdListener. Like the flow ad, it also reads the request config
         // from the monitor.
         DrawAdListener drawAdListener = null;
@@ -214,7 +214,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void fullScreenVideoAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                                  String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                                  String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A full-screen video is loaded through GdtInterstitialAdLoader, which is a different
         // class from the GdtInterstitialAdWrapper used for interstitials.
         AdRecorder adRecorder = null;
@@ -243,7 +243,7 @@ public class F4 extends SdkAdapter<F4> {
      * only if every step succeeds.
      */
     @Override
-    public F4 init(BaseAd baseAd, Activity activity, String slotId, AdBean adInfo) {
+    public F4 init(BaseAd baseAd, Activity activity, String slotId, AdInfo adInfo) {
         // An empty or null app id is reported as 106, and the SDK is not touched.
         if (TextUtils.isEmpty(adInfo.getThirdAppId())) {
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(106,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -25,7 +25,7 @@ public class F23 extends SdkAdapter<F23> {
     public volatile boolean initialized = false;
 
     @Override
-    public F23 init(BaseAd baseAd, Activity context, String slotId, AdBean config) {
+    public F23 init(BaseAd baseAd, Activity context, String slotId, AdInfo config) {
         // TextUtils.isEmpty catches both null and "". Init stops here with error 106, and the flag
         // stays false, so later ad calls report 102 after the wait.
         if (TextUtils.isEmpty(config.getThirdAppId())) {
@@ -103,7 +103,7 @@ public class F23 extends SdkAdapter<F23> {
         }
     }
 
-    public void fLowAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdBean unoConfig, ChannelLoadListener listener) {
+    public void fLowAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdInfo unoConfig, ChannelLoadListener listener) {
         waitForInit();
         // This covers both init failure and timeout: the error is reported and nothing is posted.
         // Only fLowAd passes true as the final reportError argument.
@@ -116,7 +116,7 @@ public class F23 extends SdkAdapter<F23> {
         context.runOnUiThread(new FlowAdTask(this, listener, context, slotId, unoConfig, baseAd));
     }
 
-    public void interstitialAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdBean unoConfig, ChannelLoadListener listener) {
+    public void interstitialAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdInfo unoConfig, ChannelLoadListener listener) {
         waitForInit();
         if (!initialized) {
             baseAd.reportError(unoConfig.getChannelNumber(), slotId, unoConfig.getThirdAppId(), unoConfig.getThirdAdsId(), 102, ErrorMessageFormatter.formatErrorMessage(unoConfig.getChannelName(), unoConfig.getChannelNumber(), 102, "sdk init error"), false);
@@ -127,7 +127,7 @@ public class F23 extends SdkAdapter<F23> {
         context.runOnUiThread(new InterstitialAdTask(this, listener, context, slotId, unoConfig, baseAd));
     }
 
-    public void rewardAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdBean unoConfig, ChannelLoadListener listener) {
+    public void rewardAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdInfo unoConfig, ChannelLoadListener listener) {
         waitForInit();
         if (!initialized) {
             baseAd.reportError(unoConfig.getChannelNumber(), slotId, unoConfig.getThirdAppId(), unoConfig.getThirdAdsId(), 102, ErrorMessageFormatter.formatErrorMessage(unoConfig.getChannelName(), unoConfig.getChannelNumber(), 102, "sdk init error"), false);
@@ -138,7 +138,7 @@ public class F23 extends SdkAdapter<F23> {
         context.runOnUiThread(new RewardAdTask(this, listener, context, slotId, unoConfig, baseAd));
     }
 
-    public void fullScreenVideoAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdBean unoConfig, ChannelLoadListener listener) {
+    public void fullScreenVideoAd(BaseAd baseAd, Activity context, ViewGroup contentFl, String slotId, AdInfo unoConfig, ChannelLoadListener listener) {
         waitForInit();
         if (!initialized) {
             baseAd.reportError(unoConfig.getChannelNumber(), slotId, unoConfig.getThirdAppId(), unoConfig.getThirdAdsId(), 102, ErrorMessageFormatter.formatErrorMessage(unoConfig.getChannelName(), unoConfig.getChannelNumber(), 102, "sdk init error"), false);

@@ -2,7 +2,7 @@ package com.fn.sdk.sdk.model.mintegral;
 
 import android.app.Activity;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -23,11 +23,11 @@ public class FlowAdTask implements Runnable {
     /**
      * 渠道配置
      */
-    public final AdBean config;
+    public final AdInfo config;
 
     public final BaseAd callback;
 
-    public FlowAdTask(F23 adapter, ChannelLoadListener adListener, Activity context, String slotId, AdBean unoConfig, BaseAd baseAd) {
+    public FlowAdTask(F23 adapter, ChannelLoadListener adListener, Activity context, String slotId, AdInfo unoConfig, BaseAd baseAd) {
         this.adapter = adapter;
         this.adListener = adListener;
         this.activity = context;

@@ -2,7 +2,7 @@ package com.fn.sdk.sdk.model.mintegral;
 
 import android.app.Activity;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdEventListener4;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -23,11 +23,11 @@ public class FullScreenVideoAdTask implements Runnable {
     /**
      * 渠道配置
      */
-    public final AdBean config;
+    public final AdInfo config;
 
     public final BaseAd callback;
 
-    public FullScreenVideoAdTask(F23 adapter, ChannelLoadListener adListener, Activity context, String slotId, AdBean unoConfig, BaseAd baseAd) {
+    public FullScreenVideoAdTask(F23 adapter, ChannelLoadListener adListener, Activity context, String slotId, AdInfo unoConfig, BaseAd baseAd) {
         this.adapter = adapter;
         this.adListener = adListener;
         this.activity = context;

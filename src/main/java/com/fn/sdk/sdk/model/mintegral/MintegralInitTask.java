@@ -3,7 +3,7 @@ package com.fn.sdk.sdk.model.mintegral;
 import android.app.Activity;
 import android.app.Application;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ErrorMessageFormatter;
@@ -28,12 +28,12 @@ public class MintegralInitTask implements Runnable {
     /**
      * 渠道配置
      */
-    public final AdBean config;
+    public final AdInfo config;
     public final BaseAd listener;
     public final String slotId;
 
 
-    public MintegralInitTask(F23 adapter, Activity activity, AdBean config, BaseAd baseAd, String slotId) {
+    public MintegralInitTask(F23 adapter, Activity activity, AdInfo config, BaseAd baseAd, String slotId) {
         this.adapter = adapter;
         this.activity = activity;
         this.config = config;

@@ -2,7 +2,7 @@ package com.fn.sdk.sdk.model.mintegral;
 
 import android.app.Activity;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -22,11 +22,11 @@ public class RewardAdTask implements Runnable {
     /**
      * 渠道配置
      */
-    public final AdBean config;
+    public final AdInfo config;
 
     public final BaseAd callback;
 
-    public RewardAdTask(F23 adapter, ChannelLoadListener adListener, Activity context, String slotId, AdBean unoConfig, BaseAd baseAd) {
+    public RewardAdTask(F23 adapter, ChannelLoadListener adListener, Activity context, String slotId, AdInfo unoConfig, BaseAd baseAd) {
         this.adapter = adapter;
         this.adListener = adListener;
         this.activity = context;
