@@ -18,7 +18,7 @@ public class AdDialogListener implements OnAdSdkDialogListener {
         SdkLog.logDebugWithTag(DialogAd.getAdId(host), "onLoaded");
         // The dialog is shown only when the tracker allows it. Otherwise the loaded dialog is
         // dropped with no callback and no error.
-        if (DialogAd.getAdTracker(host).canShow(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId()))
+        if (DialogAd.getAdTracker(host).checkAndDispatch(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId()))
         {
             if (host.adRequest != null) {
                 host.adRequest.onLoaded(host.adCallback);

@@ -10,22 +10,22 @@ public interface AdEventListener2 extends ChannelLoadListener {
     void onAdRequest(AdInfo adBean);
 
     /**
-     * 广告被展示时调用
-     */
-    void onAdShow(AdInfo adBean);
-
-    /**
      * 广告被点击时调用
      */
-    void onAdClick(AdInfo adBean);
+    void onAdClicked(AdInfo adBean);
 
     /**
      * 广告被关闭时调用
      */
-    void onAdClose(AdInfo adBean);
+    void onAdDismissed(AdInfo adBean);
+
+    /**
+     * 广告被展示时调用
+     */
+    void onAdExposure(AdInfo adBean);
 
     /**
      * 广告接收成功时调用
      */
-    void onAdReceive(AdInfo adBean);
+    void onAdLoaded(AdInfo adBean);
 }

@@ -43,8 +43,8 @@ public class AdGroupTask implements CountdownListener {
             }
         }
         // The flags are cleared before cancel().
-        SerialParallelLoader.setReady(adManager, false);
-        SerialParallelLoader.setRunning(adManager, false);
+        adManager.closed = false;
+        adManager.running = false;
         adManager.cancel();
     }
 
@@ -52,23 +52,23 @@ public class AdGroupTask implements CountdownListener {
     @Override
     public void onTick(long finished) {
         java.lang.StringBuilder sb = new java.lang.StringBuilder();
-        // The timer stops if there is no ad data or result queue, if the request is complete, or
-        // if responses reach maxConcurrent.
+        // The timer stops if there is no ad data or result queue, once a channel of the group has
+        // its ad (that ends the loader), or once failures reach maxConcurrent (next group).
         if (adManager.adInfos == null||adResult==null) {
             adManager.timer.stop();
-            SerialParallelLoader.setClosed(adManager, false);
+            adManager.closed = false;
         } else {
-            if (SerialParallelLoader.getRequestData(adManager).isComplete()) {
+            if (adManager.stats.hasActive()) {
                 adManager.timer.stop();
-                SerialParallelLoader.setDestroyed(adManager, false);
+                adManager.active = false;
             }
-            SdkLog.logDebugRaw("", "rLen=>" + SerialParallelLoader.getRequest(adManager).size());
-            int ready = SerialParallelLoader.getResponse(adManager).size();
-            // For example, with maxConcurrent 3 the third response stops the timer even if time
+            SdkLog.logDebugRaw("", "rLen=>" + adManager.adInfos.size());
+            int ready = adManager.stats.getCachedCount();
+            // For example, with maxConcurrent 3 the third failure stops the timer even if time
             // remains.
             if (ready >= maxConcurrent) {
                 adManager.timer.stop();
-                SerialParallelLoader.setFinished(adManager, false);
+                adManager.closed = false;
             }
         }
         sb.append(String.format("group [%d] wait " +

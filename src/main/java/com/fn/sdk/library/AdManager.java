@@ -97,7 +97,7 @@ public class AdManager<T> {
                     .setListener(callback)
                     .startLoad();
         } else {
-            ChannelHolder.create().setCallback(adQueue).setSlotId(action).setAdConfig(strategy).setActivity(activity).setContainer(container).setAdList(ads).setListener(callback).startLoad();
+            ChannelHolder.newInstance().setAdQueue(adQueue).setLogTag(action).setStrategy(strategy).setActivity(activity).setContainer(container).setAdInfos(ads).setAdHolder(callback).load();
         }
     }
 

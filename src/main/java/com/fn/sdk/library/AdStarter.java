@@ -17,7 +17,7 @@ public class AdStarter {
     public BaseAd adManager;
 
     public AdStarter(BaseAd baseAd, String posId, Activity mActivity, ViewGroup mContainer,
-                     AdInfo channelInfo, AdStateCache2 adStateCache,
+                     AdInfo channelInfo, AdStateCache adStateCache,
                      ChannelLoadListener listener) {
         this.activity = mActivity;
         this.adInfo = channelInfo;

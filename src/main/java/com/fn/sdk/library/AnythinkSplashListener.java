@@ -25,7 +25,7 @@ public class AnythinkSplashListener implements ATSplashAdListener {
     public void a(ATAdInfo entity, IATSplashEyeAd eyeAd) {
         SdkLog.logErrorWithTagMessage(owner.tag, "onSplashClosed");
         if (owner.callback != null) {
-            owner.eventListener.onAdClosed(owner.adConfig);
+            owner.eventListener.onAdDismissed(owner.adConfig);
         }
     }
 

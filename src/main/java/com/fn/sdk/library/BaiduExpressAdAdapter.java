@@ -32,7 +32,7 @@ public void a(List<ExpressResponse> expressResponses) {
         // A null or empty response list is ignored: no callback, no rendering and no error report.
         if (expressResponses != null && expressResponses.size() > 0) {
 // Loaded ads are passed on only when check accepts this channel, slot, app id and ads id.
-if (ad.callback.check(BaiduExpressAd.getAdInfo(ad).getChannelNumber(), BaiduExpressAd.getSlotId(ad), BaiduExpressAd.getAdInfo(ad).getThirdAppId(), BaiduExpressAd.getAdInfo(ad).getThirdAdsId())) {
+if (ad.callback.checkAndDispatch(BaiduExpressAd.getAdInfo(ad).getChannelNumber(), BaiduExpressAd.getSlotId(ad), BaiduExpressAd.getAdInfo(ad).getThirdAppId(), BaiduExpressAd.getAdInfo(ad).getThirdAdsId())) {
         SdkLog.logDebugWithTag(ad.logTag, "onADLoad");
 int size = expressResponses.size();
 List<FnFlowData> flowDataList = new ArrayList<>();

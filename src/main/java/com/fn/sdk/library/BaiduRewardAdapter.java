@@ -58,8 +58,8 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         return adapter.placementId;
     }
 
-    public static BaseAd getCallback(BaiduRewardAdapter adapter) {
-        return adapter.callback;
+    public static AdEventListener getCallback(BaiduRewardAdapter adapter) {
+        return adapter.callback2;
     }
 
     public static BaseAd getAdCallback(BaiduRewardAdapter adapter) {

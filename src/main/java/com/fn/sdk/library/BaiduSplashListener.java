@@ -15,7 +15,7 @@ public BaiduSplashListener(BaiduSplashAd ad) {
 public void e() {
         SdkLog.logDebugWithTag(ad.tag, "onAdDismissed");
         if (null != BaiduSplashAd.getCallback(ad)) {
-        BaiduSplashAd.getCallback(ad).onClose(ad.adData);
+        BaiduSplashAd.getCallback(ad).onAdDismissed(ad.adData);
         }
         }
 
@@ -23,7 +23,7 @@ public void e() {
 public void f() {
         SdkLog.logDebugWithTag(ad.tag, "onAdPresent");
         if (null != BaiduSplashAd.getCallback(ad)) {
-        BaiduSplashAd.getCallback(ad).onExposure(ad.adData);
+        BaiduSplashAd.getCallback(ad).onAdExposure(ad.adData);
         }
         }
 
@@ -44,10 +44,10 @@ public void c() {
 public void a() {
         SdkLog.logDebugWithTag(ad.tag, "onSplashAdSuccessLoad");
         // A load counts only if check passes. A rejected load gets no callback and is never shown.
-        if (BaiduSplashAd.getBaseAdRef(ad).check(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId())) {
+        if (BaiduSplashAd.getBaseAdRef(ad).checkAndDispatch(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId())) {
         if (null != BaiduSplashAd.getCallback(ad)) {
         // onLoaded fires before show.
-        BaiduSplashAd.getCallback(ad).onLoaded(ad.adData);
+        BaiduSplashAd.getCallback(ad).onAdLoaded(ad.adData);
         }
         // show is skipped when no splash object is held.
         if (null != BaiduSplashAd.getSplashAd(ad)) {
@@ -69,7 +69,7 @@ public void a(String msg) {
 public void d() {
         SdkLog.logDebugWithTag(ad.tag, "onSplashAdClicked");
         if (null != BaiduSplashAd.getCallback(ad)) {
-        BaiduSplashAd.getCallback(ad).onClick(ad.adData);
+        BaiduSplashAd.getCallback(ad).onAdClicked(ad.adData);
         }
         }
         }

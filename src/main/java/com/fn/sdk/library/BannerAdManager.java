@@ -150,7 +150,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
             strategyParam.setParallelPushNum(responseObj.getIsPersonalized());
             // The strategy is set on the shared AdManager before init, and load runs last, so this
             // strategy applies to this batch of beans.
-            AdManager.getInstance().setStrategy(strategyParam).init(activity, container, adParams, "bannerAd", callback).load();
+            AdManager.getInstance().setStrategy(strategyParam).configure(activity, container, adParams, "bannerAd", callback).load();
         } else {
             if (null != callback) {
                 callback.onError(requestId, 110, "strategy data empty");

@@ -99,7 +99,7 @@ public class BannerChannel extends AdBase<FnCpuAdListener> {
             // The beans, the "cpuAd" tag and the callback go to the shared AdManager, which loads
             // them using this strategy.
             AdManager.getInstance().setStrategy(strategyParam)
-                    .prepare(activity, container
+                    .configure(activity, container
                             , tempAdList,
                             "cpuAd", callback).load();
             return;

@@ -48,7 +48,7 @@ public class BannerReporter {
         params.put("app_id", appId);
         params.put("ads_id", slotId);
 
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
 
         ApiUtils.postRequest(apiUrl, postParams, listener);
     }
@@ -62,7 +62,7 @@ public class BannerReporter {
             params = adOrder.toMap();
             params.put("order_id", adOrder.getOrderId());
         }
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -77,7 +77,7 @@ public class BannerReporter {
         params.put("channelNumber", "");
         params.put("channelVersion", "");
         params.put("extraInfo", "");
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -102,7 +102,7 @@ public class BannerReporter {
         params.put("channelNumber", "");
         params.put("channelVersion", sbChannelNo.toString());
         params.put("extraInfo", "");
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -116,7 +116,7 @@ public class BannerReporter {
             params.put("order_id", adOrder.getOrderId());
         }
 
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -130,7 +130,7 @@ public class BannerReporter {
             params.put("order_id", adOrder.getOrderId());
         }
 
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 }

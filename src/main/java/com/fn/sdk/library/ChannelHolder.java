@@ -149,7 +149,6 @@ public class ChannelHolder extends BaseAd {
         new Thread(() -> runLoop()).start();
     }
 
-    @Override
     public void load() {
         startLoading();
     }

@@ -20,24 +20,24 @@ public class ChannelTimeoutListener implements CountdownListener {
     @Override
     @SuppressLint("DefaultLocale")
     public void onTick(long millisUntilFinished) {
-        // When recordStat returns true, the timer is stopped and the cancelled flag is cleared.
-        // The isExpired check below still runs on the same tick.
-        if (this.holder.stats.recordStat(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
+        // A failed channel (cached) stops the timer and clears closed, so the next ad may start.
+        // A channel that got its ad (active) stops the timer and ends the holder's loop.
+        if (this.holder.stats.isCached(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
             if (this.holder.timer != null) {
                 this.holder.timer.stop();
             }
-            ChannelHolder.setCancelled(this.holder, false);
+            this.holder.closed = false;
         }
-        if (this.holder.stats.isExpired(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
+        if (this.holder.stats.isActive(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId())) {
             this.holder.timer.stop();
-            ChannelHolder.setLoading(this.holder, false);
+            this.holder.active = false;
         }
         HttpRequester.logInfo(this.adInfo.getChannelName(), String.format("wait  Time is left [%d]ms, data %s", millisUntilFinished, this.adInfo.toString()));
     }
 
     @Override
-    public void startChannel() {
-        SdkLog.logErrorWithTagMessage(ChannelHolder.getTag(), String.format("[%s] channel start", this.adInfo.getChannelName()));
+    public void onStart() {
+        SdkLog.logErrorWithTagMessage(ChannelHolder.getLoaderClassName(), String.format("[%s] channel start", this.adInfo.getChannelName()));
         SdkLog.logDebugRaw("", String.format("[%s] channel start", this.adInfo.getChannelName()));
         // findClass may return null. ChannelLoader then reports 106 instead of throwing.
         Class sdkClass = ChannelRegistry.instance.findClass(this.adInfo.getChannelNumber());
@@ -45,13 +45,13 @@ public class ChannelTimeoutListener implements CountdownListener {
     }
 
     @Override
-    public void onTimeout() {
+    public void onFinish() {
         SdkLog.logDebugWithTag(this.adInfo.getChannelName(), "end ad timeout");
-        // The timeout is reported before the timer stops and the finished flag is cleared.
-        ChannelHolder.getAdStats(this.holder).reportTimeout(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId());
+        // The timeout is reported before the timer stops and closed is cleared.
+        this.holder.reportError(this.adInfo.getChannelName(), this.holder.logTag, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 141, "ad time out", true);
         if (this.holder.timer != null) {
             this.holder.timer.stop();
         }
-        ChannelHolder.setFinished(this.holder, false);
+        this.holder.closed = false;
     }
 }

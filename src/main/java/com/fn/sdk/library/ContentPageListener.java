@@ -18,7 +18,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
     public void onPageEnter(KsContentPage.ContentItem item) {
         SdkLog.logDebugWithTag("ContentPage","页面Enter:"+item);
         // Success is reported on every page enter, even when no callback is set.
-        ContentAllianceAd.getBaseInfo(owner).handleSuccess(ContentAllianceAd.getAdData(owner).getChannelNumber(),
+        ContentAllianceAd.getBaseInfo(owner).checkAndDispatch(ContentAllianceAd.getAdData(owner).getChannelNumber(),
                 ContentAllianceAd.getChannelName(owner),
                 ContentAllianceAd.getAdData(owner).getThirdAppId(),
                 ContentAllianceAd.getAdData(owner).getThirdAdsId());

@@ -94,7 +94,7 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
             strategyParam.setParallelPushNum(mFeedRequestResponse.getIsPersonalized());
             // The "drawAd" tag and drawAdListener go to the shared AdManager, so channel events
             // come back through that listener.
-            AdManager.getInstance().setStrategy(strategyParam).setParams(ad, container, adBeans, "drawAd", drawAdListener).load();
+            AdManager.getInstance().setStrategy(strategyParam).configure(ad, container, adBeans, "drawAd", drawAdListener).load();
         } else {
             if (drawAdListener != null) {
                 drawAdListener.onError(adsId, 110, "strategy data empty");

@@ -39,7 +39,7 @@ public class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListene
         // finishes.
         ExpressAdLoader.getActivity(owner).runOnUiThread(new ExpressAdRenderer(this, list));
         // onAdLoaded is forwarded only when the reporter accepts the load for this position.
-        if (ExpressAdLoader.getResultCallback(owner).isLoaded(ExpressAdLoader.getAdInfo(owner).getChannelNumber(),
+        if (ExpressAdLoader.getResultCallback(owner).checkAndDispatch(ExpressAdLoader.getAdInfo(owner).getChannelNumber(),
                 ExpressAdLoader.getSlotId(owner), ExpressAdLoader.getAdInfo(owner).getThirdAppId(),
                 ExpressAdLoader.getAdInfo(owner).getThirdAdsId())) {
             if (ExpressAdLoader.getEventHandler(owner) != null) {

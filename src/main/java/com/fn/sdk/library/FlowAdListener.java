@@ -27,7 +27,7 @@ public class FlowAdListener implements FnFlowListener {
     public void onLoaded(List<View> list) {
         // Results are forwarded only when handleSuccess accepts this channel. Otherwise the loaded
         // views are dropped.
-        if (FlowAdLoader.getBaseInfo(owner).handleSuccess(FlowAdLoader.getAdParams(owner).getChannelNumber(),
+        if (FlowAdLoader.getBaseInfo(owner).checkAndDispatch(FlowAdLoader.getAdParams(owner).getChannelNumber(),
                 FlowAdLoader.getChannelName(owner),
                 FlowAdLoader.getAdParams(owner).getThirdAppId(),
                 FlowAdLoader.getAdParams(owner).getThirdAdsId())) {
@@ -77,7 +77,7 @@ public class FlowAdListener implements FnFlowListener {
     public void onError(int errorCode, String errorMsg, String extMsg) {
         // The SDK error is recorded with outer code 107. The SDK's own errorCode survives only
         // inside the formatted messages.
-        FlowAdLoader.getBaseConfig(owner).handleError(
+        FlowAdLoader.getBaseConfig(owner).reportError(
                 FlowAdLoader.getAdParams(owner).getChannelNumber(),
                 FlowAdLoader.getChannelName(owner),
                 FlowAdLoader.getAdParams(owner).getThirdAppId(),

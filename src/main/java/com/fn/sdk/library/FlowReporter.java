@@ -61,7 +61,7 @@ public class FlowReporter {
         Map<String, String> params = new HashMap<>();
         params.put("app_id", appId);
         params.put("ads_id", adsId);
-        String body = ParamEncoder.encode(params);
+        Map<String, String> body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, baseAdResultListener);
     }
 
@@ -76,7 +76,7 @@ public class FlowReporter {
             params = adInfo.toMap();
             params.put("order_id", adInfo.getOrderId());
         }
-        String body = ParamEncoder.encode(params);
+        Map<String, String> body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
@@ -97,7 +97,7 @@ public class FlowReporter {
         params.put("channelNumber", "");
         params.put("channelVersion", "");
         params.put("extraInfo","");
-        String body = ParamEncoder.encode(params);
+        Map<String, String> body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
@@ -126,7 +126,7 @@ public class FlowReporter {
         }
         params.put("channelVersion", stringBuffer.toString());
         params.put("extraInfo","");
-        String body = ParamEncoder.encode(params);
+        Map<String, String> body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
@@ -140,7 +140,7 @@ public class FlowReporter {
             params = adInfo.toMap();
             params.put("order_id", adInfo.getOrderId());
         }
-        String body = ParamEncoder.encode(params);
+        Map<String, String> body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 
@@ -155,7 +155,7 @@ public class FlowReporter {
             params.put("order_id", adInfo.getOrderId());
         }
 
-        String body = ParamEncoder.encode(params);
+        Map<String, String> body = ParamEncoder.encode(params);
         ApiUtils.postRequest(url, body, null);
     }
 }

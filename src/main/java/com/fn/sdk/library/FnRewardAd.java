@@ -57,8 +57,8 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
         return ad.slotId;
     }
 
-    public static BaseAd getCallback(FnRewardAd ad) {
-        return ad.callback;
+    public static AdEventListener getCallback(FnRewardAd ad) {
+        return ad.eventListener;
     }
 
     public static BaseAd callbackOf(FnRewardAd ad) {

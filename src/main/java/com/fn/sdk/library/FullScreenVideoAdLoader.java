@@ -110,7 +110,7 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
             strategyParam.setParallelPushNum(data.getIsPersonalized());
 
             // "fullScreenVideoAd" is one of the type strings accepted by AdTypeValidator.
-            AdManager.getInstance().setStrategy(strategyParam).prepare(activity, container, adInfoBeans, "fullScreenVideoAd",
+            AdManager.getInstance().setStrategy(strategyParam).configure(activity, container, adInfoBeans, "fullScreenVideoAd",
                     callback).load();
         } else {
             if (callback != null) {

@@ -97,7 +97,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
     public GdtNativeExpressAd init2() {
         try {
 
-            int withPx =  callback.getConfig().getAdWidth();
+            int withPx =  callback.getMonitor().getAdWidth();
             gdtFlow = new FnGdtFlowInformation(activity,channelPkg,adData.getThirdAdsId(),adNum,withPx,adListener);
             gdtFlow.init();
 

@@ -81,7 +81,7 @@ public class GdtNativeExpressListener implements FnNativeExpressADListener {
         public void onADLoaded(List<NativeExpressADView> expressADViewList) {
                 // Views are passed on only when the getGdtFlow check accepts this channel,
                 // position, app id and ads id. Otherwise the load is dropped without a callback.
-                if (ad.callback.check(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId())) {
+                if (ad.callback.checkAndDispatch(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId())) {
                         SdkLog.logDebugWithTag(ad.tag, "onADLoad");
                         int size = expressADViewList.size();
                         List<FnFlowData> flowDataList = new ArrayList<>();

@@ -153,7 +153,7 @@ public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
 
             // The shared AdManager is given the strategy, then prepared with type
             // "interstitialAd", then loaded, in that order.
-            AdManager.getInstance().setStrategyParam(param).prepare(activity, container, adList, "interstitialAd", callback).load();
+            AdManager.getInstance().setStrategy(param).configure(activity, container, adList, "interstitialAd", callback).load();
         } else {
             if (callback != null) {
                 // Code 110 means the response had no strategy entries.

@@ -48,7 +48,7 @@ public class InterstitialReporter {
         params.put("app_id", appId);
         params.put("ads_id", slotId);
 
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
 
         ApiUtils.postRequest(apiUrl, postParams, listener);
     }
@@ -62,7 +62,7 @@ public class InterstitialReporter {
             params = adOrder.toMap();
             params.put("order_id", adOrder.getOrderId());
         }
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -80,7 +80,7 @@ public class InterstitialReporter {
         params.put("channelNumber", "");
         params.put("channelVersion", "");
         params.put("extraInfo", "");
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -108,7 +108,7 @@ public class InterstitialReporter {
         params.put("channelNumber", "");
         params.put("channelVersion", sbChannelNo.toString());
         params.put("extraInfo", "");
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -122,7 +122,7 @@ public class InterstitialReporter {
             params.put("order_id", adOrder.getOrderId());
         }
 
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 
@@ -136,7 +136,7 @@ public class InterstitialReporter {
             params.put("order_id", adOrder.getOrderId());
         }
 
-        String postParams = ParamEncoder.encode(params);
+        Map<String, String> postParams = ParamEncoder.encode(params);
         ApiUtils.postRequest(apiUrl, postParams, null);
     }
 }

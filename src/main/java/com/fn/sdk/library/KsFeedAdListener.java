@@ -49,7 +49,7 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
     public void onFeedAdLoad(@Nullable List<KsFeedAd> ksFeedAdList) {
         // The list is converted only when check passes. Otherwise the loaded ads are dropped
         // without a callback.
-        if (KsFeedAdLoader.getBaseAdRef(loader).check(loader.adData.getChannelNumber(), loader.posId, loader.adData.getThirdAppId(), loader.adData.getThirdAdsId())) {
+        if (KsFeedAdLoader.getBaseAdRef(loader).checkAndDispatch(loader.adData.getChannelNumber(), loader.posId, loader.adData.getThirdAppId(), loader.adData.getThirdAdsId())) {
             SdkLog.logDebugWithTag(loader.tag, "onADLoad");
             int size = ksFeedAdList.size();
             List<FnFlowData> flowDataList = new ArrayList<>();

@@ -98,7 +98,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
                 // The ad id must parse as a decimal long. Long.valueOf throws
                 // NumberFormatException otherwise, and none of the catches below handle it.
                 KsScene.Builder builder = (KsScene.Builder) builderKsSceneCon.newInstance(Long.valueOf(adData.getThirdAdsId()));
-                int adWidth =  callback.getConfig().getAdWidth();
+                int adWidth =  callback.getMonitor().getAdWidth();
                 // The configured width is used only when it is above 50. For example, 0 or 50
                 // falls back to the dp width, while 320 is kept.
                 Integer adW = adWidth > 50 ? adWidth : width;

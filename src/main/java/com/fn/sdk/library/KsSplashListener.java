@@ -17,7 +17,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
     public void onAdClicked() {
         SdkLog.logDebugWithTag(KsSplashAdLoader.getLogTag(owner.owner), "onAdClicked");
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onClick(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdClicked(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 
@@ -33,7 +33,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
     public void onAdShowStart() {
         SdkLog.logDebugWithTag(KsSplashAdLoader.getLogTag(owner.owner), "onAdShowStart");
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onShowStart(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdExposure(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 
@@ -41,7 +41,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
     public void onAdShowEnd() {
         SdkLog.logErrorWithTagMessage(KsSplashAdLoader.getLogTag(owner.owner), "onAdShowEnd");
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onClose(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdDismissed(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 
@@ -68,7 +68,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
         SdkLog.logDebugWithTag(KsSplashAdLoader.getLogTag(owner.owner), "onSkippedAd");
         // A skip ends in onClose just like onAdShowEnd, so callers see both the same way.
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onClose(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdDismissed(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 }

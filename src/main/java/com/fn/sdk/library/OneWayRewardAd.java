@@ -55,8 +55,8 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
      * getCallback, getCallbackRef, getCallbackCopy and getCallbackAlt all return the same callback
      * field.
      */
-    public static BaseAd getCallback(OneWayRewardAd ad) {
-        return ad.callback;
+    public static AdEventListener getCallback(OneWayRewardAd ad) {
+        return ad.listener;
     }
 
     public static BaseAd getCallbackRef(OneWayRewardAd ad) {

@@ -108,7 +108,7 @@ public class RewardAdManager extends BaseAdLoader<FnRewardAdListener> {
 
 				// The strategy param must be set before init/load so the loader runs with this
 				// response's strategy.
-				this.loader.setStrategyParam(strategyParam).init(activity, container, adBeans, "rewardAd", listener).load();
+				this.loader.setStrategy(strategyParam).configure(activity, container, adBeans, "rewardAd", listener).load();
 
 			} else if (listener != null) {
 				listener.onError(pageTag, 110, "strategy data empty");

@@ -62,7 +62,7 @@ public class RewardReporter {
         Map<String, String> params = new HashMap<>();
         params.put("app_id",appId);
         params.put("ads_id",adsId);
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, listener);
     }
 
@@ -78,7 +78,7 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
@@ -94,7 +94,7 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
@@ -109,7 +109,7 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
@@ -126,7 +126,7 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
@@ -146,7 +146,7 @@ public class RewardReporter {
         params.put("channelVersion", "");
         params.put("extraInfo", "");
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
@@ -177,7 +177,7 @@ public class RewardReporter {
         params.put("channelVersion", channels.toString());
         params.put("extraInfo", "");
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 

@@ -19,7 +19,7 @@ public class RewardVideoListener3 implements WNRewardVideoAd.RewardVideoAdListen
         SdkLog.logDebugWithTag(RewardVideoAd2.getTag(owner), "onPlayedError: " + errorMsg);
         // A playback error is reported with outer code 107. Code 120 and the raw message go into
         // the formatted text. The final true is passed as is.
-        RewardVideoAd2.getBaseInfo(owner).handleError(RewardVideoAd2.getAdParams(owner).getChannelNumber(),
+        RewardVideoAd2.getBaseInfo(owner).reportError(RewardVideoAd2.getAdParams(owner).getChannelNumber(),
                 RewardVideoAd2.getChannelName(owner),
                 RewardVideoAd2.getAdParams(owner).getThirdAppId(),
                 RewardVideoAd2.getAdParams(owner).getThirdAdsId(),
@@ -34,7 +34,7 @@ public class RewardVideoListener3 implements WNRewardVideoAd.RewardVideoAdListen
         // if this load is not accepted.
         ad.setInteractionListener(new RewardInteractionListener(this));
         // When handleSuccess returns false, the ad is neither stored nor announced.
-        if (RewardVideoAd2.getBaseConfig(owner).handleSuccess(RewardVideoAd2.getAdParams(owner).getChannelNumber(), RewardVideoAd2.getChannelName(owner), RewardVideoAd2.getAdParams(owner).getThirdAppId(), RewardVideoAd2.getAdParams(owner).getThirdAdsId())) {
+        if (RewardVideoAd2.getBaseConfig(owner).checkAndDispatch(RewardVideoAd2.getAdParams(owner).getChannelNumber(), RewardVideoAd2.getChannelName(owner), RewardVideoAd2.getAdParams(owner).getThirdAppId(), RewardVideoAd2.getAdParams(owner).getThirdAdsId())) {
             RewardVideoAd2.setRewardVideoAd(owner, ad);
 
             // Without preload, the ad is announced and shown immediately. With preload, it is
@@ -45,7 +45,7 @@ public class RewardVideoListener3 implements WNRewardVideoAd.RewardVideoAdListen
                 }
                 RewardVideoAd2.getRewardVideoAd(owner).showRewardVideoAd(RewardVideoAd2.getActivity(owner));
             } else {
-                RewardVideoAd2.getBaseSettings(owner).updateState(RewardVideoAd2.getSelf(owner), AdFormat.AdFormatType.IS_READ, 0,
+                RewardVideoAd2.getBaseSettings(owner).notifyResult(RewardVideoAd2.getSelf(owner), AdFormat.AdFormatType.IS_READ, 0,
                         RewardVideoAd2.getAdParams(owner).getChannelNumber(),
                         RewardVideoAd2.getChannelName(owner), RewardVideoAd2.getAdParams(owner).getThirdAppId(),
                         RewardVideoAd2.getAdParams(owner).getThirdAdsId());

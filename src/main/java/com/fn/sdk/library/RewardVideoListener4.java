@@ -49,7 +49,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onVideoDownloadSuccess");
         // Nothing happens unless the load reporter accepts this channel, placement and third-party
         // ids, not even the error report below.
-        if (controller.callback.isValid(controller.adRequest.getChannelNumber(),
+        if (controller.callback.checkAndDispatch(controller.adRequest.getChannelNumber(),
                 BaiduRewardAdapter.getPlacementId(controller),
                 controller.adRequest.getThirdAppId(),
                 controller.adRequest.getThirdAdsId())) {
@@ -57,7 +57,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
                 // In load-only mode the ad is reported as ready with elapsed time 0 and onLoaded
                 // fires, but show() is left to the caller.
                 if (controller.adRequest.isLoadOnly()) {
-                    controller.callback.report(BaiduRewardAdapter.getSelf(controller),
+                    controller.callback.notifyResult(BaiduRewardAdapter.getSelf(controller),
                             AdFormat.AdFormatType.IS_READ,
                             0L,
                             controller.adRequest.getChannelNumber(),

@@ -25,7 +25,7 @@ public class SplashAdEventHandler implements FnGdtSplashADListener {
 
         // The ad is shown only if checkLoadSuccess accepts this channel. Otherwise the loaded ad
         // is neither reported nor shown.
-        if (owner.callback.checkLoadSuccess(
+        if (owner.callback.checkAndDispatch(
                 SplashLoader.getAdOrder(owner).getChannelNumber(),
                 SplashLoader.getAdsId(owner),
                 SplashLoader.getAdOrder(owner).getThirdAppId(),
@@ -82,7 +82,7 @@ public class SplashAdEventHandler implements FnGdtSplashADListener {
     public void onNoAD(int code, String msg) {
         // A missing ad is reported as error 107. The message combines the channel name and number
         // with the SDK's own code and text.
-        owner.callback.reportLoadError(
+        owner.callback.reportError(
                 SplashLoader.getAdOrder(owner).getChannelNumber(),
                 SplashLoader.getAdsId(owner),
                 SplashLoader.getAdOrder(owner).getThirdAppId(),

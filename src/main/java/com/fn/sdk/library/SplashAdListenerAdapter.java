@@ -47,7 +47,7 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
                 View adView = splashAd.getSplashView();
                 SplashAdLoader2.getContainer(owner).addView(adView);
                 if (SplashAdLoader2.getCallback(owner) != null) {
-                    SplashAdLoader2.getCallback(owner).onLoaded(SplashAdLoader2.getAdInfo(owner));
+                    SplashAdLoader2.getCallback(owner).onAdLoaded(SplashAdLoader2.getAdInfo(owner));
                 }
             }
         }

@@ -95,7 +95,7 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
         // 105 report.
         if (ttAdNative != null && adSlot != null) {
             if (eventListener != null) {
-                eventListener.onRequest(adInfo);
+                eventListener.onAdRequest(adInfo);
             }
             ttAdNative.loadSplashAd(adSlot, splashListener);
         } else {

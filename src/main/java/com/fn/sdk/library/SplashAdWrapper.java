@@ -158,7 +158,7 @@ public class SplashAdWrapper extends BaseAdLoader<FnSplashAdListener> {
             bean2.setStrategyWay(respBean.getStrategyIdentifier());
             bean2.setStrategyExecNum(respBean.getParallelNumber());
             bean2.setParallelPushNum(respBean.getIsPersonalized());
-            AdManager.getInstance().setStrategy(bean2).setAdParams(activity, container2, adBeanList, "splashAd", callback).load();
+            AdManager.getInstance().setStrategy(bean2).configure(activity, container2, adBeanList, "splashAd", callback).load();
         } else {
             if (callback != null) {
                 // No strategies reports 110, and nothing is loaded.

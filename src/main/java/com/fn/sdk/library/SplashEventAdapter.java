@@ -57,29 +57,29 @@ public class SplashEventAdapter implements AdEventListener2 {
     }
 
     @Override
-    public void onAdShow(AdInfo ad) {
-        // Show is dispatched as event 3 and sent to the handler as code 2.
+    public void onAdClicked(AdInfo ad) {
+        // A click is dispatched as event 3 and sent to the handler as code 2.
         SplashReporter.dispatchEvent(3, new ErrorReport(ad));
         SplashAdWrapper.sendShowMessage(owner, owner.timeoutHandler, 2, ad);
     }
 
     @Override
-    public void onAdClick(AdInfo ad) {
-        // Clicks send code 1 and upload reports, but dispatch no event.
+    public void onAdDismissed(AdInfo ad) {
+        // A dismiss sends code 1 and uploads reports, but dispatches no event.
         SplashAdWrapper.sendDownloadMessage(owner, owner.timeoutHandler, 1, ad);
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
     @Override
-    public void onAdClose(AdInfo ad) {
-        // Close is dispatched as event 1, sent as code 3, and reports are then uploaded.
+    public void onAdExposure(AdInfo ad) {
+        // An exposure is dispatched as event 1, sent as code 3, and reports are then uploaded.
         SplashReporter.dispatchEvent(1, new ErrorReport(ad));
         SplashAdWrapper.sendClickMessage(owner, owner.timeoutHandler, 3, ad);
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
     @Override
-    public void onAdReceive(AdInfo ad) {
+    public void onAdLoaded(AdInfo ad) {
         SplashAdWrapper.sendCloseMessage(owner, owner.timeoutHandler, 4, ad);
     }
 

@@ -19,7 +19,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdClicked");
         // The callback is checked again on every event, so it may be null at any time.
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onClick(SplashAdLoader2
+            SplashAdLoader2.getCallback(owner.owner).onAdClicked(SplashAdLoader2
                     .getAdInfo(owner.owner));
         }
     }
@@ -28,7 +28,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
     public void onAdShow(View view, int type) {
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdShow");
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onExposure(SplashAdLoader2
+            SplashAdLoader2.getCallback(owner.owner).onAdExposure(SplashAdLoader2
                     .getAdInfo(owner.owner));
         }
     }
@@ -38,7 +38,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
         // Skip and time-over both end in onClose, so the callback cannot tell them apart.
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdSkip");
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onClose(SplashAdLoader2
+            SplashAdLoader2.getCallback(owner.owner).onAdDismissed(SplashAdLoader2
                     .getAdInfo(owner.owner));
         }
     }
@@ -47,7 +47,7 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
     public void onAdTimeOver() {
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdTimeOver");
         if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onClose(SplashAdLoader2
+            SplashAdLoader2.getCallback(owner.owner).onAdDismissed(SplashAdLoader2
                     .getAdInfo(owner.owner));
         }
     }

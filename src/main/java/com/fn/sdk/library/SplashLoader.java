@@ -48,8 +48,8 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
         return loader.adsId;
     }
 
-    public static BaseAd getCallback(SplashLoader loader) {
-        return loader.callback;
+    public static AdEventListener2 getCallback(SplashLoader loader) {
+        return loader.adListener;
     }
 
     public static BaseAd getReportCallback(SplashLoader loader) {

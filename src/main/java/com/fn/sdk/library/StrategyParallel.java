@@ -41,7 +41,7 @@ public class StrategyParallel extends BaseAd {
         return owner.container;
     }
 
-    public static LoadStats getStats(StrategyParallel owner) {
+    public static AdStateCache getStats(StrategyParallel owner) {
         return owner.stats;
     }
 
@@ -161,7 +161,7 @@ public class StrategyParallel extends BaseAd {
             }
         }
         // The timeout starts only after every task has been queued.
-        countdown = new IntervalTimer(5000L, new ParallelTimeoutTask(this)).start();
+        countdown = new IntervalTimer(5000L, new WaitCallback(this)).start();
         new Thread(() -> waitForCompletion()).start();
     }
 

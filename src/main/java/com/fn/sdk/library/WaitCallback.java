@@ -11,7 +11,7 @@ public class WaitCallback implements CountdownListener {
     @Override
     public void onFinish() {
         // The running flag is cleared before the countdown stops. The countdown may be null.
-        StrategyParallel.setRunning(owner, false);
+        StrategyParallel.setActive(owner, false);
         if (owner.countdown != null) {
             owner.countdown.stop();
         }
@@ -19,14 +19,14 @@ public class WaitCallback implements CountdownListener {
 
     @Override
     public void onTick(long timeLeft) {
-        SdkLog.logErrorWithTagMessage(StrategyParallel.getLogTag(), String.format("wait time %d", timeLeft));
+        SdkLog.logErrorWithTagMessage(StrategyParallel.getTag(), String.format("wait time %d", timeLeft));
     }
 
     /**
-     * Cancelling leaves the running flag unchanged.
+     * Starting leaves the running flag unchanged.
      */
     @Override
-    public void onCancel() {
+    public void onStart() {
 
     }
 }

@@ -28,7 +28,7 @@ public class WindNativeLoadListener implements WindNativeUnifiedAd.WindNativeAdL
             return;
         AdInfo adRequest = host.adRequest;
         // If the tracker refuses, the batch is dropped and no callback fires.
-        if (!host.callback.canShow(adRequest.getChannelNumber(), SigmobNativeAd.getPosId(host), adRequest.getThirdAppId(), adRequest.getThirdAdsId())) {
+        if (!host.callback.checkAndDispatch(adRequest.getChannelNumber(), SigmobNativeAd.getPosId(host), adRequest.getThirdAppId(), adRequest.getThirdAdsId())) {
             return;
         }
         SdkLog.logDebugWithTag(host.adId, "onADLoad");

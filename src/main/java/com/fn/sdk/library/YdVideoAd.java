@@ -65,8 +65,8 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
      * getCallback, callbackOf, accessCallback and fetchCallback all return the same inherited
      * callback.
      */
-    public static BaseAd getCallback(YdVideoAd ad) {
-        return ad.callback;
+    public static AdEventListener getCallback(YdVideoAd ad) {
+        return ad.eventListener;
     }
 
     public static YdVideoAd getSelf(YdVideoAd ad) {
