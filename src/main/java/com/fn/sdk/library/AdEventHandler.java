@@ -40,10 +40,10 @@ public class AdEventHandler implements Handler.Callback {
 				// Case 6 requires msg.obj to be an ErrorInfo. The user-facing text wraps the
 				// underlying message.
 				ErrorInfo errorCode = (ErrorInfo) msg.obj;
-				String errorMsg = "获取广告失败,请稍后重新获取【" + errorCode.getMessage() + "】";
+				String errorMsg = "获取广告失败,请稍后重新获取【" + errorCode.getTipCode() + "】";
 
 				if (loader.getListener() != null) {
-					loader.getListener().onError(errorCode.getCode(), errorMsg, errorCode.getRequestId());
+					loader.getListener().onError(errorCode.getCode(), errorMsg, errorCode.getMessage());
 				}
 				break;
 			case 7:

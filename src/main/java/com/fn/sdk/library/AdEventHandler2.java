@@ -44,7 +44,7 @@ public class AdEventHandler2 implements Handler.Callback {
                 ErrorInfo errorInfo = (ErrorInfo) msg.obj;
                 // The user-facing text carries the display code in brackets. The numeric code and
                 // raw message go to the listener separately.
-                String errorStr = "获取广告失败,请稍后重新获取" + "【" + errorInfo.getDisplayCode() + "】";
+                String errorStr = "获取广告失败,请稍后重新获取" + "【" + errorInfo.getTipCode() + "】";
                 if (FlowAdManager.getListener(owner) != null) {
                     FlowAdManager.getListener(owner).onError(errorInfo.getCode(), errorStr, errorInfo.getMessage());
                 }

@@ -49,9 +49,9 @@ public class AdEventHandler3 implements Handler.Callback {
                 break;
             case 9:
                 ErrorInfo info = (ErrorInfo) message.obj;
-                String msg = "获取广告失败,请稍后重新获取【" + info.getReason() + "】";
+                String msg = "获取广告失败,请稍后重新获取【" + info.getTipCode() + "】";
                 if (adManager.adListener != null)
-                    adManager.adListener.onError(info.getCode(), msg, info.getExtra());
+                    adManager.adListener.onError(info.getCode(), msg, info.getMessage());
                 break;
         }
         return false;

@@ -72,10 +72,10 @@ public class AdMessageHandler implements Handler.Callback {
             case 9:
                 ErrorInfo errorInfo = (ErrorInfo) what.obj;
                 // Wraps the original text, so "timeout" becomes "获取广告失败,请稍后重新获取【timeout】".
-                String errorMessage = "获取广告失败,请稍后重新获取【" + errorInfo.getMessage() + "】";
+                String errorMessage = "获取广告失败,请稍后重新获取【" + errorInfo.getTipCode() + "】";
                 if (DrawAdManager.getListener(owner) != null) {
                     DrawAdManager.getListener(owner).onError(errorInfo.getCode(),
-                            errorMessage, errorInfo.getTag());
+                            errorMessage, errorInfo.getMessage());
                 }
                 break;
             default:

@@ -41,7 +41,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
      * sendHandlerMessage.
      */
     public static void sendMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static void processResponse(BannerAdManager owner, String requestId, BannerRequestResponse responseObj, String orderId, Activity activity, ViewGroup container, AdActionCallback callback) {
@@ -53,7 +53,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void postMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     /**
@@ -72,7 +72,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void dispatchMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static ViewGroup getContainer(BannerAdManager owner) {
@@ -80,7 +80,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void deliverMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static FnBannerAdListener getListener(BannerAdManager owner) {
@@ -88,7 +88,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void forwardMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static String getOrderId(BannerAdManager owner) {
@@ -96,11 +96,11 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void relayMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static void notifyMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     //普通init

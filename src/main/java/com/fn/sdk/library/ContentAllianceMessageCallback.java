@@ -34,7 +34,7 @@ public class ContentAllianceMessageCallback implements Handler.Callback {
             case 3:
                 ErrorInfo info = (ErrorInfo) msg.obj;
                 if (ContentAllianceController.getListener(owner) != null) {
-                    ContentAllianceController.getListener(owner).onError(info.getCode(), "获取广告失败,请稍后重新获取【" + info.getDisplayCode() + "】", info.getMessage());
+                    ContentAllianceController.getListener(owner).onError(info.getCode(), "获取广告失败,请稍后重新获取【" + info.getTipCode() + "】", info.getMessage());
                 }
 
                 break;

@@ -41,7 +41,7 @@ public class CpuMessageHandler implements Handler.Callback {
                 // text, and its detail is passed unchanged.
                 ErrorInfo errorInfo = (ErrorInfo) msg.obj;
                 if (this.owner.listener != null) {
-                    this.owner.listener.onError(errorInfo.getCode(), "获取广告失败,请稍后重新获取【" + errorInfo.getMessage() + "】", errorInfo.getDetail());
+                    this.owner.listener.onError(errorInfo.getCode(), "获取广告失败,请稍后重新获取【" + errorInfo.getTipCode() + "】", errorInfo.getMessage());
                     break;
                 }
                 break;

@@ -111,43 +111,43 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
      * All post helpers delegate to postMessage unchanged and differ only in name.
      */
     public static void postLoadedMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postErrorMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postChannelErrorMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postListMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postExposeMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postClickMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postPlayStartMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postPlayEndMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postPlayErrorMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postDismissMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static Activity getActivity(DrawAdManager host) {

@@ -14,7 +14,7 @@ import java.util.List;
  * Holds the state of the most recent load() only. Each load overwrites activity, container,
  * placementId and listener on the shared instance.
  */
-public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
+public class InterstitialAd2 extends AdBase<FnInterstitialAdListener> {
 
     public Activity activity;
     public ViewGroup container;
@@ -39,7 +39,7 @@ public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
      * All post* helpers below do the same thing. The names only label the call site.
      */
     public static void postEvent(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     public static void onResponse(InterstitialAd2 ad, String requestId, InterstitialRequestResponse data, String msg, Activity activity, ViewGroup container, AdEventCallback callback) {
@@ -51,7 +51,7 @@ public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
     }
 
     public static void postResult(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     public static String getOrderId(InterstitialAd2 ad) {
@@ -59,7 +59,7 @@ public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
     }
 
     public static void postStatus(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     public static String getPlacementId(InterstitialAd2 ad) {
@@ -67,7 +67,7 @@ public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
     }
 
     public static void postFailure(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     public static ViewGroup getContainer(InterstitialAd2 ad) {
@@ -75,7 +75,7 @@ public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
     }
 
     public static void postReady(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     public static FnInterstitialAdListener getListener(InterstitialAd2 ad) {
@@ -83,15 +83,15 @@ public class InterstitialAd2 extends BaseAdLoader<FnInterstitialAdListener> {
     }
 
     public static void postCancel(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     public static void postUpdate(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     public static void postNotice(InterstitialAd2 ad, Handler handler, int what, Object obj) {
-        ad.sendHandlerMessage(handler, what, obj);
+        ad.sendMessage(handler, what, obj);
     }
 
     /**

@@ -47,8 +47,8 @@ public class MessageCallback implements Handler.Callback {
                 ErrorInfo error = (ErrorInfo) msg.obj;
                 //失败广告
                 if (BannerAdManager.getListener(controller) != null) {
-                    String detailMsg = "获取广告失败,请稍后重新获取" + "【" + error.getDetail() + "】";
-                    BannerAdManager.getListener(controller).onError(error.getCode(), detailMsg, error.getExtra());
+                    String detailMsg = "获取广告失败,请稍后重新获取" + "【" + error.getTipCode() + "】";
+                    BannerAdManager.getListener(controller).onError(error.getCode(), detailMsg, error.getMessage());
                 }
                 break;
             default:

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 激励视频广告
  */
-public class RewardAdManager extends BaseAdLoader<FnRewardAdListener> {
+public class RewardAdManager extends AdBase<FnRewardAdListener> {
 	public static RewardAdManager instance;
 	public FlagHolder policy;
 	public ViewGroup container;

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class SdkInitManager extends BaseAdLoader<FnInitAdListener> {
+public class SdkInitManager extends AdBase<FnInitAdListener> {
 
     // 全局实例
     public static SdkInitManager instance;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * SplashAdWrapper — splash-screen ad loader.
  */
-public class SplashAdWrapper extends BaseAdLoader<FnSplashAdListener> {
+public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
 
     /**
      * Empty until a strategy response sets it. SplashEventAdapter skips error reports while it is

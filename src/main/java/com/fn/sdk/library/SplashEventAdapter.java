@@ -35,7 +35,7 @@ public class SplashEventAdapter implements AdEventListener2 {
         // Every send helper calls the same sendMessage, so only the what code decides how the
         // handler reacts. Errors, channel errors and timeouts all use 5.
         SplashAdWrapper.sendTimeoutMessage(owner, owner.timeoutHandler, 5,
-                new AdErrorInfo(thirdUnitId, errorCode, msg));
+                new ErrorInfo(thirdUnitId, errorCode, msg));
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
@@ -52,7 +52,7 @@ public class SplashEventAdapter implements AdEventListener2 {
         // This uses the same code 5 as onError, and the channel list goes only to the dispatched
         // report.
         SplashAdWrapper.sendSuccessMessage(owner, owner.timeoutHandler, 5,
-                new AdErrorInfo(thirdUnitId, errorCode, msg));
+                new ErrorInfo(thirdUnitId, errorCode, msg));
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
@@ -87,6 +87,6 @@ public class SplashEventAdapter implements AdEventListener2 {
     public void onTimeOut(String thirdUnitId, int errorCode, String msg) {
         // A timeout sends code 5 like an error, but dispatches no report and uploads nothing.
         SplashAdWrapper.sendErrorMessage(owner, owner.timeoutHandler, 5,
-                new AdErrorInfo(thirdUnitId, errorCode, msg));
+                new ErrorInfo(thirdUnitId, errorCode, msg));
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.fn.sdk.api.wxmini.FnWxMiniListener;
 
-public class WxMiniAd extends BaseAdLoader<FnWxMiniListener> {
+public class WxMiniAd extends AdBase<FnWxMiniListener> {
     public Activity activity;
     public String appId;
     public FnWxMiniListener listener;
