@@ -1,0 +1,16 @@
+package com.fn.sdk.Response.banner;
+
+import com.fn.sdk.Response.splash.Splash;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/**
+ * Banner 广告策略应答 (protobuf, 与开屏相同的结构, 见 StrategyMessage)
+ */
+public final class Banner {
+
+    public static final class Data extends Splash.Data {
+        public static Data parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return new Data().mergeFrom(data);
+        }
+    }
+}
