@@ -28,7 +28,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
             BannerReporter.reportEvent(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)));
         }
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerB(bm, bm.handler, 5, new ErrorInfo(reqId, code, message));
+        bm.sendMessage(bm.handler, 5, new ErrorInfo(reqId, code, message));
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 
@@ -38,7 +38,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
             BannerReporter.reportEventWithChannels(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)), adChannels);
         }
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandler(bm, bm.handler, 5, new ErrorInfo(reqId, code, message));
+        bm.sendMessage(bm.handler, 5, new ErrorInfo(reqId, code, message));
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 
@@ -46,7 +46,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     public void onDisplay(AdInfo adBean) {
         BannerReporter.reportEvent(1, new ErrorReport(adBean));
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerE(bm, bm.handler, 2, adBean);
+        bm.sendMessage(bm.handler, 2, adBean);
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 
@@ -54,13 +54,13 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     public void onReward(AdInfo adBean) {
         BannerReporter.reportEvent(3, new ErrorReport(adBean));
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerG(bm, bm.handler, 4, adBean);
+        bm.sendMessage(bm.handler, 4, adBean);
     }
 
     @Override
     public void onSkip(AdInfo adBean) {
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerD(bm, bm.handler, 1, adBean);
+        bm.sendMessage(bm.handler, 1, adBean);
     }
 
     /**
@@ -70,13 +70,13 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     @Override
     public void onTimeOut(String reqId, int code, String message) {
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerC(bm, bm.handler, 5, new ErrorInfo(reqId, code, message));
+        bm.sendMessage(bm.handler, 5, new ErrorInfo(reqId, code, message));
     }
 
     @Override
     public void onDismiss(AdInfo adBean) {
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerF(bm, bm.handler, 3, adBean);
+        bm.sendMessage(bm.handler, 3, adBean);
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 }

@@ -35,15 +35,15 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
          owner.callback24.onClose(BannerAdLoader.getAdInfo(owner));
       }
       // The banner is destroyed only after onClose has been delivered with the ad info.
-      BannerAdLoader.destroyBanner(owner);
+      BannerAdLoader.destroyAd(owner);
    }
    
    @Override
    public void onADExposure() {
       // The ready flag makes onExpose fire at most once per owner, even if exposure is reported
       // repeatedly.
-      if (!BannerAdLoader.isReady(owner)) {
-         BannerAdLoader.setReady(owner, true);
+      if (!BannerAdLoader.getIsReady(owner)) {
+         BannerAdLoader.setIsReady(owner, true);
          SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADExposure");
          if (owner.callback24 != null) {
             owner.callback24.onExpose(BannerAdLoader.getAdInfo(owner));
@@ -81,9 +81,9 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
          );
       } else {
          // The requesting flag lets only the first onADReceive continue; later calls are ignored.
-         if (!BannerAdLoader.isRequesting(owner)) {
+         if (!BannerAdLoader.getIsRequesting(owner)) {
             SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADReceive");
-            BannerAdLoader.setRequesting(owner, true);
+            BannerAdLoader.setIsRequesting(owner, true);
             // The view is attached and onReady fires only when checkAndDispatch returns true.
             if (owner.callback.checkAndDispatch(
                   BannerAdLoader.getAdInfo(owner).getChannelNumber(),
@@ -95,7 +95,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
                BannerAdLoader.getContainer(owner).removeAllViews();
                BannerAdLoader.getContainer(owner).addView(
                      BannerAdLoader.getBannerAd(owner).banner,
-                     BannerAdLoader.getLayoutParams2(owner,
+                     BannerAdLoader.layoutParamsFor(owner,
                            BannerAdLoader.getActivity(owner)));
                if (owner.callback24 != null) {
                   owner.callback24.onReady(BannerAdLoader.getAdInfo(owner));
@@ -110,8 +110,8 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    public void onNoAD(int code, String message) {
       // The loaded flag reports the no-ad case only once. The channel's code and message go into
       // the formatted text, while the reported code is 107.
-      if (!BannerAdLoader.isLoaded(owner)) {
-         BannerAdLoader.setLoaded(owner, true);
+      if (!BannerAdLoader.getIsLoaded(owner)) {
+         BannerAdLoader.setIsLoaded(owner, true);
          BannerAdLoader.getAdManager(owner).reportError(
                BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                BannerAdLoader.getChannel(owner),
@@ -131,7 +131,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
                new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, message)));
       }
       // The banner is destroyed on every call, including repeats.
-      BannerAdLoader.destroyBanner(owner);
+      BannerAdLoader.destroyAd(owner);
    }
    
    

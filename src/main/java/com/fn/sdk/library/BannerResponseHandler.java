@@ -22,7 +22,7 @@ public class BannerResponseHandler implements AdResultListener<BannerRequestResp
 
     @Override
     public void onSuccess(String apiName, BannerRequestResponse responseType, String rawResponse) {
-        BannerAdManager.loadBanner(this.controller, apiName, responseType, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
+        this.controller.handleResponse(apiName, responseType, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
     }
 
     /**
@@ -35,7 +35,7 @@ public class BannerResponseHandler implements AdResultListener<BannerRequestResp
             Banner.Data responseMessage = Banner.Data.parseFrom(responseBytes);
             BannerRequestResponse objectData = BannerRequestResponse.DataFormProtobufData(responseMessage);
             HttpRequester.logInfo("", objectData.toString());
-            BannerAdManager.loadBanner(this.controller, apiName, objectData, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
+            this.controller.handleResponse(apiName, objectData, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
         } catch (InvalidProtocolBufferException fe) {
             fe.printStackTrace();
             // Unparseable bytes become error 145 under the same apiName, so the caller gets an

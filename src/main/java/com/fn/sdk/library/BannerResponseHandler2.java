@@ -24,7 +24,7 @@ public class BannerResponseHandler2 implements AdResultListener<BannerRequestRes
     @Override
     public void onSuccess(String orderId, BannerRequestResponse object, String rawData) {
         // The JSON path. The protobuf path below ends in the same handleResponse call.
-        BannerChannel.handleResponse(bannerChannel, orderId, object, rawData, bannerChannel.activity, bannerChannel.container, bannerChannel.callback);
+        bannerChannel.handleResponse(orderId, object, rawData, bannerChannel.activity, bannerChannel.container, bannerChannel.callback);
     }
 
     /**
@@ -37,7 +37,7 @@ public class BannerResponseHandler2 implements AdResultListener<BannerRequestRes
             Banner.Data data = Banner.Data.parseFrom(responseBody);
             BannerRequestResponse bannerRequestResponse = BannerRequestResponse.DataFormProtobufData(data);
             HttpRequester.logInfo("", bannerRequestResponse.toString());
-            BannerChannel.handleResponse(bannerChannel, orderId, bannerRequestResponse, raw, bannerChannel.activity, bannerChannel.container, bannerChannel.callback);
+            bannerChannel.handleResponse(orderId, bannerRequestResponse, raw, bannerChannel.activity, bannerChannel.container, bannerChannel.callback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             // A protobuf parse failure goes to onError2 with code 145 and the parser's message.

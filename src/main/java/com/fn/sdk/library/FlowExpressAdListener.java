@@ -43,7 +43,7 @@ public class FlowExpressAdListener implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        NativeExpressAdProvider.nextAdIndex(owner);
+        NativeExpressAdProvider.incrementAdIndex(owner);
         FnFlowData flowData = new FnFlowData(6);
         flowData.setViews(view);
         NativeExpressAdProvider.getAdList(owner).add(flowData);

@@ -16,15 +16,15 @@ public class InitResponseCallback implements AdResultListener<InitRequestRespons
     public void onLoaded(String requestId, InitRequestResponse data, String message) {
         // Channels are set up only when the response carries a list.
         if (data != null && data.getList() != null) {
-            SdkInitManager.initChannels(owner, data.getList(), requestId);
+            SdkInitManager.callInitChannelList(owner, data.getList(), requestId);
         }
         if (data != null) {
             // Reporting mode 2 sends cached events at report_rate, and mode 1 releases the cache.
             // Any other value leaves the cache alone.
             if (data.getIs_regular_reporting() == 2) {
-                SdkInitManager.sendCacheEvent(owner, data.getReport_rate());
+                SdkInitManager.callReportCache(owner, data.getReport_rate());
             } else if (data.getIs_regular_reporting() == 1) {
-                SdkInitManager.releaseCache(owner);
+                SdkInitManager.callReleaseResources(owner);
             }
         }
     }

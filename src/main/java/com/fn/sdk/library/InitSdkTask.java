@@ -22,6 +22,6 @@ public class InitSdkTask implements Runnable {
         // channel class cl is initialised with it.
         ChannelDataBean bean = ChannelDataBean.fromInitResponse(initItem);
         bean.setRequestId(this.requestId);
-        SdkInitManager.initChannelClass(owner, cl, bean);
+        SdkInitManager.callInitChannel(owner, cl, bean);
     }
 }

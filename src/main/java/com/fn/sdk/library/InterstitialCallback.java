@@ -24,16 +24,14 @@ public class InterstitialCallback implements AdResultListener<InterstitialReques
     public void onLoaded(String tag, InterstitialRequestResponse obj, String sign) {
         // The JSON path passes a null container, while the protobuf path passes the loader's
         // container.
-        FullScreenVideoAdLoader.dispatchResponse(loader, tag, obj, sign, loader.activity, null,
-                loader.callback);
+        loader.handleStrategies(tag, obj, sign, loader.activity, null, loader.callback);
     }
 
     @Override
     public void onLoadedBytes(String tag, byte[] bytes, String sign) {
         try {
             InterstitialRequestResponse response = InterstitialRequestResponse.DataFormProtobufData(Interstitial.Data.parseFrom(bytes));
-            FullScreenVideoAdLoader.dispatchResponse(loader, tag, response, sign, loader.activity,
-                    loader.container, loader.callback);
+            loader.handleStrategies(tag, response, sign, loader.activity, loader.container, loader.callback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             loader.callback.onError(tag, 145, e.getMessage());

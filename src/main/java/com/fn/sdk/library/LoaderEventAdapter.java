@@ -31,7 +31,7 @@ public class LoaderEventAdapter implements AdEventListener {
         }
 
         ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
-        RewardAdManager.notifyError(owner, owner.handler, 9, err);
+        owner.sendMessage(owner.handler, 9, err);
         // Pending reports are uploaded after the error report is queued, so this error is part of
         // the upload.
         ReportStore.uploadReports(owner.activity);
@@ -46,7 +46,7 @@ public class LoaderEventAdapter implements AdEventListener {
         }
 
         ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
-        RewardAdManager.notifyErrorWithChannels(owner, owner.handler, 9, err);
+        owner.sendMessage(owner.handler, 9, err);
         ReportStore.uploadReports(owner.activity);
     }
 
@@ -54,51 +54,51 @@ public class LoaderEventAdapter implements AdEventListener {
     public void onFailed(AdInfo bean) {
         // Report types used here: 1 complete, 2 error, 3 expose, 4 failed.
         RewardReporter.reportByType(4, new ErrorReport(bean));
-        RewardAdManager.notifyFailed(owner, owner.handler, 6, bean);
+        owner.sendMessage(owner.handler, 6, bean);
     }
 
     @Override
     public void onShow(AdInfo bean) {
-        RewardAdManager.notifyShow(owner, owner.handler, 8, bean);
+        owner.sendMessage(owner.handler, 8, bean);
         ReportStore.uploadReports(owner.activity);
     }
 
     @Override
     public void onRender(AdInfo bean) {
-        RewardAdManager.notifyRender(owner, owner.handler, 1, bean);
+        owner.sendMessage(owner.handler, 1, bean);
     }
 
     @Override
     public void onClose(AdInfo bean) {
-        RewardAdManager.notifyClose(owner, owner.handler, 2, bean);
+        owner.sendMessage(owner.handler, 2, bean);
     }
 
     @Override
     public void onExpose(AdInfo bean) {
         RewardReporter.reportByType(3, new ErrorReport(bean));
-        RewardAdManager.notifyExpose(owner, owner.handler, 5, bean);
+        owner.sendMessage(owner.handler, 5, bean);
     }
 
     @Override
     public void onTimeOut(String channelId, int errCode, String errorMsg) {
         ErrorInfo err = new ErrorInfo(channelId, errCode, errorMsg);
-        RewardAdManager.notifyTimeOut(owner, owner.handler, 9, err);
+        owner.sendMessage(owner.handler, 9, err);
     }
 
     @Override
     public void onDownload(AdInfo bean) {
-        RewardAdManager.notifyDownload(owner, owner.handler, 3, bean);
+        owner.sendMessage(owner.handler, 3, bean);
     }
 
     @Override
     public void onInstall(AdInfo bean) {
-        RewardAdManager.notifyInstall(owner, owner.handler, 7, bean);
+        owner.sendMessage(owner.handler, 7, bean);
     }
 
     @Override
     public void onComplete(AdInfo bean) {
         RewardReporter.reportByType(1, new ErrorReport(bean));
-        RewardAdManager.notifyComplete(owner, owner.handler, 4, bean);
+        owner.sendMessage(owner.handler, 4, bean);
         ReportStore.uploadReports(owner.activity);
     }
 }

@@ -87,7 +87,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
         if (OneWayRewardAd.getCallback(owner) != null)
             OneWayRewardAd.getCallback(owner).onClose(OneWayRewardAd.getAdInfo(owner));
         // The ad is destroyed after onClose runs.
-        OneWayRewardAd.destroyAd(owner);
+        owner.destroyAd();
     }
 
     @Override
@@ -102,6 +102,6 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
         SdkLog.logErrorWithTag(OneWayRewardAd.getLogTag(owner),
                 new AdError2(107
                         , String.format("onSdkError: on ad error, %d, %s", 107, s)));
-        OneWayRewardAd.destroyAd(owner);
+        owner.destroyAd();
     }
 }

@@ -33,8 +33,8 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
       }
       if (RewardVideoAdLoader.getRewardVideoAd(owner) != null
             && RewardVideoAdLoader.getRewardVideoAd(owner).isReady()) {
-         if (!RewardVideoAdLoader.isPlaying(owner)) {
-            RewardVideoAdLoader.setPlaying(owner, true);
+         if (!RewardVideoAdLoader.getIsPlaying(owner)) {
+            RewardVideoAdLoader.setIsPlaying(owner, true);
             if (RewardVideoAdLoader.getAdInfo(owner).isCanPreload()){
                owner.callback.notifyResult(
                      RewardVideoAdLoader.getSelf(owner),
@@ -73,7 +73,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
                ),
                true
          );
-         RewardVideoAdLoader.releaseAd(owner);
+         owner.destroy();
       }
    }
    
@@ -127,7 +127,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
                         error.getErrorCode(),
                         error.getMessage()
                   )));
-      RewardVideoAdLoader.releaseAd(owner);
+      owner.destroy();
    }
    
    public void onVideoAdPlayStart(String placementId) {
@@ -153,7 +153,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
          SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayError");
       }
       // The ad is released whether or not the log line ran.
-      RewardVideoAdLoader.releaseAd(owner);
+      owner.destroy();
    }
    
    public void onVideoAdClicked(String placementId) {
@@ -169,7 +169,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
          owner.callback25.onClosed(RewardVideoAdLoader.getAdInfo(owner));
       }
       // The ad is released after onClosed has been delivered.
-      RewardVideoAdLoader.releaseAd(owner);
+      owner.destroy();
    }
    
    public void onRewardAdRewarded(WindRewardInfo rewardInfo, String placementId) {

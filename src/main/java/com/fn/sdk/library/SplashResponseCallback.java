@@ -17,7 +17,7 @@ public class SplashResponseCallback implements AdResultListener<SplashRequestRes
 
     @Override
     public void onLoaded(String requestId, SplashRequestResponse data, String message) {
-        SplashAdWrapper.handleLoadResponse(this.manager, requestId, data, message, SplashAdWrapper.getActivity(manager), SplashAdWrapper.getContainer(manager), SplashAdWrapper.getEventCallback(manager));
+        SplashAdWrapper.callRequestStrategies(this.manager, requestId, data, message, SplashAdWrapper.getActivity(manager), SplashAdWrapper.getContainer(manager), SplashAdWrapper.getEventCallback(manager));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class SplashResponseCallback implements AdResultListener<SplashRequestRes
             // runs.
             SplashRequestResponse response = SplashRequestResponse.DataFormProtobufData(Splash.Data.parseFrom(data));
             HttpRequester.logInfo("", response.toString());
-            SplashAdWrapper.handleLoadResponse(this.manager, requestId, response, message, SplashAdWrapper.getActivity(manager), SplashAdWrapper.getContainer(manager), SplashAdWrapper.getEventCallback(manager));
+            SplashAdWrapper.callRequestStrategies(this.manager, requestId, response, message, SplashAdWrapper.getActivity(manager), SplashAdWrapper.getContainer(manager), SplashAdWrapper.getEventCallback(manager));
         } catch (InvalidProtocolBufferException e) {
             // A malformed payload goes to the event callback as 145 and never reaches
             // handleLoadResponse.

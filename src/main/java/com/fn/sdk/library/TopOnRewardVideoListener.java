@@ -96,7 +96,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdFailed(AdError error) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdLoadError");
         // The reload starts before the failure is reported and logged.
-        AnythinkRewardVideoLoader.reloadAd(owner);
+        owner.reset();
         // error.getCode() must be a decimal integer string, e.g. "4001" becomes 4001.
         // Integer.parseInt throws NumberFormatException on anything else.
         AnythinkRewardVideoLoader.getTracker(owner).reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), Integer.parseInt(error.getCode()), error.getDesc()), true);
