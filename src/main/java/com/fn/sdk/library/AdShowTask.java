@@ -38,7 +38,7 @@ public class AdShowTask implements Runnable {
             listener.onAdStart(this.posId, this.adInfo);
         }
 
-        Class<?> channelClass = ChannelRegistry.getInstance().getChannelClass(adInfo.getChannelNumber());
+        Class<?> channelClass = ChannelRegistry.getInstance().findClass(adInfo.getChannelNumber());
         SdkLog.logErrorMessage(String.format("[%s] ad start [%s]", adInfo.getChannelName(), this.posId));
         ChannelLoader.loadChannel(callback, channelClass, activity, this.posId, container, adInfo, adConfig);
     }

@@ -33,7 +33,7 @@ public class AdStarter {
      */
     public final void startAd() {
         SdkLog.logErrorTagged(CLASS_NAME, String.format("ad channelName [%s] ad start [%s]", adInfo.getChannelName(), posId));
-        Class<?> adClass = ChannelClassMap.INSTANCE.getAdClass(adInfo.getChannelNumber());
+        Class<?> adClass = ChannelRegistry.getInstance().findClass(adInfo.getChannelNumber());
         ChannelLoader.loadChannel(adManager, adClass, activity, posId, container, adInfo, callback);
     }
 

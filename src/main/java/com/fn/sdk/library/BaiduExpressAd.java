@@ -88,7 +88,7 @@ public class BaiduExpressAd extends ReflectiveAdBase<BaiduExpressAd> {
     public BaiduExpressAd loadAd() {
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    107, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                    107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         } else
@@ -110,19 +110,19 @@ public class BaiduExpressAd extends ReflectiveAdBase<BaiduExpressAd> {
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                    106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                    106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
         } catch (InstantiationException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                    106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             106, "api init error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(106, "class init error " + e.getMessage()));
         }

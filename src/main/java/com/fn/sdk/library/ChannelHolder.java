@@ -127,7 +127,7 @@ public class ChannelHolder extends BaseAd {
             AdInfo tmpTask = adInfos.get(i);
 
             // Ads whose channel has no registered config are logged as 105 and skipped.
-            if (ChannelRegistry.instance.getChannel(tmpTask.getChannelNumber()) == null) {
+            if (ChannelRegistry.instance.findClass(tmpTask.getChannelNumber()) == null) {
                 SdkLog.logErrorDirect(new AdError2(105,
                         "no sdk config [" + tmpTask.getChannelNumber() + "], continue"));
                 continue;

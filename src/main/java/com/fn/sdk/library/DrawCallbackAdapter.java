@@ -30,7 +30,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     @Override
     public void onDrawError(AdInfo adInfo) {
         // Only an async error send happens here. Nothing is posted to the handler.
-        AdStatus.sendAsyncError(adInfo);
+        ReportStore.submitAsync(adInfo);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
             AdReporter2.reportWithChannels(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
         }
         DrawAdManager.postChannelErrorMessage(host, host.handler, 9, new ErrorInfo(adsId,stage,errInfo));
-        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+        ReportStore.uploadReports(DrawAdManager.getActivity(host));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
             AdReporter2.dispatchReport(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
         }
         DrawAdManager.postErrorMessage(host, host.handler, 9, new ErrorInfo(position,channelNumber,message));
-        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+        ReportStore.uploadReports(DrawAdManager.getActivity(host));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
         AdReporter2.dispatchReport(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postClickMessage(host, host.handler, 2, drawFeed);
-        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+        ReportStore.uploadReports(DrawAdManager.getActivity(host));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
     public FnRewardAd loadAd() {
         if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    107, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                    107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         } else {
@@ -98,7 +98,7 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
                 fnReward.load(activity, adInfo.getThirdAdsId(), listener);
             } else {
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        105, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 105, "ad api object null"), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
             }
@@ -119,17 +119,17 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "No channel package at present " + e.getMessage()), false);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "Channel interface error " + e.getMessage()), false);
             } catch (IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "unknown error " + e.getMessage()), false);
             }
         }

@@ -32,7 +32,7 @@ public class InterstitialCallback2 implements AdCallback {
     public void onFailure(String s) {
             SdkLog.logDebugWithTag(owner.appId, "onAdFailed");
         owner.callback.reportError(owner.ad.getChannelNumber(), owner.slotId, owner.ad.getThirdAppId(), owner.ad.getThirdAdsId(),
-                107, MethodBridge2.formatErrorMessage(owner.ad.getChannelName(),
+                107, ErrorMessageFormatter.formatErrorMessage(owner.ad.getChannelName(),
                         owner.ad.getChannelNumber(), 123, s), true);
         SdkLog.logErrorWithTag(owner.appId,
                 new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, s)));

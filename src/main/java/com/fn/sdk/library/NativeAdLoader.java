@@ -66,7 +66,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     }
 
     public static BaseAd getStatsTracker(NativeAdLoader owner) {
-        return owner.statsTracker;
+        return owner.callback;
     }
 
     public static String getTag(NativeAdLoader owner) {
@@ -82,10 +82,10 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     }
 
     /**
-     * Returns the same statsTracker as getStatsTracker.
+     * Returns the same callback as getStatsTracker.
      */
     public static BaseAd getStatsTrackerHelper(NativeAdLoader owner) {
-        return owner.statsTracker;
+        return owner.callback;
     }
 
     /**
@@ -126,11 +126,11 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
             setTrackingMethod.invoke(nativeHandler, trackingListener);
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             e.printStackTrace();
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
         }
         return this;
@@ -142,13 +142,13 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
      */
     public NativeAdLoader loadAd() {
         if (TextUtils.isEmpty(adRequest.getThirdAdsId())) {
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 107, "adId empty error"), true);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
             return this;
         }
 
         if (nativeHandler == null) {
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad adpi object null"));
             return this;
         }

@@ -14,9 +14,9 @@ public class ReportResponseCallback implements AdResultListener<BaseDataResponse
     public final List list;
 
     /**
-     * The first argument is not kept.
+     * The first argument, the upload task, is not kept.
      */
-    public ReportResponseCallback(ReportStore$1 com, List ems) {
+    public ReportResponseCallback(Runnable com, List ems) {
         this.list = ems;
     }
 

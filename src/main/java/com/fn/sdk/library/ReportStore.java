@@ -104,26 +104,7 @@ public class ReportStore {
                         List<ReportRecord> tmp = getReportsByState(1);
                         if (tmp != null && tmp.size() > 0) {
                             String postData = JSON.toJSONString(tmp);
-                            SdkApi.reportData(context, postData, new ResponseCallback() {
-                                @Override
-                                public void onSuccess(String headers, String result, String error) {
-                                    // Marking the sent rows as state 2 keeps them out of the next
-                                    // upload.
-                                    markReported(tmp);
-                                    recordUploadTime(System.currentTimeMillis());
-                                }
-
-                                // No time is recorded here, so the 10 s wait does not apply before
-                                // the next attempt.
-                                @Override
-                                public void onError(Throwable throwable, String headers, String result, String error) {
-                                }
-
-                                @Override
-                                public void onTimeOut(String header, String result, String error) {
-                                    recordUploadTime(System.currentTimeMillis());
-                                }
-                            });
+                            SdkApi.reportData(context, postData, new ReportResponseCallback(this, tmp));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

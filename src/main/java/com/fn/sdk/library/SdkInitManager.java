@@ -111,7 +111,7 @@ public class SdkInitManager extends AdBase<FnInitAdListener> {
         // This needs a config with a non-empty app id. Otherwise error 146 goes to the listener,
         // if one is set.
         if (FnConfig.config() != null && !TextUtils.isEmpty(FnConfig.config().getAppId())) {
-            SdkApi.initSdk(context, new InitSdkCallback(this));
+            SdkApi.initSdk(context, new InitResponseCallback(this));
         } else {
             Log.d("init_sdk", "146init初始化失败！");
             if (null != listener) listener.onError(146, "init初始化失败！");

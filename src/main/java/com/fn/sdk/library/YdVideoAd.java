@@ -100,7 +100,7 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
         if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             init();
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    107, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                    107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         } else {
@@ -110,7 +110,7 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
             } else {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        105, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 105, "ad api object null"), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
             }
@@ -139,17 +139,17 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
             } catch (ClassNotFoundException e) {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "No channel package at present " + e.getMessage()), false);
             } catch (NoSuchMethodException e) {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "Channel interface error " + e.getMessage()), false);
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "unknown error " + e.getMessage()), false);
             }
         }
