@@ -42,7 +42,7 @@ public class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener 
             // Otherwise the created view is dropped.
             if (KsSplashAdLoader.getTrackerForCallback(this.owner).checkAndDispatch(KsSplashAdLoader.getAdParams(this.owner).getChannelNumber(), KsSplashAdLoader.getSlotId(this.owner), KsSplashAdLoader.getAdParams(this.owner).getThirdAppId(), KsSplashAdLoader.getAdParams(this.owner).getThirdAdsId())) {
                 if (KsSplashAdLoader.getCallback(this.owner) != null) {
-                    KsSplashAdLoader.getCallback(this.owner).onAdReceive(KsSplashAdLoader.getAdParams(this.owner));
+                    KsSplashAdLoader.getCallback(this.owner).onAdLoaded(KsSplashAdLoader.getAdParams(this.owner));
                 }
                 KsSplashAdLoader.getContainer(this.owner).addView(view);
             }

@@ -29,7 +29,7 @@ public class SplashAdListener4 implements WindSplashADListener {
         SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdClicked");
         // eventHandler is optional, and every forward is skipped when it is null.
         if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdShow(SplashAdLoader5.getAdInfo(this.owner));
+            SplashAdLoader5.getEventHandler(this.owner).onAdClicked(SplashAdLoader5.getAdInfo(this.owner));
         }
     }
 
@@ -45,7 +45,7 @@ public class SplashAdListener4 implements WindSplashADListener {
     public void b(String s) {
         SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashClosed");
         if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdClick(SplashAdLoader5.getAdInfo(this.owner));
+            SplashAdLoader5.getEventHandler(this.owner).onAdDismissed(SplashAdLoader5.getAdInfo(this.owner));
         }
     }
 
@@ -58,7 +58,7 @@ public class SplashAdListener4 implements WindSplashADListener {
         SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdLoadSuccess");
         if (SplashAdLoader5.getCallback(this.owner).checkAndDispatch(SplashAdLoader5.getAdInfo(this.owner).getChannelNumber(), SplashAdLoader5.getSlotId(this.owner), SplashAdLoader5.getAdInfo(this.owner).getThirdAppId(), SplashAdLoader5.getAdInfo(this.owner).getThirdAdsId())) {
             if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-                SplashAdLoader5.getEventHandler(this.owner).onAdReceive(SplashAdLoader5.getAdInfo(this.owner));
+                SplashAdLoader5.getEventHandler(this.owner).onAdLoaded(SplashAdLoader5.getAdInfo(this.owner));
             }
             // Guards show() so nothing is called when no WindSplashAD object is held.
             if (SplashAdLoader5.getSplashAd(this.owner) != null) {
@@ -71,7 +71,7 @@ public class SplashAdListener4 implements WindSplashADListener {
     public void d(String s) {
         SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdShow");
         if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdClose(SplashAdLoader5.getAdInfo(this.owner));
+            SplashAdLoader5.getEventHandler(this.owner).onAdExposure(SplashAdLoader5.getAdInfo(this.owner));
         }
     }
 
@@ -79,7 +79,7 @@ public class SplashAdListener4 implements WindSplashADListener {
     public void e(String s) {
         SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdSkip");
         if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdClick(SplashAdLoader5.getAdInfo(this.owner));
+            SplashAdLoader5.getEventHandler(this.owner).onAdDismissed(SplashAdLoader5.getAdInfo(this.owner));
         }
     }
 }

@@ -18,7 +18,7 @@ public class SplashListener implements FnBaseListener {
     public void a() {
         SdkLog.logDebugWithTag(SplashAdLoader3.getLogTag(loader), "onSplashAdClicked");
         if (SplashAdLoader3.getLoadListener(loader) != null) {
-            SplashAdLoader3.getLoadListener(loader).onAdShow(SplashAdLoader3.getRequest(loader));
+            SplashAdLoader3.getLoadListener(loader).onAdClicked(SplashAdLoader3.getRequest(loader));
         }
     }
 
@@ -40,7 +40,7 @@ public class SplashListener implements FnBaseListener {
     public void b() {
         SdkLog.logDebugWithTag(SplashAdLoader3.getLogTag(loader), "onAdDismissed");
         if (SplashAdLoader3.getLoadListener(loader) != null) {
-            SplashAdLoader3.getLoadListener(loader).onAdClick(SplashAdLoader3.getRequest(loader));
+            SplashAdLoader3.getLoadListener(loader).onAdDismissed(SplashAdLoader3.getRequest(loader));
         }
     }
 
@@ -48,7 +48,7 @@ public class SplashListener implements FnBaseListener {
     public void c() {
         SdkLog.logDebugWithTag(SplashAdLoader3.getLogTag(loader), "onExposure");
         if (SplashAdLoader3.getLoadListener(loader) != null) {
-            SplashAdLoader3.getLoadListener(loader).onAdClose(SplashAdLoader3.getRequest(loader));
+            SplashAdLoader3.getLoadListener(loader).onAdExposure(SplashAdLoader3.getRequest(loader));
         }
     }
 
@@ -60,7 +60,7 @@ public class SplashListener implements FnBaseListener {
                 SplashAdLoader3.getChannelName(loader), SplashAdLoader3.getRequest(loader).getThirdAppId(),
                 SplashAdLoader3.getRequest(loader).getThirdAdsId())) {
             if (SplashAdLoader3.getLoadListener(loader) != null) {
-                SplashAdLoader3.getLoadListener(loader).onAdReceive(SplashAdLoader3.getRequest(loader));
+                SplashAdLoader3.getLoadListener(loader).onAdLoaded(SplashAdLoader3.getRequest(loader));
             }
             if (SplashAdLoader3.getSplashAd(loader) != null) {
                 SplashAdLoader3.getSplashAd(loader).show(SplashAdLoader3.getContainer(loader));

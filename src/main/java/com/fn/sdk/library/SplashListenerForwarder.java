@@ -19,7 +19,7 @@ public class SplashListenerForwarder implements OnAdSdkSplashListener {
     @Override
     public void a() {
         if (SplashAdLoader4.getCallback(splashLoader) != null) {
-            SplashAdLoader4.getCallback(splashLoader).onAdShow(SplashAdLoader4.getAdInfo(splashLoader));
+            SplashAdLoader4.getCallback(splashLoader).onAdClicked(SplashAdLoader4.getAdInfo(splashLoader));
         }
     }
 
@@ -30,7 +30,7 @@ public class SplashListenerForwarder implements OnAdSdkSplashListener {
     public void a(Boolean clickFlag, String s) {
         Log.e("xxxxx", "onComplete: =>" + clickFlag + ",s=>" + s);
         if (SplashAdLoader4.getCallback(splashLoader) != null) {
-            SplashAdLoader4.getCallback(splashLoader).onAdClick(SplashAdLoader4.getAdInfo(splashLoader));
+            SplashAdLoader4.getCallback(splashLoader).onAdDismissed(SplashAdLoader4.getAdInfo(splashLoader));
         }
     }
 
@@ -43,7 +43,7 @@ public class SplashListenerForwarder implements OnAdSdkSplashListener {
         SdkLog.logDebugWithTag(SplashAdLoader4.getErrorTag(splashLoader), "onAdRenderSuccess");
         if (SplashAdLoader4.getAdManager(splashLoader).checkAndDispatch(SplashAdLoader4.getAdInfo(splashLoader).getChannelNumber(), SplashAdLoader4.getChannel(splashLoader), SplashAdLoader4.getAdInfo(splashLoader).getThirdAppId(), SplashAdLoader4.getAdInfo(splashLoader).getThirdAdsId())) {
             if (SplashAdLoader4.getCallback(splashLoader) != null) {
-                SplashAdLoader4.getCallback(splashLoader).onAdReceive(SplashAdLoader4.getAdInfo(splashLoader));
+                SplashAdLoader4.getCallback(splashLoader).onAdLoaded(SplashAdLoader4.getAdInfo(splashLoader));
             }
             if (SplashAdLoader4.getSplashAd(splashLoader) != null) {
                 SplashAdLoader4.getSplashAd(splashLoader).show();
@@ -56,7 +56,7 @@ public class SplashListenerForwarder implements OnAdSdkSplashListener {
     @Override
     public void c() {
         if (SplashAdLoader4.getCallback(splashLoader) != null) {
-            SplashAdLoader4.getCallback(splashLoader).onAdClose(SplashAdLoader4.getAdInfo(splashLoader));
+            SplashAdLoader4.getCallback(splashLoader).onAdExposure(SplashAdLoader4.getAdInfo(splashLoader));
         }
     }
 }
