@@ -5,15 +5,15 @@ package com.fn.sdk.library;
  */
 public interface AdEventListener extends ChannelLoadListener {
 
-    void onReady(AdInfo adInfo);
-    void onFailed(AdInfo adInfo);
-    void onShow(AdInfo adInfo);
-    void onRender(AdInfo adInfo);
+    void onAdRequest(AdInfo adInfo);
+    void onAdClicked(AdInfo adInfo);
+    void onAdDismissed(AdInfo adInfo);
+    void onAdLoaded(AdInfo adInfo);
 
-    void onClose(AdInfo adInfo);
-    void onExpose(AdInfo adInfo);
+    void onAdCached(AdInfo adInfo);
+    void onAdReward(AdInfo adInfo);
 
-    void onDownload(AdInfo adInfo);
-    void onInstall(AdInfo adInfo);
-    void onComplete(AdInfo adInfo);
+    void onAdShow(AdInfo adInfo);
+    void onAdComplete(AdInfo adInfo);
+    void onAdExposure(AdInfo adInfo);
 }

@@ -140,7 +140,7 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
                 rewardVideoAd.setAdListener(adListener);
                 if (callback14 != null) {
                     // onReady fires before load() is issued, not when the ad arrives.
-                    callback14.onReady(adParams);
+                    callback14.onAdRequest(adParams);
                 }
                 rewardVideoAd.load();
             } else {

@@ -88,7 +88,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         if (adRequest != null && !TextUtils.isEmpty(adRequest.getThirdAdsId())) {
             // onReady fires before load(), so listeners are told before the SDK request starts.
             if (this.rewardVideoAd != null) {
-                if (callback2 != null) callback2.onReady(adRequest);
+                if (callback2 != null) callback2.onAdRequest(adRequest);
                 rewardVideoAd.load();
             } else {
                 // Without an ad object, error 105 is reported and nothing is loaded.

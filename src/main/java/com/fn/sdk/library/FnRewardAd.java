@@ -94,7 +94,7 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
         } else {
             if (fnReward != null) {
                 if (eventListener != null)
-                    eventListener.onReady(adInfo);
+                    eventListener.onAdRequest(adInfo);
                 fnReward.load(activity, adInfo.getThirdAdsId(), listener);
             } else {
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),

@@ -124,7 +124,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
     public void onADClick() {
         SdkLog.logDebugWithTag(logTag, "onADClick");
         if (listener != null)
-            listener.onFailed(adInfo);
+            listener.onAdClicked(adInfo);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
             gdtRewardAd = null;
         }
         if (listener != null) {
-            listener.onShow(adInfo);
+            listener.onAdDismissed(adInfo);
         }
     }
 
@@ -144,7 +144,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
     public void onADExpose() {
         SdkLog.logDebugWithTag(logTag, "onADExpose");
         if (listener != null) {
-            listener.onComplete(adInfo);
+            listener.onAdExposure(adInfo);
         }
     }
 
@@ -160,7 +160,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
     public void onADShow() {
         SdkLog.logDebugWithTag(logTag, "onADShow");
         if (listener != null)
-            listener.onDownload(adInfo);
+            listener.onAdShow(adInfo);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
     @Override
     public void onRequest() {
         if (listener != null) {
-            listener.onReady(adInfo);
+            listener.onAdRequest(adInfo);
         }
     }
 
@@ -184,7 +184,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
     public void onReward(Map<String, Object> map) {
         SdkLog.logDebugWithTag(logTag, "onReward");
         if (listener != null) {
-            listener.onExpose(adInfo);
+            listener.onAdReward(adInfo);
         }
     }
 
@@ -202,13 +202,13 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
                 // self with type TIME and 0L, so it can call show() later.
                 if (!adInfo.isCanPreload()) {
                     if (listener != null) {
-                        listener.onRender(adInfo);
+                        listener.onAdLoaded(adInfo);
                     }
                     gdtRewardAd.show();
                 } else {
                     callback.notifyResult(self, AdFormat.AdFormatType.TIME, 0L, adInfo.getChannelNumber(), positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId());
                     if (listener != null) {
-                        listener.onRender(adInfo);
+                        listener.onAdLoaded(adInfo);
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
     public void onVideoComplete() {
         SdkLog.logDebugWithTag(logTag, "onVideoComplete");
         if (listener != null)
-            listener.onInstall(adInfo);
+            listener.onAdComplete(adInfo);
     }
 
 

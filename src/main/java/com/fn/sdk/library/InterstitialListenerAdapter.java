@@ -18,7 +18,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdClicked(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdClicked");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdClick(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdClicked(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -26,7 +26,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdClosed(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdClosed");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdClose(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdDismissed(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -46,7 +46,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
             return;
         }
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdReceive(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdLoaded(SigmobInterstitialAd.getAdInfo(owner));
         }
         // The ad is shown as soon as it loads, but only if isReady. If it is not ready, nothing is
         // shown and no retry is made here.
@@ -61,7 +61,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdPlayEnd(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdPlayEnd");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdPlayEnd(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdComplete(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -75,7 +75,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdPlayStart(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdPlayStart");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdPlayStart(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdShow(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 

@@ -16,7 +16,7 @@ public class LoaderEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onReady(AdInfo bean) {
+    public void onAdRequest(AdInfo bean) {
         ReportStore.submitAsync(bean);
     }
 
@@ -51,30 +51,30 @@ public class LoaderEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onFailed(AdInfo bean) {
-        // Report types used here: 1 complete, 2 error, 3 expose, 4 failed.
+    public void onAdClicked(AdInfo bean) {
+        // Report types used here: 1 success, 2 error, 3 reward sent, 4 click.
         RewardReporter.reportByType(4, new ErrorReport(bean));
         owner.sendMessage(owner.handler, 6, bean);
     }
 
     @Override
-    public void onShow(AdInfo bean) {
+    public void onAdDismissed(AdInfo bean) {
         owner.sendMessage(owner.handler, 8, bean);
         ReportStore.uploadReports(owner.activity);
     }
 
     @Override
-    public void onRender(AdInfo bean) {
+    public void onAdLoaded(AdInfo bean) {
         owner.sendMessage(owner.handler, 1, bean);
     }
 
     @Override
-    public void onClose(AdInfo bean) {
+    public void onAdCached(AdInfo bean) {
         owner.sendMessage(owner.handler, 2, bean);
     }
 
     @Override
-    public void onExpose(AdInfo bean) {
+    public void onAdReward(AdInfo bean) {
         RewardReporter.reportByType(3, new ErrorReport(bean));
         owner.sendMessage(owner.handler, 5, bean);
     }
@@ -86,17 +86,17 @@ public class LoaderEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onDownload(AdInfo bean) {
+    public void onAdShow(AdInfo bean) {
         owner.sendMessage(owner.handler, 3, bean);
     }
 
     @Override
-    public void onInstall(AdInfo bean) {
+    public void onAdComplete(AdInfo bean) {
         owner.sendMessage(owner.handler, 7, bean);
     }
 
     @Override
-    public void onComplete(AdInfo bean) {
+    public void onAdExposure(AdInfo bean) {
         RewardReporter.reportByType(1, new ErrorReport(bean));
         owner.sendMessage(owner.handler, 4, bean);
         ReportStore.uploadReports(owner.activity);

@@ -99,7 +99,7 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
         if (adInfo != null && !TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             if (owAd != null) {
                 if (listener != null) {
-                    listener.onReady(adInfo);
+                    listener.onAdRequest(adInfo);
                 }
                 owAd.loadAd();
             } else {

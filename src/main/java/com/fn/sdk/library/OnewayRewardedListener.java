@@ -25,7 +25,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
                 // IS_READ is notified with 0L and only onLoaded runs, leaving show to the caller.
                 if (!OneWayRewardAd.getAdInfo(owner).isCanPreload()) {
                     if (OneWayRewardAd.getCallback(owner) != null)
-                        OneWayRewardAd.getCallback(owner).onLoaded(OneWayRewardAd.getAdInfo(owner));
+                        OneWayRewardAd.getCallback(owner).onAdLoaded(OneWayRewardAd.getAdInfo(owner));
                     OneWayRewardAd.getOwAd(owner).show(OneWayRewardAd.getActivity(owner));
                 } else {
                     owner.callback.notifyResult(
@@ -36,7 +36,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
                             OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId());
 
                     if (OneWayRewardAd.getCallback(owner) != null)
-                        OneWayRewardAd.getCallback(owner).onLoaded(OneWayRewardAd.getAdInfo(owner));
+                        OneWayRewardAd.getCallback(owner).onAdLoaded(OneWayRewardAd.getAdInfo(owner));
                 }
             } else {
                 // When the ad is missing or not ready, 107 is reported with flag true.
@@ -55,10 +55,10 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     public void onAdShow(String s) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdShow");
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onShow(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdShow(OneWayRewardAd.getAdInfo(owner));
         // onShow and onExposure both fire on the same show event, in that order.
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onExposure(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdExposure(OneWayRewardAd.getAdInfo(owner));
     }
 
     @Override
@@ -67,10 +67,10 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
         // Only COMPLETED counts as finished. Every other close type reports incomplete.
         if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
             if (OneWayRewardAd.getCallback(owner) != null)
-                OneWayRewardAd.getCallback(owner).onVideoComplete(OneWayRewardAd.getAdInfo(owner));
+                OneWayRewardAd.getCallback(owner).onAdComplete(OneWayRewardAd.getAdInfo(owner));
         } else {
             if (OneWayRewardAd.getCallback(owner) != null)
-                OneWayRewardAd.getCallback(owner).onVideoIncomplete(OneWayRewardAd.getAdInfo(owner));
+                OneWayRewardAd.getCallback(owner).onAdComplete(OneWayRewardAd.getAdInfo(owner));
         }
     }
 
@@ -78,14 +78,14 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     public void onAdClick(String s) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdClick");
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onClick(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdClicked(OneWayRewardAd.getAdInfo(owner));
     }
 
     @Override
     public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdClose");
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onClose(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdDismissed(OneWayRewardAd.getAdInfo(owner));
         // The ad is destroyed after onClose runs.
         owner.destroyAd();
     }

@@ -18,11 +18,11 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
         // A show is reported both as show and as exposure, in that order.
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onAdShow");
         if (RewardVideoChannel.getLoadCallback(owner.rewardChannel) != null) {
-            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onShow(RewardVideoChannel.getAdParams(owner.rewardChannel));
+            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onAdShow(RewardVideoChannel.getAdParams(owner.rewardChannel));
 
         }
         if (RewardVideoChannel.getLoadCallback(owner.rewardChannel) != null) {
-            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onExposure(RewardVideoChannel.getAdParams(owner.rewardChannel));
+            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onAdExposure(RewardVideoChannel.getAdParams(owner.rewardChannel));
         }
 
     }
@@ -31,7 +31,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onAdVideoBarClick() {
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onAdVideoBarClick");
         if (RewardVideoChannel.getLoadCallback(owner.rewardChannel) != null) {
-            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onClick(RewardVideoChannel.getAdParams(owner.rewardChannel));
+            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onAdClicked(RewardVideoChannel.getAdParams(owner.rewardChannel));
         }
     }
 
@@ -39,7 +39,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onAdClose() {
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onAdClose");
         if (RewardVideoChannel.getLoadCallback(owner.rewardChannel) != null) {
-            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onClose(RewardVideoChannel.getAdParams(owner.rewardChannel));
+            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onAdDismissed(RewardVideoChannel.getAdParams(owner.rewardChannel));
         }
     }
 
@@ -47,7 +47,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onVideoComplete() {
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onVideoComplete");
         if (RewardVideoChannel.getLoadCallback(owner.rewardChannel) != null) {
-            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onComplete(RewardVideoChannel.getAdParams(owner.rewardChannel));
+            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onAdComplete(RewardVideoChannel.getAdParams(owner.rewardChannel));
         }
     }
 
@@ -75,7 +75,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onRewardVerify");
         if (RewardVideoChannel.getLoadCallback(owner.rewardChannel) != null) {
-            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onReward(RewardVideoChannel.getAdParams(owner.rewardChannel));
+            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onAdReward(RewardVideoChannel.getAdParams(owner.rewardChannel));
         }
     }
 
@@ -86,7 +86,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onSkippedVideo() {
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onSkippedVideo");
         if (RewardVideoChannel.getLoadCallback(owner.rewardChannel) != null) {
-            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onClose(RewardVideoChannel.getAdParams(owner.rewardChannel));
+            RewardVideoChannel.getLoadCallback(owner.rewardChannel).onAdDismissed(RewardVideoChannel.getAdParams(owner.rewardChannel));
         }
     }
 

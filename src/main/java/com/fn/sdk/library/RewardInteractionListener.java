@@ -17,7 +17,7 @@ public class RewardInteractionListener implements WNRewardVideoAd.InteractionLis
     public void onAdClick() {
         SdkLog.logDebugWithTag(RewardVideoAd2.getTag(owner.owner), "onAdClick");
         if (null != RewardVideoAd2.getCallback(owner.owner)) {
-            RewardVideoAd2.getCallback(owner.owner).onAdClick(
+            RewardVideoAd2.getCallback(owner.owner).onAdClicked(
                     RewardVideoAd2.getAdParams(owner.owner));
         }
     }
@@ -26,7 +26,7 @@ public class RewardInteractionListener implements WNRewardVideoAd.InteractionLis
     public void onAdClose() {
         SdkLog.logDebugWithTag(RewardVideoAd2.getTag(owner.owner), "onAdClose");
         if (null != RewardVideoAd2.getCallback(owner.owner)) {
-            RewardVideoAd2.getCallback(owner.owner).onAdClose(
+            RewardVideoAd2.getCallback(owner.owner).onAdDismissed(
                     RewardVideoAd2.getAdParams(owner.owner));
         }
     }
@@ -52,7 +52,7 @@ public class RewardInteractionListener implements WNRewardVideoAd.InteractionLis
         // not passed on.
         if (rewardVerify) {
             if (null != RewardVideoAd2.getCallback(owner.owner)) {
-                RewardVideoAd2.getCallback(owner.owner).onReward(
+                RewardVideoAd2.getCallback(owner.owner).onAdReward(
                         RewardVideoAd2.getAdParams(owner.owner));
             }
         }
@@ -62,7 +62,7 @@ public class RewardInteractionListener implements WNRewardVideoAd.InteractionLis
     public void onVideoComplete() {
         SdkLog.logDebugWithTag(RewardVideoAd2.getTag(owner.owner), "onVideoComplete");
         if (null != RewardVideoAd2.getCallback(owner.owner)) {
-            RewardVideoAd2.getCallback(owner.owner).onVideoComplete(
+            RewardVideoAd2.getCallback(owner.owner).onAdComplete(
                     RewardVideoAd2.getAdParams(owner.owner));
         }
     }

@@ -52,7 +52,7 @@ public class RewardListenerAdapter implements FnRewardListener {
     public void onExpose() {
         SdkLog.logDebugWithTag(FnRewardAd.getLogTag(page), "onExpose");
         if(FnRewardAd.getCallback(page)!=null){
-            FnRewardAd.getCallback(page).onAdExpose(FnRewardAd.getAdInfo(page));
+            FnRewardAd.getCallback(page).onAdExposure(FnRewardAd.getAdInfo(page));
         }
     }
 
@@ -68,7 +68,7 @@ public class RewardListenerAdapter implements FnRewardListener {
     public void onAdClick() {
         SdkLog.logDebugWithTag(FnRewardAd.getLogTag(page), "onAdClick");
         if(FnRewardAd.getCallback(page)!=null){
-            FnRewardAd.getCallback(page).onAdClick(FnRewardAd.getAdInfo(page));
+            FnRewardAd.getCallback(page).onAdClicked(FnRewardAd.getAdInfo(page));
         }
     }
 
@@ -76,7 +76,7 @@ public class RewardListenerAdapter implements FnRewardListener {
     public void onAdClose() {
         SdkLog.logDebugWithTag(FnRewardAd.getLogTag(page), "onAdClose");
         if(FnRewardAd.getCallback(page)!=null){
-            FnRewardAd.getCallback(page).onAdClose(FnRewardAd.getAdInfo(page));
+            FnRewardAd.getCallback(page).onAdDismissed(FnRewardAd.getAdInfo(page));
         }
     }
 
@@ -84,7 +84,7 @@ public class RewardListenerAdapter implements FnRewardListener {
     public void onReward() {
         SdkLog.logDebugWithTag(FnRewardAd.getLogTag(page), "onReward");
         if(FnRewardAd.getCallback(page)!=null){
-            FnRewardAd.getCallback(page).onReward(FnRewardAd.getAdInfo(page));
+            FnRewardAd.getCallback(page).onAdReward(FnRewardAd.getAdInfo(page));
         }
 
     }
@@ -93,7 +93,7 @@ public class RewardListenerAdapter implements FnRewardListener {
     public void onComplete() {
         SdkLog.logDebugWithTag(FnRewardAd.getLogTag(page), "onComplete");
         if(FnRewardAd.getCallback(page)!=null){
-            FnRewardAd.getCallback(page).onVideoComplete(FnRewardAd.getAdInfo(page));
+            FnRewardAd.getCallback(page).onAdComplete(FnRewardAd.getAdInfo(page));
         }
     }
 

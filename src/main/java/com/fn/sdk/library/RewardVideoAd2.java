@@ -109,7 +109,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
          if (adManager != null) {
             // onRequest fires only when a manager exists, before the slot is built.
             if (adListener != null) {
-               adListener.onRequest(adParams);
+               adListener.onAdRequest(adParams);
             }
             // The slot carries the third-party ad id, the user id and the extra info from
             // adParams.

@@ -55,7 +55,7 @@ public class RewardVideoAdCallback implements TTAdNative.RewardVideoAdListener {
                 // waits for RewardVideoChannel.show().
                 if (!RewardVideoChannel.getAdParams(rewardChannel).isCanPreload()) {
                     if (RewardVideoChannel.getLoadCallback(rewardChannel) != null) {
-                        RewardVideoChannel.getLoadCallback(rewardChannel).onRender(RewardVideoChannel.getAdParams(rewardChannel));
+                        RewardVideoChannel.getLoadCallback(rewardChannel).onAdLoaded(RewardVideoChannel.getAdParams(rewardChannel));
                     }
                     rewardChannel.rewardVideoAd.showRewardVideoAd(RewardVideoChannel.getActivity(rewardChannel));
                 } else {
@@ -65,7 +65,7 @@ public class RewardVideoAdCallback implements TTAdNative.RewardVideoAdListener {
                             RewardVideoChannel.getAdParams(rewardChannel).getChannelNumber(), RewardVideoChannel.getAppId(rewardChannel),
                             RewardVideoChannel.getAdParams(rewardChannel).getThirdAppId(), RewardVideoChannel.getAdParams(rewardChannel).getThirdAdsId());
                     if (RewardVideoChannel.getLoadCallback(rewardChannel) != null) {
-                        RewardVideoChannel.getLoadCallback(rewardChannel).onRender(RewardVideoChannel.getAdParams(rewardChannel));
+                        RewardVideoChannel.getLoadCallback(rewardChannel).onAdLoaded(RewardVideoChannel.getAdParams(rewardChannel));
                     }
                 }
             }

@@ -46,13 +46,13 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
                      RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId()
                );
                if (owner.callback25 != null) {
-                  owner.callback25.onReady(RewardVideoAdLoader.getAdInfo(owner));
+                  owner.callback25.onAdLoaded(RewardVideoAdLoader.getAdInfo(owner));
                }
                return;
             }
    
             if (owner.callback25 != null) {
-               owner.callback25.onReady(RewardVideoAdLoader.getAdInfo(owner));
+               owner.callback25.onAdLoaded(RewardVideoAdLoader.getAdInfo(owner));
             }
             RewardVideoAdLoader.getRewardVideoAd(owner).show(null);
          }
@@ -133,14 +133,14 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
    public void onVideoAdPlayStart(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayStart");
       if (owner.callback25 != null) {
-         owner.callback25.onPlayStart(RewardVideoAdLoader.getAdInfo(owner));
+         owner.callback25.onAdShow(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdPlayEnd(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayEnd");
       if (owner.callback25 != null) {
-         owner.callback25.onPlayEnd(RewardVideoAdLoader.getAdInfo(owner));
+         owner.callback25.onAdComplete(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
@@ -159,14 +159,14 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
    public void onVideoAdClicked(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClicked");
       if (owner.callback25 != null) {
-         owner.callback25.onClicked(RewardVideoAdLoader.getAdInfo(owner));
+         owner.callback25.onAdClicked(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdClosed(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClosed");
       if (owner.callback25 != null) {
-         owner.callback25.onClosed(RewardVideoAdLoader.getAdInfo(owner));
+         owner.callback25.onAdDismissed(RewardVideoAdLoader.getAdInfo(owner));
       }
       // The ad is released after onClosed has been delivered.
       owner.destroy();
@@ -177,7 +177,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
       // onRewarded fires only when rewardInfo reports a reward; rewardInfo must not be null.
       if (rewardInfo.isReward()) {
          if (owner.callback25 != null) {
-            owner.callback25.onRewarded(RewardVideoAdLoader.getAdInfo(owner));
+            owner.callback25.onAdReward(RewardVideoAdLoader.getAdInfo(owner));
          }
       }
    }

@@ -146,7 +146,7 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
             rewardVideoAd.setWindRewardVideoAdListener(adListener);
             // onReady fires before loadAd(), so it marks the request being issued, not an ad
             // having arrived.
-            if (callback25 != null) callback25.onReady(adInfo);
+            if (callback25 != null) callback25.onAdRequest(adInfo);
             rewardVideoAd.loadAd();
             return this;
         }

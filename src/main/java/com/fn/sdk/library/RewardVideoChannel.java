@@ -117,7 +117,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
         }
         // onReady fires before the load request is issued, not after it completes.
         if (loadCallback != null)
-            loadCallback.onReady(adParams);
+            loadCallback.onAdRequest(adParams);
         adNative.loadRewardVideoAd(adSlot, listener);
         return this;
     }

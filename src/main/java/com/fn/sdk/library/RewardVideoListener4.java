@@ -27,12 +27,12 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void c() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onAdShow");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onShow(controller.adRequest);
+            BaiduRewardAdapter.getCallback(controller).onAdShow(controller.adRequest);
         }
         // onExposure is always sent right after onShow for the same show. Nothing else in this
         // class sends it.
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onExposure(controller.adRequest);
+            BaiduRewardAdapter.getCallback(controller).onAdExposure(controller.adRequest);
         }
     }
 
@@ -40,7 +40,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void a() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onAdClick");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onClick(controller.adRequest);
+            BaiduRewardAdapter.getCallback(controller).onAdClicked(controller.adRequest);
         }
     }
 
@@ -65,13 +65,13 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
                             controller.adRequest.getThirdAppId(),
                             controller.adRequest.getThirdAdsId());
                     if (BaiduRewardAdapter.getCallback(controller) != null) {
-                        BaiduRewardAdapter.getCallback(controller).onLoaded(controller.adRequest);
+                        BaiduRewardAdapter.getCallback(controller).onAdLoaded(controller.adRequest);
                     }
                 } else {
                     // Otherwise onLoaded is delivered before show() is called, so the callback
                     // sees the load ahead of any show events.
                     if (BaiduRewardAdapter.getCallback(controller) != null) {
-                        BaiduRewardAdapter.getCallback(controller).onLoaded(controller.adRequest);
+                        BaiduRewardAdapter.getCallback(controller).onAdLoaded(controller.adRequest);
                     }
                     BaiduRewardAdapter.getRewardVideoAd(controller).show();
                 }
@@ -133,7 +133,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void a(float playScale) {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onAdClose");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onClose(controller.adRequest);
+            BaiduRewardAdapter.getCallback(controller).onAdDismissed(controller.adRequest);
         }
     }
 
@@ -141,7 +141,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void f() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onVideoComplete");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onVideoComplete(controller.adRequest);
+            BaiduRewardAdapter.getCallback(controller).onAdComplete(controller.adRequest);
         }
     }
 
@@ -153,7 +153,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onReward");
         if (b) {
             if (BaiduRewardAdapter.getCallback(controller) != null) {
-                BaiduRewardAdapter.getCallback(controller).onReward(controller.adRequest);
+                BaiduRewardAdapter.getCallback(controller).onAdReward(controller.adRequest);
             }
         }
     }
@@ -166,7 +166,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
     public void b(float playScale) {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onSkippedVideo");
         if (BaiduRewardAdapter.getCallback(controller) != null) {
-            BaiduRewardAdapter.getCallback(controller).onClose(controller.adRequest);
+            BaiduRewardAdapter.getCallback(controller).onAdDismissed(controller.adRequest);
         }
     }
 }

@@ -75,7 +75,7 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
             interstitialAd.setWindInterstitialAdListener(listener);
 
             if (this.eventListener != null) {
-                this.eventListener.onLoad(this.adInfo);
+                this.eventListener.onAdLoaded(this.adInfo);
             }
             interstitialAd.loadAd();
         } else {

@@ -22,7 +22,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdPlayStart");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onStart(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdShow(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -30,7 +30,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onRewardedVideoAdPlayEnd");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onEnd(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdComplete(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -48,7 +48,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onRewardedVideoAdClosed");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onClose(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdDismissed(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -56,7 +56,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdClicked");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onClick(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdClicked(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -80,7 +80,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
             // caller before show().
             if (AnythinkRewardVideoLoader.getRewardVideoAd(owner) != null && AnythinkRewardVideoLoader.getRewardVideoAd(owner).isAdReady()) {
                 if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-                    AnythinkRewardVideoLoader.getCallback(owner).onAdReady(AnythinkRewardVideoLoader.getAdParams(owner));
+                    AnythinkRewardVideoLoader.getCallback(owner).onAdLoaded(AnythinkRewardVideoLoader.getAdParams(owner));
                 }
                 AnythinkRewardVideoLoader.getRewardVideoAd(owner).show(AnythinkRewardVideoLoader.getActivity(owner), null);
                 // The loaded flag is set only after show() returns.
@@ -107,7 +107,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onReward(ATAdInfo entity) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdPlayonReward");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onReward(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdReward(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 }

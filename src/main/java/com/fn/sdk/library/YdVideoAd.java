@@ -132,7 +132,7 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
                 // onReady is delivered once the builder exists, before the key and listener are
                 // applied.
                 if (eventListener != null)
-                    eventListener.onReady(adInfo);
+                    eventListener.onAdRequest(adInfo);
                 // The video is keyed by the third-party ad id and reports its events through
                 // videoListener.
                 video = builder.setKey(adInfo.getThirdAdsId()).setVideoListener(videoListener).build();

@@ -20,7 +20,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
     public void onVideoCompleted() {
         SdkLog.logDebugWithTag(YdVideoAd.getLogTag(videoAd), "onVideoCompleted");
         if(YdVideoAd.getCallback(videoAd)!=null){
-            YdVideoAd.getCallback(videoAd).onVideoComplete(YdVideoAd.getAdInfo(videoAd));
+            YdVideoAd.getCallback(videoAd).onAdComplete(YdVideoAd.getAdInfo(videoAd));
         }
     }
 
@@ -65,7 +65,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
             YdVideoAd.getCallback(videoAd).onAdShow(YdVideoAd.getAdInfo(videoAd));
         }
         if(YdVideoAd.getCallback(videoAd)!=null){
-            YdVideoAd.getCallback(videoAd).onAdExpose(YdVideoAd.getAdInfo(videoAd));
+            YdVideoAd.getCallback(videoAd).onAdExposure(YdVideoAd.getAdInfo(videoAd));
         }
     }
 
@@ -73,7 +73,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
     public void onAdClose() {
         SdkLog.logDebugWithTag(YdVideoAd.getLogTag(videoAd), "onAdClose");
         if(YdVideoAd.getCallback(videoAd)!=null){
-            YdVideoAd.getCallback(videoAd).onAdClose(YdVideoAd.getAdInfo(videoAd));
+            YdVideoAd.getCallback(videoAd).onAdDismissed(YdVideoAd.getAdInfo(videoAd));
         }
     }
 
@@ -81,7 +81,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
     public void onAdClick(String s) {
         SdkLog.logDebugWithTag(YdVideoAd.getLogTag(videoAd), "onAdClick");
         if(YdVideoAd.getCallback(videoAd)!=null){
-            YdVideoAd.getCallback(videoAd).onAdClick(YdVideoAd.getAdInfo(videoAd));
+            YdVideoAd.getCallback(videoAd).onAdClicked(YdVideoAd.getAdInfo(videoAd));
         }
     }
 
@@ -89,7 +89,7 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
     public void onVideoReward(double v) {
         SdkLog.logDebugWithTag(YdVideoAd.getLogTag(videoAd), "onVideoReward");
         if(YdVideoAd.getCallback(videoAd)!=null){
-            YdVideoAd.getCallback(videoAd).onReward(YdVideoAd.getAdInfo(videoAd));
+            YdVideoAd.getCallback(videoAd).onAdReward(YdVideoAd.getAdInfo(videoAd));
         }
     }
 

@@ -154,7 +154,7 @@ public class F10 extends SdkAdapter<F10> {
                     pid,
                     info,
                     local2);
-            videoLoader.bindAd(ad);
+            videoLoader.setCallback(ad);
             videoLoader.initSdk().load();
         } else {
             ad.reportError(info.getChannelNumber(), pid,
@@ -188,7 +188,7 @@ public class F10 extends SdkAdapter<F10> {
                     pid,
                     info,
                     local2);
-            splashAdWrapper.bindAd(ad);
+            splashAdWrapper.setCallback(ad);
             splashAdWrapper.initAd().load();
         } else {
             ad.reportError(info.getChannelNumber(), pid,

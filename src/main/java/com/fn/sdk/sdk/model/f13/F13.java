@@ -165,7 +165,7 @@ public class F13 extends SdkAdapter<F13> {
                     activity, getSdkName(), getChannel(), getPackageName(),
                     id, channelDataBean, local2
             );
-            provider.bindAd(ad);
+            provider.setCallback(ad);
             provider.createAdLoader().load();
         } else {
             ad.reportError(channelDataBean.getChannelNumber(),

@@ -66,7 +66,7 @@ public class F24 extends SdkAdapter<F24> {
         waitForInit();
         if (initialized) {
             UmengFeedLoader feedLoader = new UmengFeedLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, baseAd.getMonitor().getRequestConfig(), (AdFlowCallback) channelLoadListener);
-            feedLoader.setBaseAd(baseAd);
+            feedLoader.setCallback(baseAd);
             feedLoader.initSdk().loadAd();
         } else {
             // Reports code 102 and logs it. No loader is created, so the listener gets no callback
@@ -82,7 +82,7 @@ public class F24 extends SdkAdapter<F24> {
         waitForInit();
         if (initialized) {
             UnionInterstitialLoader mintegralInsertLoader = new UnionInterstitialLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventCallback) channelLoadListener);
-            mintegralInsertLoader.setBaseAd(baseAd);
+            mintegralInsertLoader.setCallback(baseAd);
             mintegralInsertLoader.initChannelSdk().loadInterstitial();
         } else {
             // The last reportError argument is false here, while fLowAd passes true for the same
@@ -99,7 +99,7 @@ public class F24 extends SdkAdapter<F24> {
         if (initialized) {
             // The listener must be an AdEventCallback, otherwise the cast throws.
             UmengAdRequest umengPopLoader = new UmengAdRequest(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventCallback) channelLoadListener);
-            umengPopLoader.setBaseAd(baseAd);
+            umengPopLoader.setCallback(baseAd);
             // The request is built with loadUmengAd before checkUmengInit runs on it.
             umengPopLoader.loadUmengAd().checkUmengInit();
         } else {

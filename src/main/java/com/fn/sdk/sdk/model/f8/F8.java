@@ -129,7 +129,7 @@ public class F8 extends SdkAdapter<F8> {
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             OnewayInterstitialAd onewayInterstitialAd = new OnewayInterstitialAd(activity, getSdkName(), getChannel(), getPackageName(), posId, bean, adEventListener);
-            onewayInterstitialAd.setBaseAd(baseAd);
+            onewayInterstitialAd.setCallback(baseAd);
             // init must run before load on the same object.
             onewayInterstitialAd.init().load();
         }
@@ -157,7 +157,7 @@ public class F8 extends SdkAdapter<F8> {
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             OneWayRewardAd onewayRewardAd = new OneWayRewardAd(activity, getSdkName(), getChannel(), getPackageName(), posId, bean, adEventListener);
-            onewayRewardAd.setBaseAd(baseAd);
+            onewayRewardAd.setCallback(baseAd);
             onewayRewardAd.init().load();
         }
     }

@@ -75,7 +75,7 @@ public class F4 extends SdkAdapter<F4> {
         if (initialized) {
             GdtRewardVideoAdHandler rewardVideoAdHandler = new GdtRewardVideoAdHandler(activity,
                     getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventListener) channelLoadListener);
-            rewardVideoAdHandler.setBaseAd(baseAd);
+            rewardVideoAdHandler.setCallback(baseAd);
             rewardVideoAdHandler.initAd().loadAd();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -101,7 +101,7 @@ public class F4 extends SdkAdapter<F4> {
             // it.
             BannerAdLoader bannerLoader = new BannerAdLoader(activity, getSdkName(), getChannel(),
                     getPackageName(), viewGroup, slotId, adInfo, adActionCallback);
-            bannerLoader.setBaseAd(baseAd);
+            bannerLoader.setCallback(baseAd);
             bannerLoader.createBanner().load();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -125,7 +125,7 @@ public class F4 extends SdkAdapter<F4> {
         if (initialized) {
             SplashLoader splashController = new SplashLoader(activity, getSdkName(), getChannel(),
                     getPackageName(), viewGroup, slotId, adInfo, splashCallback);
-            splashController.setBaseAd(baseAd);
+            splashController.setCallback(baseAd);
             splashController.init3().fetchAd();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -150,7 +150,7 @@ public class F4 extends SdkAdapter<F4> {
             GdtNativeExpressAd gdtNativeExpress = new GdtNativeExpressAd(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo,
                     baseAd.getMonitor().getRequestConfig(), adFlowCallback);
-            gdtNativeExpress.setBaseAd(baseAd);
+            gdtNativeExpress.setCallback(baseAd);
             gdtNativeExpress.init2().load();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -175,7 +175,7 @@ public class F4 extends SdkAdapter<F4> {
             GdtInterstitialAdWrapper iad = new GdtInterstitialAdWrapper(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo, adRecorder);
 
-            iad.setBaseAd(baseAd);
+            iad.setCallback(baseAd);
             iad.initAd().loadAd();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -200,7 +200,7 @@ public class F4 extends SdkAdapter<F4> {
             GdtDrawAd gdtDrawAd = new GdtDrawAd(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo,
                     baseAd.getMonitor().getRequestConfig(), drawAdListener);
-            gdtDrawAd.setBaseAd(baseAd);
+            gdtDrawAd.setCallback(baseAd);
             gdtDrawAd.createNativeAd().loadData();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -224,7 +224,7 @@ public class F4 extends SdkAdapter<F4> {
         if (initialized) {
             GdtInterstitialAdLoader gdtInterstitialAdLoader = new GdtInterstitialAdLoader(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo, adRecorder);
-            gdtInterstitialAdLoader.setBaseAd(baseAd);
+            gdtInterstitialAdLoader.setCallback(baseAd);
             gdtInterstitialAdLoader.createAd().loadAd();
 
         } else {
