@@ -17,7 +17,7 @@ public class AdCallbackImpl implements AdCallback {
     public void onClicked() {
         SdkLog.logDebugWithTag(UnionInterstitialLoader.getTag(owner), "onAdClick");
         if (UnionInterstitialLoader.getListener(owner) != null) {
-            UnionInterstitialLoader.getListener(owner).onClick(UnionInterstitialLoader.getAdInfo(owner));
+            UnionInterstitialLoader.getListener(owner).onAdClicked(UnionInterstitialLoader.getAdInfo(owner));
         }
     }
 
@@ -34,7 +34,7 @@ public class AdCallbackImpl implements AdCallback {
         SdkLog.logDebugWithTag(UnionInterstitialLoader.getTag(owner), "onInterstitialAdLoadSuccess");
         if (UnionInterstitialLoader.getBackupCallback(owner).checkAndDispatch(UnionInterstitialLoader.getAdInfo(owner).getChannelNumber(), UnionInterstitialLoader.getChannelName(owner), UnionInterstitialLoader.getAdInfo(owner).getThirdAppId(), UnionInterstitialLoader.getAdInfo(owner).getThirdAdsId())) {
             if (UnionInterstitialLoader.getListener(owner) != null) {
-                UnionInterstitialLoader.getListener(owner).onShow(UnionInterstitialLoader.getAdInfo(owner));
+                UnionInterstitialLoader.getListener(owner).onAdOpened(UnionInterstitialLoader.getAdInfo(owner));
             }
         }
     }

@@ -21,7 +21,7 @@ public class AdDialogListener implements OnAdSdkDialogListener {
         if (DialogAd.getAdTracker(host).checkAndDispatch(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId()))
         {
             if (host.adRequest != null) {
-                host.adRequest.onLoaded(host.adCallback);
+                host.adRequest.onAdLoaded(host.adCallback);
             }
             // The dialog is shown whether or not a request callback is set.
             DialogAd.getDialog(host).show();
@@ -31,21 +31,21 @@ public class AdDialogListener implements OnAdSdkDialogListener {
     @Override
     public void onDialogShow() {
         if (host.adRequest != null) {
-            host.adRequest.onShow(host.adCallback);
+            host.adRequest.onAdOpened(host.adCallback);
         }
     }
 
     @Override
     public void onDialogCancel() {
         if (host.adRequest != null) {
-            host.adRequest.onCancel(host.adCallback);
+            host.adRequest.onAdDismissed(host.adCallback);
         }
     }
 
     @Override
     public void onDialogConfirm() {
         if (host.adRequest != null) {
-            host.adRequest.onConfirm(host.adCallback);
+            host.adRequest.onAdClicked(host.adCallback);
         }
     }
 

@@ -20,7 +20,7 @@ public class AdDismissListener implements UPushAdApi.AdCloseListener {
     public void a(UPushAdApi.AdType type) {
         SdkLog.logDebugWithTag(UnionInterstitialLoader.getTag(owner), "onAdDismissed");
         if (UnionInterstitialLoader.getListener(owner) != null) {
-            UnionInterstitialLoader.getListener(owner).onClose(UnionInterstitialLoader.getAdInfo(owner));
+            UnionInterstitialLoader.getListener(owner).onAdDismissed(UnionInterstitialLoader.getAdInfo(owner));
         }
     }
 }

@@ -24,7 +24,7 @@ public class AdLoadTask implements Runnable {
         } else if (DialogAd.getDialog(host) != null) {
             // The request callback is optional, and the dialog still loads without it.
             if (host.adRequest != null) {
-                host.adRequest.onRequest(host.adCallback);
+                host.adRequest.onAdRequest(host.adCallback);
             }
             DialogAd.getDialog(host).load();
         } else {

@@ -23,7 +23,7 @@ public class CloudAdLoadListener implements AdLoadListener {
         SdkLog.logDebugWithTag(InterstitialAdProvider.getTag(owner), "loadSuccess");
         if (owner.callback.checkAndDispatch(InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), InterstitialAdProvider.getRequestId(owner), InterstitialAdProvider.getAdInfo(owner).getThirdAppId(), InterstitialAdProvider.getAdInfo(owner).getThirdAdsId())) {
             if (InterstitialAdProvider.getAdCallback(owner) != null) {
-                InterstitialAdProvider.getAdCallback(owner).onLoadSuccess(InterstitialAdProvider.getAdInfo(owner));
+                InterstitialAdProvider.getAdCallback(owner).onAdLoaded(InterstitialAdProvider.getAdInfo(owner));
             }
             if (InterstitialAdProvider.getAdLoader(owner).isReadyToShow()) {
                 InterstitialAdProvider.getAdLoader(owner).show();

@@ -20,7 +20,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     public void onAdClicked(View view, int type) {
         SdkLog.logDebugWithTag(ToutiaoInterstitialAd.getAdTag(owner.owner), "onAdClicked");
         if (ToutiaoInterstitialAd.getLoadCallback(owner.owner) != null) {
-            ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdShow(ToutiaoInterstitialAd.getAdInfo(owner.owner));
+            ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdClicked(ToutiaoInterstitialAd.getAdInfo(owner.owner));
         }
     }
 
@@ -28,7 +28,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     public void onAdDismiss() {
         SdkLog.logDebugWithTag(ToutiaoInterstitialAd.getAdTag(owner.owner), "onAdSkip");
         if (ToutiaoInterstitialAd.getLoadCallback(owner.owner) != null) {
-            ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdClick(ToutiaoInterstitialAd.getAdInfo(owner.owner));
+            ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdDismissed(ToutiaoInterstitialAd.getAdInfo(owner.owner));
         }
     }
 
@@ -36,7 +36,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
     public void onAdShow(View view, int type) {
         SdkLog.logDebugWithTag(ToutiaoInterstitialAd.getAdTag(owner.owner), "onAdShow");
         if (ToutiaoInterstitialAd.getLoadCallback(owner.owner) != null) {
-            ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdClose(ToutiaoInterstitialAd.getAdInfo(owner.owner));
+            ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdExposure(ToutiaoInterstitialAd.getAdInfo(owner.owner));
         }
     }
 
@@ -60,7 +60,7 @@ public class ExpressInteractionListener implements TTNativeExpressAd.AdInteracti
                 ToutiaoInterstitialAd.getExpressAd(owner.owner).showInteractionExpressAd(ToutiaoInterstitialAd.getActivity(owner.owner));
             }
             if (ToutiaoInterstitialAd.getLoadCallback(owner.owner) != null) {
-                ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdRenderSuccess(ToutiaoInterstitialAd.getAdInfo(owner.owner));
+                ToutiaoInterstitialAd.getLoadCallback(owner.owner).onAdLoaded(ToutiaoInterstitialAd.getAdInfo(owner.owner));
             }
         }
     }

@@ -39,7 +39,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onADClosed() {
         SdkLog.logDebugWithTag(owner.tag, "onADClosed");
         if (owner.callback != null) {
-            owner.eventListener.onAdClosed(owner.adConfig);
+            owner.eventListener.onAdDismissed(owner.adConfig);
         }
     }
 
@@ -129,7 +129,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     public void onVideoCached() {
         SdkLog.logDebugWithTag(owner.tag, "onVideoCached");
         if (owner.callback != null) {
-            owner.eventListener.onVideoCached(owner.adConfig);
+            owner.eventListener.onAdLoaded(owner.adConfig);
         }
     }
 

@@ -46,7 +46,7 @@ public class InterstitialAdLoader2 extends ReflectiveAdBase<InterstitialAdLoader
 
         if (interstitialAd != null) {
             // onRequest runs before loadAd().
-            if (callback27 != null) callback27.onRequest(adInfo);
+            if (callback27 != null) callback27.onAdRequest(adInfo);
             interstitialAd.loadAd();
 
             SdkLog.logErrorWithTagMessage("xxxx", interstitialAd.getClass().toString());

@@ -91,7 +91,7 @@ public class InterstitialAdProvider extends ReflectiveAdBase<InterstitialAdProvi
                 adLoader.setAdInteractListener(interactListener);
                 if (adCallback != null) {
                     // onStart fires just before the request, and only when a loader exists.
-                    adCallback.onStart(adInfo);
+                    adCallback.onAdRequest(adInfo);
                 }
                 adLoader.loadAd();
             }

@@ -93,7 +93,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
         } else {
             if (loadCallback != null) {
                 // This callback fires when the load is started, not when the ad has arrived.
-                loadCallback.onAdLoad(adInfo);
+                loadCallback.onAdLoaded(adInfo);
             }
             interstitialAd.loadAd();
         }

@@ -43,7 +43,7 @@ public class InterstitialCallback2 implements AdCallback {
             SdkLog.logDebugWithTag(owner.appId, "onAdClick");
         //上报当前广告被点击
         if (owner.reporter != null)
-            owner.reporter.onAdClick(owner.ad);
+            owner.reporter.onAdClicked(owner.ad);
     }
 
 }

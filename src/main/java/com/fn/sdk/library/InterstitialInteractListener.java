@@ -20,7 +20,7 @@ public class InterstitialInteractListener implements InterstitialAdLoader.AdInte
     public void a() {
         SdkLog.logDebugWithTag(InterstitialAdProvider.getTag(owner), "onClicked");
         if (InterstitialAdProvider.getAdCallback(owner) != null) {
-            InterstitialAdProvider.getAdCallback(owner).onClick(InterstitialAdProvider.getAdInfo(owner));
+            InterstitialAdProvider.getAdCallback(owner).onAdClicked(InterstitialAdProvider.getAdInfo(owner));
         }
     }
 
@@ -39,7 +39,7 @@ public class InterstitialInteractListener implements InterstitialAdLoader.AdInte
     public void b() {
         SdkLog.logDebugWithTag(InterstitialAdProvider.getTag(owner), "onClosed");
         if (InterstitialAdProvider.getAdCallback(owner) != null) {
-            InterstitialAdProvider.getAdCallback(owner).onClose(InterstitialAdProvider.getAdInfo(owner));
+            InterstitialAdProvider.getAdCallback(owner).onAdDismissed(InterstitialAdProvider.getAdInfo(owner));
         }
     }
 
@@ -50,7 +50,7 @@ public class InterstitialInteractListener implements InterstitialAdLoader.AdInte
     public void c() {
         SdkLog.logDebugWithTag(InterstitialAdProvider.getTag(owner), "onShowed");
         if (InterstitialAdProvider.getAdCallback(owner) != null) {
-            InterstitialAdProvider.getAdCallback(owner).onShow(InterstitialAdProvider.getAdInfo(owner));
+            InterstitialAdProvider.getAdCallback(owner).onAdOpened(InterstitialAdProvider.getAdInfo(owner));
         }
     }
 

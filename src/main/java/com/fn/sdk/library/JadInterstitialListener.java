@@ -18,7 +18,7 @@ public class JadInterstitialListener implements JadListener {
     public void onAdClicked() {
         SdkLog.logDebugWithTag(InterstitialAdWrapper.getTag(this.owner), "onADClicked");
         if (InterstitialAdWrapper.getLoadCallback(this.owner) != null) {
-            InterstitialAdWrapper.getLoadCallback(this.owner).onAdClick(InterstitialAdWrapper.getAdInfo(this.owner));
+            InterstitialAdWrapper.getLoadCallback(this.owner).onAdClicked(InterstitialAdWrapper.getAdInfo(this.owner));
         }
     }
 
@@ -29,7 +29,7 @@ public class JadInterstitialListener implements JadListener {
         this.owner.destroyAd();
         SdkLog.logDebugWithTag(InterstitialAdWrapper.getTag(this.owner), "onAdDismissed");
         if (InterstitialAdWrapper.getLoadCallback(this.owner) != null) {
-            InterstitialAdWrapper.getLoadCallback(this.owner).onAdClose(InterstitialAdWrapper.getAdInfo(this.owner));
+            InterstitialAdWrapper.getLoadCallback(this.owner).onAdDismissed(InterstitialAdWrapper.getAdInfo(this.owner));
         }
     }
 
@@ -74,7 +74,7 @@ public class JadInterstitialListener implements JadListener {
         // returns true. The ad is shown right after rendering.
         if (InterstitialAdWrapper.getLoadReporter(this.owner).checkAndDispatch(InterstitialAdWrapper.getAdInfo(this.owner).getChannelNumber(), InterstitialAdWrapper.getAdPosition(this.owner), InterstitialAdWrapper.getAdInfo(this.owner).getThirdAppId(), InterstitialAdWrapper.getAdInfo(this.owner).getThirdAdsId())) {
             if (InterstitialAdWrapper.getLoadCallback(this.owner) != null) {
-                InterstitialAdWrapper.getLoadCallback(this.owner).onAdReady(InterstitialAdWrapper.getAdInfo(this.owner));
+                InterstitialAdWrapper.getLoadCallback(this.owner).onAdLoaded(InterstitialAdWrapper.getAdInfo(this.owner));
             }
             InterstitialAdWrapper.getInterstitialAd(this.owner).showInterstitialAd(InterstitialAdWrapper.getActivity(this.owner));
         }

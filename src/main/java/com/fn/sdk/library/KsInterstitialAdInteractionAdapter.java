@@ -18,21 +18,21 @@ public class KsInterstitialAdInteractionAdapter implements KsInterstitialAd.AdIn
     public void onAdClicked() {
         SdkLog.logDebugWithTag(KsInterstitialLoader.getTag(owner.owner), "onAdClicked");
         if (KsInterstitialLoader.getLoadCallback(owner.owner) != null)
-            KsInterstitialLoader.getLoadCallback(owner.owner).onFailed(KsInterstitialLoader.getAdInfo(owner.owner));
+            KsInterstitialLoader.getLoadCallback(owner.owner).onAdClicked(KsInterstitialLoader.getAdInfo(owner.owner));
     }
 
     @Override
     public void onAdClosed() {
         SdkLog.logDebugWithTag(KsInterstitialLoader.getTag(owner.owner), "onAdClosed");
         if (KsInterstitialLoader.getLoadCallback(owner.owner) != null)
-            KsInterstitialLoader.getLoadCallback(owner.owner).onShow(KsInterstitialLoader.getAdInfo(owner.owner));
+            KsInterstitialLoader.getLoadCallback(owner.owner).onAdDismissed(KsInterstitialLoader.getAdInfo(owner.owner));
     }
 
     @Override
     public void onAdShow() {
         SdkLog.logDebugWithTag(KsInterstitialLoader.getTag(owner.owner), "onAdShow");
         if (KsInterstitialLoader.getLoadCallback(owner.owner) != null)
-            KsInterstitialLoader.getLoadCallback(owner.owner).onShowAd(KsInterstitialLoader.getAdInfo(owner.owner));
+            KsInterstitialLoader.getLoadCallback(owner.owner).onAdExposure(KsInterstitialLoader.getAdInfo(owner.owner));
     }
 
     @Override

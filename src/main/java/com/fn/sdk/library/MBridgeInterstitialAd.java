@@ -80,7 +80,7 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
                 if (adCallback != null) {
                     // onLoad fires before adHandler.load, so the callback always precedes any load
                     // result.
-                    adCallback.onLoad(adInfo);
+                    adCallback.onAdLoaded(adInfo);
                 }
                 adHandler.load();
                 SdkLog.logErrorWithTagMessage("xxxx", adHandler.getClass().toString());

@@ -20,13 +20,13 @@ public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListene
     public void a(MBridgeIds ids) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdPresent");
         if (MBridgeInterstitialAd.getCallback(owner) != null)
-            MBridgeInterstitialAd.getCallback(owner).onShow(MBridgeInterstitialAd.getAdInfo(owner));
+            MBridgeInterstitialAd.getCallback(owner).onAdOpened(MBridgeInterstitialAd.getAdInfo(owner));
     }
 
     public void a(MBridgeIds ids, RewardInfo rewardInfo) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdDismissed");
         if (MBridgeInterstitialAd.getCallback(owner) != null)
-            MBridgeInterstitialAd.getCallback(owner).onClose(MBridgeInterstitialAd.getAdInfo(owner));
+            MBridgeInterstitialAd.getCallback(owner).onAdDismissed(MBridgeInterstitialAd.getAdInfo(owner));
     }
 
     public void a(MBridgeIds ids, String message) {
@@ -63,7 +63,7 @@ public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListene
     public void d(MBridgeIds ids) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdClick");
         if (MBridgeInterstitialAd.getCallback(owner) != null)
-            MBridgeInterstitialAd.getCallback(owner).onClick(MBridgeInterstitialAd.getAdInfo(owner));
+            MBridgeInterstitialAd.getCallback(owner).onAdClicked(MBridgeInterstitialAd.getAdInfo(owner));
     }
 
     public void e(MBridgeIds ids) {
@@ -76,7 +76,7 @@ public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListene
         // callback sees readiness first; there is no preload path here.
         if (MBridgeInterstitialAd.getOwner(owner).checkAndDispatch(MBridgeInterstitialAd.getAdInfo(owner).getChannelNumber(), MBridgeInterstitialAd.getAppId(owner), MBridgeInterstitialAd.getAdInfo(owner).getThirdAppId(), MBridgeInterstitialAd.getAdInfo(owner).getThirdAdsId())) {
             if (MBridgeInterstitialAd.getCallback(owner) != null) {
-                MBridgeInterstitialAd.getCallback(owner).onReady(MBridgeInterstitialAd.getAdInfo(owner));
+                MBridgeInterstitialAd.getCallback(owner).onAdLoaded(MBridgeInterstitialAd.getAdInfo(owner));
             }
             MBridgeInterstitialAd.getAdHandler(owner).show();
         }

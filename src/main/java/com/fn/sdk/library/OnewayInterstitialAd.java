@@ -18,7 +18,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
     public String placementId = "";
 
     public OWInterstitialAd interstitialAd;
-    public Db loadCallback;
+    public AdEventCallback loadCallback;
     public AdInfo adInfo;
     public Activity activity;
 
@@ -27,7 +27,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
      */
     public final OWInterstitialAdListener listener = new OnewayInterstitialListener(this);
 
-    public OnewayInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, Db callback) {
+    public OnewayInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, AdEventCallback callback) {
         this.activity = activity;
         adTag = tag;
         sdkPackage = packageName;
@@ -55,7 +55,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
 
         // onRequest fires before loadAd, so it precedes any listener event.
         if (loadCallback != null) {
-            loadCallback.onRequest(adInfo);
+            loadCallback.onAdRequest(adInfo);
         }
         interstitialAd.loadAd();
         return this;
@@ -85,7 +85,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
         return this;
     }
 
-    public static Db getLoadCallback(OnewayInterstitialAd owner) {
+    public static AdEventCallback getLoadCallback(OnewayInterstitialAd owner) {
         return owner.loadCallback;
     }
 

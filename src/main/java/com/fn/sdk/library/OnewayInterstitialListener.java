@@ -27,14 +27,14 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
         // and reports itself ready.
         if (OnewayInterstitialAd.getInterstitialAd(owner) != null && OnewayInterstitialAd.getInterstitialAd(owner).isReady()) {
             if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
-                OnewayInterstitialAd.getLoadCallback(owner).onLoaded(OnewayInterstitialAd.getAdInfo(owner));
+                OnewayInterstitialAd.getLoadCallback(owner).onAdLoaded(OnewayInterstitialAd.getAdInfo(owner));
             }
             OnewayInterstitialAd.getInterstitialAd(owner).show(OnewayInterstitialAd.getActivity(owner));
         }
         // onReady fires whether or not the ad was shown. When it was shown, onReady comes after
         // show().
         if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
-            OnewayInterstitialAd.getLoadCallback(owner).onReady(OnewayInterstitialAd.getAdInfo(owner));
+            OnewayInterstitialAd.getLoadCallback(owner).onAdLoaded(OnewayInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -42,7 +42,7 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     public void onAdShow(String s) {
         SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdShow");
         if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
-            OnewayInterstitialAd.getLoadCallback(owner).onShow(OnewayInterstitialAd.getAdInfo(owner));
+            OnewayInterstitialAd.getLoadCallback(owner).onAdOpened(OnewayInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -50,7 +50,7 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
         SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdClose");
         if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
-            OnewayInterstitialAd.getLoadCallback(owner).onClose(OnewayInterstitialAd.getAdInfo(owner));
+            OnewayInterstitialAd.getLoadCallback(owner).onAdDismissed(OnewayInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -58,7 +58,7 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     public void onAdClick(String s) {
         SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdClick");
         if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
-            OnewayInterstitialAd.getLoadCallback(owner).onClick(OnewayInterstitialAd.getAdInfo(owner));
+            OnewayInterstitialAd.getLoadCallback(owner).onAdClicked(OnewayInterstitialAd.getAdInfo(owner));
         }
     }
 

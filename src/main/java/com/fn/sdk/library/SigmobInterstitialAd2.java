@@ -19,7 +19,7 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
     public String placementId = "";
 
     public WindInterstitialAd interstitialAd;
-    public Db loadCallback;
+    public AdEventCallback loadCallback;
     public AdInfo adInfo;
 
     /**
@@ -27,7 +27,7 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
      */
     public final WindInterstitialAdListener listener = new SigmobInterstitialListener(this);
 
-    public SigmobInterstitialAd2(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, Db callback) {
+    public SigmobInterstitialAd2(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, AdEventCallback callback) {
         adTag = tag;
         this.sdkPackage = packageName;
 
@@ -56,7 +56,7 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
         // missed.
         interstitialAd.setWindInterstitialAdListener(listener);
         if (loadCallback != null) {
-            loadCallback.onRequest(adInfo);
+            loadCallback.onAdRequest(adInfo);
         }
         interstitialAd.loadAd();
         return this;
@@ -97,7 +97,7 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
         return owner.adInfo;
     }
 
-    public static Db getLoadCallback(SigmobInterstitialAd2 owner) {
+    public static AdEventCallback getLoadCallback(SigmobInterstitialAd2 owner) {
         return owner.loadCallback;
     }
 

@@ -19,7 +19,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdClicked(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd2.getAdTag(owner), "onInterstitialAdClicked");
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onClick(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdClicked(SigmobInterstitialAd2.getAdInfo(owner));
         }
     }
 
@@ -27,7 +27,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdClosed(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd2.getAdTag(owner), "onInterstitialAdClosed");
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onClose(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdDismissed(SigmobInterstitialAd2.getAdInfo(owner));
         }
     }
 
@@ -50,7 +50,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
 
         // onLoaded precedes show. Unlike the Oneway listener, there is no onReady here.
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onLoaded(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdLoaded(SigmobInterstitialAd2.getAdInfo(owner));
         }
         if (SigmobInterstitialAd2.getInterstitialAd(owner) != null && SigmobInterstitialAd2.getInterstitialAd(owner).isReady()) {
             // show is called with a null argument, and only when the SDK reports the ad ready.
@@ -77,7 +77,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
         SdkLog.logDebugWithTag(SigmobInterstitialAd2.getAdTag(owner), "onInterstitialAdPlayStart");
         // onShow is tied to the play start event, not to the show() call.
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onShow(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdOpened(SigmobInterstitialAd2.getAdInfo(owner));
         }
     }
 

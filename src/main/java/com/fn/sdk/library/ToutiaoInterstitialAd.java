@@ -20,7 +20,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
 
     public String adTag = "";
     public String sdkPackage = "";
-    public Db loadCallback;
+    public AdEventCallback loadCallback;
     public AdInfo adInfo;
     public Activity activity;
     public String placementId = "";
@@ -35,7 +35,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
      */
     public final TTAdNative.NativeExpressAdListener adListener = new TtNativeExpressAdListener(this);
 
-    public ToutiaoInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, Db callback) {
+    public ToutiaoInterstitialAd(Activity activity, String tag, String type, String packageName, String placementId, AdInfo adInfo, AdEventCallback callback) {
         adTag = tag;
         sdkPackage = packageName;
         this.activity = activity;
@@ -74,7 +74,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         return owner.expressAd;
     }
 
-    public static Db getLoadCallback(ToutiaoInterstitialAd owner) {
+    public static AdEventCallback getLoadCallback(ToutiaoInterstitialAd owner) {
         return owner.loadCallback;
     }
 
@@ -106,7 +106,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         // onRequest fires before the SDK call, so the callback sees the request before any
         // listener result.
         if (loadCallback != null) {
-            loadCallback.onRequest(adInfo);
+            loadCallback.onAdRequest(adInfo);
         }
         adNative.loadInteractionExpressAd(adSlot, adListener);
         return this;

@@ -46,7 +46,7 @@ public class UmengAdRequest extends ReflectiveAdBase<UmengAdRequest> implements 
             try {
             	// The reporter is optional. It is told before the invocation.
             	if (reporter != null) {
-            		reporter.onAdLoadStart(ad);
+            		reporter.onAdRequest(ad);
             	}
 				Method method = findMethod("com.umeng.union.UMUnionSdk","loadNotificationAd");
 				method.invoke(null);

@@ -71,7 +71,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
                 if (listener != null) {
                     // onLoad fires before the reflective lookup, so the listener sees a load even
                     // when the lookup then fails.
-                    listener.onLoad(adInfo);
+                    listener.onAdLoaded(adInfo);
                 }
                 Method method = findMethod("com.umeng.union.UMUnionSdk", "loadInterstitialAd", Activity.class, UPushAdApi.AdCloseListener.class);
                 // The method is static, so it is invoked with a null receiver.
