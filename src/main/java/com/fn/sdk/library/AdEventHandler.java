@@ -17,23 +17,23 @@ public class AdEventHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
-				if (loader.getListener() != null) {
-					loader.getListener().onLoad();
+				if (loader.listener != null) {
+					loader.listener.onLoad();
 				}
 				break;
 			case 2:
-				if (loader.getListener() != null) {
-					loader.getListener().onSkipped();
+				if (loader.listener != null) {
+					loader.listener.onSkipped();
 				}
 				break;
 			case 4:
-				if (loader.getListener() != null) {
-					loader.getListener().onClick();
+				if (loader.listener != null) {
+					loader.listener.onClick();
 				}
 				break;
 			case 5:
-				if (loader.getListener() != null) {
-					loader.getListener().onClose();
+				if (loader.listener != null) {
+					loader.listener.onClose();
 				}
 				break;
 			case 6:
@@ -42,18 +42,18 @@ public class AdEventHandler implements Handler.Callback {
 				ErrorInfo errorCode = (ErrorInfo) msg.obj;
 				String errorMsg = "获取广告失败,请稍后重新获取【" + errorCode.getTipCode() + "】";
 
-				if (loader.getListener() != null) {
-					loader.getListener().onError(errorCode.getCode(), errorMsg, errorCode.getMessage());
+				if (loader.listener != null) {
+					loader.listener.onError(errorCode.getCode(), errorMsg, errorCode.getMessage());
 				}
 				break;
 			case 7:
-				if (loader.getListener() != null) {
-					loader.getListener().onPlayStart();
+				if (loader.listener != null) {
+					loader.listener.onPlayStart();
 				}
 				break;
 			case 8:
-				if (loader.getListener() != null) {
-					loader.getListener().onPlayEnd();
+				if (loader.listener != null) {
+					loader.listener.onPlayEnd();
 				}
 				break;
 
