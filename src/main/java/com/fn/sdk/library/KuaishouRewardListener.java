@@ -53,14 +53,14 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 		if (null == adapter.rewardVideoAd || !adapter.rewardVideoAd.isAdEnable()) {
 			return;
 		}
-		adapter.rewardVideoAd.setRewardAdInteractionListener(new KsRewardInteractionListener(this));
+		adapter.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoListener2(this));
 		// Nothing is delivered unless the dispatcher accepts this channel and slot.
 		if (adapter.getDispatcher().checkAndDispatch(adapter.getAdInfo().getChannelNumber(), adapter.getSlotId(), adapter.getAdInfo().getThirdAppId(), adapter.getAdInfo().getThirdAdsId())) {
 			// Without preload, the ad is shown immediately after onLoaded. With preload, IS_READ
 			// is sent and showing is left to the caller.
 			if (!adapter.getAdInfo().isCanPreload()) {
 				if (adapter.getListener() != null) {
-					adapter.getListener().onLoaded(adapter.getAdInfo());
+					adapter.getListener().onAdLoaded(adapter.getAdInfo());
 				}
 				adapter.rewardVideoAd.showRewardVideoAd(adapter.getActivity(), null);
 			} else {
@@ -74,7 +74,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 								adapter.getAdInfo().getThirdAppId(),
 								adapter.getAdInfo().getThirdAdsId());
 				if (adapter.getListener() != null) {
-					adapter.getListener().onLoaded(adapter.getAdInfo());
+					adapter.getListener().onAdLoaded(adapter.getAdInfo());
 				}
 			}
 		}

@@ -15,44 +15,44 @@ public class RewardVideoListener2 implements KsRewardVideoAd.RewardAdInteraction
 
     @Override
     public void onAdClicked() {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onAdClicked");
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onAdClicked");
         // The listener may be absent, so it is checked before each call. Logging happens
         // regardless.
-        if (KuaishouRewardAdapter.getListener(owner.owner) != null)
-            KuaishouRewardAdapter.getListener(owner.owner).onFailed(KuaishouRewardAdapter.getAdBean(owner.owner));
+        if (owner.adapter.getListener() != null)
+            owner.adapter.getListener().onAdClicked(owner.adapter.getAdInfo());
     }
 
     @Override
     public void onPageDismiss() {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onPageDismiss");
-        if (KuaishouRewardAdapter.getListener(owner.owner) != null)
-            KuaishouRewardAdapter.getListener(owner.owner).onShow(KuaishouRewardAdapter.getAdBean(owner.owner));
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onPageDismiss");
+        if (owner.adapter.getListener() != null)
+            owner.adapter.getListener().onAdDismissed(owner.adapter.getAdInfo());
     }
 
     @Override
     public void onVideoPlayError(int i, int i1) {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onVideoPlayError");
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onVideoPlayError");
     }
 
     @Override
     public void onVideoPlayEnd() {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onVideoPlayEnd");
-        if (KuaishouRewardAdapter.getListener(owner.owner) != null)
-            KuaishouRewardAdapter.getListener(owner.owner).onInstall(KuaishouRewardAdapter.getAdBean(owner.owner));
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onVideoPlayEnd");
+        if (owner.adapter.getListener() != null)
+            owner.adapter.getListener().onAdComplete(owner.adapter.getAdInfo());
     }
 
 
     @Override
     public void onVideoPlayStart() {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onVideoPlayStart");
-        if (KuaishouRewardAdapter.getListener(owner.owner) != null)
-            KuaishouRewardAdapter.getListener(owner.owner).onComplete(KuaishouRewardAdapter.getAdBean(owner.owner));
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onVideoPlayStart");
+        if (owner.adapter.getListener() != null)
+            owner.adapter.getListener().onAdExposure(owner.adapter.getAdInfo());
     }
 
 
     @Override
     public void onVideoSkipToEnd(long l) {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onVideoSkipToEnd");
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onVideoSkipToEnd");
     }
 
     /**
@@ -60,9 +60,9 @@ public class RewardVideoListener2 implements KsRewardVideoAd.RewardAdInteraction
      */
     @Override
     public void onRewardVerify() {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onRewardVerify");
-        if (KuaishouRewardAdapter.getListener(owner.owner) != null)
-            KuaishouRewardAdapter.getListener(owner.owner).onExpose(KuaishouRewardAdapter.getAdBean(owner.owner));
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onRewardVerify");
+        if (owner.adapter.getListener() != null)
+            owner.adapter.getListener().onAdReward(owner.adapter.getAdInfo());
     }
 
     /**
@@ -77,6 +77,6 @@ public class RewardVideoListener2 implements KsRewardVideoAd.RewardAdInteraction
      * 已获取额外奖励回调
      */
     public void onExtraRewardVerify(int curExtraClickCount) {
-        SdkLog.logDebugWithTag(KuaishouRewardAdapter.getLogTag(owner.owner), "onExtraRewardVerify");
+        SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onExtraRewardVerify");
     }
 }
