@@ -47,7 +47,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     @Override
     public void onError(String position, int channelNumber, String message) {
         if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
-            AdReporter2.dispatchReport(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
+            AdReporter2.reportData(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
         }
         DrawAdManager.postErrorMessage(host, host.handler, 9, new ErrorInfo(position,channelNumber,message));
         ReportStore.uploadReports(DrawAdManager.getActivity(host));
@@ -68,7 +68,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     @Override
     public void onDrawClicked(FnDrawData drawData, AdInfo adInfo) {
         // A null drawData is reported with position 0.
-        AdReporter2.dispatchReport(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+        AdReporter2.reportData(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postClickMessage(host, host.handler, 2, drawFeed);
         ReportStore.uploadReports(DrawAdManager.getActivity(host));
@@ -83,7 +83,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
 
     @Override
     public void onDrawPlayEnd(FnDrawData drawData, AdInfo adInfo) {
-        AdReporter2.dispatchReport(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+        AdReporter2.reportData(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayEndMessage(host, host.handler, 8, drawFeed);
     }

@@ -3,9 +3,9 @@ package com.fn.sdk.library;
 import com.dormelor.sdk.api.FnBaseListener;
 
 public class FnSplashListener implements FnBaseListener {
-	public final SplashAdAdapter adapter;
+	public final SplashAdLoader3 adapter;
 
-	public FnSplashListener(SplashAdAdapter adapter) {
+	public FnSplashListener(SplashAdLoader3 adapter) {
 		this.adapter = adapter;
 	}
 

@@ -86,7 +86,7 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
         // with the final flag true.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), posId, adInfo.getThirdAppId(),
-                    adInfo.getThirdAdsId(), 107, ErrorInfoBuilder.
+                    adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));

@@ -82,7 +82,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
         return provider.adCallback;
     }
 
-    public static List getAdList(NativeExpressAdProvider provider) {
+    public static List<FnFlowData> getAdList(NativeExpressAdProvider provider) {
         return provider.adList;
     }
 

@@ -58,7 +58,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onVideoError() {
         SdkLog.logDebugWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), "onVideoError");
         owner.rewardChannel.callback.reportError(RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelNumber(), RewardVideoChannel.getAppId(owner.rewardChannel), RewardVideoChannel.getAdParams(owner.rewardChannel).getThirdAppId(),
-                RewardVideoChannel.getAdParams(owner.rewardChannel).getThirdAdsId(), 123, ErrorInfoBuilder.
+                RewardVideoChannel.getAdParams(owner.rewardChannel).getThirdAdsId(), 123, ErrorMessageFormatter.
                         formatErrorMessage(RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelName(),
                                 RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelNumber(), 123, "sdk video error"), true);
         // Reported as 123 but logged under code 107.

@@ -13,12 +13,12 @@ public class RewardCallback implements AdResultListener<RewardRequestResponse> {
 
     @Override
     public void onError(String s, int i, String s2) {
-        this.manager.callback.onError(s, i, s2);
+        this.manager.loadCallback.onError(s, i, s2);
     }
 
     @Override
     public void onLoaded(String s, RewardRequestResponse RequestInterstitialResponse, String s2) {
-        RewardAdManager.handleResponse(this.manager, s, RequestInterstitialResponse, s2, this.manager.activity, null, this.manager.callback);
+        RewardAdManager.handleResponse(this.manager, s, RequestInterstitialResponse, s2, this.manager.activity, null, this.manager.loadCallback);
     }
 
     @Override
@@ -26,15 +26,15 @@ public class RewardCallback implements AdResultListener<RewardRequestResponse> {
         try {
             RewardRequestResponse response = RewardRequestResponse.DataFormProtobufData(Reward.Data.parseFrom(bArr));
             HttpRequester.logInfo("", response.toString());
-            RewardAdManager.handleResponse(this.manager, str, response, str2, this.manager.activity, this.manager.container, this.manager.callback);
+            RewardAdManager.handleResponse(this.manager, str, response, str2, this.manager.activity, this.manager.container, this.manager.loadCallback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
-            this.manager.callback.onError(str, 145, e.getMessage());
+            this.manager.loadCallback.onError(str, 145, e.getMessage());
         }
     }
 
     @Override
     public void onTimeOut(String s, int i, String s2) {
-        this.manager.callback.onTimeOut(s, i, s2);
+        this.manager.loadCallback.onTimeOut(s, i, s2);
     }
 }

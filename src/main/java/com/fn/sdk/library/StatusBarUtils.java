@@ -43,9 +43,9 @@ public class StatusBarUtils {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // The MIUI and Flyme checks add vendor-specific dark-icon handling on top of the
                 // standard flag.
-                if (Analytics.isMiui()) {
+                if (RomUtils.isMiui()) {
                     setMiuiDarkMode(activity, true);
-                } else if (Analytics.isFlyme()) {
+                } else if (RomUtils.isFlyme()) {
                     MiuiStatusBarHelper.setMiuiDarkMode(activity, true);
                 }
             }

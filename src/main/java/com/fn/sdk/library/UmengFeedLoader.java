@@ -88,7 +88,7 @@ public class UmengFeedLoader extends ReflectiveAdBase<UmengFeedLoader> {
         UmengFeedLoader outer = this;
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), posId, adInfo.getThirdAppId(),
-                    adInfo.getThirdAdsId(), 107, ErrorInfoBuilder.
+                    adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
@@ -111,7 +111,7 @@ public class UmengFeedLoader extends ReflectiveAdBase<UmengFeedLoader> {
 
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), posId, adInfo.getThirdAppId(),
-                    adInfo.getThirdAdsId(), 105, ErrorInfoBuilder.
+                    adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 105, "ad api object null"), false);
 
@@ -135,14 +135,14 @@ public class UmengFeedLoader extends ReflectiveAdBase<UmengFeedLoader> {
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), posId, adInfo.getThirdAppId(),
-                    adInfo.getThirdAdsId(), 106, ErrorInfoBuilder.
+                    adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), posId, adInfo.getThirdAppId(),
-                    adInfo.getThirdAdsId(), 106, ErrorInfoBuilder.
+                    adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));

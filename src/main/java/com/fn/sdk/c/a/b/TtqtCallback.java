@@ -4,7 +4,7 @@ import com.fn.sdk.config.FnConfig;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.ChannelDataBean;
 import com.fn.sdk.library.ErrorReport;
-import com.fn.sdk.library.ResultReporter;
+import com.fn.sdk.library.AdReporter;
 import com.tt.qt.l;
 
 /**
@@ -26,7 +26,7 @@ public class TtqtCallback implements l {
         remarkInfo.channelNumber = adInfo.getChannelNumber();
         // The failure report carries the request id, the code and message given to this callback,
         // and the ads id.
-        ResultReporter.dispatchReport(2,
+        AdReporter.dispatchReport(2,
                 new ErrorReport(adInfo.getRequestId(), i, s, adInfo.getAdsId()));
     }
 
@@ -38,7 +38,7 @@ public class TtqtCallback implements l {
         remarkInfo.thirdAdsId = adInfo.getThirdAdsId();
         remarkInfo.secretKey = adInfo.getThirdSecret();
         remarkInfo.channelNumber = adInfo.getChannelNumber();
-        ResultReporter.dispatchReport(1,
+        AdReporter.dispatchReport(1,
                 new ErrorReport(remarkInfo));
     }
 
@@ -59,7 +59,7 @@ public class TtqtCallback implements l {
         remarkInfo.secretKey = adInfo.getThirdSecret();
         remarkInfo.channelNumber = adInfo.getChannelNumber();
         // Reported as a failure with the fixed code 400 and the message "timeout".
-        ResultReporter.dispatchReport(2,
+        AdReporter.dispatchReport(2,
                 new ErrorReport(adInfo.getRequestId(), 400, "timeout", adInfo.getAdsId()));
 
     }

@@ -19,7 +19,7 @@ public class F24 extends AdChannel<F24> {
 
     @Override
     public String getChannel() {
-        return UmengConfig.getChannel();
+        return UmengConfig.getTargetVersion();
     }
 
     @Override
@@ -29,12 +29,12 @@ public class F24 extends AdChannel<F24> {
 
     @Override
     public String getSdkName() {
-        return UmengConfig.getSdkName();
+        return UmengConfig.getMinVersion();
     }
 
     @Override
     public String getVersion() {
-        return UmengConfig.getVersion();
+        return UmengConfig.getSdkVersion();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class F24 extends AdChannel<F24> {
         // All steps share one try, so the first failure skips every later step, and init still
         // returns this.
         try {
-            String uno = String.format("%s.%s", UmengConfig.getPackageName(), UmengConfig.getApiName());
+            String uno = String.format("%s.%s", UmengConfig.getPackageName(), UmengConfig.getConfigureClassName());
             String push = String.format("%s.%s", "com.umeng.message", "PushAgent");
             // Logging is turned off before any other call on this class.
             getStaticMethod(uno, "setLogEnabled", boolean.class)

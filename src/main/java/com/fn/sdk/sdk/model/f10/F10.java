@@ -155,7 +155,7 @@ public class F10 extends SdkAdapter<F10> {
                     info,
                     local2);
             videoLoader.setCallback(ad);
-            videoLoader.initSdk().load();
+            videoLoader.initSdk().loadAd();
         } else {
             ad.reportError(info.getChannelNumber(), pid,
                     info.getThirdAppId(), info.getThirdAdsId(), 102,
@@ -189,7 +189,7 @@ public class F10 extends SdkAdapter<F10> {
                     info,
                     local2);
             splashAdWrapper.setCallback(ad);
-            splashAdWrapper.initAd().load();
+            splashAdWrapper.initAd().loadAd();
         } else {
             ad.reportError(info.getChannelNumber(), pid,
                     info.getThirdAppId(), info.getThirdAdsId(),

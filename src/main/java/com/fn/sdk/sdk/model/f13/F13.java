@@ -33,22 +33,22 @@ public class F13 extends SdkAdapter<F13> {
 
     @Override
     public String getChannel() {
-        return ChannelConfig.getChannel();
+        return ChannelConfig.getChannelCode();
     }
 
     @Override
     public String getPackageName() {
-        return ChannelConfig.getPackageName();
+        return ChannelConfig.getChannelPackage();
     }
 
     @Override
     public String getSdkName() {
-        return ChannelConfig.getSdkName();
+        return ChannelConfig.getChannelVersion();
     }
 
     @Override
     public String getVersion() {
-        return ChannelConfig.getVersion();
+        return ChannelConfig.getVersionName();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class F13 extends SdkAdapter<F13> {
                         .invoke(null, context,channelDataBean.getSecretKey(),channelDataBean.getThirdAppId());
 
                 // 设置第三方版本
-                channelDataBean.setChannelVersion(ChannelConfig.getVersion());
+                channelDataBean.setChannelVersion(ChannelConfig.getVersionName());
 
                 // Set only when the init call returns normally. The channel version comes from the
                 // config and is not queried from the SDK.
@@ -166,7 +166,7 @@ public class F13 extends SdkAdapter<F13> {
                     id, channelDataBean, local2
             );
             provider.setCallback(ad);
-            provider.createAdLoader().load();
+            provider.createAdLoader().loadAd();
         } else {
             ad.reportError(channelDataBean.getChannelNumber(),
                     id,

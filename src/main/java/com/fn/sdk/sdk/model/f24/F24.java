@@ -65,7 +65,7 @@ public class F24 extends SdkAdapter<F24> {
                        String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         waitForInit();
         if (initialized) {
-            UmengFeedLoader feedLoader = new UmengFeedLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, baseAd.getMonitor().getRequestConfig(), (AdFlowCallback) channelLoadListener);
+            UmengFeedLoader feedLoader = new UmengFeedLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, baseAd.getMonitor().getParamCount(), (AdFlowCallback) channelLoadListener);
             feedLoader.setCallback(baseAd);
             feedLoader.initSdk().loadAd();
         } else {

@@ -15,7 +15,6 @@ import com.fn.sdk.library.ErrorMessageFormatter;
 import com.fn.sdk.library.OneWayRewardAd;
 import com.fn.sdk.library.OnewayInterstitialAd;
 import com.fn.sdk.library.OnewaySplashAdapter;
-import com.fn.sdk.library.RewardAdEventListener;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkInfo;
 import com.fn.sdk.library.SdkLog;
@@ -144,10 +143,10 @@ public class F8 extends SdkAdapter<F8> {
      * @param adListene 事件回调
      */
     public void rewardAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener adListene) {
-        RewardAdEventListener adEventListener = null;
+        AdEventListener adEventListener = null;
         if (adListene != null) {
-            // The listener must be a RewardAdEventListener or the cast throws.
-            adEventListener = (RewardAdEventListener) adListene;
+            // The listener must be a AdEventListener or the cast throws.
+            adEventListener = (AdEventListener) adListene;
         }
         if (!initialized) {
             baseAd.reportError(

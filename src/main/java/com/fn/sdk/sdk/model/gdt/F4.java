@@ -11,7 +11,7 @@ import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdFlowCallback;
-import com.fn.sdk.library.AdRecorder;
+import com.fn.sdk.library.AdEventListener4;
 import com.fn.sdk.library.BannerAdLoader;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -25,7 +25,7 @@ import com.fn.sdk.library.GdtRewardVideoAdHandler;
 import com.fn.sdk.library.GdtSdkInfo;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkLog;
-import com.fn.sdk.library.SplashCallback;
+import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.SplashLoader;
 import com.dormelor.gdt.GdtApi;
 
@@ -118,9 +118,9 @@ public class F4 extends SdkAdapter<F4> {
     public void splashAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
                          String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // Same casting rule as the banner: null passes through, and a wrong type throws.
-        SplashCallback splashCallback = null;
+        AdEventListener2 splashCallback = null;
         if (channelLoadListener != null) {
-            splashCallback = (SplashCallback) channelLoadListener;
+            splashCallback = (AdEventListener2) channelLoadListener;
         }
         if (initialized) {
             SplashLoader splashController = new SplashLoader(activity, getSdkName(), getChannel(),
@@ -149,7 +149,7 @@ public class F4 extends SdkAdapter<F4> {
         if (initialized) {
             GdtNativeExpressAd gdtNativeExpress = new GdtNativeExpressAd(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo,
-                    baseAd.getMonitor().getRequestConfig(), adFlowCallback);
+                    baseAd.getMonitor().getParamCount(), adFlowCallback);
             gdtNativeExpress.setCallback(baseAd);
             gdtNativeExpress.init2().load();
         } else {
@@ -165,7 +165,7 @@ public class F4 extends SdkAdapter<F4> {
 
     public void interstitialAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
                                String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
-        // An interstitial needs an AdEventCallback. The full-screen video below uses AdRecorder
+        // An interstitial needs an AdEventCallback. The full-screen video below uses AdEventListener4
         // instead.
         AdEventCallback adRecorder = null;
         if (channelLoadListener != null) {
@@ -199,7 +199,7 @@ public class F4 extends SdkAdapter<F4> {
         if (initialized) {
             GdtDrawAd gdtDrawAd = new GdtDrawAd(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo,
-                    baseAd.getMonitor().getRequestConfig(), drawAdListener);
+                    baseAd.getMonitor().getParamCount(), drawAdListener);
             gdtDrawAd.setCallback(baseAd);
             gdtDrawAd.createNativeAd().loadData();
         } else {
@@ -217,9 +217,9 @@ public class F4 extends SdkAdapter<F4> {
                                   String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A full-screen video is loaded through GdtInterstitialAdLoader, which is a different
         // class from the GdtInterstitialAdWrapper used for interstitials.
-        AdRecorder adRecorder = null;
+        AdEventListener4 adRecorder = null;
         if (channelLoadListener != null) {
-            adRecorder = (AdRecorder) channelLoadListener;
+            adRecorder = (AdEventListener4) channelLoadListener;
         }
         if (initialized) {
             GdtInterstitialAdLoader gdtInterstitialAdLoader = new GdtInterstitialAdLoader(activity, getSdkName(),

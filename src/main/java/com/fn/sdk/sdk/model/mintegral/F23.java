@@ -60,7 +60,7 @@ public class F23 extends SdkAdapter<F23> {
 
     @Override
     public String getVersion() {
-        return MobAdsClassNames.getSdkVersionName();
+        return MobAdsClassNames.getVersionName();
     }
 
     /**

@@ -56,7 +56,7 @@ public class MintegralInitTask implements Runnable {
             // F23.init.
             initMethod.invoke(obj, activity.getApplication(), config.getSecretKey(), config.getThirdAppId(), false, null, adapter.listener);
             // This runs only if both invocations returned without throwing.
-            config.setChannelVersion(MobAdsClassNames.getSdkVersionName());
+            config.setChannelVersion(MobAdsClassNames.getVersionName());
         } catch (ClassNotFoundException e) {
             listener.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
