@@ -19,17 +19,19 @@ public class FnGdtFlowInformation extends ModuleAdBase<FnGdtFlowInformation> {
     private NativeExpressAD.NativeExpressADListener invoker;
     private      String                                     packageName = ""; //包名
     private       int                                     adCount = 1; //一次可以请求多条广告
+    private       int                                     adWidth = 0; //广告宽度, 0为铺满
     private      String                                    thirdAdsId = ""      ;//广告id
     private      Activity                                            context      ;
     private FnNativeExpressADListener fnNativeExpressADListener;
 
     private NativeExpressAD nativeExpressAD;
 
-    public FnGdtFlowInformation(Activity app, String packageName, String thirdAdsId, int adCount, FnNativeExpressADListener fnNativeExpressADListener) {
+    public FnGdtFlowInformation(Activity app, String packageName, String thirdAdsId, int adCount, int adWidth, FnNativeExpressADListener fnNativeExpressADListener) {
         this.context        = app;
         this.thirdAdsId     = thirdAdsId;
         this.packageName    = packageName;
         this.adCount        = adCount;
+        this.adWidth        = adWidth;
         this.fnNativeExpressADListener = fnNativeExpressADListener;
         // Built once here so that init passes the same proxy to the ad object.
         this.invoker =  new Invoker<NativeExpressAD.NativeExpressADListener>().getInstance(NativeExpressAD.NativeExpressADListener.class,fnNativeExpressADListener);
@@ -58,10 +60,10 @@ public class FnGdtFlowInformation extends ModuleAdBase<FnGdtFlowInformation> {
     @Override
     public FnGdtFlowInformation init() throws  NoSuchMethodException, ClassNotFoundException, IllegalAccessException,
             InvocationTargetException, InstantiationException {
-       // For package "x" this loads "x.nativ.NativeExpressAD", sized to full width with automatic
-       // height.
+       // For package "x" this loads "x.nativ.NativeExpressAD", as wide as adWidth (full width when
+       // 0) with automatic height.
        nativeExpressAD = (NativeExpressAD) getInstanceConstructor(String.format("%s.%s", packageName, "nativ.NativeExpressAD"), Context.class, ADSize.class,String.class,NativeExpressAD.NativeExpressADListener.class)
-                .newInstance(context, new ADSize(ADSize.FULL_WIDTH,ADSize.AUTO_HEIGHT), thirdAdsId,invoker);
+                .newInstance(context, new ADSize(adWidth > 0 ? adWidth : ADSize.FULL_WIDTH,ADSize.AUTO_HEIGHT), thirdAdsId,invoker);
         // Video in these ads autoplays muted.
         VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build();
         nativeExpressAD.setVideoOption(videoOption);

@@ -67,7 +67,7 @@ public class ApiUtils {
                     NetworkUtils.getClientIp(FnConfig.config().getApplicationContext()));
             // A missing location sends empty strings for both coordinates rather than omitting the
             // headers.
-            LocationData data = LocationProvider.getInstance().getLocation();
+            LocationData data = LocationProvider.getInstance().getLocationData();
             headers.put("Point-Lng", data != null ? String.valueOf(data.getLongitude()) : "");
             headers.put("Point-Lat", data != null ? String.valueOf(data.getLatitude()) : "");
         }

@@ -88,7 +88,7 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
             }
             StrategyParam strategyParam = new StrategyParam();
             strategyParam.setRequestId(adsId);
-            strategyParam.setStrategyIdentifier(mFeedRequestResponse.getStrategyIdentifier());
+            strategyParam.setStrategyWay(mFeedRequestResponse.getStrategyIdentifier());
             strategyParam.setStrategyExecNum(mFeedRequestResponse.getParallelNumber());
             strategyParam.setParamCount(adCount);
             strategyParam.setParallelPushNum(mFeedRequestResponse.getIsPersonalized());

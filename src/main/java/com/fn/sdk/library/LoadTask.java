@@ -20,6 +20,6 @@ public class LoadTask implements Runnable {
     public void run() {
         new AdStarter(callback, owner.logTag, StrategyParallel.getActivity(owner),
                 StrategyParallel.getContainer(owner), request, owner.stats,
-                owner.adHolder).run();
+                owner.adHolder).start();
     }
 }

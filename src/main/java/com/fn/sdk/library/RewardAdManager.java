@@ -19,7 +19,7 @@ public class RewardAdManager extends AdBase<FnRewardAdListener> {
 	public FlagHolder policy;
 	public ViewGroup container;
 	public AdManager loader;
-	public final Handler handler = new Handler(new RewardHandlerCallback(this));
+	public final Handler handler = new Handler(new AdEventHandler3(this));
 	public String posId;
 	public Activity activity;
 	public FnRewardAdListener adListener;
@@ -83,7 +83,7 @@ public class RewardAdManager extends AdBase<FnRewardAdListener> {
 							params.getThirdAdsId(), orderId, 5000L,
 							params.getAppId(), params.getAdsId(), params.getThirdUnitId());
 					// 策略关闭时不预加载
-					if (policy != null && !policy.isEnabled()) {
+					if (policy != null && !policy.getEnabled()) {
 						bean.setCanPreload(false);
 					} else {
 						bean.setCanPreload(result.getIsPreload() == 1);

@@ -56,7 +56,7 @@ public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener
             if (BaiduRewardAdapter.getRewardVideoAd(controller) != null && BaiduRewardAdapter.getRewardVideoAd(controller).isReady()) {
                 // In load-only mode the ad is reported as ready with elapsed time 0 and onLoaded
                 // fires, but show() is left to the caller.
-                if (controller.adRequest.isLoadOnly()) {
+                if (controller.adRequest.isCanPreload()) {
                     controller.callback.notifyResult(BaiduRewardAdapter.getSelf(controller),
                             AdFormat.AdFormatType.IS_READ,
                             0L,

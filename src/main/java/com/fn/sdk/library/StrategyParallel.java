@@ -95,7 +95,7 @@ public class StrategyParallel extends BaseAd {
         if (hasAvailable()) {
             String es = errorLog.toString();
             if (adHolder != null) {
-                adHolder.onError(hostCallback.getPosId(), 110, es);
+                adHolder.onError(hostCallback.getRequestId(), 110, es);
             }
         }
     }

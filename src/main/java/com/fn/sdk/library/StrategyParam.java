@@ -15,6 +15,14 @@ public class StrategyParam {
     public int paramCount = 1;
     public int serialPushNum = 0;
     public int parallelPushNum = 0;
+    /**
+     * Ad width in px asked by the strategy; 0 keeps the channel's own width.
+     */
+    public int adWidth = 0;
+
+    public int getAdWidth() {
+        return adWidth;
+    }
 
     public int getParamCount() {
         return paramCount;

@@ -120,7 +120,7 @@ public class F2 extends SdkAdapter<F2> {
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
         } else {
-            SigmobNativeAd controller = new SigmobNativeAd(activity, getSdkName(), getChannel(), getPackageName(), position, request, callback.getMonitor().get(), listener2);
+            SigmobNativeAd controller = new SigmobNativeAd(activity, getSdkName(), getChannel(), getPackageName(), position, request, callback.getMonitor().getParamCount(), listener2);
             controller.setCallback(callback);
             controller.createNativeAd().loadAd();
         }

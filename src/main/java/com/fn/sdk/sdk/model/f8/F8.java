@@ -184,7 +184,7 @@ public class F8 extends SdkAdapter<F8> {
         } else {
             // Splash is the only format here that receives the container.
             OnewaySplashAdapter onewaySplashAdapter = new OnewaySplashAdapter(activity, getSdkName(), getChannel(), getPackageName(), container, posId, bean, adEventListener);
-            onewaySplashAdapter.setBaseAd(baseAd);
+            onewaySplashAdapter.setCallback(baseAd);
             onewaySplashAdapter.init().load();
         }
     }

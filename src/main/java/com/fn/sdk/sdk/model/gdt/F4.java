@@ -126,7 +126,7 @@ public class F4 extends SdkAdapter<F4> {
             SplashLoader splashController = new SplashLoader(activity, getSdkName(), getChannel(),
                     getPackageName(), viewGroup, slotId, adInfo, splashCallback);
             splashController.setCallback(baseAd);
-            splashController.init3().fetchAd();
+            splashController.initAd().fetchAd();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 102,
@@ -263,7 +263,7 @@ public class F4 extends SdkAdapter<F4> {
                 Method setPersonalizedState = getStaticMethod("com.qq.e.comm.managers.setting.GlobalSetting", "setPersonalizedState", int.class);
                 // Parsed as (getPersonalized() == 1 || FnAdSDK.state) ? 0 : 1. For example,
                 // getPersonalized() of 1 passes 0. A value of 0 with state false passes 1.
-                setPersonalizedState.invoke(null, baseAd.getMonitor().getPersonalized() == 1 || FnAdSDK.state ? 0 : 1);
+                setPersonalizedState.invoke(null, baseAd.getMonitor().getParallelPushNum() == 1 || FnAdSDK.state ? 0 : 1);
                 Method SDKStatus = getStaticMethod("com.qq.e.comm.managers.status.SDKStatus", "getIntegrationSDKVersion");
                 String der = (String) SDKStatus.invoke(null);
                 // Falls back to the bundled version string when the SDK reports null or an empty

@@ -44,9 +44,9 @@ public class FlowAdTask implements Runnable {
             // A null listener is passed on as null.
             adFlowCallback = (AdFlowCallback) adListener;
         }
-        // This calls callback.getMonitor().getTracker(), so the BaseAd must already hold a
+        // This calls callback.getMonitor().getParamCount(), so the BaseAd must already hold a
         // monitor.
-        NativeAdLoader loader = new NativeAdLoader(activity, adapter.getSdkName(), adapter.getChannel(), adapter.getPackageName(), slotId, config, callback.getMonitor().getTracker(), adFlowCallback);
+        NativeAdLoader loader = new NativeAdLoader(activity, adapter.getSdkName(), adapter.getChannel(), adapter.getPackageName(), slotId, config, callback.getMonitor().getParamCount(), adFlowCallback);
         loader.setCallback(callback);
         loader.createHandler().loadAd();
 
