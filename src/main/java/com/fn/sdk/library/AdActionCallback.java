@@ -1,17 +1,17 @@
 package com.fn.sdk.library;
 
 /**
- * Callbacks for the ready, display, reward, skip and dismiss stages, each given the ad's AdInfo.
+ * Callbacks for the request, load, exposure, click and dismiss of a banner, each given the ad's AdInfo.
  */
 public interface AdActionCallback extends ChannelLoadListener {
 
-    void onReady(AdInfo adBean);
+    void onAdRequest(AdInfo adBean);
 
-    void onDisplay(AdInfo adBean);
+    void onAdExposure(AdInfo adBean);
 
-    void onReward(AdInfo adBean);
+    void onAdClicked(AdInfo adBean);
 
-    void onSkip(AdInfo adBean);
+    void onAdLoaded(AdInfo adBean);
 
-    void onDismiss(AdInfo adBean);
+    void onAdDismissed(AdInfo adBean);
 }

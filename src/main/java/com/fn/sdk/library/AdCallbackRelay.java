@@ -20,7 +20,7 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdReady(AdInfo adBean) {
+    public void onAdRequest(AdInfo adBean) {
         ReportStore.submitAsync(adBean);
     }
 
@@ -30,12 +30,12 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdError(AdInfo adBean, String msg) {
+    public void onContentImpression(AdInfo adBean, String msg) {
         owner.sendMessage(owner.handler, 7, msg);
     }
 
     @Override
-    public void onAdExtra(AdInfo adBean, Map<String, Object> extra) {
+    public void onContentStatus(AdInfo adBean, Map<String, Object> extra) {
         owner.sendMessage(owner.handler, 5, extra);
     }
 
@@ -60,7 +60,7 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdClick(AdInfo adBean, String clickType) {
+    public void onAdImpression(AdInfo adBean, String clickType) {
         // Report types used here: 1 for click, 2 for error, 3 for close.
         AdReporter.dispatchReport(1, new ErrorReport(adBean));
         owner.sendMessage(owner.handler, 6, clickType);
@@ -68,13 +68,13 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdClose(AdInfo adBean) {
+    public void onAdClicked(AdInfo adBean) {
         AdReporter.dispatchReport(3, new ErrorReport(adBean));
         owner.sendMessage(owner.handler, 2, adBean);
     }
 
     @Override
-    public void onAdComplete(AdInfo adBean) {
+    public void onExit(AdInfo adBean) {
         owner.sendMessage(owner.handler, 1, adBean);
         ReportStore.uploadReports(owner.activity);
     }
@@ -87,7 +87,7 @@ public class AdCallbackRelay implements CpuAdListener {
     }
 
     @Override
-    public void onAdSkip(AdInfo adBean) {
+    public void onContentClicked(AdInfo adBean) {
         owner.sendMessage(owner.handler, 3, adBean);
     }
 }

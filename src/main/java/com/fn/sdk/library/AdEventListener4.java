@@ -4,17 +4,17 @@ package com.fn.sdk.library;
  * Lifecycle callbacks, each given the AdInfo of the ad concerned.
  */
 public interface AdEventListener4 extends ChannelLoadListener {
-    void onLoad(AdInfo adBean);
+    void onAdRequest(AdInfo adBean);
 
-    void onShow(AdInfo adBean);
+    void onAdShow(AdInfo adBean);
 
-    void onClick(AdInfo adBean);
+    void onAdClicked(AdInfo adBean);
 
-    void onEnd(AdInfo adBean);
+    void onAdComplete(AdInfo adBean);
 
-    void onJump(AdInfo adBean);
+    void onAdSkipped(AdInfo adBean);
 
-    void onFail(AdInfo adBean);
+    void onAdLoaded(AdInfo adBean);
 
-    void onClose(AdInfo adBean);
+    void onAdDismissed(AdInfo adBean);
 }

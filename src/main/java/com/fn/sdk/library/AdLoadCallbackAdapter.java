@@ -16,7 +16,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onReady(AdInfo adParams) {
+    public void onAdRequest(AdInfo adParams) {
         ReportStore.submitAsync(adParams);
     }
 
@@ -43,7 +43,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onDisplay(AdInfo adBean) {
+    public void onAdExposure(AdInfo adBean) {
         BannerReporter.reportEvent(1, new ErrorReport(adBean));
         BannerAdManager bm = owner;
         bm.sendMessage(bm.handler, 2, adBean);
@@ -51,14 +51,14 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onReward(AdInfo adBean) {
+    public void onAdClicked(AdInfo adBean) {
         BannerReporter.reportEvent(3, new ErrorReport(adBean));
         BannerAdManager bm = owner;
         bm.sendMessage(bm.handler, 4, adBean);
     }
 
     @Override
-    public void onSkip(AdInfo adBean) {
+    public void onAdLoaded(AdInfo adBean) {
         BannerAdManager bm = owner;
         bm.sendMessage(bm.handler, 1, adBean);
     }
@@ -74,7 +74,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onDismiss(AdInfo adBean) {
+    public void onAdDismissed(AdInfo adBean) {
         BannerAdManager bm = owner;
         bm.sendMessage(bm.handler, 3, adBean);
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));

@@ -19,7 +19,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    public void onADClicked() {
       SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClicked");
       if (owner.callback24 != null) {
-         owner.callback24.onClick(BannerAdLoader.getAdInfo(owner));
+         owner.callback24.onAdClicked(BannerAdLoader.getAdInfo(owner));
       }
    }
    
@@ -32,7 +32,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    public void onADClosed() {
       SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClosed");
       if (owner.callback24 != null) {
-         owner.callback24.onClose(BannerAdLoader.getAdInfo(owner));
+         owner.callback24.onAdDismissed(BannerAdLoader.getAdInfo(owner));
       }
       // The banner is destroyed only after onClose has been delivered with the ad info.
       BannerAdLoader.destroyAd(owner);
@@ -46,7 +46,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
          BannerAdLoader.setIsReady(owner, true);
          SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADExposure");
          if (owner.callback24 != null) {
-            owner.callback24.onExpose(BannerAdLoader.getAdInfo(owner));
+            owner.callback24.onAdExposure(BannerAdLoader.getAdInfo(owner));
          }
       }
    }
@@ -98,7 +98,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
                      BannerAdLoader.layoutParamsFor(owner,
                            BannerAdLoader.getActivity(owner)));
                if (owner.callback24 != null) {
-                  owner.callback24.onReady(BannerAdLoader.getAdInfo(owner));
+                  owner.callback24.onAdLoaded(BannerAdLoader.getAdInfo(owner));
                }
             }
          }
@@ -138,7 +138,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    @Override
    public void onRequest() {
       if (owner.callback24 != null){
-         owner.callback24.onRequest(BannerAdLoader.getAdInfo(owner));
+         owner.callback24.onAdRequest(BannerAdLoader.getAdInfo(owner));
       }
 
    }

@@ -12,17 +12,17 @@ public interface CpuAdListener extends ChannelLoadListener {
 
     void onCpuAdLoaded(AdInfo ads, FnCpuData cpuData);
 
-    void onAdReady(AdInfo ads);
+    void onAdRequest(AdInfo ads);
 
-    void onAdError(AdInfo adInfo, String msg);
+    void onContentImpression(AdInfo adInfo, String msg);
 
-    void onAdExtra(AdInfo adInfo,Map<String, Object> extra);
+    void onContentStatus(AdInfo adInfo,Map<String, Object> extra);
 
-    void onAdClick(AdInfo ads,String url);
+    void onAdImpression(AdInfo ads,String url);
 
-    void onAdClose(AdInfo ads);
+    void onAdClicked(AdInfo ads);
 
-    void onAdComplete(AdInfo ads);
+    void onExit(AdInfo ads);
 
-    void onAdSkip(AdInfo ads);
+    void onContentClicked(AdInfo ads);
 }

@@ -27,7 +27,7 @@ public class DislikeCallbackImpl implements TTAdDislike.DislikeInteractionCallba
             ExpressAdLoader.getContainer(channel).removeAllViews();
         }
         if (ExpressAdLoader.getEventHandler(channel) != null) {
-            ExpressAdLoader.getEventHandler(channel).onDismiss(ExpressAdLoader.getAdInfo(channel));
+            ExpressAdLoader.getEventHandler(channel).onAdDismissed(ExpressAdLoader.getAdInfo(channel));
         }
     }
 

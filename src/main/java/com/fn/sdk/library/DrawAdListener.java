@@ -10,24 +10,24 @@ import java.util.List;
 public interface DrawAdListener extends ChannelLoadListener {
 
     /**
-     * Single results arrive here and lists through onDrawListLoaded. Each call also carries the
-     * AdInfo.
+     * Loaded ads arrive as a list through onLoaded; the other events carry the one ad concerned.
+     * Each call also carries the AdInfo.
      */
-    void onDrawLoaded(FnDrawData singleList, AdInfo info);
+    void onVideoError(FnDrawData singleList, AdInfo info);
 
-    void onDrawError(AdInfo info);
+    void onRequest(AdInfo info);
 
-    void onDrawListLoaded(List<FnDrawData> list, AdInfo info);
+    void onLoaded(List<FnDrawData> list, AdInfo info);
 
-    void onDrawExposed(FnDrawData info, AdInfo ad);
+    void onVideoResume(FnDrawData info, AdInfo ad);
 
-    void onDrawClicked(FnDrawData info, AdInfo ad);
+    void onExposure(FnDrawData info, AdInfo ad);
 
-    void onDrawPlayStart(FnDrawData info, AdInfo ad);
+    void onVideoPause(FnDrawData info, AdInfo ad);
 
-    void onDrawPlayEnd(FnDrawData info, AdInfo ad);
+    void onClick(FnDrawData info, AdInfo ad);
 
-    void onDrawDismiss(FnDrawData info, AdInfo ad);
+    void onVideoStart(FnDrawData info, AdInfo ad);
 
-    void onDrawPlayError(FnDrawData info, AdInfo ad);
+    void onVideoComplete(FnDrawData info, AdInfo ad);
 }

@@ -20,7 +20,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawLoaded(FnDrawData drawData, AdInfo adInfo) {
+    public void onVideoError(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         // What-codes: 7 loaded, 1 list, 5 expose, 2 click, 4 play start, 8 play end, 6 play error,
         // 3 dismiss. Both error paths share 9.
@@ -28,7 +28,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawError(AdInfo adInfo) {
+    public void onRequest(AdInfo adInfo) {
         // Only an async error send happens here. Nothing is posted to the handler.
         ReportStore.submitAsync(adInfo);
     }
@@ -54,19 +54,19 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawListLoaded(List<FnDrawData> drawDataList,AdInfo adInfo) {
+    public void onLoaded(List<FnDrawData> drawDataList,AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawDataList, adInfo);
         DrawAdManager.postListMessage(host, host.handler, 1, drawFeed);
     }
 
     @Override
-    public void onDrawExposed(FnDrawData drawData, AdInfo adInfo) {
+    public void onVideoResume(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postExposeMessage(host, host.handler, 5, drawFeed);
     }
 
     @Override
-    public void onDrawClicked(FnDrawData drawData, AdInfo adInfo) {
+    public void onExposure(FnDrawData drawData, AdInfo adInfo) {
         // A null drawData is reported with position 0.
         AdReporter2.reportData(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
@@ -75,27 +75,27 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawPlayStart(FnDrawData drawData, AdInfo adInfo) {
+    public void onVideoPause(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayStartMessage(host, host.handler, 4, drawFeed);
 
     }
 
     @Override
-    public void onDrawPlayEnd(FnDrawData drawData, AdInfo adInfo) {
+    public void onClick(FnDrawData drawData, AdInfo adInfo) {
         AdReporter2.reportData(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayEndMessage(host, host.handler, 8, drawFeed);
     }
 
     @Override
-    public void onDrawPlayError(FnDrawData drawData, AdInfo adInfo) {
+    public void onVideoComplete(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayErrorMessage(host, host.handler, 6, drawFeed);
     }
 
     @Override
-    public void onDrawDismiss(FnDrawData drawData, AdInfo adInfo) {
+    public void onVideoStart(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postDismissMessage(host, host.handler, 3, drawFeed);
     }

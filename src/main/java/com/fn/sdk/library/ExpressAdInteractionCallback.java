@@ -18,7 +18,7 @@ public class ExpressAdInteractionCallback implements TTNativeExpressAd.ExpressAd
     public void onAdClicked(View view, int type) {
         SdkLog.logDebugWithTag(ExpressAdLoader.getSdkName(owner), "onAdClicked");
         if (ExpressAdLoader.getEventHandler(owner) != null) {
-            ExpressAdLoader.getEventHandler(owner).onClick(ExpressAdLoader.getAdInfo(owner));
+            ExpressAdLoader.getEventHandler(owner).onAdClicked(ExpressAdLoader.getAdInfo(owner));
         }
     }
 
@@ -26,7 +26,7 @@ public class ExpressAdInteractionCallback implements TTNativeExpressAd.ExpressAd
     public void onAdShow(View view, int i) {
         SdkLog.logDebugWithTag(ExpressAdLoader.getSdkName(owner), "onAdShow");
         if (ExpressAdLoader.getEventHandler(owner) != null) {
-            ExpressAdLoader.getEventHandler(owner).onShow(ExpressAdLoader.getAdInfo(owner));
+            ExpressAdLoader.getEventHandler(owner).onAdExposure(ExpressAdLoader.getAdInfo(owner));
         }
     }
 

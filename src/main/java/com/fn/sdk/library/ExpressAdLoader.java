@@ -87,7 +87,7 @@ public class ExpressAdLoader extends ReflectiveAdBase<ExpressAdLoader> {
             SdkLog.logErrorWithTag(this.sdkName, new AdError2(105, "ad api object null"));
         } else {
             if (this.eventHandler != null) {
-                this.eventHandler.onReady(this.adInfo);
+                this.eventHandler.onAdRequest(this.adInfo);
             }
             this.adNative.loadBannerExpressAd(this.adSlot, this.adListener);
         }

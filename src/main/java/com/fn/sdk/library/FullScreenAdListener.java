@@ -45,7 +45,7 @@ public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdList
             if (KsFullScreenVideo.getListener(owner) != null) {
                 // onAdReceive fires before checkAndDispatch, so listeners hear of the load even
                 // when the ad is not shown.
-                KsFullScreenVideo.getListener(owner).onAdReceive(KsFullScreenVideo.getAdSource(owner));
+                KsFullScreenVideo.getListener(owner).onAdLoaded(KsFullScreenVideo.getAdSource(owner));
             }
             if (KsFullScreenVideo.getBaseOwner(owner).checkAndDispatch(KsFullScreenVideo.getAdSource(owner).getChannelNumber(), KsFullScreenVideo.getSlotId(owner),
                     KsFullScreenVideo.getAdSource(owner).getThirdAppId(), KsFullScreenVideo.getAdSource(owner).getThirdAdsId())) {

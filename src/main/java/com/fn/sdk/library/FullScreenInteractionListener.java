@@ -28,7 +28,7 @@ public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullSc
     public void onPageDismiss() {
         SdkLog.logDebugWithTag(KsFullScreenVideo.getLogTag(owner.owner), "onPageDismiss");
         if (KsFullScreenVideo.getListener(owner.owner) != null) {
-            KsFullScreenVideo.getListener(owner.owner).onAdClick(KsFullScreenVideo.getAdSource(owner.owner));
+            KsFullScreenVideo.getListener(owner.owner).onAdDismissed(KsFullScreenVideo.getAdSource(owner.owner));
         }
     }
 
@@ -36,7 +36,7 @@ public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullSc
     public void onSkippedVideo() {
         SdkLog.logDebugWithTag(KsFullScreenVideo.getLogTag(owner.owner), "onSkippedVideo");
         if (KsFullScreenVideo.getListener(owner.owner) != null) {
-            KsFullScreenVideo.getListener(owner.owner).onVideoSkip(KsFullScreenVideo.getAdSource(owner.owner));
+            KsFullScreenVideo.getListener(owner.owner).onAdSkipped(KsFullScreenVideo.getAdSource(owner.owner));
         }
     }
 
@@ -44,7 +44,7 @@ public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullSc
     public void onVideoPlayEnd() {
         SdkLog.logDebugWithTag(KsFullScreenVideo.getLogTag(owner.owner), "onVideoPlayEnd");
         if (KsFullScreenVideo.getListener(owner.owner) != null) {
-            KsFullScreenVideo.getListener(owner.owner).onVideoComplete(KsFullScreenVideo.getAdSource(owner.owner));
+            KsFullScreenVideo.getListener(owner.owner).onAdComplete(KsFullScreenVideo.getAdSource(owner.owner));
         }
     }
 
@@ -60,7 +60,7 @@ public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullSc
     public void onVideoPlayStart() {
         SdkLog.logDebugWithTag(KsFullScreenVideo.getLogTag(owner.owner), "onVideoPlayStart");
         if (KsFullScreenVideo.getListener(owner.owner) != null) {
-            KsFullScreenVideo.getListener(owner.owner).onVideoStart(KsFullScreenVideo.getAdSource(owner.owner));
+            KsFullScreenVideo.getListener(owner.owner).onAdShow(KsFullScreenVideo.getAdSource(owner.owner));
         }
     }
 }

@@ -22,7 +22,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
         SdkLog.logDebugWithTag(
                 PangleAdLoader.getAppId(owner.loader), "onAdVideoBarClick");
         if (PangleAdLoader.getRecorder(owner.loader) != null)
-            PangleAdLoader.getRecorder(owner.loader).onAdClick(PangleAdLoader.getAd(owner.loader));
+            PangleAdLoader.getRecorder(owner.loader).onAdClicked(PangleAdLoader.getAd(owner.loader));
     }
 
     @Override
@@ -30,7 +30,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
         SdkLog.logDebugWithTag(
                 PangleAdLoader.getAppId(owner.loader), "onAdClose");
         if (PangleAdLoader.getRecorder(owner.loader) != null)
-            PangleAdLoader.getRecorder(owner.loader).onAdClose(PangleAdLoader.getAd(owner.loader));
+            PangleAdLoader.getRecorder(owner.loader).onAdDismissed(PangleAdLoader.getAd(owner.loader));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
         SdkLog.logDebugWithTag(
                 PangleAdLoader.getAppId(owner.loader), "onVideoComplete");
         if (PangleAdLoader.getRecorder(owner.loader) != null)
-            PangleAdLoader.getRecorder(owner.loader).onVideoComplete(PangleAdLoader.getAd(owner.loader));
+            PangleAdLoader.getRecorder(owner.loader).onAdComplete(PangleAdLoader.getAd(owner.loader));
     }
 
     /**
@@ -57,6 +57,6 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
         SdkLog.logDebugWithTag(
                 PangleAdLoader.getAppId(owner.loader), "onSkippedVideo");
         if (PangleAdLoader.getRecorder(owner.loader) != null)
-            PangleAdLoader.getRecorder(owner.loader).onAdSkip(PangleAdLoader.getAd(owner.loader));
+            PangleAdLoader.getRecorder(owner.loader).onAdSkipped(PangleAdLoader.getAd(owner.loader));
     }
 }

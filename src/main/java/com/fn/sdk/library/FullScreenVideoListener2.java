@@ -34,7 +34,7 @@ public class FullScreenVideoListener2 implements TTAdNative.FullScreenVideoAdLis
         SdkLog.logDebugWithTag(PangleAdLoader.getAppId(loader),"onFullScreenVideoAdLoad");
         // The recorder is optional. When present it is told that loading ended for this ad.
         if (PangleAdLoader.getRecorder(loader) != null) {
-            PangleAdLoader.getRecorder(loader).onEnd(PangleAdLoader.getAd(loader));
+            PangleAdLoader.getRecorder(loader).onAdLoaded(PangleAdLoader.getAd(loader));
         }
 
         //显示之前设置广告的交互回调

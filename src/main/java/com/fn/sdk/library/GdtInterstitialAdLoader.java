@@ -92,7 +92,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
             if (callback15 != null) {
                 // onLoad fires before the full-screen request is issued. The result arrives later
                 // through adListener.
-                callback15.onLoad(adParams);
+                callback15.onAdRequest(adParams);
             }
             unifiedAd.loadFullScreenAD();
         } else {

@@ -22,7 +22,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     public void onADReceive() {
         // 广告加载成功
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onAdReady(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdLoaded(GdtInterstitialAdLoader.getAdParams(owner));
         }
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onADReceive");
         // The full-screen ad is shown only when checkAndDispatch allows it and the ad object still
@@ -64,7 +64,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onAdShow");
         // onShow is sent on exposure, not on onADOpened.
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onShow(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdShow(GdtInterstitialAdLoader.getAdParams(owner));
         }
     }
 
@@ -73,7 +73,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
         // 广告点击
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onADClicked");
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onClick(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdClicked(GdtInterstitialAdLoader.getAdParams(owner));
         }
     }
 
@@ -88,7 +88,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
         // 广告关闭
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onADClosed");
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onClose(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdDismissed(GdtInterstitialAdLoader.getAdParams(owner));
         }
         // The ad is released only after the caller's onClose has run.
         GdtInterstitialAdLoader.releaseAd(owner);

@@ -97,10 +97,10 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
             SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
             return this;
         }
-        // onLoad is sent before the request is issued, so it fires even when the SDK later reports
+        // onAdRequest is sent before the request is issued, so it fires even when the SDK later reports
         // a failure.
         if (listener != null) {
-            listener.onLoad(adSource);
+            listener.onAdRequest(adSource);
         }
         // sce is the scene built in initSdkApi. The result arrives later on adListener.
         loadManager.loadFullScreenVideoAd((KsScene) sce, adListener);

@@ -19,7 +19,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
     public void a(MBridgeIds ids) {
         SdkLog.logDebugWithTag(owner.tag, "onAdPresent");
         if (owner.eventListener != null) {
-            owner.eventListener.onPresent(owner.adConfig);
+            owner.eventListener.onAdShow(owner.adConfig);
         }
     }
 
@@ -29,7 +29,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
     public void a(MBridgeIds ids, RewardInfo rewardInfo) {
         SdkLog.logDebugWithTag(owner.tag, "onAdDismissed");
         if (owner.eventListener != null) {
-            owner.eventListener.onClose(owner.adConfig);
+            owner.eventListener.onAdDismissed(owner.adConfig);
         }
     }
 
@@ -68,20 +68,20 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      */
     public void c(MBridgeIds ids) {
         if (owner.eventListener != null) {
-            owner.eventListener.onVideoComplete(owner.adConfig);
+            owner.eventListener.onAdComplete(owner.adConfig);
         }
     }
 
     public void d(MBridgeIds ids) {
         SdkLog.logDebugWithTag(owner.tag, "onAdClick");
         if (owner.eventListener != null) {
-            owner.eventListener.onClick(owner.adConfig);
+            owner.eventListener.onAdClicked(owner.adConfig);
         }
     }
 
     public void e(MBridgeIds ids) {
         if (owner.eventListener != null) {
-            owner.eventListener.onEndCardShow(owner.adConfig);
+            owner.eventListener.onAdShow(owner.adConfig);
         }
     }
 

@@ -56,7 +56,7 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
             // onLoad fires before load(), so the callback hears of the request before the handler
             // starts loading.
             if (eventListener != null) {
-                eventListener.onLoad(adConfig);
+                eventListener.onAdRequest(adConfig);
             }
             interstitialVideoHandler.load();
             SdkLog.logErrorWithTagMessage("xxxx", interstitialVideoHandler.getClass().toString());

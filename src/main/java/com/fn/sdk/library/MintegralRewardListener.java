@@ -37,7 +37,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 				// sent first and the ad stays unshown.
 				if (!adapter.getAdInfo().isCanPreload()) {
 					if (adapter.getListener() != null) {
-						adapter.getListener().onLoaded(adapter.getAdInfo());
+						adapter.getListener().onAdLoaded(adapter.getAdInfo());
 					}
 					adapter.getRewardVideoAd().show();
 				} else {
@@ -51,7 +51,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 									adapter.getAdInfo().getThirdAppId(),
 									adapter.getAdInfo().getThirdAdsId());
 					if (adapter.getListener() != null) {
-						adapter.getListener().onLoaded(adapter.getAdInfo());
+						adapter.getListener().onAdLoaded(adapter.getAdInfo());
 					}
 				}
 			} else {
@@ -98,10 +98,10 @@ public class MintegralRewardListener implements RewardVideoListener {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdShow");
 		// A single show event reaches the listener as onShow followed by onVideoStart.
 		if (adapter.getListener() != null) {
-			adapter.getListener().onShow(adapter.getAdInfo());
+			adapter.getListener().onAdShow(adapter.getAdInfo());
 		}
 		if (adapter.getListener() != null) {
-			adapter.getListener().onVideoStart(adapter.getAdInfo());
+			adapter.getListener().onAdShow(adapter.getAdInfo());
 		}
 	}
 
@@ -109,7 +109,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 	public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdClose");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onClose(adapter.getAdInfo());
+			adapter.getListener().onAdDismissed(adapter.getAdInfo());
 		}
 	}
 
@@ -136,14 +136,14 @@ public class MintegralRewardListener implements RewardVideoListener {
 	public void onAdClick(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdClick");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onClick(adapter.getAdInfo());
+			adapter.getListener().onAdClicked(adapter.getAdInfo());
 		}
 	}
 
 	public void onReward(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onReward");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onReward(adapter.getAdInfo());
+			adapter.getListener().onAdReward(adapter.getAdInfo());
 		}
 	}
 }

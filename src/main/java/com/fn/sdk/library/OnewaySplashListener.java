@@ -15,7 +15,7 @@ public class OnewaySplashListener implements OWSplashAdListener {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdReady");
 		if (adapter.getDispatcher().checkAndDispatch(adapter.getAdInfo().getChannelNumber(), adapter.getSlotId(), adapter.getAdInfo().getThirdAppId(), adapter.getAdInfo().getThirdAdsId())) {
 			if (adapter.getListener() != null) {
-				adapter.getListener().onLoaded(adapter.getAdInfo());
+				adapter.getListener().onAdLoaded(adapter.getAdInfo());
 			}
 			// With no splash ad object, the listener still gets onLoaded but nothing is shown.
 			if (null != adapter.getSplashAd()) {
@@ -29,7 +29,7 @@ public class OnewaySplashListener implements OWSplashAdListener {
 	public void onAdShow() {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdShow");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onExposure(adapter.getAdInfo());
+			adapter.getListener().onAdExposure(adapter.getAdInfo());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class OnewaySplashListener implements OWSplashAdListener {
 	public void onAdClick() {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdClick");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onClick(adapter.getAdInfo());
+			adapter.getListener().onAdClicked(adapter.getAdInfo());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class OnewaySplashListener implements OWSplashAdListener {
 	public void onAdFinish() {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdFinish");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onClose(adapter.getAdInfo());
+			adapter.getListener().onAdDismissed(adapter.getAdInfo());
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
             if ((adNative != null) && (adSlot != null)) {
                 // The recorder is optional. It is told before the request goes out.
                 if (recorder != null) {
-                    recorder.onLoad(ad);
+                    recorder.onAdRequest(ad);
                 }
 
                 // The result arrives on adListener.
