@@ -87,7 +87,7 @@ public class CpuAdLoader extends ReflectiveAdBase<CpuAdLoader> {
 
 
     if (preparer != null) {
-      preparer.onAdReady(adSource);
+      preparer.onAdRequest(adSource);
     }
     String adCls = "CpuAdView";
     String toLoadCls = String.format("%s.%s", BaiduClassNames.getPackageName(), adCls);

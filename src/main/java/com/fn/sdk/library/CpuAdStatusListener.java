@@ -25,7 +25,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
                 "onAdClick");
 
         if (null != getPreparer(owner)) {
-            getPreparer(owner).onAdClose(getAdSource(owner));
+            getPreparer(owner).onAdClicked(getAdSource(owner));
         }
     }
 
@@ -49,7 +49,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
         SdkLog.logDebugWithTag(getLogTag(owner),
                 "onLpContentStatus");
         if (null != getPreparer(owner)) {
-            getPreparer(owner).onAdExtra(getAdSource(owner), arg0);
+            getPreparer(owner).onContentStatus(getAdSource(owner), arg0);
         }
     }
 
@@ -59,7 +59,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
         SdkLog.logDebugWithTag(getLogTag(owner),
                 "onContentClick");
         if (null != getPreparer(owner)) {
-            getPreparer(owner).onAdSkip(getAdSource(owner));
+            getPreparer(owner).onContentClicked(getAdSource(owner));
         }
     }
 
@@ -70,7 +70,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
                 "onAdImpression");
 
         if (null != getPreparer(owner)) {
-            getPreparer(owner).onAdClick(getAdSource(owner), arg0);
+            getPreparer(owner).onAdImpression(getAdSource(owner), arg0);
         }
     }
 
@@ -80,7 +80,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
         SdkLog.logDebugWithTag(getLogTag(owner),
                 "onExitLp");
         if (null != getPreparer(owner)) {
-            getPreparer(owner).onAdComplete(getAdSource(owner));
+            getPreparer(owner).onExit(getAdSource(owner));
         }
     }
 
@@ -102,7 +102,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
             }
         }
         if (null != getPreparer(owner)) {
-            getPreparer(owner).onAdError(getAdSource(owner), arg0);
+            getPreparer(owner).onContentImpression(getAdSource(owner), arg0);
         }
     }
 

@@ -29,7 +29,7 @@ public class DislikeCallback implements WindNativeAdData.DislikeInteractionCallb
         Log.d("lance", "onSelected: " + position+":"+s+":"+b);
         // The callback is optional. With none set, the choice is only logged.
         if(SigmobNativeAd.getCallback(owner.host)!=null){
-            SigmobNativeAd.getCallback(owner.host).onDislike(flowData, owner.host.adRequest);
+            SigmobNativeAd.getCallback(owner.host).onClose(flowData, owner.host.adRequest);
         }
     }
 

@@ -144,7 +144,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
             builder.adNum(adCount);
             KsScene scene = builder.build();
             if (loadCallback != null) {
-                loadCallback.onDrawError(adParams);
+                loadCallback.onRequest(adParams);
             }
             // Results arrive in DrawAdListenerImpl through drawListener.
             loadManager.loadDrawAd(scene, drawListener);

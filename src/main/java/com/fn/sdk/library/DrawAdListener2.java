@@ -39,7 +39,7 @@ public class DrawAdListener2 implements NativeADUnifiedListener {
                 GdtDrawAd.renderView(this.drawAd, nativeUnifiedADData, drawData);
             }
             if (this.drawAd.drawCallback != null) {
-                this.drawAd.drawCallback.onRequestResult(fnInteractionData, this.drawAd.config);
+                this.drawAd.drawCallback.onLoaded(fnInteractionData, this.drawAd.config);
             }
         }
     }

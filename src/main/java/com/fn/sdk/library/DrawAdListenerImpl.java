@@ -52,7 +52,7 @@ public class DrawAdListenerImpl implements KsLoadManager.DrawAdListener {
 
         // Listeners are already bound above, even when no load callback is set.
         if (DrawAdChannel.getLoadCallback(drawChannel) != null)
-            DrawAdChannel.getLoadCallback(drawChannel).onDrawListLoaded(drawDataList, DrawAdChannel.getAdParams(drawChannel));
+            DrawAdChannel.getLoadCallback(drawChannel).onLoaded(drawDataList, DrawAdChannel.getAdParams(drawChannel));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DrawEventListener implements NativeADEventListener {
     @Override
     public void onADExposed() {
         if (host.drawCallback != null) {
-            host.drawCallback.onExpose(drawData, host.config);
+            host.drawCallback.onExposure(drawData, host.config);
         }
     }
 

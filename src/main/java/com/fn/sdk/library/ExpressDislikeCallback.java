@@ -58,7 +58,7 @@ public class ExpressDislikeCallback implements TTAdDislike.DislikeInteractionCal
                 if (NativeExpressAdProvider.getAdList(owner) != null && NativeExpressAdProvider.getAdList(owner).size() > 0) {
                     for (int i = 0; i < NativeExpressAdProvider.getAdList(owner).size(); i++) {
                         if (expressAd.getExpressAdView() == NativeExpressAdProvider.getAdList(owner).get(i).getViews()) {
-                            NativeExpressAdProvider.getAdCallback(owner).onShow(NativeExpressAdProvider.getAdList(owner).get(i), NativeExpressAdProvider.getAdInfo(owner));
+                            NativeExpressAdProvider.getAdCallback(owner).onExposure(NativeExpressAdProvider.getAdList(owner).get(i), NativeExpressAdProvider.getAdInfo(owner));
                         }
                     }
                 }

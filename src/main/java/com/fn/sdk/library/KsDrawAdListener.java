@@ -29,14 +29,14 @@ public class KsDrawAdListener implements KsDrawAd.AdInteractionListener {
     @Override
     public void onAdShow() {
         if (DrawAdChannel.getLoadCallback(owner.drawChannel) != null) {
-            DrawAdChannel.getLoadCallback(owner.drawChannel).onShow(data, DrawAdChannel.getAdParams(owner.drawChannel));
+            DrawAdChannel.getLoadCallback(owner.drawChannel).onExposure(data, DrawAdChannel.getAdParams(owner.drawChannel));
         }
     }
 
     @Override
     public void onVideoPlayEnd() {
         if (DrawAdChannel.getLoadCallback(owner.drawChannel) != null) {
-            DrawAdChannel.getLoadCallback(owner.drawChannel).onVideoEnd(data, DrawAdChannel.getAdParams(owner.drawChannel));
+            DrawAdChannel.getLoadCallback(owner.drawChannel).onVideoComplete(data, DrawAdChannel.getAdParams(owner.drawChannel));
         }
     }
 

@@ -18,7 +18,7 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
     public void a() {
 
         if (UmengFeedLoader.getLoadCallback(owner.owner) != null)
-            UmengFeedLoader.getLoadCallback(owner.owner).onAdExposed(new FnFlowData(7), UmengFeedLoader.getAdInfo(owner.owner));
+            UmengFeedLoader.getLoadCallback(owner.owner).onExposure(new FnFlowData(7), UmengFeedLoader.getAdInfo(owner.owner));
     }
 
     /**
@@ -46,7 +46,7 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
             // A click carries the clicked view. Exposure data is sent without views.
             adData.setViews(view);
             if (UmengFeedLoader.getLoadCallback(owner.owner) != null)
-                UmengFeedLoader.getLoadCallback(owner.owner).onAdClicked(adData, UmengFeedLoader.getAdInfo(owner.owner));
+                UmengFeedLoader.getLoadCallback(owner.owner).onClick(adData, UmengFeedLoader.getAdInfo(owner.owner));
 
         } catch (Exception ex) {
         }
