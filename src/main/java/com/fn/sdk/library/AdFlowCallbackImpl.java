@@ -78,4 +78,12 @@ public class AdFlowCallbackImpl implements AdFlowCallback {
         // Submits the release info for this ad asynchronously.
         ReportStore.submitAsync(userInfo);
     }
+
+    /**
+     * A timeout reaches the handler like an error, without a report.
+     */
+    @Override
+    public void onTimeOut(String requestId, int code, String msg) {
+        FlowAdManager.postEvent(owner, owner.handler, 5, new ErrorInfo(requestId, code, msg));
+    }
 }

@@ -35,7 +35,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     @Override
     public void onErrorWithChannels(String reqId, int code, String message, List<AdInfo> adChannels) {
         if (!TextUtils.isEmpty(BannerAdManager.getOrderId(owner))) {
-            BannerReporter.reportEventWithChannels(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)), adChannels);
+            BannerReporter.reportEvent(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)), adChannels);
         }
         BannerAdManager bm = owner;
         bm.sendMessage(bm.handler, 5, new ErrorInfo(reqId, code, message));

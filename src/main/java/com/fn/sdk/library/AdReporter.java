@@ -103,7 +103,7 @@ public class AdReporter {
         if (channels != null && channels.size() > 0) {
             for (int i = 0; i < channels.size(); i++) {
                 AdInfo bean = channels.get(i);
-                sb.append(bean.channelId + "=" + bean.getChannelVersion());
+                sb.append(bean.channelNumber + "=" + bean.getChannelVersion());
                 if (i != channels.size() - 1) {
                     sb.append(",");
                 }

@@ -120,7 +120,7 @@ public class AdReporter2 {
         if (adBeans != null && adBeans.size() > 0) {
             for (int i = 0; i < adBeans.size(); i++) {
                 AdInfo adBean = adBeans.get(i);
-                channelSdk.append(adBean.channel + "=" + adBean.getChannelVersion());
+                channelSdk.append(adBean.channelNumber + "=" + adBean.getChannelVersion());
                 if (i != adBeans.size() - 1) {
                     channelSdk.append(",");
                 }

@@ -48,7 +48,7 @@ ExpressResponse response = expressResponses.get(i);
         BaiduExpressAd.getCallback(ad).onLoaded(flowDataList, BaiduExpressAd.getAdInfo(ad));
         }
         // Rendering starts only after the callback has received the list.
-        BaiduExpressAd.renderAdsOf(ad, expressResponses);
+        ad.renderAds(expressResponses);
         }
         }
         }

@@ -21,7 +21,7 @@ public class BannerResponseHandler implements AdResultListener<BannerRequestResp
     }
 
     @Override
-    public void onSuccess(String apiName, BannerRequestResponse responseType, String rawResponse) {
+    public void onLoaded(String apiName, BannerRequestResponse responseType, String rawResponse) {
         this.controller.handleResponse(apiName, responseType, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
     }
 

@@ -22,7 +22,7 @@ public class BannerResponseHandler2 implements AdResultListener<BannerRequestRes
     }
 
     @Override
-    public void onSuccess(String orderId, BannerRequestResponse object, String rawData) {
+    public void onLoaded(String orderId, BannerRequestResponse object, String rawData) {
         // The JSON path. The protobuf path below ends in the same handleResponse call.
         bannerChannel.handleResponse(orderId, object, rawData, bannerChannel.activity, bannerChannel.container, bannerChannel.callback);
     }

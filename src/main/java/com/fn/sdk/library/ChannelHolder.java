@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * Queues the ads whose channel is registered and tries them one at a time on a background thread.
  * Each attempt is guarded by a timer.
  */
-public class ChannelHolder extends BaseAd {
+public class ChannelHolder extends BaseAd<ChannelHolder> {
     public static final String LOADER_CLASS_NAME = "com.fn.sdk.library.p5";
 
     public ExecutorService executor = Executors.newCachedThreadPool();

@@ -36,7 +36,7 @@ public class DrawAdListener2 implements NativeADUnifiedListener {
                 drawData.setItem(nativeUnifiedADData);
                 drawData.setPosition(i + 1);
                 fnInteractionData.add(drawData);
-                GdtDrawAd.renderView(this.drawAd, nativeUnifiedADData, drawData);
+                this.drawAd.renderView(nativeUnifiedADData, drawData);
             }
             if (this.drawAd.drawCallback != null) {
                 this.drawAd.drawCallback.onLoaded(fnInteractionData, this.drawAd.config);

@@ -38,7 +38,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
         // The order id is only set once a strategy response arrives. Before that, the server
         // report is skipped, but the message post and upload still run.
         if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
-            AdReporter2.reportWithChannels(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
+            AdReporter2.reportDataWithOutTheChannel(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
         }
         DrawAdManager.postChannelErrorMessage(host, host.handler, 9, new ErrorInfo(adsId,stage,errInfo));
         ReportStore.uploadReports(DrawAdManager.getActivity(host));
@@ -100,4 +100,12 @@ public class DrawCallbackAdapter implements DrawAdListener {
         DrawAdManager.postDismissMessage(host, host.handler, 3, drawFeed);
     }
 
+
+    /**
+     * A timeout reaches the handler like an error, without a report.
+     */
+    @Override
+    public void onTimeOut(String position, int code, String message) {
+        DrawAdManager.postErrorMessage(host, host.handler, 9, new ErrorInfo(position, code, message));
+    }
 }

@@ -35,7 +35,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
             for (int i = 0; i < size; i++) {
                 TTNativeExpressAd ad = ads.get(i);
                 // Each ad is bound to the owner before render() is called on it.
-                NativeExpressAdProvider.bindExpressAd(owner, ad);
+                owner.setupExpressAd(ad);
                 ad.render();
             }
         }

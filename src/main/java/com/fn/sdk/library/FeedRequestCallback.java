@@ -15,7 +15,7 @@ public class FeedRequestCallback implements AdResultListener<FeedRequestResponse
     }
 
     @Override
-    public void onSuccess(String appId, FeedRequestResponse data, String adCode) {
+    public void onLoaded(String appId, FeedRequestResponse data, String adCode) {
         DrawAdManager.loadAdStrategies(owner, appId, data, adCode,
                 DrawAdManager.getActivity(owner), DrawAdManager.getContainer(owner), owner.callback);
     }

@@ -104,7 +104,7 @@ public class FlowAdManager extends AdBase<FnFlowAdListener> {
          strategyParam.setParallelPushNum(strategyResponse.getIsPersonalized());
          AdManager.getInstance()
                .setStrategy(strategyParam)
-               .init(activity, container, adParams, "fLowAd", notify)
+               .configure(activity, container, adParams, "fLowAd", notify)
                .load();
       } else if (notify != null) {
          notify.onError(slotId, 110, "strategy data empty");

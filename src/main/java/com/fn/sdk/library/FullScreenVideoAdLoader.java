@@ -119,7 +119,6 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
         }
     }
 
-    @Override
     public void release() {
 
     }

@@ -108,7 +108,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
 
             // Height is 1.5 times the width. For example, a density of 3.0 gives width 3.0 and
             // height 4.5.
-            float width = DisplayUtils.getDensity(activity) * 1;
+            float width = activity.getResources().getDisplayMetrics().density * 1;
             float height = 3.0f * width / 2.0f;
             try {
                 // Classes are resolved by name under JdAdConfig.getPackageName(). A failure

@@ -164,8 +164,8 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
             float widthDp = (float) ((int) (dm.widthPixels / dm.density));
 
             // 容器宽度大于 50 时使用容器宽度，否则使用屏幕宽度
-            if (NativeAdContainer.getInstance().getWidth() > 50) {
-                widthDp = (float) NativeAdContainer.getInstance().getWidth();
+            if (callback.getMonitor().getAdWidth() > 50) {
+                widthDp = (float) callback.getMonitor().getAdWidth();
             }
 
             // Width and height are the same value, so the requested size is square, for example

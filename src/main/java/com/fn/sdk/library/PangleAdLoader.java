@@ -127,7 +127,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
 
 				adNative = (TTAdNative) createAdNativeMethod.invoke(adManager,activity);
 
-                Class<?> adsSlotClazz = findClass(String.format("%s.%s",sdkPackage,"AdSlot$Builder"));
+                Class<?> adsSlotClazz = Class.forName(String.format("%s.%s",sdkPackage,"AdSlot$Builder"));
 				// The builder is created reflectively. Its code id is the third-party ad id, and
 				// its load type is LOAD.
 				adSlot = ((AdSlot.Builder) adsSlotClazz.newInstance()).setAdLoadType(TTAdLoadType.LOAD).setCodeId(ad.getThirdAdsId()).build();

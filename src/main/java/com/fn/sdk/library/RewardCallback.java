@@ -18,7 +18,7 @@ public class RewardCallback implements AdResultListener<RewardRequestResponse> {
 
     @Override
     public void onLoaded(String s, RewardRequestResponse RequestInterstitialResponse, String s2) {
-        RewardAdManager.handleResponse(this.manager, s, RequestInterstitialResponse, s2, this.manager.activity, null, this.manager.loadCallback);
+        this.manager.handleResponse(s, RequestInterstitialResponse, s2, this.manager.activity, null, this.manager.loadCallback);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class RewardCallback implements AdResultListener<RewardRequestResponse> {
         try {
             RewardRequestResponse response = RewardRequestResponse.DataFormProtobufData(Reward.Data.parseFrom(bArr));
             HttpRequester.logInfo("", response.toString());
-            RewardAdManager.handleResponse(this.manager, str, response, str2, this.manager.activity, this.manager.container, this.manager.loadCallback);
+            this.manager.handleResponse(str, response, str2, this.manager.activity, this.manager.container, this.manager.loadCallback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             this.manager.loadCallback.onError(str, 145, e.getMessage());

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Loads ad channels batch by batch. Each batch is handed whole to one AdGroupTask, and batches are
  * taken in list order.
  */
-public class SerialParallelLoader extends BaseAd{
+public class SerialParallelLoader extends BaseAd<SerialParallelLoader> {
 
     /** 计数器 */
     public AtomicInteger counter = new AtomicInteger();

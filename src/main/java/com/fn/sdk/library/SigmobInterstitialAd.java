@@ -19,12 +19,12 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
     public String channelPackage = "";
     public String placementId = "";
     public AdInfo adInfo;
-    public AdEventListener eventListener;
+    public AdEventListener4 eventListener;
     public WindInterstitialAd interstitialAd;
 
-    public final WindInterstitialAdListener listener = new SigmobInterstitialListener(this);
+    public final WindInterstitialAdListener listener = new InterstitialListenerAdapter(this);
 
-    public SigmobInterstitialAd(Activity context, String tag, String appId, String channelPackage, String placementId, AdInfo adInfo, AdEventListener callback) {
+    public SigmobInterstitialAd(Activity context, String tag, String appId, String channelPackage, String placementId, AdInfo adInfo, AdEventListener4 callback) {
         this.tag = tag;
         this.channelPackage = channelPackage;
         this.placementId = placementId;

@@ -46,7 +46,7 @@ public class StatusBarUtils {
                 if (RomUtils.isMiui()) {
                     setMiuiDarkMode(activity, true);
                 } else if (RomUtils.isFlyme()) {
-                    MiuiStatusBarHelper.setMiuiDarkMode(activity, true);
+                    setMiuiDarkMode(activity, true);
                 }
             }
             //设置状态栏颜色

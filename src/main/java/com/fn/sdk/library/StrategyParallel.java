@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 /**
  * broadcast load ad
  */
-public class StrategyParallel extends BaseAd {
+public class StrategyParallel extends BaseAd<StrategyParallel> {
 
     public static final String logTag2 = "com.fn.sdk.library.n5";
     /**

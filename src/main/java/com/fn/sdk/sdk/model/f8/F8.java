@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdInfo;
+import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.AdError2;
@@ -112,11 +113,11 @@ public class F8 extends SdkAdapter<F8> {
      * @param ad     事件回调监听
      */
     public void interstitialAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener ad) {
-        // A non-null listener that is not an AdEventListener throws ClassCastException here. A
+        // A non-null listener that is not an AdEventCallback throws ClassCastException here. A
         // null listener is passed on as null.
-        AdEventListener adEventListener = null;
+        AdEventCallback adEventListener = null;
         if (ad != null) {
-            adEventListener = (AdEventListener) ad;
+            adEventListener = (AdEventCallback) ad;
         }
         // Without a successful init, code 102 is reported with the last flag true, and no ad
         // object is created.
@@ -157,7 +158,7 @@ public class F8 extends SdkAdapter<F8> {
         } else {
             OneWayRewardAd onewayRewardAd = new OneWayRewardAd(activity, getSdkName(), getChannel(), getPackageName(), posId, bean, adEventListener);
             onewayRewardAd.setCallback(baseAd);
-            onewayRewardAd.init().load();
+            onewayRewardAd.initAd().loadAd();
         }
     }
 
