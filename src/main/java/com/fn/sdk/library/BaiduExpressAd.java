@@ -52,8 +52,8 @@ public class BaiduExpressAd extends ReflectiveAdBase<BaiduExpressAd> {
         return ad.slotId;
     }
 
-    public static BaseAd getCallback(BaiduExpressAd ad) {
-        return ad.callback;
+    public static AdFlowCallback getCallback(BaiduExpressAd ad) {
+        return ad.flowCallback;
     }
 
     public static String getLogTag(BaiduExpressAd ad) {

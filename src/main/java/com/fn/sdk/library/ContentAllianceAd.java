@@ -93,7 +93,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   listener.onAllianceLoaded(contentData, adData);
                }
                if (listener != null) {
-                  listener.onItemInstall(new FnContentAllianceData.ContentItem(), adData);
+                  listener.onPageEnter(new FnContentAllianceData.ContentItem(), adData);
                }
                // Success returns here, so the shared log line after the catch blocks runs only on
                // failure.

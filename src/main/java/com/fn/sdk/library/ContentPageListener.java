@@ -26,7 +26,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         // sees it as the current item. Without a callback the stored item is not updated.
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPageEnter(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -38,7 +38,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         SdkLog.logDebugWithTag("ContentPage","页面Leave: "+item);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPageLeave(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -49,7 +49,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         SdkLog.logDebugWithTag("ContentPage","页面Pause"+item);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPagePause(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -60,7 +60,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         SdkLog.logDebugWithTag("ContentPage","页面Resume:"+item);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPageResume(data,
                     ContentAllianceAd.getAdData(owner));
         }

@@ -21,7 +21,7 @@ public class ContentVideoListener implements KsContentPage.VideoListener {
         // is set, nothing is stored or forwarded.
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, contentItem);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onVideoPlayCompleted(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -34,7 +34,7 @@ public class ContentVideoListener implements KsContentPage.VideoListener {
         // AdInfo.
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, contentItem);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onVideoPlayError(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -45,7 +45,7 @@ public class ContentVideoListener implements KsContentPage.VideoListener {
         SdkLog.logDebugWithTag("ContentPage","视频PlayPaused: "+contentItem);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, contentItem);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onVideoPlayPaused(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -56,7 +56,7 @@ public class ContentVideoListener implements KsContentPage.VideoListener {
         SdkLog.logDebugWithTag("ContentPage","视频PlayResume: "+contentItem);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, contentItem);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onVideoPlayResume(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -67,7 +67,7 @@ public class ContentVideoListener implements KsContentPage.VideoListener {
         SdkLog.logDebugWithTag("ContentPage","视频PlayStart: "+contentItem);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, contentItem);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onVideoPlayStart(data,
                     ContentAllianceAd.getAdData(owner));
         }

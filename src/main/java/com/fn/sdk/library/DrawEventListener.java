@@ -29,7 +29,7 @@ public class DrawEventListener implements NativeADEventListener {
     @Override
     public void onADError(AdError adError) {
         if (host.drawCallback != null) {
-            host.drawCallback.onError(drawData, host.config);
+            host.drawCallback.onVideoError(drawData, host.config);
         }
     }
 

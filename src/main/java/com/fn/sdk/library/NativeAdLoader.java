@@ -26,7 +26,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
 
     public int adNum = 1;
 
-    public NativeAdCallback eventListener;
+    public AdFlowCallback eventListener;
     /**
      * These listeners capture this at construction time and are attached to the handler in
      * createHandler.
@@ -36,7 +36,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     public MBNativeHandler nativeHandler;
     public AdInfo adRequest;
 
-    public NativeAdLoader(Activity activity, String tag, String channelApi, String channelPackage, String slotId, AdInfo adId, int adNum, NativeAdCallback callback) {
+    public NativeAdLoader(Activity activity, String tag, String channelApi, String channelPackage, String slotId, AdInfo adId, int adNum, AdFlowCallback callback) {
         this.activity = activity;
         this.tag = tag;
         this.channelPackage = channelPackage;
@@ -77,7 +77,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
         return owner.activity;
     }
 
-    public static NativeAdCallback getCallback(NativeAdLoader owner) {
+    public static AdFlowCallback getCallback(NativeAdLoader owner) {
         return owner.eventListener;
     }
 

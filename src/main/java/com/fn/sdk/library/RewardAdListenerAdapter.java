@@ -21,7 +21,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
      */
     public void a() {
         if (RewardAdWrapper.getCallback(owner) != null) {
-            RewardAdWrapper.getCallback(owner).onFailed(RewardAdWrapper.getAdInfo(owner));
+            RewardAdWrapper.getCallback(owner).onAdClicked(RewardAdWrapper.getAdInfo(owner));
         }
     }
 
@@ -63,7 +63,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
      */
     public void a(boolean param) {
         if (RewardAdWrapper.getCallback(owner) != null) {
-            RewardAdWrapper.getCallback(owner).onShow(RewardAdWrapper.getAdInfo(owner));
+            RewardAdWrapper.getCallback(owner).onAdDismissed(RewardAdWrapper.getAdInfo(owner));
         }
         RewardAdWrapper.setRewardAd(owner, null);
     }
@@ -86,7 +86,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
                 if (!RewardAdWrapper.getAdInfo(owner).isCanPreload()) {
                     SdkLog.logDebugWithTag(RewardAdWrapper.getTag(owner), "onVideoDownloadSuccess-isCanPreload");
                     if (RewardAdWrapper.getCallback(owner) != null) {
-                        RewardAdWrapper.getCallback(owner).onRender(RewardAdWrapper.getAdInfo(owner));
+                        RewardAdWrapper.getCallback(owner).onAdLoaded(RewardAdWrapper.getAdInfo(owner));
                     }
                     RewardAdWrapper.getRewardAd(owner).show();
                 } else {
@@ -101,7 +101,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
                             RewardAdWrapper.getAdInfo(owner).getThirdAdsId()
                     );
                     if (RewardAdWrapper.getCallback(owner) != null) {
-                        RewardAdWrapper.getCallback(owner).onRender(RewardAdWrapper.getAdInfo(owner));
+                        RewardAdWrapper.getCallback(owner).onAdLoaded(RewardAdWrapper.getAdInfo(owner));
                     }
                 }
             } else {
@@ -130,7 +130,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
      */
     public void c() {
         if (RewardAdWrapper.getCallback(owner) != null) {
-            RewardAdWrapper.getCallback(owner).onComplete(RewardAdWrapper.getAdInfo(owner));
+            RewardAdWrapper.getCallback(owner).onAdExposure(RewardAdWrapper.getAdInfo(owner));
         }
     }
 
@@ -139,7 +139,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
      */
     public void d() {
         if (RewardAdWrapper.getCallback(owner) != null) {
-            RewardAdWrapper.getCallback(owner).onExpose(RewardAdWrapper.getAdInfo(owner));
+            RewardAdWrapper.getCallback(owner).onAdReward(RewardAdWrapper.getAdInfo(owner));
         }
     }
 
@@ -148,7 +148,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
      */
     public void e() {
         if (RewardAdWrapper.getCallback(owner) != null) {
-            RewardAdWrapper.getCallback(owner).onClose(RewardAdWrapper.getAdInfo(owner));
+            RewardAdWrapper.getCallback(owner).onAdCached(RewardAdWrapper.getAdInfo(owner));
         }
     }
 
@@ -157,7 +157,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
      */
     public void f() {
         if (RewardAdWrapper.getCallback(owner) != null) {
-            RewardAdWrapper.getCallback(owner).onInstall(RewardAdWrapper.getAdInfo(owner));
+            RewardAdWrapper.getCallback(owner).onAdComplete(RewardAdWrapper.getAdInfo(owner));
         }
     }
 }

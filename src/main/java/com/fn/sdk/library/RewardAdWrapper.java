@@ -17,7 +17,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
     public String tag = "";
     public AdInfo adInfo;
     public String adPosition = "";
-    public FnRewardAdListener rewardCallback;
+    public AdEventListener rewardCallback;
     public AdSdkReward rewardAd;
     /**
      * Written by the listener when the video has downloaded. volatile makes the write visible to
@@ -32,7 +32,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
 
     public final OnAdSdkRewardListener rewardListener;
 
-    public RewardAdWrapper(Activity activity, String tag, String appId, String slotId, String positionId, AdInfo adInfo, FnRewardAdListener listener) {
+    public RewardAdWrapper(Activity activity, String tag, String appId, String slotId, String positionId, AdInfo adInfo, AdEventListener listener) {
         // The adapter keeps a reference to this wrapper, and createAd hands it to the SDK.
         this.rewardListener = new RewardAdListenerAdapter(this);
         this.activity = activity;
@@ -80,7 +80,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
         return wrapper.rewardAd;
     }
 
-    public static FnRewardAdListener getCallback(RewardAdWrapper wrapper) {
+    public static AdEventListener getCallback(RewardAdWrapper wrapper) {
         return wrapper.rewardCallback;
     }
 
@@ -131,7 +131,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
             if (rewardCallback != null) {
                 // onReady fires when the load starts. Readiness itself is reported later by the
                 // listener.
-                rewardCallback.onReady(adInfo);
+                rewardCallback.onAdRequest(adInfo);
             }
             rewardAd.load();
         }

@@ -48,7 +48,7 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
         return ad.callback;
     }
 
-    public static AdEventListener getCallback(SigmobInterstitialAd ad) {
+    public static AdEventListener4 getCallback(SigmobInterstitialAd ad) {
         return ad.eventListener;
     }
 

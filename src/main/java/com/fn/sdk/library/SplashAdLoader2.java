@@ -42,7 +42,7 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
      * adInfo, callback and container are still unset. It sees their values only by reading them
      * through the getters at callback time.
      */
-    public final TTAdNative.SplashAdListener splashListener = new SplashLoadListener(this);
+    public final TTAdNative.SplashAdListener splashListener = new SplashAdListenerAdapter(this);
 
     public static AdInfo getAdInfo(SplashAdLoader2 loader) {
         return loader.adInfo;
