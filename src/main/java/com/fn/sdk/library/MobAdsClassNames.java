@@ -14,7 +14,7 @@ public class MobAdsClassNames {
     }
 
     public static String getModelClassName() {
-        return "com.fn.sdk.sdk.model.f23";
+        return "com.fn.sdk.sdk.model.mintegral";
     }
 
     public static String getModelVersionCode() {
