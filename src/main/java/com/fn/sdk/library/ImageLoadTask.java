@@ -52,7 +52,7 @@ public class ImageLoadTask implements Runnable {
             if (callback != null) {
                 // decodeStream returns null for undecodable data, and that null is passed on as
                 // is.
-                callback.onLoaded(bitmap);
+                callback.onBitmapLoaded(bitmap);
             }
         } catch (IOException e) {
             e.printStackTrace();
