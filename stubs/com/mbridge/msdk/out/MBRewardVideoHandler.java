@@ -51,6 +51,11 @@ public class MBRewardVideoHandler {
         return ready;
     }
 
+    /** Shows the video with no reward or user id, as the fn SDK does. */
+    public void show() {
+        show("", "");
+    }
+
     public void show(String rewardId, String userId) {
         if (!ready || !(context instanceof Activity)) return;
         ready = false;

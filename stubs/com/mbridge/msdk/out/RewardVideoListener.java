@@ -16,7 +16,9 @@ public interface RewardVideoListener {
 
     void onVideoComplete(MBridgeIds ids);
 
-    void onEndcardShow(MBridgeIds ids);
+    /** Not every listener of the app's code has this one. */
+    default void onEndcardShow(MBridgeIds ids) {
+    }
 
     void onAdClose(MBridgeIds ids, RewardInfo rewardInfo);
 }

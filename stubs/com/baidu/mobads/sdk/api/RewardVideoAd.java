@@ -50,25 +50,50 @@ public class RewardVideoAd {
         }, PLAY_MILLIS);
     }
 
+    /**
+     * The app's code names these callbacks two ways: by their names, and by the short names
+     * a(), b() ... that the fn SDK's listener implements. Each named callback hands on to its short
+     * name, so either kind of listener hears every event.
+     */
     public interface RewardVideoAdListener {
-        void onAdLoaded();
+        default void onAdLoaded() { b(); }
 
-        void onVideoDownloadSuccess();
+        default void onVideoDownloadSuccess() { e(); }
 
-        void onVideoDownloadFailed();
+        default void onVideoDownloadFailed() { d(); }
 
-        void onAdShow();
+        default void onAdShow() { c(); }
 
-        void onAdClick();
+        default void onAdClick() { a(); }
 
-        void playCompletion();
+        default void playCompletion() { f(); }
 
-        void onRewardVerify(boolean verified);
+        default void onRewardVerify(boolean verified) { a(verified); }
 
-        void onAdSkip(float playScale);
+        default void onAdSkip(float playScale) { b(playScale); }
 
-        void onAdClose(float playScale);
+        default void onAdClose(float playScale) { a(playScale); }
 
-        void onAdFailed(String reason);
+        default void onAdFailed(String reason) { a(reason); }
+
+        default void a() {}
+
+        default void b() {}
+
+        default void c() {}
+
+        default void d() {}
+
+        default void e() {}
+
+        default void f() {}
+
+        default void a(String reason) {}
+
+        default void a(boolean verified) {}
+
+        default void a(float playScale) {}
+
+        default void b(float playScale) {}
     }
 }

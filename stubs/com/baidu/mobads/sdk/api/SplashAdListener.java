@@ -1,14 +1,33 @@
 // Stand-in for the Baidu Mobads ad SDK: the splash callbacks.
 package com.baidu.mobads.sdk.api;
 
+/**
+ * The app's code names these callbacks two ways: by their names, and by the short names a(),
+ * d() ... that the fn SDK's listener implements. Each named callback hands on to its short name,
+ * so either kind of listener hears every event.
+ */
 public interface SplashAdListener {
-    void onADLoaded();
+    default void onADLoaded() { a(); }
 
-    void onAdPresent();
+    default void onAdPresent() { f(); }
 
-    void onAdClick();
+    default void onAdClick() { d(); }
 
-    void onAdDismissed();
+    default void onAdDismissed() { e(); }
 
-    void onAdFailed(String reason);
+    default void onAdFailed(String reason) { a(reason); }
+
+    default void a() {}
+
+    default void b() {}
+
+    default void c() {}
+
+    default void d() {}
+
+    default void e() {}
+
+    default void f() {}
+
+    default void a(String reason) {}
 }

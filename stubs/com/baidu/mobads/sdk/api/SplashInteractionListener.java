@@ -2,5 +2,7 @@
 package com.baidu.mobads.sdk.api;
 
 public interface SplashInteractionListener extends SplashAdListener {
-    void onLpClosed();
+    default void onLpClosed() { g(); }
+
+    default void g() {}
 }

@@ -19,9 +19,13 @@ public interface InterstitialVideoListener {
 
     void onVideoComplete(MBridgeIds ids);
 
-    void onEndcardShow(MBridgeIds ids);
+    /** Not every listener of the app's code has this one. */
+    default void onEndcardShow(MBridgeIds ids) {
+    }
 
     void onAdClose(MBridgeIds ids, RewardInfo rewardInfo);
 
-    void onAdCloseWithIVReward(MBridgeIds ids, RewardInfo rewardInfo);
+    /** Not every listener of the app's code has this one. */
+    default void onAdCloseWithIVReward(MBridgeIds ids, RewardInfo rewardInfo) {
+    }
 }
