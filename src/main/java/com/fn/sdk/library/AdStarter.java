@@ -12,12 +12,12 @@ public class AdStarter {
     public ChannelLoadListener callback;
     public Activity activity;
     public ViewGroup container;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public String posId = "";
     public BaseAd adManager;
 
     public AdStarter(BaseAd baseAd, String posId, Activity mActivity, ViewGroup mContainer,
-                     AdBean channelInfo, AdStateCache2 adStateCache,
+                     AdInfo channelInfo, AdStateCache adStateCache,
                      ChannelLoadListener listener) {
         this.activity = mActivity;
         this.adInfo = channelInfo;
@@ -33,7 +33,7 @@ public class AdStarter {
      */
     public final void startAd() {
         SdkLog.logErrorTagged(CLASS_NAME, String.format("ad channelName [%s] ad start [%s]", adInfo.getChannelName(), posId));
-        Class<?> adClass = ChannelClassMap.INSTANCE.getAdClass(adInfo.getChannelNumber());
+        Class<?> adClass = ChannelRegistry.getInstance().findClass(adInfo.getChannelNumber());
         ChannelLoader.loadChannel(adManager, adClass, activity, posId, container, adInfo, callback);
     }
 

@@ -18,21 +18,21 @@ public class KsInterstitialAdInteractionAdapter implements KsInterstitialAd.AdIn
     public void onAdClicked() {
         SdkLog.logDebugWithTag(KsInterstitialLoader.getTag(owner.owner), "onAdClicked");
         if (KsInterstitialLoader.getLoadCallback(owner.owner) != null)
-            KsInterstitialLoader.getLoadCallback(owner.owner).onFailed(KsInterstitialLoader.getAdInfo(owner.owner));
+            KsInterstitialLoader.getLoadCallback(owner.owner).onAdClicked(KsInterstitialLoader.getAdInfo(owner.owner));
     }
 
     @Override
     public void onAdClosed() {
         SdkLog.logDebugWithTag(KsInterstitialLoader.getTag(owner.owner), "onAdClosed");
         if (KsInterstitialLoader.getLoadCallback(owner.owner) != null)
-            KsInterstitialLoader.getLoadCallback(owner.owner).onShow(KsInterstitialLoader.getAdInfo(owner.owner));
+            KsInterstitialLoader.getLoadCallback(owner.owner).onAdDismissed(KsInterstitialLoader.getAdInfo(owner.owner));
     }
 
     @Override
     public void onAdShow() {
         SdkLog.logDebugWithTag(KsInterstitialLoader.getTag(owner.owner), "onAdShow");
         if (KsInterstitialLoader.getLoadCallback(owner.owner) != null)
-            KsInterstitialLoader.getLoadCallback(owner.owner).onShowAd(KsInterstitialLoader.getAdInfo(owner.owner));
+            KsInterstitialLoader.getLoadCallback(owner.owner).onAdExposure(KsInterstitialLoader.getAdInfo(owner.owner));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class KsInterstitialAdInteractionAdapter implements KsInterstitialAd.AdIn
     public void onVideoPlayError(int i, int i1) {
         // Both arguments are ints. The first also serves as the code inside the formatted message,
         // while reportError always receives 107.
-        KsInterstitialLoader.getListenerCopy(owner.owner).reportError(KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner.owner), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner.owner).getChannelName(), KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), i, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)), true);
+        owner.owner.callback.reportError(KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner.owner), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner.owner).getChannelName(), KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), i, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)), true);
         SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner.owner), new AdError2(107, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)));
     }
 

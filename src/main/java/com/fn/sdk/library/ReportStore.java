@@ -104,26 +104,7 @@ public class ReportStore {
                         List<ReportRecord> tmp = getReportsByState(1);
                         if (tmp != null && tmp.size() > 0) {
                             String postData = JSON.toJSONString(tmp);
-                            SdkApi.reportData(context, postData, new ResponseCallback() {
-                                @Override
-                                public void onSuccess(String headers, String result, String error) {
-                                    // Marking the sent rows as state 2 keeps them out of the next
-                                    // upload.
-                                    markReported(tmp);
-                                    recordUploadTime(System.currentTimeMillis());
-                                }
-
-                                // No time is recorded here, so the 10 s wait does not apply before
-                                // the next attempt.
-                                @Override
-                                public void onError(Throwable throwable, String headers, String result, String error) {
-                                }
-
-                                @Override
-                                public void onTimeOut(String header, String result, String error) {
-                                    recordUploadTime(System.currentTimeMillis());
-                                }
-                            });
+                            SdkApi.reportData(context, postData, new ReportResponseCallback(this, tmp));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -159,7 +140,7 @@ public class ReportStore {
      * Needs a non-null bean with a non-empty orderId, otherwise it returns false. Returns true
      * only when insert gives a row id other than -1.
      */
-    public static boolean insertReport(AdBean adBean) {
+    public static boolean insertReport(AdInfo adBean) {
         boolean success = false;
         if (adBean != null && !TextUtils.isEmpty(adBean.orderId)) {
             ContentValues cv = new ContentValues();
@@ -195,7 +176,7 @@ public class ReportStore {
     /**
      * 异步提交上报
      */
-    public static void submitAsync(AdBean adBean) {
+    public static void submitAsync(AdInfo adBean) {
         // Runs AdReportTask on its own new thread, so the caller is not blocked.
         new Thread(new AdReportTask(adBean)).start();
     }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.fn.sdk.FnAdSDK;
 import com.fn.sdk.library.AdActionCallback;
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdFlowCallback;
-import com.fn.sdk.library.AdRecorder;
+import com.fn.sdk.library.AdEventListener4;
 import com.fn.sdk.library.BannerAdLoader;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -25,7 +25,7 @@ import com.fn.sdk.library.GdtRewardVideoAdHandler;
 import com.fn.sdk.library.GdtSdkInfo;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkLog;
-import com.fn.sdk.library.SplashCallback;
+import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.SplashLoader;
 import com.dormelor.gdt.GdtApi;
 
@@ -71,11 +71,11 @@ public class F4 extends SdkAdapter<F4> {
      * when a handler is actually built.
      */
     public void rewardAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                         String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                         String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         if (initialized) {
             GdtRewardVideoAdHandler rewardVideoAdHandler = new GdtRewardVideoAdHandler(activity,
                     getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventListener) channelLoadListener);
-            rewardVideoAdHandler.setBaseAd(baseAd);
+            rewardVideoAdHandler.setCallback(baseAd);
             rewardVideoAdHandler.initAd().loadAd();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -89,7 +89,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void bannerAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                         String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                         String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A null listener stays null and is passed on as is. A non-null listener of another type
         // throws ClassCastException before the init check.
         AdActionCallback adActionCallback = null;
@@ -101,7 +101,7 @@ public class F4 extends SdkAdapter<F4> {
             // it.
             BannerAdLoader bannerLoader = new BannerAdLoader(activity, getSdkName(), getChannel(),
                     getPackageName(), viewGroup, slotId, adInfo, adActionCallback);
-            bannerLoader.setBaseAd(baseAd);
+            bannerLoader.setCallback(baseAd);
             bannerLoader.createBanner().load();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -116,17 +116,17 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void splashAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                         String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                         String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // Same casting rule as the banner: null passes through, and a wrong type throws.
-        SplashCallback splashCallback = null;
+        AdEventListener2 splashCallback = null;
         if (channelLoadListener != null) {
-            splashCallback = (SplashCallback) channelLoadListener;
+            splashCallback = (AdEventListener2) channelLoadListener;
         }
         if (initialized) {
             SplashLoader splashController = new SplashLoader(activity, getSdkName(), getChannel(),
                     getPackageName(), viewGroup, slotId, adInfo, splashCallback);
-            splashController.setBaseAd(baseAd);
-            splashController.init3().fetchAd();
+            splashController.setCallback(baseAd);
+            splashController.initAd().fetchAd();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 102,
@@ -139,7 +139,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void fLowAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup, String slotId,
-                       AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // The listener must be an AdFlowCallback. The request config comes from the monitor of
         // baseAd, which must not be null.
         AdFlowCallback adFlowCallback = null;
@@ -149,8 +149,8 @@ public class F4 extends SdkAdapter<F4> {
         if (initialized) {
             GdtNativeExpressAd gdtNativeExpress = new GdtNativeExpressAd(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo,
-                    baseAd.getMonitor().getRequestConfig(), adFlowCallback);
-            gdtNativeExpress.setBaseAd(baseAd);
+                    baseAd.getMonitor().getParamCount(), adFlowCallback);
+            gdtNativeExpress.setCallback(baseAd);
             gdtNativeExpress.init2().load();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -164,8 +164,8 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void interstitialAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                               String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
-        // An interstitial needs an AdEventCallback. The full-screen video below uses AdRecorder
+                               String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
+        // An interstitial needs an AdEventCallback. The full-screen video below uses AdEventListener4
         // instead.
         AdEventCallback adRecorder = null;
         if (channelLoadListener != null) {
@@ -175,7 +175,7 @@ public class F4 extends SdkAdapter<F4> {
             GdtInterstitialAdWrapper iad = new GdtInterstitialAdWrapper(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo, adRecorder);
 
-            iad.setBaseAd(baseAd);
+            iad.setCallback(baseAd);
             iad.initAd().loadAd();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -189,7 +189,7 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void drawAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                       String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A draw ad needs a DrawAdListener. Like the flow ad, it also reads the request config
         // from the monitor.
         DrawAdListener drawAdListener = null;
@@ -199,8 +199,8 @@ public class F4 extends SdkAdapter<F4> {
         if (initialized) {
             GdtDrawAd gdtDrawAd = new GdtDrawAd(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo,
-                    baseAd.getMonitor().getRequestConfig(), drawAdListener);
-            gdtDrawAd.setBaseAd(baseAd);
+                    baseAd.getMonitor().getParamCount(), drawAdListener);
+            gdtDrawAd.setCallback(baseAd);
             gdtDrawAd.createNativeAd().loadData();
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -214,17 +214,17 @@ public class F4 extends SdkAdapter<F4> {
     }
 
     public void fullScreenVideoAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                                  String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                                  String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A full-screen video is loaded through GdtInterstitialAdLoader, which is a different
         // class from the GdtInterstitialAdWrapper used for interstitials.
-        AdRecorder adRecorder = null;
+        AdEventListener4 adRecorder = null;
         if (channelLoadListener != null) {
-            adRecorder = (AdRecorder) channelLoadListener;
+            adRecorder = (AdEventListener4) channelLoadListener;
         }
         if (initialized) {
             GdtInterstitialAdLoader gdtInterstitialAdLoader = new GdtInterstitialAdLoader(activity, getSdkName(),
                     getChannel(), getPackageName(), slotId, adInfo, adRecorder);
-            gdtInterstitialAdLoader.setBaseAd(baseAd);
+            gdtInterstitialAdLoader.setCallback(baseAd);
             gdtInterstitialAdLoader.createAd().loadAd();
 
         } else {
@@ -243,7 +243,7 @@ public class F4 extends SdkAdapter<F4> {
      * only if every step succeeds.
      */
     @Override
-    public F4 init(BaseAd baseAd, Activity activity, String slotId, AdBean adInfo) {
+    public F4 init(BaseAd baseAd, Activity activity, String slotId, AdInfo adInfo) {
         // An empty or null app id is reported as 106, and the SDK is not touched.
         if (TextUtils.isEmpty(adInfo.getThirdAppId())) {
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(106,
@@ -263,7 +263,7 @@ public class F4 extends SdkAdapter<F4> {
                 Method setPersonalizedState = getStaticMethod("com.qq.e.comm.managers.setting.GlobalSetting", "setPersonalizedState", int.class);
                 // Parsed as (getPersonalized() == 1 || FnAdSDK.state) ? 0 : 1. For example,
                 // getPersonalized() of 1 passes 0. A value of 0 with state false passes 1.
-                setPersonalizedState.invoke(null, baseAd.getMonitor().getPersonalized() == 1 || FnAdSDK.state ? 0 : 1);
+                setPersonalizedState.invoke(null, baseAd.getMonitor().getParallelPushNum() == 1 || FnAdSDK.state ? 0 : 1);
                 Method SDKStatus = getStaticMethod("com.qq.e.comm.managers.status.SDKStatus", "getIntegrationSDKVersion");
                 String der = (String) SDKStatus.invoke(null);
                 // Falls back to the bundled version string when the SDK reports null or an empty
