@@ -40,7 +40,7 @@ class BannerAd {
 
     private fun bindEventListener(): YYBannerProxy.UEInternalEventListener {
         return object :
-                YYBannerProxy.UEInternalEventListener() {
+                YYBannerProxy.UEInternalEventListener {
             /**
              * On a platform load error, asks the server again, sending errorType as last_platform.
              * Once the retries are used up, the caller's listener gets the error.
@@ -225,7 +225,7 @@ class BannerAd {
                 }
 
 
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         val appID: String? = UESpUtils.getString(mContext, "ye_id")
         // Throws NullPointerException if "ye_id" has not been stored yet.
         params["app_id"] = appID!!

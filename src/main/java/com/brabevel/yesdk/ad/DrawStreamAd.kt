@@ -259,7 +259,7 @@ class DrawStreamAd {
     /**
      * 服务端配置的平台是穿山甲，加载穿山甲信息流广告
      */
-    private fun loadTT(id: String?) {
+    private fun loadTT(id: String) {
 
         mHolder?.apply {
             // setConfig is applied only before the controller's first use within this holder, then
@@ -277,7 +277,7 @@ class DrawStreamAd {
     /**
      * 服务端配置的平台是快手，加载快手信息流广告
      */
-    private fun loadKS(id: String?) {
+    private fun loadKS(id: String) {
         mHolder?.apply {
             // setConfig is applied only before the controller's first use within this holder, then
             // every call goes straight to load.

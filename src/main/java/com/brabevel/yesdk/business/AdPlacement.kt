@@ -17,7 +17,7 @@ data class AdPlacement(
     val msg: String = "Custom",
     val minVideoDuration: Int = 5,
     val maxVideoDuration: Int = 61,
-    val AdCount: Int = 1,
+    val adCount: Int = 1,
     val canPause: Boolean = true,
     val isCarousel: Boolean = false,
     val vertical: Boolean = true,
@@ -48,7 +48,7 @@ data class AdPlacement(
             msg = msg,
             minVideoDuration = minVideoDuration,
             maxVideoDuration = maxVideoDuration,
-            AdCount = mCount,
+            adCount = mCount,
             canPause = canPause,
             isCarousel = isCarousel,
             vertical = isVertical,
@@ -76,7 +76,7 @@ data class AdPlacement(
 
         private var maxVideoDuration = placement.maxVideoDuration
 
-        private var mCount = placement.AdCount
+        private var mCount = placement.adCount
 
         private var canPause = placement.canPause
 

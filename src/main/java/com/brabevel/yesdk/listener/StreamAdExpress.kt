@@ -25,6 +25,6 @@ interface StreamAdExpress {
 
     fun setDownloadConfirmListener() {}
 
-    @get:Deprecated("Deprecated")
-    val imgMode: Int
+    @Deprecated("Deprecated")
+    fun getImgMode(): Int
 }

@@ -11,6 +11,11 @@ fun <T> KProperty0<out T>.isInitialized(): Boolean {
     return (getDelegate() as? Lazy<*>)?.isInitialized() ?: true
 }
 
+//同上，属性写法
+@get:JvmName("isInitializedProperty")
+val <T> KProperty0<out T>.isInitialized: Boolean
+    get() = isInitialized()
+
 fun <R> String.notBlank(block: (String) -> R): R? {
     return if (!isBlank()) {
         block(this)

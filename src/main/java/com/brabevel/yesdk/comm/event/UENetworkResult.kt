@@ -2,12 +2,12 @@ package com.brabevel.yesdk.comm.event
 
 import android.support.annotation.MainThread
 
-interface UENetworkResult<in T> {
+abstract class UENetworkResult<in T> {
 
     @MainThread
-    fun onSuccess(result: T?)
+    abstract fun onSuccess(result: T?)
 
     @MainThread
-    fun onFailed(errorCode: Int, e: Exception?)
+    abstract fun onFailed(errorCode: Int, e: Exception?)
 
 }

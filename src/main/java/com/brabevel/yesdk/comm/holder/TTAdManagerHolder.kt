@@ -52,14 +52,14 @@ object TTAdManagerHolder {
     }
 
     private fun doInit(context: Context, config: YOUEAdConfig, id: String) {
-        // Neither callback updates _sInit. isInit() keeps the value read at load, so each call
-        // while it is false runs TTAdSdk.init again.
+        // Only a successful init sets _sInit, so a failed one is tried again on the next call.
         if (!_sInit) {
             UELogger.i("Module-C Start Loading")
             val ttAdConfig = buildConfig(config, id)
             TTAdSdk.init(context, ttAdConfig, object : TTAdSdk.InitCallback {
                 override fun success() {
                     UELogger.i("C-Module Init Success")
+                    _sInit = true
                 }
 
                 override fun fail(code: Int, msg: String?) {

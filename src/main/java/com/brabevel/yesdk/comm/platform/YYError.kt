@@ -2,6 +2,47 @@ package com.brabevel.yesdk.comm.platform
 
 import com.brabevel.yesdk.comm.platform.YYError.*
 
+/**
+ * 聚合广告的错误类型，错误码见下表
+ */
+enum class YYError {
+    SP_UNKNOWN_PLATFORM,
+    SP_ILLEGAL_SIZE,
+    SP_BD_AD_FAILED,
+    SP_IMB_AD_FAILED,
+    INTS_UNKNOWN_PLATFORM,
+    INTS_TX_RENDER_FAILED,
+    INTS_BD_AD_FAILED,
+    INTS_IMB_FAILED,
+    BAN_UNKNOWN_PLATFORM,
+    BAN_BD_AD_FAILED,
+    BAN_MTG_AD_FAILED,
+    BAN_IMB_FAILED,
+    STM_UNKNOWN_PLATFORM,
+    STM_TT_NO_DATA,
+    STM_TX_NO_DATA,
+    STM_KS_NO_DATA,
+    STM_TX_RENDER_FAILED,
+    FCV_UNKNOWN_PLATFORM,
+    FCV_TX_RENDER_FAILED,
+    FCV_MTG_SHOW_FAILED,
+    FCV_MTG_LOAD_FAILED,
+    FCV_OW_VIDEO_ERROR,
+    D_STM_UNKNOWN_PLATFORM,
+    D_STM_TT_NO_DATA,
+    D_STM_KS_NO_DATA,
+    D_STM_KS_VIDEO_ERROR,
+    RWD_UNKNOWN_PLATFORM,
+    RWD_TT_VIDEO_ERROR,
+    RWD_BD_AD_FAILED,
+    RWD_BD_VIDEO_DOWNLOAD_FAILED,
+    RWD_MTG_LOAD_FAILED,
+    RWD_MTG_SHOW_FAILED,
+    RWD_OW_VIDEO_ERROR;
+
+    fun getErrorCode() = sdkError[this] ?: 1000
+}
+
 private val sdkError = mapOf(
     SP_UNKNOWN_PLATFORM to 6011,
     SP_ILLEGAL_SIZE to 4013,

@@ -99,7 +99,7 @@ class IMSplashController : YYSplashProxy() {
     }
 
     private fun initExecutionTimer(): CountDownTimer {
-        return object : CountDownTimer(mPlacement.adTimeOut, 500) {
+        return object : CountDownTimer(mPlacement.adTimeOut.toLong(), 500) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 // The timeout fires after mPlacement.adTimeOut ms. Ticks are ignored.

@@ -40,7 +40,7 @@ internal class YYBannerController : YYBannerProxy() {
                 // Only code 1 with non-null data counts as success. Anything else, including a
                 // null result, goes to onError with the server's code and message.
                 result?.takeIf { it.code == 1 && it.data != null }?.let {
-                    bannerView.loadResource(it.data?.ad_file, it.data?.ad_link, it.data!!.jump_way)
+                    bannerView.loadResource(it.data!!.ad_file, it.data?.ad_link, it.data!!.jump_way)
                 } ?: run {
                     UELogger.e("$tag Module-YY:${result?.code}, msg: ${result?.msg}")
                     mAdListener.onError(result?.code, result?.msg)

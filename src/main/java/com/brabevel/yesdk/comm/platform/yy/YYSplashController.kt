@@ -50,12 +50,12 @@ internal class YYSplashController : YYSplashProxy() {
                 // Only code 1 with non-null data is shown. A null result reports null code and
                 // message.
                 result?.takeIf { it.code == 1 && it.data != null }?.let {
-                    splashView.loadResource(it.data?.ad_file, it.data?.ad_link, it.data?.jump_way)
+                    splashView.loadResource(it.data!!.ad_file, it.data?.ad_link, it.data?.jump_way)
                     // The check is posted, so it reads the size only after the view is added
                     // below.
                     verifySize()
                     mContainer.removeAllViews()
-                    mContainer.addView(splashView.view)
+                    mContainer.addView(splashView.getView())
                 } ?: mAdListener.onError(result?.code, result?.msg)
             }
 
@@ -70,9 +70,9 @@ internal class YYSplashController : YYSplashProxy() {
     private fun verifySize() {
         val parentWidth = YYUIUtils.getScreenWidth(context)
         val parentHeight = YYUIUtils.getScreenHeight(context)
-        splashView.view.post {
-            val width = splashView.view.width
-            val height = splashView.view.height
+        splashView.getView().post {
+            val width = splashView.getView().width
+            val height = splashView.getView().height
             // The splash view must span the full screen width and at least 3/4 of its height
             if (parentWidth != width || parentHeight * 0.75 > height) {
                 // The error is reported but the view stays in the container.
