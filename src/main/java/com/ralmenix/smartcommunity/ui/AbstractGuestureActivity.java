@@ -5,13 +5,14 @@ import android.os.Bundle;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.GestureVerifyManager;
 import com.ralmenix.smartcommunity.receiver.ScreenObserver;
+import com.ralmenix.smartcommunity.ui.base.LifecycleActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 /**
  * Activities extending this watch screen state: a screen-off while logged in flags a gesture
  * check, and every resume runs the check.
  */
-public abstract class AbstractGuestureActivity extends AbstractCommonActivity {
+public abstract class AbstractGuestureActivity extends LifecycleActivity {
     private ScreenObserver mScreenObserver;
 
     private final String TAG = getClass().getSimpleName();

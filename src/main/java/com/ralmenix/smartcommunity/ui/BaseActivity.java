@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
         // Closes any earlier alert first, so alertDialog only ever refers to the one currently
         // shown.
         closeAlertDialogWithDismiss();
-        alertDialog = showAlertDialogWithBtn(title, content, btText, new DismissAlertClickListener(this));
+        alertDialog = showAlertDialogWithBtn(title, content, btText, new DismissOnClickListener(this));
     }
     // endregion
 

@@ -124,7 +124,7 @@ public class SMSLoginFragment extends BaseFragment {
     }
 
     @AfterViews void initViews() {
-        selectedPhoneEdit.setOnUserSelectListener(new SmsUserSelectListener(this));
+        selectedPhoneEdit.setOnAccountSelectListener(new SmsUserSelectListener(this));
 
         SpannableString ss = new SpannableString("登录账号即视为已阅读并同意《用户协议》、\n《隐私政策》");
 
@@ -220,7 +220,7 @@ public class SMSLoginFragment extends BaseFragment {
 
     void onViewClick(View v) {
         // Validated once for both buttons; phoneNumber changes only after the number passes.
-        String phone = "" + selectedPhoneEdit.getInputText();
+        String phone = "" + selectedPhoneEdit.getAccount();
         if (TextUtils.isEmpty(phone)) {
             showMsg("请输入手机号！！！");
             return;

@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.ui.widget;
 
 import android.view.View;
 
-import com.ralmenix.smartcommunity.util.DropDownEvents;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 class DropDownItemSelectListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class DropDownItemSelectListener implements View.OnClickListener {
         // The popup is dismissed first. The chosen text then goes out wrapped in a KeyHolder
         // event.
         owner.dropDownListView.dismissPopupWindow();
-        c.a.a.e_2.c().c(new DropDownEvents.KeyHolder(text));
+        c.a.a.e_2.c().c(new ModelHolders.KeyHolder(text));
     }
 }

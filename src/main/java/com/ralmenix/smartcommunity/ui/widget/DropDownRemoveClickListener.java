@@ -2,7 +2,7 @@ package com.ralmenix.smartcommunity.ui.widget;
 
 import android.view.View;
 
-import com.ralmenix.smartcommunity.util.DropDownEvents;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 class DropDownRemoveClickListener implements View.OnClickListener {
     final DropDownListView.DropDownItemEntry owner;
@@ -22,7 +22,7 @@ class DropDownRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dropDownListView.dataList.remove(position);
-        c.a.a.e_2.c().c(new DropDownEvents.TokenHolder(text));
+        c.a.a.e_2.c().c(new ModelHolders.TokenHolder(text));
         if (owner.dropDownListView.dataList.size() == 0) {
             owner.dropDownListView.dismissPopupWindow();
         }

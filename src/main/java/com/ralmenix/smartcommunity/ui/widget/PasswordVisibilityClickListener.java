@@ -20,10 +20,10 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The state flips first, so every check below reads the new state.
-        passwordEditText.toggleIcon.setSelected(!passwordEditText.toggleIcon.isSelected());
+        passwordEditText.arrowView.setSelected(!passwordEditText.arrowView.isSelected());
         // Only the toggle state is logged, never the field text.
-        SmartLog.info(ImagePasswordEditText.TAG, "right drawable is selected: " + passwordEditText.toggleIcon.isSelected());
-        if (passwordEditText.toggleIcon.isSelected()){
+        SmartLog.info(ImagePasswordEditText.TAG, "right drawable is selected: " + passwordEditText.arrowView.isSelected());
+        if (passwordEditText.arrowView.isSelected()){
             passwordEditText.editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             passwordEditText.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -20,7 +20,7 @@ class SelectedEditTextDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss()
     {
-        this.editText.arrowView.setImageResource(R.drawable.choise_ic_down);
+        this.editText.arrowImage.setImageResource(R.drawable.choise_ic_down);
         this.editText.expanded = false;
     }
 }

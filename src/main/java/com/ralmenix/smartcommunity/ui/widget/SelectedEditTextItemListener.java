@@ -23,7 +23,7 @@ class SelectedEditTextItemListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        LoginUser loginUser = this.editText.users.get(position);
+        LoginUser loginUser = this.editText.loginUsers.get(position);
         this.editText.accountField.setText(loginUser.getAccount());
         this.editText.callback.onUserSelected(loginUser);
         this.editText.popup.dismiss();
