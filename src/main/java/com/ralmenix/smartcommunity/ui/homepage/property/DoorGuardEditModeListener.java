@@ -29,7 +29,7 @@ class DoorGuardEditModeListener implements DynamicGridView.EditModeListener {
             DebugLog.verbose(DoorGuardFragment.TAG, "退出编辑模式");
             fragment.doorGroupSortController.exitEditMode();
             if (fragment.doorGroupAdapter.getCount() != 0) {
-                List<Object> list = fragment.doorGroupAdapter.getDoorItems();
+                List<Object> list = fragment.doorGroupAdapter.getItems();
                 fragment.doorGroupSortController.saveSortOrder(list);
             }
         }

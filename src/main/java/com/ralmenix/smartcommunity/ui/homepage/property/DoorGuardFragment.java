@@ -1175,7 +1175,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
      * reconnected; an online one is asked to reload config, and the answer arrives through
      * ConfigReloadReceiver.
      */
-    private class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
+    class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 

@@ -19,7 +19,7 @@ class CustomDataConfirmListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Reports the wheel's zero-based index rather than a displayed value, then closes the
         // dialog.
-        builder.listener.onDataSelected(wheelView.getCurrentItem());
+        builder.listener.onValueSelected(wheelView.getCurrentItem());
         dialog.dismiss();
     }
 }

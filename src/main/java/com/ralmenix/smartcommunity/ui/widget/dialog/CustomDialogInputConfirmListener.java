@@ -18,6 +18,6 @@ class CustomDialogInputConfirmListener implements android.view.View.OnClickListe
     public void onClick(View view) {
         // Hands the raw text to inputListener; the dialog remains open unless that callback
         // dismisses it.
-        builder.inputListener.onInputConfirmed(dialog, inputEdit.getText().toString());
+        builder.inputListener.onInput(dialog, inputEdit.getText().toString());
     }
 }

@@ -24,7 +24,7 @@ class CustomTimeConfirmListener implements android.view.View.OnClickListener {
     {
         // Wheel indices are passed as they are, with no offset, unlike the date wheels' +1900 and
         // +1; the dialog then closes.
-        builder.listener.onTimeSelected(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem());
+        builder.listener.onTimeSet(hourWheel.getCurrentItem(), minuteWheel.getCurrentItem());
         dialog.dismiss();
     }
 }

@@ -99,8 +99,8 @@ public class CustomTimeDialog extends Dialog {
             // 16dp is converted to pixels for the current screen density; at density 3.0 this
             // gives 48 px. Both wheels use the same size.
             int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
-            wvHour.TEXT_SIZE = textSize;
-            wvMins.TEXT_SIZE = textSize;
+            wvHour.textSize = textSize;
+            wvMins.textSize = textSize;
             TextView tvConfirm = (TextView) view.findViewById(R.id.tv_finish);
             tvConfirm.setOnClickListener(new CustomTimeConfirmListener(this, wvHour, wvMins, dialog));
             TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
