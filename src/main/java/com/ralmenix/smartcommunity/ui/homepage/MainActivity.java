@@ -1141,7 +1141,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                     BaiduInterstitialAd.getInstance(MainActivity.this).loadAd();
                     TencentInterstitialAd.getInstance(MainActivity.this).loadAd();
                     com.ralmenix.smartcommunity.widget.dydroid.InterstitialAdManager.getInstance(MainActivity.this);
-                    com.ralmenix.smartcommunity.widget.interstitial.InterstitialAdManager.getInstance(MainActivity.this);
+                    com.ralmenix.smartcommunity.widget.interstitial.InterstitialAdLoader.getInstance(MainActivity.this);
                     break;
                 case TAB_MESSAGE:
                     NfysMallFragment mallFragments = new NfysMallFragment();

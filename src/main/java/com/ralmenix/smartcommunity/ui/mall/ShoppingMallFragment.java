@@ -378,7 +378,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     @Override
     public void showSources(List<SourceList.SourceBean> sources) {
         bannerLayout.setVisibility(View.VISIBLE);
-        bannerAdapter.getDataStore().setItems(sources);
+        bannerAdapter.getDataStore().replaceAll(sources);
         Integer currentObj = (Integer) bannerPager.getTag();
         int current = (currentObj == null ? bannerAdapter.getDataCount() * 1024 : currentObj);
         bannerPager.setCurrentItem(current);

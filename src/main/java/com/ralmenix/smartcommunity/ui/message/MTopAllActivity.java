@@ -51,7 +51,7 @@ public class MTopAllActivity extends BaseInjectActivity {
                 .onSuccess(task -> {
                     InputValidator.checkTask(task);
                     TopicListResp result = task.getResult();
-                    adapter.getDataManager().setItems(result.list);
+                    adapter.getDataStore().replaceAll(result.list);
                     return null;
                 }, Task.UI_THREAD_EXECUTOR)
                 .continueWith(new HideProgressTask(this));
@@ -66,7 +66,7 @@ public class MTopAllActivity extends BaseInjectActivity {
         recyclerView.addItemDecoration(GridDividerDecoration.createDefault());
         adapter = new QUIRecyclerAdapter(this);
         // A tap opens detail with targetId, an empty second argument and the tapped topic's id.
-        adapter.getDelegateManager().addDelegate(new TopicBigDelegate(topic -> MTopicDetailActivity.start(this, targetId, "", topic.id)));
+        adapter.getBinderRegistry().register(new TopicBigDelegate(topic -> MTopicDetailActivity.start(this, targetId, "", topic.id)));
         recyclerView.setAdapter(adapter);
         // 加载话题
         loadTopics();

@@ -139,7 +139,7 @@ public class MyOrderActivity extends BaseInjectActivity {
         if (adsData != null) {
             SourceList sources = GsonUtil.fromJson(adsData, SourceList.class);
             if (sources != null) {
-                adAdapter.getDataStore().setItems(sources.getSourceList());
+                adAdapter.getDataStore().replaceAll(sources.getSourceList());
                 adPager.setPageCount(adAdapter.getDataCount());
                 adIndicator.setViewPager(adPager);
                 if (adAdapter.getDataCount() > 1) {

@@ -24,7 +24,7 @@ class MyOrderLoadContinuation implements Continuation<SourceList, Void> {
         if (sourceList.ok()) {
             // The list is cached as JSON under "key_ads_my_order" before the views are refreshed.
             LocalDataStore.getInstance().put("key_ads_my_order", GsonUtil.toJson(sourceList));
-            this.activity.adAdapter.getDataHolder().setData(sourceList.getSourceList());
+            this.activity.adAdapter.getDataStore().replaceAll(sourceList.getSourceList());
             // Set the pager count from the adapter after the data changes and before the indicator
             // binds.
             this.activity.adPager.setDataCount(this.activity.adAdapter.getDataCount());

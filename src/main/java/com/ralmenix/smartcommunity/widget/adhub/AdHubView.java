@@ -69,6 +69,13 @@ public class AdHubView extends FrameLayout {
         return rendered;
     }
 
+    /**
+     * 页面被选中时展示：不请求第三方广告，素材图片已经显示，只记为已展示
+     */
+    public void showAdView() {
+        rendered = true;
+    }
+
     public void resumeViews(){
         if (childViews != null) {
             for (View view : childViews) {

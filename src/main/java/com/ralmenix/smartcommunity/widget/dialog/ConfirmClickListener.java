@@ -13,7 +13,7 @@ class ConfirmClickListener implements View.OnClickListener {
         // Taps before the countdown finishes are ignored. After that the listener is optional, and
         // the dialog closes either way.
         if(dialog.countdownFinished) {
-            if(dialog.listener!=null)dialog.listener.onConfirm(dialog.stage,dialog.baseBean);
+            if(dialog.listener!=null)dialog.listener.onButtonClick(dialog.stage,dialog.baseBean);
             dialog.dismiss();
         }
     }

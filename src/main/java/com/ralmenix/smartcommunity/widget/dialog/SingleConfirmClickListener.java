@@ -12,7 +12,7 @@ class SingleConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike ConfirmClickListener there is no countdown gate: every tap notifies the optional
         // listener and closes the dialog.
-        if(dialog.listener!=null)dialog.listener.onSingleConfirm(dialog.baseBean);
+        if(dialog.listener!=null)dialog.listener.onResult(dialog.baseBean);
         dialog.dismiss();
     }
 }

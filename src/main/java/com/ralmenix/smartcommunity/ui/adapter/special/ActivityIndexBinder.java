@@ -45,7 +45,7 @@ public class ActivityIndexBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object item, ItemViewHolder viewHolder) {
+    public void bind(Context context, int position, Object item, BinderViewHolder viewHolder) {
         TextView moreView = (TextView) viewHolder.findView(R.id.item_index_activity_more);
         moreView.setOnClickListener(new MoreActivitiesListener(this, context));
 
@@ -99,7 +99,7 @@ public class ActivityIndexBinder implements ItemBinder {
         }
 
         @Override
-        public void bind(Context context, int position, Object item, ItemViewHolder viewHolder) {
+        public void bind(Context context, int position, Object item, BinderViewHolder viewHolder) {
             View contentPanel = viewHolder.findView(R.id.activity_content_panel);
             View endPanel = viewHolder.findView(R.id.activity_end_panel);
             // Identity check against the shared marker object.

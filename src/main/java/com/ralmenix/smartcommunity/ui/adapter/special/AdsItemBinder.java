@@ -14,7 +14,7 @@ import com.ralmenix.smartcommunity.util.BaiduAd.BaiduAdBannerView;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.widget.TencentAd.TencentBannerAdView;
 import com.ralmenix.smartcommunity.widget.adhub.AdHubView;
-import com.ralmenix.smartcommunity.widget.brick.ItemDelegate;
+import com.ralmenix.smartcommunity.widget.brick.ItemBinder;
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
 import com.ralmenix.smartcommunity.widget.dydroid.DydroidBannerAdView;
 import com.ralmenix.smartcommunity.widget.ttad.TTAdView;
@@ -23,7 +23,7 @@ import com.ralmenix.smartcommunity.widget.ttad.TTAdView;
  * Shows one ad slot. A single layout holds a view for every provider, and bind makes visible only
  * the one chosen by getThirdAd().
  */
-public  class AdsItemBinder implements ItemDelegate {
+public  class AdsItemBinder implements ItemBinder {
      private IndexAdsBinder.PageSelectedListener callback;
     private Activity activity;
     private AdsPosition position;

@@ -29,13 +29,13 @@ class AdsPageChangeListener implements ViewPager.OnPageChangeListener {
             SourceList.SourceBean sourceBean = (SourceList.SourceBean) owner.pagerAdapter.getItemData(position);
             // Third-party ad views (types 1 and 2) are shown once, the first time their page is
             // selected.
-            if (sourceBean.getThirdAd() == 1 && sourceBean.getAdHubView() != null && !sourceBean.getAdHubView().isAdShown()) {
+            if (sourceBean.getThirdAd() == 1 && sourceBean.getAdHubView() != null && !sourceBean.getAdHubView().isRendered()) {
                 DebugLog.info("ads","  showAdView ");
                 sourceBean.getAdHubView().showAdView();
             }
 
-            if (sourceBean.getThirdAd() == 2 && sourceBean.getTTAdView() != null && !sourceBean.getTTAdView().isAdShown()) {
-                sourceBean.getTTAdView().showAdView();
+            if (sourceBean.getThirdAd() == 2 && sourceBean.getTTAdView() != null && !sourceBean.getTTAdView().isRendered()) {
+                sourceBean.getTTAdView().renderAd();
             }
             // Reported on every selection, including returning to a page seen before.
             SpecialJumpHelper.reportAdClick((SourceList.SourceBean) owner.pagerAdapter.getItemData(position));

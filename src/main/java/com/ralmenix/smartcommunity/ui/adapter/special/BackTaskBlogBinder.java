@@ -20,7 +20,7 @@ import java.io.File;
  * cancel or retry controls. It keeps the last bound holder so bindTask can refresh that row later.
  */
 public class BackTaskBlogBinder implements ItemBinder {
-    private ItemViewHolder holder;
+    private BinderViewHolder holder;
 
     @Override
     public boolean matches(Object data) {
@@ -43,7 +43,7 @@ public class BackTaskBlogBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
        final MBackTask backTask = (MBackTask) data;
         this.holder = holder;
         // Tags the row view with the task it now shows, under R.id.tag_back_blog.

@@ -28,7 +28,7 @@ public class CircleHeaderBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int pos, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int pos, Object data, BinderViewHolder holder) {
         final ImageView circlePhotoView = (ImageView) holder.findView(R.id.detail_circle_photo);
         final TextView circleNameView = (TextView) holder.findView(R.id.detail_circle_name);
         final TextView peopleView = (TextView) holder.findView(R.id.detail_circle_people);

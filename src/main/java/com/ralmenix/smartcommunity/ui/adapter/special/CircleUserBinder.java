@@ -18,7 +18,7 @@ public class CircleUserBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int pos, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int pos, Object data, BinderViewHolder holder) {
         final MCircleDetail.MUser user = (MCircleDetail.MUser) data;
         // Divider visibility is set both ways because rows are reused. The owner's row hides it.
         if (user.isUserCircleOwner())

@@ -35,7 +35,7 @@ public class EmptyBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int pos, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int pos, Object data, BinderViewHolder holder) {
         EmptyMessage message = (EmptyMessage) data;
 
         TextView textview = (TextView) holder.findView(R.id.message);

@@ -14,7 +14,7 @@ public class EmptyCircleBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         holder.findView(R.id.item_index_activity_more)
                 .setOnClickListener(new MoreCircleClickListener(this,context));
     }

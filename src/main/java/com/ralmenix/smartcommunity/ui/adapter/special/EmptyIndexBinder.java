@@ -21,7 +21,7 @@ public class EmptyIndexBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
 
     }
 }

@@ -42,11 +42,11 @@ public class FriendInfoBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         bindFriendInfo(context, (FriendHeanderBean) data, holder);
     }
 
-    private void bindFriendInfo(Context context, FriendHeanderBean bean, ItemViewHolder holder) {
+    private void bindFriendInfo(Context context, FriendHeanderBean bean, BinderViewHolder holder) {
         CircleImageView avaterIv = (CircleImageView) holder.findView(R.id.cb_friend_info_avater);
         ImageView sexIv = (ImageView) holder.findView(R.id.iv_nearby_sex);
         TextView nameTv = (TextView) holder.findView(R.id.tv_friend_info_name);
@@ -98,7 +98,7 @@ public class FriendInfoBinder implements ItemBinder {
         bindFriendButton(context, bean, holder);
     }
 
-    private void bindFriendButton(Context context, FriendHeanderBean bean, ItemViewHolder holder) {
+    private void bindFriendButton(Context context, FriendHeanderBean bean, BinderViewHolder holder) {
         TextView btn = (TextView) holder.findView(R.id.tv_friend_info_btn);
         // "2" or any unknown value hides the button. "1" shows a plain message button, and "0"
         // shows a greet button with an add icon.

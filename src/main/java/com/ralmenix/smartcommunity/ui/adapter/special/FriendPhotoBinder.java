@@ -26,7 +26,7 @@ public class FriendPhotoBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object item, ItemViewHolder viewHolder) {
+    public void bind(Context context, int position, Object item, BinderViewHolder viewHolder) {
         FriendPhotoBean bean = (FriendPhotoBean) item;
         NoScrollGridView gridView = (NoScrollGridView) viewHolder.findView(R.id.gv_friend_info_img);
         View emptyView = viewHolder.findView(R.id.rl_friend_info_empty);

@@ -26,11 +26,11 @@ public class FriendTabBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object item, ItemViewHolder viewHolder) {
+    public void bind(Context context, int position, Object item, BinderViewHolder viewHolder) {
         bindTabs((MFriendTab) item, viewHolder);
     }
 
-    private void bindTabs(final MFriendTab tab, ItemViewHolder holder) {
+    private void bindTabs(final MFriendTab tab, BinderViewHolder holder) {
         final TextView zeroTabView = (TextView) holder.findView(R.id.layout_friend_tab_0);
         final TextView oneTabView = (TextView) holder.findView(R.id.layout_friend_tab_1);
         zeroTabView.setSelected(tab.selectTab == 0);

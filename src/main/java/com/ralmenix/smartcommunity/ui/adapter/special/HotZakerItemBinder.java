@@ -19,7 +19,7 @@ public abstract class HotZakerItemBinder implements ItemBinder, View.OnClickList
     }
 
     @Override
-    public void bind(Context context, int position, Object item, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object item, BinderViewHolder holder) {
         // Only the "more" view is clickable; binding sets no other state.
         holder.findView(R.id.item_index_activity_more).setOnClickListener(this);
     }

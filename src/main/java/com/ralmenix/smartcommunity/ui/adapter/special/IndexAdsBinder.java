@@ -108,7 +108,7 @@ public class IndexAdsBinder implements ItemBinder {
                 }
             });
         }
-        pagerAdapter.getDataStore().setItems(adsItem.datas);
+        pagerAdapter.getDataStore().replaceAll(adsItem.datas);
 
         Integer idx = (Integer) viewPager.getTag();
         // The first bind starts at count × 1024 so the looping pager can also scroll backwards.

@@ -31,14 +31,14 @@ public class IndexTabDelegate implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object object, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object object, BinderViewHolder holder) {
         MIndexTab tabs = (MIndexTab) object;
         // One listener serves every tab. It tells them apart by the tapped view's tag.
         this.bindClickListeners(context, holder, new TabClickListener2(this, position));
         this.refreshSelection(context, holder, tabs.selectTab);
     }
 
-    private void refreshSelection(Context context, ItemViewHolder holder, int selectTab) {
+    private void refreshSelection(Context context, BinderViewHolder holder, int selectTab) {
         boolean selected;
         TextView tv;
         int i = 0;
@@ -58,7 +58,7 @@ public class IndexTabDelegate implements ItemBinder {
 
     }
 
-    private void bindClickListeners(Context context, ItemViewHolder holder, View.OnClickListener listener) {
+    private void bindClickListeners(Context context, BinderViewHolder holder, View.OnClickListener listener) {
         int i = 0;
         TextView tv;
         for (i = 0; i < TAB_COUNT; ++i) {

@@ -7,22 +7,22 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationChildModel;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
-import com.ralmenix.smartcommunity.widget.brick.BrickItemBinder;
+import com.ralmenix.smartcommunity.widget.brick.ItemBinder;
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
 
 /**
  * 生活服务
  */
-public class LifeServiceDoorDelegate implements BrickItemBinder {
+public class LifeServiceDoorDelegate implements ItemBinder {
 
     @Override
-    public boolean accepts(int dataPos, Object object) {
+    public boolean matches(int dataPos, Object object) {
         Class cls = object.getClass();
         return EnjoyLifeNavigationChildModel.class == cls;
     }
 
     @Override
-    public void bindView(Context context, ItemHolder holder, int dataPos, Object object) {
+    public void bind(Context context, ItemHolder holder, int dataPos, Object object) {
         TextView badge = (TextView) holder.findView(R.id.life_service_door_name);
         ImageView photo = (ImageView) holder.findView(R.id.life_service_door_photo);
         final EnjoyLifeNavigationChildModel service = (EnjoyLifeNavigationChildModel) object;

@@ -24,7 +24,7 @@ public class LifeServiceListDelegate implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
 
         RecyclerView rv = (RecyclerView) holder.findView(R.id.item_life_service_rv);
         QUIRecyclerAdapter adapter = (QUIRecyclerAdapter) rv.getAdapter();
@@ -40,7 +40,7 @@ public class LifeServiceListDelegate implements ItemBinder {
         }
         MLifeServiceList pages = (MLifeServiceList) data;
 
-        adapter.getDataSource().setData(pages.services);
+        adapter.getDataStore().replaceAll(pages.services);
     }
 
     @Override

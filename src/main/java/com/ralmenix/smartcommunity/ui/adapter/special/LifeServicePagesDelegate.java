@@ -29,7 +29,7 @@ public class LifeServicePagesDelegate implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         CirclePageIndicator indicator = (CirclePageIndicator) holder.findView(R.id.item_index_category_vindicator);
         ViewPager vp = (ViewPager) holder.findView(R.id.item_life_service_vp);
         ServicePagerAdapter adapter = (ServicePagerAdapter) vp.getAdapter();
@@ -92,7 +92,7 @@ public class LifeServicePagesDelegate implements ItemBinder {
         }
 
         @Override
-        protected void bindPage(int position, MLifeServiceList page, View rootView) {
+        protected void bindView(int position, MLifeServiceList page, View rootView) {
             RecyclerView rv = (RecyclerView) rootView;
             QUIRecyclerAdapter adapter = (QUIRecyclerAdapter) rv.getAdapter();
             // A reused page view keeps its adapter and only has its data replaced.
@@ -103,7 +103,7 @@ public class LifeServicePagesDelegate implements ItemBinder {
                 rv.setLayoutManager(new NoScrollGridLayoutManager2(context, 4));
                 rv.setAdapter(adapter);
             }
-            adapter.getDataSource().setData(page.services);
+            adapter.getDataStore().replaceAll(page.services);
         }
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  * Binds MBlog rows. It supplies its own view holder through findHolder, so bind can cast the
  * holder to MBlogViewHolder.
  */
-public class MBlogBinder implements HolderBinder {
+public class MBlogBinder implements HolderItemBinder {
     public interface MBlogActionListener extends ShareDispatcher {
     }
 
@@ -68,9 +68,9 @@ public class MBlogBinder implements HolderBinder {
             // SimplePhotoBinder must stay first, because it is fetched back by index 0 and cast
             // below.
             photoAdapter.getBinders()
-                    .add(new SimplePhotoBinder())
-                    .add(new EmptyPhotoBinder());
-            ((SimplePhotoBinder) photoAdapter.getBinders().get(0)).setListener(new BlogPhotoPaths(this, blog));
+                    .register(new SimplePhotoBinder())
+                    .register(new EmptyPhotoBinder());
+            ((SimplePhotoBinder) photoAdapter.getBinders().getBinder(0)).setListener(new BlogPhotoPaths(this, blog));
             // With a null or empty list no items are set, and the grid stays empty.
             if (InputValidator.isNotEmpty(blog.topicPictureList)) {
                 int count = blog.topicPictureList.size();

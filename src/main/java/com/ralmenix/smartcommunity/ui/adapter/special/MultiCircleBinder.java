@@ -34,7 +34,7 @@ public class MultiCircleBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         // The header's more button and the trailing see-more item both open all communities.
         holder.findView(R.id.item_index_activity_more)
                 .setOnClickListener(v -> SpecialJumpHelper.openAllCommunities(context));
@@ -48,7 +48,7 @@ public class MultiCircleBinder implements ItemBinder {
         // the spacing.
         if (adapter == null) {
             adapter = new QUIRecyclerAdapter(context);
-            adapter.getBinderPool().register(new CircleItemBinder()).register(new SeeMoreBinder());
+            adapter.getBinderRegistry().register(new CircleItemBinder()).register(new SeeMoreBinder());
             v.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             v.addItemDecoration(new CircleItemDecoration());
             v.setAdapter(adapter);
@@ -65,7 +65,7 @@ public class MultiCircleBinder implements ItemBinder {
         // The marker is always last, so 3 circles give 4 items with see-more at the end.
         circleDatas.add(SeeMoreMarker.MARKER);
 
-        adapter.getDataHolder().setData(circleDatas);
+        adapter.getDataStore().replaceAll(circleDatas);
     }
 
     @Override

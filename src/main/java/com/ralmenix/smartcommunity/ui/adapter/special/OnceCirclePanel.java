@@ -131,7 +131,7 @@ public class OnceCirclePanel extends DialogFragment {
         }
 
         @Override
-        public void bind(Context context, int position, Object item, ItemViewHolder viewHolder) {
+        public void bind(Context context, int position, Object item, BinderViewHolder viewHolder) {
             ImageView photoView = (ImageView) viewHolder.findView(R.id.first_circle_photo);
             TextView titleView = (TextView) viewHolder.findView(R.id.first_circle_title);
             TextView desView = (TextView) viewHolder.findView(R.id.first_circle_desc);

@@ -22,7 +22,7 @@ public class PaddingBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         View view = holder.itemView;
 
         int viewHeight = view.getHeight();

@@ -28,7 +28,7 @@ public abstract class PhotoBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         ImageView image = (ImageView) holder.findView(R.id.show_image_view_binder);
         // A new listener is set on every bind, so a recycled view opens the current item's data
         // rather than an earlier item's.

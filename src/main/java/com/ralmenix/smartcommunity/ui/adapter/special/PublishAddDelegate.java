@@ -14,7 +14,7 @@ public class PublishAddDelegate implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         // A new listener is made on each bind, using the context given to that bind.
         holder.itemView.setOnClickListener(new AddClickListener(this, context));
     }

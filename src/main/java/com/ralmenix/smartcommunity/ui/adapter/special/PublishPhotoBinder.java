@@ -25,7 +25,7 @@ public class PublishPhotoBinder extends PhotoBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         super.bind(context, position, data, holder);
 
         final View rmView = holder.findView(R.id.mblog_publish_del_photo);

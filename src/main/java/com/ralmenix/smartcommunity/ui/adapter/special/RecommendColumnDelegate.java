@@ -42,7 +42,7 @@ public class RecommendColumnDelegate implements ItemBinder {
      * on every bind, so items from an earlier bind never carry over.
      */
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder handler) {
+    public void bind(Context context, int position, Object data, BinderViewHolder handler) {
         MIndexRecommendColumn1 module = (MIndexRecommendColumn1) data;
         NoScrollGridView gridView = (NoScrollGridView) handler.findView(R.id.gridView_recommendcolumn);
         //按屏幕宽度比例设置类型图片的高度
@@ -93,7 +93,7 @@ public class RecommendColumnDelegate implements ItemBinder {
         }
 
         @Override
-        public void bind(final Context context, int position, final Object data, ItemViewHolder handler) {
+        public void bind(final Context context, int position, final Object data, BinderViewHolder handler) {
             final RecommendColumnServletRsp.RecommendItemListBean.CommodityListBean bean = (RecommendColumnServletRsp.RecommendItemListBean.CommodityListBean) data;
             PriceTextView tvCurrentPrice = (PriceTextView) handler.findView(R.id.tv_currentPrice);//现价
             LineTextView tvPrePrice = (LineTextView) handler.findView(R.id.tv_prePrice);//原价

@@ -53,6 +53,7 @@ public class ReplyInputPanel2 extends DialogFragment {
     }
 
     class InputDialog extends Dialog {
+        final ReplyInputPanel2 panel = ReplyInputPanel2.this;
         EditText inputView;
         View sendView;
 

@@ -38,7 +38,7 @@ public class SubjectDelegate implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object object, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object object, BinderViewHolder holder) {
         ImageView photoView = (ImageView) (holder.findView(R.id.item_subject_photo));
         TextView titleView = (TextView) (holder.findView(R.id.item_subject_title));
         TextView descView = (TextView) (holder.findView(R.id.item_subject_desc));

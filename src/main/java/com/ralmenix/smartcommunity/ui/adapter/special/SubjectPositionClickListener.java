@@ -21,7 +21,7 @@ class SubjectPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.callback.onSubjectClick(2, position,
+        outer.callback.share(2, position,
                 subject.specialId, null);
     }
 }

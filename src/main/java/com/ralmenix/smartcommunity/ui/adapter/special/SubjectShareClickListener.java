@@ -23,8 +23,8 @@ class SubjectShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SpecialJumpHelper.openSpecialDetail(context, subject.specialId,
-                outer.callback == null ? null : outer.callback.getDetailSource(),
-                outer.callback == null ? null : outer.callback.getDetailExtra()
+                outer.callback == null ? null : outer.callback.getCommunityId(),
+                outer.callback == null ? null : outer.callback.getCommunityName()
         );
     }
 }

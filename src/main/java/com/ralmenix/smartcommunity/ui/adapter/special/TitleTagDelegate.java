@@ -22,7 +22,7 @@ public class TitleTagDelegate implements ItemBinder {
      * The tag layout is static, so there is nothing to bind.
      */
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
 
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.MTopic;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
-import com.ralmenix.smartcommunity.widget.brick.BrickItemBinder;
+import com.ralmenix.smartcommunity.widget.brick.ItemBinder;
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
 
 /**
  * 主题-大格式
  */
-public class TopicBigDelegate implements BrickItemBinder {
+public class TopicBigDelegate implements ItemBinder {
 
     /**
      * May be null. It is checked at click time, not at bind time.
@@ -25,13 +25,13 @@ public class TopicBigDelegate implements BrickItemBinder {
     }
 
     @Override
-    public boolean accepts(int dataPos, Object object) {
+    public boolean matches(int dataPos, Object object) {
         // Exact-class check, so subclasses of MTopic are not accepted.
         return object.getClass() == MTopic.class;
     }
 
     @Override
-    public void bindView(Context context, ItemHolder holder, int dataPos, Object object) {
+    public void bind(Context context, ItemHolder holder, int dataPos, Object object) {
         ImageView topicIcon = (ImageView) holder.findView(R.id.topic_icon);
         TextView topicName = (TextView) holder.findView(R.id.topic_name);
         TextView topicContent = (TextView) holder.findView(R.id.topic_content);

@@ -22,7 +22,7 @@ public class TopicBigDetailDelegate implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
 
         MTopic topic = (MTopic) data;
         ImageView topicIcon = (ImageView) holder.findView(R.id.topic_icon);

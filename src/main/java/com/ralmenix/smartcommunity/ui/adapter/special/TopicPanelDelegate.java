@@ -11,7 +11,7 @@ import com.ralmenix.smartcommunity.model.bean.MTopic;
 import com.ralmenix.smartcommunity.model.bean.MTopicPanel;
 import com.ralmenix.smartcommunity.ui.widget.GridDividerDecoration;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
-import com.ralmenix.smartcommunity.widget.brick.BrickItemBinder;
+
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
 import com.ralmenix.smartcommunity.widget.brick.QUIRecyclerAdapter;
 
@@ -32,7 +32,7 @@ public class TopicPanelDelegate implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         MTopicPanel panel = (MTopicPanel) data;
         RecyclerView topicList = (RecyclerView) holder.findView(R.id.topic_list);
         // A set layout manager marks the list as already set up. This stops the spacing decoration
@@ -47,7 +47,7 @@ public class TopicPanelDelegate implements ItemBinder {
         // A new adapter is made on each bind and replaces the previous one.
         QUIRecyclerAdapter adapter = new QUIRecyclerAdapter(context);
         adapter.getBinderRegistry().register(new TopicItemDelegate());
-        adapter.getDataSource().setData(panel.topics);
+        adapter.getDataStore().replaceAll(panel.topics);
         topicList.setAdapter(adapter);
     }
 
@@ -59,15 +59,15 @@ public class TopicPanelDelegate implements ItemBinder {
     /**
      * Inner class so clicks can reach the panel's callback.
      */
-    private class TopicItemDelegate implements BrickItemBinder {
+    private class TopicItemDelegate implements com.ralmenix.smartcommunity.widget.brick.ItemBinder {
 
         @Override
-        public boolean accepts(int dataPos, Object object) {
+        public boolean matches(int dataPos, Object object) {
             return object.getClass() == MTopic.class;
         }
 
         @Override
-        public void bindView(Context context, ItemHolder holder, int dataPos, Object object) {
+        public void bind(Context context, ItemHolder holder, int dataPos, Object object) {
             final ImageView topicIcon = (ImageView) holder.findView(R.id.topic_icon);
             TextView topicName = (TextView) holder.findView(R.id.topic_name);
             MTopic topic = (MTopic) object;

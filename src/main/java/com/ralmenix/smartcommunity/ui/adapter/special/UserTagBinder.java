@@ -14,7 +14,7 @@ public class UserTagBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int pos, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int pos, Object data, BinderViewHolder holder) {
         // The item layout's root must be a TextView, or this cast throws.
         TextView textView = (TextView) holder.itemView;
         textView.setText(((MTag) data).name);

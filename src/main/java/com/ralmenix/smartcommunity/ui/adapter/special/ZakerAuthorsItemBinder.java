@@ -16,7 +16,7 @@ import com.ralmenix.smartcommunity.model.bean.MZakerAuthors;
 import com.ralmenix.smartcommunity.ui.message.MZakerAuthorDetailActivity;
 import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
-import com.ralmenix.smartcommunity.widget.brick.ItemDelegate;
+
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
 import com.ralmenix.smartcommunity.widget.brick.QUIRecyclerAdapter;
 
@@ -53,7 +53,7 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
             AuthorItemDecoration decoration = new AuthorItemDecoration();
             rv.addItemDecoration(decoration);
             adapter = new QUIRecyclerAdapter(context);
-            adapter.getDelegateManager()
+            adapter.getBinderRegistry()
                     .register(new AuthorItemDelegate())
                     .register(new MoreItemDelegate());
             rv.setAdapter(adapter);
@@ -67,7 +67,7 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
         }
         // MORE is always last, so the decoration gives it the full right padding.
         list.add(FillUiData.MORE);
-        adapter.getDataManager().setData(list);
+        adapter.getDataStore().replaceAll(list);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
         }
     }
 
-    public class MoreItemDelegate implements ItemDelegate {
+    public class MoreItemDelegate implements com.ralmenix.smartcommunity.widget.brick.ItemBinder {
 
         @Override
         public boolean matches(int position, Object data) {
@@ -158,7 +158,7 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
     }
 
 
-    public class AuthorItemDelegate implements ItemDelegate {
+    public class AuthorItemDelegate implements com.ralmenix.smartcommunity.widget.brick.ItemBinder {
 
         @Override
         public boolean matches(int position, Object data) {

@@ -533,7 +533,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         bannerAdapter = new BannerPagerAdapter(mContext, true);
 
         AdsItemBinder afterItemBinder = new AdsItemBinder(AdsPosition.DOOR_GUARD_BANNER, getActivity());
-        bannerAdapter.getBinderPool().register(afterItemBinder);
+        bannerAdapter.getBinderRegistry().register(afterItemBinder);
 
         adViewPager.setPageCount(1);
         DoorGuardAdapterListener callback = new DoorGuardAdapterListener(this);

@@ -194,31 +194,31 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         indexListView.setEmptyText("暂无小区数据");
         indexListView.setXListViewListener(this);
         bannerAdapter = new SuperCoreAdapter(mContext);
-        bannerAdapter.getDelegateManager().addDelegate(adsPlayer = new IndexAdsBinder(getActivity()));
+        bannerAdapter.getBinders().register(adsPlayer = new IndexAdsBinder(getActivity()));
         bannerListView.setAdapter(bannerAdapter);
         bannerListView.setXListViewListener(this);
         bannerListView.setPullLoadEnable(false);
         bannerListView.setPullRefreshEnable(false);
 
         adapter = new SuperCoreAdapter(mContext);
-        adapter.getDelegateManager()
-                .addDelegate(new MBlogBinder(new HomePageSelectListener(this)))
-                .addDelegate(adsPlayer = new IndexAdsBinder(getActivity()))
-                .addDelegate(new IndexActivityJustBinder())
-                .addDelegate(new MultiCircleBinder())
-                .addDelegate(new SourceBeanBinder())
-                .addDelegate(new HomePageEventAdapter(this))
-                .addDelegate(new OneBigPicBinder())
-                .addDelegate(new OneSmallPicBinder())
-                .addDelegate(new ThreePicBinder())
-                .addDelegate(new ZakerArticleNoPicBinder())
-                .addDelegate(new AdsBigArticleBinder())
-                .addDelegate(new EmptyIndexBinder())
-                .addDelegate(new LifeServicePagesDelegate())
-                .addDelegate(new LifeServiceListDelegate())
-                .addDelegate(new IndexBlogTitleBinder())
-                .addDelegate(new MBlogEmptyItemBinder())
-                .addDelegate(new EmptyCircleBinder());
+        adapter.getBinders()
+                .register(new MBlogBinder(new HomePageSelectListener(this)))
+                .register(adsPlayer = new IndexAdsBinder(getActivity()))
+                .register(new IndexActivityJustBinder())
+                .register(new MultiCircleBinder())
+                .register(new SourceBeanBinder())
+                .register(new HomePageEventAdapter(this))
+                .register(new OneBigPicBinder())
+                .register(new OneSmallPicBinder())
+                .register(new ThreePicBinder())
+                .register(new ZakerArticleNoPicBinder())
+                .register(new AdsBigArticleBinder())
+                .register(new EmptyIndexBinder())
+                .register(new LifeServicePagesDelegate())
+                .register(new LifeServiceListDelegate())
+                .register(new IndexBlogTitleBinder())
+                .register(new MBlogEmptyItemBinder())
+                .register(new EmptyCircleBinder());
         indexListView.setAdapter(adapter);
         indexListView.setXListViewListener(this);
 

@@ -10,25 +10,25 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 /**
  * Listener for the interstitial ad it loads; every callback only logs under TAG.
  */
-public class InterstitialAdManager implements FnInterstitialAdListener {
+public class InterstitialAdLoader implements FnInterstitialAdListener {
 	private static final String TAG = "fn_interstitialAd";
 
 
-	private static InterstitialAdManager instance;
+	private static InterstitialAdLoader instance;
 
 	/**
 	 * Only the first call creates the instance; later calls ignore their activity argument.
 	 */
-	public static InterstitialAdManager getInstance(Activity activity) {
+	public static InterstitialAdLoader getInstance(Activity activity) {
 		if (null == instance) {
-			instance = new InterstitialAdManager(activity);
+			instance = new InterstitialAdLoader(activity);
 		}
 		return instance;
 	}
 
 	private FnInterstitialAd ad;
 
-	public InterstitialAdManager(Activity activity) {
+	public InterstitialAdLoader(Activity activity) {
 		this.activity = activity;
 		getAd();
 	}
