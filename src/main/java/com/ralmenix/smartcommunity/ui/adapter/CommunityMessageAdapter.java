@@ -151,7 +151,7 @@ public class CommunityMessageAdapter extends BaseAdapter {
         }
         holder.contentView.setText(content);
         holder.timeView.setText(createTime);
-        holder.avatarView.setOnClickListener(new CommunityMsgClickListener(this, msgModel));
+        holder.avatarView.setOnClickListener(new CommunityNicknameClickListener(this, msgModel));
         holder.nicknameView.setOnClickListener(new CommunityNicknameClickListener(this, msgModel));
         if (position == getCount() - 1) {
             holder.dividerView.setVisibility(View.INVISIBLE);

@@ -9,10 +9,10 @@ import com.ralmenix.smartcommunity.callback.DebouncedClickListener;
  * that layout has.
  */
 class ForwardClickListener extends DebouncedClickListener {
-    final PersonalManageAdapter adapter;
+    final EnjoyLifeNavItemAdapter adapter;
     final EnjoyLifeNavItemAdapter.NavItemViewHolder holder;
 
-    ForwardClickListener(PersonalManageAdapter adapter, EnjoyLifeNavItemAdapter.NavItemViewHolder holder) {
+    ForwardClickListener(EnjoyLifeNavItemAdapter adapter, EnjoyLifeNavItemAdapter.NavItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -227,7 +227,7 @@ public class RepairsBillAdapter extends BaseAdapter {
             holder.redButton.setText("确认完成");
             holder.redButton.setVisibility(View.VISIBLE);
             // 确认完成
-            holder.redButton.setOnClickListener(new ConfirmCompleteClickListener(this, bill));
+            holder.redButton.setOnClickListener(new HolderBinder(this, bill));
             // 服务费退款：记录时间未超过15天且服务费不为0时可退款
             if (0 == bill.getIsFee() && !RepairComplaintHelper.isInputDateBeyond(bill.getRecordTime(), 15) && !"0.00".equals(bill.getServicePrice())) {
                 holder.refundButton.setVisibility(View.VISIBLE);

@@ -35,6 +35,6 @@ class DeviceListUpdater implements Runnable {
         }
         // Called after showAddIcon is set, so the menu uses the new value.
         activity.getMenuIconRes();
-        activity.majorHouseDropList.setData(devices, new ItemClickListener(DeviceListUpdater.this));
+        activity.majorHouseDropList.setItems(devices, new ItemClickListener(DeviceListUpdater.this));
     }
 }

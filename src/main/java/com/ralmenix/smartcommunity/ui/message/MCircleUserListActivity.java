@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  * with the total, then the rest. Later pages are appended as they arrive.
  */
 @EActivity(R.layout.activity_my_circle_users)
-public class MCircleUserListActivity extends BaseInjectActivity implements XListView.RefreshListener {
+public class MCircleUserListActivity extends BaseInjectActivity implements XListView.XListViewListener {
 
     private SuperCoreAdapter adapter;
 

@@ -27,7 +27,7 @@ class MyOrderLoadContinuation implements Continuation<SourceList, Void> {
             this.activity.adAdapter.getDataStore().replaceAll(sourceList.getSourceList());
             // Set the pager count from the adapter after the data changes and before the indicator
             // binds.
-            this.activity.adPager.setDataCount(this.activity.adAdapter.getDataCount());
+            this.activity.adPager.setPageCount(this.activity.adAdapter.getDataCount());
             this.activity.adIndicator.setViewPager(this.activity.adPager);
             if (this.activity.adAdapter.getDataCount() > 1) {
                 // Start in the middle so the banner can scroll both ways

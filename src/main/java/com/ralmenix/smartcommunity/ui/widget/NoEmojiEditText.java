@@ -16,9 +16,10 @@ public class NoEmojiEditText extends EditText {
     static String TAG = "ContainsEmojiEditText";
     static int emojiCount = 0;
 
-    String stringField;
-    int intField;
-    boolean boolFlag;
+    String inputBeforeText;
+    int cursorPos;
+    boolean resetText;
+    static int inputStart;
 
     public NoEmojiEditText(Context context) {
         super(context);

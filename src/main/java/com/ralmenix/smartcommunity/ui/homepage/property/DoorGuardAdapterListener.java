@@ -10,6 +10,6 @@ class DoorGuardAdapterListener implements com.ralmenix.smartcommunity.ui.adapter
 
     @Override
     public void onPageSelected(int index) {
-        fragment.adViewPager.updatePageCount(fragment.bannerAdapter.getDataCount());
+        fragment.adViewPager.setPageCount(fragment.bannerAdapter.getDataCount());
     }
 }

@@ -739,7 +739,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         lp.height = (int) (UiUtils.getScreenWidth() * ASPECT_RATIO);
         adViewPager.setLayoutParams(lp);
         adViewPager.setOffscreenPageLimit(1);
-        adViewPager.init();
+        adViewPager.disableAutoStart();
         adIndicator = (CycleAdvertisementPageIndicator) headerView
                 .findViewById(R.id.indicator);
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 class DoorGuardMessageHandler2 extends Handler {
@@ -24,7 +25,7 @@ class DoorGuardMessageHandler2 extends Handler {
             DebugLog.verbose(DoorGuardFragment.TAG, "关闭提示框 提示语内容：" + msg.obj);
             fragment.statusLayout.setVisibility(View.GONE);
         } else if (msg.what == 0) {
-            fragment.refreshLayout.completeRefresh();
+            fragment.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             fragment.statusLayout.setVisibility(View.GONE);
         }
         super.handleMessage(msg);

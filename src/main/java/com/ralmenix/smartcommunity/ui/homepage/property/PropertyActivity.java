@@ -56,7 +56,7 @@ import org.androidannotations.annotations.ViewById;
 public class PropertyActivity extends BaseInjectActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, LazyRefresher.LazyRefresherListener,
-        XListView.IXListViewListener  {
+        XListView.XListViewListener  {
 
     /**
      * Log tag; getSimpleName() follows the runtime class, so an AndroidAnnotations subclass logs

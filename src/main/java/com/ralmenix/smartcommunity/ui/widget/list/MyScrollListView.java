@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity.ui.widget.list;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
@@ -15,6 +16,13 @@ public class MyScrollListView extends ListView {
 
     public MyScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * 设置适配器，列表随内容展开
+     */
+    public void bindAdapter(ListAdapter adapter) {
+        setAdapter(adapter);
     }
 
     @Override

@@ -30,6 +30,14 @@ public class ScrollListView extends ListView implements AbsListView.OnScrollList
         return view instanceof ScrollListView && ((ScrollListView) view).scrolling;
     }
 
+    /**
+     * 内容变化后重新测量，展开到新的高度
+     */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
