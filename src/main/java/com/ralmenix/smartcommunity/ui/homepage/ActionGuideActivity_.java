@@ -25,6 +25,15 @@ public final class ActionGuideActivity_
     extends ActionGuideActivity
     implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_>
     {
 
@@ -36,7 +45,11 @@ public final class ActionGuideActivity_
             if (fragment_ != null)
                 fragment_.startActivityForResult(intent, i);
             else
-                super.startForResult(i);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, i);
+                } else {
+                    context.startActivity(intent);
+                }
         }
 
         private Fragment fragment_;

@@ -10,6 +10,6 @@ class AccountResetRunnable implements Runnable {
     @Override
     public void run() {
         // Calls resetTitle later, wherever this runnable is posted.
-        fragment. resetTitle();
+        AccountLoginFragment_.callSuperStartCountDown(fragment);
     }
 }

@@ -14,6 +14,6 @@ class PassSettingAltTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.accountAltLogin(phone);
+        PassSettingActivity_.invokeSuperShowMsg(activity, phone);
     }
 }

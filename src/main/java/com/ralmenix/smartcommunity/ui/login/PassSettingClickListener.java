@@ -14,6 +14,6 @@ class PassSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onConfirmClick();
+        activity.onConfirmClicked();
     }
 }

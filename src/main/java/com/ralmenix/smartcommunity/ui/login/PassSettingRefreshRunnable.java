@@ -12,6 +12,6 @@ class PassSettingRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showGraphicsCodeDialog();
+        PassSettingActivity_.invokeSuperHidProgress(activity);
     }
 }

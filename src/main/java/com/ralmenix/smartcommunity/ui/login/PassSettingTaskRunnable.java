@@ -14,6 +14,6 @@ class PassSettingTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.accountRegister(phone);
+        PassSettingActivity_.invokeSuperShowTips(activity, phone);
     }
 }

@@ -10,7 +10,7 @@ class RegisterCheckCodeRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Calls userExist later, with the code captured at construction.
-        activity. userExist(code);
+        // Runs the superclass showTips later, with the text captured at construction.
+        activity.superShowTips(code);
     }
 }

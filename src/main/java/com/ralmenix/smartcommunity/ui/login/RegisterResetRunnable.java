@@ -8,7 +8,7 @@ class RegisterResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Calls resetStep later, wherever this runnable is posted.
-        activity.resetStep();
+        // Runs the superclass hidProgress later, wherever this runnable is posted.
+        activity.superHidProgress();
     }
 }

@@ -10,7 +10,7 @@ class RegisterSendCodeRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Calls sendSmsCode later, with the code captured at construction.
-        activity. sendSmsCode(code);
+        // Runs the superclass showMsg later, with the text captured at construction.
+        activity.superShowMsg(code);
     }
 }

@@ -29,6 +29,15 @@ public final class RegisterUserActivity_ extends RegisterUserActivity
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -154,7 +163,11 @@ public final class RegisterUserActivity_ extends RegisterUserActivity
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -169,15 +182,15 @@ public final class RegisterUserActivity_ extends RegisterUserActivity
      * These let the posted runnables reach the base implementations, avoiding the overrides that
      * would post again.
      */
-    private void superShowMsg(final String msg) {
+    void superShowMsg(final String msg) {
         super.showMsg(msg);
     }
 
-    private void superShowTips(final String message) {
+    void superShowTips(final String message) {
         super.showTips(message);
     }
 
-    private void superHidProgress() {
+    void superHidProgress() {
         super.hidProgress();
     }
 

@@ -34,12 +34,7 @@ public final class SMSLoginFragment_ extends SMSLoginFragment implements HasView
     public void startCountDown() {
         // Always posted to the main looper, even when already on the main thread, so the parent's
         // countdown runs after the current message rather than inline.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                SMSLoginFragment_.super.startCountDown();
-            }
-        });
+        handler_.post(new SmsLoginRunnable(this));
     }
 
     @Override
@@ -134,5 +129,16 @@ public final class SMSLoginFragment_ extends SMSLoginFragment implements HasView
             fragment_.setArguments(args);
             return fragment_;
         }
+    }
+
+    /**
+     * Lets SmsLoginRunnable reach the superclass countdown.
+     */
+    static void callSuperUiMethod(SMSLoginFragment_ fragment) {
+        fragment.superStartCountDown();
+    }
+
+    private void superStartCountDown() {
+        super.startCountDown();
     }
 }

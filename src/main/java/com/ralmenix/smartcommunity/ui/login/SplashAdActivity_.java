@@ -25,6 +25,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class SplashAdActivity_ extends SplashAdActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -32,32 +41,17 @@ public final class SplashAdActivity_ extends SplashAdActivity implements HasView
     public void showTips(final String arg0) {
         // Posted to the main looper so it can be called from any thread. It runs later, not before
         // this method returns.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                SplashAdActivity_.super.showTips(arg0);
-            }
-        });
+        handler_.post(new SplashAdStringRunnable(this, arg0));
     }
 
     @Override
     public void showMsg(final String arg0) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                SplashAdActivity_.super.showMsg(arg0);
-            }
-        });
+        handler_.post(new SplashAdMessageRunnable(this, arg0));
     }
 
     @Override
     public void hidProgress() {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                SplashAdActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new SplashAdCloseRunnable(this));
     }
 
     @Override
@@ -146,8 +140,40 @@ public final class SplashAdActivity_ extends SplashAdActivity implements HasView
                 // When built from a fragment, the result goes to that fragment's onActivityResult.
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
+    }
+
+    /**
+     * Let the posted runnables reach the superclass versions, since a super call works only
+     * inside this class.
+     */
+    static void showSplashAdString(SplashAdActivity_ activity, String tips) {
+        activity.superShowTips(tips);
+    }
+
+    static void showSplashAdMessage(SplashAdActivity_ activity, String message) {
+        activity.superShowMsg(message);
+    }
+
+    static void closeSplashAd(SplashAdActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superShowTips(String tips) {
+        super.showTips(tips);
+    }
+
+    private void superShowMsg(String message) {
+        super.showMsg(message);
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
     }
 }

@@ -104,7 +104,7 @@ public class SynopsisActivity extends Activity implements ViewPager.OnPageChange
     }
 
     /**
-     * A non-empty "senson" extra sets PushController.msgCenterPending. When startUpAuthenticate
+     * A non-empty "senson" extra sets PushController.msgCenterPending. When doStartUpAuthentication
      * returns true, the guide pages are built; otherwise the activity jumps on after the delay.
      */
     final void startMainFlow() {
@@ -117,7 +117,7 @@ public class SynopsisActivity extends Activity implements ViewPager.OnPageChange
 
         StatService.start(this);
 
-        if (StartupController.getInstance().startUpAuthenticate(this)) {
+        if (StartupController.getInstance().doStartUpAuthentication(this)) {
             // dotContainer must be found before initDots reads its children.
             dotContainer = (LinearLayout) findViewById(R.id.ll);
             // initViews must run before initDots, because initDots sizes the dot array from
@@ -365,7 +365,7 @@ public class SynopsisActivity extends Activity implements ViewPager.OnPageChange
             case R.id.btn_immediate_experience:
                 try {
                     // Logout runs before the delayed jump is scheduled.
-                    StartupController.getInstance().logout(this);
+                    StartupController.getInstance().logoutToHome(this);
                     jumpAfterDelay();
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();

@@ -27,6 +27,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class InvitationActivity_ extends InvitationActivity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -159,7 +168,11 @@ public final class InvitationActivity_ extends InvitationActivity
         this.fragment.startActivityForResult(this.intent, paramInt);
         return;
       }
-      super.startForResult(paramInt);
+      if (context instanceof android.app.Activity) {
+          ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+      } else {
+          context.startActivity(intent);
+      }
     }
 
     public IntentBuilder_(Fragment paramFragment)

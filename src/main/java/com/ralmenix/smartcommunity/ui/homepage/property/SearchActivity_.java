@@ -26,6 +26,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class SearchActivity_ extends SearchActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -144,7 +153,11 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
                 fragment_.startActivityForResult(intent, requestCode);
             }
             else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
     }

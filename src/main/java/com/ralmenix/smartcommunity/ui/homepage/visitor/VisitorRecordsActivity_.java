@@ -24,6 +24,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class VisitorRecordsActivity_ extends VisitorRecordsActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper so showMsg, showTips and hidProgress can be called from any thread.
@@ -134,7 +143,11 @@ public final class VisitorRecordsActivity_ extends VisitorRecordsActivity implem
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
