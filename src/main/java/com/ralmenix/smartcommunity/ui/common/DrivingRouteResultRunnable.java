@@ -18,6 +18,6 @@ class DrivingRouteResultRunnable
     }
 
     public void run() {
-        activity.onGetDrivingRouteResult(result);
+        activity.drivingRouteResultHandle(result);
     }
 }

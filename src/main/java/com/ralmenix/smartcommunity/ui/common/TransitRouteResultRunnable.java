@@ -18,6 +18,6 @@ class TransitRouteResultRunnable
     }
 
     public void run() {
-        activity.onGetTransitRouteResult(result);
+        activity.transitRouteResultHandle(result);
     }
 }

@@ -18,6 +18,6 @@ class WalkingRouteResultRunnable
     }
 
     public void run() {
-        activity.onGetWalkingRouteResult(result);
+        activity.walkingRouteResultHandle(result);
     }
 }

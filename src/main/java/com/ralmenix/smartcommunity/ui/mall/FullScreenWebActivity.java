@@ -54,7 +54,7 @@ public class FullScreenWebActivity extends SlideBaseActivity {
     PullableWebView webView;
     private boolean refreshOnResume = true;
 
-    private final class Contact {
+    final class Contact {
         private Contact() {
         }
 

@@ -70,7 +70,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
         Log.v(TAG, "showShare:" + json);
         final ActivityShareModel model = (ActivityShareModel) GsonUtil.fromJson(json, ActivityShareModel.class);
 
-        ShareListener shareListener = new ShareListener(this, model);
+        NfX5ShareListener shareListener = new NfX5ShareListener(this, model);
         ShareHelper.shareWithBottomDialog(
                 activityContext,
                 model.getTitle(),

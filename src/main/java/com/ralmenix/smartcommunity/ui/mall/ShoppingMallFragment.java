@@ -521,7 +521,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
      * banners gives 3074 % 3 + 1, shown as "3/3". Every update also rotates the indicator
      * background from 0 to 90 degrees over 300 ms.
      */
-    private void updateBannerIndicator(int newPos) {
+    void updateBannerIndicator(int newPos) {
         adsIndicator.setText(String.format("%d/%d", ((bannerAdapter != null) ? newPos % bannerAdapter.getDataCount() : newPos) + 1, (bannerAdapter != null) ? bannerAdapter.getDataCount() : 0));
         if (adsIndicatorBg != null) {
             ObjectAnimator.ofFloat(adsIndicatorBg, "rotation", 0, 90).setDuration(300).start();

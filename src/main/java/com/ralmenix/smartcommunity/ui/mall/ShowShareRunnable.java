@@ -11,6 +11,6 @@ class ShowShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.contact.this$0.showShare(this.jsonData);
+        this.contact.fragment.showShare(this.jsonData);
     }
 }

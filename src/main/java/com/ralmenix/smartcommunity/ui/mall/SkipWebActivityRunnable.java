@@ -17,6 +17,6 @@ class SkipWebActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2.skipToWebActivity2(this.contact.this$0.mContext, this.title, this.url, this.fromType, this.param, -1);
+        WebActivity2.skipToWebActivity2(this.contact.fragment.mContext, this.title, this.url, this.fromType, this.param, -1);
     }
 }

@@ -983,7 +983,9 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         }
     }// WebViewClient
 
-    private final class Contact {
+    final class Contact {
+        final WebActivity2 activity = WebActivity2.this;
+
         @JavascriptInterface
         public boolean isAliPayInstall() {
             return isAlipayInstalled();

@@ -95,7 +95,9 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
 
     }
 
-    private final class Contact {
+    final class Contact {
+        final WebFragment fragment = WebFragment.this;
+
         @JavascriptInterface
         public void showActivity(String url) {
             DebugLog.debug(TAG, "showActivity:" + url);
