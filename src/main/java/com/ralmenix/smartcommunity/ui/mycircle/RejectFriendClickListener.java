@@ -12,6 +12,6 @@ class RejectFriendClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.onRejectClick();
+        activity.onRejectClicked();
     }
 }

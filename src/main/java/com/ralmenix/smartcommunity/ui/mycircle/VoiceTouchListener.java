@@ -42,7 +42,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                     this.activity.stopRecording();
                 }
                 // Any voice message playing is stopped before the microphone is used.
-                this.activity.messageAdapter.resetPlayback();
+                this.activity.messageAdapter.stopPlayback();
                 this.activity.sendVoiceButton.setText(R.string.chat_press_up_send_voice);
                 ToastUtil.showError(this.activity, "开始录音");
                 // These two timestamps are taken on either side of startRecording. The gap between
