@@ -131,37 +131,10 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
         this.listView.setXListViewListener(this);
         this.adapter = new SuperCoreAdapter(this.mContext);
         this.adapter.getBinders()
-                .register(new MBlogBinder(new MBlogBinder.MBlogItemListener() {
-                    @Override
-                    public void onItemDelete() {
-                        confirmDeleteBlog();
-                    }
-
-                    @Override
-                    public void onZanClick(int position) {
-                        onBlogZanClick(position);
-                    }
-
-                    @Override
-                    public void onAvatarClick(String jid) {
-                        //用户头像点击
-                        FriendPerInfoActivity.start(FriendPerInfoActivity.this, jid);
-                    }
-
-                    @Override
-                    public void onDeleteClick(MBlog blog) {
-                        blogTopicId = blog.topicId;
-                        showDeleteMenu();
-                    }
-                }))
+                .register(new MBlogBinder(new FriendPerInfoItemListener(this)))
                 .register(new FriendPhotoBinder(this))
                 .register(new FriendInfoBinder(this))
-                .register(new FriendTabBinder(new FriendTabBinder.FriendTabFragmentAction() {
-                    @Override
-                    public void onTabChanged(int index) {
-                        selectFragment(index);
-                    }
-                }))
+                .register(new FriendTabBinder(new FriendPerInfoTabCallback(this)))
                 .register(new EmptyBinder());
         this.listView.setAdapter(this.adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -336,22 +309,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
      * @param jid
      */
     public void openChat(final String jid) {
-        FriendRequestHelper.requestAddFriend(xmppService, FriendRequestHelper.toJid(jid), this.nickName, new FriendRequestHelper.SubscribeResultListener() {
-            @Override
-            public void isAock(String result, String phone, String sex, String nickname) {
-                pendingCounts.put(jid, 1);
-                if (result.equals("0")) {
-                    // 0 表示已经是好友关系
-                    FriendRequestHelper.openChat(FriendPerInfoActivity.this, FriendPerInfoActivity.this.jid, nickName);
-                } else if (result.equals("-1")) {
-                    showMsg("发送请求失败");
-                } else {
-                    // 可能是 1 表示输入的是支持XMPP协议的域
-                    // 也可能是 2 表示该用户已经申请了好友并等待好友端允许
-                    showMsg("邀请已发送");
-                }
-            }
-        });
+        FriendRequestHelper.requestAddFriend(xmppService, FriendRequestHelper.toJid(jid), this.nickName, new FriendPerInfoResultListener(this));
     }
 
     /**
@@ -699,7 +657,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
             startActivity(new Intent(this.mContext, LoginActivity_.class));
             return;
         }
-        DialogMaker.showItemsDialog(this, "", new String[]{"删除"}, new DeleteMenuListener(this));
+        DialogMaker.showItemsDialog(this, "", new String[]{"删除"}, new FriendPerInfoConfirmListener(this));
     }
 
     final void onBlogZanClick(int position) {
@@ -725,7 +683,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
     }
 
     final void confirmDeleteBlog() {
-        DialogMaker.showOkCancelDialog(this, "", "是否确定删除帖子?", new DeleteConfirmListener(this));
+        DialogMaker.showOkCancelDialog(this, "", "是否确定删除帖子?", new FriendPerInfoCancelListener(this));
     }
 
     /**

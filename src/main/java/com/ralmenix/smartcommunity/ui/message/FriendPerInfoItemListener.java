@@ -11,12 +11,12 @@ class FriendPerInfoItemListener implements MBlogBinder.MBlogActionListener {
     }
 
     /**
-     * jid is stored before branching, so it changes for every operate value. 2 likes the blog, 1
+     * The topic id is stored in blogTopicId before branching, so it changes for every operate value. 2 likes the blog, 1
      * opens the delete menu, and anything else does nothing more.
      */
     @Override
     public void share(final int operate, final int position, String jid, ShareDispatcher.ShareCallback callback) {
-        activity.jid = jid;
+        activity.blogTopicId = jid;
         if (operate == 2) {
             // The index passed on is position minus 2, so row 5 maps to 3.
             activity.onBlogZanClick(position - 2);
