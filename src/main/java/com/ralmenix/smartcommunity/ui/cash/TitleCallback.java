@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.ui.cash;
 
-class TitleCallback implements CashWebInterface.TitleListener {
+class TitleCallback implements CashWebInterface.TitleCallback {
     final CashWebViewActivity activity;
     
     TitleCallback(final CashWebViewActivity cashWebViewActivity) {
