@@ -37,7 +37,6 @@ import com.ralmenix.smartcommunity.util.ActivityManagerHook;
 import com.ralmenix.smartcommunity.util.AuthApi;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.task.UploadTaskManager;
 import com.ralmenix.smartcommunity.uums.HttpTask;
@@ -49,6 +48,7 @@ import com.xiaomi.push.service.receivers.PingReceiver;
 
 import java.io.File;
 import java.util.UUID;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 public class MerchantApp extends MultiDexApplication {
     public static final String TAG = MerchantApp.class.getSimpleName();
@@ -93,7 +93,7 @@ public class MerchantApp extends MultiDexApplication {
     private void checkDatabase() {
         try {
             DebugLog.info("dbinfo", "");
-            LocalDataStore.getInstance().getValue("check");
+            KeyValueStore.getInstance(MerchantApp.getInstance()).getValue("check");
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.info("dbinfo", "");
@@ -214,6 +214,7 @@ public class MerchantApp extends MultiDexApplication {
 
     private boolean networkAvailable;
     private boolean foreground;
+    private boolean loggedOut;
 
     private VdoorReceiver vdoorReceiver;
     private XMPPReceiver xmppReceiver;
@@ -241,6 +242,28 @@ public class MerchantApp extends MultiDexApplication {
 
     public void setForeground(boolean foreground) {
         this.foreground = foreground;
+    }
+
+    public void setLoggedOut(boolean loggedOut) {
+        this.loggedOut = loggedOut;
+    }
+
+    /**
+     * 清除当前用户，回到游客状态
+     */
+    public void clearUserState() {
+        LoginSession.switchToGuest();
+    }
+
+    /**
+     * 重新启动app(回到启动页)
+     */
+    public void restart() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
     }
 
     @Override

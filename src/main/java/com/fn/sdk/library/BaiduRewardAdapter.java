@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> implements Showable<BaiduRewardAdapter> {
     public Activity activity;
-    public AdBean adRequest;
+    public AdInfo adRequest;
     public AdEventListener callback2;
     public RewardVideoAd rewardVideoAd;
     public BaiduRewardAdapter self;
@@ -27,7 +27,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
      * channelNumber is accepted but not stored.
      */
     public BaiduRewardAdapter(Activity activity, String logTag, String channelNumber, String packageName, String placementId
-            , AdBean adRequest, AdEventListener callback2) {
+            , AdInfo adRequest, AdEventListener callback2) {
         this.activity = activity;
         this.logTag = logTag;
         this.packageName = packageName;
@@ -50,7 +50,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         return adapter.callback2;
     }
 
-    public static AdBean getAdBean(BaiduRewardAdapter adapter) {
+    public static AdInfo getAdBean(BaiduRewardAdapter adapter) {
         return adapter.adRequest;
     }
 
@@ -58,11 +58,11 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         return adapter.placementId;
     }
 
-    public static AdCallback getCallback(BaiduRewardAdapter adapter) {
-        return adapter.callback;
+    public static AdEventListener getCallback(BaiduRewardAdapter adapter) {
+        return adapter.callback2;
     }
 
-    public static AdCallback getAdCallback(BaiduRewardAdapter adapter) {
+    public static BaseAd getAdCallback(BaiduRewardAdapter adapter) {
         return adapter.callback;
     }
 
@@ -74,11 +74,11 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         return adapter.self;
     }
 
-    public static AdCallback getReportCallback(BaiduRewardAdapter adapter) {
+    public static BaseAd getReportCallback(BaiduRewardAdapter adapter) {
         return adapter.callback;
     }
 
-    public static AdCallback getErrorCallback(BaiduRewardAdapter adapter) {
+    public static BaseAd getErrorCallback(BaiduRewardAdapter adapter) {
         return adapter.callback;
     }
 
@@ -88,7 +88,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
         if (adRequest != null && !TextUtils.isEmpty(adRequest.getThirdAdsId())) {
             // onReady fires before load(), so listeners are told before the SDK request starts.
             if (this.rewardVideoAd != null) {
-                if (callback2 != null) callback2.onReady(adRequest);
+                if (callback2 != null) callback2.onAdRequest(adRequest);
                 rewardVideoAd.load();
             } else {
                 // Without an ad object, error 105 is reported and nothing is loaded.

@@ -41,7 +41,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
      * sendHandlerMessage.
      */
     public static void sendMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static void processResponse(BannerAdManager owner, String requestId, BannerRequestResponse responseObj, String orderId, Activity activity, ViewGroup container, AdActionCallback callback) {
@@ -53,7 +53,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void postMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     /**
@@ -72,7 +72,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void dispatchMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static ViewGroup getContainer(BannerAdManager owner) {
@@ -80,7 +80,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void deliverMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static FnBannerAdListener getListener(BannerAdManager owner) {
@@ -88,7 +88,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void forwardMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static String getOrderId(BannerAdManager owner) {
@@ -96,11 +96,11 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
     }
 
     public static void relayMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     public static void notifyMessage(BannerAdManager owner, Handler handler, int what, Object obj) {
-        owner.sendHandlerMessage(handler, what, obj);
+        owner.sendMessage(handler, what, obj);
     }
 
     //普通init
@@ -131,16 +131,16 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
             }
             return;
         }
-        // Stored before the beans are built, because every AdBean carries this order id.
+        // Stored before the beans are built, because every AdInfo carries this order id.
         this.orderId = responseObj.getOrderId();
-        List<AdBean> adParams = new ArrayList<>();
+        List<AdInfo> adParams = new ArrayList<>();
         // Loading starts only when the strategy list is non-empty. Otherwise the callback receives
         // code 110.
         if (null != responseObj.getStrategyStr() && responseObj.getStrategyArr().size() > 0) {
             int size = responseObj.getStrategyArr().size();
             for (int i = 0; i < size; i++) {
                 BannerRequestResponse.StrategyArrDTO adsBean = responseObj.getStrategyArr().get(i);
-                adParams.add(new AdBean(requestId, adsBean.getChannelIdentifier(), adsBean.getChannelIdentifier(), "", adsBean.getSecretKey(), adsBean.getThirdAppId(), adsBean.getThirdAdsId(), this.orderId, 5000L, adsBean.getAppId(), adsBean.getAdsId(), adsBean.getThirdUnitId()));
+                adParams.add(new AdInfo(requestId, adsBean.getChannelIdentifier(), adsBean.getChannelIdentifier(), "", adsBean.getSecretKey(), adsBean.getThirdAppId(), adsBean.getThirdAdsId(), this.orderId, 5000L, adsBean.getAppId(), adsBean.getAdsId(), adsBean.getThirdUnitId()));
             }
 
             StrategyParam strategyParam = new StrategyParam();
@@ -150,7 +150,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
             strategyParam.setParallelPushNum(responseObj.getIsPersonalized());
             // The strategy is set on the shared AdManager before init, and load runs last, so this
             // strategy applies to this batch of beans.
-            AdManager.getInstance().setStrategy(strategyParam).init(activity, container, adParams, "bannerAd", callback).load();
+            AdManager.getInstance().setStrategy(strategyParam).configure(activity, container, adParams, "bannerAd", callback).load();
         } else {
             if (null != callback) {
                 callback.onError(requestId, 110, "strategy data empty");

@@ -18,7 +18,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
     public void onPageEnter(KsContentPage.ContentItem item) {
         SdkLog.logDebugWithTag("ContentPage","页面Enter:"+item);
         // Success is reported on every page enter, even when no callback is set.
-        ContentAllianceAd.getBaseInfo(owner).handleSuccess(ContentAllianceAd.getAdData(owner).getChannelNumber(),
+        ContentAllianceAd.getBaseInfo(owner).checkAndDispatch(ContentAllianceAd.getAdData(owner).getChannelNumber(),
                 ContentAllianceAd.getChannelName(owner),
                 ContentAllianceAd.getAdData(owner).getThirdAppId(),
                 ContentAllianceAd.getAdData(owner).getThirdAdsId());
@@ -26,7 +26,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         // sees it as the current item. Without a callback the stored item is not updated.
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPageEnter(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -38,7 +38,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         SdkLog.logDebugWithTag("ContentPage","页面Leave: "+item);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPageLeave(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -49,7 +49,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         SdkLog.logDebugWithTag("ContentPage","页面Pause"+item);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPagePause(data,
                     ContentAllianceAd.getAdData(owner));
         }
@@ -60,7 +60,7 @@ public class ContentPageListener implements KsContentPage.PageListener {
         SdkLog.logDebugWithTag("ContentPage","页面Resume:"+item);
         if (null != ContentAllianceAd.getCallback(owner)) {
             FnContentAllianceData.ContentItem data = ContentAllianceAd.convertItem(owner, item);
-            ContentAllianceAd.getContentData(owner).setContentItem(data);
+            ContentAllianceAd.getContentData(owner).setItem(data);
             ContentAllianceAd.getCallback(owner).onPageResume(data,
                     ContentAllianceAd.getAdData(owner));
         }

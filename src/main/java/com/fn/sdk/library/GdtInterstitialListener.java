@@ -22,7 +22,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     public void onADReceive() {
         // 广告加载成功
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onAdReady(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdLoaded(GdtInterstitialAdLoader.getAdParams(owner));
         }
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onADReceive");
         // The full-screen ad is shown only when checkAndDispatch allows it and the ad object still
@@ -47,8 +47,8 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onNoAD(AdError error) {
         // 广告加载失败
-        GdtInterstitialAdLoader.getTrackerForListener(owner).reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), error.getErrorCode(), error.getErrorMsg()), true);
-        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+        owner.callback.reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), error.getErrorCode(), error.getErrorMsg()), true);
+        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdError2(error.getErrorCode(), error.getErrorMsg()));
         GdtInterstitialAdLoader.releaseAd(owner);
     }
 
@@ -64,7 +64,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onAdShow");
         // onShow is sent on exposure, not on onADOpened.
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onShow(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdShow(GdtInterstitialAdLoader.getAdParams(owner));
         }
     }
 
@@ -73,7 +73,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
         // 广告点击
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onADClicked");
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onClick(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdClicked(GdtInterstitialAdLoader.getAdParams(owner));
         }
     }
 
@@ -88,7 +88,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
         // 广告关闭
         SdkLog.logDebugWithTag(GdtInterstitialAdLoader.getLogTag(owner), "onADClosed");
         if (GdtInterstitialAdLoader.getCallback(owner) != null) {
-            GdtInterstitialAdLoader.getCallback(owner).onClose(GdtInterstitialAdLoader.getAdParams(owner));
+            GdtInterstitialAdLoader.getCallback(owner).onAdDismissed(GdtInterstitialAdLoader.getAdParams(owner));
         }
         // The ad is released only after the caller's onClose has run.
         GdtInterstitialAdLoader.releaseAd(owner);
@@ -106,8 +106,8 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     @Override
     public void onRenderFail() {
         // 广告渲染失败
-        GdtInterstitialAdLoader.getTrackerForRelease(owner).reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), 107, "onRenderFail"), true);
-        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdLoadError(107, String.format("onError: on ad error, %d, %s", Integer.valueOf(107), "onRenderFail")));
+        owner.callback.reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), 107, "onRenderFail"), true);
+        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdError2(107, String.format("onError: on ad error, %d, %s", Integer.valueOf(107), "onRenderFail")));
         GdtInterstitialAdLoader.releaseAd(owner);
     }
 }

@@ -18,7 +18,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdClicked(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdClicked");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdClick(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdClicked(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -26,7 +26,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdClosed(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdClosed");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdClose(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdDismissed(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -34,7 +34,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdLoadError");
         // Load failures are reported as 107, carrying Sigmob's own code and message.
-        SigmobInterstitialAd.getHost(owner).reportError(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobInterstitialAd.getAdInfo(owner).getChannelName(), SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
+        owner.callback.reportError(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobInterstitialAd.getAdInfo(owner).getChannelName(), SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
         SdkLog.logErrorWithTag(SigmobInterstitialAd.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", windAdError.getErrorCode(), windAdError.getMessage())));
     }
 
@@ -42,11 +42,11 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdLoadSuccess(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdLoadSuccess");
         //如果返回异常数据不继续处理
-        if (!(SigmobInterstitialAd.getProxy(owner).checkAndDispatch(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId()))) {
+        if (!(owner.callback.checkAndDispatch(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId()))) {
             return;
         }
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdReceive(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdLoaded(SigmobInterstitialAd.getAdInfo(owner));
         }
         // The ad is shown as soon as it loads, but only if isReady. If it is not ready, nothing is
         // shown and no retry is made here.
@@ -61,7 +61,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdPlayEnd(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdPlayEnd");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdPlayEnd(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdComplete(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 
@@ -75,7 +75,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
     public void onInterstitialAdPlayStart(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdPlayStart");
         if (SigmobInterstitialAd.getCallback(owner) != null) {
-            SigmobInterstitialAd.getCallback(owner).onAdPlayStart(SigmobInterstitialAd.getAdInfo(owner));
+            SigmobInterstitialAd.getCallback(owner).onAdShow(SigmobInterstitialAd.getAdInfo(owner));
         }
     }
 

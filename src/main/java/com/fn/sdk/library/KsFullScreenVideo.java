@@ -22,7 +22,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
     public Object sce;
     public KsFullScreenVideoAd fullScreenAd;
     public KsLoadManager loadManager;
-    public AdBean adSource;
+    public AdInfo adSource;
 
     /**
      * A single listener instance serves every load call made by this loader.
@@ -30,7 +30,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
     public final KsLoadManager.FullScreenVideoAdListener adListener = new FullScreenAdListener(this);
 
     public KsFullScreenVideo(final Activity activity, String logTag, String posId, String sdkPackage,
-                      final String slotId, AdBean item, AdEventListener4 listener) {
+                      final String slotId, AdInfo item, AdEventListener4 listener) {
         this.logTag = logTag;
         this.sdkPackage = sdkPackage;
         this.activity = activity;
@@ -39,7 +39,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
         this.listener = listener;
     }
 
-    public static AdBean getAdSource(KsFullScreenVideo owner) {
+    public static AdInfo getAdSource(KsFullScreenVideo owner) {
         return owner.adSource;
     }
 
@@ -97,10 +97,10 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
             SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
             return this;
         }
-        // onLoad is sent before the request is issued, so it fires even when the SDK later reports
+        // onAdRequest is sent before the request is issued, so it fires even when the SDK later reports
         // a failure.
         if (listener != null) {
-            listener.onLoad(adSource);
+            listener.onAdRequest(adSource);
         }
         // sce is the scene built in initSdkApi. The result arrives later on adListener.
         loadManager.loadFullScreenVideoAd((KsScene) sce, adListener);

@@ -17,7 +17,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
     public void onAdClicked() {
         SdkLog.logDebugWithTag(KsSplashAdLoader.getLogTag(owner.owner), "onAdClicked");
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onClick(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdClicked(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 
@@ -26,14 +26,14 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
         // Show errors go out under the fixed code 107. The SDK's own errorCode and errorMsg are
         // kept inside the formatted message.
         KsSplashAdLoader.getTrackerForLoad(owner.owner).reportError(KsSplashAdLoader.getAdParams(owner.owner).getChannelNumber(), KsSplashAdLoader.getSlotId(owner.owner), KsSplashAdLoader.getAdParams(owner.owner).getThirdAppId(), KsSplashAdLoader.getAdParams(owner.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsSplashAdLoader.getAdParams(owner.owner).getChannelName(), KsSplashAdLoader.getAdParams(owner.owner).getChannelNumber(), errorCode, errorMsg), true);
-        SdkLog.logErrorWithTag(KsSplashAdLoader.getLogTag(owner.owner), new AdLoadError(107, String.format("onAdShowError: on ad error, %d, %s", Integer.valueOf(errorCode), errorMsg)));
+        SdkLog.logErrorWithTag(KsSplashAdLoader.getLogTag(owner.owner), new AdError2(107, String.format("onAdShowError: on ad error, %d, %s", Integer.valueOf(errorCode), errorMsg)));
     }
 
     @Override
     public void onAdShowStart() {
         SdkLog.logDebugWithTag(KsSplashAdLoader.getLogTag(owner.owner), "onAdShowStart");
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onShowStart(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdExposure(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 
@@ -41,7 +41,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
     public void onAdShowEnd() {
         SdkLog.logErrorWithTagMessage(KsSplashAdLoader.getLogTag(owner.owner), "onAdShowEnd");
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onClose(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdDismissed(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 
@@ -68,7 +68,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
         SdkLog.logDebugWithTag(KsSplashAdLoader.getLogTag(owner.owner), "onSkippedAd");
         // A skip ends in onClose just like onAdShowEnd, so callers see both the same way.
         if (KsSplashAdLoader.getCallback(owner.owner) != null) {
-            KsSplashAdLoader.getCallback(owner.owner).onClose(KsSplashAdLoader.getAdParams(owner.owner));
+            KsSplashAdLoader.getCallback(owner.owner).onAdDismissed(KsSplashAdLoader.getAdParams(owner.owner));
         }
     }
 }

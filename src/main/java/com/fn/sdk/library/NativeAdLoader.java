@@ -26,7 +26,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
 
     public int adNum = 1;
 
-    public NativeAdCallback callback;
+    public AdFlowCallback eventListener;
     /**
      * These listeners capture this at construction time and are attached to the handler in
      * createHandler.
@@ -34,9 +34,9 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     public NativeListener.NativeTrackingListener trackingListener = new NativeLogTrackingListener(this);
     public NativeListener.NativeAdListener adListener = new NativeAdCallbackAdapter(this);
     public MBNativeHandler nativeHandler;
-    public AdBean adRequest;
+    public AdInfo adRequest;
 
-    public NativeAdLoader(Activity activity, String tag, String channelApi, String channelPackage, String slotId, AdBean adId, int adNum, NativeAdCallback callback) {
+    public NativeAdLoader(Activity activity, String tag, String channelApi, String channelPackage, String slotId, AdInfo adId, int adNum, AdFlowCallback callback) {
         this.activity = activity;
         this.tag = tag;
         this.channelPackage = channelPackage;
@@ -50,14 +50,14 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
         if (adNum > 3) {
             this.adNum = 3;
         }
-        this.callback = callback;
+        this.eventListener = callback;
     }
 
     public static MBNativeHandler getNativeHandler(NativeAdLoader owner) {
         return owner.nativeHandler;
     }
 
-    public static AdBean getAdRequest(NativeAdLoader owner) {
+    public static AdInfo getAdRequest(NativeAdLoader owner) {
         return owner.adRequest;
     }
 
@@ -66,7 +66,7 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     }
 
     public static BaseAd getStatsTracker(NativeAdLoader owner) {
-        return owner.statsTracker;
+        return owner.callback;
     }
 
     public static String getTag(NativeAdLoader owner) {
@@ -77,15 +77,15 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
         return owner.activity;
     }
 
-    public static NativeAdCallback getCallback(NativeAdLoader owner) {
-        return owner.callback;
+    public static AdFlowCallback getCallback(NativeAdLoader owner) {
+        return owner.eventListener;
     }
 
     /**
-     * Returns the same statsTracker as getStatsTracker.
+     * Returns the same callback as getStatsTracker.
      */
     public static BaseAd getStatsTrackerHelper(NativeAdLoader owner) {
-        return owner.statsTracker;
+        return owner.callback;
     }
 
     /**
@@ -126,11 +126,11 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
             setTrackingMethod.invoke(nativeHandler, trackingListener);
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             e.printStackTrace();
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
         }
         return this;
@@ -142,19 +142,19 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
      */
     public NativeAdLoader loadAd() {
         if (TextUtils.isEmpty(adRequest.getThirdAdsId())) {
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 107, "adId empty error"), true);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
             return this;
         }
 
         if (nativeHandler == null) {
-            statsTracker.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 105, "ad api object null"), false);
+            callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 105, "ad api object null"), false);
             SdkLog.logErrorWithTag(tag, new AdError2(105, "ad adpi object null"));
             return this;
         }
-        if (callback != null) {
+        if (eventListener != null) {
             // onRelease is called before the load is queued.
-            callback.onRelease(adRequest);
+            eventListener.onRelease(adRequest);
         }
         // The load itself runs on the UI thread through the activity.
         activity.runOnUiThread(new AdLoadRunnable(this));

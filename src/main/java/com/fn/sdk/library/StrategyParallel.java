@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 /**
  * broadcast load ad
  */
-public class StrategyParallel extends BaseAd {
+public class StrategyParallel extends BaseAd<StrategyParallel> {
 
     public static final String logTag2 = "com.fn.sdk.library.n5";
     /**
@@ -41,7 +41,7 @@ public class StrategyParallel extends BaseAd {
         return owner.container;
     }
 
-    public static LoadStats getStats(StrategyParallel owner) {
+    public static AdStateCache getStats(StrategyParallel owner) {
         return owner.stats;
     }
 
@@ -90,12 +90,12 @@ public class StrategyParallel extends BaseAd {
             }
         }
         boolean isError = hasAvailable();
-        SdkLog.logDebugWithTagMessage(logTag2, "end StrategyParallel isError:" + isError);
+        SdkLog.logDebugWithTag(logTag2, "end StrategyParallel isError:" + isError);
 
         if (hasAvailable()) {
             String es = errorLog.toString();
             if (adHolder != null) {
-                adHolder.onError(hostCallback.getPosId(), 110, es);
+                adHolder.onError(hostCallback.getRequestId(), 110, es);
             }
         }
     }
@@ -130,7 +130,7 @@ public class StrategyParallel extends BaseAd {
         return this;
     }
 
-    public StrategyParallel setAdSources(List<AdBean> adSources) {
+    public StrategyParallel setAdSources(List<AdInfo> adSources) {
         this.adInfos = adSources;
         return this;
     }
@@ -148,12 +148,12 @@ public class StrategyParallel extends BaseAd {
             SdkLog.logErrorDirect(new AdError2(105, "Not properly initialized, the constructor must be exec super()"));
             return;
         }
-        SdkLog.logDebugWithTagMessage(logTag2, "start StrategyParallel");
+        SdkLog.logDebugWithTag(logTag2, "start StrategyParallel");
 
         if (adInfos != null && adInfos.size() > 0) {
             int size = adInfos.size();
             for (int i = 0; i < size; i++) {
-                final AdBean item = adInfos.get(i);
+                final AdInfo item = adInfos.get(i);
                 if (null == item) {
                     continue;
                 }
@@ -161,7 +161,7 @@ public class StrategyParallel extends BaseAd {
             }
         }
         // The timeout starts only after every task has been queued.
-        countdown = new IntervalTimer(5000L, new ParallelTimeoutTask(this)).start();
+        countdown = new IntervalTimer(5000L, new WaitCallback(this)).start();
         new Thread(() -> waitForCompletion()).start();
     }
 

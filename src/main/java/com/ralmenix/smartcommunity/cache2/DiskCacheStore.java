@@ -3,10 +3,11 @@ package com.ralmenix.smartcommunity.cache2;
 import android.text.TextUtils;
 
 import com.belrelor.retrofitlibrary.RxSchedulerHelper;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * 功能：本地缓存
@@ -16,12 +17,12 @@ public class DiskCacheStore implements CacheStore {
 
     @Override
     public boolean contains(String key) {
-        return LocalDataStore.getInstance().exists(key);
+        return KeyValueStore.getInstance(MerchantApp.getInstance()).exists(key);
     }
 
     @Override
     public boolean delete(String key) {
-        return LocalDataStore.getInstance().delete(key);
+        return KeyValueStore.getInstance(MerchantApp.getInstance()).delete(key);
     }
 
     @Override

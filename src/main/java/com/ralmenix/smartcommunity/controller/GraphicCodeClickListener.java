@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import de.greenrobot.event.EventBus;
 
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 /**
@@ -25,11 +25,11 @@ final class GraphicCodeClickListener implements DialogInterface.OnClickListener 
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (RepairAndComplaintController.graphicsCodeDialog != null
-                && !TextUtils.isEmpty(RepairAndComplaintController.graphicsCodeDialog.getVerifyCode())) {
-            EventBus.getDefault().post(new ConfigController.LabelPair(mobile, RepairAndComplaintController.graphicsCodeDialog.getVerifyCode()));
+        if (RepairComplaintHelper.graphicsCodeDialog != null
+                && !TextUtils.isEmpty(RepairComplaintHelper.graphicsCodeDialog.getVerifyCode())) {
+            EventBus.getDefault().post(new ModelHolders.LabelPair(mobile, RepairComplaintHelper.graphicsCodeDialog.getVerifyCode()));
         } else {
-            DebugLog.d("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
+            DebugLog.debug("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
         }
     }
 }

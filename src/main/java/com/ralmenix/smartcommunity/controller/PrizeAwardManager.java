@@ -315,7 +315,7 @@ public class PrizeAwardManager implements DialogInterface.OnDismissListener {
         // request succeeds.
         removeLastCachedAward(context);
 
-        String areaId = LoginSession.currentCommunity.getAreaId();
+        String areaId = LoginSession.currentAddress.getAreaId();
         String fufenActivityId = response.getFufenActivityId();
 
         // The total and remaining count are updated on the UI thread. ContextContinuation then
@@ -375,10 +375,10 @@ public class PrizeAwardManager implements DialogInterface.OnDismissListener {
         // The context must be an Activity, otherwise this cast throws.
         Activity activity = (Activity) context;
         // 判断权限
-        if (PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
+        if (PermissionHelper.checkPermission2(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
             shareAwardImage(context, dialog, prize, response);
         } else {
-            MerchantApp.session.showPermissionExplain(activity, "使用读取手机存储权限说明",
+            MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                     "用于选取图片");
         }
     }

@@ -15,12 +15,12 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ralmenix.smartcommunity.MerchantApp;
-import com.ralmenix.smartcommunity.task.ApkDownloadTask;
+import com.ralmenix.smartcommunity.image.UpdateDownloader;
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.PrefUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.FailContinuation;
 import com.ralmenix.smartcommunity.uums.response.GetLatestSoftwareVersionResponseJson;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -30,7 +30,7 @@ import com.xiaomi.market.sdk.XiaomiUpdateListener;
 
 public class UpdateController implements FailContinuation.PlatformExceptionListener,
 
-        ApkDownloadTask.FileDownLoadListening {
+        UpdateDownloader.UpdateListener {
 
     private static final String TAG = UpdateController.class.getSimpleName();
 
@@ -59,7 +59,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
                 case MSG_GET_VERSION_SUCCESS:
                 case MSG_GET_VERSION_FAIL:
                     dealing = false;
-                    Log.d(TAG, "版本检查结束");
+                    DebugLog.debug(TAG, "版本检查结束");
                     if (null != circleProgress) {
                         circleProgress.setVisibility(View.GONE);
                         circleProgress = null;
@@ -105,7 +105,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      */
     public synchronized void checkAppUpdate(ProgressBar view, Context context, final boolean showTip, final boolean isForceUpdate, final boolean ignorSameVersion) {
         if (dealing) {
-            Log.d(TAG, "正在更新...");
+            DebugLog.debug(TAG, "正在更新...");
             return;
         }
         this.showTips = showTip;
@@ -174,18 +174,18 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
             XiaomiUpdateAgent.arrange();
         } else {
             dealing = true;
-            ApkDownloadTask downloadFile = new ApkDownloadTask(mContext, apkUrl, this);
+            UpdateDownloader downloadFile = new UpdateDownloader(mContext, apkUrl, this);
             downloadFile.execute();
         }
     }
 
     private void getLatestSoftwareVersion() {
-        PrefUtils.putLong(mContext, "LAST_CHECK_UPDATE_TIME", System.currentTimeMillis());
+        PreferenceUtil.putLong(mContext, "LAST_CHECK_UPDATE_TIME", System.currentTimeMillis());
         String softwareName = "CMS_COMMUNITY_PHONE";
         String version = "";
         try {
             version = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
-            MerchantApp.getInstance().getUUMS().getLatestVersion(softwareName, version).onSuccess(new Continuation<GetLatestSoftwareVersionResponseJson, Void>() {
+            MerchantApp.getInstance().getUums().getLatestVersion(softwareName, version).onSuccess(new Continuation<GetLatestSoftwareVersionResponseJson, Void>() {
                 @Override
                 public Void then(Task<GetLatestSoftwareVersionResponseJson> task) throws Exception {
                     GetLatestSoftwareVersionResponseJson rsp = task.getResult();
@@ -211,7 +211,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
 
     @Override
     public void onPlatformException(int action, String msg) {
-        Log.d(TAG, "onPlatformException:" + msg);
+        DebugLog.debug(TAG, "onPlatformException:" + msg);
         mHandler.sendEmptyMessage(MSG_GET_VERSION_FAIL);
     }
 
@@ -219,7 +219,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件开始
      */
     @Override
-    public void onDownLoadStart() {
+    public void onStart() {
         NotifierManager.getInstance(mContext).notifiDownloadFile();
     }
 
@@ -227,8 +227,8 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件中
      */
     @Override
-    public void onDownloading(String remoteName, int size) {
-        Log.d(TAG, "onDownloading:" + size);
+    public void onProgress(String remoteName, int size) {
+        DebugLog.debug(TAG, "onDownloading:" + size);
         NotifierManager.getInstance(mContext).notifiProgress(remoteName, size);
 
     }
@@ -237,8 +237,8 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件失败
      */
     @Override
-    public void onDownloadFail(String remoteName, int err) {
-        Log.d(TAG, "onDownloadFail:" + remoteName);
+    public void onFailure(String remoteName, int err) {
+        DebugLog.debug(TAG, "onDownloadFail:" + remoteName);
         dealing = false;
         NotifierManager.getInstance(mContext).cancelNotifiProgress();
         //升级失败
@@ -252,8 +252,8 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
      * 下载文件成功
      */
     @Override
-    public void onDownloadSucceed(String remoteName, int err) {
-        Log.d(TAG, "onDownloadSucceed:" + remoteName);
+    public void onAborted(String remoteName, int err) {
+        DebugLog.debug(TAG, "onDownloadSucceed:" + remoteName);
         dealing = false;
         NotifierManager.getInstance(mContext).cancelNotifiProgress();
     }
@@ -263,7 +263,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
         XiaomiUpdateAgent.setUpdateListener(new XiaomiUpdateListener() {
             @Override
             public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
-                Log.d(TAG, "onUpdateReturned:" + updateStatus);
+                DebugLog.debug(TAG, "onUpdateReturned:" + updateStatus);
                 //判断更新状态是否为有更新, 0 表示有更新
                 switch (updateStatus) {
                     case 0:

@@ -254,7 +254,7 @@ public class MultiUserChatManager {
 
 		}
 		// showToast shows nothing; it passes the username list to
-		// AvatarHelper.updateChatRoomAvatars.
+		// AvatarHelper.refreshMemberAvatars.
 		showToast(sb.toString());
 	}
 
@@ -270,7 +270,7 @@ public class MultiUserChatManager {
 	}
 	
 	public void showToast(String msg) {
-		AvatarHelper.updateChatRoomAvatars(service, msg);
+		AvatarHelper.refreshMemberAvatars(service, msg);
 	}
 
 	/**
@@ -619,7 +619,7 @@ public class MultiUserChatManager {
 
 	public boolean isModerator(String room, String from) {
 		// This looks up the manager held by the service, not necessarily this instance.
-		Occupant st = service.getXmppClient().getMultiUserChatManager().findModerator(room,
+		Occupant st = service.getXmppClient().getDataManager().findModerator(room,
 				from);
 		if (st != null) {
 			return "moderator".equals(st.getRole());

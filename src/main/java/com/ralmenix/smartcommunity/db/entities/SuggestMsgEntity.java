@@ -1,15 +1,14 @@
 package com.ralmenix.smartcommunity.db.entities;
 
 /**
- * 意见反馈中的一条消息。msgType 为 true 表示产品方发出，false 表示客户发出。
+ * 意见反馈的一条消息，msgType为true时是对方发的
  */
 public class SuggestMsgEntity {
-
     private String name;
     private String date;
     private String time;
     private String text;
-    private boolean msgType = true;
+    private boolean msgType;
 
     public String getName() {
         return name;
@@ -43,7 +42,7 @@ public class SuggestMsgEntity {
         this.text = text;
     }
 
-    public boolean getMsgType() {
+    public boolean isMsgType() {
         return msgType;
     }
 

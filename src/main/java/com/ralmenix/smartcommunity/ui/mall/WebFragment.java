@@ -24,10 +24,9 @@ import com.ralmenix.smartcommunity.ui.login.LoginActivity_;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
 import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -38,6 +37,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 @EFragment(R.layout.activity_web)
 public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnRefreshListener {
@@ -95,7 +95,9 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
 
     }
 
-    private final class Contact {
+    final class Contact {
+        final WebFragment fragment = WebFragment.this;
+
         @JavascriptInterface
         public void showActivity(String url) {
             DebugLog.debug(TAG, "showActivity:" + url);
@@ -174,7 +176,7 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
         @JavascriptInterface
         public void popToHomePage() {
             DebugLog.verbose(TAG, "--- 跳转到首页 ---");
-            EventBus.getDefault().post(new ConfigController.NameHolder(""));
+            EventBus.getDefault().post(new ModelHolders.NameHolder(""));
             getActivity().finish();
         }
 
@@ -230,7 +232,7 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
             DebugLog.debug(TAG, "无网页地址");
             return;
         }
-        String webViewUrl = UrlHelper.buildUserUrl(url);
+        String webViewUrl = LocationRequest.buildUserUrl(url);
         DebugLog.debug(TAG, "webViewUrl:" + webViewUrl);
         webView.loadUrl(webViewUrl);
         addUrlHistory(url);

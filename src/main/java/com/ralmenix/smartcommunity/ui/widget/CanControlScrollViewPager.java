@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose swiping can be switched off (for example while the list is in edit mode).
+ * 可以关闭手指左右滑动的 ViewPager
  */
 public class CanControlScrollViewPager extends ViewPager {
 

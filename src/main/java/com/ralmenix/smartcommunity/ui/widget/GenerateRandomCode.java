@@ -8,14 +8,14 @@ import android.graphics.Paint;
 import java.util.Random;
 
 /**
- * 图形验证码：生成4位随机字符并画成图片，getCode 返回最近一次画出的字符。
+ * 图形验证码：createBitmap 生成新的验证码图片，getCode 取其中的文字
  */
 public class GenerateRandomCode {
 
-    private static final char[] CHARS = "23456789abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ".toCharArray();
-    private static final int WIDTH = 180;
-    private static final int HEIGHT = 70;
-    private static final int LENGTH = 4;
+    private static final char[] CHARS = "23456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghjkmnpqrstuvwxyz".toCharArray();
+    private static final int CODE_LENGTH = 4;
+    private static final int WIDTH = 200;
+    private static final int HEIGHT = 80;
 
     private static GenerateRandomCode instance;
 
@@ -30,23 +30,24 @@ public class GenerateRandomCode {
     }
 
     public Bitmap createBitmap() {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < LENGTH; i++) {
-            sb.append(CHARS[random.nextInt(CHARS.length)]);
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < CODE_LENGTH; i++) {
+            builder.append(CHARS[random.nextInt(CHARS.length)]);
         }
-        code = sb.toString();
+        code = builder.toString();
 
         Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(0xEE, 0xEE, 0xEE));
+        canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(HEIGHT * 0.6f);
-        for (int i = 0; i < LENGTH; i++) {
+        for (int i = 0; i < CODE_LENGTH; i++) {
             paint.setColor(Color.rgb(random.nextInt(150), random.nextInt(150), random.nextInt(150)));
-            canvas.drawText(String.valueOf(code.charAt(i)), 15 + i * 40, HEIGHT * 0.7f, paint);
+            canvas.drawText(code.substring(i, i + 1), 20 + i * 45, HEIGHT * 0.7f + random.nextInt(10), paint);
         }
-        for (int i = 0; i < 3; i++) {
-            paint.setColor(Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)));
+        // A few lines over the text make it harder to read by machine.
+        for (int i = 0; i < 4; i++) {
+            paint.setColor(Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255)));
             canvas.drawLine(random.nextInt(WIDTH), random.nextInt(HEIGHT), random.nextInt(WIDTH), random.nextInt(HEIGHT), paint);
         }
         return bitmap;

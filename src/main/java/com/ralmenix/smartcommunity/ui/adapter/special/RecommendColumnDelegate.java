@@ -10,7 +10,6 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.datasource.model.RecommendColumnServletRsp;
 import com.ralmenix.smartcommunity.model.bean.MIndexRecommendColumn1;
 import com.ralmenix.smartcommunity.ui.widget.NoScrollGridView;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.UiUtils;
@@ -42,7 +41,7 @@ public class RecommendColumnDelegate implements ItemBinder {
      * on every bind, so items from an earlier bind never carry over.
      */
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder handler) {
+    public void bind(Context context, int position, Object data, BinderViewHolder handler) {
         MIndexRecommendColumn1 module = (MIndexRecommendColumn1) data;
         NoScrollGridView gridView = (NoScrollGridView) handler.findView(R.id.gridView_recommendcolumn);
         //按屏幕宽度比例设置类型图片的高度
@@ -57,7 +56,7 @@ public class RecommendColumnDelegate implements ItemBinder {
         SuperCoreAdapter adapter = new SuperCoreAdapter(context);
         adapter.getBinders().register(new CommodityItemDelegate());
         gridView.setNumColumns(3);
-        gridView.setHorizontalSpacing(DensityUtil.dip2px(context, 5f));
+        gridView.setHorizontalSpacing(UiUtils.dpToPx(context, 5f));
         gridView.setAdapter(adapter);
         // 20 is only the starting capacity. Longer commodity lists still fit.
         List<Object> list = new ArrayList<>(20);
@@ -93,7 +92,7 @@ public class RecommendColumnDelegate implements ItemBinder {
         }
 
         @Override
-        public void bind(final Context context, int position, final Object data, ItemViewHolder handler) {
+        public void bind(final Context context, int position, final Object data, BinderViewHolder handler) {
             final RecommendColumnServletRsp.RecommendItemListBean.CommodityListBean bean = (RecommendColumnServletRsp.RecommendItemListBean.CommodityListBean) data;
             PriceTextView tvCurrentPrice = (PriceTextView) handler.findView(R.id.tv_currentPrice);//现价
             LineTextView tvPrePrice = (LineTextView) handler.findView(R.id.tv_prePrice);//原价

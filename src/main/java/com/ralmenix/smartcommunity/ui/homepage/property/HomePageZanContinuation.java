@@ -25,7 +25,7 @@ class HomePageZanContinuation implements Continuation<ResponseJson, Object> {
 
     @Override
     public Object then(Task<ResponseJson> task) throws Exception {
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         // When the blog can be liked this response is a like: isUp becomes "1" and the count
         // rises; otherwise it is an unlike with isUp "0".
         if (blog.isCanZan()) {
@@ -41,7 +41,7 @@ class HomePageZanContinuation implements Continuation<ResponseJson, Object> {
         }
         // Built after the count changes, so info carries the new upNum together with state isUp
         // and type 3.
-        SyncState entry = new ModelHolders.DefaultSyncState();
+        SyncState entry = new ModelHolders.SyncEntry();
         entry.id = fragment.currentBlogId;
         entry.state = blog.isUp;
         entry.type = 3;

@@ -30,8 +30,7 @@ import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.AlternativePhoneActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.alternativephone.ChangeAliasNameActvity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.TimeUtils;
+import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.ListResponseJson;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
@@ -44,6 +43,7 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DateUtil;
 
 @EActivity(R.layout.activity_community)
 public class CommunityActivity extends BaseActivity implements
@@ -75,7 +75,7 @@ public class CommunityActivity extends BaseActivity implements
     @ViewById(R.id.visitors_chk)
     CheckBox visitorsChk;
 
-    UUMS mUUMS = MerchantApp.getInstance().getUUMS();
+    UUMS mUUMS = MerchantApp.getInstance().getUums();
 
     private final String ALLOWCALL = "1";
     private final String NOT_ALLOWCALL = "0";
@@ -99,7 +99,7 @@ public class CommunityActivity extends BaseActivity implements
             if (!"".equals(date) && date != null) {
                 // With a default of 0L, an unparsable date gives 0, which endTime > 0 filters out,
                 // so it is never shown red. The raw string is displayed either way.
-                long endTime = TimeUtils.timestampToMillis(date, 0L);
+                long endTime = DateUtil.parseTime(date, 0L);
                 long nowTime = System.currentTimeMillis();
                 if (endTime > 0) {
                     // An expiry already in the past turns the date red. For example, endTime 1000
@@ -367,7 +367,7 @@ public class CommunityActivity extends BaseActivity implements
                         // enable after isShow was set reports success.
                         if (isShow) {
                             showMsg("设置成功！");
-                            Log.e(TAG, call);
+                            DebugLog.error(TAG, call);
                         }
 
                     } else if (call.equals(NOT_ALLOWCALL)) {
@@ -397,7 +397,7 @@ public class CommunityActivity extends BaseActivity implements
                 CallStateBean result = task.getResult();
                 if (result.ok()) {
                     final String callState = result.getCallState();
-                    Log.e(TAG, callState);
+                    DebugLog.error(TAG, callState);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
