@@ -29,6 +29,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class CancelBillActivity_ extends CancelBillActivity implements HasViews, OnViewChangedListener {
 
     /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
+    /**
      * Per-instance notifier; onCreate installs it only briefly, so listeners registered during
      * that window attach here.
      */
@@ -185,7 +194,11 @@ public final class CancelBillActivity_ extends CancelBillActivity implements Has
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

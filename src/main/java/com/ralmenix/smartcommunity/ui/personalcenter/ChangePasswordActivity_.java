@@ -30,6 +30,15 @@ public final class ChangePasswordActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper when the instance is built, so posts from any thread run on the UI
@@ -208,7 +217,11 @@ public final class ChangePasswordActivity_
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

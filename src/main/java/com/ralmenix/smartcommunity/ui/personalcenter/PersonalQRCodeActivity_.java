@@ -30,6 +30,15 @@ public final class PersonalQRCodeActivity_
         extends PersonalQRCodeActivity
         implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     /**
      * Handler on the main looper, so hidProgress, showMsg and showTips can be called from any
@@ -210,7 +219,11 @@ public final class PersonalQRCodeActivity_
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

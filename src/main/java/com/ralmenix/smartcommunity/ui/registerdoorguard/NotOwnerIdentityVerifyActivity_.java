@@ -31,6 +31,15 @@ public final class NotOwnerIdentityVerifyActivity_
   extends NotOwnerIdentityVerifyActivity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   /**
    * Tied to the main looper, so anything posted here runs on the UI thread, whichever thread posts
@@ -208,7 +217,11 @@ public final class NotOwnerIdentityVerifyActivity_
       }
       else
       {
-        super.startForResult(paramInt);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+        } else {
+            context.startActivity(intent);
+        }
       }
     }
     

@@ -32,6 +32,15 @@ public final class PhoneOwnerBindTalkbackActivity_
   extends PhoneOwnerBindTalkbackActivity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   /**
    * Main-looper handler used to move hidProgress, showMsg and showTips onto the UI thread.
@@ -208,7 +217,11 @@ public final class PhoneOwnerBindTalkbackActivity_
       }
       else
       {
-        super.startForResult(paramInt);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+        } else {
+            context.startActivity(intent);
+        }
       }
     }
     

@@ -29,6 +29,15 @@ public final class ScanOwnerResultHaveBindActivity_
   extends ScanOwnerResultHaveBindActivity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   /**
    * Main-looper handler, so the posted UI calls always execute on the UI thread.
@@ -184,7 +193,11 @@ public final class ScanOwnerResultHaveBindActivity_
       }
       else
       {
-        super.startForResult(paramInt);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+        } else {
+            context.startActivity(intent);
+        }
       }
     }
     

@@ -17,6 +17,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class SearchAreaActivity_ extends SearchAreaActivity
         implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     private android.os.Handler handler_ = new android.os.Handler(Looper.getMainLooper());
 
@@ -137,7 +146,11 @@ public final class SearchAreaActivity_ extends SearchAreaActivity
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

@@ -20,6 +20,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SelectCityActivity_ extends SelectCityActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper. hidProgress, showMsg and showTips post through it, so they can be
@@ -152,7 +161,11 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
                 // onActivityResult.
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
     }

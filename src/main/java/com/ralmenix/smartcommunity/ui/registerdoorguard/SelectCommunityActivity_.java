@@ -26,6 +26,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class SelectCommunityActivity_ extends SelectCommunityActivity
     implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted calls always run on the UI thread, even when the caller
@@ -163,7 +172,11 @@ public final class SelectCommunityActivity_ extends SelectCommunityActivity
             if (this.fragment != null)
                 this.fragment.startActivityForResult(this.intent, paramInt);
             else
-                super.startForResult(paramInt);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+                } else {
+                    context.startActivity(intent);
+                }
         }
     }
 }

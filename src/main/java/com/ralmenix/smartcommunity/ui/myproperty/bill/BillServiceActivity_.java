@@ -30,6 +30,15 @@ public final class BillServiceActivity_
         extends BillServiceActivity
         implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     /**
      * Main-looper handler, so posts from worker threads reach the UI thread.
@@ -182,7 +191,11 @@ public final class BillServiceActivity_
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

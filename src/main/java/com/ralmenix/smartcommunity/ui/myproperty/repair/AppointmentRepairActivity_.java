@@ -30,6 +30,15 @@ public final class AppointmentRepairActivity_ extends AppointmentRepairActivity
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler;
 
@@ -158,7 +167,11 @@ public final class AppointmentRepairActivity_ extends AppointmentRepairActivity
             if (fragment != null)
                 fragment.startActivityForResult(intent, requestCode);
             else
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
         }
 
 

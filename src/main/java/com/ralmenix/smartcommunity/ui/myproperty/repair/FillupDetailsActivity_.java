@@ -26,6 +26,15 @@ public final class FillupDetailsActivity_ extends FillupDetailsActivity
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler;
 
@@ -134,7 +143,11 @@ public final class FillupDetailsActivity_ extends FillupDetailsActivity
             if (fragment != null)
                 fragment.startActivityForResult(intent, requestCode);
             else
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
         }
 
 

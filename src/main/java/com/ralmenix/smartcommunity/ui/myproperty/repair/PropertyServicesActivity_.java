@@ -27,6 +27,15 @@ public final class PropertyServicesActivity_ extends PropertyServicesActivity
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler;
 
@@ -137,7 +146,11 @@ public final class PropertyServicesActivity_ extends PropertyServicesActivity
             if (fragment != null)
                 fragment.startActivityForResult(intent, requestCode);
             else
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
         }
 
 

@@ -34,6 +34,15 @@ public final class RepairDetailActivity_
 {
 
     /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
+    /**
      * Each instance has its own notifier. onCreate installs it only while the parent's onCreate
      * runs, so listeners registered in that window attach to this activity alone.
      */
@@ -240,7 +249,11 @@ public final class RepairDetailActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

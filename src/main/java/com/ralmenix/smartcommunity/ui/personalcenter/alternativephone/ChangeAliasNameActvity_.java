@@ -27,6 +27,15 @@ public final class ChangeAliasNameActvity_
   extends ChangeAliasNameActvity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   /**
    * Builds the intent that opens this screen. When built from a fragment, results go back to that
    * fragment.
@@ -60,7 +69,11 @@ public final class ChangeAliasNameActvity_
         fragment_.startActivityForResult(intent, paramInt);
         return;
       }
-      super.startForResult(paramInt);
+      if (context instanceof android.app.Activity) {
+          ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+      } else {
+          context.startActivity(intent);
+      }
     }
   }
   

@@ -28,6 +28,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class InviteInhabitantActivity_ extends InviteInhabitantActivity
         implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * showMsg, showTips and hidProgress are posted here, so background continuations may call
@@ -163,7 +172,11 @@ public final class InviteInhabitantActivity_ extends InviteInhabitantActivity
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

@@ -25,6 +25,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class SelectHouseActivity_ extends SelectHouseActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted runnables run on the UI thread whatever thread posts
@@ -151,7 +160,11 @@ public final class SelectHouseActivity_ extends SelectHouseActivity implements H
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

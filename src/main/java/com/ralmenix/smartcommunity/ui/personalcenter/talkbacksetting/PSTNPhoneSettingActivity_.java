@@ -25,6 +25,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     /**
@@ -159,7 +168,11 @@ public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity im
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
