@@ -14,7 +14,7 @@ import com.norvabex.sspsdk.ssp.callback.AdErrorListener;
 import com.norvabex.sspsdk.ssp.ad.BannerAds;
 import com.norvabex.sspsdk.ssp.ad.SplashAdLoader2;
 import com.norvabex.sspsdk.ssp.provider.AdProviderFactory;
-import com.norvabex.sspsdk.utils.StringUtils2;
+import com.norvabex.sspsdk.util.StringUtils;
 
 /**
  * The advertisement loader.
@@ -93,7 +93,7 @@ public final class NativeAdLoader implements IQYNative {
     private static boolean rejectInvalidCodeId(String id, @Nullable AdErrorListener listener) {
         // An empty id is rejected only when a listener exists to receive error 6. With a null
         // listener the load proceeds.
-        if (StringUtils2.isEmpty(id) && listener != null) {
+        if (StringUtils.isEmpty(id) && listener != null) {
             // Unlike loader results, this error is delivered synchronously on the caller's thread.
             listener.onError(6);
             return true;

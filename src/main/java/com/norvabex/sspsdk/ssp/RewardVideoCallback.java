@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.norvabex.sspsdk.IQYNative;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.ssp.ad.RewardVideoAdImpl;
-import com.norvabex.sspsdk.ssp.data.AdRequestParams;
+import com.norvabex.sspsdk.ssp.model.AdRequestParams;
 import com.norvabex.sspsdk.ssp.provider.AdProviderCallback;
 
 /**

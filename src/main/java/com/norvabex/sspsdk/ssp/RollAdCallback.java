@@ -3,7 +3,7 @@ package com.norvabex.sspsdk.ssp;
 import android.support.annotation.NonNull;
 
 import com.norvabex.sspsdk.IQYNative;
-import com.norvabex.sspsdk.ssp.data.AdRequestParams;
+import com.norvabex.sspsdk.ssp.model.AdRequestParams;
 import com.norvabex.sspsdk.ssp.ad.RollAdControl;
 import com.norvabex.sspsdk.ssp.provider.AdProviderCallback;
 

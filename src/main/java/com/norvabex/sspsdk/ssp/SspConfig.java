@@ -10,9 +10,9 @@ import com.norvabex.sspsdk.QyLocation;
 import com.norvabex.sspsdk.QySdkConfig;
 import com.norvabex.sspsdk.config.ConfigManager;
 import com.norvabex.sspsdk.tracker.AnalyticsTracker;
-import com.norvabex.sspsdk.utils.AppContextHolder;
-import com.norvabex.sspsdk.utils.Logger;
-import com.norvabex.sspsdk.utils.StringUtils2;
+import com.norvabex.sspsdk.util.AppContextHolder;
+import com.norvabex.sspsdk.util.Logger;
+import com.norvabex.sspsdk.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,12 +74,12 @@ public final class SspConfig {
     public static String getMixerUrl() {
         // Lookup order: in-memory value, then the value stored under "dmu", then the built-in
         // default. The default is cached in memory but never written back to storage.
-        if (!StringUtils2.isEmpty(mixerUrl)) {
+        if (!StringUtils.isEmpty(mixerUrl)) {
             return mixerUrl;
         }
 
         mixerUrl = AnalyticsTracker.getInstance(AppContextHolder.getContext()).get("dmu");
-        if (!StringUtils2.isEmpty(mixerUrl)) {
+        if (!StringUtils.isEmpty(mixerUrl)) {
             return mixerUrl;
         }
 
@@ -94,12 +94,12 @@ public final class SspConfig {
      */
     public static String getPbUrl() {
         // Same lookup order as getMixerUrl, using the "dpbu" key. The default is not persisted.
-        if (!StringUtils2.isEmpty(pbUrl)) {
+        if (!StringUtils.isEmpty(pbUrl)) {
             return pbUrl;
         }
 
         pbUrl = AnalyticsTracker.getInstance(AppContextHolder.getContext()).get("dpbu");
-        if (!StringUtils2.isEmpty(pbUrl)) {
+        if (!StringUtils.isEmpty(pbUrl)) {
             return pbUrl;
         }
 
@@ -115,7 +115,7 @@ public final class SspConfig {
     public static String getEtxUrl() {
         // There is no stored fallback here because setEtxUrl keeps the value only in memory, so it
         // lasts only for the process.
-        if (!StringUtils2.isEmpty(etxUrl)) {
+        if (!StringUtils.isEmpty(etxUrl)) {
             return etxUrl;
         }
 
@@ -132,7 +132,7 @@ public final class SspConfig {
     public static String getTrackUrl() {
         // Like etxUrl, this is memory only: a value set through setTrackUrl is gone after a
         // restart.
-        if (!StringUtils2.isEmpty(trackUrl)) {
+        if (!StringUtils.isEmpty(trackUrl)) {
             return trackUrl;
         }
 
@@ -244,7 +244,7 @@ public final class SspConfig {
     public static String getDimensions() {
         // While the cached value is empty, every call reads "dims" from storage again. The result
         // can still be null or empty.
-        if (!StringUtils2.isEmpty(dimensions)) {
+        if (!StringUtils.isEmpty(dimensions)) {
             return dimensions;
         }
 
@@ -345,7 +345,7 @@ public final class SspConfig {
     public static void setPbUrl(String pbUrl) {
         // Empty values are ignored so a blank server response cannot erase a working URL. The same
         // guard applies to the other setters below except setDimensions.
-        if (StringUtils2.isEmpty(pbUrl)) return;
+        if (StringUtils.isEmpty(pbUrl)) return;
         SspConfig.pbUrl = pbUrl;
         AnalyticsTracker.getInstance(AppContextHolder.getContext()).put("dpbu", SspConfig.pbUrl);
     }
@@ -356,7 +356,7 @@ public final class SspConfig {
      * @param mixerUrl mixing url
      */
     public static void setMixerUrl(String mixerUrl) {
-        if (StringUtils2.isEmpty(mixerUrl)) return;
+        if (StringUtils.isEmpty(mixerUrl)) return;
         SspConfig.mixerUrl = mixerUrl;
         AnalyticsTracker.getInstance(AppContextHolder.getContext()).put("dmu", SspConfig.mixerUrl);
     }
@@ -368,7 +368,7 @@ public final class SspConfig {
      * @param etxUrl etx url
      */
     public static void setEtxUrl(String etxUrl) {
-        if (StringUtils2.isEmpty(etxUrl)) return;
+        if (StringUtils.isEmpty(etxUrl)) return;
         SspConfig.etxUrl = etxUrl;
     }
 
@@ -379,12 +379,12 @@ public final class SspConfig {
      * @param trackUrl track url
      */
     public static void setTrackUrl(String trackUrl) {
-        if (StringUtils2.isEmpty(trackUrl)) return;
+        if (StringUtils.isEmpty(trackUrl)) return;
         SspConfig.trackUrl = trackUrl;
     }
 
     public static void setDspuValue(String dpspuValue) {
-        if (StringUtils2.isEmpty(dpspuValue)) return;
+        if (StringUtils.isEmpty(dpspuValue)) return;
         SspConfig.dspuValue = dpspuValue;
         AnalyticsTracker.getInstance(AppContextHolder.getContext()).put("dspu", SspConfig.dspuValue);
     }
@@ -414,7 +414,7 @@ public final class SspConfig {
         if ("M".equals(sex) || "F".equals(sex)) userSex = sex;
 
         String keyword = clientInfo.getKeyWord();
-        if (!StringUtils2.isEmpty(keyword)) keyWord = keyword;
+        if (!StringUtils.isEmpty(keyword)) keyWord = keyword;
 
     }
 
@@ -426,7 +426,7 @@ public final class SspConfig {
     public static void setQyid(String qyid) {
         // Empty or unchanged ids return early, so storage and ConfigManager are updated only on a
         // real change.
-        if (StringUtils2.isEmpty(qyid) || qyid.equals(SspConfig.qyid)) return;
+        if (StringUtils.isEmpty(qyid) || qyid.equals(SspConfig.qyid)) return;
 
         SspConfig.qyid = qyid;
 

@@ -6,14 +6,14 @@ import com.norvabex.sspsdk.util.ImageUtils;
  * Loads the bitmap from owner.url on the running thread, then passes the result to onImageLoaded.
  */
 final class LoadImageTask implements Runnable {
-    final StatisticalDbProvider owner;
+    final PlayerController owner;
 
-    LoadImageTask(StatisticalDbProvider statisticalDbProvider) {
+    LoadImageTask(PlayerController statisticalDbProvider) {
         this.owner = statisticalDbProvider;
     }
 
     @Override
     public final void run() {
-        StatisticalDbProvider.onImageLoaded(owner, ImageUtils.loadBitmap(owner.url));
+        PlayerController.onImageLoaded(owner, ImageUtils.loadBitmap(owner.url));
     }
 }

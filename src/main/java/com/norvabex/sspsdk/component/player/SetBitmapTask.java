@@ -3,11 +3,11 @@ package com.norvabex.sspsdk.component.player;
 import android.graphics.Bitmap;
 
 final class SetBitmapTask implements Runnable {
-    final StatisticalDbProvider owner;
+    final PlayerController owner;
 
     final Bitmap bitmap;
 
-    SetBitmapTask(StatisticalDbProvider imageFrameLayout, Bitmap bitmap) {
+    SetBitmapTask(PlayerController imageFrameLayout, Bitmap bitmap) {
         this.owner = imageFrameLayout;
         this.bitmap = bitmap;
     }

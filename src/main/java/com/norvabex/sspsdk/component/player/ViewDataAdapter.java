@@ -4,9 +4,9 @@ import com.norvabex.sspsdk.ssp.ad.Callback;
 import com.norvabex.sspsdk.ssp.ad.ClickBean;
 
 final class ViewDataAdapter implements Callback {
-    final StatisticalDbProvider owner;
+    final PlayerController owner;
 
-    ViewDataAdapter(StatisticalDbProvider statisticalDbProvider) {
+    ViewDataAdapter(PlayerController statisticalDbProvider) {
         this.owner = statisticalDbProvider;
     }
 
@@ -14,6 +14,6 @@ final class ViewDataAdapter implements Callback {
     public final void onCallback(Object o) {
         // The callback object must be a ClickBean; any other type throws ClassCastException.
         ClickBean clickBean = (ClickBean) o;
-        StatisticalDbProvider.onClick(owner, clickBean);
+        PlayerController.onClick(owner, clickBean);
     }
 }

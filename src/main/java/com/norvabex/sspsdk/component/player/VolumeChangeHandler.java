@@ -6,9 +6,9 @@ import com.norvabex.sspsdk.R;
  * Handles system volume changes by updating the player volume and the mute icon.
  */
 final class VolumeChangeHandler implements VolumeController.VolumeListener {
-    final StatisticalDbProvider owner;
+    final PlayerController owner;
 
-    VolumeChangeHandler(StatisticalDbProvider statisticalDbProvider) {
+    VolumeChangeHandler(PlayerController statisticalDbProvider) {
         this.owner = statisticalDbProvider;
     }
 

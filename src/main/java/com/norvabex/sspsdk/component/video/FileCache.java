@@ -34,7 +34,7 @@ final class FileCache {
          */
         int maxCacheSize;
 
-        private CacheConfig() {
+        CacheConfig() {
         }
     }
 

@@ -19,7 +19,7 @@ import com.norvabex.sspsdk.ssp.model.AdRequestParams;
 import com.norvabex.sspsdk.ssp.provider.AdProviderHelper;
 import com.norvabex.sspsdk.util.AdUtils;
 import com.norvabex.sspsdk.util.Logger;
-import com.norvabex.sspsdk.util.StringUtils2;
+import com.norvabex.sspsdk.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +50,7 @@ final class BannerAd implements IQyBanner, VideoBannerView.VideoBannerListener, 
             return;
         }
         ad = ads.get(0);
-        if (StringUtils2.isEmpty(ad.getCreativeUrl())) {
+        if (StringUtils.isEmpty(ad.getCreativeUrl())) {
             Logger.log("ssp_banner", "init: empty url or empty renderType");
             return;
         }
@@ -175,7 +175,7 @@ final class BannerAd implements IQyBanner, VideoBannerView.VideoBannerListener, 
 
     @Override
     public final void onClick(ClickBean clickBean) {
-        AdEventReporter.getInstance().report(ad, AdEvent.AD_EVENT_CLICK,
+        AdEventReporter.getInstance().reportEvent(ad, AdEvent.AD_EVENT_CLICK,
                 AdUtils.buildClickParams(clickBean, bannerView));
         // State is saved for every area but BUTTON; for image banners bannerState is null.
         if (clickBean.getClickArea() != ClickArea.BUTTON) {
@@ -194,7 +194,7 @@ final class BannerAd implements IQyBanner, VideoBannerView.VideoBannerListener, 
             case -1:
                 return;
             case 4:
-                AdEventReporter.getInstance().report(ad, AdEvent.AD_EVENT_DEEPLINK, null);
+                AdEventReporter.getInstance().reportEvent(ad, AdEvent.AD_EVENT_DEEPLINK, null);
                 break;
         }
 

@@ -47,7 +47,7 @@ final class BannerAdLoader implements AdProviderCallback {
     }
 
     @Override
-    public final void onError(int errorCode, @NonNull String errorMsg) {
+    public final void onFailure(int errorCode, @NonNull String errorMsg) {
         // Exceptions from the host listener are logged and not passed back to the provider.
         try {
             listener.onError(errorCode);

@@ -18,7 +18,7 @@ public final class BannerAds {
      * Requests one banner slot; the ad or the error reaches the listener through BannerAdLoader.
      */
     public static void loadBanner(Context context, QyAdSlot slot, IQYNative.BannerAdListener listener) {
-        AdProviderFactory.builder().type(AdType.BANNER).slot(slot)
-                .callback(new BannerAdLoader(context, slot, listener)).build().request();
+        AdProviderFactory.builder().setAdType(AdType.BANNER).setAdSlot(slot)
+                .setCallback(new BannerAdLoader(context, slot, listener)).build().load();
     }
 }

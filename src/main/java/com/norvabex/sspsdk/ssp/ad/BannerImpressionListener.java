@@ -51,7 +51,7 @@ final class BannerImpressionListener implements AdContainer.Listener {
 
         // The impression event is reported even when the host has set no listener; onAdShow fires
         // only if one is set.
-        AdEventReporter.getInstance().report(banner.ad, AdEvent.AD_EVENT_IMPRESION, adEventMap);
+        AdEventReporter.getInstance().reportEvent(banner.ad, AdEvent.AD_EVENT_IMPRESION, adEventMap);
         if (banner.bannerListener != null) {
             // 曝光回调
             banner.bannerListener.onAdShow();

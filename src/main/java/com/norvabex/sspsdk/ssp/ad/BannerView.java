@@ -23,7 +23,7 @@ import com.norvabex.sspsdk.component.button.DownloadButton;
 import com.norvabex.sspsdk.component.imageview.QYNiceImageView;
 import com.norvabex.sspsdk.constant.ClickArea;
 import com.norvabex.sspsdk.constant.DownloadType;
-import com.norvabex.sspsdk.ssp.data.AdData;
+import com.norvabex.sspsdk.ssp.model.AdData;
 import com.norvabex.sspsdk.ssp.download.DownloadHelper;
 import com.norvabex.sspsdk.util.AdUtils;
 import com.norvabex.sspsdk.util.DisplayUtils;
@@ -152,7 +152,7 @@ class BannerView extends ConstraintLayout
             area = resolveClickArea(v);
         }
 
-        ClickBean bean = new ClickBean.Builder()
+        ClickBean bean = new ClickBean.ClickBeanBuilder()
                 .area(area)
                 .value(AdUtils.getViewValue(v))
                 .position(touchDownX, touchDownY)
@@ -675,7 +675,7 @@ class BannerView extends ConstraintLayout
             return;
         }
 
-        listener.onEvent(bean);
+        listener.onClick(bean);
     }
 
     @Override
@@ -686,7 +686,7 @@ class BannerView extends ConstraintLayout
         if (listenerRef != null) {
             AdEventListener listener = listenerRef.get();
             if (listener != null) {
-                listener.onEvent(value);
+                listener.onLoad(value);
             }
         }
     }
@@ -694,7 +694,7 @@ class BannerView extends ConstraintLayout
     @Override
     public void onNegative(int resultCode, String feedback) {
         dispatchEvent(
-                new ClickBean.Builder().area(ClickArea.NEGATIVE).build()
+                new ClickBean.ClickBeanBuilder().area(ClickArea.NEGATIVE).build()
         );
     }
 

@@ -11,7 +11,7 @@ import com.norvabex.sspsdk.constant.AdEvent;
 import com.norvabex.sspsdk.constant.EventParamKey;
 import com.norvabex.sspsdk.component.player.RollPlayerView;
 import com.norvabex.sspsdk.component.player.RollProgressView;
-import com.norvabex.sspsdk.player.PlayerHolder;
+import com.norvabex.sspsdk.executor.PlayerHolder;
 import com.norvabex.sspsdk.util.AdUtils;
 import com.norvabex.sspsdk.util.Logger;
 import com.norvabex.sspsdk.util.StringUtils;
@@ -209,7 +209,7 @@ public final class RollAdControl implements IQyRoll, RollCallback {
             AdEventReporter.getInstance().reportEvent(currentAd, AdEvent.AD_EVENT_STOP, null);
         } else if (status == -1) {
             // Report error.
-            AdEventReporter.getInstance().reportEvent(currentAd, AdEvent.AD_EVENT_FAILURE_HTTP_ERROR);
+            AdEventReporter.getInstance().reportEvent(currentAd, AdEvent.AD_EVENT_FAILURE_HTTP_ERROR, null);
 
             // Play next or all complete due to error limit.
             errorCount++;
@@ -274,7 +274,7 @@ public final class RollAdControl implements IQyRoll, RollCallback {
             }
         }
 
-        Map<EventParamKey, Object> map = AdUtils.getClickParams(clickBean, progressView);
+        Map<EventParamKey, Object> map = AdUtils.buildClickParams(clickBean, progressView);
         // The click event is reported before handling, even if the handler then rejects the click.
         AdEventReporter.getInstance().reportEvent(targetAd, AdEvent.AD_EVENT_CLICK, map);
 

@@ -16,7 +16,7 @@ import com.norvabex.sspsdk.ssp.manager.AdEventReporter;
 import com.norvabex.sspsdk.ssp.model.AdData;
 import com.norvabex.sspsdk.util.AdUtils;
 import com.norvabex.sspsdk.util.Logger;
-import com.norvabex.sspsdk.util.StringUtils2;
+import com.norvabex.sspsdk.util.StringUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -80,7 +80,7 @@ final class SplashAd2 implements IQySplash, AdEventListener {
      * null.
      */
     final void loadCreative(AdData creative) {
-        if (StringUtils2.isEmpty(creative.getCreativeUrl())) {
+        if (StringUtils.isEmpty(creative.getCreativeUrl())) {
             Logger.log("ssp_splash", "creative url is empty.");
             onLoad(0);
             return;
@@ -126,11 +126,11 @@ final class SplashAd2 implements IQySplash, AdEventListener {
                     interactionListener.onAdSkip();
                 }
 
-                AdEventReporter.getInstance().report(creative, AdEvent.AD_EVENT_CLICK,
+                AdEventReporter.getInstance().reportEvent(creative, AdEvent.AD_EVENT_CLICK,
                         AdUtils.buildClickParams(clickBean, splashView));
             }
         } else {
-            AdEventReporter.getInstance().report(creative, AdEvent.AD_EVENT_CLICK,
+            AdEventReporter.getInstance().reportEvent(creative, AdEvent.AD_EVENT_CLICK,
                     AdUtils.buildClickParams(clickBean, splashView));
 
             int result = ClickHandler.handleClick(context, creative, clickBean);
@@ -142,7 +142,7 @@ final class SplashAd2 implements IQySplash, AdEventListener {
                 // 4 adds a deeplink event, then falls through to end the splash like any other
                 // accepted click.
                 case 4:
-                    AdEventReporter.getInstance().report(creative, AdEvent.AD_EVENT_DEEPLINK, null);
+                    AdEventReporter.getInstance().reportEvent(creative, AdEvent.AD_EVENT_DEEPLINK, null);
             }
 
             clickCount.set(-1);

@@ -2,7 +2,7 @@ package com.norvabex.sspsdk.ssp.ad;
 
 import com.norvabex.sspsdk.constant.AdEvent;
 import com.norvabex.sspsdk.constant.EventParamKey;
-import com.norvabex.sspsdk.analytics.AnalyticsTracker;
+import com.norvabex.sspsdk.tracker.AnalyticsTracker;
 import com.norvabex.sspsdk.util.AdUtils;
 import com.norvabex.sspsdk.util.AppContextHolder;
 import com.norvabex.sspsdk.ssp.model.AdData;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Window callback.
  */
-final class SplashWindowCallback implements ImpressionView.Listener {
+final class SplashWindowCallback implements AdContainer.Listener {
     /**
      * Ties window events of the splash view to playback and to the countdown.
      */
@@ -72,15 +72,15 @@ final class SplashWindowCallback implements ImpressionView.Listener {
 
         // Report event.
         Map<EventParamKey, Object> map = new HashMap<>(1);
-        map.put(EventParamKey.KEY_VIEW_COORDINATE, viewInfo.coordinate);
+        map.put(EventParamKey.KEY_VIEW_COORDINATE, viewInfo.viewCoordinate);
         map.put(EventParamKey.KEY_AD_VIEW_RECT, viewInfo.getViewRect());
         map.put(EventParamKey.KEY_TOKEN_VIEW_COORDINATE, AdUtils.getViewCoordinate(splashView.splashView));
         // Time elapsed since the view's impression time was recorded.
-        map.put(EventParamKey.KEY_IMPRESSION_INTERVAL_TIME, AdUtils.now() - viewInfo.impressionTime);
+        map.put(EventParamKey.KEY_IMPRESSION_INTERVAL_TIME, AdUtils.getCurrentTime() - viewInfo.startTime);
         AdEventReporter.getInstance().reportEvent(ad, AdEvent.AD_EVENT_IMPRESION, map);
 
         // Track csalio.
-        AnalyticsTracker.getInstance(AppContextHolder.get()).track("csalio", String.valueOf(ad.getCsalio()));
+        AnalyticsTracker.getInstance(AppContextHolder.getContext()).track("csalio", String.valueOf(ad.getCsalio()));
 
         // Notify callback.
         if (splashView.interactionListener != null) {

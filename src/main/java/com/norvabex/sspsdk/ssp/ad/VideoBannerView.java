@@ -172,7 +172,7 @@ public final class VideoBannerView extends BannerView implements PlayerControlle
     }
 
     private void reportEvent(AdEvent event, Map<EventParamKey, Object> moreParams) {
-        AdEventReporter.getInstance().report(adData, event, moreParams);
+        AdEventReporter.getInstance().reportEvent(adData, event, moreParams);
     }
 
     @Override

@@ -1,0 +1,26 @@
+package com.norvabex.sspsdk.component.player;
+
+import com.norvabex.sspsdk.util.Logger;
+
+/**
+ * 在播放线程上开始播放，失败按错误 -1 上报
+ */
+final class StartTask implements Runnable {
+    final ThreadedMediaPlayer owner;
+
+    StartTask(ThreadedMediaPlayer threadedMediaPlayer) {
+        this.owner = threadedMediaPlayer;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (owner.mediaPlayer != null) {
+                owner.mediaPlayer.start();
+            }
+        } catch (Exception e) {
+            owner.onError(owner.mediaPlayer, -1, 0);
+            Logger.error("ssp_player", "start: ", e);
+        }
+    }
+}
