@@ -1,20 +1,20 @@
 package com.fn.sdk.library;
 
 /**
- * Lifecycle callbacks, each given the AdBean of the ad concerned.
+ * Lifecycle callbacks, each given the AdInfo of the ad concerned.
  */
 public interface AdEventListener4 extends ChannelLoadListener {
-    void onLoad(AdBean adBean);
+    void onAdRequest(AdInfo adBean);
 
-    void onShow(AdBean adBean);
+    void onAdShow(AdInfo adBean);
 
-    void onClick(AdBean adBean);
+    void onAdClicked(AdInfo adBean);
 
-    void onEnd(AdBean adBean);
+    void onAdComplete(AdInfo adBean);
 
-    void onJump(AdBean adBean);
+    void onAdSkipped(AdInfo adBean);
 
-    void onFail(AdBean adBean);
+    void onAdLoaded(AdInfo adBean);
 
-    void onClose(AdBean adBean);
+    void onAdDismissed(AdInfo adBean);
 }

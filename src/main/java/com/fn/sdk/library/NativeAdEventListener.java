@@ -18,7 +18,7 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
     public void a() {
 
         if (UmengFeedLoader.getLoadCallback(owner.owner) != null)
-            UmengFeedLoader.getLoadCallback(owner.owner).onAdExposed(new FnFlowData(7), UmengFeedLoader.getAdInfo(owner.owner));
+            UmengFeedLoader.getLoadCallback(owner.owner).onExposure(new FnFlowData(7), UmengFeedLoader.getAdInfo(owner.owner));
     }
 
     /**
@@ -29,7 +29,7 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
         super.onError(errorCode, errorMsg);
 
         int errNo = -1;
-        UmengFeedLoader.getListenerCopy(owner.owner).reportError(UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber(), UmengFeedLoader.getPosId(owner.owner), UmengFeedLoader.getAdInfo(owner.owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner.owner).getThirdAdsId(),
+        owner.owner.callback.reportError(UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber(), UmengFeedLoader.getPosId(owner.owner), UmengFeedLoader.getAdInfo(owner.owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner.owner).getThirdAdsId(),
                 107, ErrorMessageFormatter.formatErrorMessage(UmengFeedLoader.getAdInfo(owner.owner).getChannelName(), UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber()
                                 , errNo, errorMsg),
                 true);
@@ -46,7 +46,7 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
             // A click carries the clicked view. Exposure data is sent without views.
             adData.setViews(view);
             if (UmengFeedLoader.getLoadCallback(owner.owner) != null)
-                UmengFeedLoader.getLoadCallback(owner.owner).onAdClicked(adData, UmengFeedLoader.getAdInfo(owner.owner));
+                UmengFeedLoader.getLoadCallback(owner.owner).onClick(adData, UmengFeedLoader.getAdInfo(owner.owner));
 
         } catch (Exception ex) {
         }

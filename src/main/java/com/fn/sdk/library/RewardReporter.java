@@ -42,7 +42,7 @@ public class RewardReporter {
     /**
      * AdHeartType is ignored here. This always sends an error report with channel versions.
      */
-    public static void reportByTypeWithChannels(int AdHeartType, ErrorReport errorReport, List<AdBean> adBeans) {
+    public static void reportByTypeWithChannels(int AdHeartType, ErrorReport errorReport, List<AdInfo> adBeans) {
         reportErrorWithChannels(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId(), adBeans);
     }
 
@@ -51,7 +51,7 @@ public class RewardReporter {
         if (null == FnConfig.config() || !FnConfig.config().getIsInitializeSkd()) {
             Log.e("init error", "sdk 未正常初始化");
             if (null != listener) {
-                listener.onError2("-1", 102, "sdk 未正常初始化");
+                listener.onError("-1", 102, "sdk 未正常初始化");
             }
             return;
         }
@@ -62,11 +62,11 @@ public class RewardReporter {
         Map<String, String> params = new HashMap<>();
         params.put("app_id",appId);
         params.put("ads_id",adsId);
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, listener);
     }
 
-    public static void reportRequest(AdBean adBean) {
+    public static void reportRequest(AdInfo adBean) {
         HttpRequester.logInfo("reportReward",String.valueOf(adBean));
         String ApiUrl = ApiUrls.getApiUrl("/reward/request");
         Map<String, String> params;
@@ -78,11 +78,11 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
-    public static void reportSend(AdBean adBean) {
+    public static void reportSend(AdInfo adBean) {
         HttpRequester.logInfo("reportReward",String.valueOf(adBean));
         String ApiUrl = ApiUrls.getApiUrl("/reward/send");
         Map<String, String> params;
@@ -94,11 +94,11 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
-    public static void reportClick(AdBean adBean) {
+    public static void reportClick(AdInfo adBean) {
         HttpRequester.logInfo("reportReward",String.valueOf(adBean));
         String ApiUrl = ApiUrls.getApiUrl("/reward/click");
         Map<String, String> params;
@@ -109,14 +109,14 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
     /**
      * Unlike the other event reports, success writes no local log line.
      */
-    public static void reportSuccess(AdBean adBean) {
+    public static void reportSuccess(AdInfo adBean) {
         String ApiUrl = ApiUrls.getApiUrl("/reward/success");
         Map<String, String> params;
         if (null==adBean) {
@@ -126,7 +126,7 @@ public class RewardReporter {
             params.put("order_id",adBean.getOrderId());
         }
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
@@ -146,11 +146,11 @@ public class RewardReporter {
         params.put("channelVersion", "");
         params.put("extraInfo", "");
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 
-    public static void reportErrorWithChannels(String orderId, int code, String error,String adsId,List<AdBean> adBeans) {
+    public static void reportErrorWithChannels(String orderId, int code, String error,String adsId,List<AdInfo> adBeans) {
         String ApiUrl = ApiUrls.getApiUrl("/reward/error");
 
         Map<String, String> params = new HashMap<>();
@@ -166,7 +166,7 @@ public class RewardReporter {
         StringBuffer channels = new StringBuffer();
         if(adBeans!=null&&adBeans.size()>0){
             for (int i = 0; i < adBeans.size(); i++) {
-                AdBean adBean = adBeans.get(i);
+                AdInfo adBean = adBeans.get(i);
                 channels.append(adBean.channelNumber+"="+adBean.getChannelVersion());
                 if(i!=(adBeans.size()-1)){
                     channels.append(",");
@@ -177,7 +177,7 @@ public class RewardReporter {
         params.put("channelVersion", channels.toString());
         params.put("extraInfo", "");
 
-        String postData = ParamEncoder.encode(params);
+        Map<String, String> postData = ParamEncoder.encode(params);
         ApiUtils.postRequest(ApiUrl, postData, null);
     }
 

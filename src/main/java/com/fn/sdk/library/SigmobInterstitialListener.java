@@ -19,7 +19,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdClicked(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd2.getAdTag(owner), "onInterstitialAdClicked");
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onClick(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdClicked(SigmobInterstitialAd2.getAdInfo(owner));
         }
     }
 
@@ -27,7 +27,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
     public void onInterstitialAdClosed(String s) {
         SdkLog.logDebugWithTag(SigmobInterstitialAd2.getAdTag(owner), "onInterstitialAdClosed");
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onClose(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdDismissed(SigmobInterstitialAd2.getAdInfo(owner));
         }
     }
 
@@ -36,7 +36,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
         SdkLog.logDebugWithTag(SigmobInterstitialAd2.getAdTag(owner), "onInterstitialAdLoadError");
         // The SDK's error code goes only into the formatted message and the log. The reported code
         // stays 107, with the final flag true.
-        SigmobInterstitialAd2.getReporter(owner).reportError(SigmobInterstitialAd2.getAdInfo(owner).getChannelNumber(), SigmobInterstitialAd2.getPlacementId(owner), SigmobInterstitialAd2.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd2.getAdInfo(owner).getThirdAdsId(), 107, FormatUtils.formatErrorMessage(SigmobInterstitialAd2.getAdInfo(owner).getChannelName(), SigmobInterstitialAd2.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
+        SigmobInterstitialAd2.getReporter(owner).reportError(SigmobInterstitialAd2.getAdInfo(owner).getChannelNumber(), SigmobInterstitialAd2.getPlacementId(owner), SigmobInterstitialAd2.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd2.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobInterstitialAd2.getAdInfo(owner).getChannelName(), SigmobInterstitialAd2.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
         SdkLog.logErrorWithTag(SigmobInterstitialAd2.getAdTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", windAdError.getErrorCode(), windAdError.getMessage())));
     }
 
@@ -50,7 +50,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
 
         // onLoaded precedes show. Unlike the Oneway listener, there is no onReady here.
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onLoaded(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdLoaded(SigmobInterstitialAd2.getAdInfo(owner));
         }
         if (SigmobInterstitialAd2.getInterstitialAd(owner) != null && SigmobInterstitialAd2.getInterstitialAd(owner).isReady()) {
             // show is called with a null argument, and only when the SDK reports the ad ready.
@@ -77,7 +77,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
         SdkLog.logDebugWithTag(SigmobInterstitialAd2.getAdTag(owner), "onInterstitialAdPlayStart");
         // onShow is tied to the play start event, not to the show() call.
         if (SigmobInterstitialAd2.getLoadCallback(owner) != null) {
-            SigmobInterstitialAd2.getLoadCallback(owner).onShow(SigmobInterstitialAd2.getAdInfo(owner));
+            SigmobInterstitialAd2.getLoadCallback(owner).onAdOpened(SigmobInterstitialAd2.getAdInfo(owner));
         }
     }
 

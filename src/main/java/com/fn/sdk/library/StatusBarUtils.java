@@ -43,10 +43,10 @@ public class StatusBarUtils {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // The MIUI and Flyme checks add vendor-specific dark-icon handling on top of the
                 // standard flag.
-                if (Analytics.isMiui()) {
+                if (RomUtils.isMiui()) {
                     setMiuiDarkMode(activity, true);
-                } else if (Analytics.isFlyme()) {
-                    MiuiStatusBarHelper.setMiuiDarkMode(activity, true);
+                } else if (RomUtils.isFlyme()) {
+                    setMiuiDarkMode(activity, true);
                 }
             }
             //设置状态栏颜色

@@ -17,9 +17,9 @@ public class DoorCallController {
      * @param context
      */
     public static void showDoorCallMenu(Context context) {
-        // Requires LoginSession.currentCommunity to be set. Devices are filtered by its
+        // Requires LoginSession.currentAddress to be set. Devices are filtered by its
         // areaSerial.
-        List<PmnDeviceModel> manageDevices = queryManageDevices(LoginSession.currentCommunity.getAreaSerial());
+        List<PmnDeviceModel> manageDevices = queryManageDevices(LoginSession.currentAddress.getAreaSerial());
         if (manageDevices.isEmpty()) {
             Toast.makeText(context, "暂无管理机", Toast.LENGTH_SHORT).show();
             return;
@@ -44,7 +44,7 @@ public class DoorCallController {
      * @return
      */
     public static List<PmnDeviceModel> queryManageDevices(String areaSerial) {
-        return DatabaseManager.getInstance().query("areaSerial = ?", new String[]{areaSerial}, null);
+        return DatabaseManager.getInstance().queryPmnDevices("areaSerial = ?", new String[]{areaSerial}, null);
     }
 
     private static void callDevice(final PmnDeviceModel pmnDeviceModel) {
@@ -52,6 +52,6 @@ public class DoorCallController {
         if (pmnDeviceModel == null) {
             return;
         }
-        CallFacade.getInstance().call(pmnDeviceModel.getNumber(), pmnDeviceModel.getName(), 1);
+        CallFacade.getInstance().makeCall(pmnDeviceModel.getNumber(), pmnDeviceModel.getName(), 1);
     }
 }

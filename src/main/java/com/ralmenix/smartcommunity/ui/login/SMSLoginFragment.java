@@ -23,7 +23,7 @@ import com.ralmenix.smartcommunity.controller.StartupController;
 import com.ralmenix.smartcommunity.ui.BaseFragment;
 import com.ralmenix.smartcommunity.ui.widget.SelectedEditText;
 import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
-import com.ralmenix.smartcommunity.util.ConfigController;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
 import com.ralmenix.smartcommunity.util.InputValidator;
@@ -124,7 +124,7 @@ public class SMSLoginFragment extends BaseFragment {
     }
 
     @AfterViews void initViews() {
-        selectedPhoneEdit.setOnUserSelectListener(new SmsUserSelectListener(this));
+        selectedPhoneEdit.setOnAccountSelectListener(new SmsUserSelectListener(this));
 
         SpannableString ss = new SpannableString("登录账号即视为已阅读并同意《用户协议》、\n《隐私政策》");
 
@@ -147,7 +147,7 @@ public class SMSLoginFragment extends BaseFragment {
             // A non-null result stops here and shows the phone-permission explanation instead.
             if (PermissionHelper.checkPermission2
                     (getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-                MerchantApp.permissionTips.show(getActivity(), "使用电话权限说明",
+                MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明",
                         "用于进行安全校验");
                 return;
             }
@@ -191,7 +191,7 @@ public class SMSLoginFragment extends BaseFragment {
         }
     }
 
-    public void onEventMainThread(ConfigController.LoginFinishedEvent event) {
+    public void onEventMainThread(ModelHolders.LoginFinishedEvent event) {
         DebugLog.verbose(TAG, "--onEventMainThread()--");
         // Events can arrive after the host has gone or is finishing.
         if (getActivity() == null || getActivity().isFinishing()) {
@@ -220,13 +220,13 @@ public class SMSLoginFragment extends BaseFragment {
 
     void onViewClick(View v) {
         // Validated once for both buttons; phoneNumber changes only after the number passes.
-        String phone = "" + selectedPhoneEdit.getInputText();
+        String phone = "" + selectedPhoneEdit.getAccount();
         if (TextUtils.isEmpty(phone)) {
             showMsg("请输入手机号！！！");
             return;
         }
         try {
-            InputValidator.checkPhoneNumber(phone);
+            InputValidator.checkPhone(phone);
         } catch (Exception e) {
             showMsg(e.getMessage());
             return;
@@ -243,7 +243,7 @@ public class SMSLoginFragment extends BaseFragment {
                 // return re-enables optButton.
                 if (PermissionHelper.checkPermission2
                         (getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-                    MerchantApp.permissionTips.show(getActivity(), "使用电话权限说明",
+                    MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明",
                             "用于进行安全校验");
                     return;
                 }
@@ -282,7 +282,7 @@ public class SMSLoginFragment extends BaseFragment {
     }
 
 
-    public void onEventMainThread(ConfigController.DescriptionHolder descriptionHolder) {
+    public void onEventMainThread(ModelHolders.DescriptionHolder descriptionHolder) {
         hidProgress();
         optButton.setEnabled(true);
     }
@@ -290,20 +290,20 @@ public class SMSLoginFragment extends BaseFragment {
     /**
      * A server error also clears the entered code and stops the countdown.
      */
-    public void onEventMainThread(ConfigController.ServerException serverException) {
+    public void onEventMainThread(ModelHolders.ServerException serverException) {
         resetCodeInput();
         hidProgress();
         optButton.setEnabled(true);
     }
 
-    public void onEventMainThread(ConfigController.ServiceException serviceException) {
+    public void onEventMainThread(ModelHolders.ServiceException serviceException) {
         if (optButton != null) {
             optButton.setEnabled(true);
         }
         hidProgress();
     }
 
-    public void onEventMainThread(ConfigController.MessageException messageException) {
+    public void onEventMainThread(ModelHolders.MessageException messageException) {
         optButton.setEnabled(true);
         hidProgress();
     }

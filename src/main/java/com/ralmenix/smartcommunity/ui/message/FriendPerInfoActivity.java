@@ -41,7 +41,8 @@ import com.ralmenix.smartcommunity.util.MessageSender;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.TaskErrorHandler;
 import com.ralmenix.smartcommunity.util.photo.DisplayPhotosActivity;
-import com.ralmenix.smartcommunity.uums.response.MBlogListResponse;
+import com.ralmenix.smartcommunity.uums.response.MBlogListResp;
+import com.ralmenix.smartcommunity.uums.response.ResponseJson;
 import com.ralmenix.smartcommunity.uums.response.ViewUserInfoResponseJson;
 
 import java.util.ArrayList;
@@ -131,37 +132,10 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
         this.listView.setXListViewListener(this);
         this.adapter = new SuperCoreAdapter(this.mContext);
         this.adapter.getBinders()
-                .register(new MBlogBinder(new MBlogBinder.MBlogItemListener() {
-                    @Override
-                    public void onItemDelete() {
-                        confirmDeleteBlog();
-                    }
-
-                    @Override
-                    public void onZanClick(int position) {
-                        onBlogZanClick(position);
-                    }
-
-                    @Override
-                    public void onAvatarClick(String jid) {
-                        //用户头像点击
-                        FriendPerInfoActivity.start(FriendPerInfoActivity.this, jid);
-                    }
-
-                    @Override
-                    public void onDeleteClick(MBlog blog) {
-                        blogTopicId = blog.topicId;
-                        showDeleteMenu();
-                    }
-                }))
+                .register(new MBlogBinder(new FriendPerInfoItemListener(this)))
                 .register(new FriendPhotoBinder(this))
                 .register(new FriendInfoBinder(this))
-                .register(new FriendTabBinder(new FriendTabBinder.FriendTabFragmentAction() {
-                    @Override
-                    public void onTabChanged(int index) {
-                        selectFragment(index);
-                    }
-                }))
+                .register(new FriendTabBinder(new FriendPerInfoTabCallback(this)))
                 .register(new EmptyBinder());
         this.listView.setAdapter(this.adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -336,22 +310,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
      * @param jid
      */
     public void openChat(final String jid) {
-        FriendRequestHelper.requestAddFriend(xmppService, FriendRequestHelper.toJid(jid), this.nickName, new FriendRequestHelper.SubscribeResultListener() {
-            @Override
-            public void isAock(String result, String phone, String sex, String nickname) {
-                pendingCounts.put(jid, 1);
-                if (result.equals("0")) {
-                    // 0 表示已经是好友关系
-                    FriendRequestHelper.openChat(FriendPerInfoActivity.this, FriendPerInfoActivity.this.jid, nickName);
-                } else if (result.equals("-1")) {
-                    showMsg("发送请求失败");
-                } else {
-                    // 可能是 1 表示输入的是支持XMPP协议的域
-                    // 也可能是 2 表示该用户已经申请了好友并等待好友端允许
-                    showMsg("邀请已发送");
-                }
-            }
-        });
+        FriendRequestHelper.requestAddFriend(xmppService, FriendRequestHelper.toJid(jid), this.nickName, new FriendPerInfoResultListener(this));
     }
 
     /**
@@ -438,9 +397,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
         this.showProgress("正在删除...");
         MerchantApp.getInstance().getUums()
                 .deleteBlog(blogTopicId)
-                .onSuccess(new Continuation<Object, Object>() {
+                .onSuccess(new Continuation<ResponseJson, Object>() {
                     @Override
-                    public Object then(Task<Object> task) throws Exception {
+                    public Object then(Task<ResponseJson> task) throws Exception {
                         hidProgress();
                         removeDeletedBlog();
                         return null;
@@ -561,7 +520,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
                 .onSuccess(new Continuation<Object, List<MBlog>>() {
                     @Override
                     public List<MBlog> then(Task<Object> task) throws Exception {
-                        MBlogListResponse response = (MBlogListResponse) task.getResult();
+                        MBlogListResp response = (MBlogListResp) task.getResult();
                         if (response != null && response.isSuccess()) {
                             return response.list;
                         }
@@ -586,9 +545,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
             topicId = blogs.get(blogs.size() - 1).topicId;
             createTime = blogs.get(blogs.size() - 1).createTime;
         }
-        MerchantApp.getInstance().getUums().getIndexBlogList(page, topicId, createTime).onSuccess(new Continuation<MBlogListResponse, Void>() {
+        MerchantApp.getInstance().getUums().getIndexBlogList(page, topicId, createTime).onSuccess(new Continuation<MBlogListResp, Void>() {
             @Override
-            public Void then(Task<MBlogListResponse> task) throws Exception {
+            public Void then(Task<MBlogListResp> task) throws Exception {
                 List<MBlog> data = task.getResult() != null ? task.getResult().list : null;
                 onBlogsLoaded(data);
                 return null;
@@ -699,7 +658,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
             startActivity(new Intent(this.mContext, LoginActivity_.class));
             return;
         }
-        DialogMaker.showItemsDialog(this, "", new String[]{"删除"}, new DeleteMenuListener(this));
+        DialogMaker.showItemsDialog(this, "", new String[]{"删除"}, new FriendPerInfoConfirmListener(this));
     }
 
     final void onBlogZanClick(int position) {
@@ -725,7 +684,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
     }
 
     final void confirmDeleteBlog() {
-        DialogMaker.showOkCancelDialog(this, "", "是否确定删除帖子?", new DeleteConfirmListener(this));
+        DialogMaker.showOkCancelDialog(this, "", "是否确定删除帖子?", new FriendPerInfoCancelListener(this));
     }
 
     /**
@@ -735,9 +694,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
     private void zanBlog(int position, final MBlog blog) {
         MerchantApp.getInstance().getUums()
                 .zanBlog(blog)
-                .onSuccess(new Continuation<Object, Object>() {
+                .onSuccess(new Continuation<ResponseJson, Object>() {
                     @Override
-                    public Object then(Task<Object> task) throws Exception {
+                    public Object then(Task<ResponseJson> task) throws Exception {
                         if (task.getResult() == null) {
                             throw new ErrorCodeException();
                         }

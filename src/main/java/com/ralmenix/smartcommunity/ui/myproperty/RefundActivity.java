@@ -21,7 +21,7 @@ import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.widget.DropDownView;
 import com.ralmenix.smartcommunity.ui.widget.MoneyInputEditText;
@@ -31,7 +31,6 @@ import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 import com.ralmenix.smartcommunity.util.FileUploader;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
 import java.io.File;
@@ -44,6 +43,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 /**
  * Refund application screen. The entered amount must be at least 0.01 and no more than the current
@@ -127,7 +127,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
     File tempImageFile = null;
     File cameraImageFile = null;
 
-    VoiceImageAdapter photoAdapter = null;
+    PropertyImageVoiceAdapter photoAdapter = null;
 
     /**
      * Keyed by local file path, with a null value until that upload succeeds. Insertion order
@@ -153,7 +153,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
     final boolean checkNeedsRefresh() {
         if (resumed) {
             resumed = false;
-            needsRefresh = DeviceUtil.needsRefresh();
+            needsRefresh = DeviceUtils.isCameraForbidden();
         }
         return needsRefresh;
     }
@@ -197,7 +197,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
             photoList = new ArrayList<>();
         }
         RepairComplaintHelper.addPlaceholderPic(photoList, 1, MAX_PHOTO_COUNT);
-        photoAdapter = new VoiceImageAdapter(this, photoList, R.layout.item_add_repair_voice);
+        photoAdapter = new PropertyImageVoiceAdapter(this, photoList, R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(photoAdapter);
         pictureGrid.setOnItemClickListener(this);
         pictureGrid.setOnItemLongClickListener(this);

@@ -21,7 +21,6 @@ import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.util.CameraLauncher;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
 import com.ralmenix.smartcommunity.util.processImage.ImageUploadTask;
@@ -31,6 +30,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
+import com.ralmenix.smartcommunity.util.PhotoHelper;
 
 /**
  * 个人相册
@@ -83,7 +84,7 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
             return;
         }
         presenter.uploadPhotoFile(tempFile);
-        File bitmapFile = CameraLauncher.prepareImageFile(this, tempFile);
+        File bitmapFile = PhotoHelper.compressImage(tempFile.getAbsolutePath(), 0);
         UserPhotoBean imageBean = new UserPhotoBean();
         // Remote paths stay empty until the upload callback fills them. The adapter shows
         // localPath while it is set.
@@ -184,14 +185,14 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
                     if (which == 0) {
                         // When the camera permission is needed, the dialog returns here without
                         // being dismissed.
-                        if (DeviceUtil.needsCameraPermission()) {
+                        if (DeviceUtils.isCameraForbidden()) {
                             MerchantApp.session.showPermissionTip(this, "使用摄像头权限说明", "用于进行图片的拍照");
                             PermissionHelper.checkPermission2(this, "android.permission.CAMERA");
                             return;
                         }
                         // Kept in tempFile so that onActivityResult can upload the shot.
                         tempFile = FileCache.getInstance().createImageFile("upload_tem_file");
-                        CameraLauncher.startCamera(this, REQUEST_CAMERA, tempFile);
+                        CameraLauncher.openCamera(this, REQUEST_CAMERA, tempFile);
                     } else if(which == 1){
                         // A null result is treated as permission already held. The pick limit is
                         // the free slots, e.g. 9 - 6 = 3.
@@ -329,7 +330,7 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
             if ("".equals(originPath)) {
                 continue;
             }
-            File bitmapFile = CameraLauncher.prepareImageFile(this, new File(originPath));
+            File bitmapFile = PhotoHelper.compressImage(new File(originPath).getAbsolutePath(), 0);
             UserPhotoBean imageBean = new UserPhotoBean();
             imageBean.setLocalPath(bitmapFile.getAbsolutePath());
             imageBean.setPicPath("");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdEventCallback;
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.BaseAd;
@@ -62,11 +62,11 @@ public class F24 extends SdkAdapter<F24> {
      * AdFlowCallback, so any other non-null listener type throws ClassCastException.
      */
     public void fLowAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                       String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         waitForInit();
         if (initialized) {
-            UmengFeedLoader feedLoader = new UmengFeedLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, baseAd.getMonitor().getRequestConfig(), (AdFlowCallback) channelLoadListener);
-            feedLoader.setBaseAd(baseAd);
+            UmengFeedLoader feedLoader = new UmengFeedLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, baseAd.getMonitor().getParamCount(), (AdFlowCallback) channelLoadListener);
+            feedLoader.setCallback(baseAd);
             feedLoader.initSdk().loadAd();
         } else {
             // Reports code 102 and logs it. No loader is created, so the listener gets no callback
@@ -78,11 +78,11 @@ public class F24 extends SdkAdapter<F24> {
     }
 
     public void interstitialAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                               String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                               String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         waitForInit();
         if (initialized) {
             UnionInterstitialLoader mintegralInsertLoader = new UnionInterstitialLoader(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventCallback) channelLoadListener);
-            mintegralInsertLoader.setBaseAd(baseAd);
+            mintegralInsertLoader.setCallback(baseAd);
             mintegralInsertLoader.initChannelSdk().loadInterstitial();
         } else {
             // The last reportError argument is false here, while fLowAd passes true for the same
@@ -94,12 +94,12 @@ public class F24 extends SdkAdapter<F24> {
     }
 
     public void notice(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
-                       String slotId, AdBean adInfo, ChannelLoadListener channelLoadListener) {
+                       String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         waitForInit();
         if (initialized) {
             // The listener must be an AdEventCallback, otherwise the cast throws.
             UmengAdRequest umengPopLoader = new UmengAdRequest(activity, getSdkName(), getChannel(), getPackageName(), slotId, adInfo, (AdEventCallback) channelLoadListener);
-            umengPopLoader.setBaseAd(baseAd);
+            umengPopLoader.setCallback(baseAd);
             // The request is built with loadUmengAd before checkUmengInit runs on it.
             umengPopLoader.loadUmengAd().checkUmengInit();
         } else {
@@ -135,7 +135,7 @@ public class F24 extends SdkAdapter<F24> {
      */
     @Override
     public F24 init(BaseAd baseAd, Activity activity,
-                    String slotId, AdBean adInfo) {
+                    String slotId, AdInfo adInfo) {
 
         // An empty or null app id is reported as 106 and leaves the adapter marked uninitialised.
         if (TextUtils.isEmpty(adInfo.getThirdAppId())) {

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
+import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.AdError2;
@@ -15,7 +16,6 @@ import com.fn.sdk.library.ErrorMessageFormatter;
 import com.fn.sdk.library.OneWayRewardAd;
 import com.fn.sdk.library.OnewayInterstitialAd;
 import com.fn.sdk.library.OnewaySplashAdapter;
-import com.fn.sdk.library.RewardAdEventListener;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkInfo;
 import com.fn.sdk.library.SdkLog;
@@ -58,7 +58,7 @@ public class F8 extends SdkAdapter<F8> {
      * ends true only if both configure and getVersion returned without throwing.
      */
     @Override
-    public F8 init(BaseAd baseAd, Activity activity, String posId, AdBean ab) {
+    public F8 init(BaseAd baseAd, Activity activity, String posId, AdInfo ab) {
         // A null bean or an empty app id is only logged with code 106. Nothing is reported through
         // baseAd, and initialized stays false.
         if (ab == null || TextUtils.isEmpty(ab.getThirdAppId())) {
@@ -112,12 +112,12 @@ public class F8 extends SdkAdapter<F8> {
      * @param bean   广告集合通道
      * @param ad     事件回调监听
      */
-    public void interstitialAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdBean bean, ChannelLoadListener ad) {
-        // A non-null listener that is not an AdEventListener throws ClassCastException here. A
+    public void interstitialAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener ad) {
+        // A non-null listener that is not an AdEventCallback throws ClassCastException here. A
         // null listener is passed on as null.
-        AdEventListener adEventListener = null;
+        AdEventCallback adEventListener = null;
         if (ad != null) {
-            adEventListener = (AdEventListener) ad;
+            adEventListener = (AdEventCallback) ad;
         }
         // Without a successful init, code 102 is reported with the last flag true, and no ad
         // object is created.
@@ -129,7 +129,7 @@ public class F8 extends SdkAdapter<F8> {
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             OnewayInterstitialAd onewayInterstitialAd = new OnewayInterstitialAd(activity, getSdkName(), getChannel(), getPackageName(), posId, bean, adEventListener);
-            onewayInterstitialAd.setBaseAd(baseAd);
+            onewayInterstitialAd.setCallback(baseAd);
             // init must run before load on the same object.
             onewayInterstitialAd.init().load();
         }
@@ -143,11 +143,11 @@ public class F8 extends SdkAdapter<F8> {
      * @param bean      广告集合通道
      * @param adListene 事件回调
      */
-    public void rewardAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdBean bean, ChannelLoadListener adListene) {
-        RewardAdEventListener adEventListener = null;
+    public void rewardAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener adListene) {
+        AdEventListener adEventListener = null;
         if (adListene != null) {
-            // The listener must be a RewardAdEventListener or the cast throws.
-            adEventListener = (RewardAdEventListener) adListene;
+            // The listener must be a AdEventListener or the cast throws.
+            adEventListener = (AdEventListener) adListene;
         }
         if (!initialized) {
             baseAd.reportError(
@@ -157,8 +157,8 @@ public class F8 extends SdkAdapter<F8> {
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             OneWayRewardAd onewayRewardAd = new OneWayRewardAd(activity, getSdkName(), getChannel(), getPackageName(), posId, bean, adEventListener);
-            onewayRewardAd.setBaseAd(baseAd);
-            onewayRewardAd.init().load();
+            onewayRewardAd.setCallback(baseAd);
+            onewayRewardAd.initAd().loadAd();
         }
     }
 
@@ -170,7 +170,7 @@ public class F8 extends SdkAdapter<F8> {
      * @param bean      广告集合通道
      * @param adListene 事件回调
      */
-    public void splashAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdBean bean, ChannelLoadListener adListene) {
+    public void splashAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener adListene) {
         AdEventListener2 adEventListener = null;
         if (adListene != null) {
             // The listener must be an AdEventListener2 or the cast throws.
@@ -185,7 +185,7 @@ public class F8 extends SdkAdapter<F8> {
         } else {
             // Splash is the only format here that receives the container.
             OnewaySplashAdapter onewaySplashAdapter = new OnewaySplashAdapter(activity, getSdkName(), getChannel(), getPackageName(), container, posId, bean, adEventListener);
-            onewaySplashAdapter.setBaseAd(baseAd);
+            onewaySplashAdapter.setCallback(baseAd);
             onewaySplashAdapter.init().load();
         }
     }

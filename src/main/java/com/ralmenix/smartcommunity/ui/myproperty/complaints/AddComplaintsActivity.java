@@ -22,13 +22,12 @@ import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.FileUploader;
 import com.ralmenix.smartcommunity.util.FilesUploadResult;
@@ -47,6 +46,7 @@ import java.util.UUID;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 @EActivity(R.layout.activity_add_complaints)
 public class AddComplaintsActivity extends BaseInjectActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -82,11 +82,11 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
     /**
      * 语音文件适配器
      */
-    VoiceImageAdapter voiceAdapter = null;
+    PropertyImageVoiceAdapter voiceAdapter = null;
     /**
      * 图片文件适配器
      */
-    VoiceImageAdapter pictureAdapter = null;
+    PropertyImageVoiceAdapter pictureAdapter = null;
     /**
      * 语音长度哈希表
      */
@@ -362,7 +362,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             needVoiceCheck = false;
             // The cached value is whatever isRecordAudioForbidden returns. onItemClick shows the
             // forbidden dialog when this method returns true.
-            voiceRecordAllowed = DeviceUtil.isRecordAudioForbidden(this);
+            voiceRecordAllowed = DeviceUtils.isRecordAudioForbidden(this);
         }
         return voiceRecordAllowed;
     }
@@ -375,7 +375,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             needCameraCheck = false;
             // This uses the same once-per-resume caching as the voice check, and the cached value
             // is whatever isCameraForbidden returns.
-            cameraAllowed = DeviceUtil.isCameraForbidden();
+            cameraAllowed = DeviceUtils.isCameraForbidden();
         }
         return cameraAllowed;
     }
@@ -419,7 +419,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
         // The trailing placeholder is appended after any loaded entries. Type 1 marks the list as
         // images, and no more than maxAttachments entries are shown.
         RepairComplaintHelper.addPlaceholderPic(pictureList, 1, maxAttachments);
-        pictureAdapter = new VoiceImageAdapter(this, pictureList, R.layout.item_add_repair_voice);
+        pictureAdapter = new PropertyImageVoiceAdapter(this, pictureList, R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(pictureAdapter);
         pictureGrid.setOnItemClickListener(this);
         pictureGrid.setOnItemLongClickListener(this);
@@ -430,7 +430,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             voiceList = new ArrayList<>();
         }
         RepairComplaintHelper.addPlaceholderPic(voiceList, 2, maxAttachments);
-        voiceAdapter = new VoiceImageAdapter(this, voiceList, R.layout.item_add_repair_voice);
+        voiceAdapter = new PropertyImageVoiceAdapter(this, voiceList, R.layout.item_add_repair_voice);
         voiceGrid.setAdapter(voiceAdapter);
         voiceGrid.setOnItemClickListener(this);
         voiceGrid.setOnItemLongClickListener(this);

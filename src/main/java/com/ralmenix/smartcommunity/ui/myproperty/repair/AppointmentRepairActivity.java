@@ -22,13 +22,12 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.VoiceImageAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.uums.UUMS;
@@ -46,6 +45,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
+import com.ralmenix.smartcommunity.util.SystemUtils;
 
 /**
  * Form for booking one service. Up to MAX_MEDIA_COUNT images and, separately, up to that many
@@ -85,8 +86,8 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     List<FileListUnit> imageList = null;
     List<FileListUnit> voiceList = null;
     List<FileListUnit> fileList = null;
-    VoiceImageAdapter voiceAdapter = null;//声音适配器
-    VoiceImageAdapter imageAdapter = null;//图片适配器
+    PropertyImageVoiceAdapter voiceAdapter = null;//声音适配器
+    PropertyImageVoiceAdapter imageAdapter = null;//图片适配器
     File tempImageFile = null;//临时图片文件
     File tempImageDir = null;//临时图片目录
     File tempVoiceDir = null;//临时语音目录
@@ -121,7 +122,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     private boolean checkCameraPermission() {
         if (cameraCheckPending) {
             cameraCheckPending = false;
-            cameraGranted = DeviceUtil.isVoiceForbidden(this);
+            cameraGranted = DeviceUtils.isRecordAudioForbidden(this);
         }
         return cameraGranted;
     }
@@ -133,7 +134,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     final boolean checkStoragePermission() {
         if (storageCheckPending) {
             storageCheckPending = false;
-            storageGranted = DeviceUtil.checkStorage();
+            storageGranted = SystemUtils.isExternalStorageMounted();
         }
         return storageGranted;
     }
@@ -169,7 +170,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
         // Appends the placeholder entry that acts as the "add" cell. Its empty file URL is what
         // onItemClick and onItemLongClick test for.
         RepairComplaintHelper.addPlaceholderPic(imageList, 1, MAX_MEDIA_COUNT);
-        imageAdapter = new VoiceImageAdapter(this, imageList, R.layout.item_add_repair_voice);
+        imageAdapter = new PropertyImageVoiceAdapter(this, imageList, R.layout.item_add_repair_voice);
         pictureGrid.setAdapter(imageAdapter);
         pictureGrid.setOnItemClickListener(this);//分别设置 监听函数
         pictureGrid.setOnItemLongClickListener(this);
@@ -178,7 +179,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     private void initVoiceGrid() {
         if (voiceList == null) voiceList = new ArrayList<FileListUnit>();
         RepairComplaintHelper.addPlaceholderPic(voiceList, 2, MAX_MEDIA_COUNT);
-        voiceAdapter = new VoiceImageAdapter(this, voiceList, R.layout.item_add_repair_voice);
+        voiceAdapter = new PropertyImageVoiceAdapter(this, voiceList, R.layout.item_add_repair_voice);
         voiceGrid.setAdapter(voiceAdapter);
         voiceGrid.setOnItemClickListener(this);//分别设置 监听函数
         voiceGrid.setOnItemLongClickListener(this);
@@ -190,7 +191,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
      */
     private void showPhotoSourceDialog() {
         DebugLog.verbose(TAG, "图片");
-        new AlertDialog.Builder(mContext).setItems(new String[]{"拍照", "从相册选择"}, new PhotoSourceClickListener(this)).show();
+        new AlertDialog.Builder(mContext).setItems(new String[]{"拍照", "从相册选择"}, new AddRepairImageDialogListener(this)).show();
     }
 
     @Override
@@ -279,7 +280,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
             }
 
             try {
-                InputValidator.validatePhone(phoneEdit.getText().toString());
+                InputValidator.checkPhone(phoneEdit.getText().toString());
             } catch (Exception e) {
                 DebugLog.verbose(TAG, e.getMessage());
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
