@@ -4,7 +4,8 @@
  * SipServer.onSipCallback (register-result, message, message_sending_result, page, ...).
  * Registration and MESSAGEs go as text datagrams to the SIP server of the config (the stand-in
  * peer stubs/doorpeer/SipDoorPeer), whose answers and incoming calls come back the same way.
- * Calls are handled here from their commands; a talking call starts its audio in the codec
+ * Calls take one of three slots (handles 0..2) and are handled here from their commands; a
+ * talking call starts its audio in the codec
  * engine with a "media-start" command to UDP 127.0.0.1:21320, an ended one stops it.
  */
 #include <jni.h>
@@ -31,7 +32,7 @@ static char server_host[128];
 static char number[128];
 static char password[128];
 static char token[128];
-static int next_handle;
+static int slots[3];
 static int cseq;
 static volatile int running;
 static pthread_t receiver;
@@ -40,6 +41,26 @@ static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *jvm, void *reserved) {
     vm = jvm;
     return JNI_VERSION_1_6;
+}
+
+/* a free call slot (handle 0..2), or -1 when all three are in use */
+static int take_slot(void) {
+    pthread_mutex_lock(&lock);
+    int handle = -1;
+    for (int i = 0; i < 3 && handle < 0; i++) {
+        if (!slots[i]) {
+            slots[i] = 1;
+            handle = i;
+        }
+    }
+    pthread_mutex_unlock(&lock);
+    return handle;
+}
+
+static void free_slot(int handle) {
+    pthread_mutex_lock(&lock);
+    if (handle >= 0 && handle < 3) slots[handle] = 0;
+    pthread_mutex_unlock(&lock);
 }
 
 /* value of "key: value" in a command, "" when absent */
@@ -142,10 +163,8 @@ static void from_server(JNIEnv *env, char *text) {
                  arg1, strlen(body), seq, body);
         callback(env, "message", msg);
     } else if (strcmp(kind, "INVITE") == 0) {
-        pthread_mutex_lock(&lock);
-        int handle = ++next_handle;
-        pthread_mutex_unlock(&lock);
-        page(env, handle, atoi(arg2) == 3 ? "video-callin" : "audio-callin", arg1, NULL);
+        int handle = take_slot();
+        if (handle >= 0) page(env, handle, atoi(arg2) == 3 ? "video-callin" : "audio-callin", arg1, NULL);
     }
 }
 
@@ -241,11 +260,11 @@ JNIEXPORT void JNICALL Java_com_calvator_SipServer_SendCommand2SipStack(JNIEnv *
             send_server(out);
         } else if (strcmp(type, "CMD_AUDIO_DIAL") == 0 || strcmp(type, "CMD_VIDEO_DIAL") == 0
                    || strcmp(type, "CMD_VIDEO_ONLY_DIAL") == 0) {
-            pthread_mutex_lock(&lock);
-            handle = ++next_handle;
-            pthread_mutex_unlock(&lock);
-            page(env, handle, "dial", peer, NULL);
-            page(env, handle, "dialing", peer, NULL);
+            handle = take_slot();
+            if (handle >= 0) {
+                page(env, handle, "dial", peer, NULL);
+                page(env, handle, "dialing", peer, NULL);
+            }
         } else if (strcmp(type, "CMD_ANSWER_AUDIO_CALL") == 0) {
             codec(handle, 1);
             page(env, handle, "audio-talking", peer, "8");
@@ -255,6 +274,7 @@ JNIEXPORT void JNICALL Java_com_calvator_SipServer_SendCommand2SipStack(JNIEnv *
         } else if (strcmp(type, "CMD_END_CALL") == 0 || strcmp(type, "CMD_BUSY_CALL") == 0
                    || strcmp(type, "CMD_REJECT_CALL") == 0 || strcmp(type, "CMD_CANCEL_CALL") == 0) {
             codec(handle, 0);
+            free_slot(handle);
             page(env, handle, "idle", peer, NULL);
         }
     }

@@ -1,5 +1,6 @@
 package com.iss.vdoorservice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.iss.vdoorservice.manager.CallManager;
 import com.iss.vdoorservice.manager.ConfigManager;
 import com.iss.vdoorservice.service.MainService;
 
@@ -44,7 +46,7 @@ public class MainServiceTest {
     }
 
     @Test
-    public void serviceRegistersAndOpensTheDoor() {
+    public void serviceRegistersOpensTheDoorAndTakesACall() throws Exception {
         Robolectric.buildService(MainService.class, new Intent()).create().startCommand(0, 1);
         waitFor(() -> {
             for (Intent intent : shadowOf(app).getBroadcastIntents()) {
@@ -56,6 +58,20 @@ public class MainServiceTest {
 
         app.sendBroadcast(new Intent("action.vdoor.openlock.req").putExtra("number", "8001").putExtra("lockNumber", "1"));
         waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the door calls: the incoming screen opens; answering opens the talk screen
+        door.call(1);
+        Intent incoming = nextActivity();
+        assertEquals("com.iss.vdoorservice.activity.SipDoorCallIncomActivity", incoming.getComponent().getClassName());
+        assertEquals("8001", incoming.getStringExtra("InComingNum"));
+        CallManager.getInstance().answerVoice(incoming.getIntExtra("handle", -1), "8001");
+        assertEquals("com.iss.vdoorservice.activity.SipDoorVoiceTalkActivity", nextActivity().getComponent().getClassName());
+    }
+
+    private Intent nextActivity() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static void waitFor(BooleanSupplier condition) {
