@@ -1,19 +1,19 @@
 package com.fn.sdk.library;
 
 /**
- * Per-ad lifecycle events. Each one carries the AdBean of the channel that raised it.
+ * Per-ad lifecycle events. Each one carries the AdInfo of the channel that raised it.
  */
 public interface AdEventListener extends ChannelLoadListener {
 
-    void onReady(AdBean adInfo);
-    void onFailed(AdBean adInfo);
-    void onShow(AdBean adInfo);
-    void onRender(AdBean adInfo);
+    void onAdRequest(AdInfo adInfo);
+    void onAdClicked(AdInfo adInfo);
+    void onAdDismissed(AdInfo adInfo);
+    void onAdLoaded(AdInfo adInfo);
 
-    void onClose(AdBean adInfo);
-    void onExpose(AdBean adInfo);
+    void onAdCached(AdInfo adInfo);
+    void onAdReward(AdInfo adInfo);
 
-    void onDownload(AdBean adInfo);
-    void onInstall(AdBean adInfo);
-    void onComplete(AdBean adInfo);
+    void onAdShow(AdInfo adInfo);
+    void onAdComplete(AdInfo adInfo);
+    void onAdExposure(AdInfo adInfo);
 }

@@ -18,8 +18,8 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    @Override
    public void onADClicked() {
       SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClicked");
-      if (BannerAdLoader.getCallback(owner) != null) {
-         BannerAdLoader.getCallback(owner).onClick(BannerAdLoader.getAdInfo(owner));
+      if (owner.callback24 != null) {
+         owner.callback24.onAdClicked(BannerAdLoader.getAdInfo(owner));
       }
    }
    
@@ -31,22 +31,22 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    @Override
    public void onADClosed() {
       SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADClosed");
-      if (BannerAdLoader.getCallback(owner) != null) {
-         BannerAdLoader.getCallback(owner).onClose(BannerAdLoader.getAdInfo(owner));
+      if (owner.callback24 != null) {
+         owner.callback24.onAdDismissed(BannerAdLoader.getAdInfo(owner));
       }
       // The banner is destroyed only after onClose has been delivered with the ad info.
-      BannerAdLoader.destroyBanner(owner);
+      BannerAdLoader.destroyAd(owner);
    }
    
    @Override
    public void onADExposure() {
       // The ready flag makes onExpose fire at most once per owner, even if exposure is reported
       // repeatedly.
-      if (!BannerAdLoader.isReady(owner)) {
-         BannerAdLoader.setReady(owner, true);
+      if (!BannerAdLoader.getIsReady(owner)) {
+         BannerAdLoader.setIsReady(owner, true);
          SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADExposure");
-         if (BannerAdLoader.getCallback(owner) != null) {
-            BannerAdLoader.getCallback(owner).onExpose(BannerAdLoader.getAdInfo(owner));
+         if (owner.callback24 != null) {
+            owner.callback24.onAdExposure(BannerAdLoader.getAdInfo(owner));
          }
       }
    }
@@ -66,13 +66,13 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
       // Without a container the banner cannot be attached. This case is reported as 109 and
       // nothing else happens.
       if (BannerAdLoader.getContainer(owner) == null) {
-         BannerAdLoader.getAdManagerForNotify(owner).reportError(
+         owner.callback.reportError(
                BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                BannerAdLoader.getChannel(owner),
                BannerAdLoader.getAdInfo(owner).getThirdAppId(),
                BannerAdLoader.getAdInfo(owner).getThirdAdsId(),
                109,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      BannerAdLoader.getAdInfo(owner).getChannelName(),
                      BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                      109,
@@ -81,11 +81,11 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
          );
       } else {
          // The requesting flag lets only the first onADReceive continue; later calls are ignored.
-         if (!BannerAdLoader.isRequesting(owner)) {
+         if (!BannerAdLoader.getIsRequesting(owner)) {
             SdkLog.logDebugWithTag(BannerAdLoader.getErrorTag(owner), "onADReceive");
-            BannerAdLoader.setRequesting(owner, true);
+            BannerAdLoader.setIsRequesting(owner, true);
             // The view is attached and onReady fires only when checkAndDispatch returns true.
-            if (BannerAdLoader.getAdManagerForError(owner).checkAndDispatch(
+            if (owner.callback.checkAndDispatch(
                   BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                   BannerAdLoader.getChannel(owner),
                   BannerAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -95,10 +95,10 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
                BannerAdLoader.getContainer(owner).removeAllViews();
                BannerAdLoader.getContainer(owner).addView(
                      BannerAdLoader.getBannerAd(owner).banner,
-                     BannerAdLoader.getLayoutParams2(owner,
+                     BannerAdLoader.layoutParamsFor(owner,
                            BannerAdLoader.getActivity(owner)));
-               if (BannerAdLoader.getCallback(owner) != null) {
-                  BannerAdLoader.getCallback(owner).onReady(BannerAdLoader.getAdInfo(owner));
+               if (owner.callback24 != null) {
+                  owner.callback24.onAdLoaded(BannerAdLoader.getAdInfo(owner));
                }
             }
          }
@@ -110,15 +110,15 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
    public void onNoAD(int code, String message) {
       // The loaded flag reports the no-ad case only once. The channel's code and message go into
       // the formatted text, while the reported code is 107.
-      if (!BannerAdLoader.isLoaded(owner)) {
-         BannerAdLoader.setLoaded(owner, true);
+      if (!BannerAdLoader.getIsLoaded(owner)) {
+         BannerAdLoader.setIsLoaded(owner, true);
          BannerAdLoader.getAdManager(owner).reportError(
                BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                BannerAdLoader.getChannel(owner),
                BannerAdLoader.getAdInfo(owner).getThirdAppId(),
                BannerAdLoader.getAdInfo(owner).getThirdAdsId(),
                107,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      BannerAdLoader.getAdInfo(owner).getChannelName(),
                      BannerAdLoader.getAdInfo(owner).getChannelNumber(),
                      code,
@@ -131,14 +131,14 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
                new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, message)));
       }
       // The banner is destroyed on every call, including repeats.
-      BannerAdLoader.destroyBanner(owner);
+      BannerAdLoader.destroyAd(owner);
    }
    
    
    @Override
    public void onRequest() {
-      if (BannerAdLoader.getCallback(owner) != null){
-         BannerAdLoader.getCallback(owner).onRequest(BannerAdLoader.getAdInfo(owner));
+      if (owner.callback24 != null){
+         owner.callback24.onAdRequest(BannerAdLoader.getAdInfo(owner));
       }
 
    }

@@ -22,7 +22,7 @@ public class FullScreenVideoListener2 implements TTAdNative.FullScreenVideoAdLis
         // text.
         PangleAdLoader.getBaseAdapter(loader).reportError(PangleAdLoader.getAd(loader).getChannelNumber(), PangleAdLoader.getChannel(loader), PangleAdLoader.getAd(loader).getThirdAppId(), PangleAdLoader.getAd(loader).getThirdAdsId(),
                 107,
-                ErrorInfoBuilder.formatErrorMessage(PangleAdLoader.getAd(loader).getChannelName(), PangleAdLoader.getAd(loader).getChannelNumber(), errCode, msg),
+                ErrorMessageFormatter.formatErrorMessage(PangleAdLoader.getAd(loader).getChannelName(), PangleAdLoader.getAd(loader).getChannelNumber(), errCode, msg),
                 true);
         SdkLog.logErrorWithTag(PangleAdLoader.getAppId(loader),new AdError2(107, String.format("onError: on ad error, %d, %s", errCode, msg)));
     }
@@ -34,7 +34,7 @@ public class FullScreenVideoListener2 implements TTAdNative.FullScreenVideoAdLis
         SdkLog.logDebugWithTag(PangleAdLoader.getAppId(loader),"onFullScreenVideoAdLoad");
         // The recorder is optional. When present it is told that loading ended for this ad.
         if (PangleAdLoader.getRecorder(loader) != null) {
-            PangleAdLoader.getRecorder(loader).onEnd(PangleAdLoader.getAd(loader));
+            PangleAdLoader.getRecorder(loader).onAdLoaded(PangleAdLoader.getAd(loader));
         }
 
         //显示之前设置广告的交互回调

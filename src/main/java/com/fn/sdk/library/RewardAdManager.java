@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * 激励视频广告
  */
-public class RewardAdManager extends BaseAdLoader<FnRewardAdListener> {
+public class RewardAdManager extends AdBase<FnRewardAdListener> {
 	public static RewardAdManager instance;
 	public FlagHolder policy;
 	public ViewGroup container;
 	public AdManager loader;
-	public final Handler handler = new Handler(new RewardHandlerCallback(this));
+	public final Handler handler = new Handler(new AdEventHandler3(this));
 	public String posId;
 	public Activity activity;
 	public FnRewardAdListener adListener;
@@ -69,21 +69,21 @@ public class RewardAdManager extends BaseAdLoader<FnRewardAdListener> {
 		// A null response is reported as 107. A response with no strategy entries is reported as
 		// 110.
 		if (result != null) {
-			// orderId is kept on the manager and copied into every AdBean built below.
+			// orderId is kept on the manager and copied into every AdInfo built below.
 			orderId = result.getOrderId();
 
-			List<AdBean> adBeans = new ArrayList<>();
+			List<AdInfo> adBeans = new ArrayList<>();
 			if (result.getStrategyStr() != null && result.getStrategyArr().size() > 0) {
 				for (int i = 0, len = result.getStrategyArr().size(); i < len; i++) {
 					RewardRequestResponse.StrategyArrDTO params = result.getStrategyArr().get(i);
-					AdBean bean = new AdBean(pageTag, params.getChannelIdentifier(),
+					AdInfo bean = new AdInfo(pageTag, params.getChannelIdentifier(),
 							params.getChannelIdentifier(), "",
 							params.getSecretKey(),
 							params.getThirdAppId(),
 							params.getThirdAdsId(), orderId, 5000L,
 							params.getAppId(), params.getAdsId(), params.getThirdUnitId());
 					// 策略关闭时不预加载
-					if (policy != null && !policy.isEnabled()) {
+					if (policy != null && !policy.getEnabled()) {
 						bean.setCanPreload(false);
 					} else {
 						bean.setCanPreload(result.getIsPreload() == 1);
@@ -108,7 +108,7 @@ public class RewardAdManager extends BaseAdLoader<FnRewardAdListener> {
 
 				// The strategy param must be set before init/load so the loader runs with this
 				// response's strategy.
-				this.loader.setStrategyParam(strategyParam).init(activity, container, adBeans, "rewardAd", listener).load();
+				this.loader.setStrategy(strategyParam).configure(activity, container, adBeans, "rewardAd", listener).load();
 
 			} else if (listener != null) {
 				listener.onError(pageTag, 110, "strategy data empty");

@@ -22,7 +22,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdPlayStart");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onStart(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdShow(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -30,7 +30,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onRewardedVideoAdPlayEnd");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onEnd(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdComplete(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -41,14 +41,14 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
             SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdPlayError");
         }
         // adError must be non-null, since toString() is called on it.
-        AnythinkRewardVideoLoader.getTrackerForParams(owner).reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), 107, "onRewardedVideoAdPlayFailed : " + adError.toString()), true);
+        owner.callback.reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), 107, "onRewardedVideoAdPlayFailed : " + adError.toString()), true);
     }
 
     @Override
     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onRewardedVideoAdClosed");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onClose(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdDismissed(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -56,7 +56,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdClicked");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onClick(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdClicked(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 
@@ -80,7 +80,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
             // caller before show().
             if (AnythinkRewardVideoLoader.getRewardVideoAd(owner) != null && AnythinkRewardVideoLoader.getRewardVideoAd(owner).isAdReady()) {
                 if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-                    AnythinkRewardVideoLoader.getCallback(owner).onAdReady(AnythinkRewardVideoLoader.getAdParams(owner));
+                    AnythinkRewardVideoLoader.getCallback(owner).onAdLoaded(AnythinkRewardVideoLoader.getAdParams(owner));
                 }
                 AnythinkRewardVideoLoader.getRewardVideoAd(owner).show(AnythinkRewardVideoLoader.getActivity(owner), null);
                 // The loaded flag is set only after show() returns.
@@ -96,18 +96,18 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
     public void onRewardedVideoAdFailed(AdError error) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdLoadError");
         // The reload starts before the failure is reported and logged.
-        AnythinkRewardVideoLoader.reloadAd(owner);
+        owner.reset();
         // error.getCode() must be a decimal integer string, e.g. "4001" becomes 4001.
         // Integer.parseInt throws NumberFormatException on anything else.
         AnythinkRewardVideoLoader.getTracker(owner).reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), Integer.parseInt(error.getCode()), error.getDesc()), true);
-        SdkLog.logErrorWithTag(AnythinkRewardVideoLoader.getLogTag(owner), new AdLoadError(107, String.format("[%s] onVideoAdLoadError: on ad error, %d, %s", AnythinkRewardVideoLoader.getLogTag(owner), Integer.valueOf(Integer.parseInt(error.getCode())), error.getDesc())));
+        SdkLog.logErrorWithTag(AnythinkRewardVideoLoader.getLogTag(owner), new AdError2(107, String.format("[%s] onVideoAdLoadError: on ad error, %d, %s", AnythinkRewardVideoLoader.getLogTag(owner), Integer.valueOf(Integer.parseInt(error.getCode())), error.getDesc())));
     }
 
     @Override
     public void onReward(ATAdInfo entity) {
         SdkLog.logErrorWithTagMessage(AnythinkRewardVideoLoader.getLogTag(owner), "onVideoAdPlayonReward");
         if (AnythinkRewardVideoLoader.getCallback(owner) != null) {
-            AnythinkRewardVideoLoader.getCallback(owner).onReward(AnythinkRewardVideoLoader.getAdParams(owner));
+            AnythinkRewardVideoLoader.getCallback(owner).onAdReward(AnythinkRewardVideoLoader.getAdParams(owner));
         }
     }
 }

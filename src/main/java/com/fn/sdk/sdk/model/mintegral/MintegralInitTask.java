@@ -3,7 +3,7 @@ package com.fn.sdk.sdk.model.mintegral;
 import android.app.Activity;
 import android.app.Application;
 
-import com.fn.sdk.library.AdBean;
+import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ErrorMessageFormatter;
@@ -28,12 +28,12 @@ public class MintegralInitTask implements Runnable {
     /**
      * 渠道配置
      */
-    public final AdBean config;
+    public final AdInfo config;
     public final BaseAd listener;
     public final String slotId;
 
 
-    public MintegralInitTask(F23 adapter, Activity activity, AdBean config, BaseAd baseAd, String slotId) {
+    public MintegralInitTask(F23 adapter, Activity activity, AdInfo config, BaseAd baseAd, String slotId) {
         this.adapter = adapter;
         this.activity = activity;
         this.config = config;
@@ -56,7 +56,7 @@ public class MintegralInitTask implements Runnable {
             // F23.init.
             initMethod.invoke(obj, activity.getApplication(), config.getSecretKey(), config.getThirdAppId(), false, null, adapter.listener);
             // This runs only if both invocations returned without throwing.
-            config.setChannelVersion(MobAdsClassNames.getSdkVersionName());
+            config.setChannelVersion(MobAdsClassNames.getVersionName());
         } catch (ClassNotFoundException e) {
             listener.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
