@@ -5,9 +5,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 
 /**
- * Forwards MBridge interstitial-video events to the owner's AdEventCallback and dispatcher. The
- * overloads differ only by parameter list, and the log string in each is the only label of the
- * event it handles.
+ * Forwards MBridge interstitial-video events to the owner's AdEventCallback and dispatcher.
  */
 public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListener {
 
@@ -17,19 +15,19 @@ public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListene
         this.owner = owner;
     }
 
-    public void a(MBridgeIds ids) {
+    public void onAdShow(MBridgeIds ids) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdPresent");
         if (MBridgeInterstitialAd.getCallback(owner) != null)
             MBridgeInterstitialAd.getCallback(owner).onAdOpened(MBridgeInterstitialAd.getAdInfo(owner));
     }
 
-    public void a(MBridgeIds ids, RewardInfo rewardInfo) {
+    public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdDismissed");
         if (MBridgeInterstitialAd.getCallback(owner) != null)
             MBridgeInterstitialAd.getCallback(owner).onAdDismissed(MBridgeInterstitialAd.getAdInfo(owner));
     }
 
-    public void a(MBridgeIds ids, String message) {
+    public void onVideoLoadFail(MBridgeIds ids, String message) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdFailed");
         // appId goes into the slot where other handlers pass a position id. The message carries
         // the fixed code 123, while reportError receives 107.
@@ -38,39 +36,39 @@ public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListene
     }
 
     /**
-     * Empty overloads ignore their events.
+     * Empty callbacks ignore their events.
      */
-    public void b(MBridgeIds ids) {
+    public void onLoadSuccess(MBridgeIds ids) {
 
     }
 
-    public void b(MBridgeIds ids, RewardInfo rewardInfo) {
+    public void onAdCloseWithIVReward(MBridgeIds ids, RewardInfo rewardInfo) {
 
     }
 
-    public void b(MBridgeIds ids, String message) {
+    public void onShowFail(MBridgeIds ids, String message) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdFailed");
-        // Same report as the other failure overload but reached through getOwnerForError; both
+        // Same report as onVideoLoadFail but reached through getOwnerForError; both
         // accessors return the same callback field.
         MBridgeInterstitialAd.getOwnerForError(owner).reportError(MBridgeInterstitialAd.getAdInfo(owner).getChannelNumber(), MBridgeInterstitialAd.getAppId(owner), MBridgeInterstitialAd.getAdInfo(owner).getThirdAppId(), MBridgeInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(MBridgeInterstitialAd.getAdInfo(owner).getChannelName(), MBridgeInterstitialAd.getAdInfo(owner).getChannelNumber(), 123, message), true);
         SdkLog.logErrorWithTag(MBridgeInterstitialAd.getLogTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
-    public void c(MBridgeIds ids) {
+    public void onVideoComplete(MBridgeIds ids) {
 
     }
 
-    public void d(MBridgeIds ids) {
+    public void onVideoAdClicked(MBridgeIds ids) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onAdClick");
         if (MBridgeInterstitialAd.getCallback(owner) != null)
             MBridgeInterstitialAd.getCallback(owner).onAdClicked(MBridgeInterstitialAd.getAdInfo(owner));
     }
 
-    public void e(MBridgeIds ids) {
+    public void onEndcardShow(MBridgeIds ids) {
 
     }
 
-    public void f(MBridgeIds ids) {
+    public void onVideoLoadSuccess(MBridgeIds ids) {
         SdkLog.logDebugWithTag(MBridgeInterstitialAd.getLogTag(owner), "onInterstitialAdLoadSuccess");
         // Only a load that wins checkAndDispatch is shown. onReady is sent before show, so the
         // callback sees readiness first; there is no preload path here.

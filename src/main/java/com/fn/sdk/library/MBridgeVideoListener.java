@@ -5,7 +5,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 
 /**
- * Callbacks are told apart by their overload. Each one forwards to the owner's callback when that
+ * Each callback forwards to the owner's callback when that
  * callback is not null.
  */
 public class MBridgeVideoListener implements InterstitialVideoListener {
@@ -16,7 +16,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
         this.owner = owner;
     }
 
-    public void a(MBridgeIds ids) {
+    public void onAdShow(MBridgeIds ids) {
         SdkLog.logDebugWithTag(owner.tag, "onAdPresent");
         if (owner.eventListener != null) {
             owner.eventListener.onAdShow(owner.adConfig);
@@ -26,7 +26,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
     /**
      * Handled as a dismiss. The reward info is ignored.
      */
-    public void a(MBridgeIds ids, RewardInfo rewardInfo) {
+    public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
         SdkLog.logDebugWithTag(owner.tag, "onAdDismissed");
         if (owner.eventListener != null) {
             owner.eventListener.onAdDismissed(owner.adConfig);
@@ -37,49 +37,49 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * Failure path through getLoadListener. The report code is 107, while 123 goes into the
      * message, with the final flag true.
      */
-    public void a(MBridgeIds ids, String message) {
+    public void onVideoLoadFail(MBridgeIds ids, String message) {
         SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
         owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
         SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
-     * This overload and b(ids, rewardInfo) do nothing.
+     * This callback and onAdCloseWithIVReward do nothing.
      */
-    public void b(MBridgeIds ids) {
+    public void onLoadSuccess(MBridgeIds ids) {
 
     }
 
-    public void b(MBridgeIds ids, RewardInfo rewardInfo) {
+    public void onAdCloseWithIVReward(MBridgeIds ids, RewardInfo rewardInfo) {
 
     }
 
     /**
-     * Same report as a(ids, message), but sent through getReporter.
+     * Same report as onVideoLoadFail, but sent through getReporter.
      */
-    public void b(MBridgeIds ids, String message) {
+    public void onShowFail(MBridgeIds ids, String message) {
         SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
         owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
         SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
-     * This forward and e(ids) are not logged.
+     * This forward and onEndcardShow are not logged.
      */
-    public void c(MBridgeIds ids) {
+    public void onVideoComplete(MBridgeIds ids) {
         if (owner.eventListener != null) {
             owner.eventListener.onAdComplete(owner.adConfig);
         }
     }
 
-    public void d(MBridgeIds ids) {
+    public void onVideoAdClicked(MBridgeIds ids) {
         SdkLog.logDebugWithTag(owner.tag, "onAdClick");
         if (owner.eventListener != null) {
             owner.eventListener.onAdClicked(owner.adConfig);
         }
     }
 
-    public void e(MBridgeIds ids) {
+    public void onEndcardShow(MBridgeIds ids) {
         if (owner.eventListener != null) {
             owner.eventListener.onAdShow(owner.adConfig);
         }
@@ -89,7 +89,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * Load success shows the video only when checkAndDispatch returns true. No onLoaded is sent
      * from here.
      */
-    public void f(MBridgeIds ids) {
+    public void onVideoLoadSuccess(MBridgeIds ids) {
         SdkLog.logDebugWithTag(owner.tag, "onInterstitialAdLoadSuccess");
         if (owner.callback.checkAndDispatch(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId())) {
             owner.interstitialVideoHandler.show();

@@ -14,9 +14,9 @@ public class MintegralRewardListener implements RewardVideoListener {
 
 
 	/**
-	 * Load completion is handled in onVideoDownloadSuccess. This callback does nothing.
+	 * Load completion is handled in onVideoLoadSuccess. This callback does nothing.
 	 */
-	public void onVideoLoad(MBridgeIds mBridgeIds) {
+	public void onLoadSuccess(MBridgeIds mBridgeIds) {
 
 	}
 
@@ -24,7 +24,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 
 	}
 
-	public void onVideoDownloadSuccess(MBridgeIds mBridgeIds) {
+	public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onVideoDownloadSuccess");
 
 
@@ -74,7 +74,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 	/**
 	 * The reported code is 123, the message carries 110, and the log entry uses 107.
 	 */
-	public void onVideoError(MBridgeIds mBridgeIds, String msg) {
+	public void onVideoLoadFail(MBridgeIds mBridgeIds, String msg) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onVideoError");
 
 		adapter.getReporter().reportError(
@@ -113,7 +113,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 		}
 	}
 
-	public void onVideoPlayError(MBridgeIds mBridgeIds, String msg) {
+	public void onShowFail(MBridgeIds mBridgeIds, String msg) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onVideoError");
 
 		adapter.getErrorReporter().reportError(
@@ -133,7 +133,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 				new AdError2(107, String.format("onError: on ad error, %d, %s", 110, msg)));
 	}
 
-	public void onAdClick(MBridgeIds mBridgeIds) {
+	public void onVideoAdClicked(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdClick");
 		if (adapter.getListener() != null) {
 			adapter.getListener().onAdClicked(adapter.getAdInfo());

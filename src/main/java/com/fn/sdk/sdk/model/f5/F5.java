@@ -1,13 +1,13 @@
 package com.fn.sdk.sdk.model.f5;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.YdSdkConfig;
 import com.fn.sdk.library.YdVideoAd;
-import com.yd.ydsdk.manager.YdConfig;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.BaseAd;
@@ -55,10 +55,12 @@ public class F5 extends SdkAdapter<F5> {
             return this;
         }
         try {
-            YdConfig.getInstance().init(activity.getApplicationContext(), adInfo.getThirdAppId());
+            // YdConfig is looked up by name under the channel package, like the other channels' SDKs.
+            Object config = getStaticMethod(String.format("%s.%s", getPackageName(), YdSdkConfig.getConfigClassName()), "getInstance").invoke(null);
+            config.getClass().getMethod("init", Context.class, String.class).invoke(config, activity.getApplicationContext(), adInfo.getThirdAppId());
             adInfo.setChannelVersion(getVersion());
             initialized = true;
-        } catch (RuntimeException e) {
+        } catch (ReflectiveOperationException | RuntimeException e) {
             ad.reportError(adInfo.getChannelNumber(), pid, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()));

@@ -1,0 +1,22 @@
+package com.yd.common.util;
+
+import android.os.SystemClock;
+
+/**
+ * 通用工具
+ */
+public class CommonUtil {
+    private static long lastClickTime;
+
+    /**
+     * 500 ms 内的连续点击只算第一次
+     */
+    public static synchronized boolean isValidClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < 500) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+}
