@@ -49,6 +49,7 @@ import com.xiaomi.push.service.receivers.PingReceiver;
 import java.io.File;
 import java.util.UUID;
 import com.ralmenix.smartcommunity.db.KeyValueStore;
+import com.ralmenix.smartcommunity.util.NetworkUtil;
 
 public class MerchantApp extends MultiDexApplication {
     public static final String TAG = MerchantApp.class.getSimpleName();
@@ -119,6 +120,7 @@ public class MerchantApp extends MultiDexApplication {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         connectChangeReceiver = new ConnectChangeReceiver();
         registerReceiver(connectChangeReceiver, filter);
+        networkAvailable = NetworkUtil.getNetworkType(this) != NetworkUtil.TYPE_NONE;
     }
 
     private void registerVdoorReceiver() {

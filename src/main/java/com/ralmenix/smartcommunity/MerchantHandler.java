@@ -16,12 +16,12 @@ class MerchantHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 256: {
-                StartupController.getInstance().logoutToConflict(MerchantApp.getInstance());
+                StartupController.getInstance().logoutForConflict(MerchantApp.getInstance());
                 break;
             }
 
             case 336: {
-                StartupController.getInstance().logoutToHostChange(MerchantApp.getInstance(), (String) msg.obj);
+                StartupController.getInstance().logoutForHostChange(MerchantApp.getInstance(), (String) msg.obj);
                 break;
             }
 

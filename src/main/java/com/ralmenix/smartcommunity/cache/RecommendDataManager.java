@@ -42,11 +42,11 @@ public class RecommendDataManager implements Resettable {
     /**
      * Read from LoginSession on every call; this manager does not store it.
      */
-    public String getConfigString() {
+    public String getOrgSerial() {
         return LoginSession.getCurrentOrganizationSeq();
     }
 
-    public boolean isConfigEnabled() {
+    public boolean isUnset() {
         return LoginSession.isGuestUser();
     }
 

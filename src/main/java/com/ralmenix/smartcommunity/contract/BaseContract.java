@@ -5,10 +5,9 @@ public interface BaseContract {
     interface View2 {
 
         /**
-          告诉用户成功
-
+         * 显示加载中
          */
-        void onSuccess2();
+        void showLoading();
 
         /**
          * 提示用户错误（如 toast、对话框或视图）。

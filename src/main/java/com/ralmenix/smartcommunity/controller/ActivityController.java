@@ -98,7 +98,7 @@ public class ActivityController {
 			// and flags coupons for reload.
 			if (isRunningInBackground()) {
 				GuestureController.getInstance().startOrRefreshVerifyCountDown();
-				com.ralmenix.smartcommunity.util.Log.v(TAG, "运行在后台");
+				DebugLog.verbose(TAG, "运行在后台");
 				PreferenceUtil.putBoolean(activity,
 						PreferenceConstants.PREFS_RELOAD_COUPON, true);
 			}

@@ -596,6 +596,10 @@ public class VdoorManager {
         startUpDone = true;
     }
 
+    public static boolean isStartUpDone() {
+        return startUpDone;
+    }
+
     private static long parseTimeToMillis(String timeStr) {
         String[] str = timeStr.split(":");
         int hour = Integer.parseInt(str[0]);

@@ -64,7 +64,10 @@ public class ServerConfigDAO {
 		}
 	}
 
-	public void init() {
+	/**
+	 * 数据库由 ChatDatabaseHelper 共用，这里不关闭
+	 */
+	public void close() {
 
 	}
 

@@ -34,8 +34,8 @@ public class FaceAddPresenter implements FaceContract.FaceAddPresenter {
 
     @Override
     public void setFaceType(String imagePath, int faceType) {
-        view.showProgress();
-        view.resetUploadState();
+        view.showLoading();
+        view.showAddFailure();
         File imageFile = PhotoHelper.compressImage(imagePath, faceType);
         // Compression can yield null or a file that is missing; either way no request is sent.
         if (imageFile == null || !imageFile.exists()) {
@@ -65,7 +65,7 @@ public class FaceAddPresenter implements FaceContract.FaceAddPresenter {
         if (faceType == 3) {
             userType = 1;
         }
-        view.showProgress();
+        view.showLoading();
         FaceAddRequest request = new FaceAddRequest(serial, faceInfo.getThumUrl(), faceRemake, userType, faceInfo.getOriginUrl(), phoneRemark, faceInfo.getMd5Code(), phone);
         model.addFace(request, new FaceAddSubscriber(this));
     }

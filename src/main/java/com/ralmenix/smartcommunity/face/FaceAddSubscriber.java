@@ -17,17 +17,17 @@ class FaceAddSubscriber extends HttpResultSubscriber<CommonModel> {
 
     @Override
     public void onSuccess(CommonModel commonModel) {
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         presenter.view.showMessage("添加成功！");
         // Resets the shared PhotoHelper counter, as the edit and delete subscribers also do on
         // success.
         PhotoHelper.counter = 1;
-        presenter.view.showLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
     protected void onError(RetrofitException e) {
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         super.onError(e);
         presenter.view.showMessage(e.getMessage());
     }

@@ -32,6 +32,6 @@ class FaceDeleteSubscriber extends HttpResultSubscriber<String> {
     @Override
     public void onFinal() {
         super.onFinal();
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 }

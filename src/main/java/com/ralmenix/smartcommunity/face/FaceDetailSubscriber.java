@@ -41,6 +41,6 @@ class FaceDetailSubscriber extends HttpResultSubscriber<FaceDetailBean> {
     @Override
     public void onFinal() {
         super.onFinal();
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 }

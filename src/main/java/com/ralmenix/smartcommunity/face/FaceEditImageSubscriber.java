@@ -22,7 +22,7 @@ class FaceEditImageSubscriber extends HttpResultSubscriber<FaceValidateBean> {
     @Override
     public void onSuccess(FaceValidateBean bean) {
         presenter.view.showMessage("上传成功");
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         // With a null body only the message and loading change, and the stored detail stays as it
         // was.
         if (bean != null) {
@@ -39,7 +39,7 @@ class FaceEditImageSubscriber extends HttpResultSubscriber<FaceValidateBean> {
     @Override
     protected void onError(RetrofitException e) {
         super.onError(e);
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         presenter.view.showMessage(e.getMessage());
     }
 

@@ -43,14 +43,14 @@ public class FaceEditPresenter implements FaceDetailContract.FaceDetailPresenter
     @Override
     public void requestFaceDelete(String faceId) {
         FaceDetailRequest request = new FaceDetailRequest(faceId);
-        view.showProgress();
+        view.showLoading();
         model.deleteFace(request, new FaceDeleteSubscriber(this));
     }
 
     @Override
     public void requestFaceInfo(String faceId) {
         FaceDetailRequest request = new FaceDetailRequest(faceId);
-        view.showProgress();
+        view.showLoading();
         model.loadFaceDetail(request, new FaceDetailSubscriber(this, faceId));
     }
 
@@ -79,13 +79,13 @@ public class FaceEditPresenter implements FaceDetailContract.FaceDetailPresenter
         // Only alias and phone come from input; every other field is whatever storeDetail last
         // cached.
         FaceEditRequest editRequest = new FaceEditRequest(faceId, thumbUrl, alias, imageUrl, householdSerial, md5Code, phone);
-        view.showProgress();
+        view.showLoading();
         model.editFace(editRequest, new FaceEditSubscriber(this));
     }
 
     @Override
     public void setDetailStatus(String path, int faceType) {
-        view.showProgress();
+        view.showLoading();
         File imageFile = PhotoHelper.compressImage(path, faceType);
         // Compression can yield null or a missing file; then no upload is sent.
         if (imageFile == null || !imageFile.exists()) {

@@ -33,6 +33,6 @@ class FaceEditSubscriber extends HttpResultSubscriber<String> {
     @Override
     public void onFinal() {
         super.onFinal();
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 }

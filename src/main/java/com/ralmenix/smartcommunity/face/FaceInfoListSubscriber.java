@@ -33,6 +33,6 @@ class FaceInfoListSubscriber extends HttpResultSubscriber<FaceInfoListBean> {
     @Override
     public void onFinal() {
         super.onFinal();
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 }

@@ -75,7 +75,7 @@ public class FaceRoomPresenter implements FaceListContract.FaceListPresenter {
         // permissions for householdSerial.
         if (!isFace) return;
         GetFaceQueryListRequest getFaceQueryListRequest = new GetFaceQueryListRequest(householdSerial);
-        view.showProgress();
+        view.showLoading();
         model.loadFaceList(getFaceQueryListRequest, new FaceInfoListSubscriber(this));
     }
 

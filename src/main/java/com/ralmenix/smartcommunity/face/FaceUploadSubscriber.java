@@ -29,14 +29,14 @@ class FaceUploadSubscriber extends HttpResultSubscriber<FaceValidateBean> {
         // submitFaceInfo refuses to submit until this result holds both a thumbnail and an origin
         // URL.
         presenter.faceInfo = bean;
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         presenter.view.showValidateResult(bean);
     }
 
     @Override
     protected void onError(RetrofitException e) {
         super.onError(e);
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         presenter.view.showAddFailure();
         presenter.view.showMessage(e.getMessage());
     }

@@ -14,12 +14,12 @@ public class FollowUserListPresenter implements FollowUserContract.Presenter {
 
 
     /**
-     * onSuccess2 is called on the view before the request starts; the subscriber's onFinal later
+     * showLoading is called on the view before the request starts; the subscriber's onFinal later
      * calls onFinish.
      */
     @Override
     public void start() {
-        view.onSuccess2();
+        view.showLoading();
         model.loadFollowUsers(new FollowUserListSubscriber(this));
     }
 

@@ -59,9 +59,9 @@ public interface HomeContract {
         void showRecommendList();
 
         /**
-         * 显示暂无推荐
+         * 暂无轮播图时隐藏轮播区
          */
-        void showRecommendEmpty();
+        void hideBanner();
 
         /**
          * 显示空页面
@@ -69,9 +69,9 @@ public interface HomeContract {
         void showEmptyPage();
 
         /**
-         * 更新购物车数据
+         * 第一个推荐区暂无内容
          */
-        void refreshCart();
+        void showFirstRegionEmpty();
 
         /**
          * Takes no data. Region content itself goes through showRegion, showRegionDetail,
@@ -95,7 +95,7 @@ public interface HomeContract {
         void showRegionDetail(RecommendRegionRsp.RecommendRegionListBean bean);
 
         /**
-         * The cart is shown as a text plus a url. refreshCart takes neither.
+         * The cart is shown as a text plus a url.
          */
         void showCartInfo(String text, String url);
 

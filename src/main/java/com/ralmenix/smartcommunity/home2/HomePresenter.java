@@ -38,7 +38,7 @@ public class HomePresenter implements HomeContract.Presenter {
         if (!InputValidator.isEmpty(sourceList.getSourceList())) {
             view.showSources(sourceList.getSourceList());
         } else {
-            view.showEmptySources();
+            view.hideBanner();
         }
     }
 
@@ -82,7 +82,7 @@ public class HomePresenter implements HomeContract.Presenter {
             return;
         }
         if (showProgress) {
-            view.showProgress();
+            view.showLoadingView();
         }
         GetAppPalyListRequest appPalyListRequest = new GetAppPalyListRequest(
                 "006", model.getLocationInfo().getOrgSerial(), "3.0");
@@ -103,7 +103,7 @@ public class HomePresenter implements HomeContract.Presenter {
             for (RecommendRegionRsp.RecommendRegionListBean bean : list) {
                 if ("1".equals(bean.getRegionSort())) {
                     if (TextUtils.isEmpty(bean.getJumpUrl())) {
-                        view.refreshCart();
+                        view.showFirstRegionEmpty();
                     } else {
                         view.showRegionItem(bean);
                     }

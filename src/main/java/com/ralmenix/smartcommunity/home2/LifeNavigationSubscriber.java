@@ -39,6 +39,6 @@ class LifeNavigationSubscriber extends HttpResultSubscriber<LifeNavigationListRs
     protected void onError(RetrofitException e) {
         super.onError(e);
         presenter.view.hideLoadingView();
-        presenter.view.hideProgress();
+        presenter.view.hideLoadingView();
     }
 }

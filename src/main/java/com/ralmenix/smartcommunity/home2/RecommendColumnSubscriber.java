@@ -21,7 +21,7 @@ class RecommendColumnSubscriber extends HttpResultSubscriber<RecommendColumnServ
 
     @Override
     public void onSuccess(RecommendColumnServletRsp data) {
-        presenter.view.hideProgress();
+        presenter.view.hideLoadingView();
         presenter.view.showLoadingView();
         // An empty page leaves pageNo unchanged.
         if (InputValidator.isEmpty(data.getRecommendItemList())) {
@@ -48,7 +48,7 @@ class RecommendColumnSubscriber extends HttpResultSubscriber<RecommendColumnServ
     @Override
     protected void onError(RetrofitException e) {
         super.onError(e);
-        presenter.view.hideProgress();
+        presenter.view.hideLoadingView();
         presenter.view.showLoadingView();
         presenter.view.showMessage("数据加载失败，请稍后再试");
         // Rewinds pageNo so that onRetry requests the failed page again.

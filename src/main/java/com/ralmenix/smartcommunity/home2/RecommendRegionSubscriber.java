@@ -27,6 +27,6 @@ class RecommendRegionSubscriber extends HttpResultSubscriber<RecommendRegionRsp>
     protected void onError(RetrofitException e) {
         super.onError(e);
         // On error, only the progress indicator is hidden. The previously shown regions stay.
-        presenter.view.hideProgress();
+        presenter.view.hideLoadingView();
     }
 }

@@ -15,12 +15,13 @@ import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.impl.client.DefaultHttpClient;
+import android.os.AsyncTask;
 
 /**
  * Shows a bitmap for an ImageView, from the cache if present, else downloaded over HTTP. The
  * result is applied only if the view's tag still matches this url.
  */
-public class ImageLoadTask extends BaseAsyncTask<Object, Object, Bitmap> {
+public class ImageLoadTask extends AsyncTask<Object, Object, Bitmap> {
     private static final String TAG = "l";
 
     private ImageView imageView;

@@ -61,8 +61,8 @@ public class BindTerminalPresenter implements BindTerminalContract.Presenter {
         BindIntelligentTerminalRequest request = new BindIntelligentTerminalRequest(LoginSession.currentUser.getAccount(), terminalId
                 , terminalName, areaSerial, householdSerial, terminalType);
 
-        // onSuccess2 comes before the request; the subscriber's onFinal calls onFinish.
-        view.onSuccess2();
+        // showLoading comes before the request; the subscriber's onFinal calls onFinish.
+        view.showLoading();
         model.bindTerminal(request, new BindTerminalSubscriber(this));
     }
 

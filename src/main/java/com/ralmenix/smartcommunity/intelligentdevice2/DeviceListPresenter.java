@@ -99,7 +99,7 @@ public class DeviceListPresenter implements TerminalListContract.Presenter {
         GetQueryIntelligentTerminalsRequest request = new GetQueryIntelligentTerminalsRequest(LoginSession.currentUser.getAccount(),
                 householdSerial);
 
-        view.onSuccess2();
+        view.showLoading();
         model.queryTerminals(request, new DeviceListSubscriber(this));
     }
 

@@ -62,7 +62,7 @@ public class TerminalManagePresenter implements TerminalEditContract.Presenter {
         EditIntelligentTerminalRequest request = new EditIntelligentTerminalRequest(LoginSession.currentUser.getAccount(),
                 homeSerial, terminalName);
 
-        view.onSuccess2();
+        view.showLoading();
         model.editTerminal(request, new EditTerminalSubscriber(this));
     }
 
@@ -75,7 +75,7 @@ public class TerminalManagePresenter implements TerminalEditContract.Presenter {
         DeleteIntelligentTerminalRequest request = new DeleteIntelligentTerminalRequest(LoginSession.currentUser.getAccount(),
                 homeSerial, intelligentId, intelligentResSerial, areaSerial);
 
-        view.onSuccess2();
+        view.showLoading();
         model.deleteTerminal(request, new DeleteTerminalSubscriber(this));
     }
 

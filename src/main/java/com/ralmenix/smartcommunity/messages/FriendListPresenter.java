@@ -48,7 +48,7 @@ public class FriendListPresenter implements FriendListContract.Presenter {
         if (friends != null && !friends.isEmpty()) {
             view.showFriends(friends);
         } else {
-            view.showEmpty();
+            view.showReady();
         }
     }
 

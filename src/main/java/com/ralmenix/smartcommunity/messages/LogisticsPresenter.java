@@ -83,14 +83,14 @@ public class LogisticsPresenter implements LogisticsContract.Presenter {
                     view.showMessage("数据错误，跳转失败");
                     return;
                 }
-                view.openTargetUrl(targetUrl);
+                view.showLogisticsError(targetUrl);
                 break;
 
             case 1:
                 // url2 is null when buildTargetUrl cannot assemble it.
                 String url2 = buildTargetUrl(logisticsContent);
                 DebugLog.verbose(TAG, "url=" + url2);
-                view.openOrderUrl(url2);
+                view.showLogisticsStatus(url2);
                 break;
 
             default:

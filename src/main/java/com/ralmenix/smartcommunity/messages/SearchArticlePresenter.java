@@ -82,7 +82,7 @@ public class SearchArticlePresenter implements SpecialSubjectContract.Presenter 
         // Passing the emptied list shows an empty list in the view and hides loading.
         articles.clear();
         appendArticles(articles);
-        view.resetView();
+        view.showReady();
     }
 
     @Override
@@ -112,10 +112,10 @@ public class SearchArticlePresenter implements SpecialSubjectContract.Presenter 
         // articles keeps every page loaded so far until refreshSubjects or detach clears it.
         DebugLog.verbose(TAG, "current list size = " + articles.size());
         // 更新显示内容
-        view.showArticles(articles);
+        view.showSubjects(articles);
 
         // 停止加载
-        view.hideLoading();
+        view.onFinish();
     }
 
     /**
@@ -130,10 +130,10 @@ public class SearchArticlePresenter implements SpecialSubjectContract.Presenter 
         // enabled.
         if (pageNum * currentPageSize > totalSize) {
             // 最后一页
-            view.disableLoadMore();
+            view.onNoMoreData();
         } else{
             // 不是最后一页，允许上拉加载
-            view.enableLoadMore();
+            view.onLoadMoreFinished();
         }
     }
 }

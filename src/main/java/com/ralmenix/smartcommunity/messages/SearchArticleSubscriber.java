@@ -27,7 +27,7 @@ class SearchArticleSubscriber extends HttpResultSubscriber<SearchSpecialSubjectR
         // is not called.
         if (InputValidator.isEmpty(list)) {
             presenter.view.showEmpty();
-            presenter.view.hideLoading();
+            presenter.view.onFinish();
         } else {
             presenter.appendArticles(list);
         }
@@ -41,7 +41,7 @@ class SearchArticleSubscriber extends HttpResultSubscriber<SearchSpecialSubjectR
         // Loading is also hidden on error, so the indicator does not stay up.
         super.onError(re);
         presenter.view.showMessage(re.getMessage());
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
     }
 
 }

@@ -31,11 +31,11 @@ public interface PointsTaskContract {
         void showProgress(int currentTaskCount);
 
         /**
-         * 显示信息提示框
+         * 打开积分明细页
          *
-         * @param msg   提示信息内容
+         * @param url   积分明细页地址
          */
-        void showMessage3(String msg);
+        void showPointsDetail(String url);
 
         /**
          * 显示加载进度框
@@ -48,9 +48,14 @@ public interface PointsTaskContract {
         void showNewMemberTip();
 
         /**
-         * 隐藏加载进度框
+         * 跳转到首页对应任务
          */
-        void hideLoading3();
+        void showTipMessage();
+
+        /**
+         * 打开个人资料页
+         */
+        void openPersonalInformation();
 
         /**
          * 显示提示信息

@@ -25,7 +25,7 @@ public class MemberPointsPresenter implements PointsTaskContract.Presenter {
 
     @Override
     public void detach() {
-        dataSource.cancelRequests();
+        dataSource.onComplete();
     }
 
     @Override
@@ -34,63 +34,63 @@ public class MemberPointsPresenter implements PointsTaskContract.Presenter {
         // 010005; 020007 opens 020003; 020006 and 020008 open 020004. Unknown ids are ignored.
         switch (taskId) {
             case "020001":
-                view.goToTask020001();
+                view.showDailyTip();
                 break;
 
             case "010002":
-                view.goToTask010002();
+                view.openPersonalInformation();
                 break;
 
             case "010004":
-                view.goToTask020001();
+                view.showDailyTip();
                 break;
 
             case "010003":
-                view.goToTask020001();
+                view.showDailyTip();
                 break;
 
             case "010008":
-                view.goToTask010005();
+                view.showNewMemberTip();
                 break;
 
             case "010005":
-                view.goToTask010005();
+                view.showNewMemberTip();
                 break;
 
             case "010006":
-                view.goToTask010005();
+                view.showNewMemberTip();
                 break;
 
             case "010007":
-                view.goToTask010005();
+                view.showNewMemberTip();
                 break;
 
             case "020002":
-                view.goToTask020002();
+                view.showFloatingEntry();
                 break;
 
             case "020007":
-                view.goToTask020003();
+                view.showTipMessage();
                 break;
 
             case "020003":
-                view.goToTask020003();
+                view.showTipMessage();
                 break;
 
             case "020005":
-                view.goToTask020005();
+                view.showEmptyState();
                 break;
 
             case "020006":
-                view.goToTask020004();
+                view.showSignDone();
                 break;
 
             case "020008":
-                view.goToTask020004();
+                view.showSignDone();
                 break;
 
             case "020004":
-                view.goToTask020004();
+                view.showSignDone();
                 break;
 
             default:
@@ -122,7 +122,7 @@ public class MemberPointsPresenter implements PointsTaskContract.Presenter {
     public void onCloseFloat() {
         // 打开积分明细页
         String url = String.format(INTEGRAL_DETAIL_URL, memberPoints.getTotalScore());
-        view.openIntegralDetail(url);
+        view.showPointsDetail(url);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.presenter;
 import com.ralmenix.smartcommunity.datasource.model.DailyTask;
 
 import io.reactivex.functions.Function;
+import com.ralmenix.smartcommunity.cache.MemberPointsManager;
 
 /**
  * 记录每日任务的响应结果并原样返回
@@ -20,7 +21,7 @@ final class DailyTaskMapper implements Function<DailyTask, DailyTask> {
     @Override
     public DailyTask apply(DailyTask setting) throws Exception {
         // 记录数据
-        PointsTaskPresenter.recordDailyTask(setting);
+        MemberPointsManager.getInstance().setDailyTask(setting);
         return setting;
     }
 }

@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.presenter;
 import com.ralmenix.smartcommunity.datasource.model.MemberPoints;
 
 import io.reactivex.functions.Function;
+import com.ralmenix.smartcommunity.cache.MemberPointsManager;
 
 /**
  * 记录会员积分数的响应结果并原样返回
@@ -17,7 +18,7 @@ final class MemberPointsMapper implements Function<MemberPoints, MemberPoints> {
     public MemberPoints apply(MemberPoints setting) throws Exception {
         // This is a side effect only; the same object is returned, so the stream's value is
         // unchanged downstream.
-        PointsTaskPresenter.recordMemberPoints(setting);
+        MemberPointsManager.getInstance().setMemberPoints(setting);
         return setting;
     }
 }

@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.presenter;
 import com.ralmenix.smartcommunity.datasource.model.NewMemberTask;
 
 import io.reactivex.functions.Function;
+import com.ralmenix.smartcommunity.cache.MemberPointsManager;
 
 /**
  * 记录新会员任务的响应结果并原样返回
@@ -21,7 +22,7 @@ final class NewMemberTaskMapper implements Function<NewMemberTask, NewMemberTask
 
     @Override
     public NewMemberTask apply(NewMemberTask setting) throws Exception {
-        PointsTaskPresenter.recordNewMemberTask(setting);
+        MemberPointsManager.getInstance().setNewMemberTask(setting);
         return setting;
     }
 }

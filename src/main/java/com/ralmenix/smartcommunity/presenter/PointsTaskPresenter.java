@@ -45,7 +45,7 @@ public class PointsTaskPresenter extends BasePresenter implements PointsTaskCont
         // stored before the subscriber sees it. RequestModel carries no payload here.
         memberPointsService.getMemberPointsInfo(RequestModel.create(null))
                 .map(memberPoints -> {
-                    MemberPointsManager.getInstance().cacheMemberPoints(memberPoints);
+                    MemberPointsManager.getInstance().setMemberPoints(memberPoints);
                     return memberPoints;
                 })
                 .compose(this.applySchedulers())
@@ -62,7 +62,7 @@ public class PointsTaskPresenter extends BasePresenter implements PointsTaskCont
     public void getDailyTask(HttpResultSubscriber<DailyTask> subscriber) {
         memberPointsService.getDailyTaskList(RequestModel.create(null))
                 .map(dailyTask -> {
-                    MemberPointsManager.getInstance().cacheDailyTask(dailyTask);
+                    MemberPointsManager.getInstance().setDailyTask(dailyTask);
                     return dailyTask;
                 })
                 .compose(this.applySchedulers())
@@ -102,7 +102,7 @@ public class PointsTaskPresenter extends BasePresenter implements PointsTaskCont
                             newbieList.addAll(movedTasks);
                         }
                         newMemberTask.setNewbieList(newbieList);
-                        MemberPointsManager.getInstance().cacheNewMemberTask(newMemberTask);
+                        MemberPointsManager.getInstance().setNewMemberTask(newMemberTask);
                     }
                     return newMemberTask;
                 })

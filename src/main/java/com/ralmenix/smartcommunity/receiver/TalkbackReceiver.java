@@ -72,7 +72,7 @@ public class TalkbackReceiver extends BroadcastReceiver {
             String jid = num + LoginSession.openfireHost;
             //打印日志
             DebugLog.debug(TAG, "jid:"+jid);
-            int talkTime = (int) ((base > 0) ? (SystemClock.elapsedRealTime() - base) / 1000 : 0);
+            int talkTime = (int) ((base > 0) ? (SystemClock.elapsedRealtime() - base) / 1000 : 0);
             // 组成通话记录描述文案
             String prefix = (type == 1) ? "视频" : ((type == 2) ? "音频" : "");
             String content;

@@ -27,7 +27,7 @@ class IncomingMessageAlertRunnable implements Runnable {
             service.vibrator.vibrate(400);
         }
         if (!service.isAppForeground()) {
-            service.showMessageNotification(title, text, notificationIntent);
+            service.showNotification(title, text, notificationIntent);
         }
     }
 }

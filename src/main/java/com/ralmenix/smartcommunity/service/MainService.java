@@ -94,7 +94,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         DebugLog.info(TAG, "登录成功！");
 
         final String selectedCommunitySerial = PreferenceUtil.getString(this, "SELECTED_COMMUNITY", "");
-        if (VdoorManager.hasSavedCommunity()) {
+        if (VdoorManager.hasSelectedCommunity()) {
             VdoorManager.selectCommunity(
                     PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_NAME", null),
                     PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null),
@@ -144,7 +144,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         started = true;
         loggingIn = false;
 
-        AvatarHelper.update(this,true);
+        AvatarHelper.initCacher(this,true);
         GestureVerifyManager.getInstance().loadUserAndGestureState();
         ServerConfigDAO serverDao = ServerConfigDAO.getInstance(MainService.this);
         PreferenceUtil.putString(MainService.this,"xmpp_server",serverDao.queryValue("outerOpenfireIp"));
@@ -301,7 +301,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
         MerchantApp.getInstance().getUums().queryBindAddress()
                 .onSuccess(new QueryRoomInfoContinuation(this))
-                .continueWith(new BindAddressFinishContinuation(this));
+                .continueWith(new LoginChainFinishContinuation(this));
 
     }
 
@@ -359,7 +359,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         MerchantApp.getInstance().getUums().smsUserLogin(intentAccount, intentPassword)
                 .onSuccessTask(new PasswordLoginHandler(this, intentAccount))
                 .onSuccess(new QueryRoomInfoSecondaryContinuation(this))
-                .continueWith(new SmsLoginFinishContinuation(this));
+                .continueWith(new CodeLoginFinishContinuation(this));
     }
 
     private void sendErrorMessage(String msg) {

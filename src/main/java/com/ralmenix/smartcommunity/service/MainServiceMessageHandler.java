@@ -17,7 +17,7 @@ class MainServiceMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                service.relogin(service.loginAccount, service.loginPassword);
+                service.doLoginChain2(service.loginAccount, service.loginPassword);
                 break;
             case 2:
                 String errMsg = msg.getData().getString("msg");

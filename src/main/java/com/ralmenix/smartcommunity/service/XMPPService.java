@@ -50,6 +50,10 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.RosterPacket;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.packet.VCard;
+import android.app.NotificationManager;
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.controller.NotificationHelper;
+import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
 
 /**
  * Bound and started service that owns the XMPP client, retries failed connections with exponential
@@ -105,6 +109,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
      * login clears it.
      */
     boolean manualLogout = false;
+    private static final int MESSAGE_NOTIFICATION_ID = 88005;
     private BroadcastReceiver shutdownReceiver = new XmppLogoutReceiver(this);
 
 
@@ -442,10 +447,14 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     }
 
     public void startLogin(String account) {
-        this.requestLogin(account);
+        this.login(account, PreferenceUtil.getString(this, "PASSWORD", ""));
     }
 
     public class VoiceUploadListener implements FileUploader.UploadListener {
+
+        XMPPService getService() {
+            return XMPPService.this;
+        }
 
         @Override
         public void onStart(String id, int status) {
@@ -467,7 +476,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
                 // The error display is posted to the main looper because onResult may run on
                 // another thread.
                 Handler handler = new Handler(XMPPService.this.getMainLooper());
-                handler.post(new ShowErrorRunnable(this, json));
+                handler.post(new UploadVoiceFailToastRunnable(this, json));
             }
         }
     }
@@ -744,7 +753,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     }
 
     public boolean isFriend(String jid) {
-        return ChatDao.getInstance(this).isFriend(jid);
+        return ChatDao.getInstance(this).existsInChatList(jid);
     }
 
     public void showInviteNotification(String arg) {
@@ -767,6 +776,30 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         handler.post(new IncomingMessageAlertRunnable(this, title, from, intent));
     }
 
+    /**
+     * 聊天消息通知，点开进入与 jid 的聊天；notify 为 false 时不显示
+     */
+    public void showChatMessageNotification(String jid, String alias, String text, boolean notify) {
+        if (!notify)
+            return;
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("jid", jid);
+        intent.putExtra("alias", alias);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        showNotification(alias, text, intent);
+    }
+
+    /**
+     * 在通知栏显示一条消息，每个标题一条
+     */
+    void showNotification(String title, String text, Intent intent) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Notification notification = NotificationHelper.getInstance(this).buildNotification(this, pendingIntent,
+                R.drawable.ic_launcher, title, text, false, true);
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.notify(String.valueOf(title), MESSAGE_NOTIFICATION_ID, notification);
+    }
+
     public int getConnectionState() {
         return this.connectionState;
     }
@@ -780,7 +813,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     public void notifyNewMessage(String from, String message) {
         if (!PreferenceUtil.getBoolean(this, "is_notify_on", true)) {
             return;
-        } else if (!ChatDao.getInstance(this).isNotifyEnabled(from)) {
+        } else if (!ChatDao.getInstance(this).isNotificationEnabled(from)) {
             DebugLog.debug(logTag, "关闭新消息提醒" + from);
             return;
         }

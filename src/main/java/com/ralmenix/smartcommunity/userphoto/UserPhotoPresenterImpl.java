@@ -28,7 +28,7 @@ import java.util.Locale;
  * Presenter for the user photo screen. Each request gets a fresh subscriber holding this
  * presenter, which the subscriber uses to reach view.
  */
-public class UserPhotoPresenterImpl implements UserPhotoContract.Presenter {
+public class UserPhotoPresenterImpl implements UserPhotoContract.AlbumPresenter {
     private Context context;
     UserPhotoContract.AlbumView view;
     private UserPhotoContract.UserPhotoModel2 repository;

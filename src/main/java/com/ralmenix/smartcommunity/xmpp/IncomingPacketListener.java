@@ -30,7 +30,7 @@ class IncomingPacketListener implements PacketListener {
             } else if (packet instanceof GetMyMucsResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到GetMyMucsResponseIq");
                 GetMyMucsResponseIq resendPacket = (GetMyMucsResponseIq) packet;
-                manager.dataManager.onMyMucsReceived(resendPacket);
+                manager.dataManager.onMyRoomsResponse(resendPacket);
 
             } else if (packet instanceof JoinMucResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到JoinMucResponseIq");
@@ -39,7 +39,7 @@ class IncomingPacketListener implements PacketListener {
             } else if (packet instanceof GetMucMembersResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到GetMucMembersResponseIq");
                 GetMucMembersResponseIq resendPacket = (GetMucMembersResponseIq) packet;
-                manager.dataManager.onMucMembersReceived(resendPacket);
+                manager.dataManager.onMembersResponse(resendPacket);
             } else if (packet instanceof SearchMucResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到SearchMucResponseIq");
             } else if (packet instanceof Message) {

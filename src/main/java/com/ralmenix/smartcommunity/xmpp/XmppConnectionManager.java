@@ -327,7 +327,6 @@ public class XmppConnectionManager {
 	}
 
 	void removeFeatureManagers(XMPPConnection conn) {
-		ServiceDiscoveryManager.remove(conn);
 		DeliveryReceiptManager.remove(conn);
 		PingManager.remove(conn);
 		CarbonManager.remove(conn);
@@ -447,7 +446,7 @@ public class XmppConnectionManager {
 				if (MultiUserChatManager.getRoom(jid) != null) {
 					des = MultiUserChatManager.getRoom(jid).getDescription();
 				}
-				getDataManager().saveRoomInfo(name, jid, naturalName, des); // 将群聊信息加入数据库
+				getDataManager().saveRoomToDb(name, jid, naturalName, des); // 将群聊信息加入数据库
 
 				insertChatMessage(type, 0, jid, decTips, 0, System.currentTimeMillis(), null);
 				xmppService.notifyNewMessage(jid, decTips);
@@ -488,13 +487,13 @@ public class XmppConnectionManager {
 						muc_members.put(member.getJid(), member);// 将用户加入Map
 					}
 					decTips = member.getName() + "加入群聊";
-					getDataManager().addMemberContact(member);
-					getDataManager().addMemberToChatRoom(member.getUsername());
+					getDataManager().saveMucMemberToDb(member);
+					getDataManager().showToast(member.getUsername());
 				} else if (type == 1500004)// 用户退出群通知
 				{
 					decTips = member.getName() + "退出群聊";
 					muc_members.remove(member.getJid());
-					getDataManager().removeMember(member);
+					getDataManager().removeMemberFromDb(member);
 				}
 				insertChatMessage(type, 0, jid, decTips, 0, System.currentTimeMillis(), null);// 将消息添加到数据库
 				xmppService.notifyNewMessage(jid, decTips);
@@ -516,7 +515,7 @@ public class XmppConnectionManager {
 						DebugLog.debug(TAG, "房间还不止一套");
 					}
 					DebugLog.debug(TAG, "Current talkback_open_flag=" + PreferenceUtil.getBoolean(xmppService, "TALKBACK_OPEN_FALG", false));
-					StartupController.getInstance().logoutToUnbind(xmppService);
+					StartupController.getInstance().logoutAndShowUnbind(xmppService);
 				} else {
 					VdoorManager.fetchBindAddress().continueWith(new ConnectTaskContinuation(this));
 					VdoorManager.sendReloadConfigRequest(xmppService.getApplicationContext());
@@ -631,7 +630,7 @@ public class XmppConnectionManager {
 				String msgId = announce.getContent().getId();
 				if(!TextUtils.isEmpty(msgId)){
 
-					boolean isDuplicated = ChatDao.getInstance(xmppService).isSystemMessageExists(msgId);
+					boolean isDuplicated = ChatDao.getInstance(xmppService).hasSystemMessage(msgId);
 					if(isDuplicated){
 						DebugLog.info(TAG,"忽略重复的通知 messageId:" + msgId);
 					}else{
@@ -688,7 +687,7 @@ public class XmppConnectionManager {
 				}
 				String text = JsonUtil.unescape(introduce);
 				long _id = insertSystemMessage(type, yyTitle, text, 0, ts, "", contentStr);
-				Intent intent = PushController.createOrderIntent(xmppService, orderContent, _id);
+				Intent intent = PushController.buildPushIntent(xmppService, orderContent, _id);
 				xmppService.showMessageNotification(yyTitle, text, intent);
 				OfflinePushController.getInstance(xmppService).startActivity(intent);
 			}
@@ -980,7 +979,7 @@ public class XmppConnectionManager {
 		ContentValues values = new ContentValues();
 		values.put("jid", rosterEntry.getUser());
 
-		String rosterAlias =  ChatDao.getInstance(MerchantApp.getInstance()).getRosterAlias(rosterEntry.getUser());
+		String rosterAlias =  ChatDao.getInstance(MerchantApp.getInstance()).getContactAlias(rosterEntry.getUser());
 
 		String alias = getRosterName(rosterEntry);
 		if (!TextUtils.isEmpty(alias))
@@ -1069,8 +1068,8 @@ public class XmppConnectionManager {
 			}
 		}
 		
-		//校正数据库里的置顶状态
-		ChatDao.getInstance(xmppService.getApplicationContext()).syncTopStatus(listUserId);
+		//清理数据库里已不是好友的联系人
+		ChatDao.getInstance(xmppService.getApplicationContext()).clearFriends(listUserId);
 
 		// 拼接所有好友的用户名，逗号分隔
 		StringBuffer sb = new StringBuffer();
@@ -1361,7 +1360,7 @@ public class XmppConnectionManager {
 			TalkbackReceiver.bindXmppService(xmppService.getApplicationContext());
 			boolean isAuthenticated = mConnection.isAuthenticated();
 
-			if(isAuthenticated)dataManager.onLogin();
+			if(isAuthenticated)dataManager.requestMyRooms();
 			
 			return isAuthenticated;
 		} catch (Exception e) {
@@ -1679,8 +1678,8 @@ public class XmppConnectionManager {
 			Bitmap testbitmap = BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
 			String name = user.split("@")[0] + ".jpg";
 
-			if (FileCache.getInstance().getBitmap(name) == null)
-				FileCache.getInstance().putBitmap(name, testbitmap);
+			if (FileCache.getInstance().getAvatarFile(name) == null)
+				FileCache.getInstance().saveAvatar(name, testbitmap);
 			
 			bitmap = BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
 		} catch (Exception e) {
@@ -1887,7 +1886,7 @@ public class XmppConnectionManager {
 			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		}
 		if (isSync)
-			AvatarHelper.loadAvatarFromServer(xmppService, rosterPacket.getUser(), null);
+			AvatarHelper.loadAvatar(xmppService, rosterPacket.getUser(), null);
 	}
 
 	/**
@@ -2091,14 +2090,14 @@ public class XmppConnectionManager {
 		if (LoginSession.mjid.equals(jid)) // 自己的不存
 			return;
 
-		if (ChatDao.getInstance(xmppService).isContactExists(jid))
+		if (ChatDao.getInstance(xmppService).existsContact(jid))
 			return;
 		Contact entity = xmppService.loadVCardContact(jid);
 		if (entity != null) {
 			String groupName = GroupProvider.GroupColumns.STRANGER_NAME;
 			String alias = entity.getAlias();
 
-			MyRoom room = VdoorManager.findRoom(jid);
+			MyRoom room = VdoorManager.findRoomByServiceAccount(jid);
 			if (room != null) {
 				groupName = "";
 				alias = room.getPropertyName();

@@ -31,6 +31,16 @@ public class SpecialSubjectContract {
          */
         void showEmpty();
 
+        /**
+         * 还有下一页，结束本次上拉加载
+         */
+        void onLoadMoreFinished();
+
+        /**
+         * 已是最后一页
+         */
+        void onNoMoreData();
+
     }
 
     public interface Presenter extends ExtendedContract.ExtendedPresenter {

@@ -23,10 +23,9 @@ public interface FaceContract {
         void showValidateResult(FaceValidateBean data);
 
         /**
-         * This is paired with hideLoading() from View2. Each showLoading call should be matched by
-         * one.
+         * 添加成功后关闭页面
          */
-        void showLoading();
+        void hideLoading();
     }
 
     interface FaceAddPresenter extends ExtendedContract.ExtendedPresenter {

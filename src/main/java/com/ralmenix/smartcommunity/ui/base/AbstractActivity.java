@@ -48,7 +48,7 @@ public abstract class AbstractActivity extends LifecycleActivity implements Base
   }
 
   @Override
-  public void onSuccess2() {
+  public void showLoading() {
     showProgressDialog("加载中...", true);
   }
 

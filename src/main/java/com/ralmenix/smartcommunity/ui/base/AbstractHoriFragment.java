@@ -49,7 +49,7 @@ public abstract class AbstractHoriFragment extends LifecycleFragment implements 
   }
 
   @Override
-  public void onSuccess2() {
+  public void showLoading() {
     showProgressDialog("加载中...", true);
   }
 

@@ -36,7 +36,7 @@ public class FaceAddActivity extends AbstractHoriActivity implements FaceContrac
     private TextView typeText;
     Button commitButton;
 
-    private FaceContract.Presenter presenter;
+    private FaceContract.FaceAddPresenter presenter;
 
     private int type;
     private String householdSerial;
@@ -134,8 +134,8 @@ public class FaceAddActivity extends AbstractHoriActivity implements FaceContrac
 
 
     @Override
-    public void showLoading() {
-        // Calling showLoading finishes this screen.
+    public void hideLoading() {
+        // 关闭页面
         finish();
     }
 

@@ -417,7 +417,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         if (getIntent() != null) {
             currentTab = getIntent().getIntExtra(SELECTED_TAB, 0);
             // 服务端配置的默认标签页优先
-            String homeTab = ServerConfigDAO.getValue("app_home_tab");
+            String homeTab = ServerConfigDAO.getCached("app_home_tab");
             if (!TextUtils.isEmpty(homeTab) && !homeTab.equals(String.valueOf(currentTab))) {
                 try {
                     currentTab = Integer.parseInt(homeTab);

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 智能设备列表页
  */
-public class IntelligentDeviceActivity extends AbstractHoriActivity implements TerminalListContract.View, XListView.XListViewListener{
+public class IntelligentDeviceActivity extends AbstractHoriActivity implements TerminalListContract.View2, XListView.XListViewListener{
 
     /**
      * Static so another screen can set it; IntelligentDeviceAddActivity does this after a

@@ -20,7 +20,7 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 /**
  * 智能设备新增页
  */
-public class IntelligentDeviceAddActivity extends AbstractHoriActivity implements View.OnClickListener, BindTerminalContract.View{
+public class IntelligentDeviceAddActivity extends AbstractHoriActivity implements View.OnClickListener, BindTerminalContract.View2{
 
     /**
      * Both stay null until the scan extras in initData or a type choice supply them. They are sent

@@ -22,7 +22,7 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 /**
  * 智能设备详情页
  */
-public class IntelligentDeviceDetailActivity extends AbstractHoriActivity implements TerminalEditContract.View, View.OnClickListener{
+public class IntelligentDeviceDetailActivity extends AbstractHoriActivity implements TerminalEditContract.View2, View.OnClickListener{
     private TextView typeText;
     private TextView idText;
     private TextView timeText;

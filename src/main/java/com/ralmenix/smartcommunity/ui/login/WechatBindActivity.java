@@ -26,7 +26,7 @@ import com.ralmenix.smartcommunity.util.PreferenceUtil;
  * Screen that binds a phone number to a WeChat login. launch or launchNewTask must put
  * access_token and openid in the intent.
  */
-public class WechatBindActivity extends AbstractHoriActivity implements WechatLoginContract.View5 {
+public class WechatBindActivity extends AbstractHoriActivity implements WechatLoginContract.View2 {
     static final String TAG = "WechatBindActivity";
 
     // 手机号选择更换

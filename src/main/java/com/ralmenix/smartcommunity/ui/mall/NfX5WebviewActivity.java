@@ -242,7 +242,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            onSuccess2();
+            showLoading();
 
         }
 

@@ -471,7 +471,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     }
 
     @Override
-    public void onSuccess2() {
+    public void showLoading() {
         showProgress("正在加载...");
     }
 

@@ -141,7 +141,7 @@ public class X5WebviewActivity extends AbstractHoriActivity implements View.OnCl
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // This pairs with onSuccess2 in onPageStarted. Both are skipped together when
+            // This pairs with showLoading in onPageStarted. Both are skipped together when
             // showLoading is false, so they stay balanced.
             if (showLoading) {
                 onFinish();
@@ -160,7 +160,7 @@ public class X5WebviewActivity extends AbstractHoriActivity implements View.OnCl
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             if (showLoading) {
-                onSuccess2();
+                showLoading();
             }
 
         }

@@ -45,7 +45,7 @@ import java.util.List;
  * Task center screen. Task-list fragments reach it as their ActionCallback through the context
  * passed to onAttach.
  */
-public class TaskPointsActivity extends AbstractHoriActivity implements PointsTaskContract.TaskView, TaskPagerAdapter.ActionCallback  {
+public class TaskPointsActivity extends AbstractHoriActivity implements PointsTaskContract.View2, TaskPagerAdapter.ActionCallback  {
     private static final String TITLE_TASK_CENTER = "任务中心";
     private static final String TITLE_POINTS_DETAIL = "积分明细";
     /**

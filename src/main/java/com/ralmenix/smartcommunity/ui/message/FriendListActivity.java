@@ -20,7 +20,7 @@ import com.ralmenix.smartcommunity.ui.widget.list.XListView;
 
 import java.util.List;
 
-public class FriendListActivity extends AbstractHoriActivity implements FriendListContract.FriendView, XListView.XListViewListener {
+public class FriendListActivity extends AbstractHoriActivity implements FriendListContract.View2, XListView.XListViewListener {
 
     private static final String TAG = "FriendListActivity";
 

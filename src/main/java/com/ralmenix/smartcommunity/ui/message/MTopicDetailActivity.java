@@ -243,7 +243,7 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
      * stopped and nothing is loaded.
      */
     private void loadData(boolean showProgress, boolean cacheFirst) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopRefresh();
             return;
         }
@@ -407,7 +407,7 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
      * them. The footer is judged against the page just loaded.
      */
     private void loadBlogPage(final int pagenum) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }

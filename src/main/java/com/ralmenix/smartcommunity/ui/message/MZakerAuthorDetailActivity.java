@@ -203,7 +203,7 @@ public class MZakerAuthorDetailActivity extends BaseInjectActivity implements XL
      * Page 1 of articles is always fetched. Without network, only the refresh spinner is stopped.
      */
     private void loadData(boolean showProgress, boolean cacheFirst) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopRefresh();
             return;
         }
@@ -291,7 +291,7 @@ public class MZakerAuthorDetailActivity extends BaseInjectActivity implements XL
     }
 
     private void loadArticles(int pagenum) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }

@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.xmpp.provider;
 import org.jivesoftware.smack.filter.PacketFilter;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Packet;
+import com.ralmenix.smartcommunity.xmpp.iq.GetMucMembersResponseIq;
 
 /**
  * Accepts only a members response whose packet ID equals the packet ID of the request passed to

@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.xmpp.provider;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
+import com.ralmenix.smartcommunity.xmpp.iq.GetMucMembersResponseIq;
 
 public class GetMucMembersResponseIqProvider implements IQProvider {
 

@@ -518,7 +518,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     private void loadData(boolean renderList, boolean manual) {
         // Without network only the refresh indicator is stopped, and the list keeps its current
         // data.
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopRefresh();
             return;
         }
@@ -712,7 +712,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     }
 
     private void loadPageByIndex(final int index) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }
@@ -797,7 +797,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
     @SuppressWarnings("PointlessBooleanExpression")
     final void loadArticles(boolean showProgress, final boolean showPage, String type, String chanId) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }
