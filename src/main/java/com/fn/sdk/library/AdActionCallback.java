@@ -1,17 +1,17 @@
 package com.fn.sdk.library;
 
 /**
- * Callbacks for the ready, display, reward, skip and dismiss stages, each given the ad's AdBean.
+ * Callbacks for the request, load, exposure, click and dismiss of a banner, each given the ad's AdInfo.
  */
 public interface AdActionCallback extends ChannelLoadListener {
 
-    void onReady(AdBean adBean);
+    void onAdRequest(AdInfo adBean);
 
-    void onDisplay(AdBean adBean);
+    void onAdExposure(AdInfo adBean);
 
-    void onReward(AdBean adBean);
+    void onAdClicked(AdInfo adBean);
 
-    void onSkip(AdBean adBean);
+    void onAdLoaded(AdInfo adBean);
 
-    void onDismiss(AdBean adBean);
+    void onAdDismissed(AdInfo adBean);
 }

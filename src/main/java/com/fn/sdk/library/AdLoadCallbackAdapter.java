@@ -16,7 +16,7 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     }
 
     @Override
-    public void onReady(AdBean adParams) {
+    public void onAdRequest(AdInfo adParams) {
         ReportStore.submitAsync(adParams);
     }
 
@@ -28,39 +28,39 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
             BannerReporter.reportEvent(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)));
         }
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerB(bm, bm.handler, 5, new ErrorInfo(reqId, code, message));
+        bm.sendMessage(bm.handler, 5, new ErrorInfo(reqId, code, message));
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 
     @Override
-    public void onErrorWithChannels(String reqId, int code, String message, List<AdBean> adChannels) {
+    public void onErrorWithChannels(String reqId, int code, String message, List<AdInfo> adChannels) {
         if (!TextUtils.isEmpty(BannerAdManager.getOrderId(owner))) {
-            BannerReporter.reportEventWithChannels(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)), adChannels);
+            BannerReporter.reportEvent(2, new ErrorReport(BannerAdManager.getOrderId(owner), code, message, BannerAdManager.getPlacementId(owner)), adChannels);
         }
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandler(bm, bm.handler, 5, new ErrorInfo(reqId, code, message));
+        bm.sendMessage(bm.handler, 5, new ErrorInfo(reqId, code, message));
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 
     @Override
-    public void onDisplay(AdBean adBean) {
+    public void onAdExposure(AdInfo adBean) {
         BannerReporter.reportEvent(1, new ErrorReport(adBean));
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerE(bm, bm.handler, 2, adBean);
+        bm.sendMessage(bm.handler, 2, adBean);
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 
     @Override
-    public void onReward(AdBean adBean) {
+    public void onAdClicked(AdInfo adBean) {
         BannerReporter.reportEvent(3, new ErrorReport(adBean));
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerG(bm, bm.handler, 4, adBean);
+        bm.sendMessage(bm.handler, 4, adBean);
     }
 
     @Override
-    public void onSkip(AdBean adBean) {
+    public void onAdLoaded(AdInfo adBean) {
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerD(bm, bm.handler, 1, adBean);
+        bm.sendMessage(bm.handler, 1, adBean);
     }
 
     /**
@@ -70,13 +70,13 @@ public class AdLoadCallbackAdapter implements AdActionCallback {
     @Override
     public void onTimeOut(String reqId, int code, String message) {
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerC(bm, bm.handler, 5, new ErrorInfo(reqId, code, message));
+        bm.sendMessage(bm.handler, 5, new ErrorInfo(reqId, code, message));
     }
 
     @Override
-    public void onDismiss(AdBean adBean) {
+    public void onAdDismissed(AdInfo adBean) {
         BannerAdManager bm = owner;
-        BannerAdManager.sendToHandlerF(bm, bm.handler, 3, adBean);
+        bm.sendMessage(bm.handler, 3, adBean);
         ReportStore.uploadReports(BannerAdManager.getActivity(owner));
     }
 }

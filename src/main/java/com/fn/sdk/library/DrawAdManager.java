@@ -73,7 +73,7 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
         // The order id is stored before the strategy check, so even a 110 response lets later
         // error reports carry it.
         this.orderId = mFeedRequestResponse.getOrderId();
-        List<AdBean> adBeans = new ArrayList<>();
+        List<AdInfo> adBeans = new ArrayList<>();
         // This needs a non-null strategy string and at least one strategy entry. Otherwise 110 is
         // reported and nothing loads.
         if (mFeedRequestResponse.getStrategyStr() != null && mFeedRequestResponse.getStrategyArr().size() > 0) {
@@ -81,20 +81,20 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
             for (int i = 0; i < length; i++) {
                 FeedRequestResponse.StrategyArrDTO strategyArrDTO = mFeedRequestResponse.getStrategyArr().get(i);
                 String channelIdentifier = strategyArrDTO.getChannelIdentifier();
-                // One AdBean per entry, in response order. All beans share this order id and the
+                // One AdInfo per entry, in response order. All beans share this order id and the
                 // value 5000.
-                AdBean adInfo = new AdBean(adsId, channelIdentifier, channelIdentifier, "", strategyArrDTO.getSecretKey(), strategyArrDTO.getThirdAppId(), strategyArrDTO.getThirdAdsId(),orderId,5000,strategyArrDTO.getAppId(), strategyArrDTO.getAdsId(),strategyArrDTO.getThirdUnitId());
+                AdInfo adInfo = new AdInfo(adsId, channelIdentifier, channelIdentifier, "", strategyArrDTO.getSecretKey(), strategyArrDTO.getThirdAppId(), strategyArrDTO.getThirdAdsId(),orderId,5000,strategyArrDTO.getAppId(), strategyArrDTO.getAdsId(),strategyArrDTO.getThirdUnitId());
                 adBeans.add(adInfo);
             }
             StrategyParam strategyParam = new StrategyParam();
             strategyParam.setRequestId(adsId);
-            strategyParam.setStrategyIdentifier(mFeedRequestResponse.getStrategyIdentifier());
+            strategyParam.setStrategyWay(mFeedRequestResponse.getStrategyIdentifier());
             strategyParam.setStrategyExecNum(mFeedRequestResponse.getParallelNumber());
             strategyParam.setParamCount(adCount);
             strategyParam.setParallelPushNum(mFeedRequestResponse.getIsPersonalized());
             // The "drawAd" tag and drawAdListener go to the shared AdManager, so channel events
             // come back through that listener.
-            AdManager.getInstance().setStrategy(strategyParam).setParams(ad, container, adBeans, "drawAd", drawAdListener).load();
+            AdManager.getInstance().setStrategy(strategyParam).configure(ad, container, adBeans, "drawAd", drawAdListener).load();
         } else {
             if (drawAdListener != null) {
                 drawAdListener.onError(adsId, 110, "strategy data empty");
@@ -111,43 +111,43 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
      * All post helpers delegate to postMessage unchanged and differ only in name.
      */
     public static void postLoadedMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postErrorMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postChannelErrorMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postListMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postExposeMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postClickMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postPlayStartMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postPlayEndMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postPlayErrorMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static void postDismissMessage(DrawAdManager host,Handler mHandler, int status, Object object) {
-        host.postMessage(mHandler, status, object);
+        host.sendMessage(mHandler, status, object);
     }
 
     public static Activity getActivity(DrawAdManager host) {

@@ -17,7 +17,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
     public String tag = "";
     public String adPosition = "";
     public Activity activity;
-    public AdBean adInfo;
+    public AdInfo adInfo;
     public JadInterstitial interstitialAd;
     public final JadListener listener = new JadInterstitialListener(this);
     public AdEventCallback loadCallback;
@@ -26,7 +26,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
         return wrapper.tag;
     }
 
-    public static AdBean getAdInfo(InterstitialAdWrapper wrapper) {
+    public static AdInfo getAdInfo(InterstitialAdWrapper wrapper) {
         return wrapper.adInfo;
     }
 
@@ -65,7 +65,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
      * Channel ids are read from adInfo, not from the appId or slotId arguments.
      */
     public InterstitialAdWrapper(Activity activity, String tag, String appId,
-                                  String slotId, String positionId, AdBean adInfo,
+                                  String slotId, String positionId, AdInfo adInfo,
                                   AdEventCallback listener) {
         super();
         this.tag = "";
@@ -93,7 +93,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
         } else {
             if (loadCallback != null) {
                 // This callback fires when the load is started, not when the ad has arrived.
-                loadCallback.onAdLoad(adInfo);
+                loadCallback.onAdLoaded(adInfo);
             }
             interstitialAd.loadAd();
         }
@@ -108,7 +108,7 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
 
             // Height is 1.5 times the width. For example, a density of 3.0 gives width 3.0 and
             // height 4.5.
-            float width = DisplayUtils.getDensity(activity) * 1;
+            float width = activity.getResources().getDisplayMetrics().density * 1;
             float height = 3.0f * width / 2.0f;
             try {
                 // Classes are resolved by name under JdAdConfig.getPackageName(). A failure

@@ -24,7 +24,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
     */
    public void onVideoAdLoadSuccess(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdLoadSuccess");
-      if (!RewardVideoAdLoader.getAdManagerForError(owner).checkAndDispatch(
+      if (!owner.callback.checkAndDispatch(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -33,10 +33,10 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
       }
       if (RewardVideoAdLoader.getRewardVideoAd(owner) != null
             && RewardVideoAdLoader.getRewardVideoAd(owner).isReady()) {
-         if (!RewardVideoAdLoader.isPlaying(owner)) {
-            RewardVideoAdLoader.setPlaying(owner, true);
+         if (!RewardVideoAdLoader.getIsPlaying(owner)) {
+            RewardVideoAdLoader.setIsPlaying(owner, true);
             if (RewardVideoAdLoader.getAdInfo(owner).isCanPreload()){
-               RewardVideoAdLoader.getAdManagerForClose(owner).notifyResult(
+               owner.callback.notifyResult(
                      RewardVideoAdLoader.getSelf(owner),
                      AdFormat.AdFormatType.IS_READ,
                      0L,
@@ -45,27 +45,27 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
                      RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
                      RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId()
                );
-               if (RewardVideoAdLoader.getCallback(owner) != null) {
-                  RewardVideoAdLoader.getCallback(owner).onReady(RewardVideoAdLoader.getAdInfo(owner));
+               if (owner.callback25 != null) {
+                  owner.callback25.onAdLoaded(RewardVideoAdLoader.getAdInfo(owner));
                }
                return;
             }
    
-            if (RewardVideoAdLoader.getCallback(owner) != null) {
-               RewardVideoAdLoader.getCallback(owner).onReady(RewardVideoAdLoader.getAdInfo(owner));
+            if (owner.callback25 != null) {
+               owner.callback25.onAdLoaded(RewardVideoAdLoader.getAdInfo(owner));
             }
             RewardVideoAdLoader.getRewardVideoAd(owner).show(null);
          }
       }else {
          // The reported code is 107, while the formatted message carries 110. The ad is released
          // afterwards.
-         RewardVideoAdLoader.getAdManagerForSkip(owner).reportError(
+         owner.callback.reportError(
                RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
                RewardVideoAdLoader.getChannel(owner),
                RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
                RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId(),
                107,
-               ErrorFormatter.formatErrorMessage(
+               ErrorMessageFormatter.formatErrorMessage(
                      RewardVideoAdLoader.getAdInfo(owner).getChannelName(),
                      RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
                      110,
@@ -73,7 +73,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
                ),
                true
          );
-         RewardVideoAdLoader.releaseAd(owner);
+         owner.destroy();
       }
    }
    
@@ -90,7 +90,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
    }
    
    public void onVideoAdPreLoadFail(String placementId) {
-      if (RewardVideoAdLoader.getAdManagerForLoad(owner).canDispatch(
+      if (owner.callback.canDispatch(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -105,13 +105,13 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
       // State is reset before the error is reported and the ad is released. The SDK's code and
       // message go into the formatted text, while the reported code is 107.
       RewardVideoAdLoader.resetState(owner);
-      RewardVideoAdLoader.getAdManagerForShow(owner).reportError(
+      owner.callback.reportError(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAdsId(),
             107,
-            ErrorFormatter.formatErrorMessage(
+            ErrorMessageFormatter.formatErrorMessage(
                   RewardVideoAdLoader.getAdInfo(owner).getChannelName(),
                   RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
                   error.getErrorCode(),
@@ -127,25 +127,25 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
                         error.getErrorCode(),
                         error.getMessage()
                   )));
-      RewardVideoAdLoader.releaseAd(owner);
+      owner.destroy();
    }
    
    public void onVideoAdPlayStart(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayStart");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onPlayStart(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onAdShow(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdPlayEnd(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayEnd");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onPlayEnd(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onAdComplete(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdPlayError(WindAdError error, String placementId) {
-      if (RewardVideoAdLoader.getAdManagerForReport(owner).canDispatch(
+      if (owner.callback.canDispatch(
             RewardVideoAdLoader.getAdInfo(owner).getChannelNumber(),
             RewardVideoAdLoader.getChannel(owner),
             RewardVideoAdLoader.getAdInfo(owner).getThirdAppId(),
@@ -153,31 +153,31 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
          SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdPlayError");
       }
       // The ad is released whether or not the log line ran.
-      RewardVideoAdLoader.releaseAd(owner);
+      owner.destroy();
    }
    
    public void onVideoAdClicked(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClicked");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onClicked(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onAdClicked(RewardVideoAdLoader.getAdInfo(owner));
       }
    }
    
    public void onVideoAdClosed(String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onVideoAdClosed");
-      if (RewardVideoAdLoader.getCallback(owner) != null) {
-         RewardVideoAdLoader.getCallback(owner).onClosed(RewardVideoAdLoader.getAdInfo(owner));
+      if (owner.callback25 != null) {
+         owner.callback25.onAdDismissed(RewardVideoAdLoader.getAdInfo(owner));
       }
       // The ad is released after onClosed has been delivered.
-      RewardVideoAdLoader.releaseAd(owner);
+      owner.destroy();
    }
    
    public void onRewardAdRewarded(WindRewardInfo rewardInfo, String placementId) {
       SdkLog.logDebugWithTag(RewardVideoAdLoader.getErrorTag(owner), "onRewardAdRewarded");
       // onRewarded fires only when rewardInfo reports a reward; rewardInfo must not be null.
       if (rewardInfo.isReward()) {
-         if (RewardVideoAdLoader.getCallback(owner) != null) {
-            RewardVideoAdLoader.getCallback(owner).onRewarded(RewardVideoAdLoader.getAdInfo(owner));
+         if (owner.callback25 != null) {
+            owner.callback25.onAdReward(RewardVideoAdLoader.getAdInfo(owner));
          }
       }
    }

@@ -31,7 +31,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
     /**
      * 广告对象
      */
-    public AdBean adInfo;
+    public AdInfo adInfo;
 
     /**
      * 回调监听器
@@ -53,7 +53,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
      * setCallback before either load method runs.
      */
     public UnionInterstitialLoader(Activity activity, String tag, String alliancePosId, String allianceAppId,
-                                   String channelName, AdBean adInfo, AdEventCallback listener){
+                                   String channelName, AdInfo adInfo, AdEventCallback listener){
         this.activity = activity;
         this.tag = tag;
         this.channelName = channelName;
@@ -71,7 +71,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
                 if (listener != null) {
                     // onLoad fires before the reflective lookup, so the listener sees a load even
                     // when the lookup then fails.
-                    listener.onLoad(adInfo);
+                    listener.onAdLoaded(adInfo);
                 }
                 Method method = findMethod("com.umeng.union.UMUnionSdk", "loadInterstitialAd", Activity.class, UPushAdApi.AdCloseListener.class);
                 // The method is static, so it is invoked with a null receiver.
@@ -124,7 +124,7 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
         return owner.listener;
     }
 
-    public static AdBean getAdInfo(UnionInterstitialLoader owner) {
+    public static AdInfo getAdInfo(UnionInterstitialLoader owner) {
         return owner.adInfo;
     }
 

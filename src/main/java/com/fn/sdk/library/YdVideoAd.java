@@ -65,8 +65,8 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
      * getCallback, callbackOf, accessCallback and fetchCallback all return the same inherited
      * callback.
      */
-    public static BaseAd getCallback(YdVideoAd ad) {
-        return ad.callback;
+    public static AdEventListener getCallback(YdVideoAd ad) {
+        return ad.eventListener;
     }
 
     public static YdVideoAd getSelf(YdVideoAd ad) {
@@ -100,7 +100,7 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
         if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             init();
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    107, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                    107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         } else {
@@ -110,7 +110,7 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
             } else {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        105, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 105, "ad api object null"), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
             }
@@ -132,24 +132,24 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
                 // onReady is delivered once the builder exists, before the key and listener are
                 // applied.
                 if (eventListener != null)
-                    eventListener.onReady(adInfo);
+                    eventListener.onAdRequest(adInfo);
                 // The video is keyed by the third-party ad id and reports its events through
                 // videoListener.
                 video = builder.setKey(adInfo.getThirdAdsId()).setVideoListener(videoListener).build();
             } catch (ClassNotFoundException e) {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "No channel package at present " + e.getMessage()), false);
             } catch (NoSuchMethodException e) {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "Channel interface error " + e.getMessage()), false);
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 init();
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                        106, MethodBridge2.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                        106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 106, "unknown error " + e.getMessage()), false);
             }
         }

@@ -532,7 +532,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         bannerAdapter = new BannerPagerAdapter(mContext, true);
 
         AdsItemBinder afterItemBinder = new AdsItemBinder(AdsPosition.DOOR_GUARD_BANNER, getActivity());
-        bannerAdapter.getBinderPool().register(afterItemBinder);
+        bannerAdapter.getBinderRegistry().register(afterItemBinder);
 
         adViewPager.setPageCount(1);
         DoorGuardAdapterListener callback = new DoorGuardAdapterListener(this);
@@ -738,7 +738,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         lp.height = (int) (UiUtils.getScreenWidth() * ASPECT_RATIO);
         adViewPager.setLayoutParams(lp);
         adViewPager.setOffscreenPageLimit(1);
-        adViewPager.init();
+        adViewPager.disableAutoStart();
         adIndicator = (CycleAdvertisementPageIndicator) headerView
                 .findViewById(R.id.indicator);
 
@@ -1174,7 +1174,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
      * reconnected; an online one is asked to reload config, and the answer arrives through
      * ConfigReloadReceiver.
      */
-    private class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
+    class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 
@@ -1222,10 +1222,10 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
             ArrayList<MyRoom> roomList = LoginSession.myRooms;
             if (roomList != null && roomList.size() > 0) {
                 new HoriVdoorClient.Builder()
-                        .setUrl(outerTalkbackSystemUrl)
-                        .setAccount(account)
-                        .setPassword(password)
-                        .build().connect();
+                        .setServerUrl(outerTalkbackSystemUrl)
+                        .setUserAccount(account)
+                        .setUserPassword(password)
+                        .build().startService2();
             } else {
                 Toast.makeText(getActivity(), "视频门禁平台专用号码为空", Toast.LENGTH_SHORT).show();
             }

@@ -57,7 +57,7 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 public class PropertyActivity extends BaseInjectActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, LazyRefresher.LazyRefresherListener,
-        XListView.IXListViewListener  {
+        XListView.XListViewListener  {
 
     /**
      * Log tag; getSimpleName() follows the runtime class, so an AndroidAnnotations subclass logs
