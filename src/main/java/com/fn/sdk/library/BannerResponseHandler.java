@@ -16,13 +16,13 @@ public class BannerResponseHandler implements AdResultListener<BannerRequestResp
     }
 
     @Override
-    public void onError2(String apiName, int code, String message) {
-        BannerAdManager.getBridge(controller).onError2(apiName, code, message);
+    public void onError(String apiName, int code, String message) {
+        BannerAdManager.getBridge(controller).onError(apiName, code, message);
     }
 
     @Override
-    public void onSuccess(String apiName, BannerRequestResponse responseType, String rawResponse) {
-        BannerAdManager.loadBanner(this.controller, apiName, responseType, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
+    public void onLoaded(String apiName, BannerRequestResponse responseType, String rawResponse) {
+        this.controller.handleResponse(apiName, responseType, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
     }
 
     /**
@@ -35,12 +35,12 @@ public class BannerResponseHandler implements AdResultListener<BannerRequestResp
             Banner.Data responseMessage = Banner.Data.parseFrom(responseBytes);
             BannerRequestResponse objectData = BannerRequestResponse.DataFormProtobufData(responseMessage);
             HttpRequester.logInfo("", objectData.toString());
-            BannerAdManager.loadBanner(this.controller, apiName, objectData, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
+            this.controller.handleResponse(apiName, objectData, rawResponse, BannerAdManager.getActivity(controller), BannerAdManager.getContainer(controller), BannerAdManager.getBridge(controller));
         } catch (InvalidProtocolBufferException fe) {
             fe.printStackTrace();
             // Unparseable bytes become error 145 under the same apiName, so the caller gets an
             // error instead of no answer.
-            BannerAdManager.getBridge(controller).onError2(apiName, 145, fe.getMessage());
+            BannerAdManager.getBridge(controller).onError(apiName, 145, fe.getMessage());
         }
     }
 

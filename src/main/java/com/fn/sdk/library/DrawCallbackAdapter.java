@@ -20,7 +20,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawLoaded(FnDrawData drawData, AdBean adInfo) {
+    public void onVideoError(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         // What-codes: 7 loaded, 1 list, 5 expose, 2 click, 4 play start, 8 play end, 6 play error,
         // 3 dismiss. Both error paths share 9.
@@ -28,76 +28,84 @@ public class DrawCallbackAdapter implements DrawAdListener {
     }
 
     @Override
-    public void onDrawError(AdBean adInfo) {
+    public void onRequest(AdInfo adInfo) {
         // Only an async error send happens here. Nothing is posted to the handler.
-        AdStatus.sendAsyncError(adInfo);
+        ReportStore.submitAsync(adInfo);
     }
 
     @Override
-    public void onErrorWithChannels(String adsId, final int stage, final String errInfo, final List<AdBean> errorAD) {
+    public void onErrorWithChannels(String adsId, final int stage, final String errInfo, final List<AdInfo> errorAD) {
         // The order id is only set once a strategy response arrives. Before that, the server
         // report is skipped, but the message post and upload still run.
         if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
-            AdReporter2.reportWithChannels(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
+            AdReporter2.reportDataWithOutTheChannel(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
         }
         DrawAdManager.postChannelErrorMessage(host, host.handler, 9, new ErrorInfo(adsId,stage,errInfo));
-        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+        ReportStore.uploadReports(DrawAdManager.getActivity(host));
     }
 
     @Override
     public void onError(String position, int channelNumber, String message) {
         if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
-            AdReporter2.dispatchReport(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
+            AdReporter2.reportData(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
         }
         DrawAdManager.postErrorMessage(host, host.handler, 9, new ErrorInfo(position,channelNumber,message));
-        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+        ReportStore.uploadReports(DrawAdManager.getActivity(host));
     }
 
     @Override
-    public void onDrawListLoaded(List<FnDrawData> drawDataList,AdBean adInfo) {
+    public void onLoaded(List<FnDrawData> drawDataList,AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawDataList, adInfo);
         DrawAdManager.postListMessage(host, host.handler, 1, drawFeed);
     }
 
     @Override
-    public void onDrawExposed(FnDrawData drawData, AdBean adInfo) {
+    public void onVideoResume(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postExposeMessage(host, host.handler, 5, drawFeed);
     }
 
     @Override
-    public void onDrawClicked(FnDrawData drawData, AdBean adInfo) {
+    public void onExposure(FnDrawData drawData, AdInfo adInfo) {
         // A null drawData is reported with position 0.
-        AdReporter2.dispatchReport(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+        AdReporter2.reportData(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postClickMessage(host, host.handler, 2, drawFeed);
-        AdStatus.uploadErrorInfoAsync(DrawAdManager.getActivity(host));
+        ReportStore.uploadReports(DrawAdManager.getActivity(host));
     }
 
     @Override
-    public void onDrawPlayStart(FnDrawData drawData, AdBean adInfo) {
+    public void onVideoPause(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayStartMessage(host, host.handler, 4, drawFeed);
 
     }
 
     @Override
-    public void onDrawPlayEnd(FnDrawData drawData, AdBean adInfo) {
-        AdReporter2.dispatchReport(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+    public void onClick(FnDrawData drawData, AdInfo adInfo) {
+        AdReporter2.reportData(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayEndMessage(host, host.handler, 8, drawFeed);
     }
 
     @Override
-    public void onDrawPlayError(FnDrawData drawData, AdBean adInfo) {
+    public void onVideoComplete(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayErrorMessage(host, host.handler, 6, drawFeed);
     }
 
     @Override
-    public void onDrawDismiss(FnDrawData drawData, AdBean adInfo) {
+    public void onVideoStart(FnDrawData drawData, AdInfo adInfo) {
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postDismissMessage(host, host.handler, 3, drawFeed);
     }
 
+
+    /**
+     * A timeout reaches the handler like an error, without a report.
+     */
+    @Override
+    public void onTimeOut(String position, int code, String message) {
+        DrawAdManager.postErrorMessage(host, host.handler, 9, new ErrorInfo(position, code, message));
+    }
 }

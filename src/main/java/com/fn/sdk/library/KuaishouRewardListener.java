@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 import android.support.annotation.Nullable;
 
-import com.fn.sdk.common.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
@@ -34,7 +34,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdLoadError(107, String.format("[%s] onError: on ad error, %d, %s", adapter.getLogTag(), code, msg)));
+				new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", adapter.getLogTag(), code, msg)));
 	}
 
 	public void onRequestResult(@Nullable List<KsRewardVideoAd> list) {
@@ -53,14 +53,14 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 		if (null == adapter.rewardVideoAd || !adapter.rewardVideoAd.isAdEnable()) {
 			return;
 		}
-		adapter.rewardVideoAd.setRewardAdInteractionListener(new KsRewardInteractionListener(this));
+		adapter.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoListener2(this));
 		// Nothing is delivered unless the dispatcher accepts this channel and slot.
 		if (adapter.getDispatcher().checkAndDispatch(adapter.getAdInfo().getChannelNumber(), adapter.getSlotId(), adapter.getAdInfo().getThirdAppId(), adapter.getAdInfo().getThirdAdsId())) {
 			// Without preload, the ad is shown immediately after onLoaded. With preload, IS_READ
 			// is sent and showing is left to the caller.
 			if (!adapter.getAdInfo().isCanPreload()) {
 				if (adapter.getListener() != null) {
-					adapter.getListener().onLoaded(adapter.getAdInfo());
+					adapter.getListener().onAdLoaded(adapter.getAdInfo());
 				}
 				adapter.rewardVideoAd.showRewardVideoAd(adapter.getActivity(), null);
 			} else {
@@ -74,7 +74,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 								adapter.getAdInfo().getThirdAppId(),
 								adapter.getAdInfo().getThirdAdsId());
 				if (adapter.getListener() != null) {
-					adapter.getListener().onLoaded(adapter.getAdInfo());
+					adapter.getListener().onAdLoaded(adapter.getAdInfo());
 				}
 			}
 		}

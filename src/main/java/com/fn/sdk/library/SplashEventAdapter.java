@@ -17,7 +17,7 @@ public class SplashEventAdapter implements AdEventListener2 {
     }
 
     @Override
-    public void onAdRequest(AdBean ad) {
+    public void onAdRequest(AdInfo ad) {
         ReportStore.submitAsync(ad);
     }
 
@@ -35,12 +35,12 @@ public class SplashEventAdapter implements AdEventListener2 {
         // Every send helper calls the same sendMessage, so only the what code decides how the
         // handler reacts. Errors, channel errors and timeouts all use 5.
         SplashAdWrapper.sendTimeoutMessage(owner, owner.timeoutHandler, 5,
-                new AdErrorInfo(thirdUnitId, errorCode, msg));
+                new ErrorInfo(thirdUnitId, errorCode, msg));
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
     @Override
-    public void onErrorWithChannels(String thirdUnitId, int errorCode, String msg, List<AdBean> channels) {
+    public void onErrorWithChannels(String thirdUnitId, int errorCode, String msg, List<AdInfo> channels) {
         if (!TextUtils.isEmpty(SplashAdWrapper.getOrderId(owner))) {
             SplashReporter.dispatchEventWithChannels(2,
                     new ErrorReport(SplashAdWrapper.getOrderId(owner),
@@ -52,34 +52,34 @@ public class SplashEventAdapter implements AdEventListener2 {
         // This uses the same code 5 as onError, and the channel list goes only to the dispatched
         // report.
         SplashAdWrapper.sendSuccessMessage(owner, owner.timeoutHandler, 5,
-                new AdErrorInfo(thirdUnitId, errorCode, msg));
+                new ErrorInfo(thirdUnitId, errorCode, msg));
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
     @Override
-    public void onAdShow(AdBean ad) {
-        // Show is dispatched as event 3 and sent to the handler as code 2.
+    public void onAdClicked(AdInfo ad) {
+        // A click is dispatched as event 3 and sent to the handler as code 2.
         SplashReporter.dispatchEvent(3, new ErrorReport(ad));
         SplashAdWrapper.sendShowMessage(owner, owner.timeoutHandler, 2, ad);
     }
 
     @Override
-    public void onAdClick(AdBean ad) {
-        // Clicks send code 1 and upload reports, but dispatch no event.
+    public void onAdDismissed(AdInfo ad) {
+        // A dismiss sends code 1 and uploads reports, but dispatches no event.
         SplashAdWrapper.sendDownloadMessage(owner, owner.timeoutHandler, 1, ad);
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
     @Override
-    public void onAdClose(AdBean ad) {
-        // Close is dispatched as event 1, sent as code 3, and reports are then uploaded.
+    public void onAdExposure(AdInfo ad) {
+        // An exposure is dispatched as event 1, sent as code 3, and reports are then uploaded.
         SplashReporter.dispatchEvent(1, new ErrorReport(ad));
         SplashAdWrapper.sendClickMessage(owner, owner.timeoutHandler, 3, ad);
         ReportStore.uploadReports(SplashAdWrapper.getActivity(owner));
     }
 
     @Override
-    public void onAdReceive(AdBean ad) {
+    public void onAdLoaded(AdInfo ad) {
         SplashAdWrapper.sendCloseMessage(owner, owner.timeoutHandler, 4, ad);
     }
 
@@ -87,6 +87,6 @@ public class SplashEventAdapter implements AdEventListener2 {
     public void onTimeOut(String thirdUnitId, int errorCode, String msg) {
         // A timeout sends code 5 like an error, but dispatches no report and uploads nothing.
         SplashAdWrapper.sendErrorMessage(owner, owner.timeoutHandler, 5,
-                new AdErrorInfo(thirdUnitId, errorCode, msg));
+                new ErrorInfo(thirdUnitId, errorCode, msg));
     }
 }

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.GestureVerifyManager;
 import com.ralmenix.smartcommunity.receiver.ScreenObserver;
+import com.ralmenix.smartcommunity.ui.base.LifecycleActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 /**
  * Activities extending this watch screen state: a screen-off while logged in flags a gesture
  * check, and every resume runs the check.
  */
-public abstract class AbstractGuestureActivity extends AbstractCommonActivity {
+public abstract class AbstractGuestureActivity extends LifecycleActivity {
     private ScreenObserver mScreenObserver;
 
     private final String TAG = getClass().getSimpleName();
@@ -51,7 +52,7 @@ public abstract class AbstractGuestureActivity extends AbstractCommonActivity {
         // Guests are skipped; only a logged-in session sets the flag.
         if(LoginSession.isLoggedIn()) {
             DebugLog.debug(TAG, "doSomethingOnScreenOff");
-            GestureVerifyManager.getInstance().setNeedGuestVerify2();
+            GestureVerifyManager.getInstance().setNeedGuestVerify();
         }
 
     }
@@ -59,7 +60,7 @@ public abstract class AbstractGuestureActivity extends AbstractCommonActivity {
     @Override
     public void onResume() {
         super.onResume();
-        GestureVerifyManager.getInstance().verify2();
+        GestureVerifyManager.getInstance().verify();
     }
 
 }

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.pay.alipay;
 import android.text.TextUtils;
 
 /**
- * 解析支付宝 SDK 返回的结果串，形如 resultStatus={9000};result={...};memo={...}
+ * 解析支付宝返回的结果 "resultStatus={9000};memo={...};result={...}"
  */
 public class AlipayResult {
     private String resultStatus;
@@ -14,20 +14,21 @@ public class AlipayResult {
         if (TextUtils.isEmpty(rawResult)) {
             return;
         }
-        for (String resultParam : rawResult.split(";")) {
-            if (resultParam.startsWith("resultStatus")) {
-                resultStatus = getValue(resultParam, "resultStatus");
-            } else if (resultParam.startsWith("result")) {
-                result = getValue(resultParam, "result");
-            } else if (resultParam.startsWith("memo")) {
-                memo = getValue(resultParam, "memo");
+        for (String item : rawResult.split(";")) {
+            if (item.startsWith("resultStatus")) {
+                resultStatus = getValue(item, "resultStatus");
+            } else if (item.startsWith("result")) {
+                result = getValue(item, "result");
+            } else if (item.startsWith("memo")) {
+                memo = getValue(item, "memo");
             }
         }
     }
 
-    private String getValue(String content, String key) {
+    private static String getValue(String content, String key) {
         String prefix = key + "={";
-        return content.substring(content.indexOf(prefix) + prefix.length(), content.lastIndexOf("}"));
+        int end = content.lastIndexOf("}");
+        return content.startsWith(prefix) && end >= prefix.length() ? content.substring(prefix.length(), end) : "";
     }
 
     public String getResultStatus() {
@@ -40,10 +41,5 @@ public class AlipayResult {
 
     public String getMemo() {
         return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }

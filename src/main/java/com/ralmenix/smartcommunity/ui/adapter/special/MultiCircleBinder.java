@@ -14,7 +14,6 @@ import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.model.bean.MCircle;
 import com.ralmenix.smartcommunity.model.bean.MIndexCircle;
 import com.ralmenix.smartcommunity.ui.message.MCircleDetailActivity;
-import com.ralmenix.smartcommunity.util.DensityUtil;
 import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.widget.brick.ItemHolder;
@@ -23,6 +22,7 @@ import com.ralmenix.smartcommunity.widget.brick.QUIRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 public class MultiCircleBinder implements ItemBinder {
 
@@ -34,7 +34,7 @@ public class MultiCircleBinder implements ItemBinder {
     }
 
     @Override
-    public void bind(Context context, int position, Object data, ItemViewHolder holder) {
+    public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         // The header's more button and the trailing see-more item both open all communities.
         holder.findView(R.id.item_index_activity_more)
                 .setOnClickListener(v -> SpecialJumpHelper.openAllCommunities(context));
@@ -48,7 +48,7 @@ public class MultiCircleBinder implements ItemBinder {
         // the spacing.
         if (adapter == null) {
             adapter = new QUIRecyclerAdapter(context);
-            adapter.getBinderPool().register(new CircleItemBinder()).register(new SeeMoreBinder());
+            adapter.getBinderRegistry().register(new CircleItemBinder()).register(new SeeMoreBinder());
             v.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             v.addItemDecoration(new CircleItemDecoration());
             v.setAdapter(adapter);
@@ -65,7 +65,7 @@ public class MultiCircleBinder implements ItemBinder {
         // The marker is always last, so 3 circles give 4 items with see-more at the end.
         circleDatas.add(SeeMoreMarker.MARKER);
 
-        adapter.getDataHolder().setData(circleDatas);
+        adapter.getDataStore().replaceAll(circleDatas);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MultiCircleBinder implements ItemBinder {
         /**
          * 10dp is converted to pixels once, when the decoration is created.
          */
-        private int spacing = DensityUtil.dip2px(MerchantApp.getInstance(), 10.0F);
+        private int spacing = UiUtils.dpToPx(MerchantApp.getInstance(), 10.0F);
 
         /**
          * Only a right offset is set, so every item, including the last one, gets the gap.

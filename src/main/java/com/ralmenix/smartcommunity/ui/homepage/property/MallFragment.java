@@ -28,10 +28,12 @@ import com.ralmenix.smartcommunity.ui.mall.WebActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.PersonalCenterActivity_;
 import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
-import com.ralmenix.smartcommunity.util.Log;
-import com.ralmenix.smartcommunity.util.WebUtil;
+import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.List;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.util.UiUtils;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 public class MallFragment extends BaseFragment implements View.OnClickListener{
 
@@ -132,11 +134,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(TAG,"--onResume()--");
+        DebugLog.debug(TAG,"--onResume()--");
         initWebView();
 
         if(cartNum!=null)
-        cartNum.setText(String.valueOf(Global.cartNum));
+        cartNum.setText(String.valueOf(LoginSession.unreadCount));
     }
 
     @Override
@@ -147,7 +149,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Log.d(TAG,"onViewCreated()"+webView);
+        DebugLog.debug(TAG,"onViewCreated()"+webView);
     }
     private void setupWebView() {
         webView.setWebViewClient(new MyWebViewClient());
@@ -158,7 +160,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
         setting.setAllowFileAccess(true);
         setting.setDatabaseEnabled(true);
         String dir = mContext.getDir("database", Context.MODE_PRIVATE).getPath();
-        Log.d(TAG,"dir:"+dir);
+        DebugLog.debug(TAG,"dir:"+dir);
         setting.setDatabasePath(dir);
         setting.setDomStorageEnabled(true);
         setting.setGeolocationEnabled(true);
@@ -180,9 +182,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     }
 
     public void initWebView() {
-        Log.d(TAG,"init()"+webView);
+        DebugLog.debug(TAG,"init()"+webView);
         String oldHomePageUrl = homePageUrl;
-        homePageUrl = WebUtil.getShopHomaPageUrl();
+        homePageUrl = LocationRequest.getLifePlateAddress();
         if (!TextUtils.isEmpty(homePageUrl)) {
             emptyView.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
@@ -202,10 +204,10 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     }
 
     public void loadWeb(boolean force) {
-        String token = MerchantApp.getInstance().getUUMS().getToken();
+        String token = MerchantApp.getInstance().getUums().getToken();
         if (force || !currentUserToken.equals(token)) {
-            String url = WebUtil.toFullUrl(homePageUrl);
-            Log.d(TAG,"webViewUrl:" + url);
+            String url = LocationRequest.buildTokenUrl(homePageUrl);
+            DebugLog.debug(TAG,"webViewUrl:" + url);
             currentUserToken = token;
             webView.loadUrl(url);
         }
@@ -217,13 +219,13 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
 
             case R.id.ib_search:
 
-                String cUrl = WebUtil.getShopUrl("search.html");
+                String cUrl = LocationRequest.getLifePlateUrl("search.html");
                 showUrl(cUrl);
                 break;
 
             case R.id.rl_shopping_car:
-                Log.v(TAG,"点击了购物车");
-                String scUrl = WebUtil.getShopUrl("shopping_car.html");
+                DebugLog.verbose(TAG,"点击了购物车");
+                String scUrl = LocationRequest.getLifePlateUrl("shopping_car.html");
                 showUrl(scUrl);
                 break;
             case R.id.rl_mall_personal_center:
@@ -274,43 +276,43 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
 
         @JavascriptInterface
         public void showActivity(String url) {
-            Log.d(TAG, "showActivity:" + url);
+            DebugLog.debug(TAG, "showActivity:" + url);
             showUrl(url);
         }
 
         @JavascriptInterface
         public void setTitle(String title) {
-            Log.d(TAG,"setTitle:" + title);
+            DebugLog.debug(TAG,"setTitle:" + title);
         }
 
         @JavascriptInterface
         public void showCart(int count) {
-            Log.d(TAG,"showCart:" + count);
-            Global.cartNum = count;
+            DebugLog.debug(TAG,"showCart:" + count);
+            LoginSession.unreadCount = count;
 
             MallFragment.this.showCart(count);
         }
 
         @JavascriptInterface
         public void setCart(int count) {
-            Log.d(TAG,"setCart:" + count);
-            Global.cartNum = count;
+            DebugLog.debug(TAG,"setCart:" + count);
+            LoginSession.unreadCount = count;
             MallFragment.this.showCart(count);
         }
 
         @JavascriptInterface
         public void alert(String title, String message) {
-            Log.d(TAG,"alert:" + title + message);
+            DebugLog.debug(TAG,"alert:" + title + message);
         }
 
         @JavascriptInterface
         public void hideCart() {
-            Log.d(TAG,"hideCart");
+            DebugLog.debug(TAG,"hideCart");
         }
 
         @JavascriptInterface
         public boolean needLogin(String token) {
-            Log.d(TAG,"needLogin:" + token);
+            DebugLog.debug(TAG,"needLogin:" + token);
             boolean loginRequired = true;
             if (TextUtils.isEmpty(token) || "00000000000000000000000000000000".equals(token)) {
                 loginRequired = true;
@@ -325,14 +327,14 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
 
         @JavascriptInterface
         public void showInBrowser(String url) {
-            Log.d(TAG,"showInBrowser:" + url);
-            WebUtil.showInBrowser(mContext, url);
+            DebugLog.debug(TAG,"showInBrowser:" + url);
+            LocationRequest.openInBrowser(mContext, url);
         }
 
         @JavascriptInterface
         public void showPackage(String packageName,String cls,String downloadUrl) {
-            Log.d(TAG,"showPackage:"+packageName+">>>"+cls+">>>"+downloadUrl);
-            boolean installed =  WebUtil.isPackageInstalled(mContext,packageName);
+            DebugLog.debug(TAG,"showPackage:"+packageName+">>>"+cls+">>>"+downloadUrl);
+            boolean installed =  UiUtils.isPackageInstalled(mContext,packageName);
             if (installed) {
                 try {
                     Intent settingIntent = new Intent();
@@ -343,7 +345,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
                 }
             } else {
                 if (!TextUtils.isEmpty(downloadUrl)) {
-                    WebUtil.showInBrowser(mContext, downloadUrl);
+                    LocationRequest.openInBrowser(mContext, downloadUrl);
                 }
             }
         }

@@ -81,7 +81,7 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
     public InviteInhabitantActivity() {
         // Taken in the constructor, so the application instance must already exist when the
         // activity is created.
-        uumsClient = MerchantApp.getInstance().getUUMS();
+        uumsClient = MerchantApp.getInstance().getUums();
     }
 
     //初始化视图
@@ -165,7 +165,7 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
         try {
             // The validator reports a bad number by throwing. Its message is shown and nothing is
             // sent.
-            InputValidator.validate(phoneNumber);
+            InputValidator.checkPhone(phoneNumber);
         } catch (Exception e) {
             showMsg(e.getMessage());
             return false;
@@ -234,7 +234,7 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
             case R.id.tv_addrs:
                 // The picked house comes back through onActivityResult under
                 // selectHouseRequestCode.
-                PreferenceUtil.put(mContext, "current_house", householdSerial);
+                PreferenceUtil.putString(mContext, "current_house", householdSerial);
                 Intent intent = new Intent(this, SelectHouseActivity_.class);
                 startActivityForResult(intent, selectHouseRequestCode);
                 break;
