@@ -9,7 +9,7 @@ class AccountResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Calls resetTitle later, wherever this runnable is posted.
+        // Runs the superclass countdown later, wherever this runnable is posted.
         AccountLoginFragment_.callSuperStartCountDown(fragment);
     }
 }

@@ -14,6 +14,6 @@ class FindPasswordRunnable implements Runnable {
 
     @Override
     public void run() {
-        FindPasswordActivity_.callSuperOnCheckAccountSuccess(activity, phone);
+        FindPasswordActivity_.invokeSuperShowMsg(activity, phone);
     }
 }

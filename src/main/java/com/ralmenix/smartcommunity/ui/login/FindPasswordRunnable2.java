@@ -14,6 +14,6 @@ class FindPasswordRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        FindPasswordActivity_.callSuperOnCheckAccountFailed(activity, phone);
+        FindPasswordActivity_.invokeSuperShowTips(activity, phone);
     }
 }

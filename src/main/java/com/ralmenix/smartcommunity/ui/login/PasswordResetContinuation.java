@@ -36,7 +36,7 @@ class PasswordResetContinuation implements Continuation<ResponseJson, Void> {
             intent.addFlags(67108864);
             intent.putExtra("intent_key_phone", activity.phone);
             activity.startActivity(intent);
-            MainActivity.INSTANCE = null;
+            MainActivity.instance = null;
             // Success is signalled by throwing, so the task ends faulted with this message after
             // LoginActivity_ has started.
             throw new ResponseException("密码修改成功！");
