@@ -18,6 +18,6 @@ class DrivingRouteResultRunnable
     }
 
     public void run() {
-        activity.onGetDrivingRouteResult(result);
+        activity.superOnGetDrivingRouteResult(result);
     }
 }

@@ -11,6 +11,6 @@ class DoorGuardClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onActionClick(view);
+        fragment.onViewClick(view);
     }
 }
