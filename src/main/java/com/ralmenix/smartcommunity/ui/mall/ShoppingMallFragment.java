@@ -57,7 +57,7 @@ import java.util.List;
  * Mall tab. Views are built lazily on first display, and the presenter fills every section through
  * the HomeContract.View2 callbacks.
  */
-public class ShoppingMallFragment extends LazyFragment implements XListView.XListViewListener, HomeContract.View2, View.OnClickListener, MainActivity.CommunitySelectedListener, MainActivity.LoginSuccessListener {
+public class ShoppingMallFragment extends LazyFragment implements XListView.XListViewListener, HomeContract.View2, View.OnClickListener, MainActivity.CommunitySelectedListener, MainActivity.ResumeListenerLoginSuccess {
 
     private LifeNaviAdapter lifeNaviAdapter;
     private RecyclerView navigationRecycler;

@@ -284,6 +284,20 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
     private void showHint(int type, String hintStr) {
     }
 
+    /**
+     * 底部的第三方广告：2 穿山甲，3 百青藤，4 广点通，只显示对应的广告位
+     */
+    final void showThirdAd(int type, String slot) {
+        showSlideAdv = true;
+        ttAdView.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
+        baiduAdView.setVisibility(type == 3 ? View.VISIBLE : View.GONE);
+        tencentAdView.setVisibility(type == 4 ? View.VISIBLE : View.GONE);
+        if (type == 3) {
+            baiduAdView.setAdId(slot);
+        }
+        slideAdvContainer.setVisibility(View.VISIBLE);
+    }
+
     private void updateRefreshState() {
         if (!checkNetworkConnected()) {
             refreshLayout.disableRefresh();
@@ -372,9 +386,9 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
 
                 if (isDataAvailable) {
                     boolean shouldShowGuide = PreferenceUtil.getBoolean(mContext, "shouldShowWaveOpenGuide", true);
-                    DebugLog.error(TAG, "shouldShowWaveOpenGuide : " + shouldShowGuide + ", OpenDoorGuideActivity.sOpenDoorGuideActivity == null : " + (OpenDoorGuideActivity.sOpenDoorGuideActivity == null));
+                    DebugLog.error(TAG, "shouldShowWaveOpenGuide : " + shouldShowGuide + ", OpenDoorGuideActivity.currentInstance == null : " + (OpenDoorGuideActivity.currentInstance == null));
                     // 仅在当前页面显示时弹出开门引导
-                    if (isResumed && shouldShowGuide && OpenDoorGuideActivity.sOpenDoorGuideActivity == null) {
+                    if (isResumed && shouldShowGuide && OpenDoorGuideActivity.currentInstance == null) {
                         OpenDoorGuideActivity.start(mContext, 2);
                         PreferenceUtil.putBoolean(mContext, "shouldShowWaveOpenGuide", false);
                     }
@@ -434,7 +448,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         isAdsDownloading = true;
         fetchAdvertises();
         // 重新加载好礼送
-        MainActivity mainActivity = MainActivity.INSTANCE;
+        MainActivity mainActivity = MainActivity.instance;
         if(null != mainActivity){
             mainActivity.loadH5Gift();
         }
@@ -550,7 +564,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
      * @param list    广告数据
      * @param isCache 是否为缓存数据
      */
-    private void showAdvSources(List<SourceList.SourceBean> list, boolean isCache) {
+    void showAdvSources(List<SourceList.SourceBean> list, boolean isCache) {
         // A null list is treated as empty. Cache entries are flagged, and a private copy is kept
         // so onShown can restore it.
         if (list == null)
@@ -604,7 +618,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
     }
 
     @Override
-    public void onAdvSwitched(int index, int total) {
+    public void onUnreadCountChanged(int index, int total) {
     }
 
     /**
@@ -1157,7 +1171,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
     }
 
     @Override
-    public void onAreaChanged() {
+    public void onCommunitySelected() {
         communityNameText.setText(LoginSession.currentBindAddress ==null?"": LoginSession.currentBindAddress.getAreaName());
         // Reloading waits for the first lazy load, because the views and adapter do not exist
         // before it.
@@ -1176,6 +1190,8 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
      * ConfigReloadReceiver.
      */
     class RefreshListener implements PullToRefreshLayout.OnRefreshListener {
+        final DoorGuardFragment fragment = DoorGuardFragment.this;
+
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 

@@ -25,22 +25,22 @@ class DoorGuardPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (fragment.bannerAdapter.getDataCount() > 0) {
-            SourceList.SourceBean source = (SourceList.SourceBean) fragment.bannerAdapter.getItemAt(position);
+            SourceList.SourceBean source = (SourceList.SourceBean) fragment.bannerAdapter.getItemData(position);
             // An ad with thirdAd 1 uses its AdHub view and thirdAd 2 uses its TT view. Each is
             // shown only if it has a view and is not already shown.
             if (source.getThirdAd() == 1 && source.getAdHubView() != null) {
-                if (!source.getAdHubView().isShown()) {
+                if (!source.getAdHubView().isRendered()) {
                     DebugLog.info("ads","  showAdView ");
-                    source.getAdHubView().show();
+                    source.getAdHubView().showAdView();
                 }
             }
             if (source.getThirdAd() == 2 && source.getTTAdView() != null) {
-                if (!source.getTTAdView().isShown()) {
-                    source.getTTAdView().show();
+                if (!source.getTTAdView().isRendered()) {
+                    source.getTTAdView().renderAd();
                 }
             }
             // Every selected page is reported, not only third-party ads.
-            SpecialJumpHelper.reportAdClick((SourceList.SourceBean) fragment.bannerAdapter.getItemAt(position));
+            SpecialJumpHelper.reportAdClick((SourceList.SourceBean) fragment.bannerAdapter.getItemData(position));
         }
 
     }

@@ -101,7 +101,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.fragment_h_home_page)
 public class HomePageHFragment extends LazyFragment implements XListView.XListViewListener,
         MainActivity.CommunitySelectedListener, MainActivity.CommunityChangeListener,
-        MainActivity.LoginSuccessListener, MainActivity.BindingChangeListener,
+        MainActivity.ResumeListenerLoginSuccess, MainActivity.BindingChangeListener,
         OnceCirclePanel.CircleSelectedCallback, OnRefreshListener {
     @ViewById(R.id.rl_listview)
     RelativeLayout listViewContainer;

@@ -11,10 +11,10 @@ class SearchActivityHistoryTask implements Runnable {
     }
 
     /**
-     * Saves the keyword captured when the task was created.
+     * Shows the tips captured when the task was created.
      */
     @Override
     public void run() {
-        activity.saveHistory(keyword);
+        activity.superShowTips(keyword);
     }
 }

@@ -11,10 +11,10 @@ class SearchActivityQueryTask implements Runnable {
     }
 
     /**
-     * Runs the query captured when the task was created.
+     * Shows the message captured when the task was created.
      */
     @Override
     public void run() {
-        activity.runQuery(query);
+        activity.superShowMsg(query);
     }
 }

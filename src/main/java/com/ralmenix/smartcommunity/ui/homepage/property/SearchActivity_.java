@@ -161,4 +161,19 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
             }
         }
     }
+
+    /**
+     * Reached by the posted runnables, so the superclass versions run on the main thread.
+     */
+    void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    void superShowTips(String tips) {
+        super.showTips(tips);
+    }
+
+    void superHidProgress() {
+        super.hidProgress();
+    }
 }

@@ -11,6 +11,6 @@ class ZakerHomeClickDelegate implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onViewClick(view);
+        fragment.onClick2(view);
     }
 }

@@ -96,7 +96,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
     View            rootView;
 
-    private SuperCoreAdapter adapter;
+    SuperCoreAdapter adapter;
     private IndexAdsBinder   adsBinder;             // 首页广告控制器
 
     XListScrollFabController fabController;
@@ -271,7 +271,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         listView.setXListViewListener(this);
 
         adapter = new SuperCoreAdapter(mContext);
-        adapter.getRegistry()
+        adapter.getBinders()
                 .register(new OneBigPicBinder())
                 .register(new OneSmallPicBinder())
                 .register(new ThreePicBinder())
@@ -662,7 +662,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         if (zakerTabs.getCurrentTab().isNearByTab()) {
             if (locationHelper == null) {
                 locationHelper = new LocationHelper();
-                locationHelper.setListener(new ZakerLocationListener(this));
+                locationHelper.setListener(new ZakerTabChangeListener(this));
             }
             showProgress("正在加载...");
             locationHelper.start();

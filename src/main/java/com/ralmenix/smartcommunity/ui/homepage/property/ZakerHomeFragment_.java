@@ -94,21 +94,21 @@ public final class ZakerHomeFragment_ extends ZakerHomeFragment implements HasVi
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullList = (PullListView) hasViews.findViewById(R.id.index_pull_list);
+        listView = (PullListView) hasViews.findViewById(R.id.index_pull_list);
         communityNameView = (TextView) hasViews.findViewById(R.id.tv_commodity_name);
         searchView = (ImageView) hasViews.findViewById(R.id.iv_search);
-        backPopButton = hasViews.findViewById(R.id.back_pop_btn);
+        backTopView = hasViews.findViewById(R.id.back_pop_btn);
         tabLayout = (TabLayout) hasViews.findViewById(R.id.item_zaker_tabs);
-        zakerTabsRoot = (LinearLayout)hasViews.findViewById(R.id.zaker_tabs_root);
+        tabsRoot = (LinearLayout)hasViews.findViewById(R.id.zaker_tabs_root);
         if (communityNameView != null) {
-            communityNameView.setOnClickListener(new ZakerNameClickListener(this));
+            communityNameView.setOnClickListener(new ZakerHomeClickDelegate(this));
         }
         View scanerTemp = hasViews.findViewById(R.id.iv_scaner);
         if (scanerTemp != null) {
-            scanerTemp.setOnClickListener(new ZakerScanClickListener(this));
+            scanerTemp.setOnClickListener(new ZakerHomeClickHandler(this));
         }
         if (searchView != null) {
-            searchView.setOnClickListener(new ZakerSearchClickListener(this));
+            searchView.setOnClickListener(new ZakerHomeClickRelay(this));
         }
     }
 

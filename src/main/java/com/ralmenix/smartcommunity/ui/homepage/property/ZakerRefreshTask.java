@@ -28,7 +28,7 @@ class ZakerRefreshTask extends TaskErrorHandler {
         if (showProgress) {
             fragment.hidProgress();
         }
-        fragment.pullList.finishRefresh();
+        fragment.listView.finishRefresh();
         if (refreshOnFault && task.isFaulted()) {
             fragment.showPage();
         }

@@ -20,13 +20,13 @@ class ZakerTabChangeListener implements LocationHelper.LocationCallback {
      */
     @Override
     public void onLocationReceived(double latitude, double longitude, String province, String city, String district) {
-        MZakerTabs.MZakerTab item = fragment.tabsModel.getCurrentTab();
+        MZakerTabs.MZakerTab item = fragment.zakerTabs.getCurrentTab();
         fragment.loadArticles(true, true, item.type, item.id);
     }
 
     @Override
     public void onLocationError(int errorCode) {
-        MZakerTabs.MZakerTab item = fragment.tabsModel.getCurrentTab();
+        MZakerTabs.MZakerTab item = fragment.zakerTabs.getCurrentTab();
         fragment.loadArticles(true, true, item.type, item.id);
     }
 }

@@ -19,10 +19,10 @@ class ZakerTabSelectedListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        if (fragment.tabsModel == null) {
+        if (fragment.zakerTabs == null) {
             return;
         }
-        if (fragment.tabsModel.selectIndex == tab.getPosition()) {
+        if (fragment.zakerTabs.selectIndex == tab.getPosition()) {
             return;
         }
         fragment.selectTab(tab.getPosition());
