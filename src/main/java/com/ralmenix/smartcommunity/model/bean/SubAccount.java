@@ -1,9 +1,11 @@
 package com.ralmenix.smartcommunity.model.bean;
 
+import java.io.Serializable;
+
 /**
  * 子账号(家庭成员、分机、室内机)
  */
-public class SubAccount {
+public class SubAccount implements Serializable {
     private String subAccount;
     private String householdAliasName;
     private String householdSerial;

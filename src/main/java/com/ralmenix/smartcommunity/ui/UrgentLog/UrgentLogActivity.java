@@ -154,7 +154,7 @@ public class UrgentLogActivity extends AbstractHoriActivity implements XListView
         super.onActivityPause();
         // Paired with the register call in onActivityResume. Changes made while paused trigger no
         // reload.
-        context.getContentResolver().unregisterContentObserver(contentObserver);
+        activityContext.getContentResolver().unregisterContentObserver(contentObserver);
 
     }
 
@@ -163,6 +163,6 @@ public class UrgentLogActivity extends AbstractHoriActivity implements XListView
         super.onActivityResume();
         presenter2.loadMore();
         // Passing true also reports changes to URIs below CONTENT_URI.
-        context.getContentResolver().registerContentObserver(UrgentLogProvider.CONTENT_URI, true, contentObserver);
+        activityContext.getContentResolver().registerContentObserver(UrgentLogProvider.CONTENT_URI, true, contentObserver);
     }
 }

@@ -229,7 +229,7 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
         DebugLog.verbose(TAG, "--onEventMainThread--");
         String  doorNum     = dataMsg.getFirst();   //废弃字段
         String  callType    = dataMsg.getSecond();  //废弃字段
-        boolean confirmCall = dataMsg.getThird();   //废弃字段
+        boolean confirmCall = Boolean.parseBoolean(dataMsg.getThird());   //废弃字段
         displayDoorguard2();
     }
 

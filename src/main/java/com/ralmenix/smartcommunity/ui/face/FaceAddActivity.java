@@ -140,12 +140,12 @@ public class FaceAddActivity extends AbstractHoriActivity implements FaceContrac
     }
 
     @Override
-    public void onRequestStarted() {
+    public void showEmptyState() {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showReady() {
 
     }
 
@@ -155,7 +155,7 @@ public class FaceAddActivity extends AbstractHoriActivity implements FaceContrac
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showRetry() {
 
     }
 

@@ -160,12 +160,12 @@ public class FaceDetailActivity extends AbstractHoriActivity implements FaceDeta
     }
 
     @Override
-    public void onRequestStarted() {
+    public void showEmptyState() {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showReady() {
 
     }
 
@@ -175,7 +175,7 @@ public class FaceDetailActivity extends AbstractHoriActivity implements FaceDeta
     }
 
     @Override
-    public void onRequestFailed() {
+    public void showRetry() {
 
     }
 

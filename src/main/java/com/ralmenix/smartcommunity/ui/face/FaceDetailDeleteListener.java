@@ -16,6 +16,6 @@ class FaceDetailDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which is not checked, so whatever button this is attached to deletes activity.faceId.
         dialog.dismiss();
-        activity.presenter.deleteFace(activity.faceId);
+        activity.presenter.requestFaceDelete(activity.faceId);
     }
 }

@@ -136,7 +136,7 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
         // Only the text menu item starts adding a face. The method returns true for every item, so
         // none reaches the base handler.
         if (item != null && item.getItemId() == R.id.hori_menu_just_text) {
-            presenter.onAddFaceClick();
+            presenter.showAddDialog();
         }
         return true;
     }
@@ -191,7 +191,7 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
     }
 
     @Override
-    public void clearPending() {
+    public void onLoadMore() {
 
     }
 

@@ -19,6 +19,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     {
         dialog.dismiss();
         // Sends the household serial with the device's serial, big type and subtype.
-        activity.presenter.deleteDevice(activity.householdSerial,activity.device.getTerminalSerial(),activity.device.getTerminalBigType(),activity.device.getTerminalSubType());
+        activity.presenter.saveTerminal(activity.householdSerial,activity.device.getTerminalSerial(),activity.device.getTerminalBigType(),activity.device.getTerminalSubType());
     }
 }

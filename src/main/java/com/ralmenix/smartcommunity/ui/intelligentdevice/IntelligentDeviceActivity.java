@@ -53,12 +53,12 @@ public class IntelligentDeviceActivity extends AbstractHoriActivity implements T
 
 
     @Override
-    public void setHouseholdSerial(String householdSerial) {
+    public void showMessage2(String householdSerial) {
         this.householdSerial = householdSerial;
     }
 
     @Override
-    public void onRequestEnd() {
+    public void showReady() {
 
     }
 
@@ -68,7 +68,7 @@ public class IntelligentDeviceActivity extends AbstractHoriActivity implements T
     }
 
     @Override
-    public void onRequestError() {
+    public void showRetry() {
 
     }
 
@@ -181,7 +181,7 @@ public class IntelligentDeviceActivity extends AbstractHoriActivity implements T
     }
 
     @Override
-    public void onRequestStart() {
+    public void showEmptyState() {
 
     }
 

@@ -52,17 +52,17 @@ public class IntelligentDeviceAddActivity extends AbstractHoriActivity implement
     }
 
     @Override
-    public void onRequestStart() {
+    public void showEmptyState() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void showReady() {
 
     }
 
     @Override
-    public void onRequestError() {
+    public void showRetry() {
 
     }
 

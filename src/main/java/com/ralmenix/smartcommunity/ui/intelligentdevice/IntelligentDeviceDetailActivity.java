@@ -40,17 +40,17 @@ public class IntelligentDeviceDetailActivity extends AbstractHoriActivity implem
     TerminalManagePresenter presenter;
 
     @Override
-    public void onRequestStart() {
+    public void showEmptyState() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void showReady() {
 
     }
 
     @Override
-    public void onRequestError() {
+    public void showRetry() {
 
     }
 

@@ -15,6 +15,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> v, View view, int pos, long id) {
-      this.updater.activity.presenter.onHouseSelected(pos);
+      this.updater.activity.presenter.selectRoom(pos);
     }
   }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.constant.Global;
-import com.ralmenix.smartcommunity.model.bean.MyRoom;
+import com.ralmenix.smartcommunity.uums.response.QueryBindAddress.QueryBindAddressInfoListUnit;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.adapter.BindAddressAdapter;
@@ -38,7 +38,7 @@ import com.ralmenix.smartcommunity.config.LoginSession;
  */
 @EActivity(R.layout.activity_bind_address)
 public class BindAddressActivity extends BaseInjectActivity implements
-        View.OnClickListener, AdapterView.OnItemClickListener, PopupHorizontalMenu.PopupMenuOnClickListener, XListView.IXListViewListener {
+        View.OnClickListener, AdapterView.OnItemClickListener, PopupHorizontalMenu.PopupMenuOnClickListener, XListView.XListViewListener {
     private final String TAG = "BindAddressActivity";
 
     @Inject
@@ -51,7 +51,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
     PullListView pl = null;
 
     BindAddressAdapter mAdapter = null;
-    List<MyRoom> mList = null;
+    List<QueryBindAddressInfoListUnit> mList = null;
 
     Button bt_edit = null;
     ImageButton bt_add = null;
@@ -105,12 +105,12 @@ public class BindAddressActivity extends BaseInjectActivity implements
     }
 
     private void downloadData() {
-        // If LoginSession.myRooms is null the list stays empty and the "您尚未绑定小区" empty view is shown.
-        if (LoginSession.myRooms != null) {
+        // If LoginSession.bindAddressResponse is null the list stays empty and the "您尚未绑定小区" empty view is shown.
+        if (LoginSession.bindAddressResponse != null) {
             mList.clear();
             // Copies the room references into this screen's own list, so later removals here leave
-            // LoginSession.myRooms unchanged.
-            mList.addAll(LoginSession.myRooms);
+            // the session list unchanged.
+            mList.addAll(LoginSession.bindAddressResponse.getList());
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -133,7 +133,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
         int index = (Integer) view.getTag();
         // Selection toggles only while the popup menu is showing; otherwise the click is ignored.
         if (popupMenu != null && popupMenu.isShowing()) {
-            MyRoom unit = (MyRoom) mAdapter.getItem(index);
+            QueryBindAddressInfoListUnit unit = (QueryBindAddressInfoListUnit) mAdapter.getItem(index);
             if (unit.isSelectFlag()) {
                 unit.setSelectFlag(false);
             } else {
@@ -182,7 +182,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
                 // confirmation.
                 boolean isSelected = false;
                 for (int i = 0; i < mList.size(); i++) {
-                    MyRoom unit = mList.get(i);
+                    QueryBindAddressInfoListUnit unit = mList.get(i);
                     if (unit.isSelectFlag()) {
                         isSelected = true;
                     }
@@ -196,7 +196,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
                         public void onClick(DialogInterface dialog, int which) {
                             StringBuilder sbAddress = new StringBuilder();
                             for (int i = 0; i < mList.size(); i++) {
-                                MyRoom unit = mList.get(i);
+                                QueryBindAddressInfoListUnit unit = mList.get(i);
                                 if (unit.isSelectFlag()) {
                                     // i-- rechecks the element that shifts into slot i. For
                                     // example, if rooms 2 and 3 are selected, removing 2 moves 3
@@ -248,7 +248,7 @@ public class BindAddressActivity extends BaseInjectActivity implements
         mMenuShow = false;
         pl.setPadding(0, 0, 0, 0);//还原pullListView的边距
         bt_edit.setText(TXTEDIT);
-        for (MyRoom unit : mList) {
+        for (QueryBindAddressInfoListUnit unit : mList) {
             unit.setShowFlag(false);
             unit.setSelectFlag(false);
         }

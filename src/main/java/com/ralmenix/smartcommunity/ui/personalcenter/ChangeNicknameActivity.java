@@ -127,7 +127,7 @@ public class ChangeNicknameActivity extends BaseInjectActivity implements FailCo
      * Caches the profile returned by the server so later edits start from it. The signature is not
      * written back here.
      */
-    private void updateLocalUserInfo(UserInfo userInfo) {
+    void updateLocalUserInfo(UserInfo userInfo) {
 
         PreferenceUtil.putString(mContext, "Sex", userInfo.getObj().getSex());
         PreferenceUtil.putString(mContext, "NickName", userInfo.getObj().getNickName());

@@ -30,7 +30,7 @@ class ChangeNicknameSaveContinuation
             // mContext is reached through the BaseActivity cast.
             ToastUtil.show(((BaseActivity)activity).mContext, "保存成功");
             activity.nicknameEdit.setText(text);
-            ChangeNicknameActivity.updateLocalUserInfo(activity, info);
+            activity.updateLocalUserInfo(info);
             activity.finish();
         } else
         if("005".equals(responsejson.getResult()))

@@ -91,7 +91,7 @@ public final class ChangePhoneActivity_
 
                     @Override
                     public void onClick(View view) {
-                        ChangePhoneActivity_.this.sendCodeBtClick();
+                        ChangePhoneActivity_.this.onSendCodeClick();
                     }
 
                 }

@@ -87,7 +87,7 @@ public final class GesturePasswordActivity_
 
                     @Override
                     public void onClick(View view) {
-                        GesturePasswordActivity_.this.onLlEditClick();
+                        GesturePasswordActivity_.this.openCreateGesturePassword();
                     }
 
                 }

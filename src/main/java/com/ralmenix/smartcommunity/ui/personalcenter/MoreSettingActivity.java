@@ -24,6 +24,7 @@ import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.lock.CreateGesturePasswordActivity;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2_;
 import com.ralmenix.smartcommunity.ui.personalcenter.familymachine.FamilyMachineActivity_;
+import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.KeepPasswordTipDialog;
 import com.ralmenix.smartcommunity.util.CacheManager;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -301,7 +302,7 @@ public class MoreSettingActivity extends BaseInjectActivity implements CompoundB
 
     public void requestStoragePermission() {
         DebugLog.info("tester", "申请WRITE_EXTERNAL_STORAGE权限");
-        String msg = PermissionHelper.checkPermission2(this,
+        CustomDialog msg = PermissionHelper.checkPermission2(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);// 判断读写权限是否已授权
         // A null message means the storage permission is already granted. Otherwise only the
         // explanation tip is shown, and sharing does not start from this call.

@@ -542,7 +542,7 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
 
    }
 
-   private boolean isSameUserInfo(UserInfo first, UserInfo second) {
+   boolean isSameUserInfo(UserInfo first, UserInfo second) {
       // Returns false if either side is null. Otherwise the six profile fields must all be equal.
       return first == null || second == null ? false : first.getObj().getEmail().equals(second.getObj().getEmail()) && first.getObj().getBirthday().equals(second.getObj().getBirthday()) && first.getObj().getImagePath().equals(second.getObj().getImagePath()) && first.getObj().getUserName().equals(second.getObj().getUserName()) && first.getObj().getNickName().equals(second.getObj().getNickName()) && first.getObj().getSex().equals(second.getObj().getSex());
    }

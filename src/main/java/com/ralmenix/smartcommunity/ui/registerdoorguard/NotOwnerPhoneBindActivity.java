@@ -90,7 +90,7 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
 
         initLayout();
 

@@ -135,7 +135,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Layout is applied on every resume, so a bean restored after recreation is shown as well.
         initLayout();

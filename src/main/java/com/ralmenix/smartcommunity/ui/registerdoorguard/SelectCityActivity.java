@@ -108,7 +108,7 @@ public class SelectCityActivity extends BaseInjectActivity implements AdapterVie
      * Returns null for a null response. Example: cities [A, B, C] with current city B give [所在城市
      * title, copy of B, 合作城市 title, A, C]. B is also removed from the response's own list.
      */
-    private List<FindCooperationCityUnit.FindCooperationCityBean> buildCityList(FindCooperationCityUnit unit) {
+    List<FindCooperationCityUnit.FindCooperationCityBean> buildCityList(FindCooperationCityUnit unit) {
         if (unit == null) {
             DebugLog.error(TAG, "响应数据为空，建立表失败");
             return null;

@@ -29,7 +29,7 @@ class SelectCityResultContinuation implements Continuation<FindCooperationCityUn
 				this.activity.cities.clear();
 			}
 
-			this.activity.cities.addAll(SelectCityActivity.buildCityList(this.activity, result));
+			this.activity.cities.addAll(this.activity.buildCityList(result));
 			this.activity.cityAdapter.notifyDataSetChanged();
 			return null;
 		}

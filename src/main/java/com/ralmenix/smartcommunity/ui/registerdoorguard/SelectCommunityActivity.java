@@ -476,7 +476,7 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
      * title is returned. Areas whose organization sequence matches one of myRooms are marked
      * bound.
      */
-    private List<FindAreaInfosBean> buildAreaList(FindAreaInfosUnit response, List<MyRoom> myRooms) {
+    List<FindAreaInfosBean> buildAreaList(FindAreaInfosUnit response, List<MyRoom> myRooms) {
         List<FindAreaInfosBean> areaList = new ArrayList<>();
         FindAreaInfosBean tempNearby = new FindAreaInfosBean();
         tempNearby.setTitleName("全部小区");

@@ -105,7 +105,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         initLayout();
         // Registered only while resumed, to match the unregister in onPause().
         getContentResolver().registerContentObserver(SystemMessageProvider.CONTENT_URI, true, mObserver);

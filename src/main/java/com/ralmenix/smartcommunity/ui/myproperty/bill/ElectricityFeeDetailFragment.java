@@ -100,7 +100,7 @@ public class ElectricityFeeDetailFragment extends BaseInjectFragment implements 
     }
 
 
-    private void bindData(QueryPowerFeeDetailUnit.PowerFeeDetailUnit detail)
+    void bindData(QueryPowerFeeDetailUnit.PowerFeeDetailUnit detail)
     {
         tvAddress.setText(detail.getAddress());
         tvCurrentTimeMeter.setText(detail.getCurrentTimeMeter());

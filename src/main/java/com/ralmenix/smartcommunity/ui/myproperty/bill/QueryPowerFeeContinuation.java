@@ -20,14 +20,14 @@ class QueryPowerFeeContinuation implements Continuation<QueryPowerFeeDetailUnit,
     @Override
     public Void then(Task<QueryPowerFeeDetailUnit> task) throws Exception {
         QueryPowerFeeDetailUnit unit = task.getResult();
-        // bindFeeDetail sets views, so the caller must run this on the UI thread.
+        // bindData sets views, so the caller must run this on the UI thread.
         if(!unit.ok())
             throw new ResponseException(unit.getReason());
 
         DebugLog.verbose("ElectricityFeeDetailFragment", "查询成功");
         // 解析数据
 
-        fragment.bindFeeDetail(unit.getDetail());
+        fragment.bindData(unit.getDetail());
         return null;
     }
 }

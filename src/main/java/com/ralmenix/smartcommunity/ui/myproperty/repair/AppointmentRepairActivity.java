@@ -567,7 +567,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
      * Null only logs and leaves the fields unchanged. Non-null requires a non-empty contactor
      * list. The cursor is moved to the end of the name and phone.
      */
-    private void fillFromServiceInfo(QueryServiceInfo serviceInfo) {
+    void fillFromServiceInfo(QueryServiceInfo serviceInfo) {
         if (serviceInfo == null) {
             DebugLog.verbose(TAG, "mQueryServiceInfo == null");
         } else {

@@ -30,7 +30,7 @@ class CancelRepairContinuation implements Continuation<ResponseJson, Void> {
             if (1 == bean.getCodeInt()) {
                 Toast.makeText(wrapper.outer.holder.activity.mContext, "已分配人员，无法取消，\n请重新操作!", Toast.LENGTH_SHORT).show();
             }
-            wrapper.outer.holder.activity.loadRepairDetail(wrapper.outer.holder.activity.billId);
+            wrapper.outer.holder.activity.loadRepairDetail(wrapper.outer.holder.activity.mId);
         } else {
             // Throwing lets the failure continuation show the server's reason.
             throw new ResponseException(bean.getReason());

@@ -37,7 +37,7 @@ class MakeSureBillContinuation implements Continuation<ResponseJson, Void> {
                         Toast.LENGTH_SHORT).show();
             }
             // The detail reloads for every ok response, so the buttons follow the new state.
-            wrapper.outer.holder.activity.loadRepairDetail(wrapper.outer.holder.activity.billId);
+            wrapper.outer.holder.activity.loadRepairDetail(wrapper.outer.holder.activity.mId);
         } else {
             // Throwing lets the following failure continuation show the reason.
             throw new ResponseException(bean.getReason());

@@ -27,7 +27,7 @@ class MakeSureConfirmListener implements DialogInterface.OnClickListener {
         // The dialog is dismissed before the request is sent. The result is handled on the UI
         // thread. Request failures and exceptions from MakeSureBillContinuation both reach
         // REQUEST_FAILED_CONTINUATION.
-        outer.holder.activity.api.makeSureBill(outer.holder.activity.billId)
+        outer.holder.activity.api.makeSureBill(outer.holder.activity.mId)
                 .onSuccess(new MakeSureBillContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }

@@ -8,7 +8,7 @@ import com.ralmenix.smartcommunity.uums.response.ResponseException;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 /**
- * Stores the service query result on the activity before afterQueryService uses it. A non-ok
+ * Stores the service query result on the activity before fillFromServiceInfo uses it. A non-ok
  * response throws with the server's reason.
  */
 class QueryServiceContinuation implements Continuation<QueryServiceInfo, Void> {
@@ -25,7 +25,7 @@ class QueryServiceContinuation implements Continuation<QueryServiceInfo, Void> {
         if (bean.ok()) {
             DebugLog.verbose(activity.TAG, "查询成功");
             activity.serviceInfo = bean;
-            activity.afterQueryService(activity.serviceInfo);
+            activity.fillFromServiceInfo(activity.serviceInfo);
         } else {
             throw new ResponseException(bean.getReason());
         }

@@ -259,7 +259,7 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
                     }
                 }
             };
-            DialogMaker.getInstance(mContext).showListDialog(s, actions, onClickListener);
+            DialogMaker.showSelectionAlert(mContext, s, actions, onClickListener);
         }
     }
 

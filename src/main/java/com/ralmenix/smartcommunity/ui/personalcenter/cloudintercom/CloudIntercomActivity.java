@@ -79,7 +79,7 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         DebugLog.verbose(TAG, "--onResume()--, " + mList.size());
         isUnbind = false;

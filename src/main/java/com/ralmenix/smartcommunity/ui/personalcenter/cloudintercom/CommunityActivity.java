@@ -325,7 +325,7 @@ public class CommunityActivity extends BaseActivity implements
                     }
                 }
             };
-            DialogMaker.getInstance(mContext).showListDialog(title, actions, onClickListener);
+            DialogMaker.showSelectionAlert(mContext, title, actions, onClickListener);
         }
     }
 

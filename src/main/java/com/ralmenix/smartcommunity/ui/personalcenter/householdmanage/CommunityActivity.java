@@ -2,7 +2,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.Manifest;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -111,11 +114,9 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
         lv.setOnItemClickListener(this);
         hidProgress();
 
-        adapter.setListener(new View.OnClickListener() {
+        adapter.setListener(new HouseholdAdapter.OnInvitationClickListener() {
             @Override
-            public void onClick(View v) {
-                // The button tag must be an Integer index into invitations, not a list position.
-                final AccountsAndInvites.Invitations invitation = invitations.get((int) v.getTag());
+            public void onInvitationClicked(final AccountsAndInvites.Invitations invitation) {
                 showDefaultConfirmDialog("", "确定再次发送邀请?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -135,6 +136,17 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
                 });
             }
         });
+    }
+
+    /**
+     * 已有存储权限时返回 true；否则申请权限，结果以 requestCode 回到 onRequestPermissionsResult
+     */
+    boolean checkWriteExternalStoragePermission(int requestCode) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+        return false;
     }
 
     @Override

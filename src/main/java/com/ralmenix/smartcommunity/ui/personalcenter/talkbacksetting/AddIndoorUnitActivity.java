@@ -231,7 +231,7 @@ public class AddIndoorUnitActivity extends BaseInjectActivity implements View.On
     /**
      * Item click handler used outside edit mode. refreshList and Done restore it.
      */
-    AdapterView.OnItemClickListener itemClickListener = new SubAccountItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new IndoorUnitItemClickListener(this);
 
     private void querySubAccounts() {
         // AddIndoorUnitLoadContinuation handles a successful query, and the result then passes to
