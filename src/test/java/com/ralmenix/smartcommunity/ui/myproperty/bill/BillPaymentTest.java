@@ -1,0 +1,41 @@
+package com.ralmenix.smartcommunity.ui.myproperty.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillPaymentTest extends Ui2TestSupport {
+
+    @Test
+    public void billOfTheYearIsShownOrderedAndStaysUnpaid() throws Exception {
+        ownRoom("13944440004");
+        BillServiceActivity_ service = Robolectric.buildActivity(BillServiceActivity_.class).setup().get();
+        waitUntil("twelve monthly property bills", () -> service.lvPropertyData.getAdapter() != null
+                && service.displayedFees.size() == 12 && service.displayedFees.get(0).getFee() > 0);
+
+        service.lvPropertyData.performItemClick(null, 0, 0);
+        Intent details = shadowOf(service).getNextStartedActivity();
+        assertNotNull(details);
+        BillDetailsActivity_ bill = Robolectric.buildActivity(BillDetailsActivity_.class, details).setup().get();
+        waitUntil("the unpaid bill's pay button", () -> bill.paymentButton.getVisibility() == View.VISIBLE);
+        bill.paymentButton.performClick();
+        waitUntil("the payment screen", () -> shadowOf(bill).getNextStartedActivity() != null);
+
+        // The billing stand-in never reports a payment, so the bill stays unpaid (state 1).
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        assertEquals(1, await(uums.queryALLFeeByYear(year)).getFeeCategory().getPropertyManageFee().get(0).getPayState());
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralmenix.smartcommunity.ui.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterSettingsTest extends Ui2TestSupport {
+
+    @Test
+    public void nicknameSavedOnTheScreenReachesTheServer() throws Exception {
+        signIn("13944440001");
+        ChangeNicknameActivity_ activity = Robolectric.buildActivity(ChangeNicknameActivity_.class).setup().get();
+        activity.nicknameEdit.setText("小明");
+        activity.findViewById(R.id.btn_save).performClick();
+        waitUntil("the new nickname on the server",
+                () -> "小明".equals(await(uums.searchUserInfo()).getObj().getNickName()));
+    }
+
+    @Test
+    public void doNotDisturbPeriodIsSwitchedOnAndKept() throws Exception {
+        signIn("13944440002");
+        NoDisturbingActivity_ activity = Robolectric.buildActivity(NoDisturbingActivity_.class).setup().get();
+        activity.timeSelectCheck.setChecked(true);
+        waitUntil("the period saved", () -> "23:59".equals(
+                PreferenceUtil.getString(activity, NoDisturbingActivity.STOP_TIME_KEY, "")));
+        assertEquals("00:00", PreferenceUtil.getString(activity, NoDisturbingActivity.START_TIME_KEY, ""));
+        assertTrue(PreferenceUtil.getBoolean(activity, NoDisturbingActivity.SELECTED_TIME_CHECKED_KEY, false));
+    }
+}
