@@ -1,0 +1,38 @@
+package com.ralmenix.smartcommunity.ui.myproperty.complaints;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.uums.response.QueryComplaintBillsUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintFilingTest extends Ui2TestSupport {
+
+    @Test
+    public void complaintFiledOnItsScreenIsFollowedInItsDetails() throws Exception {
+        ownRoom("13944440006");
+        AddComplaintsActivity_ add = Robolectric.buildActivity(AddComplaintsActivity_.class).setup().get();
+        add.descriptionEdit.setText("楼下夜里施工太吵");
+        add.findViewById(R.id.btn_one).performClick();
+        QueryComplaintBillsUnit[] bills = new QueryComplaintBillsUnit[1];
+        waitUntil("the complaint on the server", () -> {
+            bills[0] = await(uums.queryComplaintBills(10, 1, "", "", "", "", ""));
+            return bills[0].getTotalCount() == 1;
+        });
+        assertEquals("楼下夜里施工太吵", bills[0].getList().get(0).getServiceRemark());
+
+        Intent follow = new Intent(MerchantApp.getInstance(), ComplaintsDetailActivity_.class)
+                .putExtra("define_detail_id", bills[0].getList().get(0).getId());
+        ComplaintsDetailActivity_ detail = Robolectric.buildActivity(ComplaintsDetailActivity_.class, follow).setup().get();
+        waitUntil("the complaint's details", () -> "楼下夜里施工太吵".equals(detail.tvComplaintRemark.getText().toString()));
+    }
+}
