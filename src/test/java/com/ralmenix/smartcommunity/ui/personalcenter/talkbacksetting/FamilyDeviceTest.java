@@ -1,0 +1,34 @@
+package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
+
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.model.bean.SubAccount;
+import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyDeviceTest extends Ui2TestSupport {
+
+    @Test
+    public void familyMachineAddedByItsNumberIsListedAmongTheIndoorUnits() throws Exception {
+        ownRoom("13944440008");
+        String deviceNo = "0123456789abcdef0123456789abcdef";
+        AddFamilyExtensionActivity_ add = Robolectric.buildActivity(AddFamilyExtensionActivity_.class).setup().get();
+        add.phoneEdit.setText(deviceNo);
+        add.findViewById(R.id.btn_one).performClick();
+        waitUntil("the machine bound and the form closed", add::isFinishing);
+
+        AddIndoorUnitActivity_ units = Robolectric.buildActivity(AddIndoorUnitActivity_.class).setup().get();
+        waitUntil("the machine among the indoor units", () -> {
+            for (SubAccount account : units.subAccounts) {
+                if (deviceNo.equals(account.getSubAccount())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
