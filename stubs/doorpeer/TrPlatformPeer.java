@@ -1,5 +1,6 @@
-// Stand-in for the intercom management platform that com.ralmenix.vdoortr talks to: plain HTTP on
-// 127.0.0.1, <message><field>value</field>...</message> bodies, answered by request msgType.
+// Stand-in for the intercom management platform that com.ralmenix.vdoortr and the vdoor service
+// (com.iss.vdoorservice, its "DMP") talk to: plain HTTP on 127.0.0.1,
+// <message><field>value</field>...</message> bodies, answered by request msgType.
 package doorpeer;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,7 +35,7 @@ public class TrPlatformPeer {
     private final Map<String, String> users = new ConcurrentHashMap<>();
     private final Set<String> safeCodes = ConcurrentHashMap.newKeySet();
     private final List<String[]> doors = new ArrayList<>();
-    private final Map<String, String> sip = new HashMap<>();
+    private final Map<String, String> sip = new LinkedHashMap<>();
     private int version = 1;
 
     public TrPlatformPeer() throws IOException {
@@ -50,7 +52,7 @@ public class TrPlatformPeer {
         users.put(account, password);
     }
 
-    /** SIP settings handed out with the configuration (SIP_ACCOUNT, SIP_PROXY_PORT, ...) */
+    /** SIP settings handed out with the configuration, in the order set (SIP_ACCOUNT ... SIP_BACKUP_PORT) */
     public synchronized void setSip(String key, String value) {
         sip.put(key, value);
         version++;
@@ -91,24 +93,29 @@ public class TrPlatformPeer {
             case "AuthcodeRequest":
                 String code = UUID.randomUUID().toString().substring(0, 8);
                 safeCodes.add(code);
-                return field("safeCode", code);
+                return field("msgType", "AuthcodeResponse") + field("safeCode", code);
             case "AuthenticationRequest":
-                String password = users.get(String.valueOf(request.get("account")));
+                String account = request.containsKey("account") ? request.get("account") : request.get("userName");
+                String password = users.get(String.valueOf(account));
                 for (String safeCode : safeCodes) {
                     if (password != null && md5(md5(password) + ":" + safeCode).equals(request.get("password"))) {
-                        return field("faultCode", "0");
+                        return field("msgType", "AuthenticationResponse") + field("faultCode", "0");
                     }
                 }
-                return field("faultCode", "401") + field("faultText", "帐号或密码错误");
+                return field("msgType", "AuthenticationResponse") + field("faultCode", "401")
+                        + field("faultText", "帐号或密码错误");
             case "ConfigInformRequest":
                 boolean current = String.valueOf(version).equals(request.get("configVersion"));
-                return field("faultCode", "0") + field("upgradeStatus", current ? "0" : "1");
+                return field("msgType", "ConfigInformResponse") + field("faultCode", "0")
+                        + field("upgradeStatus", current ? "0" : "1");
             case "MobileDownloadConfigRequest":
+                // the configuration document itself, with no msgType
                 return configuration(request.get("dedicatedNumber"));
             case "ConfigUpdateNotifyRequest":
-                return field("faultCode", "0");
+                return field("msgType", "ConfigUpdateNotifyResponse") + field("faultCode", "0");
             default:
-                return field("faultCode", "400") + field("faultText", "unknown " + type);
+                return field("msgType", type.replace("Request", "Response")) + field("faultCode", "400")
+                        + field("faultText", "unknown " + type);
         }
     }
 

@@ -238,6 +238,10 @@ JNIEXPORT void JNICALL Java_com_calvator_SipServer_SendCommand2SipStack(JNIEnv *
             callback(env, "config-settings-result",
                      server_len > 0 ? "host: config-settings-result\r\nsection: sip\r\nresult: success\r\n"
                                     : "host: config-settings-result\r\nsection: sip\r\nresult: fail\r\nreason: no server\r\n");
+        } else {
+            /* new settings take effect by registering again */
+            snprintf(out, sizeof out, "REGISTER %s %s %s\n", number, password, token);
+            send_server(out);
         }
     } else if (strcmp(host, "register") == 0) {
         snprintf(out, sizeof out, "REGISTER %s %s %s\n", number, password, token);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.iss.vdoorservice.manager.CallManager;
-import com.iss.vdoorservice.manager.ConfigManager;
 import com.iss.vdoorservice.service.MainService;
 
 import org.junit.After;
@@ -24,12 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import doorpeer.SipDoorPeer;
+import doorpeer.TrPlatformPeer;
 
-/** The vdoor service through the SIP module stand-in, against the stand-in door. */
+/** The vdoor service: sign-in and configuration from the stand-in platform, then SIP through the
+ *  SIP module stand-in to the stand-in door. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceTest {
     private Application app;
     private SipDoorPeer door;
+    private TrPlatformPeer platform;
 
     @Before
     public void setUp() throws Exception {
@@ -37,17 +39,29 @@ public class MainServiceTest {
         door = new SipDoorPeer(0, "8001", "1");
         door.start();
         String port = String.valueOf(door.getPort());
-        ConfigManager.getInstance().saveSipConfig(app, "5001", "sip-pw", "community", "127.0.0.1", port, port);
+        platform = new TrPlatformPeer();
+        platform.addUser("13800000000", "secret");
+        platform.setSip("SIP_ACCOUNT", "5001");
+        platform.setSip("SIP_PASSWORD", "sip-pw");
+        platform.setSip("SIP_DOMAIN", "community");
+        platform.setSip("SIP_PROXY", "127.0.0.1");
+        platform.setSip("SIP_PROXY_PORT", port);
+        platform.setSip("SIP_BACKUP_PORT", port);
+        platform.addDoor("8001", "East gate", "A1", "Garden", "1");
     }
 
     @After
     public void tearDown() {
         door.close();
+        platform.stop();
     }
 
     @Test
     public void serviceRegistersOpensTheDoorAndTakesACall() throws Exception {
-        Robolectric.buildService(MainService.class, new Intent()).create().startCommand(0, 1);
+        Intent start = new Intent().putExtra("mediaCapability", "AudioOnly").putExtra("serverUrl", platform.getUrl())
+                .putExtra("userAccount", "13800000000").putExtra("userPassword", "secret")
+                .putExtra("dedicatedNumber", "13800000000");
+        Robolectric.buildService(MainService.class, start).create().startCommand(0, 1);
         waitFor(() -> {
             for (Intent intent : shadowOf(app).getBroadcastIntents()) {
                 if ("action.vdoor.sip.status".equals(intent.getAction())
