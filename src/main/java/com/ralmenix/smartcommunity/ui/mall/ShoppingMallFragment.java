@@ -378,7 +378,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     @Override
     public void showSources(List<SourceList.SourceBean> sources) {
         bannerLayout.setVisibility(View.VISIBLE);
-        bannerAdapter.getDataStore().setItems(sources);
+        bannerAdapter.getDataStore().replaceAll(sources);
         Integer currentObj = (Integer) bannerPager.getTag();
         int current = (currentObj == null ? bannerAdapter.getDataCount() * 1024 : currentObj);
         bannerPager.setCurrentItem(current);
@@ -471,7 +471,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     }
 
     @Override
-    public void onSuccess2() {
+    public void showLoading() {
         showProgress("正在加载...");
     }
 
@@ -521,7 +521,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
      * banners gives 3074 % 3 + 1, shown as "3/3". Every update also rotates the indicator
      * background from 0 to 90 degrees over 300 ms.
      */
-    private void updateBannerIndicator(int newPos) {
+    void updateBannerIndicator(int newPos) {
         adsIndicator.setText(String.format("%d/%d", ((bannerAdapter != null) ? newPos % bannerAdapter.getDataCount() : newPos) + 1, (bannerAdapter != null) ? bannerAdapter.getDataCount() : 0));
         if (adsIndicatorBg != null) {
             ObjectAnimator.ofFloat(adsIndicatorBg, "rotation", 0, 90).setDuration(300).start();

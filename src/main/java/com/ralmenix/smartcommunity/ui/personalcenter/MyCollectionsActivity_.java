@@ -91,49 +91,56 @@ public final class MyCollectionsActivity_
         // Kept as a plain View with no cast, so any view type under this id is accepted. The same
         // applies to otherOrdersLine.
         realOrderLine = hasViews.findViewById(R.id.rdoBtn_realorder_view);
-        allRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_all));
-        toEvaluateRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_to_evaluate));
+        tabRadioH = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_all));
+        tabRadioI = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_to_evaluate));
         // The cast fails if this id is not a ViewPager. A missing id leaves viewPager null.
         viewPager = ((ViewPager) hasViews.findViewById(R.id.vPager));
-        noDeliverRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_deliver));
+        tabRadioJ = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_deliver));
         otherOrdersLine = hasViews.findViewById(R.id.rdoBtn_otherorders_view);
         realOrderRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_realorder));
-        noReceiptRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_receipt));
-        obligationRadio = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_obligation));
+        tabRadioK = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_no_receipt));
+        tabRadioL = ((RadioButton) hasViews.findViewById(R.id.rdoBtn_obligation));
         // Called once all ten fields are set. Any field may be null if the layout lacks its id.
         init();
     }
 
     @Override
     public void hidProgress() {
-        // Always queued on the main looper, so callers on worker threads can use it. It never runs
-        // before the current message finishes.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MyCollectionsActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new MyCollectionsRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MyCollectionsActivity_.super.showMsg(msg);
-            }
-        });
+        handler_.post(new MyCollectionsStringRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                MyCollectionsActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new MyCollectionsLabelRunnable(this, msg));
+    }
+
+    static void access$6000(MyCollectionsActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(MyCollectionsActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void access$5900(MyCollectionsActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_

@@ -35,31 +35,15 @@ public final class SelectBindRoomActivity_
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void populateRooms()
-  {
-    // populateRooms may be called from any thread. The super call is posted, so the list is filled
-    // later on the UI thread, not before this returns.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.populateRooms();
-      }
-    });
-  }
+    @Override
+    public void populateRooms() {
+        handler_.post(new SelectBindRoomLoadRunnable(this));
+    }
   
-  @Override
-  public void hidProgress()
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.hidProgress();
-      }
-    });
-  }
+    @Override
+    public void hidProgress() {
+        handler_.post(new SelectBindRoomRunnable(this));
+    }
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -130,29 +114,15 @@ public final class SelectBindRoomActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  @Override
-  public void showMsg(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.showMsg(paramString);
-      }
-    });
-  }
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new SelectBindRoomMessageRunnable(this, msg));
+    }
   
-  @Override
-  public void showTips(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.showTips(paramString);
-      }
-    });
-  }
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new SelectBindRoomTextRunnable(this, msg));
+    }
   
   private void registerViewListener(Bundle paramBundle)
   {
@@ -184,6 +154,38 @@ public final class SelectBindRoomActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
+    static void uncheckAllRooms(SelectBindRoomActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(SelectBindRoomActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void showText(SelectBindRoomActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
+    static void populateRooms(SelectBindRoomActivity_ activity) {
+        activity.superPopulateRooms();
+    }
+
+    private void superPopulateRooms() {
+        super.populateRooms();
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {
