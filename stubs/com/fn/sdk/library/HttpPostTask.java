@@ -93,7 +93,7 @@ public class HttpPostTask {
         String adsId = request.optString("ads_id");
         String appId = FnConfig.config().getAppId();
         Splash.Data data = new Splash.Data();
-        data.setOrderId(requestId).setStrategyIdentifier(2).setParallelNumber(1).setStrategyStr("serial").setDataJson("{}");
+        data.setOrderId(requestId).setStrategyIdentifier(2).setParallelNumber(1).setStrategyStr("serial").setDataJson("{\"isPersonalized\":0,\"vxxlNum\":0,\"vxxlTime\":0}");
         List<Class<?>> models = AdModelRegistry.getModelClasses();
         for (int i = 0; i < models.size(); i++) {
             if (!hasAdMethod(models.get(i), AD_TYPES.get(adPath))) {
