@@ -70,7 +70,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
         Log.v(TAG, "showShare:" + json);
         final ActivityShareModel model = (ActivityShareModel) GsonUtil.fromJson(json, ActivityShareModel.class);
 
-        ShareListener shareListener = new ShareListener(this, model);
+        NfX5ShareListener shareListener = new NfX5ShareListener(this, model);
         ShareHelper.shareWithBottomDialog(
                 activityContext,
                 model.getTitle(),
@@ -242,7 +242,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            onSuccess2();
+            showLoading();
 
         }
 

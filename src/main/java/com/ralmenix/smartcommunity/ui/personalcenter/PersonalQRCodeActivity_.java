@@ -51,8 +51,6 @@ public final class PersonalQRCodeActivity_
 
     @Override
     public void hidProgress() {
-        // Posts instead of hiding at once. The hide runs later on the main thread, so it may not
-        // have happened yet when this returns.
         handler.post(new PersonalQRCodeRunnable(this));
     }
 
@@ -101,19 +99,19 @@ public final class PersonalQRCodeActivity_
         {
             LinearLayout view = layoutMyCode;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeMyCodeClickListener(this));
+                view.setOnClickListener(new PersonalQRCodeClickListener1(this));
             }
         }
         {
             LinearLayout view = layoutQrCodeTab;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeQrCodeClickListener(this));
+                view.setOnClickListener(new PersonalQRCodeClickListener2(this));
             }
         }
         {
             Button view = guideButton;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeButtonClickListener(this));
+                view.setOnClickListener(new PersonalQRCodeClickListener3(this));
             }
         }
         {
@@ -136,12 +134,12 @@ public final class PersonalQRCodeActivity_
     }
 
     @Override
-    public void showMsg(String msg) {
+    public void showMsg(final String msg) {
         handler.post(new PersonalQRCodeRefreshRunnable(this, msg));
     }
 
     @Override
-    public void showTips(String msg) {
+    public void showTips(final String msg) {
         handler.post(new PersonalQRCodeUpdateRunnable(this, msg));
     }
 
@@ -171,6 +169,30 @@ public final class PersonalQRCodeActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         notifier.notifyViewChanged(this);
+    }
+
+    static void refreshQrCode(PersonalQRCodeActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    static void showQrCodeText(PersonalQRCodeActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    static void updateQrCode(PersonalQRCodeActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<PersonalQRCodeActivity_.IntentBuilder_> {
@@ -203,16 +225,4 @@ public final class PersonalQRCodeActivity_
     /**
      * Calls the parent directly and skips the override, which would post again.
      */
-    private void superHidProgress() {
-        super.hidProgress();
-    }
-
-    private void superShowTips(String msg) {
-        super.showTips(msg);
-    }
-
-    private void superShowMsg(String msg) {
-        super.showMsg(msg);
-    }
-
 }

@@ -38,19 +38,10 @@ public final class ScanOwnerBindActivity_
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void hidProgress()
-  {
-    // Deferred to the UI thread. The caller does not wait, and the call runs after the current
-    // main-thread message.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerBindActivity_.super.hidProgress();
-      }
-    });
-  }
+    @Override
+    public void hidProgress() {
+        handler_.post(new ScanOwnerBindRetryRunnable(this));
+    }
   
   @Override
   public void onCreate(Bundle paramBundle)
@@ -92,26 +83,26 @@ public final class ScanOwnerBindActivity_
     // Any id missing from activity_scan_owner_bind gives a null field. The click listeners further
     // down are skipped for a null button.
     View localView = paramHasViews.findViewById(R.id.ll_hint);
-    hintLayout = ((LinearLayout)localView);
+    llHint = ((LinearLayout)localView);
     localView = paramHasViews.findViewById(R.id.et_phone);
-    phoneEdit = ((EditText)localView);
+    etPhone = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.btn_ok);
-    okButton = ((Button)localView);
+    btnOk = ((Button)localView);
     localView = paramHasViews.findViewById(R.id.btn_get_verify_code_num);
-    getCodeButton = ((Button)localView);
+    btnGetVerifyCode = ((Button)localView);
     localView = paramHasViews.findViewById(R.id.tv_hint);
-    hintText = ((TextView)localView);
+    tvHint = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.et_name);
-    nameEdit = ((EditText)localView);
+    etName = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.tv_address);
-    addressText = ((TextView)localView);
+    tvAddress = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.et_verify_code);
-    verifyCodeEdit = ((EditText)localView);
+    etVerifyCode = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.iv_hint);
-    hintImage = ((ImageView)localView);
+    ivHint = ((ImageView)localView);
     localView = paramHasViews.findViewById(R.id.tv_phone);
-    phoneText = ((TextView)localView);
-    Button localButton = okButton;
+    tvPhone = ((TextView)localView);
+    Button localButton = btnOk;
     if (localButton != null)
     {
       // The ok button and the get-code button each get their own listener, both holding this
@@ -119,7 +110,7 @@ public final class ScanOwnerBindActivity_
       View.OnClickListener localOnClickListener = new ScanOwnerBindFirstClickListener(this);
       localButton.setOnClickListener(localOnClickListener);
     }
-    localButton = getCodeButton;
+    localButton = btnGetVerifyCode;
     if (localButton != null)
     {
       View.OnClickListener localOnClickListener = new ScanOwnerBindSecondClickListener(this);
@@ -137,29 +128,15 @@ public final class ScanOwnerBindActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  @Override
-  public void showMsg(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerBindActivity_.super.showMsg(paramString);
-      }
-    });
-  }
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new ScanOwnerBindMessageRunnable(this, msg));
+    }
   
-  @Override
-  public void showTips(String paramString)
-  {
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        ScanOwnerBindActivity_.super.showTips(paramString);
-      }
-    });
-  }
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new ScanOwnerBindAlertRunnable(this, msg));
+    }
   
   private void registerViewListener(Bundle paramBundle)
   {
@@ -191,6 +168,18 @@ public final class ScanOwnerBindActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
+    void onRetryClick() {
+        super.hidProgress();
+    }
+
+    void displayMessage(String msg) {
+        super.showMsg(msg);
+    }
+
+    void displayAlertDialog(String msg) {
+        super.showTips(msg);
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {
