@@ -5,7 +5,7 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 
 /**
- * Callbacks are told apart by their overload. Each one forwards to the owner's callback when that
+ * Each callback forwards to the owner's callback when that
  * callback is not null.
  */
 public class MBridgeVideoListener implements InterstitialVideoListener {
@@ -16,20 +16,20 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
         this.owner = owner;
     }
 
-    public void a(MBridgeIds ids) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdPresent");
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onPresent(MintegralInterstitialVideoAd.getConfig(owner));
+    public void onAdShow(MBridgeIds ids) {
+        SdkLog.logDebugWithTag(owner.tag, "onAdPresent");
+        if (owner.eventListener != null) {
+            owner.eventListener.onAdShow(owner.adConfig);
         }
     }
 
     /**
      * Handled as a dismiss. The reward info is ignored.
      */
-    public void a(MBridgeIds ids, RewardInfo rewardInfo) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdDismissed");
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onClose(MintegralInterstitialVideoAd.getConfig(owner));
+    public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
+        SdkLog.logDebugWithTag(owner.tag, "onAdDismissed");
+        if (owner.eventListener != null) {
+            owner.eventListener.onAdDismissed(owner.adConfig);
         }
     }
 
@@ -37,51 +37,51 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * Failure path through getLoadListener. The report code is 107, while 123 goes into the
      * message, with the final flag true.
      */
-    public void a(MBridgeIds ids, String message) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdFailed");
-        MintegralInterstitialVideoAd.getLoadListener(owner).reportError(MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), MintegralInterstitialVideoAd.getSlotId(owner), MintegralInterstitialVideoAd.getConfig(owner).getThirdAppId(), MintegralInterstitialVideoAd.getConfig(owner).getThirdAdsId(), 107, FormatUtils.formatErrorMessage(MintegralInterstitialVideoAd.getConfig(owner).getChannelName(), MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(MintegralInterstitialVideoAd.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+    public void onVideoLoadFail(MBridgeIds ids, String message) {
+        SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
+        owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
+        SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
-     * This overload and b(ids, rewardInfo) do nothing.
+     * This callback and onAdCloseWithIVReward do nothing.
      */
-    public void b(MBridgeIds ids) {
+    public void onLoadSuccess(MBridgeIds ids) {
 
     }
 
-    public void b(MBridgeIds ids, RewardInfo rewardInfo) {
+    public void onAdCloseWithIVReward(MBridgeIds ids, RewardInfo rewardInfo) {
 
-    }
-
-    /**
-     * Same report as a(ids, message), but sent through getReporter.
-     */
-    public void b(MBridgeIds ids, String message) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdFailed");
-        MintegralInterstitialVideoAd.getReporter(owner).reportError(MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), MintegralInterstitialVideoAd.getSlotId(owner), MintegralInterstitialVideoAd.getConfig(owner).getThirdAppId(), MintegralInterstitialVideoAd.getConfig(owner).getThirdAdsId(), 107, FormatUtils.formatErrorMessage(MintegralInterstitialVideoAd.getConfig(owner).getChannelName(), MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(MintegralInterstitialVideoAd.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
-     * This forward and e(ids) are not logged.
+     * Same report as onVideoLoadFail, but sent through getReporter.
      */
-    public void c(MBridgeIds ids) {
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onVideoComplete(MintegralInterstitialVideoAd.getConfig(owner));
+    public void onShowFail(MBridgeIds ids, String message) {
+        SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
+        owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
+        SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+    }
+
+    /**
+     * This forward and onEndcardShow are not logged.
+     */
+    public void onVideoComplete(MBridgeIds ids) {
+        if (owner.eventListener != null) {
+            owner.eventListener.onAdComplete(owner.adConfig);
         }
     }
 
-    public void d(MBridgeIds ids) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onAdClick");
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onClick(MintegralInterstitialVideoAd.getConfig(owner));
+    public void onVideoAdClicked(MBridgeIds ids) {
+        SdkLog.logDebugWithTag(owner.tag, "onAdClick");
+        if (owner.eventListener != null) {
+            owner.eventListener.onAdClicked(owner.adConfig);
         }
     }
 
-    public void e(MBridgeIds ids) {
-        if (MintegralInterstitialVideoAd.getCallback(owner) != null) {
-            MintegralInterstitialVideoAd.getCallback(owner).onEndCardShow(MintegralInterstitialVideoAd.getConfig(owner));
+    public void onEndcardShow(MBridgeIds ids) {
+        if (owner.eventListener != null) {
+            owner.eventListener.onAdShow(owner.adConfig);
         }
     }
 
@@ -89,10 +89,10 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      * Load success shows the video only when checkAndDispatch returns true. No onLoaded is sent
      * from here.
      */
-    public void f(MBridgeIds ids) {
-        SdkLog.logDebugWithTag(MintegralInterstitialVideoAd.getTag(owner), "onInterstitialAdLoadSuccess");
-        if (MintegralInterstitialVideoAd.getTracker(owner).checkAndDispatch(MintegralInterstitialVideoAd.getConfig(owner).getChannelNumber(), MintegralInterstitialVideoAd.getSlotId(owner), MintegralInterstitialVideoAd.getConfig(owner).getThirdAppId(), MintegralInterstitialVideoAd.getConfig(owner).getThirdAdsId())) {
-            MintegralInterstitialVideoAd.getVideoAd(owner).show();
+    public void onVideoLoadSuccess(MBridgeIds ids) {
+        SdkLog.logDebugWithTag(owner.tag, "onInterstitialAdLoadSuccess");
+        if (owner.callback.checkAndDispatch(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId())) {
+            owner.interstitialVideoHandler.show();
         }
     }
 }

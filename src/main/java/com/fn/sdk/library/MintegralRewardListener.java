@@ -1,6 +1,6 @@
 package com.fn.sdk.library;
 
-import com.fn.sdk.common.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.mbridge.msdk.out.RewardVideoListener;
@@ -14,9 +14,9 @@ public class MintegralRewardListener implements RewardVideoListener {
 
 
 	/**
-	 * Load completion is handled in onVideoDownloadSuccess. This callback does nothing.
+	 * Load completion is handled in onVideoLoadSuccess. This callback does nothing.
 	 */
-	public void onVideoLoad(MBridgeIds mBridgeIds) {
+	public void onLoadSuccess(MBridgeIds mBridgeIds) {
 
 	}
 
@@ -24,7 +24,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 
 	}
 
-	public void onVideoDownloadSuccess(MBridgeIds mBridgeIds) {
+	public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onVideoDownloadSuccess");
 
 
@@ -37,7 +37,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 				// sent first and the ad stays unshown.
 				if (!adapter.getAdInfo().isCanPreload()) {
 					if (adapter.getListener() != null) {
-						adapter.getListener().onLoaded(adapter.getAdInfo());
+						adapter.getListener().onAdLoaded(adapter.getAdInfo());
 					}
 					adapter.getRewardVideoAd().show();
 				} else {
@@ -51,7 +51,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 									adapter.getAdInfo().getThirdAppId(),
 									adapter.getAdInfo().getThirdAdsId());
 					if (adapter.getListener() != null) {
-						adapter.getListener().onLoaded(adapter.getAdInfo());
+						adapter.getListener().onAdLoaded(adapter.getAdInfo());
 					}
 				}
 			} else {
@@ -74,7 +74,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 	/**
 	 * The reported code is 123, the message carries 110, and the log entry uses 107.
 	 */
-	public void onVideoError(MBridgeIds mBridgeIds, String msg) {
+	public void onVideoLoadFail(MBridgeIds mBridgeIds, String msg) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onVideoError");
 
 		adapter.getReporter().reportError(
@@ -91,17 +91,17 @@ public class MintegralRewardListener implements RewardVideoListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdLoadError(107, String.format("onError: on ad error, %d, %s", 110, msg)));
+				new AdError2(107, String.format("onError: on ad error, %d, %s", 110, msg)));
 	}
 
 	public void onAdShow(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdShow");
 		// A single show event reaches the listener as onShow followed by onVideoStart.
 		if (adapter.getListener() != null) {
-			adapter.getListener().onShow(adapter.getAdInfo());
+			adapter.getListener().onAdShow(adapter.getAdInfo());
 		}
 		if (adapter.getListener() != null) {
-			adapter.getListener().onVideoStart(adapter.getAdInfo());
+			adapter.getListener().onAdShow(adapter.getAdInfo());
 		}
 	}
 
@@ -109,11 +109,11 @@ public class MintegralRewardListener implements RewardVideoListener {
 	public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdClose");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onClose(adapter.getAdInfo());
+			adapter.getListener().onAdDismissed(adapter.getAdInfo());
 		}
 	}
 
-	public void onVideoPlayError(MBridgeIds mBridgeIds, String msg) {
+	public void onShowFail(MBridgeIds mBridgeIds, String msg) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onVideoError");
 
 		adapter.getErrorReporter().reportError(
@@ -130,20 +130,20 @@ public class MintegralRewardListener implements RewardVideoListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdLoadError(107, String.format("onError: on ad error, %d, %s", 110, msg)));
+				new AdError2(107, String.format("onError: on ad error, %d, %s", 110, msg)));
 	}
 
-	public void onAdClick(MBridgeIds mBridgeIds) {
+	public void onVideoAdClicked(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdClick");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onClick(adapter.getAdInfo());
+			adapter.getListener().onAdClicked(adapter.getAdInfo());
 		}
 	}
 
 	public void onReward(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onReward");
 		if (adapter.getListener() != null) {
-			adapter.getListener().onReward(adapter.getAdInfo());
+			adapter.getListener().onAdReward(adapter.getAdInfo());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.fn.sdk.library;
 
-import com.fn.sdk.internal.ad.AdFormat;
+import com.fn.sdk.data.ad.AdFormat;
 
 import mobi.oneway.export.AdListener.OWRewardedAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
@@ -19,16 +19,16 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     @Override
     public void onAdReady() {
         // Nothing happens unless checkAndDispatch returns true.
-        if (OneWayRewardAd.getAdManager(owner).checkAndDispatch(OneWayRewardAd.getAdInfo(owner).getChannelNumber(), OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId())) {
+        if (owner.callback.checkAndDispatch(OneWayRewardAd.getAdInfo(owner).getChannelNumber(), OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId())) {
             if (OneWayRewardAd.getOwAd(owner) != null && OneWayRewardAd.getOwAd(owner).isReady()) {
                 // Without preload, onLoaded is followed by an immediate show. With preload,
                 // IS_READ is notified with 0L and only onLoaded runs, leaving show to the caller.
                 if (!OneWayRewardAd.getAdInfo(owner).isCanPreload()) {
                     if (OneWayRewardAd.getCallback(owner) != null)
-                        OneWayRewardAd.getCallback(owner).onLoaded(OneWayRewardAd.getAdInfo(owner));
+                        OneWayRewardAd.getCallback(owner).onAdLoaded(OneWayRewardAd.getAdInfo(owner));
                     OneWayRewardAd.getOwAd(owner).show(OneWayRewardAd.getActivity(owner));
                 } else {
-                    OneWayRewardAd.getAdManagerForNotify(owner).notifyResult(
+                    owner.callback.notifyResult(
                             OneWayRewardAd.getSelf(owner),
                             AdFormat.AdFormatType.IS_READ,
                             0L,
@@ -36,11 +36,11 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
                             OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId());
 
                     if (OneWayRewardAd.getCallback(owner) != null)
-                        OneWayRewardAd.getCallback(owner).onLoaded(OneWayRewardAd.getAdInfo(owner));
+                        OneWayRewardAd.getCallback(owner).onAdLoaded(OneWayRewardAd.getAdInfo(owner));
                 }
             } else {
                 // When the ad is missing or not ready, 107 is reported with flag true.
-                OneWayRewardAd.getAdManagerForVideoError(owner).reportError(OneWayRewardAd.getAdInfo(owner).getChannelNumber(),
+                owner.callback.reportError(OneWayRewardAd.getAdInfo(owner).getChannelNumber(),
                         OneWayRewardAd.getAppId(owner),
                         OneWayRewardAd.getAdInfo(owner).getThirdAppId(),
                         OneWayRewardAd.getAdInfo(owner).getThirdAdsId(),
@@ -55,10 +55,10 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     public void onAdShow(String s) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdShow");
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onShow(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdShow(OneWayRewardAd.getAdInfo(owner));
         // onShow and onExposure both fire on the same show event, in that order.
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onExposure(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdExposure(OneWayRewardAd.getAdInfo(owner));
     }
 
     @Override
@@ -67,10 +67,10 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
         // Only COMPLETED counts as finished. Every other close type reports incomplete.
         if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
             if (OneWayRewardAd.getCallback(owner) != null)
-                OneWayRewardAd.getCallback(owner).onVideoComplete(OneWayRewardAd.getAdInfo(owner));
+                OneWayRewardAd.getCallback(owner).onAdComplete(OneWayRewardAd.getAdInfo(owner));
         } else {
             if (OneWayRewardAd.getCallback(owner) != null)
-                OneWayRewardAd.getCallback(owner).onVideoIncomplete(OneWayRewardAd.getAdInfo(owner));
+                OneWayRewardAd.getCallback(owner).onAdComplete(OneWayRewardAd.getAdInfo(owner));
         }
     }
 
@@ -78,23 +78,23 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     public void onAdClick(String s) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdClick");
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onClick(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdClicked(OneWayRewardAd.getAdInfo(owner));
     }
 
     @Override
     public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdClose");
         if (OneWayRewardAd.getCallback(owner) != null)
-            OneWayRewardAd.getCallback(owner).onClose(OneWayRewardAd.getAdInfo(owner));
+            OneWayRewardAd.getCallback(owner).onAdDismissed(OneWayRewardAd.getAdInfo(owner));
         // The ad is destroyed after onClose runs.
-        OneWayRewardAd.destroyAd(owner);
+        owner.destroyAd();
     }
 
     @Override
     public void onSdkError(OnewaySdkError onewaySdkError, String s) {
         // SDK errors are reported as 107 with the SDK message, then logged. The ad is destroyed
         // afterwards.
-        OneWayRewardAd.getAdManagerForSdkError(owner).reportError(
+        owner.callback.reportError(
                 OneWayRewardAd.getAdInfo(owner).getChannelNumber(), OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId(),
                 107,
                 ErrorMessageFormatter.formatErrorMessage(OneWayRewardAd.getAdInfo(owner).getChannelName(), OneWayRewardAd.getAdInfo(owner).getChannelNumber(), 107, s),
@@ -102,6 +102,6 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
         SdkLog.logErrorWithTag(OneWayRewardAd.getLogTag(owner),
                 new AdError2(107
                         , String.format("onSdkError: on ad error, %d, %s", 107, s)));
-        OneWayRewardAd.destroyAd(owner);
+        owner.destroyAd();
     }
 }

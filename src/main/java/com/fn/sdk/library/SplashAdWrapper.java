@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * SplashAdWrapper — splash-screen ad loader.
  */
-public class SplashAdWrapper extends BaseAdLoader<FnSplashAdListener> {
+public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
 
     /**
      * Empty until a strategy response sets it. SplashEventAdapter skips error reports while it is
@@ -137,15 +137,15 @@ public class SplashAdWrapper extends BaseAdLoader<FnSplashAdListener> {
 
         // Set before the strategy check, so the later error events carry this order id.
         orderId = respBean.getOrderId();
-        List<AdBean> adBeanList = new ArrayList<>();
+        List<AdInfo> adBeanList = new ArrayList<>();
         if (respBean.getStrategyStr() != null && respBean.getStrategyArr().size() > 0) {
             int size = respBean.getStrategyArr().size();
             for (int i = 0; i < size; i++) {
                 SplashRequestResponse.StrategyArrDTO channelBean =
                         (SplashRequestResponse.StrategyArrDTO) respBean.getStrategyArr().get(i);
-                // Each strategy entry becomes one AdBean that carries the request's unit id and
+                // Each strategy entry becomes one AdInfo that carries the request's unit id and
                 // the order id.
-                adBeanList.add(new AdBean(thirdUnitId2, channelBean.getChannelIdentifier(),
+                adBeanList.add(new AdInfo(thirdUnitId2, channelBean.getChannelIdentifier(),
                         channelBean.getChannelIdentifier(), "", channelBean.getSecretKey(),
                         channelBean.getThirdAppId(), channelBean.getThirdAdsId(), orderId,
                         5000L,
@@ -158,7 +158,7 @@ public class SplashAdWrapper extends BaseAdLoader<FnSplashAdListener> {
             bean2.setStrategyWay(respBean.getStrategyIdentifier());
             bean2.setStrategyExecNum(respBean.getParallelNumber());
             bean2.setParallelPushNum(respBean.getIsPersonalized());
-            AdManager.getInstance().setStrategy(bean2).setAdParams(activity, container2, adBeanList, "splashAd", callback).load();
+            AdManager.getInstance().setStrategy(bean2).configure(activity, container2, adBeanList, "splashAd", callback).load();
         } else {
             if (callback != null) {
                 // No strategies reports 110, and nothing is loaded.

@@ -11,10 +11,10 @@ import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
 import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.util.CameraLauncher;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.DeviceUtil;
 import com.ralmenix.smartcommunity.util.PermissionHelper;
 
 import java.io.File;
+import com.ralmenix.smartcommunity.util.DeviceUtils;
 
 /**
  * Handles the photo source menu, where option 0 is the camera and option 1 is the album.
@@ -33,13 +33,13 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {// 拍照上传
             // 判断摄像头权限
-            boolean cameraFlag = DeviceUtil.isCameraDisabled();
+            boolean cameraFlag = DeviceUtils.isCameraForbidden();
             // The explanation and permission request are shown first. If the activity is a
             // BaseActivity, the flow stops at the alert and the camera is not opened.
             if (cameraFlag) {// 权限有问题，摄像头被禁用
-                MerchantApp.session.showPermissionExplain(activity, "使用摄像头权限说明",
+                MerchantApp.session.showPermissionTip(activity, "使用摄像头权限说明",
                         "用于进行图片的拍照");
-                PermissionHelper.checkPermission(activity, Manifest.permission.CAMERA);
+                PermissionHelper.checkPermission2(activity, Manifest.permission.CAMERA);
                 if (activity instanceof BaseActivity) {
                     activity.showAlertDialogWithDismiss(activity.getString(R.string.camera_forbidden_tips),
                             activity.getString(R.string.camera_forbidden_content), activity.getString(R.string.camera_forbidden_btntxt));
@@ -51,7 +51,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
 
             // A null result from checkPermission is treated as granted. The photo file lives on
             // storage, so the camera path needs storage access too.
-            if (PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
+            if (PermissionHelper.checkPermission2(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
                 // The file name is fixed, so each capture overwrites the previous one.
                 // ImageUploadRunnable later reads this same static field.
                 RepairComplaintHelper.tempCameraFile = new File(RepairComplaintHelper.tempImageDir + File.separator + "upload_tem_file.jpg");
@@ -59,13 +59,13 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
                 // Request code 101 marks the result as a camera capture. The album path uses 99.
                 CameraLauncher.openCamera(activity, 101, RepairComplaintHelper.tempCameraFile);
             } else {
-                MerchantApp.session.showPermissionExplain(activity, "使用读取手机存储权限说明",
+                MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                         "用于获取拍照后的图片");
                 // This path also returns without dismissing, unlike the album path below.
                 return;
             }
         } else if (which == 1) {// 从相册选取
-            if (PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
+            if (PermissionHelper.checkPermission2(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
                 // Shared static state: this limit is also passed to compressAndAddPicture by the
                 // upload runnables.
                 RepairComplaintHelper.maxPicCount = imageIndex;
@@ -73,7 +73,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
                 intent.putExtra("ImageBrower_intent_key_num", RepairComplaintHelper.maxPicCount);
                 activity.startActivityForResult(intent, 99);
             } else {
-                MerchantApp.session.showPermissionExplain(activity, "使用读取手机存储权限说明",
+                MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                         "用于选取图片");
             }
         }

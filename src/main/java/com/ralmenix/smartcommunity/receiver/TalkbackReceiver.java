@@ -72,7 +72,7 @@ public class TalkbackReceiver extends BroadcastReceiver {
             String jid = num + LoginSession.openfireHost;
             //打印日志
             DebugLog.debug(TAG, "jid:"+jid);
-            int talkTime = (int) ((base > 0) ? (SystemClock.elapsedRealTime() - base) / 1000 : 0);
+            int talkTime = (int) ((base > 0) ? (SystemClock.elapsedRealtime() - base) / 1000 : 0);
             // 组成通话记录描述文案
             String prefix = (type == 1) ? "视频" : ((type == 2) ? "音频" : "");
             String content;
@@ -89,7 +89,7 @@ public class TalkbackReceiver extends BroadcastReceiver {
         } else if (action.equals(ACTION_IM_DATA_QUERY)) {
             DebugLog.info(TAG, "查询IM资料");
             String num = intent.getStringExtra("number");
-            String jid = num +"@"+xmppService.getXmppClient().getConfiguration().getServiceName();
+            String jid = num +"@"+xmppService.getXmppClient().getConnection().getServiceName();
             // 从本地联系人表查询
             ContentResolver cr = context.getContentResolver();
             Cursor cursor = cr.query(ContactProvider.CONTENT_URI, null, "jid like ? ", new String[]{num + "@%"}, null);

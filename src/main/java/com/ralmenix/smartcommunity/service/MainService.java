@@ -33,13 +33,6 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.LoginUserStore;
 import com.ralmenix.smartcommunity.util.NetworkUtil;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.event.AuthenticateFailEvent;
-import com.ralmenix.smartcommunity.util.event.CommunityCheckedEvent;
-import com.ralmenix.smartcommunity.util.event.LoginAuthenticatedEvent;
-import com.ralmenix.smartcommunity.util.event.LoginChainFaultEvent;
-import com.ralmenix.smartcommunity.util.event.LoginFailEvent;
-import com.ralmenix.smartcommunity.util.event.LoginFinishedEvent;
-import com.ralmenix.smartcommunity.util.event.MainServiceEvent;
 import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
@@ -49,6 +42,7 @@ import com.ralmenix.vdoortr.contacts.DatabaseManager;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 public class MainService extends LifeCycleService implements XMPPReceiver.ConnectivityListener {
 
@@ -91,22 +85,22 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
     final void onAuthenticated() {
         DebugLog.debug(TAG, "handleAuthenticated");
-        EventBus.getDefault().post(new LoginAuthenticatedEvent());
+        EventBus.getDefault().post(new ModelHolders.LoginSuccessEvent());
         setupServerConfig();
-        DebugLog.info(TAG,"Global.mTalkbackOpenFlag=" + LoginSession.isConnected);
+        DebugLog.info(TAG,"LoginSession.isConnected=" + LoginSession.isConnected);
         stopSelf();
-        EventBus.getDefault().post(new LoginFinishedEvent());
+        EventBus.getDefault().post(new ModelHolders.LoginFinishedEvent());
         PreferenceUtil.putString(this, "version_num", MerchantApp.getInstance().getVersionName());
         DebugLog.info(TAG, "登录成功！");
 
         final String selectedCommunitySerial = PreferenceUtil.getString(this, "SELECTED_COMMUNITY", "");
-        if (VdoorManager.hasSavedCommunity()) {
-            VdoorManager.setCommunity(
+        if (VdoorManager.hasSelectedCommunity()) {
+            VdoorManager.selectCommunity(
                     PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_NAME", null),
                     PreferenceUtil.getString(MerchantApp.getInstance(), "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", null),
                     PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null),
                     PreferenceUtil.getInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", 0),
-                    PreferenceUtil.readString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", ""));
+                    PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", ""));
         } else {
 
             if (!TextUtils.isEmpty(selectedCommunitySerial)) {
@@ -121,9 +115,9 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
                                 if (!TextUtils.isEmpty(temp.getAreaName())
                                         && !TextUtils.isEmpty(temp.getAreaSerial())
                                         && !TextUtils.isEmpty(temp.getOrganizationSeq())) {
-                                    LoginSession.selectedAddress = temp;
+                                    LoginSession.currentAddress = temp;
 
-                                    VdoorManager.setCommunity(
+                                    VdoorManager.selectCommunity(
                                             temp.getAreaName(),
                                             temp.getOrganizationSeq(),
                                             temp.getAreaSerial(),
@@ -143,45 +137,45 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        EventBus.getDefault().post(new CommunityCheckedEvent());
+        EventBus.getDefault().post(new ModelHolders.CommunityChangedEvent());
     }
 
     private void setupServerConfig(){
         started = true;
         loggingIn = false;
 
-        AvatarHelper.update(this,true);
+        AvatarHelper.initCacher(this,true);
         GestureVerifyManager.getInstance().loadUserAndGestureState();
         ServerConfigDAO serverDao = ServerConfigDAO.getInstance(MainService.this);
-        PreferenceUtil.putString(MainService.this,"xmpp_server",serverDao.getValue("outerOpenfireIp"));
-        if(serverDao.getValue("outerOpenfirePort")!=null){
-            PreferenceUtil.putInt(MainService.this,"xmpp_port",Integer.parseInt(serverDao.getValue("outerOpenfirePort")));
+        PreferenceUtil.putString(MainService.this,"xmpp_server",serverDao.queryValue("outerOpenfireIp"));
+        if(serverDao.queryValue("outerOpenfirePort")!=null){
+            PreferenceUtil.putInt(MainService.this,"xmpp_port",Integer.parseInt(serverDao.queryValue("outerOpenfirePort")));
         }
-        if(serverDao.getValue("outerTalkbackSipPort")!=null){
-            PreferenceUtil.putInt(MainService.this,"outerTalkbackSipPort",Integer.parseInt(serverDao.getValue("outerTalkbackSipPort")));
+        if(serverDao.queryValue("outerTalkbackSipPort")!=null){
+            PreferenceUtil.putInt(MainService.this,"outerTalkbackSipPort",Integer.parseInt(serverDao.queryValue("outerTalkbackSipPort")));
         }
-        PreferenceUtil.putString(MainService.this,"outerTalkbackSipIp",serverDao.getValue("outerTalkbackSipIp"));
-        PreferenceUtil.putString(MainService.this,"outerTalkbackSipDomain",serverDao.getValue("outerTalkbackSipDomain"));
-        PreferenceUtil.putString(MainService.this,"fileServerUrl",serverDao.getValue("fileServerUrl"));
-        PreferenceUtil.putString(MainService.this,"outerTalkbackSystemUrl",serverDao.getValue("outerTalkbackSystemUrl"));
+        PreferenceUtil.putString(MainService.this,"outerTalkbackSipIp",serverDao.queryValue("outerTalkbackSipIp"));
+        PreferenceUtil.putString(MainService.this,"outerTalkbackSipDomain",serverDao.queryValue("outerTalkbackSipDomain"));
+        PreferenceUtil.putString(MainService.this,"fileServerUrl",serverDao.queryValue("fileServerUrl"));
+        PreferenceUtil.putString(MainService.this,"outerTalkbackSystemUrl",serverDao.queryValue("outerTalkbackSystemUrl"));
         DebugLog.info(TAG,"获取完服务器配置，开启xmpp服务,启动对讲服务！");
 
-        MerchantApp.getInstance().startXmppAndTalkback();
+        MerchantApp.getInstance().startXmppService();
         if (LoginSession.isConnected) {
-            String account = PreferenceUtil.readString(MainService.this,"USER_ACCOUNT","");
-            String sipDomain = PreferenceUtil.readString(MainService.this,"outerTalkbackSipDomain","");
-            String sipIp = PreferenceUtil.readString(MainService.this,"outerTalkbackSipIp","");
+            String account = PreferenceUtil.getString(MainService.this,"USER_ACCOUNT","");
+            String sipDomain = PreferenceUtil.getString(MainService.this,"outerTalkbackSipDomain","");
+            String sipIp = PreferenceUtil.getString(MainService.this,"outerTalkbackSipIp","");
             int sipPort = PreferenceUtil.getInt(this, "outerTalkbackSipPort", 5060);
             System.out.println("对讲服务信息----account="+account+"  "+sipDomain+"  "+sipIp+" "+sipPort);
             ArrayList<MyRoom> myroomList = LoginSession.myRooms;
             if(myroomList!=null){
                 for(MyRoom room:myroomList){
-                    String jid = XmppConnectionManager.toBareJid(room.getServiceAccount());
+                    String jid = XmppConnectionManager.toFullJid(room.getServiceAccount());
                     String newName = room.getPropertyName();
                     Contact p = ChatDao.getInstance(MainService.this).getContact(jid);
                     if(p!=null){
                         if(newName!=null&&!newName.equals(p.getAlias())){
-                            ChatDao.getInstance(MainService.this).updateAlias(jid,newName);
+                            ChatDao.getInstance(MainService.this).setContactAlias(jid,newName);
                         }
                     }
                 }
@@ -284,7 +278,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
     }
 
     private void loginByWechat(String code) {
-        MerchantApp.getInstance().getUumsService().wxAppLoginAuth(code)
+        MerchantApp.getInstance().getUums().wxAppLoginAuth(code)
                 .onSuccessTask(new WechatLoginHandler(this))
                 .onSuccess(new QueryBindCallback(this))
                 .continueWith(new WechatLoginFinishContinuation(this));
@@ -305,15 +299,15 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         saveLoginInfo(phone,password,loginUser);
         loadMemberPoints(); //会员积分
 
-        MerchantApp.getInstance().getUumsService().queryBindAddress()
+        MerchantApp.getInstance().getUums().queryBindAddress()
                 .onSuccess(new QueryRoomInfoContinuation(this))
-                .continueWith(new BindAddressFinishContinuation(this));
+                .continueWith(new LoginChainFinishContinuation(this));
 
     }
 
     final void saveLoginInfo(String account, String password, LoginResponseJson loginUser) {
         PreferenceUtil.putBoolean(MainService.this, "AUTO_LOGIN", true);//记录自动登录标识
-        MerchantApp.getInstance().getUumsService().setToken(loginUser.getToken());
+        MerchantApp.getInstance().getUums().setToken(loginUser.getToken());
 
         LoginUser login = new LoginUser();
         login.setAccount(account);
@@ -346,7 +340,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         handler.removeMessages(MSG_RETRY_LOGIN);
 
         chainRunning = false;
-        MerchantApp.getInstance().getUumsService().userLogin(intentAccount, intentPassword)
+        MerchantApp.getInstance().getUums().userLogin(intentAccount, intentPassword)
                 .onSuccessTask(new LoginResultHandler(this, intentAccount, intentPassword))
                 .onSuccess(new QueryRoomInfoRetryContinuation(this))
                 .continueWith(new LogoutTaskContinuation(this));
@@ -362,10 +356,10 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         handler.removeMessages(MSG_RETRY_LOGIN);
 
         chainRunning = false;
-        MerchantApp.getInstance().getUumsService().smsUserLogin(intentAccount, intentPassword)
+        MerchantApp.getInstance().getUums().smsUserLogin(intentAccount, intentPassword)
                 .onSuccessTask(new PasswordLoginHandler(this, intentAccount))
                 .onSuccess(new QueryRoomInfoSecondaryContinuation(this))
-                .continueWith(new SmsLoginFinishContinuation(this));
+                .continueWith(new CodeLoginFinishContinuation(this));
     }
 
     private void sendErrorMessage(String msg) {
@@ -393,7 +387,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         loggingIn = false;
 
         sendErrorMessage(msg);
-        EventBus.getDefault().post(new AuthenticateFailEvent(msg));
+        EventBus.getDefault().post(new ModelHolders.ServiceException(msg));
         DebugLog.info(TAG, "鉴权失败！");
 
         if(LoginSession.isLoggedIn()){
@@ -412,7 +406,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             DebugLog.debug(TAG, "登录流程失败");
             Exception aex = task.getError();
             aex.printStackTrace();
-            EventBus.getDefault().post(new LoginChainFaultEvent());
+            EventBus.getDefault().post(new ModelHolders.HideProgressEvent());
 
             if(aex instanceof ResponseException){
                 String message = aex.getMessage();
@@ -440,7 +434,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         }
     }
 
-    public void onEventMainThread(MainServiceEvent event) {
+    public void onEventMainThread(ModelHolders.MainServiceEvent event) {
     }
 
     private void onLoginException(String msg) {
@@ -463,7 +457,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
             }
         }
 
-        EventBus.getDefault().post(new LoginFailEvent(msg));
+        EventBus.getDefault().post(new ModelHolders.ServerException(msg));
         DebugLog.info(TAG, "登录失败！");
     }
 

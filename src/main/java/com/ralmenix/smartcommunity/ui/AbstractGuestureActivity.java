@@ -52,7 +52,7 @@ public abstract class AbstractGuestureActivity extends LifecycleActivity {
         // Guests are skipped; only a logged-in session sets the flag.
         if(LoginSession.isLoggedIn()) {
             DebugLog.debug(TAG, "doSomethingOnScreenOff");
-            GestureVerifyManager.getInstance().setNeedGuestVerify2();
+            GestureVerifyManager.getInstance().setNeedGuestVerify();
         }
 
     }
@@ -60,7 +60,7 @@ public abstract class AbstractGuestureActivity extends LifecycleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        GestureVerifyManager.getInstance().verify2();
+        GestureVerifyManager.getInstance().verify();
     }
 
 }

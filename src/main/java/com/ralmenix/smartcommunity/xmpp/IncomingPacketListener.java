@@ -30,7 +30,7 @@ class IncomingPacketListener implements PacketListener {
             } else if (packet instanceof GetMyMucsResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到GetMyMucsResponseIq");
                 GetMyMucsResponseIq resendPacket = (GetMyMucsResponseIq) packet;
-                manager.dataManager.onMyMucsReceived(resendPacket);
+                manager.dataManager.onMyRoomsResponse(resendPacket);
 
             } else if (packet instanceof JoinMucResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到JoinMucResponseIq");
@@ -39,7 +39,7 @@ class IncomingPacketListener implements PacketListener {
             } else if (packet instanceof GetMucMembersResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到GetMucMembersResponseIq");
                 GetMucMembersResponseIq resendPacket = (GetMucMembersResponseIq) packet;
-                manager.dataManager.onMucMembersReceived(resendPacket);
+                manager.dataManager.onMembersResponse(resendPacket);
             } else if (packet instanceof SearchMucResponseIq) {
                 DebugLog.debug(XmppConnectionManager.TAG, "收到SearchMucResponseIq");
             } else if (packet instanceof Message) {
@@ -70,7 +70,7 @@ class IncomingPacketListener implements PacketListener {
                     } else {
                         chatType = 0;
                     }
-                    manager.saveIncomingMessage(chatType, 1, to, body, 1, System.currentTimeMillis(), packetId);
+                    manager.insertChatMessage(chatType, 1, to, body, 1, System.currentTimeMillis(), packetId);
                     return;
                 }
 
@@ -82,7 +82,7 @@ class IncomingPacketListener implements PacketListener {
                     DebugLog.error(XmppConnectionManager.TAG, "错误的消息类型：" + messageContent);
                     return;
                 }
-                XmppConnectionManager.processChatMessage(manager,message);
+                manager.handleIncomingMessage(message);
             }
 
         } catch (Exception e) {

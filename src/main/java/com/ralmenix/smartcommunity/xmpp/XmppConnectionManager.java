@@ -207,7 +207,7 @@ public class XmppConnectionManager {
 
 		String xmpp_server = PreferenceUtil.getString(xmppService, "xmpp_server", "203.0.113.10");
 		int xmpp_port = PreferenceUtil.getInt(xmppService, "xmpp_port", 5222);
-		boolean b_xmpp_debug = PreferenceUtil.getBoolean(xmppService, "xmpp_debug", MerchantApp.DEBUG);
+		boolean b_xmpp_debug = PreferenceUtil.getBoolean(xmppService, "xmpp_debug", MerchantApp.debuggable);
 		boolean xmpp_ssl = PreferenceUtil.getBoolean(xmppService, "xmpp_ssl", true);
 
 		if (xmpp_port != 0) {
@@ -326,7 +326,7 @@ public class XmppConnectionManager {
 		dm.addReceiptReceivedListener(new ReceiptListener(this));
 	}
 
-	private void removeFeatureManagers(XMPPConnection conn) {
+	void removeFeatureManagers(XMPPConnection conn) {
 		DeliveryReceiptManager.remove(conn);
 		PingManager.remove(conn);
 		CarbonManager.remove(conn);
@@ -342,7 +342,7 @@ public class XmppConnectionManager {
 				removeFeatureManagers(mConnection);
 				return; 
 			}
-			xmppService.refreshState();
+			xmppService.onRosterChanged();
 		}
 	}
 
@@ -415,7 +415,7 @@ public class XmppConnectionManager {
 		try {
 			long time = System.currentTimeMillis();
 			if(msg.indexOf("type") == -1) {
-				String content = JsonUtil.formatText(msg);
+				String content = JsonUtil.unescape(msg);
 				insertSystemMessage(0, "[系统]", content, 0, time, "", null);
 				xmppService.showMessageNotification("[系统]", content,
 						new Intent(xmppService, MainActivity_.class));
@@ -443,10 +443,10 @@ public class XmppConnectionManager {
 				String decTips = oname + "邀请你加入群聊";
 
 				getDataManager().createRoom(null, jid, new Date());// 收到群聊邀请，直接创建群
-				if (MultiUserChatManager.getRoomInfo(jid) != null) {
-					des = MultiUserChatManager.getRoomInfo(jid).getDescription();
+				if (MultiUserChatManager.getRoom(jid) != null) {
+					des = MultiUserChatManager.getRoom(jid).getDescription();
 				}
-				getDataManager().saveRoomInfo(name, jid, naturalName, des); // 将群聊信息加入数据库
+				getDataManager().saveRoomToDb(name, jid, naturalName, des); // 将群聊信息加入数据库
 
 				insertChatMessage(type, 0, jid, decTips, 0, System.currentTimeMillis(), null);
 				xmppService.notifyNewMessage(jid, decTips);
@@ -487,13 +487,13 @@ public class XmppConnectionManager {
 						muc_members.put(member.getJid(), member);// 将用户加入Map
 					}
 					decTips = member.getName() + "加入群聊";
-					getDataManager().addMemberContact(member);
-					getDataManager().addMemberToChatRoom(member.getUsername());
+					getDataManager().saveMucMemberToDb(member);
+					getDataManager().showToast(member.getUsername());
 				} else if (type == 1500004)// 用户退出群通知
 				{
 					decTips = member.getName() + "退出群聊";
 					muc_members.remove(member.getJid());
-					getDataManager().removeMember(member);
+					getDataManager().removeMemberFromDb(member);
 				}
 				insertChatMessage(type, 0, jid, decTips, 0, System.currentTimeMillis(), null);// 将消息添加到数据库
 				xmppService.notifyNewMessage(jid, decTips);
@@ -507,15 +507,15 @@ public class XmppConnectionManager {
 				intent.putExtra("_id", String.valueOf(_id));
 				xmppService.showMessageNotification("系统消息", content, intent);
 				//如果当前是登录状态
-				if (LoginSession.currentAccount != null) {
-					if (1 == LoginSession.rooms.size()) {
+				if (LoginSession.currentUser != null) {
+					if (1 == LoginSession.myRooms.size()) {
 						DebugLog.debug(TAG, "当前房间只有一套了，清空TALKBACK_OPEN_FALG");
 						PreferenceUtil.putBoolean(xmppService, "TALKBACK_OPEN_FALG", false);
 					}else{
 						DebugLog.debug(TAG, "房间还不止一套");
 					}
 					DebugLog.debug(TAG, "Current talkback_open_flag=" + PreferenceUtil.getBoolean(xmppService, "TALKBACK_OPEN_FALG", false));
-					StartupController.getInstance().logoutToUnbind(xmppService);
+					StartupController.getInstance().logoutAndShowUnbind(xmppService);
 				} else {
 					VdoorManager.fetchBindAddress().continueWith(new ConnectTaskContinuation(this));
 					VdoorManager.sendReloadConfigRequest(xmppService.getApplicationContext());
@@ -604,7 +604,7 @@ public class XmppConnectionManager {
 				Intent intent;
 				JobAnnounce jobAnnounce = (JobAnnounce) GsonUtil.fromJson(msg, JobAnnounce.class);
 				String values = GsonUtil.toJson(jobAnnounce.getContent());
-				text = JsonUtil.formatText(jobAnnounce.getContent().getMsgRemark());
+				text = JsonUtil.unescape(jobAnnounce.getContent().getMsgRemark());
 				String title = null;
 
 
@@ -630,13 +630,13 @@ public class XmppConnectionManager {
 				String msgId = announce.getContent().getId();
 				if(!TextUtils.isEmpty(msgId)){
 
-					boolean isDuplicated = ChatDao.getInstance(xmppService).isSystemMessageExists(msgId);
+					boolean isDuplicated = ChatDao.getInstance(xmppService).hasSystemMessage(msgId);
 					if(isDuplicated){
 						DebugLog.info(TAG,"忽略重复的通知 messageId:" + msgId);
 					}else{
 
 						String values = GsonUtil.toJson(announce.getContent());
-						String text = JsonUtil.formatText(announce.getContent().getMsgRemark());
+						String text = JsonUtil.unescape(announce.getContent().getMsgRemark());
 
 						String title = "[" + announce.getContent().getSubType() + "]";
 
@@ -658,7 +658,7 @@ public class XmppConnectionManager {
 				Intent intent;
 				BillAnnounce billAnnounce = (BillAnnounce) GsonUtil.fromJson(msg, BillAnnounce.class);
 				String values = GsonUtil.toJson(billAnnounce.getContent());
-				text = JsonUtil.formatText(billAnnounce.getContent().getMsgRemark());
+				text = JsonUtil.unescape(billAnnounce.getContent().getMsgRemark());
 				String subType = "[" + billAnnounce.getContent().getSubType() + "]";
 
 				long _id = insertSystemMessage(type, subType + billAnnounce.getContent().getTitle(), text, 0, DateUtil.parseTime(billAnnounce.getContent().getPublishTime(), 0L),
@@ -685,9 +685,9 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(introduce);
+				String text = JsonUtil.unescape(introduce);
 				long _id = insertSystemMessage(type, yyTitle, text, 0, ts, "", contentStr);
-				Intent intent = PushController.createOrderIntent(xmppService, orderContent, _id);
+				Intent intent = PushController.buildPushIntent(xmppService, orderContent, _id);
 				xmppService.showMessageNotification(yyTitle, text, intent);
 				OfflinePushController.getInstance(xmppService).startActivity(intent);
 			}
@@ -704,7 +704,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(yyContent);
+				String text = JsonUtil.unescape(yyContent);
 				long _id = insertSystemMessage(type, yyTitle, text, 0, ts, "", contentStr);
 				Intent intent = new Intent(xmppService, LogisticsMsgDetailActivity.class);
 				intent.putExtra("_id", String.valueOf(_id));
@@ -724,7 +724,7 @@ public class XmppConnectionManager {
 						ts = date.getTime();
 					}
 				}
-				String text = JsonUtil.formatText(msgMark);
+				String text = JsonUtil.unescape(msgMark);
 				long _id = insertSystemMessage(type, title, text, 0, ts, "", contentStr);
 				// 1030004 订单详情，1030003 商品详情
 				Intent intent = new Intent(xmppService, type == 1030004 ? MallOrderDetailActivity.class : MallCommodityDetailActivity.class);
@@ -752,7 +752,7 @@ public class XmppConnectionManager {
 				DebugLog.debug(TAG, "householdSerial=" + householdSerial + " valid=" + valid
 						+ " validDate=" + validDate + " areaPhone=" + areaPhone);
 
-				VdoorManager.updateValidity(householdSerial, valid, validDate, areaPhone);
+				VdoorManager.updateRoomValidity(householdSerial, valid, validDate, areaPhone);
 				BaseAnnounceContent baseContent = new BaseAnnounceContent();
 				baseContent.setMsgRemark(content);
 				baseContent.setTitle("账号变更");
@@ -783,7 +783,7 @@ public class XmppConnectionManager {
 				OfflinePushController.getInstance(xmppService).startActivity(intent);
 				String hostContent = json.getString("content");
 				try {
-					MerchantApp.getInstance().dealHostChange(hostContent);
+					MerchantApp.getInstance().sendPushMessage(hostContent);
 				} catch (Exception e) {
 					e.printStackTrace();
 					DebugLog.debug(TAG, "dealHostChange() ERROR");
@@ -793,7 +793,7 @@ public class XmppConnectionManager {
 				DebugLog.debug(TAG, "商城平台向XMPP推送团购券消息通知(用户端APP)");
 				JobAnnounce announce = (JobAnnounce) GsonUtil.fromJson(msg, JobAnnounce.class);
 				String values = GsonUtil.toJson(announce.getContent());
-				String text = JsonUtil.formatText(announce.getContent().getMsgRemark());
+				String text = JsonUtil.unescape(announce.getContent().getMsgRemark());
 				String publishTime = announce.getContent().getPublishTime();
 				long _id = insertSystemMessage(type, "[商城消息]" + announce.getContent().getTitle(), text, 0,
 						DateUtil.parseTime(publishTime, 0L), "", values);
@@ -811,7 +811,7 @@ public class XmppConnectionManager {
 				String appOpenType = json.getString("appOpenType");
 
 				DebugLog.debug(TAG, "organizationSeq=" + organizationSeq + " appOpenType=" + appOpenType);
-				VdoorManager.updateOpenType(organizationSeq, appOpenType);
+				VdoorManager.updateRoomAppOpenType(organizationSeq, appOpenType);
 			}
 			else if (type == 1010014)
 			{
@@ -892,7 +892,7 @@ public class XmppConnectionManager {
 			/*
 			 * 对外发出消息更新的事件，对应的界面监听到请求重新加载数据
 			 */
-			ModelHolders.SystemMessageReloadEvent mReloadListEvent = new ModelHolders.SystemMessageReloadEvent();
+			ModelHolders.SystemMessagesMarker mReloadListEvent = new ModelHolders.SystemMessagesMarker();
 			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -903,7 +903,7 @@ public class XmppConnectionManager {
 	/**
 	 * 处理收到的聊天消息，没有发送者的消息按系统消息处理
 	 */
-	private void handleIncomingMessage(Message message) {
+	void handleIncomingMessage(Message message) {
 		long ts = System.currentTimeMillis();
 		DelayInfo delay = (DelayInfo) message.getExtension("delay", "urn:xmpp:delay");
 		if (delay == null) {
@@ -979,7 +979,7 @@ public class XmppConnectionManager {
 		ContentValues values = new ContentValues();
 		values.put("jid", rosterEntry.getUser());
 
-		String rosterAlias =  ChatDao.getInstance(MerchantApp.getInstance()).getRosterAlias(rosterEntry.getUser());
+		String rosterAlias =  ChatDao.getInstance(MerchantApp.getInstance()).getContactAlias(rosterEntry.getUser());
 
 		String alias = getRosterName(rosterEntry);
 		if (!TextUtils.isEmpty(alias))
@@ -1021,7 +1021,7 @@ public class XmppConnectionManager {
 		return "system";
 	}
 
-	private String getGroupName(Collection<RosterGroup> rosterGroups) {
+	String getGroupName(Collection<RosterGroup> rosterGroups) {
 		for (RosterGroup group : rosterGroups) {
 			return group.getName();
 		}
@@ -1068,8 +1068,8 @@ public class XmppConnectionManager {
 			}
 		}
 		
-		//校正数据库里的置顶状态
-		ChatDao.getInstance(xmppService.getApplicationContext()).syncTopStatus(listUserId);
+		//清理数据库里已不是好友的联系人
+		ChatDao.getInstance(xmppService.getApplicationContext()).clearFriends(listUserId);
 
 		// 拼接所有好友的用户名，逗号分隔
 		StringBuffer sb = new StringBuffer();
@@ -1082,7 +1082,7 @@ public class XmppConnectionManager {
 
 		String query = temp.length() > 0 ? temp.substring(1) : temp;
 
-		AvatarHelper.updatePersonalAvatars(xmppService.getApplicationContext(), query);
+		AvatarHelper.refreshPersonalAvatars(xmppService.getApplicationContext(), query);
 	}
 
 	private class PingAlarmReceiver extends BroadcastReceiver {
@@ -1099,7 +1099,7 @@ public class XmppConnectionManager {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			DebugLog.info(TAG, "Ping: timeout for " + pingPacketId);
-			xmppService.onConnectionFailed("pong timeout");
+			xmppService.showInviteNotification("pong timeout");
 			logout();
 		}
 	}
@@ -1149,7 +1149,7 @@ public class XmppConnectionManager {
 		}
 	}
 
-	private void syncRosterEntry(RosterEntry rosterEntry) {
+	void syncRosterEntry(RosterEntry rosterEntry) {
 		updateContactRow(rosterEntry, true);
 	}
 
@@ -1175,7 +1175,7 @@ public class XmppConnectionManager {
 			DebugLog.error(TAG, "拒绝加好友！" + e.getStackTrace());
 			throw new XMPPException(e.getLocalizedMessage());
 		}
-		xmppService.refreshState();
+		xmppService.onRosterChanged();
 	}
 
 	/**
@@ -1345,7 +1345,7 @@ public class XmppConnectionManager {
 
 			syncRosterContacts();
 			DebugLog.info(TAG, "xmpp域名:" + mConnection.getServiceName());
-			LoginSession.serviceName = mConnection.getServiceName();
+			LoginSession.openfireHost = mConnection.getServiceName();
 
 			String jidStr = mConnection.getUser();
 			String mJidUser;
@@ -1360,7 +1360,7 @@ public class XmppConnectionManager {
 			TalkbackReceiver.bindXmppService(xmppService.getApplicationContext());
 			boolean isAuthenticated = mConnection.isAuthenticated();
 
-			if(isAuthenticated)dataManager.onLogin();
+			if(isAuthenticated)dataManager.requestMyRooms();
 			
 			return isAuthenticated;
 		} catch (Exception e) {
@@ -1597,7 +1597,7 @@ public class XmppConnectionManager {
 	 * @return
 	 */
 	public static String toFullJid(String user) {
-		return user.indexOf("@") < 0 ? user + "@" + LoginSession.serviceName : user;
+		return user.indexOf("@") < 0 ? user + "@" + LoginSession.openfireHost : user;
 	}
 
 	/**
@@ -1678,8 +1678,8 @@ public class XmppConnectionManager {
 			Bitmap testbitmap = BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
 			String name = user.split("@")[0] + ".jpg";
 
-			if (FileCache.getInstance().getBitmap(name) == null)
-				FileCache.getInstance().putBitmap(name, testbitmap);
+			if (FileCache.getInstance().getAvatarFile(name) == null)
+				FileCache.getInstance().saveAvatar(name, testbitmap);
 			
 			bitmap = BitmapFactory.decodeByteArray(avatarBytes, 0, avatarBytes.length);
 		} catch (Exception e) {
@@ -1886,7 +1886,7 @@ public class XmppConnectionManager {
 			de.greenrobot.event.EventBus.getDefault().post(mReloadListEvent);
 		}
 		if (isSync)
-			AvatarHelper.loadAvatarFromServer(xmppService, rosterPacket.getUser(), null);
+			AvatarHelper.loadAvatar(xmppService, rosterPacket.getUser(), null);
 	}
 
 	/**
@@ -1916,7 +1916,7 @@ public class XmppConnectionManager {
 			DebugLog.error(TAG, "删除联系人出错！" + e.getStackTrace());
 			throw new XMPPException(e.getLocalizedMessage());
 		}
-		xmppService.refreshState();
+		xmppService.onRosterChanged();
 	}
 
 	/**
@@ -2004,7 +2004,7 @@ public class XmppConnectionManager {
 		values.put("date", ts);
 		values.put("packet_id", packetID);
 		if (isChatRoomJid(jid)) {
-			values.put("room_jid", fromJid == null ? LoginSession.myJid : fromJid);
+			values.put("room_jid", fromJid == null ? LoginSession.mjid : fromJid);
 		}
 
 		contentResolver.insert(ChatProvider.CONTENT_URI, values);
@@ -2087,17 +2087,17 @@ public class XmppConnectionManager {
 	 * @param jid
 	 */
 	private void ensureContactExists(String jid) {
-		if (LoginSession.myJid.equals(jid)) // 自己的不存
+		if (LoginSession.mjid.equals(jid)) // 自己的不存
 			return;
 
-		if (ChatDao.getInstance(xmppService).isContactExists(jid))
+		if (ChatDao.getInstance(xmppService).existsContact(jid))
 			return;
-		Contact entity = xmppService.fetchContact(jid);
+		Contact entity = xmppService.loadVCardContact(jid);
 		if (entity != null) {
 			String groupName = GroupProvider.GroupColumns.STRANGER_NAME;
 			String alias = entity.getAlias();
 
-			MyRoom room = VdoorManager.findRoom(jid);
+			MyRoom room = VdoorManager.findRoomByServiceAccount(jid);
 			if (room != null) {
 				groupName = "";
 				alias = room.getPropertyName();

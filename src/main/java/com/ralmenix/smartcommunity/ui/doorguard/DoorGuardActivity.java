@@ -175,7 +175,7 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
             if (hasAreaInfo()) {
                 addressDropDown.setText(areaName);
             } else {
-                currentAddressUnit = LoginSession.selectedAddressUnit;
+                currentAddressUnit = LoginSession.currentAddress;
                 if (currentAddressUnit != null) {
                     // If the session's area serial is not among the bound addresses, the first
                     // bound address is used instead. If there is no bound list, the unit becomes
@@ -259,7 +259,7 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
     /**
      * 是否启用24小时人脸识别
      */
-    private boolean isLongTimeFace(QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit) {
+    boolean isLongTimeFace(QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit) {
         // Only the exact string "1" enables it. Null or any other value yields false.
         String  longTimeFace  = queryBindAddressInfoListUnit.getIsLongTimeFace();
         boolean isLongTimeFace=TextUtils.equals("1",longTimeFace);

@@ -222,7 +222,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 
 			if (GestureVerifyManager.getInstance().shouldVerify()) {
 				DebugLog.debug(TAG, "强制进行手势密码验证");
-				GestureVerifyManager.getInstance().setNeedGuestVerify2();
+				GestureVerifyManager.getInstance().setNeedGuestVerify();
 			}
 
 			StartupController.getInstance().startAuthService(mContext, account, password, true);
@@ -235,8 +235,8 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		accountEdit.setAccount(account);
 		passwordEdit.setText(password);
 		// 恢复用户绑定的头像
-		ImageUtils.displayImageUrl(
-				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + account, ""), avatarImage,
+		ImageUtils.loadImage(avatarImage,
+				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + account, ""),
 				R.drawable.avatar_placeholder, this.getActivity());
 
 		if (!this.forceAuth && TextUtils.isEmpty(this.lastAccount)) {
@@ -273,7 +273,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		}
 		
 		try {
-			InputValidator.validatePhone(phone);
+			InputValidator.checkPhone(phone);
 		} catch (Exception e) {
 			showMsg(e.getMessage());
 			return;
@@ -291,7 +291,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		}
 		if (callback != null) {
 			if (PermissionHelper.getMissingPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-				MerchantApp.session.showPermissionExplanation(getActivity(), "使用电话权限说明", "用于进行安全校验");
+				MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明", "用于进行安全校验");
 				return;
 			}
 			callback.onAuthCancelled();
@@ -303,7 +303,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		// The phone-state permission comes before everything else; without it the explanation is
 		// shown instead of logging in.
 		if (PermissionHelper.getMissingPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
-			MerchantApp.session.showPermissionExplanation(getActivity(), "使用电话权限说明", "用于进行安全校验");
+			MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明", "用于进行安全校验");
 			return;
 		}
 
@@ -395,7 +395,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		// registration opens without it.
 		try {
 			String phone = accountEdit.getAccount().toString();
-			InputValidator.validatePhone(accountEdit.getAccount().toString());
+			InputValidator.checkPhone(accountEdit.getAccount().toString());
 			intent.putExtra("phone", phone);
 		} catch (Exception e1) {
 
@@ -680,8 +680,8 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		// avatar preference key.
 		accountEdit.setAccount(event.getKey());
 		passwordEdit.setText(LoginUserStore.getLoginUser(getActivity(), event.getKey()).getPassword());
-		ImageUtils.displayImageUrl(
-				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + event.getKey(), ""), avatarImage,
+		ImageUtils.loadImage(avatarImage,
+				PreferenceUtil.getString(this.getActivity(), "USER_AVATAR_URL" + event.getKey(), ""),
 				R.drawable.avatar_placeholder, this.getActivity());
 	}
 

@@ -89,8 +89,8 @@ public final class ChangeAutographActivity_
     }
 
     @Override
-    public void showTips(String message) {
-        handler_.post(new ChangeAutographRunnable(this, message));
+    public void showTips(final String msg) {
+        handler_.post(new ChangeAutographRunnable(this, msg));
     }
 
     /**
@@ -127,6 +127,14 @@ public final class ChangeAutographActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    static void access$6000(ChangeAutographActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    static void updateSignature(ChangeAutographActivity_ activity, String msg) {
+        activity.superShowTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<ChangeAutographActivity_.IntentBuilder_> {

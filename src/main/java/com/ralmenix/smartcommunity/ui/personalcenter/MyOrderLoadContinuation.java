@@ -8,7 +8,8 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.model.bean.SourceList;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 class MyOrderLoadContinuation implements Continuation<SourceList, Void> {
     final MyOrderActivity activity;
@@ -18,12 +19,12 @@ class MyOrderLoadContinuation implements Continuation<SourceList, Void> {
 
     @Override
     public Void then(Task<SourceList> task) throws Exception {
-        InputValidator.validate(task);
+        InputValidator.checkTask(task);
         SourceList sourceList = task.getResult();
         // A result that is not ok leaves the cache and the views unchanged.
         if (sourceList.ok()) {
             // The list is cached as JSON under "key_ads_my_order" before the views are refreshed.
-            LocalDataStore.getInstance().put("key_ads_my_order", GsonUtil.toJson(sourceList));
+            KeyValueStore.getInstance(MerchantApp.getInstance()).put("key_ads_my_order", GsonUtil.toJson(sourceList));
             this.activity.adAdapter.getDataStore().replaceAll(sourceList.getSourceList());
             // Set the pager count from the adapter after the data changes and before the indicator
             // binds.

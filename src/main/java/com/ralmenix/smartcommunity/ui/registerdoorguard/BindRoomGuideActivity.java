@@ -21,13 +21,13 @@ import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.personalcenter.housemanage.CloudIntercomActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.util.UrlHelper;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 
 /***
  * 绑定房号指引Activity；新手指引H5 页面
@@ -55,7 +55,7 @@ public class BindRoomGuideActivity extends BaseInjectActivity {
         titleCustom.addView(more);
         mBTN_other_method = (Button) findViewById(R.id.btn_one);
         mBTN_other_method.setText("去绑定");
-        mBTN_other_method.setOnClickListener(new GuideButtonListener(this));
+        mBTN_other_method.setOnClickListener(new BindRoomGuideOpenIntercomListener(this));
     }
 
     @AfterViews
@@ -167,7 +167,7 @@ public class BindRoomGuideActivity extends BaseInjectActivity {
     public static boolean startBindRoomGuideActivity(BaseActivity activity, boolean jumpToCloudIntercom) {
         // The counter grows on every call, even when the guide is not shown. With MAX_SHOW_TIMES
         // 1, a stored 0 shows the guide and stores 1, and every later call returns false.
-        int show_times = PreferenceUtil.getInt(activity, SP_KEY_SHOW_TIMES);
+        int show_times = PreferenceUtil.getInt(activity, SP_KEY_SHOW_TIMES, 0);
         DebugLog.verbose(TAG, "展示次数" + show_times);
         PreferenceUtil.putInt(activity, SP_KEY_SHOW_TIMES, show_times + 1);
         if (show_times >= MAX_SHOW_TIMES) {
@@ -195,7 +195,7 @@ public class BindRoomGuideActivity extends BaseInjectActivity {
         // mUrl is set before super.onCreate. The generated subclass calls setContentView only
         // afterwards, and that triggers afterViews, which loads mUrl. Example: true gives
         // "homePage/bind_guide.html?pushToHouseManager=1".
-        mUrl = UrlHelper.getCtmsH5Url(this, "homePage/bind_guide.html" + (jumpToCloudIntercom ? "?pushToHouseManager=1" : ""));
+        mUrl = LocationRequest.getCtmsH5Url(this, "homePage/bind_guide.html" + (jumpToCloudIntercom ? "?pushToHouseManager=1" : ""));
         super.onCreate(savedInstanceState);
     }
 }

@@ -1,8 +1,8 @@
 package com.ralmenix.smartcommunity.ui.widget;
 
 import android.view.View;
-
 import com.ralmenix.smartcommunity.util.ModelHolders;
+
 
 class DropDownItemSelectListener implements View.OnClickListener {
 

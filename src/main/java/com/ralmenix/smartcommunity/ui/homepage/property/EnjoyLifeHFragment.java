@@ -32,7 +32,6 @@ import com.ralmenix.smartcommunity.ui.widget.list.PullListView;
 import com.ralmenix.smartcommunity.ui.widget.list.XListView;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
-import com.ralmenix.smartcommunity.util.LocalDataStore;
 import com.ralmenix.smartcommunity.util.MessageSender;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
@@ -49,6 +48,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.db.KeyValueStore;
 
 /**
  * The "enjoy life" tab. The list header holds an advert pager and the first navigation category,
@@ -121,7 +121,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
      * advert area.
      */
     private void loadCachedAdverts() {
-        String advJson = LocalDataStore.getInstance().getValue("key_enjoy_life_adv");
+        String advJson = KeyValueStore.getInstance(MerchantApp.getInstance()).getValue("key_enjoy_life_adv");
         if (advJson != null) {
             SearchAdvertisesUnit unit = GsonUtil.fromJson(advJson, SearchAdvertisesUnit.class);
             if (unit != null) {
@@ -205,7 +205,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
      * header plus 4 rows. An empty list hides the header.
      */
     private void loadCachedNavigation() {
-        String navJson = LocalDataStore.getInstance().getValue("key_enjoy_life_nav");
+        String navJson = KeyValueStore.getInstance(MerchantApp.getInstance()).getValue("key_enjoy_life_nav");
         LifeNavigationListRsp moduleList = GsonUtil.fromJson(navJson, LifeNavigationListRsp.class);
         if (moduleList != null) {
             if (moduleList.getNavigationList() != null) {
@@ -396,7 +396,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
         switch (view.getId()) {
             case R.id.iv_scaner:
                 BaiduStatManager.getInstance().onEventTriggered("click10", "【扫一扫】点击数");
-                EventBus.getDefault().post(new ModelHolders.MarkerBigT());
+                EventBus.getDefault().post(new ModelHolders.StartBindEvent());
                 break;
             case R.id.tv_commodity_name:
                 BaiduStatManager.getInstance().onEventTriggered("2.0-click53", "【活动报名】邀请好友按键点击数");
