@@ -15,7 +15,7 @@ class AdvLoadFailContinuation implements Continuation<Object, Object> {
         // Only a faulted task sets the failure background. A successful or cancelled task leaves
         // the container as it is.
         if(task.isFaulted()){
-            fragment.adContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));
+            fragment.advContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));
         }
         return null;
     }

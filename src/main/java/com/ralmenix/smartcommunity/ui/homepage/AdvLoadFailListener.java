@@ -14,7 +14,7 @@ class AdvLoadFailListener implements IndexAdsBinder.PageSelectedListener{
         // Only page 2 gets the load-failure background. Other positions leave the container
         // unchanged.
         if(position == 2){
-            fragment.adContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));
+            fragment.advContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));
         }
     }
 }

@@ -45,15 +45,15 @@ class BottomAdContinuation implements Continuation<SourceList, Void> {
                     fragment.bannerAdView.setHeight(height).setSource(localSource, 0).load();
                     fragment.bannerAdView.setPageSelectedListener(callback);
                 } else if (thirdAdPlatFlag == 4) {
-                    fragment.feedAdView.setVisibility(View.VISIBLE);
-                    fragment.bannerAdView.setVisibility(View.GONE);
+                    fragment.tencentAdView.setVisibility(View.VISIBLE);
+                    fragment.ttAdView.setVisibility(View.GONE);
                     localSource.setSourceURL("");
-                    fragment.feedAdView.setWidth(fragment.getActivity().getResources().getDisplayMetrics().widthPixels)
-                            .setSource(localSource);
-                    fragment.feedAdView.setPageSelectedListener(callback);
+                    fragment.tencentAdView.setLoadListener(callback);
+                    fragment.tencentAdView.setAdWidth(fragment.getActivity().getResources().getDisplayMetrics().widthPixels)
+                            .setSourceData(localSource);
                 }
             } else {
-                fragment.adContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));
+                fragment.advContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));
             }
         }
         return null;

@@ -48,7 +48,7 @@ class ManagementNavContinuation implements Continuation<LifeNavigationListRsp, V
                             // When detached, the view is not updated, but the loop still stops at
                             // the first match.
                             if (fragment.getActivity() != null) {
-                                fragment.managementNavView.setData(model.getList(), fragment.navItemWidth, fragment.navItemHeight);
+                                fragment.showNavItems(fragment.houseManageGrid, model.getList());
                             }
                             break;
                         }

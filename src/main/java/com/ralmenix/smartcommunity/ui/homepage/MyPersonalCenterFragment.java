@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belrelor.retrofitlibrary.RxSchedulerHelper;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -19,7 +20,7 @@ import com.ralmenix.smartcommunity.datasource.model.MemberPoints;
 import com.ralmenix.smartcommunity.datasource.model.PersonalNumData;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationChildModel;
 import com.ralmenix.smartcommunity.network.RetrofitManager;
-import com.ralmenix.smartcommunity.network.RequestModel;
+import com.ralmenix.smartcommunity.network.request.base.RequestModel;
 import com.ralmenix.smartcommunity.ui.LazyFragment;
 import com.ralmenix.smartcommunity.ui.adapter.EnjoyLifeNavItemAdapter;
 import com.ralmenix.smartcommunity.ui.face.FaceManagerActivity;
@@ -35,14 +36,14 @@ import com.ralmenix.smartcommunity.ui.personalcenter.PersonalInformationActivity
 import com.ralmenix.smartcommunity.ui.personalcenter.PersonalQRCodeActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.SuggestFeedbackActivity_;
 import com.ralmenix.smartcommunity.ui.widget.ObserveScrollView;
-import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.util.AvatarCache;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
-import com.ralmenix.smartcommunity.util.RxSchedulers;
 import com.ralmenix.smartcommunity.util.immersion.ImmersionBar;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
+import com.ralmenix.smartcommunity.uums.response.CouponsResponse;
 import com.ralmenix.smartcommunity.widget.TencentAd.TencentBannerAdView;
 import com.ralmenix.smartcommunity.widget.ttad.TTAdView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.androidannotations.annotations.EFragment;
 
@@ -140,13 +141,16 @@ public class MyPersonalCenterFragment extends LazyFragment {
         if (!LoginSession.isLoggedIn()) {
             return;
         }
-        MerchantApp.getInstance().getUums().getUserInfo(LoginSession.mjid).onSuccess(new UserInfoContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
+        MerchantApp.getInstance().getUums().searchUserInfo().onSuccess(new UserInfoContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
+        MerchantApp.getInstance().getUums().getAppPalyList("007", LoginSession.getCurrentOrganizationSeq())
+                .onSuccess(new BottomAdContinuation(this, new AdvLoadFailListener(this)), bolts.Task.UI_THREAD_EXECUTOR)
+                .continueWith(new AdvLoadFailContinuation(this));
         RetrofitManager.getInstance().getMemberPointsService().getMemberPointsInfo(RequestModel.create(null))
-                .compose(RxSchedulers.<MemberPoints>io_main()).subscribe(new MemberPointsSubscriber(this));
+                .compose(RxSchedulerHelper.<MemberPoints>io_main()).subscribe(new MemberPointsSubscriber(this));
         RetrofitManager.getInstance().getUserApiService().getUserNumData(RequestModel.create(null))
-                .compose(RxSchedulers.<PersonalNumData>io_main()).subscribe(new PersonalNumSubscriber(this));
+                .compose(RxSchedulerHelper.<PersonalNumData>io_main()).subscribe(new PersonalNumSubscriber(this));
         RetrofitManager.getInstance().getCouponsApiService().getNewCoupons(RequestModel.create(null))
-                .compose(RxSchedulers.<com.ralmenix.smartcommunity.uums.response.CouponsResponse>io_main()).subscribe(new CouponsSubscriber(this));
+                .compose(RxSchedulerHelper.<CouponsResponse>io_main()).subscribe(new CouponsSubscriber(this));
     }
 
     /**
@@ -185,10 +189,6 @@ public class MyPersonalCenterFragment extends LazyFragment {
         followHintView.setText(String.valueOf(circles + authors));
     }
 
-    void showMsg(String msg) {
-        android.widget.Toast.makeText(mContext, msg, android.widget.Toast.LENGTH_SHORT).show();
-    }
-
     /**
      * 管理、个人服务入口：四列图标
      */
@@ -199,7 +199,8 @@ public class MyPersonalCenterFragment extends LazyFragment {
     }
 
     void shareToFriends(String title, String content, String imageUrl, String link) {
-        ShareHelper.shareWeb(getActivity(), title, content, imageUrl, link, new FragmentShareCallback(this));
+        ShareHelper.shareWithBottomDialog(getActivity(), title, content, imageUrl, link, new FragmentShareCallback(this),
+                SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ);
     }
 
     /**
@@ -221,15 +222,13 @@ public class MyPersonalCenterFragment extends LazyFragment {
             return;
         }
         if (id == R.id.LinearLayout_customer_service_hotline) {
-            DialogMaker.showConfirmDialog(mContext, "客服热线", "4001234567", "拨打", new DialPhoneListener(this));
+            showDefaultConfirmDialog("客服热线", "4001234567", new DialPhoneListener(this));
             return;
         }
         if (checkIsGuest()) {
             return;
         }
-        if (id == R.id.LinearLayout_recommend_friends) {
-            MerchantApp.getInstance().getUums().getFriendShare().onSuccess(new ShareContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
-        } else if (id == R.id.LinearLayout_more || id == R.id.LinearLayout_more_black) {
+        if (id == R.id.LinearLayout_more || id == R.id.LinearLayout_more_black) {
             startActivity(new Intent(mContext, MoreSettingActivity_.class));
         } else if (id == R.id.ll_album) {
             startActivity(new Intent(mContext, AlbumActivity.class));

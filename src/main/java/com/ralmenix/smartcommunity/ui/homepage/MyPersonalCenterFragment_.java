@@ -139,58 +139,58 @@ public final class MyPersonalCenterFragment_ extends MyPersonalCenterFragment im
         // Listeners are attached only to views that exist in the layout. Missing views are skipped
         // silently.
         if (recommendFriendsLayout != null) {
-            recommendFriendsLayout.setOnClickListener(new RecommendFriendsClickListener(this));
+            recommendFriendsLayout.setOnClickListener(new PersonalCenterClickListener(this));
         }
         if (view_more != null) {
-            view_more.setOnClickListener(new MoreClickListener(this));
+            view_more.setOnClickListener(new PersonalCenterClickListener2(this));
         }
         if (view_more_back != null) {
-            view_more_back.setOnClickListener(new MoreBlackClickListener(this));
+            view_more_back.setOnClickListener(new PersonalCenterClickListener3(this));
         }
         if (view_ll_album != null) {
-            view_ll_album.setOnClickListener(new AlbumClickListener(this));
+            view_ll_album.setOnClickListener(new PersonalCenterClickListener4(this));
         }
         if (view_ll_nosend != null) {
-            view_ll_nosend.setOnClickListener(new NoSendClickListener(this));
+            view_ll_nosend.setOnClickListener(new PersonalCenterClickListener5(this));
         }
         if (view_ll_nopay != null) {
-            view_ll_nopay.setOnClickListener(new NoPayClickListener(this));
+            view_ll_nopay.setOnClickListener(new PersonalCenterClickListener6(this));
         }
         if (view_personal_qr_code != null) {
-            view_personal_qr_code.setOnClickListener(new QrCodeClickListener(this));
+            view_personal_qr_code.setOnClickListener(new PersonalCenterClickListener7(this));
         }
         if (imageView_avatar != null) {
-            imageView_avatar.setOnClickListener(new AvatarClickListener(this));
+            imageView_avatar.setOnClickListener(new PersonalCenterClickListener8(this));
         }
         if (view_help != null) {
-            view_help.setOnClickListener(new HelpFeedbackClickListener(this));
+            view_help.setOnClickListener(new PersonalCenterClickListener9(this));
         }
         if (view_cst_hotline != null) {
-            view_cst_hotline.setOnClickListener(new CustomerHotlineClickListener(this));
+            view_cst_hotline.setOnClickListener(new PersonalCenterClickListener10(this));
         }
         if (view_integral_layout != null) {
-            view_integral_layout.setOnClickListener(new IntegralClickListener(this));
+            view_integral_layout.setOnClickListener(new PersonalCenterClickListener11(this));
         }
         if (view_rl_message_nav != null) {
-            view_rl_message_nav.setOnClickListener(new MessageNavClickListener(this));
+            view_rl_message_nav.setOnClickListener(new PersonalCenterClickListener12(this));
         }
         if (view_rl_message_nav_scroll != null) {
-            view_rl_message_nav_scroll.setOnClickListener(new MessageNavScrollClickListener(this));
+            view_rl_message_nav_scroll.setOnClickListener(new PersonalCenterClickListenerOne(this));
         }
         if (view_ll_follow != null) {
-            view_ll_follow.setOnClickListener(new FollowClickListener(this));
+            view_ll_follow.setOnClickListener(new PersonalCenterClickListenerTwo(this));
         }
         if (view_face_settting != null) {
-            view_face_settting.setOnClickListener(new FaceSettingClickListener(this));
+            view_face_settting.setOnClickListener(new PersonalCenterClickListenerThree(this));
         }
         if (view_my_coupons != null) {
-            view_my_coupons.setOnClickListener(new MyCouponsClickListener(this));
+            view_my_coupons.setOnClickListener(new PersonalCenterClickListenerFour(this));
         }
         if (view_LinearLayout_colonel_center != null) {
-            view_LinearLayout_colonel_center.setOnClickListener(new ColonelCenterClickListener(this));
+            view_LinearLayout_colonel_center.setOnClickListener(new PersonalCenterClickListenerFive(this));
         }
         if (view_LinearLayout_Service_Agreement != null) {
-            view_LinearLayout_Service_Agreement.setOnClickListener(new ServiceAgreementClickListener(this));
+            view_LinearLayout_Service_Agreement.setOnClickListener(new PersonalCenterClickListenerSix(this));
         }
         // Runs last, after every field is bound and every listener is set.
         initViews();

@@ -47,7 +47,7 @@ class PersonalNavContinuation implements Continuation<LifeNavigationListRsp, Voi
                             // When detached, the view is not updated, but the loop still stops at
                             // the first match.
                             if (fragment.getActivity() != null) {
-                                fragment.personalNavView.setData(model.getList(), fragment.navItemWidth, fragment.navItemHeight);
+                                fragment.showNavItems(fragment.personalServiceGrid, model.getList());
                             }
                             break;
                         }

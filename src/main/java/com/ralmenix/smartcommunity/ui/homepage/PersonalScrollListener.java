@@ -21,23 +21,23 @@ class PersonalScrollListener implements ObserveScrollView.OnScrollChangedListene
         // For example, t=10 gives alpha 100, t=20 gives 180, and t of 30 or more is opaque.
         // mutate() keeps the alpha off shared drawable state.
         if (t >= 30) {
-            fragment.floatingTitleBar.getBackground().mutate().setAlpha(255);
-            fragment.floatingTitleBar.setVisibility(View.VISIBLE);
-            fragment.topTitleBar.setVisibility(View.GONE);
+            fragment.titleLayout.getBackground().mutate().setAlpha(255);
+            fragment.titleLayout.setVisibility(View.VISIBLE);
+            fragment.titleBackLayout.setVisibility(View.GONE);
             fragment.applyScrolledStatusBar();
         } else if (t > 15) {
-            fragment.floatingTitleBar.getBackground().mutate().setAlpha(180);
-            fragment.floatingTitleBar.setVisibility(View.VISIBLE);
-            fragment.topTitleBar.setVisibility(View.GONE);
+            fragment.titleLayout.getBackground().mutate().setAlpha(180);
+            fragment.titleLayout.setVisibility(View.VISIBLE);
+            fragment.titleBackLayout.setVisibility(View.GONE);
             fragment.applyScrolledStatusBar();
         } else if (t > 0) {
-            fragment.floatingTitleBar.getBackground().mutate().setAlpha(100);
-            fragment.floatingTitleBar.setVisibility(View.VISIBLE);
-            fragment.topTitleBar.setVisibility(View.GONE);
+            fragment.titleLayout.getBackground().mutate().setAlpha(100);
+            fragment.titleLayout.setVisibility(View.VISIBLE);
+            fragment.titleBackLayout.setVisibility(View.GONE);
             fragment.applyScrolledStatusBar();
         } else {
-            fragment.floatingTitleBar.setVisibility(View.GONE);
-            fragment.topTitleBar.setVisibility(View.VISIBLE);
+            fragment.titleLayout.setVisibility(View.GONE);
+            fragment.titleBackLayout.setVisibility(View.VISIBLE);
             // Back at the top, the top status bar style is reapplied only when there is no
             // navigation bar and this system property is empty.
             if (!SystemUtils.hasNavigationBar(fragment.mContext) && TextUtils.isEmpty(SystemUtils.getSystemProperty("ro.build.version.opporom"))) {//判断系统是否存在虚拟按键

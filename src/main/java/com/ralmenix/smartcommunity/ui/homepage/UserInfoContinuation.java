@@ -32,7 +32,7 @@ class UserInfoContinuation implements Continuation<UserInfoResponseJson, Object>
         if (TextUtils.isEmpty(name)) {
             name  = rsp.getObj().getUserName();
         }
-        fragment.nickNameText.setText(name);
+        fragment.nickNameView.setText(name);
         AvatarCache.cacheAvatarUrl(LoginSession.mjid, rsp.getObj().getImagePath(), true);
         return null;
     }
