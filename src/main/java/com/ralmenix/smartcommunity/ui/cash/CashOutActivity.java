@@ -9,11 +9,10 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.contract.cash.CashContract;
 import com.ralmenix.smartcommunity.useraccount.WeChatBindTask;
-import com.ralmenix.smartcommunity.contract.cash.CashModel;
 import com.ralmenix.smartcommunity.network.response.cash.bean.CashOutData;
 import com.ralmenix.smartcommunity.network.response.cash.bean.CashOutMethod;
 import com.ralmenix.smartcommunity.network.response.cash.bean.CashOutWay;
-import com.ralmenix.smartcommunity.presenter.cash.CashPresenter;
+import com.ralmenix.smartcommunity.presenter.cash2.CashPresenter;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.mall.X5WebviewActivity;
 import com.ralmenix.smartcommunity.ui.widget.NoScrollGridView;
@@ -56,7 +55,7 @@ public class CashOutActivity extends AbstractHoriActivity implements CashContrac
     @Override
     protected BaseContract.Presenter createPresenter() {
         this.socialLogin = SocialLoginFactory.create(this, SocialLoginFactory.LoginType.WECHAT);
-        this.presenter3 = new CashPresenter(this, new CashModel(this), new WeChatBindTask(this), this.socialLogin);
+        this.presenter3 = new CashPresenter(this, new com.ralmenix.smartcommunity.presenter.cash.CashPresenter(this), new WeChatBindTask(this), this.socialLogin);
         return this.presenter3;
     }
     

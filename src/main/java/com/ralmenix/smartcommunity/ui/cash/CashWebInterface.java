@@ -68,7 +68,7 @@ public class CashWebInterface implements DefaultWebView.JsProcessor {
             case "showPage":
                 ShowPageBean  showPageBean = (ShowPageBean) GsonUtil.fromJson(params, ShowPageBean.class);
                 if(showPageBean != null){
-                    CashWebViewActivity.start(getActivity(), showPageBean.getUrl(), showPageBean.getType(), showPageBean.getTitle());
+                    CashWebViewActivity.start4(getActivity(), showPageBean.getUrl(), showPageBean.getType(), showPageBean.getTitle());
                 }
                 break;
             case "closePage":
@@ -140,7 +140,7 @@ public class CashWebInterface implements DefaultWebView.JsProcessor {
                 }
                 break;
             case "showSearchWeb":
-                CouponSearchActivity.start(getActivity(), "", 1, "");
+                CouponSearchActivity.start6(getActivity(), "", 1, "");
                 break;
             case "jumpTaobao":
                 H5OpenTaobaoBean openTaobaoBean = (H5OpenTaobaoBean)GsonUtil.fromJson(params, H5OpenTaobaoBean.class);
@@ -216,7 +216,7 @@ public class CashWebInterface implements DefaultWebView.JsProcessor {
     public void showRewardCountdownDialog(RewardCountdownBean bean) {
         getActivity().runOnUiThread(() -> new RewardCountdownDialog(getActivity())
                 .setCountDown(3)
-                .setAdSlot(bean.getAdPic())
+                .setAdType(bean.getAdPic())
                 .setAdSlot(bean.getAdSlotPic())
                 .setRewardCountDown(bean.getCountdown())
                 .setTitleText("距离下一次领取红包")
@@ -267,12 +267,12 @@ public class CashWebInterface implements DefaultWebView.JsProcessor {
             if (signInfo) {
                 dialog.setCountDown(3).setTitleText("恭喜你获得奖励").setSubtitle("+" + bean.getRewardAmount() + "享币")
                         .setButtonText("看视频享币X" + bean.getVideoDoubleNum()).setButtonClickListener(listener)
-                        .setAdSlot(bean.getAdSlotPic()).setAdSlot(bean.getThirdAdPic())
+                        .setAdSlot(bean.getAdSlotPic()).setAdType(bean.getThirdAdPic())
                         .setRewardSigns(bean.getSignList()).build().show();
             } else {
                 dialog.setCountDown(3).setTitleText("恭喜你获得奖励").setSubtitle("+" + bean.getRewardAmount() + "享币")
                         .setButtonText("看视频享币X" + bean.getVideoDoubleNum()).setButtonClickListener(listener)
-                        .setAdSlot(bean.getAdSlotPic()).setAdSlot(bean.getThirdAdPic()).build().show();
+                        .setAdSlot(bean.getAdSlotPic()).setAdType(bean.getThirdAdPic()).build().show();
             }
         });
     }

@@ -47,7 +47,7 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
     
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return BaseContract.Presenter.EMPTY;
+        return BaseContract.Presenter.NO_OP;
     }
     
     @Override

@@ -93,7 +93,7 @@ public class DefaultWebView extends WebView {
     }
 
 
-    private void openBrowser(String url) {
+    void openBrowser(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(url));

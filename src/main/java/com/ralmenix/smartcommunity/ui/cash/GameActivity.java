@@ -145,7 +145,7 @@ public class GameActivity extends AbstractHoriActivity implements UrlLoader{
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return BaseContract.Presenter.DEFAULT;
+        return BaseContract.Presenter.NO_OP;
     }
 
 

@@ -50,7 +50,7 @@ public class CouponSearchActivity extends AbstractHoriActivity implements UrlLoa
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return BaseContract.Presenter.DEFAULT;
+        return BaseContract.Presenter.NO_OP;
     }
 
     @Override

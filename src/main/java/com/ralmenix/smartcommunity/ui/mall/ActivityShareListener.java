@@ -23,7 +23,7 @@ class ActivityShareListener extends ShareTextProvider {
 
     @Override
     public void onShareMediaSelected(SHARE_MEDIA share_media) {
-        activity.mHoriStatisticsController.reportActivityShare(activity.mContext, shareModel, share_media);
+        activity.mHoriStatisticsController.recordShare(activity.mContext, shareModel, share_media);
     }
 
     @Override

@@ -34,12 +34,12 @@ class NfX5ShareListener extends ShareTextProvider {
     @Override
     public void onResult(SHARE_MEDIA platform) {
         ShareUtils.reportShareIntegral(this.shareModel.getFromType(), platform);
-        Toast.makeText(this.activity.context, "分享成功", 0).show();
+        Toast.makeText(this.activity.activityContext, "分享成功", 0).show();
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        ShareHelper.showShareError(platform, this.activity.context, "", t);
+        ShareHelper.showShareError(platform, this.activity.activityContext, "", t);
     }
 
     @Override

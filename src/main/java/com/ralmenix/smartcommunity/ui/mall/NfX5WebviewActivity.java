@@ -141,7 +141,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return BaseContract.Presenter.NONE;
+        return BaseContract.Presenter.NO_OP;
     }
 
     @Override
@@ -185,7 +185,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getContentLayoutRes() {
         return R.layout.activity_nanfeng_x5_webview;
     }
 

@@ -199,7 +199,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
 
         coreAdapter = new SuperCoreAdapter(mContext);
         // Binders must be registered before the adapter is attached to the list.
-        coreAdapter.getBinderRegistry()
+        coreAdapter.getBinders()
                 .register(new RecommendColumn3Binder())
                 .register(new RecommendColumn2Binder())
                 .register(new RecommendColumnDelegate());
@@ -251,7 +251,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     }
 
     @Override
-    public void onFirstShown() {
+    public void onFirstHidden() {
 
     }
 
@@ -333,7 +333,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
      * 2nd, region list to the 3rd and empty page to the 4th.
      */
     @Override
-    public void showFirstRegionEmpty() {
+    public void refreshCart() {
         showPlaceholderIcon(regionSort1Icon);
     }
 
@@ -439,7 +439,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     }
 
     @Override
-    public void hideBanner() {
+    public void showRecommendEmpty() {
         bannerLayout.setVisibility(View.GONE);
     }
 

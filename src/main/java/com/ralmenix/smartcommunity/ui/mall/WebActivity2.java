@@ -425,7 +425,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             } else if ("showPage".equals(action)) {
                 ShowPageBean showPageBean = GsonUtil.fromJson(jsonData, ShowPageBean.class);
                 if (showPageBean != null) {
-                    CashWebViewActivity.start(this, showPageBean.getUrl(), showPageBean.getType(), showPageBean.getTitle());
+                    CashWebViewActivity.start4(this, showPageBean.getUrl(), showPageBean.getType(), showPageBean.getTitle());
                 }
             }
 
@@ -831,7 +831,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             selectPicDlg.dismiss();
             selectPicDlg = null;
         }
-        WebViewUtil.releaseWebView(webView);
+        WebViewUtil.destroyWebView(webView);
         hidProgress();
     }
 

@@ -54,7 +54,7 @@ public class X5WebviewActivity extends AbstractHoriActivity implements View.OnCl
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getContentLayoutRes() {
         return R.layout.activity_x5_webview;
     }
 
@@ -65,7 +65,7 @@ public class X5WebviewActivity extends AbstractHoriActivity implements View.OnCl
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return BaseContract.Presenter.INSTANCE;
+        return BaseContract.Presenter.NO_OP;
     }
 
     /**

@@ -22,7 +22,7 @@ public class PointsDescriptionActivity extends AbstractHoriActivity {
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return BaseContract.Presenter.EMPTY;
+        return BaseContract.Presenter.NO_OP;
     }
 
     @Override

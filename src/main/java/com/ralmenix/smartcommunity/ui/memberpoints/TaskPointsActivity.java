@@ -101,7 +101,7 @@ public class TaskPointsActivity extends AbstractHoriActivity implements PointsTa
         pagerAdapter = new TaskPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        TabLayoutUtils.setIndicator(tabLayout,90,0);
+        TabLayoutUtils.applyPadding(tabLayout,90,0);
 
         RelativeLayout ruleBtn = findViewById(R.id.rl_rule);
         ruleBtn.setOnClickListener(new SignInRuleClickListener(this));

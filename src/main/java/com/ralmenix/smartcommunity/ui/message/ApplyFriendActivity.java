@@ -41,10 +41,10 @@ public class ApplyFriendActivity extends XmppBaseActivity implements HomeMessage
         setCustomTitle("新的好友");
         adapter = new HomeMessageAdapter(this, applyList);
         listView.setAdapter(adapter);
-        listView.b(false);
-        listView.c(false);
+        listView.setPullRefreshEnable(false);
+        listView.setPullLoadEnable(false);
         listView.setOnItemLongClickListener(this);
-        listView.c("暂无申请");
+        listView.initEmptyView("暂无申请");
         // Requires the list's empty view to be set and to contain imgView_empty.
         ImageView imageView1 = (ImageView) listView.getEmptyView().findViewById(R.id.imgView_empty);
         imageView1.setImageResource(R.drawable.ic_empty_apply_friend);

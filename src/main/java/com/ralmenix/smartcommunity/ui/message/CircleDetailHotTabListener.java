@@ -22,6 +22,6 @@ class CircleDetailHotTabListener implements View.OnClickListener {
         activity.tab.selectTab = 1;
         com.ralmenix.smartcommunity.controller.BaiduStatManager.getInstance().onEventTriggered("2.0-click66", "【首页】圈子热帖tab按钮点击次数");
         activity.refreshListFromCache();
-        activity.listLoadHelper.a();
+        activity.listLoadHelper.restorePosition();
     }
 }

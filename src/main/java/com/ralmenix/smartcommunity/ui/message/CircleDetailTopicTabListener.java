@@ -22,6 +22,6 @@ class CircleDetailTopicTabListener implements View.OnClickListener {
         activity.tab.selectTab = 0;
         com.ralmenix.smartcommunity.controller.BaiduStatManager.getInstance().onEventTriggered("2.0-click65", "【首页】专题文章tab按钮点击次数");
         activity.refreshListFromCache();
-        activity.listLoadHelper.a();
+        activity.listLoadHelper.restorePosition();
     }
 }

@@ -156,7 +156,7 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
-    private void showSearchArea() {
+    final void showSearchArea() {
         recommendTitleLayout.setVisibility(View.VISIBLE);
         searchGridView.setVisibility(View.VISIBLE);
     }
@@ -349,18 +349,18 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onLazyLoad() {
     }
 
     @Override
-    public void onVisible() {
+    public void onShown() {
     }
 
     @Override
-    public void onFirstInvisible() {
+    public void onFirstHidden() {
     }
 
     @Override
-    public void onInvisible() {
+    public void onHidden() {
     }
 }

@@ -30,7 +30,7 @@ class FindCircleHotListContinuation implements Continuation<GetHotCommonitysRsp,
                 if (fragment.recommendCircles.size() == 0) {
                     fragment.hideSearchArea();
                 } else {
-                    fragment.showRecommendCircles();
+                    fragment.showSearchArea();
                 }
             }
         } else {

@@ -127,7 +127,7 @@ public class FindMessageActivity extends XmppBaseActivity implements XListView.X
         if (type == TYPE_NEIGHBOUR) {
             for (FindNeighbourModel neighbour : neighbourResults) {
                 if (neighbour.getUserAccount().equals(account)) {
-                    if (ChatDao.getInstance(MerchantApp.getInstance()).isFriend(jid)) {
+                    if (ChatDao.getInstance(MerchantApp.getInstance()).existsInChatList(jid)) {
                         neighbour.setFlag("2");
                     } else {
                         neighbour.setFlag("0");

@@ -27,21 +27,23 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class FindMessageActivity_ extends FindMessageActivity
 		implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
 	private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override
 	public void hidProgress() {
-		// hidProgress, showMsg and showTips are posted to the main looper so they can be called
-		// from any thread. Even on the main thread their effect is deferred to a later message.
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				FindMessageActivity_.super.hidProgress();
-			}
-		});
-	}
+        handler.post(new FindMessageHideProgressRunnable(this));
+    }
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -83,23 +85,13 @@ public final class FindMessageActivity_ extends FindMessageActivity
 
 	@Override
 	public void showMsg(final String text) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				FindMessageActivity_.super.showMsg(text);
-			}
-		});
-	}
+        handler.post(new FindMessageShowMsgRunnable(this, text));
+    }
 
 	@Override
 	public void showTips(final String text) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				FindMessageActivity_.super.showTips(text);
-			}
-		});
-	}
+        handler.post(new FindMessageShowTipsRunnable(this, text));
+    }
 
 	private void registerListeners(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -155,8 +147,38 @@ public final class FindMessageActivity_ extends FindMessageActivity
 				// onActivityResult.
 				fragment_.startActivityForResult(intent, requestCode);
 			} else {
-				super.startForResult(requestCode);
+				if (context instanceof android.app.Activity) {
+				    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+				} else {
+				    context.startActivity(intent);
+				}
 			}
 		}
 	}
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$6000(FindMessageActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(FindMessageActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void access$5900(FindMessageActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
+    }
+
 }

@@ -24,19 +24,21 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void hidProgress() {
-        // Posted to the main looper, so callers on any thread are safe, but the work runs later,
-        // not before this method returns.
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                FindNeighbourActivity_.super.hidProgress();
-            }
-        });
+        handler_.post(new FindNeighbourRefreshTask(this));
     }
 
     @Override
@@ -89,22 +91,12 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                FindNeighbourActivity_.super.showMsg(msg);
-            }
-        });
+        handler_.post(new FindNeighbourShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-            @Override
-            public void run() {
-                FindNeighbourActivity_.super.showTips(msg);
-            }
-        });
+        handler_.post(new FindNeighbourTextTask(this, msg));
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -146,10 +138,40 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void refreshData(FindNeighbourActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(FindNeighbourActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void showMessage(FindNeighbourActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

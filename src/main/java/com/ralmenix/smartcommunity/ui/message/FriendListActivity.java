@@ -57,7 +57,7 @@ public class FriendListActivity extends AbstractHoriActivity implements FriendLi
     }
 
     @Override
-    public void loadData() {
+    public void onLoadMore() {
         presenter.loadFriends();
     }
 

@@ -285,6 +285,13 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
      * userAccount becomes the lowercased account from the response, replacing the one set by
      * resolveJid.
      */
+    /**
+     * This static accessor forwards to the private bindUserInfo.
+     */
+    static void access$7700(FriendPerInfoActivity activity, ViewUserInfoResponseJson model) {
+        activity.bindUserInfo(model);
+    }
+
     private void bindUserInfo(ViewUserInfoResponseJson model) {
         header.areaName = model.getAreaName();
         header.birthday = model.getBirthday();
@@ -416,9 +423,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
         }
         MerchantApp.getInstance().getUums()
                 .viewUserInfoNew(aliasJid, "")
-                .onSuccess(new Continuation<ViewUserInfoResponseJson, Void>() {
+                .onSuccess(new Continuation<ViewUserInfoResponseJson, Object>() {
                     @Override
-                    public Void then(Task<ViewUserInfoResponseJson> task) throws Exception {
+                    public Object then(Task<ViewUserInfoResponseJson> task) throws Exception {
                         ViewUserInfoResponseJson json = task.getResult();
                         // A null body leaves the current header unchanged.
                         if (json != null) {
@@ -517,9 +524,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
     private void loadPublicTopics() {
         MerchantApp.getInstance().getUums()
                 .getUserPublicTopicSubject(page, userAccount)
-                .onSuccess(new Continuation<Object, List<MBlog>>() {
+                .onSuccess(new Continuation<Object, Object>() {
                     @Override
-                    public List<MBlog> then(Task<Object> task) throws Exception {
+                    public Object then(Task<Object> task) throws Exception {
                         MBlogListResp response = (MBlogListResp) task.getResult();
                         if (response != null && response.isSuccess()) {
                             return response.list;
@@ -545,9 +552,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
             topicId = blogs.get(blogs.size() - 1).topicId;
             createTime = blogs.get(blogs.size() - 1).createTime;
         }
-        MerchantApp.getInstance().getUums().getIndexBlogList(page, topicId, createTime).onSuccess(new Continuation<MBlogListResp, Void>() {
+        MerchantApp.getInstance().getUums().getIndexBlogList(page, topicId, createTime).onSuccess(new Continuation<MBlogListResp, Object>() {
             @Override
-            public Void then(Task<MBlogListResp> task) throws Exception {
+            public Object then(Task<MBlogListResp> task) throws Exception {
                 List<MBlog> data = task.getResult() != null ? task.getResult().list : null;
                 onBlogsLoaded(data);
                 return null;
@@ -658,7 +665,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
             startActivity(new Intent(this.mContext, LoginActivity_.class));
             return;
         }
-        DialogMaker.showItemsDialog(this, "", new String[]{"删除"}, new FriendPerInfoConfirmListener(this));
+        DialogMaker.showSelectionAlert(this, "", new String[]{"删除"}, new FriendPerInfoConfirmListener(this));
     }
 
     final void onBlogZanClick(int position) {

@@ -25,6 +25,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class FriendPerInfoActivity_ extends FriendPerInfoActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private Handler handler2 = new Handler(Looper.getMainLooper());
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
@@ -58,13 +67,7 @@ public final class FriendPerInfoActivity_ extends FriendPerInfoActivity implemen
      */
     @Override
     public void hidProgress() {
-        handler2.post(new Runnable() {
-
-            @Override
-            public void run() {
-                FriendPerInfoActivity_.super.hidProgress();
-            }
-        });
+        handler2.post(new FriendPerInfoUpdateRunnable(this));
     }
 
     @Override
@@ -143,7 +146,11 @@ public final class FriendPerInfoActivity_ extends FriendPerInfoActivity implemen
             if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -151,6 +158,16 @@ public final class FriendPerInfoActivity_ extends FriendPerInfoActivity implemen
             super(fragment.getActivity(), FriendPerInfoActivity_.class);
             this.fragment = fragment;
         }
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$5600(FriendPerInfoActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
     }
 
 }

@@ -22,7 +22,7 @@ class FriendPerInfoDeletePostContinuation implements Continuation<ResponseJson, 
             throw new ErrorCodeException();
         }
         Toaster.showShort("删除帖子成功");
-        this.activity.removeBlog();
+        this.activity.removeDeletedBlog();
         return null;
     }
 }

@@ -14,6 +14,6 @@ class FriendPerInfoRefreshCallback extends TaskErrorHandler {
     @Override
     protected void handleResult(Task<Object> task) {
         // The task's outcome is not checked before this call.
-        activity.listView.a();
+        activity.listView.stopLoadMore();
     }
 }

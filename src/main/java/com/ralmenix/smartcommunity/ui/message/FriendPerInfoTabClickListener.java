@@ -14,7 +14,7 @@ class FriendPerInfoTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.listView.c();
+        activity.listView.reset();
         if (activity.tabLayout.getChildAt(1).getId() == v.getId()) {
             if (activity.tabInfo.selectTab == 0) {
                 // Tapping the current tab again sends no stat event and triggers no reload.

@@ -187,7 +187,7 @@ public class MBlogCreateActivity extends BaseInjectActivity implements PublishPh
     }
 
     @Override
-    public void checkPermissionsAndPickImage() {
+    public void onAddClicked() {
         // Both permissions are needed, because the picker offers both camera and gallery.
         if (PermissionController.hasPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) &&
@@ -228,8 +228,8 @@ public class MBlogCreateActivity extends BaseInjectActivity implements PublishPh
         PhotoBinder binder = new PublishPhotoBinder();
         binder.setListener(new ImagePathCollector(this));
         imageAdapter.getBinders()
-                .add(new PublishAddDelegate())
-                .add(binder);
+                .register(new PublishAddDelegate())
+                .register(binder);
 
         imageGrid.setAdapter(imageAdapter);
         refreshImageGrid();

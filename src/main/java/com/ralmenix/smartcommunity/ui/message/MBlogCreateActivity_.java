@@ -22,6 +22,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class MBlogCreateActivity_ extends MBlogCreateActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -88,8 +97,6 @@ public final class MBlogCreateActivity_ extends MBlogCreateActivity implements H
 
     @Override
     public void showMsg(final String msg) {
-        // Posted to the main looper, so this is safe from any thread, but it runs later even when
-        // called on the main thread.
         handler_.post(new MBlogCreateShowMsgRunnable(this, msg));
     }
 
@@ -137,7 +144,11 @@ public final class MBlogCreateActivity_ extends MBlogCreateActivity implements H
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
     }
@@ -152,6 +163,32 @@ public final class MBlogCreateActivity_ extends MBlogCreateActivity implements H
 
     private void superShowTips(String msg) {
         super.showTips(msg);
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$5600(MBlogCreateActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$6000(MBlogCreateActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void access$5900(MBlogCreateActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

@@ -15,7 +15,7 @@ class MBlogCreateRefreshContinuation2 implements Continuation<Object, Object> {
 
     @Override
     public Object then(Task<Object> task) throws Exception {
-        activity.submitBlog();
+        activity.refreshImageGrid();
         return 1;
     }
 }

@@ -228,14 +228,14 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
             Toaster.showShort("您还没有加入该圈子");
             return;
         }
-        DialogMaker.showItemsDialog(this, "", new String[]{"退出圈子"}, new MCircleQuitDialogListener(this));
+        DialogMaker.showSelectionAlert(this, "", new String[]{"退出圈子"}, new MCircleQuitDialogListener(this));
     }
 
     /**
      * 加载指定页的子项或帖子列表
      */
     private void loadPage(final int pageNum) {
-        if (!VdoorManager.isAvailable()) {
+        if (!VdoorManager.isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }
@@ -258,9 +258,9 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
             }
             tasks.add(api.getCircleBlogList(pageNum, circleId, lastBlog.topicId, lastBlog.createTime));
         }
-        Task.whenAll(tasks).onSuccess(new Continuation<Void, Void>() {
+        Task.whenAll(tasks).onSuccess(new Continuation<Void, Object>() {
             @Override
-            public Void then(Task<Void> task) throws Exception {
+            public Object then(Task<Void> task) throws Exception {
                 // For tab 0 or 1 exactly one task was added above, so index 0 is the request just
                 // made.
                 Task<?> t = tasks.get(0);
@@ -288,8 +288,8 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
     /**
      * 加载圈子界面圈子详情,类型列表
      */
-    private void loadData(final boolean withDialog, boolean ignoreCache) {
-        if (!VdoorManager.isAvailable()) {
+    void loadData(final boolean withDialog, boolean ignoreCache) {
+        if (!VdoorManager.isNetworkAvailable()) {
             listView.stopRefresh();
             return;
         }
@@ -519,7 +519,7 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
      */
     private UploadTaskManager.TaskStateListener dataListener = new UploadTaskManager.TaskStateListener() {
         @Override
-        public void onStateChange(final TaskPage data, final TaskState status, final int percent) {
+        public void onStateChanged(final TaskPage data, final TaskState status, final int percent) {
             // One MBackTask is reused across callbacks until the task ends.
             if (backTask == null) {
                 backTask = new MBackTask();
@@ -562,7 +562,7 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         loadPage(currentPageNum() + 1);
     }
 
@@ -691,12 +691,12 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
             startActivity(new Intent(mContext, LoginActivity_.class));
             return;
         }
-        DialogMaker.showBottomItemsDialog(this, "", new String[]{"删除"}, new MCircleDetailDeleteDialogListener(this));
+        DialogMaker.showSelectionAlert(this, "", new String[]{"删除"}, new MCircleDetailDeleteDialogListener(this));
     }
 
     //删除帖子(提醒框)
     final void confirmDeleteBlog() {
-        DialogMaker.showConfirmDialog(this, "", "是否确定删除帖子?", new MCircleDetailDialogDismissListener(this));
+        DialogMaker.showOkCancelDialog(this, "", "是否确定删除帖子?", new MCircleDetailDialogDismissListener(this));
     }
 
     final void likeCurrentSubject() {

@@ -28,6 +28,15 @@ public final class MCircleDetailActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Tied to the main looper, so posted calls run on the UI thread whichever thread calls
@@ -37,14 +46,7 @@ public final class MCircleDetailActivity_
 
     @Override
     public void hidProgress() {
-        // Always deferred, even when called on the UI thread, so the progress is still showing
-        // when this returns.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MCircleDetailActivity_.super.hidProgress();
-            }
-        });
+        mainHandler.post(new CircleDetailHideProgressRunnable(this));
     }
 
     @Override
@@ -95,22 +97,12 @@ public final class MCircleDetailActivity_
 
     @Override
     public void showMsg(final String resID) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MCircleDetailActivity_.super.showMsg(resID);
-            }
-        });
+        mainHandler.post(new CircleDetailShowMsgRunnable(this, resID));
     }
 
     @Override
     public void showTips(final String tip) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MCircleDetailActivity_.super.showTips(tip);
-            }
-        });
+        mainHandler.post(new CircleDetailShowTipsRunnable(this, tip));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -156,7 +148,11 @@ public final class MCircleDetailActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -166,6 +162,32 @@ public final class MCircleDetailActivity_
             fragment_ = fragment;
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$6000(MCircleDetailActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(MCircleDetailActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void access$5900(MCircleDetailActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

@@ -25,7 +25,7 @@ class MCircleDetailScrollListener implements AbsListView.OnScrollListener {
                 // update runs only when the bar goes from GONE to VISIBLE, not on every scroll.
                 // The bar shows once the first visible row passes itemIndex.
                 if (activity.tabRoot.getVisibility() == View.GONE) {
-                    activity.listLoadHelper.update(activity.itemIndex);
+                    activity.listLoadHelper.savePosition(activity.itemIndex);
                     activity.tabRoot.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -40,7 +40,7 @@ class MCircleJoinContinuation implements Continuation<ResponseJson, Object> {
             this.activity.writeView.setVisibility(8);
         }
         // Reloads only after the views are swapped, then posts CircleUpdated.
-        MCircleDetailActivity.loadData(this.activity, true, true);
+        this.activity.loadData(true, true);
         EventBus.getDefault().post(ModelHolders.CircleUpdated.instance);
         return null;
     }

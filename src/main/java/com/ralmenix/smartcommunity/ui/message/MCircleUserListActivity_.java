@@ -27,6 +27,15 @@ public final class MCircleUserListActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Main-looper handler, so the posted helpers run on the UI thread from any calling thread.
@@ -35,13 +44,7 @@ public final class MCircleUserListActivity_
 
     @Override
     public void hidProgress() {
-        // Deferred even on the UI thread, so the progress stays up until a later loop pass.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MCircleUserListActivity_.super.hidProgress();
-            }
-        });
+        mainHandler.post(new CircleUserListProgressRunnable(this));
     }
 
     @Override
@@ -85,22 +88,12 @@ public final class MCircleUserListActivity_
 
     @Override
     public void showMsg(final String resID) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MCircleUserListActivity_.super.showMsg(resID);
-            }
-        });
+        mainHandler.post(new CircleUserListMsgRunnable(this, resID));
     }
 
     @Override
     public void showTips(final String tip) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MCircleUserListActivity_.super.showTips(tip);
-            }
-        });
+        mainHandler.post(new ShowTipsTask(this, tip));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -143,7 +136,11 @@ public final class MCircleUserListActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -153,6 +150,32 @@ public final class MCircleUserListActivity_
             fragment_ = fragment;
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void callSuperShowProgress(MCircleUserListActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void callSuperShowMsg(MCircleUserListActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void callSuperShowTips(MCircleUserListActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

@@ -27,6 +27,15 @@ public final class MTopAllActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Posts to the main looper, so UI helpers are safe to call from any thread.
@@ -35,14 +44,7 @@ public final class MTopAllActivity_
 
     @Override
     public void hidProgress() {
-        // Posting defers the call even from the UI thread, so the progress is hidden only on a
-        // later loop pass.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MTopAllActivity_.super.hidProgress();
-            }
-        });
+        mainHandler.post(new HidProgressRunnable(this));
     }
 
     @Override
@@ -86,22 +88,12 @@ public final class MTopAllActivity_
 
     @Override
     public void showMsg(final String resID) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MTopAllActivity_.super.showMsg(resID);
-            }
-        });
+        mainHandler.post(new ShowMsgRunnable(this, resID));
     }
 
     @Override
     public void showTips(final String tip) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                MTopAllActivity_.super.showTips(tip);
-            }
-        });
+        mainHandler.post(new ShowTipsRunnable(this, tip));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {
@@ -144,7 +136,11 @@ public final class MTopAllActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -154,6 +150,32 @@ public final class MTopAllActivity_
             fragment_ = fragment;
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$5600(MTopAllActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$6000(MTopAllActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void access$5900(MTopAllActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

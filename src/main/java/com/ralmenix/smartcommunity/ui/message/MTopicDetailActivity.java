@@ -160,7 +160,7 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
         loadingHelper = new BackTaskBlogBinder();
 
         adapter = new SuperCoreAdapter(this);
-        adapter.getBinderRegistry()
+        adapter.getBinders()
                 .register(new TopicBigDetailDelegate())
                 .register(new MBlogBinder((clickId, position, blogId, itemView) -> {
                     selectedBlogId = blogId;
@@ -430,7 +430,7 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
         if(canWrite) {
             writeButton.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(zanKey)) {
-                    int size = UploadTaskManager.getTaskCount(1);
+                    int size = UploadTaskManager.getTypeCount(1);
                     if (size > 0) {
                         Toaster.showShort(UploadTaskManager.getMessage(1));
                         return;

@@ -28,6 +28,15 @@ public final class MTopicDetailActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so the posted UI calls run on the UI thread even when invoked from
@@ -50,7 +59,6 @@ public final class MTopicDetailActivity_
 
     @Override
     public void hidProgress() {
-        // Posted rather than run directly, so hiding happens after UI work already queued.
         handler_.post(new MTopicDetailRefreshTask(this));
     }
 
@@ -99,12 +107,12 @@ public final class MTopicDetailActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new TopicDetailShowTipsRunnable(this, msg));
+        handler_.post(new TopicDetailShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new TopicDetailShowMsgRunnable(this, msg));
+        handler_.post(new TopicDetailShowTipsRunnable(this, msg));
     }
 
     public static MTopicDetailActivity_.IntentBuilder_ newIntentBuilder(Context context) {
@@ -146,7 +154,11 @@ public final class MTopicDetailActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -165,6 +177,16 @@ public final class MTopicDetailActivity_
     }
 
     private void super$hidProgress() {
+        super.hidProgress();
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void refreshData(MTopicDetailActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
         super.hidProgress();
     }
 

@@ -75,7 +75,7 @@ public class MZakerAuthorDetailActivity extends BaseInjectActivity implements XL
 
         adapter = new SuperCoreAdapter(this);
 
-        adapter.getBinderRegistry().register(new ZakerAuthorDelegate(is -> followOrUnfollow(is)))
+        adapter.getBinders().register(new ZakerAuthorDelegate(is -> followOrUnfollow(is)))
                 .register(new ZakerArticleNoPicBinder())
                 .register(new ThreePicBinder())
                 .register(new OneSmallPicBinder())
@@ -202,7 +202,7 @@ public class MZakerAuthorDetailActivity extends BaseInjectActivity implements XL
      * Author info is reused from the cache only when cacheFirst is false and it is still valid.
      * Page 1 of articles is always fetched. Without network, only the refresh spinner is stopped.
      */
-    private void loadData(boolean showProgress, boolean cacheFirst) {
+    void loadData(boolean showProgress, boolean cacheFirst) {
         if (!VdoorManager.isNetworkAvailable()) {
             listView.stopRefresh();
             return;

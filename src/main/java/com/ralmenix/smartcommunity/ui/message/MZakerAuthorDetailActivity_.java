@@ -27,6 +27,15 @@ public final class MZakerAuthorDetailActivity_
     implements HasViews , OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted tasks run on the UI thread whichever thread posted them.
@@ -156,7 +165,11 @@ public final class MZakerAuthorDetailActivity_
                 // onActivityResult, not the activity's.
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
     }
@@ -175,6 +188,32 @@ public final class MZakerAuthorDetailActivity_
 
     private void superHidProgress() {
         super.hidProgress();
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void refreshData(MZakerAuthorDetailActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(MZakerAuthorDetailActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
+    }
+
+    static void showHint(MZakerAuthorDetailActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
     }
 
 }

@@ -33,7 +33,7 @@ class MZakerAuthorFollowContinuation implements Continuation<ResponseJson, Objec
             Toaster.showShort("取消关注成功");
         }
         // Reloads with loadData(activity, false, true) after both follow and unfollow.
-        MZakerAuthorDetailActivity.loadData(this.activity, false, true);
+        this.activity.loadData(false, true);
         return null;
     }
 }

@@ -25,6 +25,15 @@ public final class MessageHomeActivity_
     implements HasViews 
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posted tasks run on the UI thread whichever thread posted them.
@@ -32,15 +41,15 @@ public final class MessageHomeActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void callSuperShowMsg(MessageHomeActivity_ activity, String msg) {
+    static void applyTitle(MessageHomeActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void callSuperShowTips(MessageHomeActivity_ activity, String msg) {
+    static void applyText(MessageHomeActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void callSuperHidProgress(MessageHomeActivity_ activity) {
+    static void refresh(MessageHomeActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -140,7 +149,11 @@ public final class MessageHomeActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
     }

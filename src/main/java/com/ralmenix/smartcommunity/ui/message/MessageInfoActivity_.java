@@ -24,6 +24,15 @@ public final class MessageInfoActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -71,44 +80,17 @@ public final class MessageInfoActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MessageInfoActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler.post(new MessageInfoReloadRunnable(this, msg));
     }
 
     @Override
     public void hidProgress() {
-        handler.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MessageInfoActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler.post(new MessageInfoRefreshRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MessageInfoActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler.post(new MessageInfoLoadRunnable(this, msg));
     }
 
     @Override
@@ -155,10 +137,40 @@ public final class MessageInfoActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$6000(MessageInfoActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(MessageInfoActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void access$5900(MessageInfoActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

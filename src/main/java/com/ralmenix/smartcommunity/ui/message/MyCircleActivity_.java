@@ -22,6 +22,15 @@ public final class MyCircleActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -64,44 +73,17 @@ public final class MyCircleActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MyCircleActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler.post(new MyCircleShowTipsRunnable(this, msg));
     }
 
     @Override
     public void hidProgress() {
-        handler.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MyCircleActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler.post(new MyCircleHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                MyCircleActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler.post(new MyCircleShowMsgRunnable(this, msg));
     }
 
     @Override
@@ -148,10 +130,40 @@ public final class MyCircleActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$6000(MyCircleActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void access$5600(MyCircleActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void access$5900(MyCircleActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

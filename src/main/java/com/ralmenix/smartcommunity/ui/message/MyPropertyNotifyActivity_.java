@@ -26,6 +26,15 @@ public final class MyPropertyNotifyActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -102,13 +111,13 @@ public final class MyPropertyNotifyActivity_
     @Override
     public void showMsg(String content) {
         handler_
-            .post(new MyPropertyNotifyHideProgressRunnable(this, content));
+            .post(new MyPropertyNotifyMessageRunnable(this, content));
     }
 
     @Override
     public void showTips(String msg) {
         handler_
-            .post(new MyPropertyNotifyMessageRunnable(this, msg));
+            .post(new MyPropertyNotifyHideProgressRunnable(this, msg));
     }
 
     public static class IntentBuilder_
@@ -133,10 +142,28 @@ public final class MyPropertyNotifyActivity_
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
+    }
+
+    // Bridges the posted tasks call: they run the superclass versions, since the overrides above
+    // would post again without end.
+    void hidProgressDirect() {
+        super.hidProgress();
+    }
+
+    void showMsgDirect(String content) {
+        super.showMsg(content);
+    }
+
+    void showTipsDirect(String msg) {
+        super.showTips(msg);
     }
 
 }

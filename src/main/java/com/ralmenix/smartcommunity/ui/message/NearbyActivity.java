@@ -196,12 +196,12 @@ public class NearbyActivity extends BaseInjectActivity implements LocationHelper
         // Each of the five options gets the builder along with its own listener.
         NearbyPopDialog.Builder builder = new NearbyPopDialog.Builder(NearbyActivity.this);
         builder.setLayout(R.layout.layout_nearby_pop)
-                .setClickListener(R.id.tv_nearby_all, new NearbyClearClickListener(NearbyActivity.this, builder))
-                .setClickListener(R.id.tv_nearby_man, new NearbyConfirmClickListener(NearbyActivity.this, builder))
-                .setClickListener(R.id.tv_nearby_woman, new NearbyClickListener2(NearbyActivity.this, builder))
-                .setClickListener(R.id.tv_nearby_exit, new NearbyDialogConfirmListener(NearbyActivity.this, builder))
-                .setClickListener(R.id.tv_nearby_cacel, new NearbyDialogCancelListener(NearbyActivity.this, builder));
-        builder.create().show();
+                .setOnClickListener(R.id.tv_nearby_all, new NearbyClearClickListener(NearbyActivity.this, builder))
+                .setOnClickListener(R.id.tv_nearby_man, new NearbyConfirmClickListener(NearbyActivity.this, builder))
+                .setOnClickListener(R.id.tv_nearby_woman, new NearbyClickListener2(NearbyActivity.this, builder))
+                .setOnClickListener(R.id.tv_nearby_exit, new NearbyDialogConfirmListener(NearbyActivity.this, builder))
+                .setOnClickListener(R.id.tv_nearby_cacel, new NearbyDialogCancelListener(NearbyActivity.this, builder));
+        builder.build().show();
     }
 
     private void handleNoPermission() {

@@ -30,6 +30,15 @@ public final class NearbyActivity_
 {
 
     /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
+    /**
      * Collects the listeners registered during onCreate; notifyViewChanged then calls them after
      * each setContentView.
      */
@@ -161,7 +170,11 @@ public final class NearbyActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

@@ -27,6 +27,15 @@ public final class NeighbourHomeActivity_
 {
 
     /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
+    /**
      * Holds the listeners registered during onCreate; each setContentView notifies them.
      */
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -48,7 +57,6 @@ public final class NeighbourHomeActivity_
 
     @Override
     public void hidProgress() {
-        // Posted, so the base hidProgress runs later on the main thread, not before this returns.
         handler_.post(new NeighbourHideProgressRunnable(this));
     }
 
@@ -148,7 +156,11 @@ public final class NeighbourHomeActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -167,6 +179,16 @@ public final class NeighbourHomeActivity_
 
     private void super$showMsg(String msg) {
         super.showMsg(msg);
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void showMessage(NeighbourHomeActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

@@ -14,7 +14,7 @@ class NeighbourSectionSelectListener implements SlideBar.OnSectionSelectedListen
 
     @Override
     public void onSectionSelected(boolean bChinese, String section) {
-        int select = activity.adapter.findSectionPosition(section);
+        int select = activity.adapter.getPositionForSection(section);
         // A negative position means the section is absent, so the list stays where it is.
         if (select >= 0) {
             activity.listView.setSelection(select);

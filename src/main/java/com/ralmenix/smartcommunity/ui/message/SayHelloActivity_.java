@@ -19,6 +19,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SayHelloActivity_ extends SayHelloActivity implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Main-looper handler, so hidProgress, showMsg and showTips can be called from any thread.
@@ -27,15 +36,7 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
 
     @Override
     public void hidProgress() {
-        // Always posted, so the super call runs later on the main thread even when called from it.
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                SayHelloActivity_.super.hidProgress();
-            }
-        }
-        );
+        mainHandler.post(new SayHelloRefreshTask(this));
     }
 
     @Override
@@ -78,26 +79,12 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
 
     @Override
     public void showMsg(final String string1) {
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                SayHelloActivity_.super.showMsg(string1);
-            }
-        }
-        );
+        mainHandler.post(new SayHelloTextTask(this, string1));
     }
 
     @Override
     public void showTips(final String string1) {
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                SayHelloActivity_.super.showTips(string1);
-            }
-        }
-        );
+        mainHandler.post(new SayHelloActivityTextTask(this, string1));
     }
 
     /**
@@ -149,10 +136,40 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void refreshData(SayHelloActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void showMessage(SayHelloActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void showHint(SayHelloActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

@@ -256,7 +256,7 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
     }
 
     @Override
-    public String getPageName() {
+    public String getTitleText() {
         return null;
     }
 }

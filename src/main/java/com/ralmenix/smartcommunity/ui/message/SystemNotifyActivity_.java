@@ -21,6 +21,15 @@ public final class SystemNotifyActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so the overrides below can be called from any thread and their
@@ -30,8 +39,6 @@ public final class SystemNotifyActivity_
 
     @Override
     public void hidProgress() {
-        // Posts the work rather than running it, so it runs on the UI thread even when the caller
-        // is a background thread.
         handler_.post(new SystemNotifyRefreshRunnable(this));
     }
 
@@ -132,10 +139,40 @@ public final class SystemNotifyActivity_
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void refresh(SystemNotifyActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void applyText(SystemNotifyActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void applyTitle(SystemNotifyActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

@@ -27,6 +27,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class TestPushMessageActivity_ extends TestPushMessageActivity
         implements HasViews, OnViewChangedListener {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
@@ -106,36 +115,17 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
 
     @Override
     public void hidProgress() {
-        // This always posts, even when called on the main thread, so the progress is hidden after
-        // this method returns.
-        mainHandler_.post(new Runnable() {
-            @Override
-            public void run() {
-                // The qualified super call reaches the base implementation. A plain hidProgress()
-                // would post again endlessly.
-                TestPushMessageActivity_.super.hidProgress();
-            }
-        });
+        mainHandler_.post(new TestPushMessageRefreshRunnable(this));
     }
 
     @Override
     public void showMsg(final String message) {
-        mainHandler_.post(new Runnable() {
-            @Override
-            public void run() {
-                TestPushMessageActivity_.super.showMsg(message);
-            }
-        });
+        mainHandler_.post(new TestPushMessageRunnable(this, message));
     }
 
     @Override
     public void showTips(final String msg) {
-        mainHandler_.post(new Runnable() {
-            @Override
-            public void run() {
-                TestPushMessageActivity_.super.showTips(msg);
-            }
-        });
+        mainHandler_.post(new TestPushMessageRunnable2(this, msg));
     }
 
     @Override
@@ -182,10 +172,40 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
+    }
+
+    // Entry points for the posted tasks: they run the superclass versions, since the overrides
+    // above would post again without end.
+    static void access$6000(TestPushMessageActivity_ activity) {
+        activity.super_hidProgress();
+    }
+
+    private void super_hidProgress() {
+        super.hidProgress();
+    }
+
+    static void applyTitle(TestPushMessageActivity_ activity, String text) {
+        activity.super_showMsg(text);
+    }
+
+    private void super_showMsg(String text) {
+        super.showMsg(text);
+    }
+
+    static void access$5900(TestPushMessageActivity_ activity, String text) {
+        activity.super_showTips(text);
+    }
+
+    private void super_showTips(String text) {
+        super.showTips(text);
     }
 
 }

@@ -28,7 +28,7 @@ class AddFriendDialogListener implements CustomDialog.OnInputListener {
         // and the dialog stays open for another try.
         if (ChatDao.getInstance(fragment.getActivity()).existsInChatList(friendJid)) {
             ToastUtil.showToast(fragment.getActivity(), "对方已经是你的好友了！");
-        } else if (!fragment.isNetworkAvailable()) {
+        } else if (!fragment.isXmppConnected()) {
             ToastUtil.showToastRes(fragment.mContext, R.string.conversation_net_error_label);
         } else {
             new VerifyRequestThread(this, input).start();

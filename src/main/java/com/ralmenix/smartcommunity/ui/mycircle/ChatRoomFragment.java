@@ -158,7 +158,7 @@ public class ChatRoomFragment
     }
 
 
-    private void showItemMenu(View view, int position, long id) {
+    void showItemMenu(View view, int position, long id) {
         // Entry order defines the index the menu listener receives.
         String[] names = {"添加好友", getString(R.string.rename_room), "群资料", "退出群"};
         String roomJid = adapter.getItem(position).getJid();

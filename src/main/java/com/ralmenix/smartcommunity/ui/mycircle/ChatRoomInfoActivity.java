@@ -298,6 +298,7 @@ public class ChatRoomInfoActivity
     }
 
     class RoomContactObserver extends ContentObserver {
+        final ChatRoomInfoActivity activity = ChatRoomInfoActivity.this;
 
         public RoomContactObserver() {
             // Notifications are delivered through mHandler, on the thread that created the

@@ -210,7 +210,7 @@ public class ChatRosterFragment
     /**
      * 陌生人的操作菜单
      */
-     private void showFriendMenu(View view) {
+     void showFriendMenu(View view) {
         String[] names = {"加为好友", "删除", "查看资料"};
 
         String jid = rosterAdapter.getChild(groupPosition, childPosition).getJid();
@@ -224,7 +224,7 @@ public class ChatRosterFragment
         intent.putExtra("jid", jid);
         getActivity().startActivity(intent);
     }
-    private void showVerifyInputDialog(String jid, String verifyRemark, String friendAlias) {
+    void showVerifyInputDialog(String jid, String verifyRemark, String friendAlias) {
         // verifyRemark and friendAlias travel through the listener into the friend request,
         // together with the typed message.
         showInputDialog("请输入验证信息", "确定", new AddFriendDialogListener(this,jid,verifyRemark,friendAlias));

@@ -12,6 +12,6 @@ class ChatRosterSyncThread extends Thread {
      * dialog listener.
      */
     public void run() {
-        owner.fragment.service.removeRosterEntry(owner.jid);
+        owner.fragment.xmppService.removeRosterItem2(owner.jid);
     }
 }

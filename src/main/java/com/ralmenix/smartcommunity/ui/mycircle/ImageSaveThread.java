@@ -68,6 +68,6 @@ class ImageSaveThread extends Thread {
         }
         // Posted on every path; when success is false, file may be null or name a file that was
         // never written.
-        activity.imageHandler.post(new ResultCallbackRunnable(this, success, file));
+        activity.handler.post(new ResultCallbackRunnable(this, success, file));
     }
 }

@@ -21,7 +21,7 @@ public class RegisterAwardActivity extends AbstractHoriActivity implements View.
 
     @Override
     protected BaseContract.Presenter createPresenter() {
-        return BaseContract.Presenter.DEFAULT;
+        return BaseContract.Presenter.NO_OP;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RegisterAwardActivity extends AbstractHoriActivity implements View.
 
     @Override
     protected void initView() {
-        this.initBaseView();
+        this.hideToolbar();
         RelativeLayout layout = (RelativeLayout)this.findViewById(R.id.rl_dialog);
         Button button = (Button)this.findViewById(R.id.btn_gainPoints);
         layout.setOnClickListener(this);
