@@ -1,6 +1,5 @@
 package com.ralmenix.smartcommunity.ui.common;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,8 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.ralmenix.smartcommunity.R;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -19,6 +16,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
+import com.ralmenix.smartcommunity.R;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -27,11 +25,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * AndroidAnnotations subclass of MallMapActivity: sets the layout, binds the map and the route
- * buttons, runs afterViews and routes the @UiThread methods through the main looper.
+ * AndroidAnnotations subclass that sets the layout of MallMapActivity, binds its views and clicks
+ * and builds its intents.
  */
-public final class MallMapActivity_
-    extends MallMapActivity
+public final class MallMapActivity_ extends MallMapActivity
     implements HasViews, OnViewChangedListener
 {
 
@@ -45,6 +42,15 @@ public final class MallMapActivity_
 
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,9 +85,12 @@ public final class MallMapActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt()<5) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                onBackPressed();
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_BACK:
+                    if (event.getRepeatCount() == 0) {
+                        onBackPressed();
+                    }
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -97,39 +106,46 @@ public final class MallMapActivity_
         backLayout = ((LinearLayout) hasViews.findViewById(R.id.back));
         {
             View view = hasViews.findViewById(R.id.back);
-            if (view!= null) {
+            if (view != null) {
                 view.setOnClickListener(new MallMapFirstClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_car);
-            if (view!= null) {
+            if (view != null) {
                 view.setOnClickListener(new MallMapSecondClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_bus);
-            if (view!= null) {
+            if (view != null) {
                 view.setOnClickListener(new MallMapThirdClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_walk);
-            if (view!= null) {
+            if (view != null) {
                 view.setOnClickListener(new MallMapFourthClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.button1);
-            if (view!= null) {
+            if (view != null) {
                 view.setOnClickListener(new MallMapFifthClickListener(this));
             }
         }
         afterViews();
     }
 
+    @Override
+    public void showMsg(final String msg) {
+        handler_.post(new MallMapShowMsgRunnable(this, msg));
+    }
 
-    private Handler handler_ = new Handler(Looper.getMainLooper());
+    @Override
+    public void showTips(final String msg) {
+        handler_.post(new MallMapShowTipsRunnable(this, msg));
+    }
 
     @Override
     public void hidProgress() {
@@ -137,13 +153,8 @@ public final class MallMapActivity_
     }
 
     @Override
-    public void showMsg(String message) {
-        handler_.post(new MallMapShowMsgRunnable(this, message));
-    }
-
-    @Override
-    public void showTips(String tips) {
-        handler_.post(new MallMapShowTipsRunnable(this, tips));
+    public void onGetDrivingRouteResult(final DrivingRouteResult result) {
+        handler_.post(new DrivingRouteResultRunnable(this, result));
     }
 
     @Override
@@ -162,32 +173,44 @@ public final class MallMapActivity_
     }
 
     @Override
-    public void onGetDrivingRouteResult(DrivingRouteResult result) {
-        handler_.post(new DrivingRouteResultRunnable(this, result));
+    public void onGetTransitRouteResult(final TransitRouteResult result) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                MallMapActivity_.super.onGetTransitRouteResult(result);
+            }
+        });
     }
 
     @Override
-    public void onGetTransitRouteResult(TransitRouteResult result) {
-        handler_.post(new TransitRouteResultRunnable(this, result));
+    public void onGetWalkingRouteResult(final WalkingRouteResult result) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                MallMapActivity_.super.onGetWalkingRouteResult(result);
+            }
+        });
     }
 
-    @Override
-    public void onGetWalkingRouteResult(WalkingRouteResult result) {
-        handler_.post(new WalkingRouteResultRunnable(this, result));
+    /**
+     * Reached by the posted runnables, so the superclass versions run on the main thread.
+     */
+    void showMsgHandle(String msg) {
+        super.showMsg(msg);
     }
 
-    // Bridges the posted tasks call: they run the superclass versions, since the overrides above
-    // would post again without end.
+    void showTipsHandle(String msg) {
+        super.showTips(msg);
+    }
+
     void hidProgressHandle() {
         super.hidProgress();
     }
 
-    void showMsgHandle(String message) {
-        super.showMsg(message);
-    }
-
-    void showTipsHandle(String tips) {
-        super.showTips(tips);
+    void superOnGetDrivingRouteResult(DrivingRouteResult result) {
+        super.onGetDrivingRouteResult(result);
     }
 
     void onRefresh() {
@@ -200,18 +223,6 @@ public final class MallMapActivity_
 
     void dismissHandle() {
         super.searchWalking();
-    }
-
-    void drivingRouteResultHandle(DrivingRouteResult result) {
-        super.onGetDrivingRouteResult(result);
-    }
-
-    void transitRouteResultHandle(TransitRouteResult result) {
-        super.onGetTransitRouteResult(result);
-    }
-
-    void walkingRouteResultHandle(WalkingRouteResult result) {
-        super.onGetWalkingRouteResult(result);
     }
 
     public static IntentBuilder_ intent(Context context) {
@@ -239,17 +250,15 @@ public final class MallMapActivity_
 
         @Override
         public void startForResult(int requestCode) {
-            if (fragmentSupport_!= null) {
+            if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                if (context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
                 } else {
                     context.startActivity(intent);
                 }
             }
         }
-
     }
-
 }

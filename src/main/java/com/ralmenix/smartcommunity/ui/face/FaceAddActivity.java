@@ -134,8 +134,8 @@ public class FaceAddActivity extends AbstractHoriActivity implements FaceContrac
 
 
     @Override
-    public void showLoading() {
-        // Calling showLoading finishes this screen.
+    public void hideLoading() {
+        // 关闭页面
         finish();
     }
 

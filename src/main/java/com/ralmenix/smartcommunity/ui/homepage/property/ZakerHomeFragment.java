@@ -96,7 +96,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
     View            rootView;
 
-    private SuperCoreAdapter adapter;
+    SuperCoreAdapter adapter;
     private IndexAdsBinder   adsBinder;             // 首页广告控制器
 
     XListScrollFabController fabController;
@@ -271,7 +271,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         listView.setXListViewListener(this);
 
         adapter = new SuperCoreAdapter(mContext);
-        adapter.getRegistry()
+        adapter.getBinders()
                 .register(new OneBigPicBinder())
                 .register(new OneSmallPicBinder())
                 .register(new ThreePicBinder())
@@ -518,7 +518,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     private void loadData(boolean renderList, boolean manual) {
         // Without network only the refresh indicator is stopped, and the list keeps its current
         // data.
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopRefresh();
             return;
         }
@@ -662,7 +662,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         if (zakerTabs.getCurrentTab().isNearByTab()) {
             if (locationHelper == null) {
                 locationHelper = new LocationHelper();
-                locationHelper.setListener(new ZakerLocationListener(this));
+                locationHelper.setListener(new ZakerTabChangeListener(this));
             }
             showProgress("正在加载...");
             locationHelper.start();
@@ -712,7 +712,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     }
 
     private void loadPageByIndex(final int index) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }
@@ -797,7 +797,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
     @SuppressWarnings("PointlessBooleanExpression")
     final void loadArticles(boolean showProgress, final boolean showPage, String type, String chanId) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }
