@@ -283,7 +283,7 @@ public class ActivityStackManager {
     }
 
     public void openMainActivity(Context context) {
-        if (MainActivity.INSTANCE == null
+        if (MainActivity.instance == null
                 || !isTopActivity(MainActivity.class.getSimpleName())) {
             Intent intent = new Intent(context, MainActivity_.class);
             // NEW_TASK lets a non-activity context start it. CLEAR_TOP finishes pages above an

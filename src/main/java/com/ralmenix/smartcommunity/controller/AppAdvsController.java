@@ -409,7 +409,7 @@ public class AppAdvsController {
                     WebActivity2.skipToWebActivity2(context, sourceBean.appAdTitle, appendChannelParams(url));
                     break;
                 case 5:
-                    NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(url, true), 1, null);
+                    NfX5WebviewActivity.start(context, LinkChecker.convertUrl(url, true), 1, null);
                     break;
                 case 6:
                     url = new UrlBuilder().append(url)
@@ -470,7 +470,7 @@ public class AppAdvsController {
      * Passes whether the main activity is paused, so the page can stop playback.
      */
     public void openStAdPage(StAdSourceList.StAdSourceBean stAdSourceBean) {
-        boolean isNeedStopPlay = MainActivity.INSTANCE != null ? MainActivity.INSTANCE.isPaused : false;
+        boolean isNeedStopPlay = MainActivity.instance != null ? MainActivity.instance.isPaused : false;
         X5WebviewActivity.startWithType(context, stAdSourceBean.getUrl(), 1, stAdSourceBean.getReqId(), isNeedStopPlay);
     }
 

@@ -209,7 +209,7 @@ public class BindTalkbackController {
         }else if(TextUtils.equals("HL05", model) || TextUtils.equals("HL08", model)){
             deviceType = 2;
         }
-        IntelligentDeviceAddActivity.start10(activity,unitId,true,deviceIdFull, ""+deviceType);
+        IntelligentDeviceAddActivity.start(activity,unitId,true,deviceIdFull, ""+deviceType);
     }
 
     /**
@@ -292,7 +292,7 @@ public class BindTalkbackController {
                 // Resets the stored bind time after a successful bind. The QR path uses a separate
                 // key.
                 PreferenceUtil.putString(activity.getBaseContext(), "owner_bind_time", "0");
-                TipsToast.showView(activity, R.layout.toast_relation_succeed);
+                TipsToast.showAccountTips(activity, R.layout.toast_relation_succeed);
                 BindUtil.getInstance().handleBind(activity);
                 break;
             case 1:// 暂无可关联的新住房
@@ -364,7 +364,7 @@ public class BindTalkbackController {
             case 0:
                 DebugLog.verbose(TAG, "绑定成功");
                 PreferenceUtil.putString(context, "owner_qr_bind_time", "0");
-                TipsToast.showView(context, R.layout.toast_relation_succeed);
+                TipsToast.showAccountTips(context, R.layout.toast_relation_succeed);
                 // Unlike the owner path, a successful QR bind also closes the topmost activity.
                 ActivityStackManager.getInstance().finishTopActivities(1);
                 BindUtil.getInstance().handleBind(context);

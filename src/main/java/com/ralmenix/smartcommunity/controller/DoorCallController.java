@@ -34,7 +34,7 @@ public class DoorCallController {
             }
             // The "which" index maps back into manageDevices because items was filled in the same
             // order.
-            DialogMaker.showItemsDialog(context, "选择要呼叫的保安", items, (dialogInterface, which) -> callDevice(manageDevices.get(which)));
+            DialogMaker.createSelectionDialog(context, "选择要呼叫的保安", items, (dialogInterface, which) -> callDevice(manageDevices.get(which)));
         }
     }
 

@@ -26,8 +26,8 @@ final class GraphicCodeClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (RepairComplaintHelper.graphicsCodeDialog != null
-                && !TextUtils.isEmpty(RepairComplaintHelper.graphicsCodeDialog.getVerifyCode())) {
-            EventBus.getDefault().post(new ModelHolders.LabelPair(mobile, RepairComplaintHelper.graphicsCodeDialog.getVerifyCode()));
+                && !TextUtils.isEmpty(RepairComplaintHelper.graphicsCodeDialog.getInputCode())) {
+            EventBus.getDefault().post(new ModelHolders.LabelPair(mobile, RepairComplaintHelper.graphicsCodeDialog.getInputCode()));
         } else {
             DebugLog.debug("RepairAndComplaintCtr", "图形对话框：图形验证码获取为空");
         }

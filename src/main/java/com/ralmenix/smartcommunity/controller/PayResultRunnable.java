@@ -38,14 +38,14 @@ class PayResultRunnable implements Runnable {
             // 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
             DebugLog.debug(PayController.TAG, "支付失败，包括用户主动取消支付，或者系统返回的错误" + resultStatus);
             // With payPending set, a cancellation only shows a message. Otherwise, an
-            // http-prefixed pendingOrderType goes to handleSpecialCall, and any other value is
+            // http-prefixed pendingOrderType goes to openPayResultPage, and any other value is
             // ignored.
             if (TextUtils.equals(resultStatus, "6001")) {
                 // 用户取消支付
                 if (PayConfig.payPending) {
                     parent.activity.showMsg("用户取消支付");
                 } else if (!TextUtils.isEmpty(PayConfig.pendingOrderType) && PayConfig.pendingOrderType.startsWith("http")) {
-                    parent.handler.handleSpecialCall(parent.activity, PayConfig.pendingOrderType);
+                    parent.handler.openPayResultPage(parent.activity, PayConfig.pendingOrderType);
                 }
             } else {
                 // Other failure codes follow the same split but pass pendingServiceName, without
@@ -53,7 +53,7 @@ class PayResultRunnable implements Runnable {
                 if (PayConfig.payPending) {
                     parent.activity.showMsg("支付失败");
                 } else {
-                    parent.handler.handleSpecialCall(parent.activity, PayConfig.pendingServiceName);
+                    parent.handler.openPayResultPage(parent.activity, PayConfig.pendingServiceName);
                 }
             }
         }

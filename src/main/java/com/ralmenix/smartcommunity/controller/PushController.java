@@ -21,6 +21,7 @@ import com.ralmenix.smartcommunity.util.link.LinkChecker;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Locale;
+import com.ralmenix.smartcommunity.ui.myproperty.AdvertContentInfoActivity_;
 
 /**
  * Picks the push vendor from the device maker, registers push, and turns push payloads into
@@ -149,8 +150,10 @@ public class PushController {
                     return intent;
                 } else {
                     //广告详情跳转
-                    intent = AdvertContentInfoActivity.createIntent(context,
-                            null, "", String.valueOf(yunYingId), linkUrl);
+                    intent = new Intent(context, AdvertContentInfoActivity_.class);
+                    intent.putExtra(AdvertContentInfoActivity.EXTRA_TITLE, "");
+                    intent.putExtra(AdvertContentInfoActivity.EXTRA_URL, linkUrl);
+                    intent.putExtra("_id", String.valueOf(yunYingId));
                 }
             }
         } else if (orderContent.getYyType() == 1) {

@@ -1254,8 +1254,7 @@ public class RepairAndComplaintController {
                     }
                 };
                 String prompt = "该功能需要下载安装软件，此过程会产生额外的流量，是否立刻下载？";
-                DialogMaker.getInstance(context)
-                        .showConfirmDialog("提示", prompt, "立即下载", onPositiveClickListener,
+                DialogMaker.showTwoButtonDialog(context, "提示", prompt, "立即下载", onPositiveClickListener,
                                 "以后再说", onNegativeClickListener);
             }
         }
@@ -1446,7 +1445,7 @@ public class RepairAndComplaintController {
     /********图片上传添加UploadUtil++++++++++++++++++++++++++++++++++++****************/
     private static void uploadImage(Activity context, List<FileListUnit> imageList) {
         mControllableProgressDialog = new ControllableProgressDialog();
-        mControllableProgressDialog.setTitle("图片上传中…");
+        mControllableProgressDialog.setTitleText("图片上传中…");
         FragmentManager fm = context.getFragmentManager();
         mControllableProgressDialog.show(fm, "");
         DebugLog.verbose(TAG, "上传图片");

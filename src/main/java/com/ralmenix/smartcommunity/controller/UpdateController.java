@@ -122,7 +122,7 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
     }
 
     private void showAlert(String msg) {
-        DialogMaker.getInstance(mContext).showAlertDialog("系统提示", msg).show();
+        DialogMaker.showMessageDialog(mContext, "系统提示", msg);
     }
 
     public String getCurrentVersion() {
@@ -159,9 +159,9 @@ public class UpdateController implements FailContinuation.PlatformExceptionListe
             }
         };
         if (forceUpgradeWithAnncounce) {
-            updateDialog = DialogMaker.getInstance(mContext).showConfirmDialog("软件版本更新", msg, "立即更新", positiveButton, null, null);
+            updateDialog = DialogMaker.showTwoButtonDialog(mContext, "软件版本更新", msg, "立即更新", positiveButton, null, null);
         } else {
-            updateDialog = DialogMaker.getInstance(mContext).showConfirmDialog("软件版本更新", msg, "立即更新", positiveButton, "以后再说", negativeButton);
+            updateDialog = DialogMaker.showTwoButtonDialog(mContext, "软件版本更新", msg, "立即更新", positiveButton, "以后再说", negativeButton);
         }
         updateDialog.setCancelable(false);
     }

@@ -369,7 +369,7 @@ public class VdoorController {
         // -3 is the only result handled as a failure. Every other value is reported as success and
         // re-applies the local undisturb alarms.
         if (ret == -3) {
-            DialogMaker.getInstance(context).showAlertDialog("提示", "大网模式不支持免打扰");
+            DialogMaker.showMessageDialog(context, "提示", "大网模式不支持免打扰");
         } else {
             T.showLong(context, "免打扰设置成功！");
             handleUndisturb(context);
@@ -569,7 +569,7 @@ public class VdoorController {
                 break;
         }
 
-        return DialogMaker.getInstance(c).showDefaultConfirmDialog(
+        return DialogMaker.showOkCancelDialog(c,
                 "提示", hintText,
                 new DialogInterface.OnClickListener() {
                     @Override

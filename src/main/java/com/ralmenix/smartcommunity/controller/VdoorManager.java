@@ -648,7 +648,7 @@ public class VdoorManager {
 
     public static void handleUndisturbResult(Context context, int ret) {
         if (ret == -3) {
-            DialogMaker.showTipDialog(context, "提示", "大网模式不支持免打扰");
+            DialogMaker.showMessageDialog(context, "提示", "大网模式不支持免打扰");
         } else {
             ToastUtil.show(context, "免打扰设置成功！");
             VdoorManager.handleUndisturb(context);

@@ -153,7 +153,7 @@ public class ChatDao {
         String sql;
         int unreadMessages = 0;
         Cursor c = null;
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
         try {
             sql = "select jid from chats where " + systemSelection + " and direction=0 and delivery_status=0";
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -260,7 +260,7 @@ public class ChatDao {
     public Unread getFirstUnreadPropertyMessage() {
         DebugLog.verbose(TAG, "--getFirstUnreadPropertyMessageContent()--");
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String selection = ChatDatabaseHelper.userWhereClause(" type = 1020001");
+        String selection = ChatDatabaseHelper.userWhereClauseWithAccount(" type = 1020001");
         DebugLog.verbose(TAG, "selection:" + selection);
 
         String selectSQL = " select _id , tag_id as jid , title ,1 , type,message as content , json_content , date , (case when delivery_status= 0 then 1 else 0 end) as unread , group_type from (select * from system_messages where "
@@ -316,7 +316,7 @@ public class ChatDao {
         String sql = " select _id,tag_id as jid, title,type,message as content,json_content,date,(case when delivery_status= 0 then 1 else 0 end) as unread,group_type from system_messages where ";
 
         String selection = " group_type = " + groupType;
-        sql += ChatDatabaseHelper.userWhereClause(selection);
+        sql += ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         String orderby = " order by date desc limit " + offset + ", " + pageSize;
         sql += orderby;
@@ -356,7 +356,7 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
 
@@ -381,7 +381,7 @@ public class ChatDao {
         if (offset < 0) {
             offset = 0;
         }
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sql = "select _id,a.jid as jid, alias as title , on_top ,is_chatroom  -2 as type, last_message as content ,null as json_content ,last_date as date,b.unread as unread,0 as group_type from contacts a left join   (select jid, count(*) as unread from chats where "
                 + systemSelection
@@ -427,8 +427,8 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
         DebugLog.verbose(TAG, "noGroupTypeSelection:" + systemSelection);
@@ -468,8 +468,8 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
         DebugLog.verbose(TAG, "noGroupTypeSelection:" + systemSelection);
@@ -509,8 +509,8 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
         DebugLog.verbose(TAG, "noGroupTypeSelection:" + systemSelection);
@@ -532,7 +532,7 @@ public class ChatDao {
      */
     public int countUnreadOtherSystemMessages() {
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
 
         int unreadMessages = 0;
         String sql = "select count(*) from system_messages where " + systemSelection
@@ -554,7 +554,7 @@ public class ChatDao {
      */
     public int countUnreadPropertyMessages() {
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
 
         int unreadMessages = 0;
         String sql = "select count(*) from system_messages where " + systemSelection
@@ -576,7 +576,7 @@ public class ChatDao {
      */
     public int countUnreadSystemMessages() {
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
 
         int unreadMessages = 0;
         String sql = "select count(*) from system_messages where " + systemSelection
@@ -605,7 +605,7 @@ public class ChatDao {
             offset = 0;
         }
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sql = "select _id,a.jid as jid, alias as title , on_top ,is_chatroom  -2 as type, last_message as content ,null as json_content ,last_date as date,b.unread as unread,0 as group_type from contacts a left join   (select jid, count(*) as unread from chats where "
                 + systemSelection
@@ -644,8 +644,8 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
         DebugLog.verbose(TAG, "noGroupTypeSelection:" + systemSelection);
@@ -665,7 +665,7 @@ public class ChatDao {
      */
     public int countChats(String jid, boolean counldByRoom) {
 
-        String select = ChatDatabaseHelper.userWhereClause(jid);
+        String select = ChatDatabaseHelper.userWhereClauseWithAccount(jid);
 
         int count = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -706,7 +706,7 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
 
@@ -739,7 +739,7 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
 
@@ -895,7 +895,7 @@ public class ChatDao {
      */
     public Cursor getChatHistory(String jid) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        DebugLog.verbose(TAG, "selection:" + ChatDatabaseHelper.userWhereClause("jid = " + jid));
+        DebugLog.verbose(TAG, "selection:" + ChatDatabaseHelper.userWhereClauseWithAccount("jid = " + jid));
         String account = LoginSession.currentUser.getUserAccount();
         return db.rawQuery("select distinct A._id,A.jid,B.alias as title ,A.message as content,A.direction as json_content,A.date, A.delivery_status as unread,type as group_type from chats as A,contacts as B where A.USER_ID = ?"
                         + " and A.jid = ? and B.user_id = ?"
@@ -1016,7 +1016,7 @@ public class ChatDao {
             selection = " type <> 1020001";
         }
 
-        selection = ChatDatabaseHelper.userWhereClause(selection);
+        selection = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         DebugLog.verbose(TAG, "selection:" + selection);
 
@@ -1049,7 +1049,7 @@ public class ChatDao {
      * 查询置顶联系人及其未读消息数
      */
     public Cursor getRecentContacts() {
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         return db.rawQuery("select a.*,b.unread as unread from contacts a left join   (select jid, count(*) as unread from chats where "
                 + systemSelection
@@ -1062,7 +1062,7 @@ public class ChatDao {
      */
     public Cursor getContactsWithUnread() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
 
         String sql = "select DISTINCT a.user_id,a.jid,a.alias,a.on_top,a.is_chatroom,a.status_mode,a.last_message,a.last_date,a.avatar_url,a.group_name,b._id,b.unread as unread,b.visibility from contacts a left join   (select DISTINCT _id,jid, delivery_status as unread,visibility from chats where "
                 + systemSelection
@@ -1083,7 +1083,7 @@ public class ChatDao {
         if (offset < 0) {
             offset = 0;
         }
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sql = " select * from system_messages where  type = 1020001 and " + systemSelection;
         sql += " order by date desc limit " + offset + ", " + pageSize;
@@ -1096,7 +1096,7 @@ public class ChatDao {
      */
     public void clearRooms(ArrayList<String> currentRoomIdList) {
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
 
         if (currentRoomIdList != null && currentRoomIdList.size() > 0) {
             String[] roomJids = currentRoomIdList.toArray(new String[0]);
@@ -1137,7 +1137,7 @@ public class ChatDao {
      */
     public void clearFriends(ArrayList<String> currentFriendIdList) {
 
-        String systemSelection = ChatDatabaseHelper.userWhereClause(null);
+        String systemSelection = ChatDatabaseHelper.userWhereClauseWithAccount(null);
 
         if (currentFriendIdList != null && currentFriendIdList.size() > 0) {
             String[] friendJids = currentFriendIdList.toArray(new String[0]);
@@ -1169,7 +1169,7 @@ public class ChatDao {
     public Set<String> getJoinedRoomJids(String jid) {
         Set<String> set = new HashSet<String>();
 
-        String selections = ChatDatabaseHelper.userWhereClause(null);
+        String selections = ChatDatabaseHelper.userWhereClauseWithAccount(null);
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -1209,7 +1209,7 @@ public class ChatDao {
 
         String select = "room_jid=? and status_mode = 1 ";
 
-        select = ChatDatabaseHelper.userWhereClause(select);
+        select = ChatDatabaseHelper.userWhereClauseWithAccount(select);
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -1228,7 +1228,7 @@ public class ChatDao {
 
         String select = "room_jid=? and status_mode =1";
 
-        select = ChatDatabaseHelper.userWhereClause(select);
+        select = ChatDatabaseHelper.userWhereClauseWithAccount(select);
 
         int count = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -1249,7 +1249,7 @@ public class ChatDao {
     public Cursor getRoomMemberPreview(String roomJid) {
         String select = "room_jid=? and status_mode >0";
 
-        select = ChatDatabaseHelper.userWhereClause(select);
+        select = ChatDatabaseHelper.userWhereClauseWithAccount(select);
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -1357,7 +1357,7 @@ public class ChatDao {
         String sql = " select _id, tag_id as jid, title, type, message as content,json_content, date, (case when delivery_status= 0 then 1 else 0 end) as unread, group_type from system_messages where ";
         String selection = "type "+menu+" and group_type = "+ groupType;
 
-        sql += ChatDatabaseHelper.userWhereClause(selection);
+        sql += ChatDatabaseHelper.userWhereClauseWithAccount(selection);
 
         String orderby = " order by date desc limit "+offset+", "+pageSize;
         sql+=orderby;

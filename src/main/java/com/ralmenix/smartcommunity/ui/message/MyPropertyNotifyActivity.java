@@ -111,7 +111,7 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
      */
     public void reloadUnreadCount() {
         DebugLog.debug(TAG, "reload() observer:" + observer);
-        unreadCount = MessageSupportHelper.getUnreadCountType2(MerchantApp.getInstance());
+        unreadCount = MessageSupportHelper.getCountType2(MerchantApp.getInstance());
         unreadText.setText("您有未读通知:  " + unreadCount + "条");
         queryData3(true);
 

@@ -148,7 +148,7 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
         // and 100 gives "100".
         List<HomeMessageModel> fl = MessageSupportHelper.getFriendMessages(MerchantApp.getInstance(),false);
         int messageCount = MessageSupportHelper.getCountType1(MerchantApp.getInstance());
-        Unread logistics = MessageSupportHelper.getLatestType2MessageRaw(MerchantApp.getInstance());
+        Unread logistics = MessageSupportHelper.getLatestType2Message(MerchantApp.getInstance());
 
         friendApplyText.setText("您有" + ((fl.size() > 100) ? "99+" : fl.size()) + "条好友信息需要审核");
         sysText.setText("您有" + ((messageCount > 100) ? "99+" : messageCount) + "条新系统通知");
@@ -189,9 +189,9 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
             // visibility is "1". Visibility must be non-null here.
             case R.id.rl_item_nbout_my_property:
                 startActivity(new Intent(mContext, MyPropertyNotifyActivity_.class));
-                HomeMessageModel logistics = MessageSupportHelper.getLatestType2MessageRaw(MerchantApp.getInstance());
+                HomeMessageModel logistics = MessageSupportHelper.getLatestType2Message(MerchantApp.getInstance());
                 if (logistics != null && !logistics.getVisibility().equals("1")) {
-                    MessageSupportHelper.markLogisticsRead(MerchantApp.getInstance(), logistics.getType());
+                    MessageSupportHelper.hideMessagesByIndex(MerchantApp.getInstance(), logistics.getType());
                 }
                 break;
             case R.id.rl_item_nbout_notify:
@@ -201,7 +201,7 @@ public class NeighbourHomeActivity extends XmppBaseActivity implements View.OnCl
                 startActivity(intent);
                 HomeMessageModel msg = MessageSupportHelper.getLatestType1Message(MerchantApp.getInstance());
                 if (msg != null && !msg.getVisibility().equals("1")) {
-                    MessageSupportHelper.markLogisticsRead(MerchantApp.getInstance(), msg.getType());
+                    MessageSupportHelper.hideMessagesByIndex(MerchantApp.getInstance(), msg.getType());
                 }
                 break;
             case R.id.rl_item_nbout_new_friend:

@@ -4,6 +4,7 @@ import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
 import com.ralmenix.smartcommunity.xmpp.iq.GetMucMembersResponseIq;
+import com.ralmenix.smartcommunity.model.bean.MucMember;
 
 public class GetMucMembersResponseIqProvider implements IQProvider {
 
@@ -16,13 +17,13 @@ public class GetMucMembersResponseIqProvider implements IQProvider {
 	 */
 	public IQ parseIQ(XmlPullParser parser) throws Exception {
 		GetMucMembersResponseIq iq = new GetMucMembersResponseIq();
-		GetMucMembersResponseIq.MucMember member = null;
+		MucMember member = null;
 		boolean done = false;
 		while (!done) {
 			int eventType = parser.next();
 			if ((eventType == XmlPullParser.START_TAG)
 					&& ("member".equals(parser.getName()))) {
-				member = new GetMucMembersResponseIq.MucMember();
+				member = new MucMember();
 				String jid = parser.getAttributeValue("", "jid");
 				String username = parser.getAttributeValue("", "username");
 				String mail = parser.getAttributeValue("", "email");

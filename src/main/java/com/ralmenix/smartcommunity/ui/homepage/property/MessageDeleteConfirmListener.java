@@ -43,7 +43,7 @@ class MessageDeleteConfirmListener implements DialogInterface.OnClickListener {
             MessageSupportHelper.showMessagesByIndex(MerchantApp.getInstance(), model.getType());
             ChatDao chatDao = ChatDao.getInstance(MerchantApp.getInstance());
             int groupType = MessageSupportHelper.mapGroupType(model.getType());
-            chatDao.getChatHistory(groupType);
+            chatDao.markSystemMessagesRead(groupType);
             fragment.loadPropertyMessages();
             // For any other type nothing runs and the dialog stays shown.
             dialog.dismiss();

@@ -33,6 +33,7 @@ import java.util.List;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import com.ralmenix.smartcommunity.db.DoorRecordDao;
 
 @EFragment(R.layout.fragment_h_message)
 public class MessageHFragment extends XmppBaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
@@ -112,7 +113,7 @@ public class MessageHFragment extends XmppBaseFragment implements View.OnClickLi
             systemMessages.addAll(msgs);
         }
 
-        pendingCount = MessageSupportHelper.getTotalCount();
+        pendingCount = ChatDao.getInstance(MerchantApp.getInstance()).countUnreadChatMessages();
         addAndRefresh(systemMessages);
     }
 
@@ -180,12 +181,12 @@ public class MessageHFragment extends XmppBaseFragment implements View.OnClickLi
     }
 
     private void refreshCounts() {
-        communityCount = MessageSupportHelper.getDoorRecordCount(getActivity());
+        communityCount = DoorRecordDao.getInstance(getActivity()).countUnread();
         propertyCount = MessageSupportHelper.getCountType1(MerchantApp.getInstance());
         serviceCount = MessageSupportHelper.getCountType2(MerchantApp.getInstance());
         otherCount = MessageSupportHelper.getCountType3(MerchantApp.getInstance());
         hiddenCount = countHiddenUnread();
-        pendingCount = MessageSupportHelper.getTotalCount();
+        pendingCount = ChatDao.getInstance(MerchantApp.getInstance()).countUnreadChatMessages();
         updateTotalCount();
     }
 
