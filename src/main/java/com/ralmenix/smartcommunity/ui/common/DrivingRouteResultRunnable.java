@@ -18,6 +18,6 @@ class DrivingRouteResultRunnable
     }
 
     public void run() {
-        activity.drivingRouteResultHandle(result);
+        activity.superOnGetDrivingRouteResult(result);
     }
 }

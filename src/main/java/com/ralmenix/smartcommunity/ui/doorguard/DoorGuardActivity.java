@@ -229,7 +229,7 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
         DebugLog.verbose(TAG, "--onEventMainThread--");
         String  doorNum     = dataMsg.getFirst();   //废弃字段
         String  callType    = dataMsg.getSecond();  //废弃字段
-        boolean confirmCall = dataMsg.getThird();   //废弃字段
+        boolean confirmCall = Boolean.parseBoolean(dataMsg.getThird());   //废弃字段
         displayDoorguard2();
     }
 
@@ -259,7 +259,7 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
     /**
      * 是否启用24小时人脸识别
      */
-    private boolean isLongTimeFace(QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit) {
+    boolean isLongTimeFace(QueryBindAddress.QueryBindAddressInfoListUnit queryBindAddressInfoListUnit) {
         // Only the exact string "1" enables it. Null or any other value yields false.
         String  longTimeFace  = queryBindAddressInfoListUnit.getIsLongTimeFace();
         boolean isLongTimeFace=TextUtils.equals("1",longTimeFace);

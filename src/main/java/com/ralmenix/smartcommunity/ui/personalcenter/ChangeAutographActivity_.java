@@ -24,6 +24,15 @@ public final class ChangeAutographActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * A handler on the main looper, so posted UI calls run on the UI thread whichever thread
@@ -133,16 +142,8 @@ public final class ChangeAutographActivity_
         activity.superHidProgress();
     }
 
-    private void superHidProgress() {
-        super.hidProgress();
-    }
-
     static void updateSignature(ChangeAutographActivity_ activity, String msg) {
         activity.superShowTips(msg);
-    }
-
-    private void superShowTips(String msg) {
-        super.showTips(msg);
     }
 
     public static class IntentBuilder_ extends ActivityIntentBuilder<ChangeAutographActivity_.IntentBuilder_> {
@@ -165,7 +166,11 @@ public final class ChangeAutographActivity_
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

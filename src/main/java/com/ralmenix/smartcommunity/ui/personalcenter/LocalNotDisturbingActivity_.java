@@ -15,6 +15,15 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivity implements HasViews {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
@@ -135,20 +144,12 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
-    }
-
-    private void superShowTips(String message) {
-        super.showTips(message);
-    }
-
-    private void superShowMsg(String message) {
-        super.showMsg(message);
-    }
-
-    private void superHidProgress() {
-        super.hidProgress();
     }
 }

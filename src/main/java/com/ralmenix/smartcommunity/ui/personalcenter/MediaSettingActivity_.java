@@ -23,6 +23,15 @@ public final class MediaSettingActivity_
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -87,11 +96,11 @@ public final class MediaSettingActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        chatReslutionField = ((LinearLayout) hasViews.findViewById(R.id.chatReslutionField));
-        chatReslutionText = ((TextView) hasViews.findViewById(R.id.chatReslution));
-        // A layout without chatReslutionField leaves the field null, and no click listener is set.
-        if (chatReslutionField!= null) {
-            chatReslutionField.setOnClickListener(new MediaSettingClickListener(this));
+        videoQualityLayout = ((LinearLayout) hasViews.findViewById(R.id.chatReslutionField));
+        videoQualityText = ((TextView) hasViews.findViewById(R.id.chatReslution));
+        // A layout without chatReslutionField leaves videoQualityLayout null, and no click listener is set.
+        if (videoQualityLayout!= null) {
+            videoQualityLayout.setOnClickListener(new MediaSettingClickListener(this));
         }
         // Runs after both fields and the listener are set. Either field may be null.
         init();
@@ -150,7 +159,11 @@ public final class MediaSettingActivity_
                 // path.
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

@@ -32,6 +32,15 @@ public final class ScanOwnerBindActivity_
   extends ScanOwnerBindActivity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   /**
    * Handler on the main looper. The UI helper overrides below post their super calls here.
@@ -83,26 +92,26 @@ public final class ScanOwnerBindActivity_
     // Any id missing from activity_scan_owner_bind gives a null field. The click listeners further
     // down are skipped for a null button.
     View localView = paramHasViews.findViewById(R.id.ll_hint);
-    hintLayout = ((LinearLayout)localView);
+    llHint = ((LinearLayout)localView);
     localView = paramHasViews.findViewById(R.id.et_phone);
-    phoneEdit = ((EditText)localView);
+    etPhone = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.btn_ok);
-    okButton = ((Button)localView);
+    btnOk = ((Button)localView);
     localView = paramHasViews.findViewById(R.id.btn_get_verify_code_num);
-    getCodeButton = ((Button)localView);
+    btnGetVerifyCode = ((Button)localView);
     localView = paramHasViews.findViewById(R.id.tv_hint);
-    hintText = ((TextView)localView);
+    tvHint = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.et_name);
-    nameEdit = ((EditText)localView);
+    etName = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.tv_address);
-    addressText = ((TextView)localView);
+    tvAddress = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.et_verify_code);
-    verifyCodeEdit = ((EditText)localView);
+    etVerifyCode = ((EditText)localView);
     localView = paramHasViews.findViewById(R.id.iv_hint);
-    hintImage = ((ImageView)localView);
+    ivHint = ((ImageView)localView);
     localView = paramHasViews.findViewById(R.id.tv_phone);
-    phoneText = ((TextView)localView);
-    Button localButton = okButton;
+    tvPhone = ((TextView)localView);
+    Button localButton = btnOk;
     if (localButton != null)
     {
       // The ok button and the get-code button each get their own listener, both holding this
@@ -110,7 +119,7 @@ public final class ScanOwnerBindActivity_
       View.OnClickListener localOnClickListener = new ScanOwnerBindFirstClickListener(this);
       localButton.setOnClickListener(localOnClickListener);
     }
-    localButton = getCodeButton;
+    localButton = btnGetVerifyCode;
     if (localButton != null)
     {
       View.OnClickListener localOnClickListener = new ScanOwnerBindSecondClickListener(this);
@@ -202,7 +211,11 @@ public final class ScanOwnerBindActivity_
       }
       else
       {
-        super.startForResult(paramInt);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+        } else {
+            context.startActivity(intent);
+        }
       }
     }
     

@@ -29,6 +29,15 @@ public final class ScanOwnerResultHaveBindActivity_
   extends ScanOwnerResultHaveBindActivity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   /**
    * Main-looper handler, so the posted UI calls always execute on the UI thread.
@@ -79,12 +88,12 @@ public final class ScanOwnerResultHaveBindActivity_
     // A missing id yields a null field. The relation listener is attached only if its button
     // exists.
     View localView = paramHasViews.findViewById(R.id.tv_hint);
-    hintText = ((TextView)localView);
+    tvHint = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.tv_address);
-    addressText = ((TextView)localView);
+    tvAddress = ((TextView)localView);
     localView = paramHasViews.findViewById(R.id.btn_relation);
-    relationButton = ((Button)localView);
-    Button localButton = relationButton;
+    btnRelation = ((Button)localView);
+    Button localButton = btnRelation;
     if (localButton != null)
     {
       View.OnClickListener localOnClickListener = new ScanOwnerResultButtonsClickListener(this);
@@ -184,7 +193,11 @@ public final class ScanOwnerResultHaveBindActivity_
       }
       else
       {
-        super.startForResult(paramInt);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+        } else {
+            context.startActivity(intent);
+        }
       }
     }
     

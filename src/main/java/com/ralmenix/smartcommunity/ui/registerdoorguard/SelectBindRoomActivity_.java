@@ -29,25 +29,25 @@ public final class SelectBindRoomActivity_
   extends SelectBindRoomActivity
   implements HasViews, OnViewChangedListener
 {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   /**
    * Main-looper handler used for populateRooms, hidProgress, showMsg and showTips.
    */
   private Handler handler_ = new Handler(Looper.getMainLooper());
   
-  @Override
-  public void populateRooms()
-  {
-    // populateRooms may be called from any thread. The super call is posted, so the list is filled
-    // later on the UI thread, not before this returns.
-    handler_.post(new Runnable()
-    {
-      public void run()
-      {
-        SelectBindRoomActivity_.super.populateRooms();
-      }
-    });
-  }
+    @Override
+    public void populateRooms() {
+        handler_.post(new SelectBindRoomLoadRunnable(this));
+    }
   
     @Override
     public void hidProgress() {
@@ -187,6 +187,14 @@ public final class SelectBindRoomActivity_
         super.showTips(msg);
     }
 
+    static void populateRooms(SelectBindRoomActivity_ activity) {
+        activity.superPopulateRooms();
+    }
+
+    private void superPopulateRooms() {
+        super.populateRooms();
+    }
+
   public static class IntentBuilder_
     extends ActivityIntentBuilder<IntentBuilder_>
   {
@@ -209,7 +217,11 @@ public final class SelectBindRoomActivity_
       }
       else
       {
-        super.startForResult(paramInt);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+        } else {
+            context.startActivity(intent);
+        }
       }
     }
     

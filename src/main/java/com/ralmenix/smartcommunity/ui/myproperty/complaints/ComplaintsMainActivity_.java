@@ -29,6 +29,15 @@ public final class ComplaintsMainActivity_ extends ComplaintsMainActivity
     implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -68,7 +77,7 @@ public final class ComplaintsMainActivity_ extends ComplaintsMainActivity
         listView = ((PullListView) hasViews.findViewById(R.id.pl_detail_list));
         evaluateStateView = ((DropDownView) hasViews.findViewById(R.id.ddv_evaluate_state));
         currentStateView = ((DropDownView) hasViews.findViewById(R.id.ddv_current_state));
-        phoneButton = ((ImageButton) hasViews.findViewById(R.id.imageButton));
+        imageButton = ((ImageButton) hasViews.findViewById(R.id.imageButton));
         replyTypeView = ((DropDownView) hasViews.findViewById(R.id.ddv_reply_type));
         dateView = ((TextView) hasViews.findViewById(R.id.tv_date));
         {
@@ -161,7 +170,11 @@ public final class ComplaintsMainActivity_ extends ComplaintsMainActivity
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 

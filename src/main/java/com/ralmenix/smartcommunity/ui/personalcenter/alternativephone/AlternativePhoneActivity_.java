@@ -28,6 +28,15 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class AlternativePhoneActivity_ extends AlternativePhoneActivity implements HasViews, OnViewChangedListener
 {
 
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
@@ -184,7 +193,11 @@ public final class AlternativePhoneActivity_ extends AlternativePhoneActivity im
             if (fragment_!= null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
 
@@ -208,6 +221,27 @@ public final class AlternativePhoneActivity_ extends AlternativePhoneActivity im
 
     private void superNotifyDataChanged() {
         super.notifyDataChanged();
+    }
+
+    // Entry points for the posted runnables, which reach the private helpers through these.
+    static void superShowTips(AlternativePhoneActivity_ activity, String message) {
+        activity.superShowTips(message);
+    }
+
+    static void superShowMsg(AlternativePhoneActivity_ activity, String message) {
+        activity.superShowMsg(message);
+    }
+
+    static void superRefreshAdapter(AlternativePhoneActivity_ activity) {
+        activity.superRefreshAdapter();
+    }
+
+    static void superHidProgress(AlternativePhoneActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    static void superNotifyDataChanged(AlternativePhoneActivity_ activity) {
+        activity.superNotifyDataChanged();
     }
 
 }

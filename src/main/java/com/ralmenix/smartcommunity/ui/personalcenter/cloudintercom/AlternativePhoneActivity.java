@@ -96,7 +96,7 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
      * screens.
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Non-main accounts lose the add button. initListView also withholds long-click from them.
         if (!isMainAccount()) {
@@ -259,7 +259,7 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
                     }
                 }
             };
-            DialogMaker.getInstance(mContext).showListDialog(s, actions, onClickListener);
+            DialogMaker.showSelectionAlert(mContext, s, actions, onClickListener);
         }
     }
 
