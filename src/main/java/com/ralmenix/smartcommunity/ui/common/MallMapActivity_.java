@@ -165,24 +165,12 @@ public final class MallMapActivity_ extends MallMapActivity
 
     @Override
     public void onGetTransitRouteResult(final TransitRouteResult result) {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                MallMapActivity_.super.onGetTransitRouteResult(result);
-            }
-        });
+        handler_.post(new TransitRouteResultRunnable(this, result));
     }
 
     @Override
     public void onGetWalkingRouteResult(final WalkingRouteResult result) {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                MallMapActivity_.super.onGetWalkingRouteResult(result);
-            }
-        });
+        handler_.post(new WalkingRouteResultRunnable(this, result));
     }
 
     /**
@@ -202,6 +190,14 @@ public final class MallMapActivity_ extends MallMapActivity
 
     void superOnGetDrivingRouteResult(DrivingRouteResult result) {
         super.onGetDrivingRouteResult(result);
+    }
+
+    void transitRouteResultHandle(TransitRouteResult result) {
+        super.onGetTransitRouteResult(result);
+    }
+
+    void walkingRouteResultHandle(WalkingRouteResult result) {
+        super.onGetWalkingRouteResult(result);
     }
 
     void onRefresh() {
