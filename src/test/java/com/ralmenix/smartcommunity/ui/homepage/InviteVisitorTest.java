@@ -1,0 +1,43 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.ui.homepage.invitation.InvitationVisitorActivity;
+import com.ralmenix.smartcommunity.ui.homepage.invitation.InvitationVisitorActivity_;
+import com.ralmenix.smartcommunity.ui.login.LoginTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteVisitorTest extends BackendTestSupport {
+
+    @Test
+    public void ownerInvitesAVisitorAndGetsTheOpenPasswordToShare() throws Exception {
+        HomePageTest.ownerLogsIn("13944440002");
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String serial = LoginSession.myRooms.get(0).getHouseholdSerial();
+        Intent intent = new Intent(RuntimeEnvironment.application, InvitationVisitorActivity_.class)
+                .putExtra("householdSerial", serial).putExtra("householdAddress", "3栋2单元");
+        InvitationVisitorActivity activity = Robolectric.buildActivity(InvitationVisitorActivity_.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.visitor_name_edt)).setText("张三");
+        ((EditText) activity.findViewById(R.id.visitor_phone_edt)).setText("13944449999");
+        activity.findViewById(R.id.send_invitation_btn).performClick();
+
+        // The server's answer carries the invitation text with the door password to share.
+        assertTrue(LoginTest.waitFor(() -> activity.graphicsCode != null));
+        assertTrue(activity.graphicsCode.contains("张三"));
+        assertTrue(activity.graphicsCode.contains("开门密码"));
+    }
+}
