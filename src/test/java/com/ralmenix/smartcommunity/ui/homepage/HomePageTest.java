@@ -9,12 +9,10 @@ import android.text.TextUtils;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.ralmenix.smartcommunity.BackendTestSupport;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.ui.homepage.property.DoorGuardFragment;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
-import com.ralmenix.smartcommunity.uums.response.BindRoomsManualResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,26 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomePageTest extends BackendTestSupport {
+public class HomePageTest extends OwnerTestSupport {
 
-    /**
-     * A phone the property registered a room for binds it by SMS code, then logs in on the login
-     * screen.
-     */
-    static void ownerLogsIn(String phone) throws Exception {
-        server.store().addRoom("A002", "3", "2", phone.substring(8), "业主" + phone, phone);
-        server.store().addUser(phone, "pw" + phone);
-        BackendTestSupport support = new BackendTestSupport() { };
-        support.pointAtServer();
-        support.uums.setToken(await(support.uums.userLogin(phone, "pw" + phone)).getToken());
-        await(support.uums.getRandomCodeForBind(phone, "0", "", ""));
-        String code = server.store().smsCode(phone);
-        await(support.uums.checkRandomCode(phone, code));
-        BindRoomsManualResponse bound = await(support.uums.bindRoomsManual(phone, code));
-        assertEquals(0, bound.getCodeInt());
-        LoginTest.login(phone, "pw" + phone);
-        assertTrue(LoginTest.waitFor(LoginSession::isLoggedIn));
-    }
 
     @Test
     public void doorTabShowsTheCommunityItsDoorsAndTheNotice() throws Exception {

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.ui.homepage;
+package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +7,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.ui.homepage.OwnerTestSupport;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
-import com.ralmenix.smartcommunity.ui.homepage.invitation.InvitationVisitorActivity;
-import com.ralmenix.smartcommunity.ui.homepage.invitation.InvitationVisitorActivity_;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
 
 import org.junit.Test;
@@ -21,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class InviteVisitorTest extends BackendTestSupport {
+public class InviteVisitorTest extends OwnerTestSupport {
 
     @Test
     public void ownerInvitesAVisitorAndGetsTheOpenPasswordToShare() throws Exception {
-        HomePageTest.ownerLogsIn("13944440002");
+        ownerLogsIn("13944440002");
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        String serial = LoginSession.myRooms.get(0).getHouseholdSerial();
+        String serial = LoginSession.myRoomList.get(0).getHouseholdSerial();
         Intent intent = new Intent(RuntimeEnvironment.application, InvitationVisitorActivity_.class)
                 .putExtra("householdSerial", serial).putExtra("householdAddress", "3栋2单元");
         InvitationVisitorActivity activity = Robolectric.buildActivity(InvitationVisitorActivity_.class, intent).setup().get();

@@ -1,0 +1,27 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.ui.login.LoginTest;
+
+/**
+ * A phone the property registered a room for binds it by SMS code, then logs in on the login
+ * screen.
+ */
+public abstract class OwnerTestSupport extends BackendTestSupport {
+
+    protected void ownerLogsIn(String phone) throws Exception {
+        server.store().addRoom("A002", "3", "2", phone.substring(8), "业主" + phone, phone);
+        server.store().addUser(phone, "pw" + phone);
+        uums.setToken(await(uums.userLogin(phone, "pw" + phone)).getToken());
+        await(uums.getRandomCodeForBind(phone, "0", "", ""));
+        String code = server.store().smsCode(phone);
+        await(uums.checkRandomCode(phone, code));
+        assertEquals(0, await(uums.bindRoomsManual(phone, code)).getCodeInt());
+        LoginTest.login(phone, "pw" + phone);
+        assertTrue(LoginTest.waitFor(LoginSession::isLoggedIn));
+    }
+}
