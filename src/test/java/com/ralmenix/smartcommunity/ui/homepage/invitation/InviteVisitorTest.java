@@ -25,7 +25,7 @@ public class InviteVisitorTest extends OwnerTestSupport {
     public void ownerInvitesAVisitorAndGetsTheOpenPasswordToShare() throws Exception {
         ownerLogsIn("13944440002");
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        String serial = LoginSession.myRoomList.get(0).getHouseholdSerial();
+        String serial = LoginSession.myRooms.get(0).getHouseholdSerial();
         Intent intent = new Intent(RuntimeEnvironment.application, InvitationVisitorActivity_.class)
                 .putExtra("householdSerial", serial).putExtra("householdAddress", "3栋2单元");
         InvitationVisitorActivity activity = Robolectric.buildActivity(InvitationVisitorActivity_.class, intent).setup().get();
