@@ -235,7 +235,7 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
      * 加载指定页的子项或帖子列表
      */
     private void loadPage(final int pageNum) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopLoadMore();
             return;
         }
@@ -289,7 +289,7 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
      * 加载圈子界面圈子详情,类型列表
      */
     void loadData(final boolean withDialog, boolean ignoreCache) {
-        if (!VdoorManager.isNetworkAvailable()) {
+        if (!MerchantApp.getInstance().isNetworkAvailable()) {
             listView.stopRefresh();
             return;
         }
