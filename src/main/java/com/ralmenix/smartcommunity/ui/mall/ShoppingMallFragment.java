@@ -276,12 +276,12 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     }
 
     @Override
-    public void requestMallData() {
+    public void hideLoading() {
         presenter.onRetry();
     }
 
     @Override
-    public void reloadData() {
+    public void onLoginSuccess() {
         loadMallData(false);
     }
 
@@ -333,7 +333,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
      * 2nd, region list to the 3rd and empty page to the 4th.
      */
     @Override
-    public void refreshCart() {
+    public void showFirstRegionEmpty() {
         showPlaceholderIcon(regionSort1Icon);
     }
 
@@ -439,7 +439,7 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
     }
 
     @Override
-    public void showRecommendEmpty() {
+    public void hideBanner() {
         bannerLayout.setVisibility(View.GONE);
     }
 

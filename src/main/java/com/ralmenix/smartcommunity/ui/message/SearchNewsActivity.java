@@ -108,6 +108,11 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
     }
 
     @Override
+    public void showEmptyState() {
+        showReady();
+    }
+
+    @Override
     public void showReady() {
         resultList.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -205,7 +210,7 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
     }
 
     @Override
-    public void startLoad() {
+    public void showRetry() {
         presenter.loadSubjects();
     }
 

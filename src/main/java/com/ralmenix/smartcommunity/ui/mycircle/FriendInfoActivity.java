@@ -113,7 +113,7 @@ public class FriendInfoActivity extends XmppBaseActivity implements View.OnClick
         RenameFriendDialogListener listener = new RenameFriendDialogListener(this);
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle(getString(R.string.rename_remark));
-        builder.setNegativeButton(getString(R.string.ok), listener);
+        builder.setInputListener(getString(R.string.ok), listener);
         builder.setInputDefault(aliasView.getText().toString());
         builder.setSingleLine(true);
         builder.setInputMaxLength(30);
