@@ -1,0 +1,51 @@
+package com.ralmenix.smartcommunity.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.db.SystemMessageProvider;
+import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest extends Ui3TestSupport {
+
+    @Test
+    public void listsAReceivedNoticeAndOpensIt() throws Exception {
+        signIn("13955550101");
+        Robolectric.setupContentProvider(SystemMessageProvider.class, SystemMessageProvider.AUTHORITY);
+        // a community notice as the push receiver stores it
+        ContentValues notice = new ContentValues();
+        notice.put("type", 1010006);
+        notice.put("date", System.currentTimeMillis());
+        notice.put("title", "停水通知");
+        notice.put("message", "明天停水");
+        notice.put("message_id", "notice-1");
+        notice.put("json_content", "{\"msgRemark\":\"明天8点到12点停水\",\"publishTime\":\"2024-05-01\"}");
+        notice.put("delivery_status", 0);
+        notice.put("group_type", 1);
+        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, notice);
+
+        SystemNotifyActivity_ centre = Robolectric.buildActivity(SystemNotifyActivity_.class).setup().get();
+        centre.reload();
+        assertEquals(1, centre.adapter.getUnreadList().size());
+
+        View row = centre.adapter.getView(0, null, centre.listView);
+        centre.onItemClick(centre.listView, row, 1, 0);
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MessageInfoActivity_.class.getName(), open.getComponent().getClassName());
+
+        MessageInfoActivity_ info = Robolectric.buildActivity(MessageInfoActivity_.class, open).setup().get();
+        assertEquals("明天8点到12点停水", info.contentView.getText().toString());
+        assertEquals("2024-05-01", info.dateView.getText().toString());
+    }
+}
