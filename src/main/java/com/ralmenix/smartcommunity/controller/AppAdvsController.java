@@ -336,7 +336,7 @@ public class AppAdvsController {
     /**
      * Keeps only one report timer alive.
      */
-    private void startReportTimer(long duration) {
+    void startReportTimer(long duration) {
         if (reportTimer != null) {
             reportTimer.cancel();
             reportTimer = null;

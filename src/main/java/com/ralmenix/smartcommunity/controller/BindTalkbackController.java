@@ -485,25 +485,25 @@ public class BindTalkbackController {
                 getVerifyCodeButton.setEnabled(true);
                 break;
             case 5:
-                TipsToast.showTips(activity, "请您等待业主关联住房后再重试",R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "请您等待业主关联住房后再重试",R.drawable.tips_error);
                 break;
             case 6://房间存在其他号码绑定
                 Toast.makeText(activity.getBaseContext(), "房间存在其他号码绑定", Toast.LENGTH_LONG).show();
                 break;
             case 7://该手机号未注册
-                TipsToast.showTips(activity, "该手机号未注册",R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "该手机号未注册",R.drawable.tips_error);
                 break;
             case 8://您已关联住房，请勿重复操作
-                TipsToast.showTips(activity, "您已关联住房，请勿重复操作",R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "您已关联住房，请勿重复操作",R.drawable.tips_error);
                 break;
             case 9:
-                TipsToast.showTips(activity, "子账号个数不能超过9个",R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "子账号个数不能超过9个",R.drawable.tips_error);
                 break;
             case 10://请到物业管理处申请关联住房
-                TipsToast.showTips(activity, "请到物业管理处申请关联住房",R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "请到物业管理处申请关联住房",R.drawable.tips_error);
                 break;
             case 11://住房主号已被停用，暂无法关联住房
-                TipsToast.showTips(activity, "住房主号已被停用，暂无法关联住房",R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "住房主号已被停用，暂无法关联住房",R.drawable.tips_error);
                 break;
             case 12://图片验证码错误
                 DebugLog.verbose(TAG,activity.getResources().getString(R.string.pic_random_code_error));
@@ -535,26 +535,26 @@ public class BindTalkbackController {
         switch (errorCode) {
             case 0: //申请成功
                 bean.setSuccessInfos(resUnit.getSuccessInfos());
-                TipsToast.showTips(context, "关联成功",R.drawable.tips_success);
+                TipsToast.showIconShort(context, "关联成功",R.drawable.tips_success);
                 updateMessageStatus(context,messageId,bean,1);
                 break;
             case 1: // 用户已关联该房间
-                TipsToast.showTips(context, "该用户已关联住房，请勿重复操作",R.drawable.tips_error);
+                TipsToast.showIconShort(context, "该用户已关联住房，请勿重复操作",R.drawable.tips_error);
                 updateMessageStatus(context,messageId,bean,1);
                 break;
             case 2:// 分号满额，请删除后重试
-                TipsToast.showTips(context, "分号满额，请删除后重试",R.drawable.tips_error);
+                TipsToast.showIconShort(context, "分号满额，请删除后重试",R.drawable.tips_error);
                 break;
             case 3://分号申请已过期
-                TipsToast.showTips(context, "分号申请已过期",R.drawable.tips_error);
+                TipsToast.showIconShort(context, "分号申请已过期",R.drawable.tips_error);
                 updateMessageStatus(context,messageId,bean,2);
                 break;
             case 4: //申请用户角色无此权限
-                TipsToast.showTips(context,"暂无权限处理该申请",R.drawable.tips_error);
+                TipsToast.showIconShort(context,"暂无权限处理该申请",R.drawable.tips_error);
                 updateMessageStatus(context, messageId, bean, 2);
                 break;
             case 5://正在关联住房
-                TipsToast.showTips(context,"正在关联住房",R.drawable.tips_error);
+                TipsToast.showIconShort(context,"正在关联住房",R.drawable.tips_error);
                 updateMessageStatus(context, messageId, bean, 2);
                 break;
             default:

@@ -357,7 +357,7 @@ public class DoorGroupSortController {
     /**
      * 延时上传排序记录
      */
-    private void scheduleUpload(int source) {
+    void scheduleUpload(int source) {
         // Marks an upload as running before anything is queued, so saveSortOrder calls made during
         // the delay only update the local row.
         uploading = true;
@@ -387,7 +387,7 @@ public class DoorGroupSortController {
     /**
      * 上传排序记录
      */
-    private void uploadDoorSort(DoorGroupSortBean sortBean) {
+    void uploadDoorSort(DoorGroupSortBean sortBean) {
         SaveDoorSortPost post = buildSortPost();
         if (null == post) {
             DebugLog.error(tag, "获取门口机上传数据失败，终止上传……");
@@ -401,7 +401,7 @@ public class DoorGroupSortController {
     /**
      * 比较并更新服务器和缓存的排序顺序
      */
-    private void compareAndUpdateSort(String account, List<SaveDoorSortResponse.SaveDoorSortResponseListBean> updates) {
+    void compareAndUpdateSort(String account, List<SaveDoorSortResponse.SaveDoorSortResponseListBean> updates) {
         DebugLog.verbose(tag, "-- compareAndUpdataSortData --");
 
         // While editing, server data is ignored so it cannot replace the order being edited.

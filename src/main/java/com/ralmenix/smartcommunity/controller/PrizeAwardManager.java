@@ -162,12 +162,12 @@ public class PrizeAwardManager implements DialogInterface.OnDismissListener {
         accountId = LoginUserStore.getCurrentAccount(context);
 
         // 从本地缓存获取该账户的总福分
-        totalFufen = PreferenceUtil.getInt(context, SUM_FUFEN_KEY_PREFIX + accountId);
+        totalFufen = PreferenceUtil.getInt(context, SUM_FUFEN_KEY_PREFIX + accountId, 0);
         if (cachedResponses == null || cachedResponses.size() > 0)
             return;
         //加载所有缓存
         DebugLog.info(TAG, "[开始获取缓存] acouunt :" + accountId);
-        int count = PreferenceUtil.getInt(context, awardCountKeyPrefix + accountId);
+        int count = PreferenceUtil.getInt(context, awardCountKeyPrefix + accountId, 0);
         if (count > 0) {
             String itemJson = null;
             String itemKey = null;
@@ -327,7 +327,7 @@ public class PrizeAwardManager implements DialogInterface.OnDismissListener {
     public void showGuideDialog(Context context) {
         TopAlignedDialog dialog = new TopAlignedDialog.TopAlignedDialogBuilder(context, R.layout.dialog_guide_open_award)
                 .setShowClose(false).build();
-        dialog.showWithSize(0.9f, 9.5f);
+        dialog.showWithSize(0.9f, 0, 9.5f);
         // Back presses and outside taps do not close the dialog; the button is the way out.
         dialog.setCancelable(false);
         Button btn = (Button) dialog.getView(R.id.dialog_award_guide_btn);

@@ -57,7 +57,7 @@ final class QrBindContinuation implements Continuation<ValidQrcHouseholdInfoBean
             case 1:
                 DebugLog.debug("BindTalkbackController","  您已关联住房，请勿重复操作");
                 // 您已关联住房，请勿重复操作
-                TipsToast.show(activity, "您已关联住房，请勿重复操作", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "您已关联住房，请勿重复操作", R.drawable.tips_error);
                 break;
             case 2:
                 DebugLog.debug("BindTalkbackController","  业主扫描房间已被其它号码绑定");
@@ -70,12 +70,12 @@ final class QrBindContinuation implements Continuation<ValidQrcHouseholdInfoBean
             case 5:
                 // 该房间家庭机数量达到上限，
                 DebugLog.debug("BindTalkbackController","  该房间家庭机数量达到上限");
-                TipsToast.show(activity, "该房间家庭机数量达到上限", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "该房间家庭机数量达到上限", R.drawable.tips_error);
                 break;
             case 6:
                 // 已成为该房间的分号，无法申请
                 DebugLog.debug("BindTalkbackController","  已成为该房间的分号，无法申请");
-                TipsToast.show(activity, "已成为该房间的分号，无法申请", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "已成为该房间的分号，无法申请", R.drawable.tips_error);
                 break;
             // Code 3 only logs; no screen is started and no message is shown.
             case 3:
@@ -84,24 +84,24 @@ final class QrBindContinuation implements Continuation<ValidQrcHouseholdInfoBean
                 break;
             case 4:
                 DebugLog.debug("BindTalkbackController","  请您等待业主关联住房后再重试");
-                TipsToast.show(activity, "请您等待业主关联住房后再重试", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "请您等待业主关联住房后再重试", R.drawable.tips_error);
                 break;
             case 7:
                 // 无效的二维码
                 DebugLog.debug("BindTalkbackController","  无效的二维码");
-                TipsToast.show(activity, "无效的二维码", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "无效的二维码", R.drawable.tips_error);
                 break;
             case 8:
                 DebugLog.debug("BindTalkbackController","  请到物业管理处申请关联住房");
-                TipsToast.show(activity, "请到物业管理处申请关联住房", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "请到物业管理处申请关联住房", R.drawable.tips_error);
                 break;
             case 9:
                 DebugLog.debug("BindTalkbackController","  业主APP已过期，暂无法关联住房");
-                TipsToast.show(activity, "住房主号已过期，暂无法关联该住房", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "住房主号已过期，暂无法关联该住房", R.drawable.tips_error);
                 break;
             case 10:
                 DebugLog.debug("BindTalkbackController","  业主APP已被停用，无法申请");
-                TipsToast.show(activity, "住房主号已被停用，暂无法关联该住房", R.drawable.tips_error);
+                TipsToast.showIconShort(activity, "住房主号已被停用，暂无法关联该住房", R.drawable.tips_error);
                 break;
             // Any code not listed above, negative values included, ends here and shows the invalid
             // QR code string.

@@ -361,19 +361,19 @@ public class RepairAndComplaintController {
         String filename = intent.getStringExtra("key_path");
         DebugLog.verbose(TAG, "音频地址：" + filename);
         if (TextUtils.isEmpty(filename) || (voice == null)) {
-            TipsToast.showLong(context, "录音文件保存错误", R.drawable.tips_error);
+            TipsToast.showIconLong(context, "录音文件保存错误", R.drawable.tips_error);
             return;
         }
         final File file = new File(filename);
         if (!file.exists() || (file.length() <= 0)) {
-            TipsToast.showLong(context, "录音文件保存错误", R.drawable.tips_error);
+            TipsToast.showIconLong(context, "录音文件保存错误", R.drawable.tips_error);
             return;
         }
         int len = intent.getIntExtra("key_len", 0);
         // Lengths under 2 are rejected and the file is deleted. For example, a length of 1 counts
         // as too short.
         if (len < 2) {
-            TipsToast.showLong(context, "录音时间太短", R.drawable.tips_error);
+            TipsToast.showIconLong(context, "录音时间太短", R.drawable.tips_error);
             file.delete();
             return;
         }

@@ -901,7 +901,7 @@ public class RepairComplaintHelper {
      * file's size cannot be read, the whole start is abandoned, even though paths before it are
      * already in the maps and queue.
      */
-    private static void startUpload(Activity activity, List<FileListUnit> pathList) {
+    static void startUpload(Activity activity, List<FileListUnit> pathList) {
 
         if (InputValidator.isEmpty(pathList)) {
             DebugLog.verbose(LOG_TAG, "没有需要上传的图片");

@@ -29,7 +29,7 @@ class SaveDoorSortSubscriber extends HttpResultSubscriber<SaveDoorSortResponse> 
             new Throwable("SaveDoorSortResponseListBean list为空，终止保存");
         }
         DebugLog.debug(this.controller.tag, "saveDoorSort Sucess!");
-        this.controller.sortDao.saveSort(list, this.sortBean.getAccount(), 0);
+        this.controller.sortDao.markUploaded(list, this.sortBean.getAccount(), 0);
         // uploading is cleared only on success. onError leaves it unchanged.
         this.controller.uploading = false;
     }

@@ -266,7 +266,7 @@ public class StatisticsUploader {
         DebugLog.verbose(TAG, "APP启动页埋点上报");
         String machineInfo = DeviceInfoUtil.getMachineInfo(context);
         String deviceId = DeviceUtils.getSafeDeviceId(context);
-        String userAccount = LoginSession.currentUser.getUserAccount();
+        String userAccount = LoginSession.isLoggedIn() ? LoginSession.currentUser.getUserAccount() : null;
         // Guests, and users whose account is empty, are reported by device id, so the second
         // argument may equal the third.
         String accountOrDeviceId = (LoginSession.isGuestUser() || TextUtils.isEmpty(userAccount)) ?

@@ -368,7 +368,7 @@ public class VdoorManager {
                 message = "OpenSelect不正确";
                 break;
         }
-        return DialogMaker.showConfirmDialog(context, "提示", message, new BindTalkbackClickListener(context));
+        return DialogMaker.showOkCancelDialog(context, "提示", message, new BindTalkbackClickListener(context));
     }
 
     public static boolean hasSelectedUnit() {

@@ -26,7 +26,8 @@ public class DataSubject {
     }
 
     public <T> Observable<EventObject<T>> join(@NonNull Class<T> contentClass, @NonNull String event) {
-        return this.subject.ofType(EventObject.class)
+        // ofType only knows the raw EventObject; SubjectFilter has checked the content type
+        return (Observable) this.subject.ofType(EventObject.class)
                 .filter(new SubjectFilter(contentClass, event));
     }
 

@@ -396,7 +396,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         }
     }
 
-    private void onLoginChainFinished(Task<Void> task){
+    void onLoginChainFinished(Task<Void> task){
 
         if(!task.isFaulted()){
             DebugLog.debug(TAG, "登录流程完成");

@@ -124,7 +124,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         DebugLog.info(logTag, "connectionFailed: " + reason);
         this.connectionState = -1;
         if (this.xmppClient != null) {
-            this.xmppClient.onLoginSuccess();
+            this.xmppClient.logout();
         }
         // A logout is final: the flag blocks further failure handling and the pending alarm is
         // dropped instead of rescheduled.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.MerchantModule;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.MessageException;
+import com.ralmenix.smartcommunity.util.ModelHolders.MessageException;
 
 import dagger.ObjectGraph;
 import de.greenrobot.event.EventBus;

@@ -483,12 +483,12 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
         PreferenceUtil.putString(activity, "Email", accountInfo.getObj().getEmail());
         PreferenceUtil.putString(activity, "Signture", accountInfo.getObj()
                 .getSignture());
-        PreferenceUtil.putString(activity, "userPhotoCount", accountInfo.getObj()
-                .getUserPhotoCount());
-        PreferenceUtil.putString(activity, "communityFollowerCount", accountInfo
-                .getObj().getCommunityFollowerCount());
-        PreferenceUtil.putString(activity, "friendsCount", accountInfo.getObj()
-                .getFriendsCount());
+        PreferenceUtil.putString(activity, "userPhotoCount", String.valueOf(accountInfo.getObj()
+                .getUserPhotoCount()));
+        PreferenceUtil.putString(activity, "communityFollowerCount", String.valueOf(accountInfo
+                .getObj().getCommunityFollowerCount()));
+        PreferenceUtil.putString(activity, "friendsCount", String.valueOf(accountInfo.getObj()
+                .getFriendsCount()));
         PreferenceUtil
                 .putString(activity, "bind_wechat", accountInfo.getObj().getIsBind());
         PreferenceUtil.putString(activity, "see_my_area", accountInfo.getObj()

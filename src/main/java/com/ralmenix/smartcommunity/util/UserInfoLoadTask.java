@@ -53,9 +53,9 @@ final class UserInfoLoadTask implements Continuation<UserInfoResponseJson, Objec
 		PreferenceUtil.putString(context, "UserName", responseJson.getObj().getUserName());
 		PreferenceUtil.putString(context, "Signture", responseJson.getObj().getSignture());
 		
-		PreferenceUtil.putString(context, "userPhotoCount", responseJson.getObj().getUserPhotoCount());
-		PreferenceUtil.putString(context, "communityFollowerCount", responseJson.getObj().getCommunityFollowerCount());
-		PreferenceUtil.putString(context, "friendsCount", responseJson.getObj().getFriendsCount());
+		PreferenceUtil.putString(context, "userPhotoCount", String.valueOf(responseJson.getObj().getUserPhotoCount()));
+		PreferenceUtil.putString(context, "communityFollowerCount", String.valueOf(responseJson.getObj().getCommunityFollowerCount()));
+		PreferenceUtil.putString(context, "friendsCount", String.valueOf(responseJson.getObj().getFriendsCount()));
 		PreferenceUtil.putString(context, "bind_wechat", responseJson.getObj().getIsBind());
 		if (LoginSession.isLoggedIn()) {
 			LoginSession.currentUser.setUserId(responseJson.getObj().getUserId());

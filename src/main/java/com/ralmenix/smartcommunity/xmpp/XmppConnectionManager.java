@@ -262,9 +262,9 @@ public class XmppConnectionManager {
 
 			if(!"030002".equals(code) && !"010001".equals(code)) {
 				if ("020001".equals(code)) {
-					mainHandler.post(() -> TipsToast.show(xmppService, name, (type == 1 ? "+" : "-") + score, 0, 0));
+					mainHandler.post(() -> TipsToast.showPointsTips(xmppService, name, (type == 1 ? "+" : "-") + score, 0, 0));
 				} else {
-					mainHandler.post(() -> TipsToast.show(xmppService, name, (type == 1 ? "+" : "-") + score, 0, 16));
+					mainHandler.post(() -> TipsToast.showPointsTips(xmppService, name, (type == 1 ? "+" : "-") + score, 0, 16));
 				}
 			}
 		}
@@ -442,7 +442,7 @@ public class XmppConnectionManager {
 
 				String decTips = oname + "邀请你加入群聊";
 
-				getDataManager().createRoom(null, jid, new Date());// 收到群聊邀请，直接创建群
+				getDataManager().joinRoom(null, jid, new Date());// 收到群聊邀请，直接创建群
 				if (MultiUserChatManager.getRoom(jid) != null) {
 					des = MultiUserChatManager.getRoom(jid).getDescription();
 				}

@@ -4,20 +4,20 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
-import com.ralmenix.smartcommunity.controller.StatisticsController;
+import com.ralmenix.smartcommunity.controller.StatisticsUploader;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeAndroidModel;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationChildModel;
 import com.ralmenix.smartcommunity.ui.mall.NfX5WebviewActivity;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
-import com.ralmenix.smartcommunity.util.SingleClickListener;
+import com.ralmenix.smartcommunity.util.DebouncedClickListener;
 import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 /**
  * Opens a navigation entry according to its Android link type; type 3 and unlisted types only log.
  */
-class EnjoyLifeClickListener extends SingleClickListener {
+class EnjoyLifeClickListener extends DebouncedClickListener {
     final EnjoyLifeNavItemAdapter adapter;
     final EnjoyLifeNavigationChildModel navChildModel;
     final EnjoyLifeAndroidModel androidModel;
@@ -29,9 +29,9 @@ class EnjoyLifeClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // 记录导航项的点击
-        StatisticsController.getInstance().existsNavigationClick(navChildModel.id);
+        StatisticsUploader.getInstance().existsNavigationClick(navChildModel.id);
         switch (androidModel.getAndroidLinkType()) {
             case 0://内链，跳转到 WebActivity2_.class
                 // An empty jump URL stops here, after the click has already been counted.

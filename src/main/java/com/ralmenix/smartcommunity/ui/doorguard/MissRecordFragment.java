@@ -92,7 +92,7 @@ public class MissRecordFragment extends Fragment implements VisitorRecordActivit
 
         // Registration comes before reloading, so changes made during the reload still trigger
         // onChanged.
-        context.getContentResolver().registerContentObserver(DoorRecordProvider.OBSERVER_URI, true, contentObserver);
+        context.getContentResolver().registerContentObserver(DoorRecordProvider.CONTENT_URI, true, contentObserver);
         if (pageState == 1) {
             //以非编辑模式加载列表
             VisitorRecordActivity.reloadRecords(context, recordList, contentObserver, recordAdapter, recordType);

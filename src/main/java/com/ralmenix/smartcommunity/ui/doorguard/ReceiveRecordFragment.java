@@ -94,7 +94,7 @@ public class ReceiveRecordFragment extends Fragment implements VisitorRecordActi
         // The observer is registered before the reload, so updates that arrive during it are still
         // caught.
         context.getContentResolver().
-                registerContentObserver( DoorRecordProvider.OBSERVER_URI, true, contentObserver );
+                registerContentObserver( DoorRecordProvider.CONTENT_URI, true, contentObserver );
 
         if (pageState == 1) {
             //以非编辑模式加载列表

@@ -439,7 +439,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         showPushTipDialog();
         sipKeepManager = new SipKeepManager(this);
         sipKeepManager.register();
-        StatisticsUploader.getInstance().start();
+        StatisticsUploader.getInstance().reportAppStart();
         fetchThirdAdsConfig();
     }
 

@@ -68,7 +68,7 @@ public class UnlockGesturePasswordActivity extends SlideBaseActivity {
 
         // This is the second press within the window.
         if (backPressed) {
-            StartupController.getInstance().resetServices(this);
+            StartupController.getInstance().exitApp(this);
             return;
         }
 

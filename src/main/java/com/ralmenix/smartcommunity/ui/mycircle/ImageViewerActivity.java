@@ -21,7 +21,7 @@ import com.ralmenix.smartcommunity.controller.PermissionController;
 import com.ralmenix.smartcommunity.ui.SlideBaseActivity;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.GalleryState;
+import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public class ImageViewerActivity extends SlideBaseActivity implements PhotoViewA
     /**
      * 加载图片
      */
-    GalleryState imageLoader;
+    ImageLoaderUtil imageLoader;
 
     /**
      * 图片网络路径

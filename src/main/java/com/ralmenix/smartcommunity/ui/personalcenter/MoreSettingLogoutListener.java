@@ -29,6 +29,6 @@ class MoreSettingLogoutListener implements KeepPasswordTipDialog.ConfirmListener
         activity.userService.userLogout();
         StartupController.getInstance().logoutToHome(activity);
         PrizeAwardManager.getInstance().clearCache();
-        HwPushController.getInstance(activity).clearToken();
+        HwPushController.getInstance(activity).deletePushToken();
     }
 }

@@ -44,7 +44,7 @@ class AuthCodeCheckCallback2 implements UUMS.IAuthCodeCheck {
                 this.activity.requestRandomCode(this.phone, this.activity.graphicsCodeDialog.getInputCode());
                 return;
             }
-            DebugLog.log(this.activity.TAG, "图形对话框：图形验证码获取为空");
+            DebugLog.debug(this.activity.TAG, "图形对话框：图形验证码获取为空");
         }, (dialog, which) -> dialog.dismiss());
     }
 }

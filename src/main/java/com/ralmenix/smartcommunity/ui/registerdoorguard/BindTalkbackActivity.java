@@ -293,7 +293,7 @@ public class BindTalkbackActivity extends BaseInjectActivity {
             super.onBackPressed();
         } else {
             if (exitPending) {
-                StartupController.getInstance().resetServices(this);
+                StartupController.getInstance().exitApp(this);
             } else {
                 ToastUtil.show(this, "再按一次，退出软件");
                 exitPending = true;

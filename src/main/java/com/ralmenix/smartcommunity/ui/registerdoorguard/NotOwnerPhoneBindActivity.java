@@ -200,7 +200,7 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
                 }
                 // Any validation message stops the submit here, and no request is sent.
                 if(hint != null){
-                    BindTalkbackController.displayWarningHint(mContext, hint, mLL_hint, mIV_Hint, mTV_hint);
+                    BindTalkbackController.showWarning(mContext, hint, mLL_hint, mIV_Hint, mTV_hint);
                     break;
                 }
 

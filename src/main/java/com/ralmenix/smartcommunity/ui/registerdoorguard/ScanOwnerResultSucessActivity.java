@@ -333,7 +333,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                                 }
                                 // Reached on a failed check, and also when mFromType is neither
                                 // known value.
-                                BindTalkbackController.displayWarningHint(mContext, "验证码错误",
+                                BindTalkbackController.showWarning(mContext, "验证码错误",
                                         mLL_hint, mIV_Hint, mTV_hint);
                                 throw new ResponseException("验证码错误");
                             }
@@ -362,7 +362,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                 // returns, so the dialog is always shown before it is dismissed.
                 mPgDialog = new CustomProgressDialog(this, "请稍后…");
                 mPgDialog.show();
-                BindTalkbackController.displayNormalHint(mContext, "输入正确",
+                BindTalkbackController.showResult(mContext, "输入正确",
                         1, mLL_hint, mIV_Hint, mTV_hint);
             }
         }
@@ -389,7 +389,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
         try {
             InputValidator.checkPhone(mPhone);
         } catch (Exception e) {
-            BindTalkbackController.displayWarningHint(mContext, e.getMessage(),
+            BindTalkbackController.showWarning(mContext, e.getMessage(),
                     mLL_hint, mIV_Hint, mTV_hint);
             e.printStackTrace();
         }

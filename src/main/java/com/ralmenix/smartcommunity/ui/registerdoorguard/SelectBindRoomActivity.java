@@ -118,7 +118,7 @@ public class SelectBindRoomActivity extends BaseInjectActivity {
                     for (QueryDistributeRoomsUnit.BindRooms bindRoom : selectedRooms) {
                         DebugLog.verbose(TAG, "  " + bindRoom.getHouseholdAddress());
                     }
-                    BindTalkbackController.bindTalkbackRooms(this, uums, talkbackMessage, selectedRooms, extraId, positiveButton);
+                    BindTalkbackController.submitSubAccountApply(this, uums, talkbackMessage, selectedRooms, extraId, positiveButton);
                 } else {
                     DebugLog.verbose(TAG, "无选择房间！");
                     // 判断是哪个Code

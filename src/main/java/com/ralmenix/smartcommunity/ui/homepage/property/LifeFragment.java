@@ -44,7 +44,7 @@ import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.NavigationLogoUnit;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
-import com.ralmenix.smartcommunity.xmpp.Smack;
+import com.ralmenix.smartcommunity.util.FriendRequestHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +288,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                         if (LoginSession.currentRoom != null
                                 && !TextUtils.isEmpty(LoginSession.currentRoom.getServiceAccount())) {
                             Intent intent = new Intent(mContext, ChatActivity.class);
-                            intent.putExtra("jid", Smack.genJid(LoginSession.currentRoom.getServiceAccount()));
+                            intent.putExtra("jid", FriendRequestHelper.toJid(LoginSession.currentRoom.getServiceAccount()));
                             intent.putExtra("alias", LoginSession.currentRoom.getPropertyName());
                             // CLEAR_TOP reuses an existing ChatActivity in the task and finishes
                             // the activities above it, instead of stacking a second chat.

@@ -142,7 +142,7 @@ class QueryDetailContinuation implements Continuation<QueryComplaintsInfoUnit, V
         }
 
         //进度列表
-        RepairComplaintHelper.showScheduleList(
+        RepairComplaintHelper.refreshScheduleList(
                 activity.mslvProgress, activity.progressAdapter,
                 activity.scheduleList, response.getDetail().getScheduleList(), activity
                         .tvVoiceHint2);
@@ -186,7 +186,7 @@ class QueryDetailContinuation implements Continuation<QueryComplaintsInfoUnit, V
             activity.tvVoiceHint.setVisibility(View.VISIBLE);
         }
         //回复信息
-        RepairComplaintHelper.showReplyList(activity.mslvReply, activity.llReply, activity.replyAdapter, activity
+        RepairComplaintHelper.refreshReplyList(activity.mslvReply, activity.llReply, activity.replyAdapter, activity
                 .replyList, response.getDetail().getReplyList());
 
         return null;

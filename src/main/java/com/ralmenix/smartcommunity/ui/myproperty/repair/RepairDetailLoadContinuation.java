@@ -249,7 +249,7 @@ class RepairDetailLoadContinuation implements Continuation<QueryRepairBillsInfoU
         }
 
         // 刷新进度列表数据
-        RepairComplaintHelper.updateScheduleList(activity.progressAdapter, activity.scheduleList,
+        RepairComplaintHelper.refreshScheduleAdapter(activity.progressAdapter, activity.scheduleList,
                 result.getDetail().getScheduleList());
         // 文件列表
         if (detail.getFileList() != null && detail.getFileList().size() > 0) {

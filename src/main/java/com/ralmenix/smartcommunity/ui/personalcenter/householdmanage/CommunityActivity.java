@@ -416,7 +416,7 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
         // master sub-account opens nothing.
         if (subAccounts.size() > position) {
             SubAccount sc = subAccounts.get(position);
-            if (VdoorManager.isMasterSubAccount(sc)) {
+            if (VdoorManager.isUserTypeOne(sc)) {
                 return;
             }
             Intent intent = new Intent(CommunityActivity.this, InviteInhabitantActivity_.class);

@@ -15,10 +15,10 @@ import com.ralmenix.smartcommunity.network.request.base.RequestModel;
  * Network source for special subject search. Results reach the subscriber through
  * applySchedulers(), which ties the request to the DESTROY event.
  */
-public class SpecialSubjectModel extends BasePresenter implements SpecialSubjectContract.Model {
+public class SearchArticleModel extends BasePresenter implements SpecialSubjectContract.Model {
     private NewsApiService newsApiService = RetrofitManager.getInstance().getNewsApiService();
 
-    public SpecialSubjectModel(LifecycleProvider<ActivityEvent> lifecycleProvider) {
+    public SearchArticleModel(LifecycleProvider<ActivityEvent> lifecycleProvider) {
         super(lifecycleProvider);
     }
 
