@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
 
     protected CustomDialog showAlertDialogWithBtnCantCancel(String title, String content
             , String btText, DialogInterface.OnClickListener listener) {
-        return DialogMaker.showNonCancelableConfirmDialog(this,title,content,btText,listener);
+        return DialogMaker.showCancelableDialog(this,title,content,btText,listener);
     }
 
     public CustomDialog showAlertDialogWithBtnCantCancel(String title, Spanned content
@@ -398,7 +398,7 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
 
     @UiThread
     public void showTips(String string) {
-        TipsToast.show(mContext, string, R.drawable.tips_success);
+        TipsToast.showIconShort(mContext, string, R.drawable.tips_success);
     }
 
     @UiThread
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
     // region wechat pay
 
     public void wxPay(String orderString) {
-        PayController.getInstance(this).payWithWechat(orderString, this);
+        PayController.getInstance(this).payWithWeChat(orderString, this);
     }
 
     protected void alert(String result) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.MerchantModule;
 import com.ralmenix.smartcommunity.util.DebugLog;
-import com.ralmenix.smartcommunity.util.MessageException;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 import dagger.ObjectGraph;
 import de.greenrobot.event.EventBus;
@@ -54,7 +54,7 @@ public abstract class BaseInjectActivity extends SlideBaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(MessageException e) {
+    public void onEventMainThread(ModelHolders.MessageException e) {
         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

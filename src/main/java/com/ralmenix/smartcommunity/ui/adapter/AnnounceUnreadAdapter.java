@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class AnnounceUnreadAdapter extends BaseAdapter {
     private List<Unread> unreadList;
-    private Context context;
-    private int groupType;
+    protected Context context;
+    protected int groupType;
     private final String TAG = AnnounceUnreadAdapter.class.getSimpleName();
     boolean hasMore = true;
 
@@ -145,32 +145,7 @@ public class AnnounceUnreadAdapter extends BaseAdapter {
         }
         ChatDao chatDao = ChatDao.getInstance(context);
         Cursor cursor = chatDao.getConversationPageOrdered(groupType, page, pageSize);
-        cursor.moveToFirst();
-        int total = 0;
-        while (!cursor.isAfterLast()) {
-            Unread unread = new Unread();
-            unread.setId(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
-            unread.setJid(cursor.getString(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_JID)));
-            unread.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_TITLE)));
-            unread.setContent(cursor.getString(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_CONTENT)));
-            unread.setJsonContent(cursor.getString(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_JSON_CONTENT)));
-
-            unread.setDate(cursor.getLong(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_DATE)));
-            unread.setType(cursor.getInt(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_TYPE)));
-            unread.setUnread(cursor.getInt(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_UNREAD)));
-            unread.setGroup(cursor.getInt(cursor.getColumnIndexOrThrow(UnreadMessageAdapter.COLUMN_GROUP_TYPE)));
-            total += unread.getUnread();
-            unreadList.add(unread);
-            cursor.moveToNext();
-        }
-        if (cursor.getCount() < pageSize) {
-            hasMore = false;
-        } else {
-            hasMore = true;
-        }
-        cursor.close();
-        this.notifyDataSetChanged();
-        return total;
+        return readPage(cursor, pageSize);
     }
 
     /**
@@ -204,6 +179,15 @@ public class AnnounceUnreadAdapter extends BaseAdapter {
         sb.append("') ");
         ChatDao chatDao = ChatDao.getInstance(context);
         Cursor cursor = chatDao.getSystemMessagePageByGroupAndType(groupType, page, pageSize, sb.toString());
+        return readPage(cursor, pageSize);
+    }
+
+
+    /**
+     * Reads one page of rows (the columns ChatDao's message queries name) into the list, closes
+     * the cursor and returns the page's unread total. hasMore is true whenever the page is full.
+     */
+    protected int readPage(Cursor cursor, int pageSize) {
         cursor.moveToFirst();
         int total = 0;
         while (!cursor.isAfterLast()) {
@@ -231,7 +215,6 @@ public class AnnounceUnreadAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
         return total;
     }
-
 
     /**
      * Binds one row. Each field is set in both branches, because a recycled view keeps the

@@ -257,7 +257,7 @@ public class ChatMessageAdapter extends SimpleCursorAdapter {
      * The message id is appended to the row URI and no selection is passed, so the provider picks
      * the row from the path alone.
      */
-    private void updateDeliveryStatus(int messageId, int delivered) {
+    void updateDeliveryStatus(int messageId, int delivered) {
         Uri rowuri = Uri
                 .parse("content://" + "com.ralmenix.smartcommunity.Chats" + "/" + "chats" + "/" + messageId);
         DebugLog.debug(TAG, "markAsRead: " + rowuri);
@@ -498,7 +498,7 @@ public class ChatMessageAdapter extends SimpleCursorAdapter {
 
     }
 
-    private void openTransferChat(String content, int type) {
+    void openTransferChat(String content, int type) {
         Intent chatIntent = new Intent(context, TransferChatActivity.class);
         chatIntent.putExtra("content", content);
         chatIntent.putExtra("type", type);

@@ -27,7 +27,7 @@ class CircleActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            if (model.getFollowFlag() == 0) {
+            if ("0".equals(model.getFollowFlag())) {
                 MCircleDetailActivity.start(adapter.context, "5", model.getId());
             } else {
                 adapter.listener.onJoinClick(position);

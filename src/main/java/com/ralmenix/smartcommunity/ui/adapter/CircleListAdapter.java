@@ -70,7 +70,7 @@ public class CircleListAdapter extends BaseAdapter {
         circleViewHolder.infoView.setText(model.getContent());
         // A follow flag of 0 makes the button enter the circle; any other value offers joining.
         // Each bind sets a new listener, replacing the one a recycled row carried.
-        if (model.getFollowFlag() == 0) {
+        if ("0".equals(model.getFollowFlag())) {
             circleViewHolder.joinView.setText("进入圈子");
             // Entering goes straight to the detail screen. Joining is passed to
             // OnJoinClickListener and only happens after setListener has been called.

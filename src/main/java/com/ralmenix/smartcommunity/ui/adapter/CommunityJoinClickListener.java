@@ -30,7 +30,7 @@ class CommunityJoinClickListener extends DebouncedClickListener {
             MCircleDetailActivity.start(adapter.context, "2", model.getId());
         } else {
             if (adapter.listener != null) {
-                adapter.listener.onJoinClick(position);
+                adapter.listener.onJoin(position);
             }
         }
     }

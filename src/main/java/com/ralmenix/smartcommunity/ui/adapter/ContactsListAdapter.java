@@ -92,7 +92,7 @@ public class ContactsListAdapter extends BaseAdapter{
 			}
 
 
-			AvatarHelper.refreshCached(activity, contact.getJid(), holder.headView);
+			AvatarHelper.displayAvatar(activity, contact.getJid(), holder.headView);
 
 			// Shared listeners read these position tags to find which contact was clicked.
 			holder.headView.setTag(Integer.valueOf(position));

@@ -4,20 +4,20 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
-import com.ralmenix.smartcommunity.controller.StatisticsController;
+import com.ralmenix.smartcommunity.controller.StatisticsUploader;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeAndroidModel;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationChildModel;
 import com.ralmenix.smartcommunity.ui.mall.NfX5WebviewActivity;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
-import com.ralmenix.smartcommunity.util.SingleClickListener;
+import com.ralmenix.smartcommunity.util.DebouncedClickListener;
 import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 /**
  * Opens a navigation entry according to its Android link type; type 3 and unlisted types only log.
  */
-class EnjoyLifeClickListener extends SingleClickListener {
+class EnjoyLifeClickListener extends DebouncedClickListener {
     final EnjoyLifeNavItemAdapter adapter;
     final EnjoyLifeNavigationChildModel navChildModel;
     final EnjoyLifeAndroidModel androidModel;
@@ -29,9 +29,9 @@ class EnjoyLifeClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    protected void onDebouncedClick(View v) {
         // 记录导航项的点击
-        StatisticsController.getInstance().existsNavigationClick(navChildModel.id);
+        StatisticsUploader.getInstance().existsNavigationClick(navChildModel.id);
         switch (androidModel.getAndroidLinkType()) {
             case 0://内链，跳转到 WebActivity2_.class
                 // An empty jump URL stops here, after the click has already been counted.
@@ -49,7 +49,7 @@ class EnjoyLifeClickListener extends SingleClickListener {
                 if (androidModel.getAndroidJumpUrl().contains("findico=1")) {
                     RepairComplaintHelper.jumpToWebActivityWithType(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl(), 4);
                 } else if (androidModel.getAndroidJumpUrl().contains("kuaidi100")) {
-                    RepairComplaintHelper.jumpToWebActivityWithType(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl(), "$('.saveto').hide();$('.saveto').next().hide();$('.footer-docs').hide();");
+                    RepairComplaintHelper.jumpToWebActivityWithJs(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl(), "$('.saveto').hide();$('.saveto').next().hide();$('.footer-docs').hide();");
                 } else {
                     RepairComplaintHelper.jumpToWebActivity(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl());
                 }
@@ -71,7 +71,7 @@ class EnjoyLifeClickListener extends SingleClickListener {
                 // listener is set.
                 if (androidModel.getAndroidClass().equals("CallSecurity.class")) {
                     if (adapter.listener != null) {
-                        adapter.listener.onCallSecurity();
+                        adapter.listener.onAction();
                     }
                 } else {//不是呼叫安保
                     DebugLog.verbose(adapter.tag, "跳转Activity");
@@ -90,12 +90,12 @@ class EnjoyLifeClickListener extends SingleClickListener {
                     MiniProgramLauncher.openMiniProgram(adapter.context, androidModel.getAndroidJumpUrl());
                 } else {
                     DebugLog.verbose(adapter.tag, "外联 - 跳转到webview  " + androidModel.getAndroidJumpUrl());
-                    NfX5WebviewActivity.launch(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
+                    NfX5WebviewActivity.start(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
                 }
                 break;
             case 5:
                 // Type 5 always opens the X5 webview, with no mini-program check.
-                NfX5WebviewActivity.launch(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
+                NfX5WebviewActivity.start(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
                 break;
             default:
                 // Logs every field the branches above use, to show why none of them matched.

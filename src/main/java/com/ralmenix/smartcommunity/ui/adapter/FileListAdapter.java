@@ -78,7 +78,7 @@ public class FileListAdapter extends BaseAdapter {
                         fileItemHolder.imageView,
                         fileList.get(position).getFileUrl(),
                         R.drawable.ic_launcher,
-                        context, 80);
+                        context);
             } else {
                 fileItemHolder.imageView.setImageResource(R.drawable.ic_launcher);
             }

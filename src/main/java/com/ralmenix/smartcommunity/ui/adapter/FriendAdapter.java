@@ -98,7 +98,7 @@ public class FriendAdapter extends BaseAdapter {
 					null);
 
 		ImageView headView = (ImageView) convertView.findViewById(R.id.avatar);
-		AvatarHelper.refreshCached(mContext, contact.getJid(), headView);
+		AvatarHelper.displayAvatar(mContext, contact.getJid(), headView);
 
 
 		TextView aliasTv = (TextView) convertView.findViewById(R.id.alias);

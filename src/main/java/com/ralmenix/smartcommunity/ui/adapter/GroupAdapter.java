@@ -43,7 +43,7 @@ public class GroupAdapter extends BaseAdapter {
 		while (!cursor.isAfterLast()) {
 			String groupName = cursor.getString(idx);
 			// A null current group excludes only the anonymous group.
-			if ((currentGroupName == null || !currentGroupName.equals(groupName)) && !GroupProvider.GroupConstants.PERMANENT_ANONYMOUS.equals(groupName)) {
+			if ((currentGroupName == null || !currentGroupName.equals(groupName)) && !GroupProvider.GroupColumns.STRANGER_NAME.equals(groupName)) {
 				list.add(cursor.getString(idx));
 			}
 			cursor.moveToNext();

@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.adapter;
 import android.media.MediaPlayer;
 
 /**
- * Forwards playback completion to the owner's callback, which must be set before playback ends.
+ * At the end of a clip the adapter stops the voice animation and clears its playing flag.
  */
 class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
     final ChatVoiceClickListener owner;
@@ -13,6 +13,6 @@ class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        owner.callback.onPlayComplete();
+        owner.owner.stopPlayback();
     }
 }

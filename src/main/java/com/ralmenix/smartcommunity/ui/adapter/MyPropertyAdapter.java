@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
-import com.ralmenix.smartcommunity.db.MessageDao;
+import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.model.bean.Unread;
 import com.ralmenix.smartcommunity.util.DateUtil;
 
@@ -53,7 +53,7 @@ public class MyPropertyAdapter extends BaseAdapter {
             }
         }
         // 分页查询物业消息
-        Cursor cursor = MessageDao.getInstance(context).getPropertyMessagePage(page, pagesize);
+        Cursor cursor = ChatDao.getInstance(context).getPropertyMessagePage(page, pagesize);
         int unReadCount = 0;
         // On an empty cursor, moveToFirst leaves it past the end, so the loop body never runs.
         cursor.moveToFirst();

@@ -128,7 +128,7 @@ public class NeighbourListAdapter extends BaseAdapter {
             ImageUtils.loadImage(neighbourViewHolder.iconView, model.getIcon(), R.drawable.pictures_no_big, context);
             // The label follows the follow flag the same way CircleActionClickListener branches on
             // it: 0 enters, and any other value joins.
-            if (model.getFollowFlag() == 0) {
+            if ("0".equals(model.getFollowFlag())) {
                 neighbourViewHolder.infoView.setText(model.getContent());
                 neighbourViewHolder.joinView.setText("进入圈子");
             } else {

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.adapter;
 
 /**
- * Defers a call to updateGroup on the adapter, using the two stored indexes.
+ * Defers a call to updateDeliveryStatus on the adapter, using the two stored indexes.
  */
 class PositionRunnable implements Runnable {
 	final int secondIndex;
@@ -15,6 +15,6 @@ class PositionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		outer.updateGroup(firstIndex, secondIndex);			
+		outer.updateDeliveryStatus(firstIndex, secondIndex);			
 	}
 }

@@ -135,7 +135,7 @@ public class ReplyListAdapter extends BaseAdapter{
                         // Image loading is skipped while the list is scrolling.
                         if(!ScrollListView.isScrolling(parent)) {
                             if(!"".equals(unit.getFileUrl())){
-                                ImageUtils.loadImage(im, unit.getFileUrl(), R.drawable.pictures_no, context, 80);
+                                ImageUtils.loadImage(im, unit.getFileUrl(), R.drawable.pictures_no, context);
                             } else {
                                 im.setImageResource(R.drawable.pictures_no);
                             }

@@ -282,8 +282,8 @@ public class RosterAdapter extends BaseExpandableListAdapter {
         TextView name = (TextView) view.findViewById(R.id.group_name);
         Group group = getGroup(groupPosition);
 
-        // An empty group name is shown as GroupProvider's PERMANENT_UNGROUP label.
-        name.setText(TextUtils.isEmpty(group.getGroupName()) ?GroupProvider.GroupConstants.PERMANENT_UNGROUP: group.getGroupName());
+        // An empty group name is shown as the ungrouped label.
+        name.setText(TextUtils.isEmpty(group.getGroupName()) ?GroupProvider.GroupColumns.UNGROUPED_NAME: group.getGroupName());
 
         TextView onlineNum = (TextView) view.findViewById(R.id.online_count);
         ImageView indicator = (ImageView) view.findViewById(R.id.group_indicator);
@@ -366,7 +366,7 @@ public class RosterAdapter extends BaseExpandableListAdapter {
             
 
             
-            AvatarHelper.refreshCached(mContext, contact.getJid(), holder.headView);
+            AvatarHelper.displayAvatar(mContext, contact.getJid(), holder.headView);
             holder.nickView.setText(contact.getAlias());
             
             // The counter is hidden when there are no new messages, rather than showing 0.

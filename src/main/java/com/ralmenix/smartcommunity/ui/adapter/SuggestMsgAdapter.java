@@ -50,7 +50,7 @@ public class SuggestMsgAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return messages.get(position).getMsgType() ? TYPE_OTHER : TYPE_SELF;
+        return messages.get(position).isMsgType() ? TYPE_OTHER : TYPE_SELF;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SuggestMsgAdapter extends BaseAdapter {
         SuggestMsgEntity entity = messages.get(position);
         ViewHolder holder;
         if (convertView == null) {
-            int layout = entity.getMsgType() ? R.layout.item_suggest_msg_left : R.layout.item_suggest_msg_right;
+            int layout = entity.isMsgType() ? R.layout.item_suggest_msg_left : R.layout.item_suggest_msg_right;
             convertView = LayoutInflater.from(context).inflate(layout, parent, false);
             holder = new ViewHolder();
             holder.timeText = (TextView) convertView.findViewById(R.id.tv_sendtime);

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage;
 
 /**
- * Posted task that calls refreshGuide on the activity when it runs.
+ * Posted by hidProgress: hides the progress through the base implementation when it runs.
  */
 class ActionGuideLoadRunnable implements Runnable{
     final ActionGuideActivity_ activity;
@@ -10,6 +10,6 @@ class ActionGuideLoadRunnable implements Runnable{
     }
     @Override
     public void run() {
-        activity.refreshGuide();
+        ActionGuideActivity_.access$6000(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage;
 
 /**
- * Posted task that shows text through displayText. The text is fixed at construction.
+ * Posted by showTips: shows the tip through the base implementation. The text is fixed at construction.
  */
 class ActionGuideRunnable implements Runnable {
     final ActionGuideActivity_ activity;
@@ -13,6 +13,6 @@ class ActionGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.displayText(text);
+        ActionGuideActivity_.access$5600(activity, text);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage;
 
 /**
- * Posted task that shows text through displayMessage. The text is fixed at construction.
+ * Posted by showMsg: shows the message through the base implementation. The text is fixed at construction.
  */
 class ActionGuideRunnable2 implements Runnable{
     final ActionGuideActivity_ activity;
@@ -13,6 +13,6 @@ class ActionGuideRunnable2 implements Runnable{
 
     @Override
     public void run() {
-        activity.displayMessage(text);
+        ActionGuideActivity_.access$5900(activity, text);
     }
 }

@@ -6,8 +6,8 @@ class AddGroupThread extends Thread
     @Override
     public void run()
     {
-        // Runs off the main thread; if joinGroup throws, no success toast is posted.
-        fragment.groupService.joinGroup(groupId, "3");
+        // Runs off the main thread; if the roster call throws, no success toast is posted.
+        fragment.xmppService.getXmppClient().addRosterGroup(groupId, null);
         fragment.handler.post(new AddGroupSuccessRunnable(this));
     }
 

@@ -5,13 +5,13 @@ import bolts.Task;
 
 import com.ralmenix.smartcommunity.R;
 
-class AdvLoadFailContinuation implements Continuation<Object, Object> {
+class AdvLoadFailContinuation implements Continuation<Void, Void> {
     final MyPersonalCenterFragment fragment;
     AdvLoadFailContinuation(MyPersonalCenterFragment fragment){
         this.fragment = fragment;
     }
     @Override
-    public Object then(Task<Object> task) throws Exception {
+    public Void then(Task<Void> task) throws Exception {
         // Only a faulted task sets the failure background. A successful or cancelled task leaves
         // the container as it is.
         if(task.isFaulted()){

@@ -1,7 +1,6 @@
 package com.ralmenix.smartcommunity.ui.homepage;
 
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.View;
 
 import bolts.Continuation;
@@ -36,14 +35,12 @@ class BottomAdContinuation implements Continuation<SourceList, Void> {
                 localSource.setThirdAdSlot(slotId);
                 // Flags other than 2 and 4 leave both views and the background as they were.
                 if (thirdAdPlatFlag == 2) {
-                    fragment.feedAdView.setVisibility(View.GONE);
-                    fragment.bannerAdView.setVisibility(View.VISIBLE);
+                    fragment.tencentAdView.setVisibility(View.GONE);
+                    fragment.ttAdView.setVisibility(View.VISIBLE);
                     localSource.setSourceURL("");
-                    // COMPLEX_UNIT_PX returns the value unchanged, so banner height equals screen
-                    // width: a 1080 px wide screen gives a 1080 px tall banner.
-                    final int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, fragment.getActivity().getResources().getDisplayMetrics().widthPixels, fragment.getActivity().getResources().getDisplayMetrics());
-                    fragment.bannerAdView.setHeight(height).setSource(localSource, 0).load();
-                    fragment.bannerAdView.setPageSelectedListener(callback);
+                    // The listener is set first: setSource starts the load, whose result it hears.
+                    fragment.ttAdView.setCallback(callback);
+                    fragment.ttAdView.setSource(localSource, 0);
                 } else if (thirdAdPlatFlag == 4) {
                     fragment.tencentAdView.setVisibility(View.VISIBLE);
                     fragment.ttAdView.setVisibility(View.GONE);

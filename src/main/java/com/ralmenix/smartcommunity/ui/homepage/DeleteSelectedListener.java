@@ -54,7 +54,7 @@ class DeleteSelectedListener
         activity.pageIndex = 1;
         activity.adapter.notifyDataSetChanged();
         // Edit mode is closed before the dialog is dismissed.
-        activity.closeEditMode2();
+        activity.closeEditMode();
         dialoginterface.dismiss();
     }
 

@@ -1,11 +1,11 @@
 package com.ralmenix.smartcommunity.ui.homepage;
 
-import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * Only closes the dialog. The stored activity is never used by the click.
+ * The push-tip dialog's button: it only closes the dialog.
  */
-class DismissDialogListener implements DialogInterface.OnClickListener
+class DismissDialogListener implements View.OnClickListener
 {
     final MainActivity activity;
 
@@ -15,8 +15,10 @@ class DismissDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which)
+    public void onClick(View v)
     {
-        dialog.dismiss();
+        if (activity.pushTipDialog != null) {
+            activity.pushTipDialog.dismiss();
+        }
     }
 }

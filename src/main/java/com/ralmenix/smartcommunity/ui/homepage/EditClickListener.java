@@ -19,7 +19,7 @@ class EditClickListener
         // Closes the property phone dialog first so it does not stay open across the mode switch.
         BaseActivity.dismissCustomDialog(activity.propertyPhoneDialog);
         if (activity.editMode)
-            activity.closeEditMode2();
+            activity.closeEditMode();
         else
             activity.openEditMode();
     }

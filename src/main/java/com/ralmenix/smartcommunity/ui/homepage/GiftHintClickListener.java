@@ -10,7 +10,7 @@ class GiftHintClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		// The dismissal is persisted under "sp_show_gift" before the gift layout is hidden.
 		PreferenceUtil.putBoolean(activity, "sp_show_gift", false);
-		activity.giftLayout.setVisibility(View.GONE);
+		activity.flIndexH5Gift.setVisibility(View.GONE);
 	}
 	
 	final MainActivity activity;

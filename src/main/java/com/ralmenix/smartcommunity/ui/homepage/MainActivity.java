@@ -85,7 +85,7 @@ import com.ralmenix.smartcommunity.util.MiniProgramLauncher;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.share.SocialShareKit;
-import com.ralmenix.smartcommunity.util.statusbar.ImmersionBarFactory;
+import com.ralmenix.smartcommunity.util.immersion.ImmersionBar;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.H5GiftResp;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
@@ -191,7 +191,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     private H5GiftResp h5GiftResp;
     private ZakerHomeFragment zakerHomeFragment;
     private CashFragment cashFragment;
-    private com.ralmenix.smartcommunity.util.j.i mImmersionBar;
+    private ImmersionBar mImmersionBar;
     /**当前选中页面索引*/
     private int currentTab = 0;
 
@@ -216,7 +216,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         }
     }
     private void refreshDoorRecordHint() {
-        if (LoginSession.hasNewDoorRecord || DoorRecordDao.getInstance(mContext).getRecordCount() > 0) {
+        if (LoginSession.hasNewDoorRecord || DoorRecordDao.getInstance(mContext).countUnread() > 0) {
             setPersonalBadge(true, 0);
         } else {
             setPersonalBadge(false, 0);
@@ -353,12 +353,12 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     // 外界接口
     public interface TabReloadListener {
 
-        void reload();
+        void selectSpecialTab();
     }
     // 外界接口
     public interface TabSelectionListener {
 
-        void onTabSelected(String value, boolean active);
+        void onFollowChanged(String authorId, boolean followed);
     }
     // 外界接口
     public interface BindingChangeListener {
@@ -403,7 +403,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
             Intent intent = new Intent(this, SynopsisActivity_.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-            ActivityStackManager.getInstance().finishAll();
+            ActivityStackManager.getInstance().finishAllActivities();
             return;
         }
         showSplashAd = getIntent().getBooleanExtra("show_splash_ad", false);
@@ -431,15 +431,15 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         }
         UpdateManager.getInstance().checkVersion(null, this, false, false, false);
         AppAdvsController.getInstance(mContext).dispatchAdAction(0, 0);
-        AppAdvsController.getInstance(mContext).loadAds();
+        AppAdvsController.getInstance(mContext).scheduleReport();
         if (VdoorManager.hasAppOpenTypeTwo()) {
             VoiceWaveController.fetchVoiceKey(this, false);
         }
-        PermissionController.check(this);
+        PermissionController.showImportantPermissionDialog(this);
         showPushTipDialog();
         sipKeepManager = new SipKeepManager(this);
         sipKeepManager.register();
-        StatisticsUploader.getInstance().start();
+        StatisticsUploader.getInstance().markStartTime();
         fetchThirdAdsConfig();
     }
 
@@ -451,11 +451,12 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         if (Build.VERSION.SDK_INT >= 21) {
             DebugLog.error(TAG, "--沉浸式状态栏的设置--");
             if (mImmersionBar == null) {
-                mImmersionBar = ImmersionBarFactory.create(this);
+                mImmersionBar = ImmersionBar.with(this);
+                mImmersionBar.statusBarDarkFont(true, 0.2f).init();
             } else if (currentTab != TAB_PERSONAL) {
+                // The personal tab sets its own light-font bar; the other tabs get the normal one back.
                 statusBarMode = "hori_normal";
-                mImmersionBar.f();
-                mImmersionBar.e(statusBarMode).c();
+                mImmersionBar.statusBarDarkFont(true, 0.2f).init();
             }
         }
     }
@@ -495,7 +496,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
             boolean isConflict = intent.getBooleanExtra("isConflict", false);
             DebugLog.debug(TAG, "isConflict:" + isConflict);
             if (isConflict) {
-                alertDialog = DialogMaker.showAlertDialog(this, "温馨提示", "您的账号已在其他手机登录");
+                alertDialog = DialogMaker.showCancelableDialog(this, "温馨提示", "您的账号已在其他手机登录", "确定", new MainExitDialogListener(this));
             }
         }
     }
@@ -510,7 +511,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
             String hostChangeContent = intent.getStringExtra("intent_key_host_Change");
             DebugLog.debug(TAG, "mHostChangeContent:" + hostChangeContent);
             if (!TextUtils.isEmpty(hostChangeContent)) {
-                alertDialog = DialogMaker.showAlertDialog(this, "", hostChangeContent);
+                alertDialog = DialogMaker.showMessageDialog(this, "", hostChangeContent);
             }
         }
     }
@@ -561,7 +562,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         if (showOpenPassController == null) {
             showOpenPassController = new ShowOpenPassController(this);
         }
-        showOpenPassController.show();
+        showOpenPassController.showOpenPass();
     }
     private void showPushTipDialog() {
         if (PreferenceUtil.getBoolean(this, "key_msg_tip_show", false)) { return; }
@@ -634,7 +635,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         ActivityStackManager.getInstance().openActivityPage(mContext);
 
         if (PushController.isHuawei()) {
-            HwPushController.getInstance(MainActivity.this).refreshToken();
+            HwPushController.getInstance(MainActivity.this).requestPushToken();
         }
         if (null != resumeListener) {
             resumeListener.onResumed();
@@ -649,7 +650,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         super.onDestroy();
         contentWatcher.clearListener();
         if (mImmersionBar != null) {
-            mImmersionBar.a();
+            mImmersionBar.destroy();
         }
         instance = null;
         if (alertDialog != null && alertDialog.isShowing()) {
@@ -846,7 +847,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                     int result = intent.getIntExtra("intent.extra.RESULT", 0);
                     if (result == 0) {
                         DebugLog.error(TAG, "错误成功解决");
-                        HwPushController.getInstance(this).refreshToken();
+                        HwPushController.getInstance(this).requestPushToken();
                     } else if (result == 13) {
                         DebugLog.error(TAG, "解决错误过程被用户取消");
                     } else if (result == 8) {
@@ -997,7 +998,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         if (fragList != null) {
             for (Fragment frag : fragList) {
                 if (frag instanceof TabSelectionListener) {
-                    ((TabSelectionListener) frag).onTabSelected(tabEvent.value, tabEvent.active);
+                    ((TabSelectionListener) frag).onFollowChanged(tabEvent.value, tabEvent.active);
                 }
             }
         }
@@ -1056,7 +1057,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                 && PreferenceUtil.getBoolean(this, "had_add_contact", false)) {
             return;
         }
-        DialogMaker.showConfirmDialog(this, "“示例社区通”电话号码存储",
+        DialogMaker.showTwoButtonDialog(this, "“示例社区通”电话号码存储",
                 "是否存储示例社区通电话号码到手机通讯录",
                 "好", new SaveContactClickListener(this, name, phone, backupPhone), "不允许",
                 new DenyContactClickListener(this));
@@ -1175,7 +1176,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                 if (frag instanceof TabReloadListener) {
                     currentTab = TAB_HOME_PAGE;
                     setItemSelect2(currentTab, false);
-                    ((TabReloadListener) frag).reload();
+                    ((TabReloadListener) frag).selectSpecialTab();
                     break;
                 }
             }
@@ -1253,10 +1254,10 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         }, Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
     public void loadH5Gift() {
-        List<Task> tasks = new ArrayList<>();
+        List<Task<?>> tasks = new ArrayList<>();
         tasks.add(uums.findH5Gift());
         Task.whenAll(tasks).onSuccess(task -> {
-            Task packageTask = tasks.get(0);
+            Task<?> packageTask = tasks.get(0);
             InputValidator.checkTask(packageTask);
             h5GiftResp = (H5GiftResp) packageTask.getResult();
             showGiftEntrance();
@@ -1343,7 +1344,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
                         if (MiniProgramLauncher.isNfysUrl(url)) {
                             MiniProgramLauncher.openMiniProgram(this, url);
                         } else if (LinkChecker.isX5Url(url)) {
-                            NfX5WebviewActivity.start12(this, LinkChecker.convertUrl(url, true),
+                            NfX5WebviewActivity.start(this, LinkChecker.convertUrl(url, true),
                                     1, null);
                         } else if (LinkChecker.isGameUrl(url)) {
                             Intent intent = new Intent(mContext, GameActivity.class);

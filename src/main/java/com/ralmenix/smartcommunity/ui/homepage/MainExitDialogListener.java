@@ -13,10 +13,9 @@ class MainExitDialogListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // activity.dialog must be non-null here. It is dismissed and cleared before the broadcast
-        // and logout.
-        activity.dialog.dismiss();
-        activity.dialog = null;
+        // The account-conflict alert is dismissed and cleared before the broadcast and logout.
+        dialog.dismiss();
+        activity.alertDialog = null;
         VdoorManager.sendEndUpBroadcast(activity.mContext);
         StartupController.getInstance().logoutToHome(activity.mContext);
     }

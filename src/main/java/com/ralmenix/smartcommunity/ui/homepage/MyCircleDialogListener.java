@@ -11,8 +11,8 @@ class MyCircleDialogListener
     @Override
     public void onInput(Dialog dialog, String s)
     {
-        // Passes the dialog and the entered text unchanged to MyCircleFragment.access$5600.
-        MyCircleFragment.access$5600(fragment, dialog, s);
+        // Passes the dialog and the entered text unchanged to createGroup.
+        fragment.createGroup(dialog, s);
     }
 
     final MyCircleFragment fragment;

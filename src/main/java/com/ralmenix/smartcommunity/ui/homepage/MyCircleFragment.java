@@ -351,11 +351,10 @@ public class MyCircleFragment extends XmppBaseFragment implements View.OnClickLi
             case ADD_GROUP_ID:
                 CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
                 builder.setMessage(getString(R.string.add_group_info));
-                builder.setPositiveButton(getString(R.string.ok), groupDialogListener);
-                builder.setHint("请输入分组名称");
-                builder.setInputEnabled(true);
+                builder.setInputListener(getString(R.string.ok), groupDialogListener);
+                builder.setInputHint("请输入分组名称");
                 // This limit matches the 30-character check in createGroup. Change both together.
-                builder.setMaxLength(30);
+                builder.setInputMaxLength(30);
                 builder.create().show();
                 dismissMenu();
                 break;
@@ -364,11 +363,10 @@ public class MyCircleFragment extends XmppBaseFragment implements View.OnClickLi
             case ADD_ROOM_ID:
                 builder = new CustomDialog.Builder(mContext);
                 builder.setMessage(getString(R.string.add_room_info));
-                builder.setPositiveButton(getString(R.string.ok), roomDialogListener);
-                builder.setHint("请输入群聊名称");
-                builder.setInputEnabled(true);
+                builder.setInputListener(getString(R.string.ok), roomDialogListener);
+                builder.setInputHint("请输入群聊名称");
                 // This limit matches the 30-character check in createChatRoom.
-                builder.setMaxLength(30);
+                builder.setInputMaxLength(30);
                 builder.create().show();
 
                 dismissMenu();
@@ -452,7 +450,7 @@ public class MyCircleFragment extends XmppBaseFragment implements View.OnClickLi
      * background thread and the dialog close. Any failure shows a toast and leaves the dialog open
      * for correction.
      */
-    private void createGroup(final Dialog dialog, final String groupName) {
+    final void createGroup(final Dialog dialog, final String groupName) {
         String name = groupName.trim();
         if (TextUtils.isEmpty(name)) {
             ToastUtil.showMessage(mContext, R.string.add_group_is_empty);

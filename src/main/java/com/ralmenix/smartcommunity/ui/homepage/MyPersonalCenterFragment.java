@@ -55,6 +55,8 @@ import java.util.List;
  */
 @EFragment(R.layout.my_personal_center)
 public class MyPersonalCenterFragment extends LazyFragment {
+    static final String TAG = "MyPersonalCenterFragment";
+
 
     LinearLayout advContainer;
     Button buttonGuest;

@@ -229,7 +229,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
                 break;
                 
             case R.id.btnQR:
-                DialogMaker.getInstance(mContext).showQRDialog();
+                DialogMaker.showQrDialog(mContext);
                 break;
 
             default:

@@ -159,9 +159,9 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 			showProgress("登录中……");
 		}
 		if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
-			StartupController.getInstance().startAuthService(mContext, account, password, mustAuth);
+			StartupController.getInstance().login(mContext, account, password, mustAuth);
 		} else {
-			StartupController.getInstance().startAuthService(mContext, account, password, mustAuth);
+			StartupController.getInstance().login(mContext, account, password, mustAuth);
 		}
 	}
 
@@ -218,14 +218,14 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		String password = PreferenceUtil.getString(this.getActivity(), "PASSWORD", "");
 
 		// 后台服务已存在时直接发起认证
-		if (MainService.isRunning()) {
+		if (MainService.isInstanceAlive()) {
 
 			if (GestureVerifyManager.getInstance().shouldVerify()) {
 				DebugLog.debug(TAG, "强制进行手势密码验证");
 				GestureVerifyManager.getInstance().setNeedGuestVerify();
 			}
 
-			StartupController.getInstance().startAuthService(mContext, account, password, true);
+			StartupController.getInstance().login(mContext, account, password, true);
 			return;
 		}
 
@@ -290,7 +290,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 			return;
 		}
 		if (callback != null) {
-			if (PermissionHelper.getMissingPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
+			if (PermissionHelper.checkPermission2(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
 				MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明", "用于进行安全校验");
 				return;
 			}
@@ -302,19 +302,19 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 	public void attemptLogin() {
 		// The phone-state permission comes before everything else; without it the explanation is
 		// shown instead of logging in.
-		if (PermissionHelper.getMissingPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
+		if (PermissionHelper.checkPermission2(getActivity(), Manifest.permission.READ_PHONE_STATE) != null) {
 			MerchantApp.session.showPermissionTip(getActivity(), "使用电话权限说明", "用于进行安全校验");
 			return;
 		}
 
 		// An installed standalone door-service app blocks login. The dialog is not cancelable, so
 		// the user must go through the listener.
-		if (VdoorManager.isStandaloneVdoorInstalled(this.getActivity())) {
+		if (VdoorManager.isVdoorInstalled(this.getActivity())) {
 			DebugLog.debug(TAG, "检测到安装了独立版的vdoorservice");
 			UninstallAppClickListener listener = new UninstallAppClickListener(this);
 
-			customDialog = DialogMaker.createCustomDialog(this.getActivity(), "提示",
-					"检测到您安装了旧版本的智能门禁，请先卸载后继续使用", "知道了", listener, null, null);
+			customDialog = DialogMaker.showButtonDialog(this.getActivity(), "提示",
+					"检测到您安装了旧版本的智能门禁，请先卸载后继续使用", "知道了", listener);
 			customDialog.setCancelable(false);
 			return;
 		}
@@ -381,8 +381,8 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 	public void onForgetPasswordClick() {
 		// A stale server config is refreshed first. AccountLoginContinuation runs after the
 		// refresh whether or not it succeeded.
-		if (ServerConfigDAO.getInstance(this.getActivity()).needsUpdate()) {
-			ServerConfigManager.getInstance(this.getActivity()).refreshConfig().continueWith(new AccountLoginContinuation(this));
+		if (ServerConfigDAO.getInstance(this.getActivity()).isEmpty()) {
+			ServerConfigManager.getInstance(this.getActivity()).downloadConfigs().continueWith(new AccountLoginContinuation(this));
 		} else {
 			// 跳转到找回密码
 			this.goToFindPassword();
@@ -587,7 +587,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 	@Override
 	protected CustomDateDialog showDateDialog(String title, CustomDateDialog.OnDateSelectedListener listener, int year,
 			int month, int day) {
-		return DialogMaker.createDateDialog(this.getActivity(), "全部时间", listener, year, month, day);
+		return DialogMaker.showDatePickerWithTitle(this.getActivity(), "全部时间", listener, year, month, day);
 	}
 
 	@Override

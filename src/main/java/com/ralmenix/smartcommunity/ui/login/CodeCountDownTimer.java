@@ -19,15 +19,15 @@ class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        fragment.sendCodeBtn.setText(fragment.getString(R.string.text_send_code));
-        fragment.sendCodeBtn.setEnabled(true);
-        fragment.sendCodeBtn.setTextColor(fragment.getResources().getColor(R.color.textColor_fc9153));
+        fragment.getVerifyCodeButton.setText(fragment.getString(R.string.text_send_code));
+        fragment.getVerifyCodeButton.setEnabled(true);
+        fragment.getVerifyCodeButton.setTextColor(fragment.getResources().getColor(R.color.textColor_fc9153));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        fragment.sendCodeBtn.setTextColor(fragment.getResources().getColor(R.color.textColor_A5));
+        fragment.getVerifyCodeButton.setTextColor(fragment.getResources().getColor(R.color.textColor_A5));
         // Integer division truncates, so 59,400 ms left shows as 59s.
-        fragment.sendCodeBtn.setText(millisUntilFinished / 1000 + "s重新获取");
+        fragment.getVerifyCodeButton.setText(millisUntilFinished / 1000 + "s重新获取");
     }
 }

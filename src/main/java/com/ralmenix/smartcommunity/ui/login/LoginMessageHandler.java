@@ -16,14 +16,13 @@ class LoginMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 1002 must equal LoginActivity's MSG_LOGIN_FINISH (1001 + 1). msg.obj must be a
-        // LoginSuccessEvent, and both fragments receive it before the activity finishes.
+        // 1002 must equal LoginActivity's MSG_LOGIN_FINISH (1001 + 1). Both fragments are told the
+        // login ended (each through its own end event) before the activity finishes.
         switch (msg.what) {
             // 登录完成
             case 1002: {
-                ModelHolders.LoginSuccessEvent e = (ModelHolders.LoginSuccessEvent) msg.obj;
-                activity.smsLoginFragment.onEventMainThread(e);
-                activity.accountLoginFragment.onEventMainThread(e);
+                activity.smsLoginFragment.onEventMainThread(new ModelHolders.LoginFinishedEvent());
+                activity.accountLoginFragment.onEventMainThread(new ModelHolders.LoginEndEvent());
                 activity.finish();
                 break;
             }

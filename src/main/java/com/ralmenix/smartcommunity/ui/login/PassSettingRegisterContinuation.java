@@ -32,7 +32,7 @@ class PassSettingRegisterContinuation implements Continuation<ResponseJson, Void
         switch (response.getCodeInt()) {
             case 0:
                 DebugLog.debug(((BaseActivity) activity).TAG, "注册成功");
-                StartupController.getInstance().startAuthService(((BaseActivity) activity).mContext, activity.phone, phone, true);
+                StartupController.getInstance().login(((BaseActivity) activity).mContext, activity.phone, phone, true);
                 break;
             case 1:
                 throw new ResponseException("手机号码已存在，不能重复注册");

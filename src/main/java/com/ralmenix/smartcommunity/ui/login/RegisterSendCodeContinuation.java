@@ -33,7 +33,7 @@ class RegisterSendCodeContinuation implements Continuation<ResponseJson,Void> {
                 // registered, and 2 means a wrong image code. Any other value throws below.
                 if (result == 1) {//发送成功
                     //隐藏图文对话框
-                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.graphicsCodeDialog);
+                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.randomCodeDialog);
                     DebugLog.info(RegisterUserActivity.TAG, "获取验证码成功");
                     activity.showMsg("验证码发送成功");
                     //赋值
@@ -44,11 +44,11 @@ class RegisterSendCodeContinuation implements Continuation<ResponseJson,Void> {
                     activity.submitBtn.setText("下一步");
                 } else if (result == -1) {
                     activity.showMsg( activity.getString(R.string.msg_outof_limit));
-                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.graphicsCodeDialog);
+                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.randomCodeDialog);
                 } else if (result == 0) {
                     //用户已经注册过
                     //隐藏图文对话框
-                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.graphicsCodeDialog);
+                    RepairComplaintHelper.dismissGraphicsCodeDialog(activity.randomCodeDialog);
                     activity.phone = code;
                     activity.submitBtn.setText("号码已注册，请直接登录");
                 } else if (result == 2) {

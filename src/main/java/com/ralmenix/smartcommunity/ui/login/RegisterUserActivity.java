@@ -238,7 +238,7 @@ public class RegisterUserActivity extends BaseInjectActivity {
      * Values of zero or below are ignored. Any running timer is cancelled so only one ticks, once
      * per second.
      */
-    private void startCountDown(long millis) {
+    void startCountDown(long millis) {
         if (millis > 0) {
             getVerifyCodeBtn.setEnabled(false);
             if (countDownTimer != null) {

@@ -140,7 +140,7 @@ public class RegisterWizard2Fragment extends BaseInjectFragment {
      */
     private void bindRoomSelf(String phone, String password) {
         mFlag = true;
-        TipsToast.showShort(getActivity(), "注册成功！", R.drawable.tips_success);
+        TipsToast.showIconShort(getActivity(), "注册成功！", R.drawable.tips_success);
         Intent intent = new Intent();
         intent.putExtra("ACCOUNT", phone);
         intent.putExtra("PASSWORD", password);

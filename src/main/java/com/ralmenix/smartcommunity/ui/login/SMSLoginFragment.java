@@ -95,7 +95,7 @@ public class SMSLoginFragment extends BaseFragment {
         resetGetCodeButton();
     }
 
-    private void showGraphicsCode(String graphicsImgBase64) {
+    void showGraphicsCode(String graphicsImgBase64) {
         graphicsCodeDialog
                 = showGetGraphicsRandomCodeDialog(mContext, graphicsImgBase64, phoneNumber, false,
                 new SmsImageCodeConfirmListener(this), new SmsCancelDialogListener(this));
@@ -271,7 +271,7 @@ public class SMSLoginFragment extends BaseFragment {
                 showProgress("正在验证......", false);
                 // The progress dialog and optButton are restored by the onEventMainThread
                 // handlers, not here.
-                StartupController.getInstance().startSmsLogin(mContext, phoneNumber, verifyCode,
+                StartupController.getInstance().smsLogin(mContext, phoneNumber, verifyCode,
                         true, true);
                 break;
 

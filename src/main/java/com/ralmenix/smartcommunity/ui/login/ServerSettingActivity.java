@@ -128,7 +128,7 @@ public class ServerSettingActivity extends SlideBaseActivity implements View.OnC
         }
 
         DebugLog.verbose(TAG, "IP地址：" + PreferenceUtil.getString(this, "pref_server_address", ""));
-        DebugLog.verbose(TAG, "端口：" + PreferenceUtil.getInt(this, "pref_server_port"));
+        DebugLog.verbose(TAG, "端口：" + PreferenceUtil.getInt(this, "pref_server_port", 80));
         // The keyboard is hidden for both fields before the screen finishes.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(addressEditText.getWindowToken(), 0);

@@ -17,7 +17,7 @@ class SmsAuthCodeCallback implements UUMS.IAuthCodeCheck {
 
     @Override
     public void onSuccess(String authId) {
-        fragment.showGraphicsCodeDialog(authId);
+        fragment.showGraphicsCode(authId);
 
     }
 

@@ -23,7 +23,7 @@ class SocialLoginCallbackImpl implements LoginListener {
         // The dialog is cancellable, so the user can dismiss it while the WeChat login runs.
         activity.showProgressDialog("加载中...", true);
 
-        StartupController.getInstance().startWechatLogin(activity, code, true);
+        StartupController.getInstance().wechatLogin(activity, code, true);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SynopsisActivity extends Activity implements ViewPager.OnPageChange
      * SynopsisDismissListener and SynopsisExitListener.
      */
     final void showDisagreeDialog() {
-        DialogMaker.showDialog(this,
+        DialogMaker.showTwoButtonDialog(this,
                 "同意用户协议及隐私政策才能继续使用",
                 (CharSequence) "若您不同意本用户协议及隐私政策，很遗憾我们将无法为您提供服务。",
                 "再次查看", new SynopsisDismissListener(this),
@@ -303,7 +303,7 @@ public class SynopsisActivity extends Activity implements ViewPager.OnPageChange
         spannableString.setSpan(new SynopsisUserAgreementSpan(this), 54,63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new SynopsisPrivacySpan(this), 63, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Not cancelable, so the dialog closes only through the agree or disagree button.
-        DialogMaker.showDialog(this,
+        DialogMaker.showTwoButtonDialog(this,
                 "亲爱的联享家用户",
                 spannableString,
                 "同意", new SynopsisAgreeListener(this),

@@ -131,6 +131,16 @@ public class WechatBindActivity extends AbstractHoriActivity implements WechatLo
         super.onActivityDestroy();
     }
 
+    /**
+     * The presenter is detached by AbstractActivity; only the picture-code dialog is left to close.
+     */
+    private void cleanUp() {
+        if (graphicsCodeDialog != null && graphicsCodeDialog.isShowing()) {
+            graphicsCodeDialog.dismiss();
+        }
+        graphicsCodeDialog = null;
+    }
+
     @Override
     protected void onActivityPause() {
         super.onActivityPause();
@@ -183,6 +193,6 @@ public class WechatBindActivity extends AbstractHoriActivity implements WechatLo
     @Override
     public void showLoginResult(String uid, String sessionId, String serviceToken, String unionId, boolean clearTask, boolean isRegister) {
         // The last argument is always true, whatever clearTask was.
-        StartupController.getInstance().startWechatBind(this, uid, sessionId, serviceToken, unionId, true);
+        StartupController.getInstance().wechatBindLogin(this, uid, sessionId, serviceToken, unionId, true);
     }
 }

@@ -28,14 +28,14 @@ class AutoPagerHandler extends Handler {
             // 继续发送延时消息
             sendEmptyMessageDelayed(1, 4000);
             if (this.pager.stateListener != null) {
-                this.pager.stateListener.onAutoScroll(true);
+                this.pager.stateListener.onStateChanged(true);
                 return;
             }
             return;
         }
         if (this.pager.stateListener != null) {
             // 通知监听者当前轮播暂停
-            this.pager.stateListener.onAutoScroll(false);
+            this.pager.stateListener.onStateChanged(false);
         }
         // 不满足轮播条件时，每间隔4秒发送一个延时消息--msg.what = 1
         sendEmptyMessageDelayed(1, 4000);

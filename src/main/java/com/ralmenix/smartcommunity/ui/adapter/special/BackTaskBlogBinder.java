@@ -106,15 +106,15 @@ public class BackTaskBlogBinder implements ItemBinder {
                if (i == 0) {
                     picView1.setVisibility(View.VISIBLE);
                     ImageLoaderUtil.getInstance(MerchantApp.getInstance()).loadPhotoClearTag(picView1,
-                            ImageUtils.fileToUri(new File(task.data.items.get(i).path)) );
+                            ImageUtils.fileToUri(new File(task.data.items.get(i).name)) );
                 } else if (i == 1) {
                     picView2.setVisibility(View.VISIBLE);
                     ImageLoaderUtil.getInstance(MerchantApp.getInstance()).loadPhotoClearTag(picView2,
-                            ImageUtils.fileToUri(new File(task.data.items.get(i).path)) );
+                            ImageUtils.fileToUri(new File(task.data.items.get(i).name)) );
                 } else if (i == 2) {
                     picView3.setVisibility(View.VISIBLE);
                     ImageLoaderUtil.getInstance(MerchantApp.getInstance()).loadPhotoClearTag(picView3,
-                            ImageUtils.fileToUri(new File(task.data.items.get(i).path)) );
+                            ImageUtils.fileToUri(new File(task.data.items.get(i).name)) );
                 } else {
                     break;
                 }

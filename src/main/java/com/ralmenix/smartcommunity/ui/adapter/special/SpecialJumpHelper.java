@@ -319,7 +319,7 @@ public class SpecialJumpHelper {
                 intent.putExtra("url", url);
                 break;
             case 5:
-                NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(url, true), 1, null);
+                NfX5WebviewActivity.start(context, LinkChecker.convertUrl(url, true), 1, null);
                 break;
             case 8:
                 // With a non-Activity context, type 8 does nothing.
@@ -423,7 +423,7 @@ public class SpecialJumpHelper {
                     } else if (MiniProgramLauncher.isNfysUrl(androidAllData.getAndroidJumpUrl())) {
                         MiniProgramLauncher.openMiniProgram(context, androidAllData.getAndroidJumpUrl());
                     } else if (LinkChecker.isX5Url(androidAllData.getAndroidJumpUrl())) {
-                        NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
+                        NfX5WebviewActivity.start(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
                     } else if (LinkChecker.isGameUrl(androidAllData.getAndroidJumpUrl())) {
                         Intent intent = new Intent(context, GameActivity.class);
                         intent.putExtra("url",
@@ -461,13 +461,13 @@ public class SpecialJumpHelper {
                     MiniProgramLauncher.openMiniProgram(context, androidAllData.getAndroidJumpUrl());
                 } else {
                     DebugLog.verbose(TAG, "外联 - 跳转到webview  " + androidAllData.getAndroidJumpUrl());
-                    NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
+                    NfX5WebviewActivity.start(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
                 }
                 break;
             }
             case 5: {//原生跳转进行直接打开
                 // Type 5 always opens in the X5 webview, without the mini-program check.
-                NfX5WebviewActivity.start12(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
+                NfX5WebviewActivity.start(context, LinkChecker.convertUrl(androidAllData.getAndroidJumpUrl(), true), 1, null);
                 break;
             }
             default: {

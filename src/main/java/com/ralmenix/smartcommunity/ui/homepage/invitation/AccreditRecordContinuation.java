@@ -20,7 +20,7 @@ class AccreditRecordContinuation implements Continuation<AccreditRecordBean, Voi
         AccreditRecordBean recordBean = task.getResult();
         if (recordBean.ok()) {
             DebugLog.error(activity.TAG, "获取数据成功！");
-            activity.loadInvitationRecords(recordBean);
+            activity.handleRecords(recordBean);
         } else {
             activity.showMsg(recordBean.getReason());
         }

@@ -150,7 +150,7 @@ public class InvitationActivity extends BaseInjectActivity {
                 DebugLog.error(TAG, "--- 权限获取成功 ---");
                 shareInvitation();
             } else {
-                showAlertDialogWithBtn("", "您已拒绝授权读取SD卡，无法进行QQ分享！如需开启请到权限中心设置！", "去设置", new PermissionSettingsDialogListener(this));
+                showAlertDialogWithBtn("", "您已拒绝授权读取SD卡，无法进行QQ分享！如需开启请到权限中心设置！", "去设置", new AppSettingsClickListener(this));
             }
         }
     }
@@ -192,7 +192,7 @@ public class InvitationActivity extends BaseInjectActivity {
      * A null list keeps the current display. An empty list clears the adapter. Otherwise only the
      * first record whose serial equals householdSerial is shown. No match changes nothing.
      */
-    private void handleRecords(AccreditRecordBean bean){
+    void handleRecords(AccreditRecordBean bean){
         householdRecords = bean.getList();
         if (householdRecords == null) return;
         if (householdRecords.size() == 0){

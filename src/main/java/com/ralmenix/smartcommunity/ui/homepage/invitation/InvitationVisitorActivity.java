@@ -390,7 +390,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
      */
     final void sendInvitation(String mobile, String randomCode) {
         // The success handler and the final continuation both run on the UI thread.
-        uums.sendInvitationMsg(mobile, randomCode, graphicsCode).onSuccess(new VisitorInviteResponseContinuation(this), Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION).continueWith(new InviteResultContinuation(this), Task.UI_THREAD_EXECUTOR);
+        uums.sendInvitationMsg(mobile, randomCode, graphicsCode).onSuccess(new InviteResultContinuation(this), Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION).continueWith(new VisitorHideProgressContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

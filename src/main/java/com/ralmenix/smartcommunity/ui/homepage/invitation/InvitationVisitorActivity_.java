@@ -101,58 +101,54 @@ public final class InvitationVisitorActivity_
     public void hidProgress() {
         // This and the overrides below post to the main looper. They are safe to call from
         // background continuations, but they run after the call returns.
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                InvitationVisitorActivity_.super.hidProgress();
-            }
-
-        }
-        );
+        handler_.post(new InvitationProgressRunnable(this));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                InvitationVisitorActivity_.super.showTips(msg);
-            }
-
-        }
-        );
+        handler_.post(new InvitationTipsRunnable(this, msg));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new Runnable() {
-
-
-            @Override
-            public void run() {
-                InvitationVisitorActivity_.super.showMsg(msg);
-            }
-
-        }
-        );
+        handler_.post(new InvitationMsgRunnable(this, msg));
     }
 
     @Override
     public void shareInvitation(final InviteVisitorBean bean) {
-        handler_.post(new Runnable() {
+        handler_.post(new InvitationVisitorBeanRunnable(this, bean));
+    }
 
+    static void access$5600(InvitationVisitorActivity_ activity, String msg) {
+        activity.superShowTips(msg);
+    }
 
-            @Override
-            public void run() {
-                InvitationVisitorActivity_.super.shareInvitation(bean);
-            }
+    static void access$5900(InvitationVisitorActivity_ activity, String msg) {
+        activity.superShowMsg(msg);
+    }
 
-        }
-        );
+    static void access$6000(InvitationVisitorActivity_ activity) {
+        activity.superHidProgress();
+    }
+
+    static void access$6300(InvitationVisitorActivity_ activity, InviteVisitorBean bean) {
+        activity.superShareInvitation(bean);
+    }
+
+    private void superShowTips(String msg) {
+        super.showTips(msg);
+    }
+
+    private void superShowMsg(String msg) {
+        super.showMsg(msg);
+    }
+
+    private void superHidProgress() {
+        super.hidProgress();
+    }
+
+    private void superShareInvitation(InviteVisitorBean bean) {
+        super.shareInvitation(bean);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 /**
- * Wraps refreshInviteList as a Runnable, so the refresh runs on whichever thread executes it.
+ * Posted by hidProgress: hides the progress through the base implementation on the main thread.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshInviteList();
+        InvitationActivity_.access$5600(activity);
     }
 }

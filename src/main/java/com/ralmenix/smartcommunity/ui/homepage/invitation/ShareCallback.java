@@ -16,7 +16,7 @@ class ShareCallback implements ShareController.ShareListener {
     @Override
     public void onSmsInvited(String mobile) {
         // 短信邀请
-        activity.checkAuthCode(mobile);
+        activity.checkAuth(mobile);
     }
 
     @Override

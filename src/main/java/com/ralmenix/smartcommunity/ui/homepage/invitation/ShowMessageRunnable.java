@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 /**
- * Holds the message so that showMsg gets it later, on whichever thread runs this.
+ * Holds the message so that the base showMsg gets it later, on the thread that runs this.
  */
 class ShowMessageRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showMsg(message);
+        InvitationActivity_.access$6000(activity, message);
     }
 }

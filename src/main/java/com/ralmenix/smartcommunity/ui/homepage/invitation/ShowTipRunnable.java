@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 /**
- * Holds a tip text and passes it to updateTip when run.
+ * Holds a tip text and shows it through the base showTips when run.
  */
 class ShowTipRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class ShowTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateTip(tip);
+        InvitationActivity_.access$5900(activity, tip);
     }
 }

@@ -17,7 +17,7 @@ class DoorGuardCommandRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.isAdded() && !HoriVdoorClient.isOnline()) {
-            VdoorManager.reload(fragment.mContext);
+            VdoorManager.sendReloadConfigRequest(fragment.mContext);
         }
     }
 }

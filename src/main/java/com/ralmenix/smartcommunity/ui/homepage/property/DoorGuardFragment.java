@@ -440,7 +440,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
      * starts.
      */
     private void downloadAdvs2() {
-        if (!VdoorManager.isVdoorReady()) {
+        if (!VdoorManager.hasSelectedCommunity()) {
             return;
         }
         DebugLog.verbose(TAG, "--downloadAdvs()--");

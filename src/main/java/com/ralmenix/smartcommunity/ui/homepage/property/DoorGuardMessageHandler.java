@@ -16,7 +16,7 @@ class DoorGuardMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (owner.fragment.needsReload) {
-            VdoorManager.reload(owner.fragment.mContext);
+            VdoorManager.sendReloadConfigRequest(owner.fragment.mContext);
             owner.fragment.needsReload = false;
         }
     }

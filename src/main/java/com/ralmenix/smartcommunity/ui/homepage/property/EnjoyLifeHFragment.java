@@ -92,7 +92,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
     /**
      * Auto-scroll is stopped before hiding, so a hidden pager does not keep paging.
      */
-    private void hideAdvertLayout() {
+    void hideAdvertLayout() {
         stopAdvertScroll();
         advertLayout.setVisibility(View.GONE);
     }
@@ -106,7 +106,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
      * the UI thread, and EnjoyLifeRefreshContinuation runs after both success and failure.
      */
     private void loadNavigation() {
-        if (!VdoorManager.isVdoorReady()) {
+        if (!VdoorManager.hasSelectedCommunity()) {
             return;
         }
         MerchantApp.getInstance().getUums().lifeNavigationList("1", "8")
@@ -242,7 +242,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
      * request succeeds or fails.
      */
     private void loadAdverts() {
-        if (!VdoorManager.isVdoorReady()) {
+        if (!VdoorManager.hasSelectedCommunity()) {
             return;
         }
         String orientation = RepairComplaintHelper.getOrientationCode(mContext);
@@ -380,7 +380,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
 
 
     @Override
-    public void onAreaChanged() {
+    public void onCommunitySelected() {
         DebugLog.debug("dev", "收到更新区域名字");
         if (headerReady) {
             commodityNameView.setText(LoginSession.currentAddress.getAreaName());
@@ -476,8 +476,8 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
     }
 
     @Override
-    public void onLazyPrepare() {}
+    public void onFirstHidden() {}
 
     @Override
-    public void onLazyRelease() {}
+    public void onLoadMore() {}
 }

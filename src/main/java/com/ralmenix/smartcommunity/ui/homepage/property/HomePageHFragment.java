@@ -595,24 +595,24 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
     }
 
     @Override
-    public void onCirclesUpdate() {
+    public void onLoginSuccess() {
         refreshMyCircles();
     }
 
     @Override
-    public void onTopAdsChanged() {
+    public void onCommunitySelected() {
         refreshAll();
     }
 
     @Override
-    public void onCircleChanged() {
+    public void onCommunityChanged() {
         refreshAll();
     }
 
     private void loadRemoteData(boolean showProgress, boolean isReLoad) {
         // Without vdoor nothing is requested, but the running refresh indicators are still ended
         // so they do not stay visible.
-        if (!VdoorManager.isVdoorInstalled()) {
+        if (!VdoorManager.hasSelectedCommunity()) {
             indexListView.stopRefresh();
             if (currentType == 1) {
                 refreshLayout.finishRefresh();
@@ -724,7 +724,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         }
     }
 
-    private void deleteCurrentBlog() {
+    void deleteCurrentBlog() {
         showProgress("正在删除...");
         uums.deleteBlog(currentBlogId)
                 .onSuccess(new HomePageDeleteBlogContinuation(this), Task.UI_THREAD_EXECUTOR)
@@ -773,7 +773,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
      * The circle row is replaced at the index of the old one, so the other rows keep their order.
      */
     private void refreshMyCircles() {
-        if (!VdoorManager.isVdoorInstalled()) {
+        if (!VdoorManager.hasSelectedCommunity()) {
             return;
         }
         uums.getIndexCommunitys()
@@ -819,7 +819,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
     }
 
     private void loadBlogPage(int pageNum) {
-        if (!VdoorManager.isVdoorInstalled()) {
+        if (!VdoorManager.hasSelectedCommunity()) {
             indexListView.stopLoadMore();
             return;
         }
@@ -848,7 +848,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
     }
 
     @Override
-    public void loadMoreBlogs() {
+    public void onLoadMore() {
         if (currentType == 0) {
             // Load-more applies only to the native list; the page number is one past the last page
             // loaded.
@@ -863,7 +863,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
     }
 
     @Override
-    public void onBlogEvent(ModelHolders.SyncEntry simpleEvent) {
+    public void onSyncEntry(ModelHolders.SyncEntry simpleEvent) {
         if (currentType != 0) {
             return;
         }
@@ -935,6 +935,10 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
      */
     private String appendSizeParams(String url) {
         return url + "&h=" + bannerHeight + "&sw=" + screenWidth;
+    }
+
+    static String appendSizeParams(HomePageHFragment fragment, String url) {
+        return fragment.appendSizeParams(url);
     }
 
     @Override

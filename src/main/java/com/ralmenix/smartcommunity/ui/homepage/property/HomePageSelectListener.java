@@ -16,7 +16,7 @@ class HomePageSelectListener implements MBlogBinder.MBlogActionListener {
      * Types other than 1 and 2 only record the id.
      */
     @Override
-    public void onAction(int actionType, int pos, String blogId, ShareDispatcher.ShareCallback cb) {
+    public void share(int actionType, int pos, String blogId, ShareDispatcher.ShareCallback cb) {
         fragment.currentBlogId = blogId;
         if (actionType == 1) {
             fragment.showBlogActionMenu();

@@ -44,7 +44,7 @@ import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.NavigationLogoUnit;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
-import com.ralmenix.smartcommunity.xmpp.Smack;
+import com.ralmenix.smartcommunity.xmpp.XmppConnectionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 @EFragment(R.layout.fragment_life)
 public class LifeFragment extends BaseInjectFragment implements View.OnClickListener,
         AdapterView.OnItemClickListener,AutoScrollViewPager.OnSingleTouchListener,
-        FailContinuation.PlatformExceptionListener,MainActivity.OnUnreadRecordListener{
+        FailContinuation.PlatformExceptionListener,MainActivity.UnreadCountListener{
 
     /**
      * Tag is the runtime simple class name, so a generated subclass logs under its own name.
@@ -172,7 +172,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
             loadNavigationLogoCache();
         }
 
-        ((MainActivity) getActivity()).reload();
+        ((MainActivity) getActivity()).refreshUnreadCounts();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
             mIB_Location.setVisibility(View.INVISIBLE);
         }
 
-        ((MainActivity) getActivity()).setOnUnreadRecordListenerForProperty(this);
+        ((MainActivity) getActivity()).addListener(this);
         RepairAndComplaintController.initAreaNameTitle(mContext, mTV_areaNameTitle, "乐享生活", mIV_title, mTV_title);
 
         if (LoginSession.currentRoom != null) {
@@ -224,6 +224,10 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     public void onPause() {
         DebugLog.debug(TAG, "onPause()");
         super.onPause();
+        // Added again by the next onResume, so the activity never holds this fragment twice.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).removeListener(this);
+        }
         // Pairs with startAutoScroll in onResume and displayAdvs, so the banner does not scroll
         // while the fragment is paused.
         if(mAutoPager != null) {
@@ -288,7 +292,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
                         if (LoginSession.currentRoom != null
                                 && !TextUtils.isEmpty(LoginSession.currentRoom.getServiceAccount())) {
                             Intent intent = new Intent(mContext, ChatActivity.class);
-                            intent.putExtra("jid", Smack.genJid(LoginSession.currentRoom.getServiceAccount()));
+                            intent.putExtra("jid", XmppConnectionManager.toFullJid(LoginSession.currentRoom.getServiceAccount()));
                             intent.putExtra("alias", LoginSession.currentRoom.getPropertyName());
                             // CLEAR_TOP reuses an existing ChatActivity in the task and finishes
                             // the activities above it, instead of stacking a second chat.
@@ -590,8 +594,8 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     }
 
     @Override
-    public void OnUnreadReacord(int num) {
-        DebugLog.verbose(TAG,"--OnUnreadReacord--");
+    public void onUnreadCountChanged(int chatCount, int num) {
+        DebugLog.verbose(TAG,"--onUnreadCountChanged--");
         if (num > 0) {
             mTV_notification.setText("您有" + num + "条物业通知");
             mTV_notification.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.constant.Global;
 import com.ralmenix.smartcommunity.controller.RepairAndComplaintController;
 import com.ralmenix.smartcommunity.controller.VdoorController;
-import com.ralmenix.smartcommunity.db.ChatDAO;
+import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.model.bean.AddFriendBean;
 import com.ralmenix.smartcommunity.model.bean.BillAnnounceContent;
@@ -39,7 +39,7 @@ import com.ralmenix.smartcommunity.ui.widget.list.XListView;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
-import com.ralmenix.smartcommunity.xmpp.Smack;
+import com.ralmenix.smartcommunity.xmpp.XmppConnectionManager;
 
 import java.util.List;
 
@@ -250,7 +250,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                     return;
                 }
                 Intent intent = new Intent(mContext, ChatActivity.class);
-                intent.putExtra("jid", Smack.genJid(LoginSession.currentRoom.getServiceAccount()));
+                intent.putExtra("jid", XmppConnectionManager.toFullJid(LoginSession.currentRoom.getServiceAccount()));
                 intent.putExtra("alias", LoginSession.currentRoom.getPropertyName());
                 // CLEAR_TOP reuses a ChatActivity already in the task and closes the activities
                 // above it.
@@ -363,7 +363,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
             int type = unread.getType();
             // A message is marked as dealt with only while it still counts as unread.
             if (unread.getUnread() > 0) {
-                ChatDAO.getInstance(mContext).updateSystemMessageIsDealed(msgId, null);
+                ChatDao.getInstance(mContext).updateSystemMessageDeliveryStatus(msgId, null);
             }
             Intent intent;
             switch (type) {
@@ -408,7 +408,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                         startActivity(intent);
                         break;
                     }
-                    DialogMaker.getInstance(mContext).showAlertDialog(unread.getTitle(), msg);
+                    DialogMaker.showMessageDialog(mContext, unread.getTitle(), msg);
                     break;
                 default:
                     intent = new Intent(mContext, AnnounceInfoActivity_.class);
@@ -432,11 +432,11 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                     if (which == 0) {
                         // The list is not requeried here. It changes when reload() runs again, for
                         // example through onLazyRefresh().
-                        ChatDAO.getInstance(mContext).deleteSystemMessageById(_id);
+                        ChatDao.getInstance(mContext).deleteSystemMessage(_id);
                     }
                 }
             };
-            DialogMaker.getInstance(mContext).showListDialog(unread.getTitle(), actions, onClickListener);
+            DialogMaker.showSelectionAlert(mContext, unread.getTitle(), actions, onClickListener);
         }
         // Returning true consumes the long press, so no item click follows it.
         return true;

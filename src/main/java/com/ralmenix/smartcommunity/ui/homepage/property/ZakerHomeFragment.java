@@ -379,7 +379,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // The next page number follows the last page pushed into the current tab's cache.
         loadPageByIndex(currentTabCache().getPageNum() + 1);
     }
@@ -419,7 +419,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     }
 
     @Override
-    public void onChannelChanged() {
+    public void onCommunitySelected() {
         reloadAll();
     }
 
@@ -856,7 +856,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     }
 
     @Override
-    public void onEvent(ModelHolders.SyncEntry event) {
+    public void onSyncEntry(ModelHolders.SyncEntry event) {
         if (event.type == 6) {
             updateFollowStatus(event.followOrNot == 1, event.id);
         } else if (event.type == 2 || event.type == 7) {

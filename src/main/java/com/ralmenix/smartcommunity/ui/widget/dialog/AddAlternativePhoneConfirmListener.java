@@ -42,7 +42,7 @@ class AddAlternativePhoneConfirmListener implements android.view.View.OnClickLis
         DebugLog.error(builder.TAG, "phone : " + phone);
         // When validation fails the dialog stays open, so the user can correct the input.
         if(builder.validatePhone(phone)) {
-            builder.listener.onPhoneAdded(phone);
+            builder.listener.onPhoneInput(phone);
             dialog.dismiss();
         }
     }

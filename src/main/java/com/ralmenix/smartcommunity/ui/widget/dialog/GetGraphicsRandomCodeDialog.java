@@ -44,7 +44,8 @@ public class GetGraphicsRandomCodeDialog extends Dialog {
     private static Button confirmButton;
     private static Button cancelButton;
     static boolean loading;
-    static boolean enabled;
+    /** Set once any picture load has completed; a later failure then keeps the shown picture. */
+    static boolean imageLoaded;
 
     public GetGraphicsRandomCodeDialog(Context context) {
         super(context);

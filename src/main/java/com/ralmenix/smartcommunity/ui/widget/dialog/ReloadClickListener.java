@@ -12,10 +12,10 @@ class ReloadClickListener implements View.OnClickListener {
     }
 
     /**
-     * A tap while isDownloading is set starts no second refresh; it is only logged.
+     * A tap while a picture is loading starts no second refresh; it is only logged.
      */
     public void onClick(View v) {
-        if (GetGraphicsRandomCodeDialog.isDownloading) {
+        if (GetGraphicsRandomCodeDialog.loading) {
             DebugLog.verbose("GetGraphicsRandomCodeDialog", "downloading！！！can not inject again");
         }
         else {
