@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.iss.vdoorservice.manager.CallManager;
+import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.service.MainService;
+import com.iss.vdoorservice.util.UDPMessageManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +54,8 @@ public class MainServiceTest {
 
     @After
     public void tearDown() {
+        MainManager.getInstance().unInit();
+        UDPMessageManager.getInstance().unInit();
         door.close();
         platform.stop();
     }
