@@ -15,6 +15,15 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivity implements HasViews {
+
+    /**
+     * The support library's findViewById is generic, so HasViews' plain form is given here.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private Handler handler_ = new Handler(Looper.getMainLooper());
@@ -135,7 +144,11 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
             if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode);
             } else {
-                super.startForResult(requestCode);
+                if (context instanceof android.app.Activity) {
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         }
     }
