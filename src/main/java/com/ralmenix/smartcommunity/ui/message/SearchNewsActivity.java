@@ -113,6 +113,11 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
     }
 
     @Override
+    public void showRetry() {
+        showReady();
+    }
+
+    @Override
     public void showReady() {
         resultList.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
@@ -210,7 +215,7 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
     }
 
     @Override
-    public void showRetry() {
+    public void onLoadMore() {
         presenter.loadSubjects();
     }
 
