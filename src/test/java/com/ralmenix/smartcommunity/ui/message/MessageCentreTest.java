@@ -22,7 +22,6 @@ public class MessageCentreTest extends Ui3TestSupport {
     @Test
     public void listsAReceivedNoticeAndOpensIt() throws Exception {
         signIn("13955550101");
-        Robolectric.setupContentProvider(SystemMessageProvider.class, SystemMessageProvider.AUTHORITY);
         // a community notice as the push receiver stores it
         ContentValues notice = new ContentValues();
         notice.put("type", 1010006);
