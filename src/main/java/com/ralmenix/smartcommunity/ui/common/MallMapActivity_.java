@@ -32,9 +32,6 @@ public final class MallMapActivity_ extends MallMapActivity
     implements HasViews, OnViewChangedListener
 {
 
-    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
-    private Handler handler_ = new Handler(Looper.getMainLooper());
-
     /**
      * The support library's findViewById is generic, so HasViews' plain form is given here.
      */
@@ -42,6 +39,9 @@ public final class MallMapActivity_ extends MallMapActivity
     public View findViewById(int id) {
         return super.findViewById(id);
     }
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
