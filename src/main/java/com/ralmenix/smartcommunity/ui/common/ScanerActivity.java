@@ -101,7 +101,7 @@ public class ScanerActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();

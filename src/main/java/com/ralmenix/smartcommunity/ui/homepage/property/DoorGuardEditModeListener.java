@@ -27,7 +27,7 @@ class DoorGuardEditModeListener implements DynamicGridView.EditModeListener {
             fragment.doorGroupSortController.enterEditMode();
         } else {
             DebugLog.verbose(DoorGuardFragment.TAG, "退出编辑模式");
-            fragment.doorGroupSortController.exitEditMode();
+            fragment.doorGroupSortController.resetFlags();
             if (fragment.doorGroupAdapter.getCount() != 0) {
                 List<Object> list = fragment.doorGroupAdapter.getItems();
                 fragment.doorGroupSortController.saveSortOrder(list);

@@ -749,7 +749,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         ViewGroup.LayoutParams lp = adViewPager.getLayoutParams();
         // The pager height is the screen width times 9/16. A 1080 px wide screen gives 607 px,
         // with 607.5 truncated.
-        lp.height = (int) (UiUtils.getScreenWidth() * ASPECT_RATIO);
+        lp.height = (int) (UiUtils.getScreenWidth(mContext) * ASPECT_RATIO);
         adViewPager.setLayoutParams(lp);
         adViewPager.setOffscreenPageLimit(1);
         adViewPager.disableAutoStart();

@@ -9,10 +9,10 @@ class DoorGuardUpdateTask implements Runnable {
     }
 
     /**
-     * Loads waveController with the fragment's context on whichever thread runs this.
+     * Plays the door-opening sound wave (uploadRecord) with the fragment's context, off the main thread.
      */
     @Override
     public void run() {
-        fragment.waveController.load(fragment.mContext);
+        fragment.waveController.uploadRecord(fragment.mContext);
     }
 }

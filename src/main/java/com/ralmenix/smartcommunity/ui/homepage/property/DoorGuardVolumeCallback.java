@@ -24,7 +24,7 @@ class DoorGuardVolumeCallback implements LoginListener {
     @Override
     public void onSuccess(String s, String s1) {
         // Ads are refreshed only after a successful login.
-        AppAdvsController.getInstance(fragment.mContext).refreshAdvs();
+        AppAdvsController.getInstance(fragment.mContext).dispatchAdAction(0, 0);
         fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, fragment.originalVolume, 0);
     }
 }

@@ -643,8 +643,8 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                     : uums.getIndexCommunitys());
             allTasks.add(uums.getIndexBlogList(1, null, null));
         }
-        if (MainActivity.INSTANCE != null) {
-            MainActivity.INSTANCE.onHomeRefresh();
+        if (MainActivity.instance != null) {
+            MainActivity.instance.loadH5Gift();
         }
         // onSuccess runs only if no task faulted or was cancelled. Otherwise nothing is stored
         // into pageCache and only the continueWith callback runs.

@@ -330,7 +330,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         }
 
         if (channelId != null) {
-            StatisticsUploader.getInstance().recordChannel(channelId);
+            StatisticsUploader.getInstance().existsChannelClick(channelId);
         }
     }
 
@@ -577,9 +577,9 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
             }
         }
 
-        MainActivity mainActivity = MainActivity.INSTANCE;
+        MainActivity mainActivity = MainActivity.instance;
         if (mainActivity != null)
-            mainActivity.onHomeDataLoading();
+            mainActivity.loadH5Gift();
 
         // Results are read back by position, so the order tasks were added above is binding: 0
         // feed ads, 1 top ads, 2 tabs, 3 articles, and 4 authors only when the tab captured at the
@@ -662,7 +662,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         if (zakerTabs.getCurrentTab().isNearByTab()) {
             if (locationHelper == null) {
                 locationHelper = new LocationHelper();
-                locationHelper.setListener(new ZakerTabChangeListener(this));
+                locationHelper.setCallback(new ZakerTabChangeListener(this));
             }
             showProgress("正在加载...");
             locationHelper.start();
@@ -698,7 +698,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
                 de.greenrobot.event.EventBus.getDefault().post(new ModelHolders.StartBindEvent());
                 break;
             case R.id.iv_search:
-                SearchNewsActivity.start19(mContext);
+                SearchNewsActivity.start(mContext);
 
                 BaiduStatManager.getInstance().onEvent("2.0-click96", "【资讯】“搜索”按钮点击次数");
                 break;
