@@ -230,12 +230,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // These visibility changes mirror ViewPagerPageListener, so tapping a tab and swiping
         // leave the title bar in the same state.
         switch (v.getId()) {
-            case R.id.rdoBtn_sms:
+            case R.id.smsRadio:
                 viewPager.setCurrentItem(1);
                 updateTabIndicator(1);
                 registerView.setVisibility(View.INVISIBLE);
                 break;
-            case R.id.rdoBtn_account:
+            case R.id.accountRadio:
                 viewPager.setCurrentItem(0);
                 updateTabIndicator(0);
                 serverSettingView.setVisibility(View.GONE);
