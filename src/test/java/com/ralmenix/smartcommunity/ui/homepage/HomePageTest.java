@@ -41,7 +41,7 @@ public class HomePageTest extends OwnerTestSupport {
         GridView grid = (GridView) fragment.getView().findViewById(R.id.dynamic_grid);
         TextView notice = (TextView) fragment.getView().findViewById(R.id.tv_notification);
         assertTrue(LoginTest.waitFor(() -> !TextUtils.isEmpty(community.getText())));
-        assertEquals(LoginSession.currentBindAddress.getAreaName(), community.getText().toString());
+        assertEquals(LoginSession.currentAddress.getAreaName(), community.getText().toString());
         assertTrue(LoginTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
         assertFalse(TextUtils.isEmpty(notice.getText()));
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTestSupport {
 
-    static boolean waitFor(Callable<Boolean> condition) throws Exception {
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
@@ -35,7 +35,7 @@ public class LoginTest extends BackendTestSupport {
         return false;
     }
 
-    static LoginActivity login(String phone, String password) {
+    public static LoginActivity login(String phone, String password) {
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         ShadowLooper.idleMainLooper();
