@@ -59,7 +59,7 @@ public class AdViewNativeManager extends AdViewManager {
     /**
      * 构建平台广告信息
      */
-    final YdNativePojo createNativePojo(final AdInfoPoJo ad, final int index, final AdViewNativeListener listener) {
+    public final YdNativePojo createNativePojo(final AdInfoPoJo ad, final int index, final AdViewNativeListener listener) {
         // Builds the ad item for an ad the config served directly. render() and getAdView() do
         // nothing here, so the host builds its own view from the fields copied below.
         YdNativePojo pojo = new YdNativePojo() {

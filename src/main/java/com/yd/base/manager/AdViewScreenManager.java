@@ -163,7 +163,7 @@ public class AdViewScreenManager extends AdViewManager {
      * Stops any earlier timer first so only one countdown runs. The first tick fires immediately
      * and the rest follow every 1000 ms.
      */
-    void startTicker() {
+    public void startTicker() {
         stopTicker();
         tickTimer = new Timer();
         tickTask = new TimerTask() {
@@ -208,7 +208,7 @@ public class AdViewScreenManager extends AdViewManager {
      * Stops the ticker before notifying, so no tick follows a skip. This method serves both the
      * countdown end and the skip button.
      */
-    void skipAd() {
+    public void skipAd() {
         stopTicker();
         if (screenListener == null) return;
         screenListener.onAdSkipped();

@@ -25,7 +25,7 @@ import java.util.List;
 public class CommLayoutHelper {
 
     /**
-     * @param adType 广告类型 (2 插屏, 8 图标, 99 开屏)
+     * @param adType 广告类型 (1 横幅, 2 插屏, 8 图标, 99 开屏)
      */
     public void viewManager(final WeakReference<Context> contextRef, final String key, List<AdInfoPoJo> adInfos, int adType, int width, int height, final OnYqAdListener listener) {
         final Context context = contextRef.get();

@@ -6,6 +6,10 @@ import android.os.SystemClock;
  * 通用工具
  */
 public class CommonUtil {
+    /**
+     * 应用初始化时给的渠道号, 没有时为 ""
+     */
+    public static String channelId = "";
     private static long lastClickTime;
 
     /**

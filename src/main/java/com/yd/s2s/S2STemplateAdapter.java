@@ -1,0 +1,13 @@
+package com.yd.s2s;
+
+import com.yd.base.adapter.AdViewAdRegistry;
+
+/**
+ * s2s 模板广告: 平台广告与 s2s 原生广告同样交给应用
+ */
+public class S2STemplateAdapter extends S2SNativeAdapter {
+
+    public static void load(AdViewAdRegistry registry) {
+        registry.registerClass("s2s_template", S2STemplateAdapter.class);
+    }
+}
