@@ -34,8 +34,8 @@ public class HttpPostTask {
         AD_TYPES.put("banner", "bannerAd");
         AD_TYPES.put("infoflow", "fLowAd");
         AD_TYPES.put("fullinsertion", "fullScreenVideoAd");
-        AD_TYPES.put("video", "drawAd");
-        AD_TYPES.put("videoxxl", "videoAd");
+        AD_TYPES.put("video", "videoAd");
+        AD_TYPES.put("videoxxl", "drawAd");
         AD_TYPES.put("baidu", "cpuAd");
     }
 

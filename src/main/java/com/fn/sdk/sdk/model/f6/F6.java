@@ -9,6 +9,8 @@ import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.AdEventListener4;
 import com.fn.sdk.library.AdFlowCallback;
+import com.fn.sdk.library.ContentAllianceAd;
+import com.fn.sdk.library.ContentAllianceListener;
 import com.fn.sdk.library.DrawAdChannel;
 import com.fn.sdk.library.DrawAdListener;
 import com.fn.sdk.library.KsFeedAdLoader;
@@ -28,7 +30,7 @@ import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkLog;
 
 /**
- * 快手渠道: 开屏, 信息流, 插屏, 全屏视频, 激励视频, draw 视频广告
+ * 快手渠道: 开屏, 信息流, 插屏, 全屏视频, 激励视频, draw 视频广告, 内容联盟
  */
 public class F6 extends SdkAdapter<F6> {
 
@@ -145,5 +147,15 @@ public class F6 extends SdkAdapter<F6> {
         DrawAdChannel loader = new DrawAdChannel(activity, getSdkName(), getChannel(), getPackageName(), pid, adInfo, ad.getMonitor().getParamCount(), (DrawAdListener) listener);
         loader.setCallback(ad);
         loader.initSdk().loadAd();
+    }
+
+    public void videoAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo adInfo, ChannelLoadListener listener) {
+        if (!initialized) {
+            reportInitError(ad, pid, adInfo);
+            return;
+        }
+        ContentAllianceAd loader = new ContentAllianceAd(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (ContentAllianceListener) listener);
+        loader.setCallback(ad);
+        loader.initLoadManager().loadContentPage();
     }
 }
