@@ -94,14 +94,14 @@ final class AccountRoutes {
     /* ------------------------------ 配置 ------------------------------ */
 
     /**
-     * 各子系统的地址都是本服务, XMPP 服务器在本机 5222 端口
+     * 各子系统的地址都是本服务, XMPP 服务器见 XmppAccounts
      */
     private JsonObject configs(Req r) {
         String self = r.host;
         String ip = self.replaceFirst("^https?://", "").replaceFirst(":\\d+$", "");
         List<JsonObject> configs = new ArrayList<>();
         String[][] pairs = {{"mms_server", self + "/mms"}, {"ctmsH5_server", self + "/ctmsH5"}, {"fileServerUrl", self},
-                {"outerOpenfireIp", ip}, {"outerOpenfirePort", "5222"}, {"outerTalkbackSipIp", ip},
+                {"outerOpenfireIp", XmppAccounts.SERVER}, {"outerOpenfirePort", String.valueOf(XmppAccounts.PORT)}, {"outerTalkbackSipIp", ip},
                 {"outerTalkbackSipPort", "5060"}, {"outerTalkbackSipDomain", ip}, {"outerTalkbackSystemUrl", self}};
         for (String[] p : pairs) {
             configs.add(obj("key", p[0], "value", p[1]));
@@ -352,6 +352,7 @@ final class AccountRoutes {
         }
         store.verified.remove(phone);
         user.addProperty("password", r.s("password"));
+        store.xmpp.open(str(user, "userAccount"), r.s("password"));
         return code(1, "密码设置成功");
     }
 
@@ -389,7 +390,7 @@ final class AccountRoutes {
 
     private JsonObject closeAccount(Req r) throws BackendServer.Fail {
         String phone = r.phone();
-        store.users.remove(phone);
+        store.xmpp.close(str(store.users.remove(phone), "userAccount"));
         store.sessions.values().removeIf(s -> s.phone.equals(phone));
         store.members.removeIf(m -> str(m, "subAccount").equals(phone));
         return ok();

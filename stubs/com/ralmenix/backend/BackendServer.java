@@ -73,6 +73,7 @@ public class BackendServer {
         if (http != null) {
             http.stop(0);
         }
+        store.xmpp.disconnect();
     }
 
     public int port() {

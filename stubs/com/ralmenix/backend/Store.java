@@ -59,6 +59,7 @@ public final class Store {
     }
 
     final Random random = new Random();
+    final XmppAccounts xmpp = new XmppAccounts();
     private int seq = 1000;
 
     /* 账号 */
@@ -283,14 +284,16 @@ public final class Store {
     }
 
     /**
-     * 直接开一个帐号 (不经短信验证)
+     * 直接开一个帐号 (不经短信验证), 连同其 XMPP 帐号. userAccount 也是 XMPP 帐号名, 用数字: XMPP 服务器把帐号名
+     * 转为小写, 应用却按原样比较
      */
     public synchronized JsonObject addUser(String phone, String password) {
-        JsonObject user = obj("phone", phone, "userAccount", nextId("U"), "password", password, "userName", phone,
+        JsonObject user = obj("phone", phone, "userAccount", nextId(""), "password", password, "userName", phone,
                 "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)), "sex", "1", "birthday", "", "email", "",
                 "imagePath", "", "signture", "", "isBind", "0", "seeMyArea", "1", "wxNickName", "", "points", 0,
                 "xbNum", 0, "registerTime", now());
         users.put(phone, user);
+        xmpp.open(str(user, "userAccount"), password);
         return user;
     }
 

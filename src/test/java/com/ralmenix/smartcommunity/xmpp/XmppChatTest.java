@@ -1,0 +1,220 @@
+package com.ralmenix.smartcommunity.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.db.ChatDao;
+import com.ralmenix.smartcommunity.db.ChatProvider;
+import com.ralmenix.smartcommunity.db.ContactProvider;
+import com.ralmenix.smartcommunity.db.ServerConfigDAO;
+import com.ralmenix.smartcommunity.model.ServerConfigManager;
+import com.ralmenix.smartcommunity.model.bean.LoginUser;
+import com.ralmenix.smartcommunity.service.XMPPService;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
+import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.receipts.DeliveryReceipt;
+import org.jivesoftware.smackx.receipts.DeliveryReceiptRequest;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Neighbour chat against the XMPP server (prosody, started by .ci/start-prosody): the app logs in
+ * as one user of the backend replacement through XmppConnectionManager, with the server address the
+ * backend hands out; the neighbour is a second user of the backend on another phone (plain Smack).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class XmppChatTest extends BackendTestSupport {
+    private static int phones;
+
+    private MerchantApp app;
+    private XmppConnectionManager manager;
+    private String me;
+    private String neighbourAccount;
+    private String neighbourJid;
+    private XMPPConnection neighbour;
+    private PacketCollector inbox;
+
+    @Before
+    public void logIn() throws Exception {
+        app = MerchantApp.getInstance();
+        String phone = "139555501" + (10 + phones++);
+        LoginResponseJson rsp = login(phone);
+        // what MainService does after the login: the user, then the server settings from getAllConfigs
+        LoginUser user = new LoginUser();
+        user.setAccount(phone);
+        user.setUserAccount(rsp.getUserAccount());
+        LoginSession.currentUser = user;
+        await(ServerConfigManager.getInstance(app).downloadConfigs());
+        ServerConfigDAO configs = ServerConfigDAO.getInstance(app);
+        String host = configs.queryValue("outerOpenfireIp");
+        int port = Integer.parseInt(configs.queryValue("outerOpenfirePort"));
+        PreferenceUtil.putString(app, "xmpp_server", host);
+        PreferenceUtil.putInt(app, "xmpp_port", port);
+
+        manager = new XmppConnectionManager(Robolectric.buildService(XMPPService.class).get());
+        assertTrue(manager.login(rsp.getUserAccount(), "pw" + phone));
+        me = LoginSession.mjid;
+
+        String neighbourPhone = "139555502" + (10 + phones++);
+        neighbourAccount = server.store().addUser(neighbourPhone, "pw" + neighbourPhone).get("userAccount").getAsString();
+        neighbourJid = neighbourAccount + "@" + host;
+        neighbour = new XMPPConnection(new ConnectionConfiguration(host, port, host));
+        neighbour.connect();
+        inbox = neighbour.createPacketCollector(new PacketTypeFilter(Message.class));
+        neighbour.login(neighbourAccount, "pw" + neighbourPhone, "lxj_u");
+    }
+
+    @After
+    public void logOut() {
+        neighbour.disconnect();
+        manager.closeSocket();
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+    }
+
+    private Message received(String body) {
+        for (Message m; (m = (Message) inbox.nextResult(10000)) != null; ) {
+            if (body.equals(m.getBody())) {
+                return m;
+            }
+        }
+        throw new AssertionError("not received: " + body);
+    }
+
+    /** Stored chat rows with jid as "direction/delivery_status/message[/room_jid]", oldest first. */
+    private List<String> chats(String jid) {
+        List<String> rows = new ArrayList<>();
+        Cursor c = app.getContentResolver().query(ChatProvider.CONTENT_URI, null, "jid = ?", new String[]{jid}, "_id");
+        while (c.moveToNext()) {
+            String room = c.getString(c.getColumnIndexOrThrow("room_jid"));
+            rows.add(c.getInt(c.getColumnIndexOrThrow("direction")) + "/" + c.getInt(c.getColumnIndexOrThrow("delivery_status"))
+                    + "/" + c.getString(c.getColumnIndexOrThrow("message")) + (room == null ? "" : "/" + room));
+        }
+        c.close();
+        return rows;
+    }
+
+    @Test
+    public void oneToOneMessageIsSentReceivedStoredAndCountedUnread() throws Exception {
+        manager.sendChatMessage(neighbourJid, "明天一起遛狗？");
+        Message sent = received("明天一起遛狗？");
+        assertEquals(Message.Type.chat, sent.getType());
+        assertEquals("0", sent.getSubject());
+        assertEquals("[1/1/明天一起遛狗？]", chats(neighbourJid).toString());
+        assertEquals(0, ChatDao.getInstance(app).countUnreadChatMessages());
+
+        Message reply = new Message(me, Message.Type.chat);
+        reply.setSubject("0");
+        reply.setBody("好的，七点楼下见");
+        neighbour.sendPacket(reply);
+        waitFor("reply stored", () -> chats(neighbourJid).size() == 2);
+        assertEquals("[1/1/明天一起遛狗？, 0/0/好的，七点楼下见]", chats(neighbourJid).toString());
+        assertEquals(1, ChatDao.getInstance(app).countUnreadChatMessages());
+    }
+
+    @Test
+    public void deliveryReceiptsMarkTheSentMessageAndAnswerTheNeighbour() throws Exception {
+        manager.sendChatMessage(neighbourJid, "快递帮你拿了");
+        Message sent = received("快递帮你拿了");
+        assertNotNull(sent.getExtension("request", "urn:xmpp:receipts"));
+        Message ack = new Message(sent.getFrom(), Message.Type.normal);
+        ack.addExtension(new DeliveryReceipt(sent.getPacketID()));
+        neighbour.sendPacket(ack);
+        waitFor("delivered", () -> chats(neighbourJid).toString().equals("[1/2/快递帮你拿了]"));
+
+        Message thanks = new Message(me, Message.Type.chat);
+        thanks.setSubject("0");
+        thanks.setBody("谢谢");
+        thanks.addExtension(new DeliveryReceiptRequest());
+        neighbour.sendPacket(thanks);
+        for (Message m; (m = (Message) inbox.nextResult(10000)) != null; ) {
+            DeliveryReceipt receipt = (DeliveryReceipt) m.getExtension("received", "urn:xmpp:receipts");
+            if (receipt != null) {
+                assertEquals(thanks.getPacketID(), receipt.getId());
+                return;
+            }
+        }
+        throw new AssertionError("no receipt from the app");
+    }
+
+    @Test
+    public void groupMessageInACommunityRoom() throws Exception {
+        String room = "community" + System.currentTimeMillis() + "@conference." + neighbour.getServiceName();
+        assertNotNull(manager.getDataManager().joinRoom(null, room, new Date()));
+        MultiUserChat chat = new MultiUserChat(neighbour, room);
+        chat.join(neighbourAccount);
+
+        Message hello = chat.createMessage();
+        hello.setSubject("0");
+        hello.setBody("周六小区义诊，大家来");
+        chat.sendMessage(hello);
+        waitFor("group message stored", () -> chats(room).size() == 1);
+        assertEquals("[0/0/周六小区义诊，大家来/" + neighbourJid + "]", chats(room).toString());
+
+        manager.sendChatMessage(room, "几点开始？");
+        Message sent = received("几点开始？");
+        assertEquals(Message.Type.groupchat, sent.getType());
+        assertEquals(room + "/" + LoginSession.currentUser.getUserAccount(), sent.getFrom());
+        assertEquals("1/1/几点开始？/" + me, chats(room).get(1));
+    }
+
+    @Test
+    public void friendsPresenceAfterTheRequestIsAccepted() throws Exception {
+        PacketCollector requests = neighbour.createPacketCollector(new PacketTypeFilter(Presence.class));
+        manager.addContact(neighbourJid, "楼上邻居", "联享家", "我是301的");
+        Presence request;
+        do {
+            request = (Presence) requests.nextResult(10000);
+            assertNotNull("no friend request", request);
+        } while (request.getType() != Presence.Type.subscribe || request.getProperty("info") == null);
+        assertEquals("我是301的", request.getProperty("info"));
+
+        // the neighbour accepts and adds the app's user back
+        Presence accepted = new Presence(Presence.Type.subscribed);
+        accepted.setTo(me);
+        neighbour.sendPacket(accepted);
+        neighbour.getRoster().createEntry(me, "楼下邻居", null);
+
+        waitFor("friend stored", () -> {
+            Cursor c = app.getContentResolver().query(ContactProvider.CONTENT_URI, null, "jid = ? AND is_chatroom = 0",
+                    new String[]{neighbourJid}, null);
+            boolean stored = c.getCount() == 1;
+            c.close();
+            return stored;
+        });
+        waitFor("friend online", () -> manager.getConnection().getRoster().getPresence(neighbourJid).isAvailable());
+        neighbour.disconnect();
+        waitFor("friend offline", () -> !manager.getConnection().getRoster().getPresence(neighbourJid).isAvailable());
+    }
+}
