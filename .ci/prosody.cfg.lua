@@ -3,7 +3,7 @@
 -- the domain), the group chat service conference.127.0.0.1, accounts kept in memory. The backend
 -- replacement opens its users' accounts through the ad-hoc admin commands of its own account
 -- "backend", which it registers in-band. Files (pid, log, certificate) in /tmp/smartcommunity-prosody,
--- made by .ci/run.
+-- made by .ci/start-prosody.
 local dir = "/tmp/smartcommunity-prosody"
 
 data_path = dir
@@ -30,4 +30,5 @@ VirtualHost "127.0.0.1"
 
 Component "conference.127.0.0.1" "muc"
 	restrict_room_creation = false
+	-- a room is open once its first member joins: the app joins rooms without configuring them
 	muc_room_locking = false
