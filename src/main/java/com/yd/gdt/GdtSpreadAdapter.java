@@ -20,6 +20,10 @@ public class GdtSpreadAdapter extends AdViewAdapter implements SplashADListener 
     @Override
     public void handle() {
         AdViewScreenManager screenManager = (AdViewScreenManager) manager;
+        if (screenManager.viewGroup == null) {
+            fail(7426, "splash needs a container");
+            return;
+        }
         createSplash(screenManager).fetchAndShowIn(screenManager.viewGroup);
     }
 

@@ -25,8 +25,8 @@ public class TtBannerAdapter extends AdViewAdapter implements TTAdNative.NativeE
     private TTNativeExpressAd bannerAd;
 
     public static void load(AdViewAdRegistry registry, Context context) {
-        registry.registerClass("tt_banner", TtBannerAdapter.class);
         adNative = TTAdManagerHolder.newInstance().get().createAdNative(context);
+        registry.registerClass("tt_banner", TtBannerAdapter.class);
     }
 
     @Override

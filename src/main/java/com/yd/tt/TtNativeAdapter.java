@@ -29,8 +29,8 @@ public class TtNativeAdapter extends AdViewAdapter implements TTAdNative.NativeE
     private final List<View> views = new ArrayList<>();
 
     public static void load(AdViewAdRegistry registry, Context context) {
-        registry.registerClass("tt_native", TtNativeAdapter.class);
         adNative = TTAdManagerHolder.newInstance().get().createAdNative(context);
+        registry.registerClass("tt_native", TtNativeAdapter.class);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class TtSpreadAdapter extends AdViewAdapter implements TTAdNative.SplashA
     private static TTAdNative adNative;
 
     public static void load(AdViewAdRegistry registry, Context context) {
-        registry.registerClass("tt_spread", TtSpreadAdapter.class);
         adNative = TTAdManagerHolder.newInstance().get().createAdNative(context);
+        registry.registerClass("tt_spread", TtSpreadAdapter.class);
     }
 
     @Override

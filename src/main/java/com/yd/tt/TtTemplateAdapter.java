@@ -11,7 +11,7 @@ import com.yd.tt.config.TTAdManagerHolder;
 public class TtTemplateAdapter extends TtNativeAdapter {
 
     public static void load(AdViewAdRegistry registry, Context context) {
-        registry.registerClass("tt_template", TtTemplateAdapter.class);
         adNative = TTAdManagerHolder.newInstance().get().createAdNative(context);
+        registry.registerClass("tt_template", TtTemplateAdapter.class);
     }
 }
