@@ -1,5 +1,7 @@
 package com.ralmenix.smartcommunity.ui;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.ObservableTransformer;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -291,6 +293,14 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
             }
             mImmersionBar.init();
         }
+    }
+
+    /**
+     * The returned transformer completes the stream when onDestroy emits DESTROY, as
+     * BaseFragment's does.
+     */
+    protected <T> ObservableTransformer<T, T> getDestroyComposer() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     protected boolean isAutoFitImmersionBar() {

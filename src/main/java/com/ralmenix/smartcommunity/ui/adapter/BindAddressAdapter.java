@@ -66,6 +66,23 @@ public class BindAddressAdapter extends BaseAdapter {
         this.itemLayoutRes = itemLayoutRes;
     }
 
+    /** Item mode that adds each room's intercom call number under its address. */
+    public static final int MODE_CALL_NUMBER = 1;
+
+    private int mode;
+
+    /**
+     * mode MODE_CALL_NUMBER shows the rooms' intercom call numbers too (the cloud intercom list).
+     */
+    public BindAddressAdapter(
+            Context context,
+            List<QueryBindAddressInfoListUnit> areaList,
+            int itemLayoutRes,
+            int mode) {
+        this(context, areaList, itemLayoutRes);
+        this.mode = mode;
+    }
+
     @Override
     public int getCount() {
         return areaList.size();
@@ -136,12 +153,13 @@ public class BindAddressAdapter extends BaseAdapter {
                 {
                     householdAddress = householdAddress.substring(areaName.length());
                 }
-                //CheckBox的文本
-                SpannableString checkBoxTextSpan=new SpannableString(householdAddress);
+                //CheckBox的文本: in call-number mode the number follows on a grey second line
+                String checkBoxText = mode == MODE_CALL_NUMBER ? householdAddress + "\n" + callNumber : householdAddress;
+                SpannableString checkBoxTextSpan=new SpannableString(checkBoxText);
                 checkBoxTextSpan.setSpan(new ForegroundColorSpan(
                                 context.getResources().getColor(R.color.sad_gray)),
                         householdAddress.length(),
-                        householdAddress.length(),
+                        checkBoxText.length(),
                         Spanned.SPAN_POINT_MARK);
                 checkBox.setText(checkBoxTextSpan);
 

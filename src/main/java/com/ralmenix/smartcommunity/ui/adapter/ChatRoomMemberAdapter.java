@@ -57,6 +57,11 @@ public class ChatRoomMemberAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Reads the members again after the room's member list changed. */
+    public void refresh() {
+        requery2();
+    }
+
     @Override
     public int getCount() {
         return members.size() + 1;

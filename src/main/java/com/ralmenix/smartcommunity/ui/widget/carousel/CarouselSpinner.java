@@ -393,7 +393,7 @@ public abstract class CarouselSpinner extends CarouselAdapter<SpinnerAdapter> {
          * Reads must follow the order used in writeToParcel: the long id first, then the int
          * position.
          */
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             selectedId = in.readLong();
             position = in.readInt();

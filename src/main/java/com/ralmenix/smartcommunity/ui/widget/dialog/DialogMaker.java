@@ -82,6 +82,21 @@ public class DialogMaker {
     }
 
     /**
+     * showConfirmDialog with the app's "ok" text on its button.
+     */
+    public static CustomDialog showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener clickListener) {
+        return showConfirmDialog(context, title, message, context.getString(R.string.ok), clickListener);
+    }
+
+    /**
+     * A single button that does not close on back or outside taps; the name the personal
+     * information screen uses for showCancelableDialog.
+     */
+    public static CustomDialog showSingleButtonDialog(Context context, String title, String message, String operation, DialogInterface.OnClickListener clickListener) {
+        return showCancelableDialog(context, title, message, operation, clickListener);
+    }
+
+    /**
      * Unlike most helpers here, show() is not wrapped, so a BadTokenException reaches the caller.
      */
     public static CustomDialog showConfirmDialog(Context context, String title, String message, String operation, DialogInterface.OnClickListener clickListener) {

@@ -204,6 +204,16 @@ public class TipsToast extends Toast {
         TipsToast.makeText(context, text, Toast.LENGTH_LONG).setIcon(iconResId).show();
     }
 
+    /** A short toast with an icon; the name the controllers use for showIconShort. */
+    public static void showTips(Context context, String text, int iconResId) {
+        showIconShort(context, text, iconResId);
+    }
+
+    /** A long toast with an icon; the name the controllers use for showIconLong. */
+    public static void showLong(Context context, String text, int iconResId) {
+        showIconLong(context, text, iconResId);
+    }
+
     /**
      * resId is a layout to inflate, not a string resource.
      */

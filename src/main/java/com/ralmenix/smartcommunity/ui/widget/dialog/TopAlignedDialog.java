@@ -84,6 +84,13 @@ public class TopAlignedDialog extends Dialog {
      * Float division here, with no truncation, so offset 0.25 gives height/2.5. A ratio of exactly
      * 0 leaves that window dimension as it was.
      */
+    /**
+     * Keeps the content's own height: only the width ratio and the top offset are given.
+     */
+    public void showWithSize(float widthRatio, float offset) {
+        showWithSize(widthRatio, 0f, offset);
+    }
+
     public void showWithSize(float widthRatio,float heightRatio,float offset){
 
         Window dialogWindow = getWindow();

@@ -44,6 +44,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private OnScrollListener scrollListener;
 
     private boolean enablePullRefresh = true;
+    private boolean editable;
     private boolean pullRefreshing = false;
     private boolean enablePullLoad = true;
     private boolean enableAutoLoad = false;
@@ -305,6 +306,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         hideFooter();
     }
 
+    /**
+     * While the rows are being edited (picked for deletion) a drag never starts a refresh or a
+     * load, so a selection gesture cannot reload the list under the user.
+     */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
     public void setFooterVisible(boolean visible) {
         footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -319,7 +332,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void startLoadMore() {
-        if (!enablePullLoad || !hasMore || pullLoading || pullRefreshing) {
+        if (editable || !enablePullLoad || !hasMore || pullLoading || pullRefreshing) {
             return;
         }
         pullLoading = true;
@@ -389,7 +402,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
-                if (enablePullRefresh && !pullRefreshing && getFirstVisiblePosition() == 0
+                if (!editable && enablePullRefresh && !pullRefreshing && getFirstVisiblePosition() == 0
                         && (headerView.getHeight() > 0 || deltaY > 0)) {
                     int height = (int) (headerView.getHeight() + deltaY / OFFSET_RADIO);
                     setHeaderHeight(height);
@@ -399,7 +412,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 break;
             default:
                 lastY = -1;
-                if (enablePullRefresh && !pullRefreshing && getFirstVisiblePosition() == 0) {
+                if (!editable && enablePullRefresh && !pullRefreshing && getFirstVisiblePosition() == 0) {
                     if (headerView.getHeight() > REFRESH_HEIGHT * density) {
                         startRefresh();
                     } else {
