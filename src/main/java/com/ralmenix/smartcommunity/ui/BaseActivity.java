@@ -1,5 +1,7 @@
 package com.ralmenix.smartcommunity.ui;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import io.reactivex.ObservableTransformer;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -152,7 +154,7 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
 
     protected CustomDialog showAlertDialogWithBtnCantCancel(String title, String content
             , String btText, DialogInterface.OnClickListener listener) {
-        return DialogMaker.showNonCancelableConfirmDialog(this,title,content,btText,listener);
+        return DialogMaker.showCancelableDialog(this,title,content,btText,listener);
     }
 
     public CustomDialog showAlertDialogWithBtnCantCancel(String title, Spanned content
@@ -293,6 +295,14 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
         }
     }
 
+    /**
+     * The returned transformer completes the stream when onDestroy emits DESTROY, as
+     * BaseFragment's does.
+     */
+    protected <T> ObservableTransformer<T, T> getDestroyComposer() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
     protected boolean isAutoFitImmersionBar() {
         return true;
     }
@@ -398,7 +408,7 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
 
     @UiThread
     public void showTips(String string) {
-        TipsToast.show(mContext, string, R.drawable.tips_success);
+        TipsToast.showIconShort(mContext, string, R.drawable.tips_success);
     }
 
     @UiThread
@@ -493,7 +503,7 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
     // region wechat pay
 
     public void wxPay(String orderString) {
-        PayController.getInstance(this).payWithWechat(orderString, this);
+        PayController.getInstance(this).payWithWeChat(orderString, this);
     }
 
     protected void alert(String result) {

@@ -29,7 +29,7 @@ class EnjoyLifeClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onDebouncedClick(View v) {
+    protected void onDebouncedClick(View v) {
         // 记录导航项的点击
         StatisticsUploader.getInstance().existsNavigationClick(navChildModel.id);
         switch (androidModel.getAndroidLinkType()) {
@@ -49,7 +49,7 @@ class EnjoyLifeClickListener extends DebouncedClickListener {
                 if (androidModel.getAndroidJumpUrl().contains("findico=1")) {
                     RepairComplaintHelper.jumpToWebActivityWithType(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl(), 4);
                 } else if (androidModel.getAndroidJumpUrl().contains("kuaidi100")) {
-                    RepairComplaintHelper.jumpToWebActivityWithType(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl(), "$('.saveto').hide();$('.saveto').next().hide();$('.footer-docs').hide();");
+                    RepairComplaintHelper.jumpToWebActivityWithJs(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl(), "$('.saveto').hide();$('.saveto').next().hide();$('.footer-docs').hide();");
                 } else {
                     RepairComplaintHelper.jumpToWebActivity(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl());
                 }
@@ -71,7 +71,7 @@ class EnjoyLifeClickListener extends DebouncedClickListener {
                 // listener is set.
                 if (androidModel.getAndroidClass().equals("CallSecurity.class")) {
                     if (adapter.listener != null) {
-                        adapter.listener.onCallSecurity();
+                        adapter.listener.onAction();
                     }
                 } else {//不是呼叫安保
                     DebugLog.verbose(adapter.tag, "跳转Activity");
@@ -90,12 +90,12 @@ class EnjoyLifeClickListener extends DebouncedClickListener {
                     MiniProgramLauncher.openMiniProgram(adapter.context, androidModel.getAndroidJumpUrl());
                 } else {
                     DebugLog.verbose(adapter.tag, "外联 - 跳转到webview  " + androidModel.getAndroidJumpUrl());
-                    NfX5WebviewActivity.launch(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
+                    NfX5WebviewActivity.start(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
                 }
                 break;
             case 5:
                 // Type 5 always opens the X5 webview, with no mini-program check.
-                NfX5WebviewActivity.launch(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
+                NfX5WebviewActivity.start(adapter.context, LinkChecker.convertUrl(androidModel.getAndroidJumpUrl(), true), 1, null);
                 break;
             default:
                 // Logs every field the branches above use, to show why none of them matched.

@@ -39,7 +39,7 @@ import com.ralmenix.smartcommunity.ui.widget.list.XListView;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
-import com.ralmenix.smartcommunity.util.FriendRequestHelper;
+import com.ralmenix.smartcommunity.xmpp.XmppConnectionManager;
 
 import java.util.List;
 
@@ -250,7 +250,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                     return;
                 }
                 Intent intent = new Intent(mContext, ChatActivity.class);
-                intent.putExtra("jid", FriendRequestHelper.toJid(LoginSession.currentRoom.getServiceAccount()));
+                intent.putExtra("jid", XmppConnectionManager.toFullJid(LoginSession.currentRoom.getServiceAccount()));
                 intent.putExtra("alias", LoginSession.currentRoom.getPropertyName());
                 // CLEAR_TOP reuses a ChatActivity already in the task and closes the activities
                 // above it.
@@ -363,7 +363,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
             int type = unread.getType();
             // A message is marked as dealt with only while it still counts as unread.
             if (unread.getUnread() > 0) {
-                ChatDao.getInstance(mContext).updateSystemMessageContent(msgId, null);
+                ChatDao.getInstance(mContext).updateSystemMessageDeliveryStatus(msgId, null);
             }
             Intent intent;
             switch (type) {
@@ -408,7 +408,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                         startActivity(intent);
                         break;
                     }
-                    DialogMaker.getInstance(mContext).showAlertDialog(unread.getTitle(), msg);
+                    DialogMaker.showMessageDialog(mContext, unread.getTitle(), msg);
                     break;
                 default:
                     intent = new Intent(mContext, AnnounceInfoActivity_.class);
@@ -436,7 +436,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                     }
                 }
             };
-            DialogMaker.getInstance(mContext).showListDialog(unread.getTitle(), actions, onClickListener);
+            DialogMaker.showSelectionAlert(mContext, unread.getTitle(), actions, onClickListener);
         }
         // Returning true consumes the long press, so no item click follows it.
         return true;
