@@ -6,6 +6,7 @@ package com.ralmenix.smartcommunity.xmpp;
 public class XMPPBindTalkbackFeedbackMessageBean {
     private String msgContent;
     private int statue;
+    private String sendTime;
 
     public String getMsgContent() {
         return msgContent;
@@ -13,6 +14,10 @@ public class XMPPBindTalkbackFeedbackMessageBean {
 
     public void setMsgContent(String msgContent) {
         this.msgContent = msgContent;
+    }
+
+    public String getSendTime() {
+        return sendTime;
     }
 
     public int getStatue() {

@@ -1,9 +1,11 @@
 package com.ralmenix.smartcommunity.model.bean;
 
+import java.io.Serializable;
+
 /**
  * 导航目的地
  */
-public class CoordinatesBean {
+public class CoordinatesBean implements Serializable {
     private final String destinationName;
     private final String destinationAddress;
     private final double latitude;

@@ -29,7 +29,7 @@ class FindMessageJoinCallback implements Continuation<ResponseJson, Object> {
             activity.showMsg("加入失败");
             return null;
         }
-        unit.setFollowFlag(0);
+        unit.setFollowFlag("0");
         activity.resultAdapter.notifyDataSetChanged();
         activity.showTips("已加入" + unit.getName());
         EventBus.getDefault().post(new ModelHolders.UserSession());

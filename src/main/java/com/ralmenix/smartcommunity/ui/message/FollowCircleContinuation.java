@@ -35,7 +35,7 @@ class FollowCircleContinuation implements Continuation<ResponseJson, Object> {
                 fragment.dismissProgress(model.getName());
                 // position must still index recommendCircles. Updating the model and then
                 // notifying the adapter refreshes that row.
-                fragment.recommendCircles.get(position).setFollowFlag(0);
+                fragment.recommendCircles.get(position).setFollowFlag("0");
                 fragment.recommendAdapter.notifyDataSetChanged();
                 // Other screens can react to the follow change through this event.
                 ModelHolders.FriendChangedEvent w = new ModelHolders.FriendChangedEvent();

@@ -35,7 +35,7 @@ class FollowStatusContinuation
             Toaster.showShort("提交失败");
         } else {
             activity.onKeywordChanged(model.getName());
-            activity.circleResults.get(position).setFollowFlag(0);
+            activity.circleResults.get(position).setFollowFlag("0");
             activity.resultAdapter.notifyDataSetChanged();
         }
         return null;
