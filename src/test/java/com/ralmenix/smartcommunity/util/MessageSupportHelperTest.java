@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ContentValues;
 
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.db.ChatDatabaseHelper;
 import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.model.bean.HomeMessageModel;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 /**
  * The message home page reads its category entries from the stored system messages: latest
@@ -37,9 +40,18 @@ public class MessageSupportHelperTest {
         app.getContentResolver().insert(SystemMessageProvider.CONTENT_URI, values);
     }
 
+    /** The database helper and DAO are process-wide singletons: bind them to this test's app. */
+    private static void resetSingleton(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
     @Test
-    public void propertyEntryCountsUnreadAndIsClearedAndDeleted() {
+    public void propertyEntryCountsUnreadAndIsClearedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        resetSingleton(ChatDatabaseHelper.class, "sInstance");
+        resetSingleton(ChatDao.class, "instance");
         ChatDatabaseHelper.init4(app);
         Robolectric.setupContentProvider(SystemMessageProvider.class, SystemMessageProvider.AUTHORITY);
         LoginUser user = new LoginUser();
