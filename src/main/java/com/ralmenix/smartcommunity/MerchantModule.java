@@ -7,14 +7,14 @@ import android.net.wifi.WifiManager;
 import com.ralmenix.smartcommunity.pay.PayCenterActivity;
 import com.ralmenix.smartcommunity.ui.common.MallMapActivity_;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
-import com.ralmenix.smartcommunity.ui.homepage.MessageCenterActivity_;
-import com.ralmenix.smartcommunity.ui.homepage.PersonalCenterFragment_;
+import com.ralmenix.smartcommunity.ui.homepage.MessageGroupActivity_;
+import com.ralmenix.smartcommunity.ui.homepage.MyPersonalCenterFragment_;
 import com.ralmenix.smartcommunity.ui.homepage.PersonalCenterMainFragment_;
 import com.ralmenix.smartcommunity.ui.homepage.property.DoorGuardFragment;
 import com.ralmenix.smartcommunity.ui.homepage.property.DoorGuardFragment_;
 import com.ralmenix.smartcommunity.ui.homepage.property.LifeFragment_;
 import com.ralmenix.smartcommunity.ui.homepage.property.PropertyActivity_;
-import com.ralmenix.smartcommunity.ui.homepage.property.PropertyHomePageFragment_;
+import com.ralmenix.smartcommunity.ui.homepage.property.HomePageHFragment_;
 import com.ralmenix.smartcommunity.ui.login.FindPasswordActivity_;
 import com.ralmenix.smartcommunity.ui.login.LoginActivity_;
 import com.ralmenix.smartcommunity.ui.login.RegisterWizard1Fragment_;
@@ -88,10 +88,10 @@ import javax.inject.Singleton;
  */
 @Module(
         injects = {
-				MerchantApp.class,FindPasswordActivity_.class,MessageCenterActivity_.class,
+				MerchantApp.class,FindPasswordActivity_.class,MessageGroupActivity_.class,
 				PayCenterActivity.class,WXPayEntryActivity.class,
 				SwitchHouseActivity_.class,
-				PersonalCenterMainFragment_.class,PersonalCenterFragment_.class,
+				PersonalCenterMainFragment_.class,MyPersonalCenterFragment_.class,
 				TalkbackSettingsActivity_.class,CallSettingActivity_.class,PSTNPhoneSettingActivity_.class,
 				NoDisturbingActivity_.class,
 				NoDisturbPstnActivity_.class,FamilyTelMntActivity_.class,OpenExtensionActivity_.class,
@@ -107,7 +107,7 @@ import javax.inject.Singleton;
 				QueryRepairBillsActivity_.class, AppointmentRepairActivity_.class, RepairDetailActivity_.class,
 				PorpertyEvalueActivity_.class, CancelBillActivity_.class,
 				ComplaintsMainActivity_.class, AddComplaintsActivity_.class, ComplaintsDetailActivity_.class, ChangePasswordActivity_.class, MyOrdersActivity_.class,
-				PropertyHomePageFragment_.class, PropertyServicesActivity_.class, AddRepairActivity_.class,
+				HomePageHFragment_.class, PropertyServicesActivity_.class, AddRepairActivity_.class,
 				PaymentActivity_.class, RefundActivity_.class, BindAddressActivity_.class,LifeFragment_.class,AdvertContentInfoActivity_.class, PersonalInformationActivity_.class, ChangePhoneActivity_.class,
 				ChangeNicknameActivity_.class,ChangeUsernameActivity_.class,
 				FillupDetailsActivity_.class,

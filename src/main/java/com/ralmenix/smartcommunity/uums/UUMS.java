@@ -18,6 +18,7 @@ import com.ralmenix.smartcommunity.model.bean.AccreditRecordBean;
 import com.ralmenix.smartcommunity.model.bean.AddComplaintBillBean;
 import com.ralmenix.smartcommunity.model.bean.AddRepairBillBean;
 import com.ralmenix.smartcommunity.model.bean.CallStateBean;
+import com.ralmenix.smartcommunity.model.bean.CrashPostBean;
 import com.ralmenix.smartcommunity.model.bean.DistributeSubAccountHouseUnit;
 import com.ralmenix.smartcommunity.model.bean.EditComplaintBillBean;
 import com.ralmenix.smartcommunity.model.bean.EntryRecordBean;
@@ -431,7 +432,6 @@ public class UUMS {
         LoginResponseJson rsp = querySync("/uums/servlet/refreshTokenServlet", LoginResponseJson.class, helper.toSimplePostJson());
         if (rsp != null && rsp.ok() && !TextUtils.isEmpty(rsp.getToken())) {
             setToken(rsp.getToken());
-            EventBus.getDefault().post(new ModelHolders.TokenRefreshEvent());
             EventBus.getDefault().post(new ModelHolders.TokenSyncEvent());
         }
         return rsp;
@@ -1158,10 +1158,10 @@ public class UUMS {
 
     /* ------------------------------- 统计 ------------------------------- */
 
-    public Task<ResponseJson> appCrashStatistical(List<CrashBean> crashes) {
+    public Task<CrashPostBean> appCrashStatistical(List<CrashBean> crashes) {
         Map<String, Object> body = new HashMap<>();
         body.put("data", crashes);
-        return queryBody("/chims/servlet/appCrashStatistical", ResponseJson.class, body);
+        return queryBody("/chims/servlet/appCrashStatistical", CrashPostBean.class, body);
     }
 
     public Task<ResponseJson> terminalServlet(String brand, String model, String system, String distinguishability,

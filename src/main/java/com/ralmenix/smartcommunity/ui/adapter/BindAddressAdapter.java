@@ -66,23 +66,6 @@ public class BindAddressAdapter extends BaseAdapter {
         this.itemLayoutRes = itemLayoutRes;
     }
 
-    /** Item mode that adds each room's intercom call number under its address. */
-    public static final int MODE_CALL_NUMBER = 1;
-
-    private int mode;
-
-    /**
-     * mode MODE_CALL_NUMBER shows the rooms' intercom call numbers too (the cloud intercom list).
-     */
-    public BindAddressAdapter(
-            Context context,
-            List<QueryBindAddressInfoListUnit> areaList,
-            int itemLayoutRes,
-            int mode) {
-        this(context, areaList, itemLayoutRes);
-        this.mode = mode;
-    }
-
     @Override
     public int getCount() {
         return areaList.size();
@@ -153,13 +136,12 @@ public class BindAddressAdapter extends BaseAdapter {
                 {
                     householdAddress = householdAddress.substring(areaName.length());
                 }
-                //CheckBox的文本: in call-number mode the number follows on a grey second line
-                String checkBoxText = mode == MODE_CALL_NUMBER ? householdAddress + "\n" + callNumber : householdAddress;
-                SpannableString checkBoxTextSpan=new SpannableString(checkBoxText);
+                //CheckBox的文本
+                SpannableString checkBoxTextSpan=new SpannableString(householdAddress);
                 checkBoxTextSpan.setSpan(new ForegroundColorSpan(
                                 context.getResources().getColor(R.color.sad_gray)),
                         householdAddress.length(),
-                        checkBoxText.length(),
+                        householdAddress.length(),
                         Spanned.SPAN_POINT_MARK);
                 checkBox.setText(checkBoxTextSpan);
 

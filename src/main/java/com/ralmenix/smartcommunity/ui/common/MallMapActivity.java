@@ -93,7 +93,7 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
     /**
      * The mode whose button is fully opaque and whose search ran last.
      */
-    private enum TravelMode{Car, Bus, Walk};
+    enum TravelMode{Car, Bus, Walk};
     /**
      * The point the switch button moved the map to last.
      */

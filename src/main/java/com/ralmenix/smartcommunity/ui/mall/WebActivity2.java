@@ -1273,6 +1273,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         private String url;
         private int type;
         private String data;
+        private int step;
 
         SkipToWebRunnable(String title, String url, int type, String data) {
             this.title = title;
@@ -1292,11 +1293,11 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
 
         private void showBasedOnType() {
             if (type == SKIP_H5_URL) {
-                Intent intent = new Intent(mContext, SynopsisActivity.class);
+                Intent intent = new Intent(mContext, WebActivity2_.class);
                 intent.putExtra(KEY_URL, url);
                 intent.putExtra(KEY_DATA, data);
-                SynopsisActivity.step = getIntent().getIntExtra("stepNum", 0);
-                intent.putExtra("stepNum", SynopsisActivity.step + 1);
+                step = getIntent().getIntExtra("stepNum", 0);
+                intent.putExtra("stepNum", step + 1);
                 intent.putExtra(KEY_TYPE, type);
                 intent.putExtra(KEY_TITLE, title);
                 startActivity(intent);
@@ -1304,8 +1305,8 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                 if ((getIntent().getIntExtra("stepNum", 0)) <= 8) {
                     Intent intent = new Intent(mContext, CashWebViewActivity.class);
                     intent.putExtra(KEY_URL, url);
-                    SynopsisActivity.step = getIntent().getIntExtra("stepNum", 0);
-                    intent.putExtra("stepNum", SynopsisActivity.step + 1);
+                    step = getIntent().getIntExtra("stepNum", 0);
+                    intent.putExtra("stepNum", step + 1);
                     intent.putExtra(KEY_TYPE, type);
                     intent.putExtra(KEY_TITLE, title);
                     startActivity(intent);

@@ -14,7 +14,7 @@ class MyOrderPageChangeListener implements ViewPager.OnPageChangeListener{
 
     @Override
     public void onPageSelected(int i) {
-        SpecialJumpHelper.reportAdClick((SourceList.SourceBean) this.activity.adAdapter.k(i));
+        SpecialJumpHelper.reportAdClick((SourceList.SourceBean) this.activity.adAdapter.getItemData(i));
     }
 
     /**

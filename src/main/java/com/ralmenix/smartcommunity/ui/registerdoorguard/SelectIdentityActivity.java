@@ -22,7 +22,7 @@ import com.ralmenix.smartcommunity.model.bean.ValidQrcHouseholdInfoBean;
 import com.ralmenix.smartcommunity.task.LazyRefresher;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.common.ScanerActivity;
-import com.ralmenix.smartcommunity.ui.homepage.MessageCenterActivity_;
+import com.ralmenix.smartcommunity.ui.homepage.MessageGroupActivity_;
 import com.ralmenix.smartcommunity.ui.widget.T;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -171,7 +171,7 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
                 break;
 
             case R.id.rl_message:
-                Intent intentMG = new Intent(mContext, MessageCenterActivity_.class);
+                Intent intentMG = new Intent(mContext, MessageGroupActivity_.class);
                 intentMG.putExtra("intent_key_selection", 1);
                 startActivity(intentMG);
                 break;

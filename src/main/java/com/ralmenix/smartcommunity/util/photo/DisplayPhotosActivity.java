@@ -98,14 +98,14 @@ public class DisplayPhotosActivity extends SlideBaseActivity {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				savePhoto();
 			} else {
-				dialog = showAlertDialogWithBtn("提示", "您已拒绝授权读写文件系统权限！如需开启请到权限中心设置！", "去设置", new SettingsClickListener(this));
+				dialog = showAlertDialogWithBtn("提示", "您已拒绝授权读写文件系统权限！如需开启请到权限中心设置！", "去设置", new PhotosPermissionSettingsListener(this));
 			}
 		}
 	}
 
 	final void savePhoto() {
 		if (PermissionController.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-			new SaveImageTask(this).start();
+			new SaveImageThread(this).start();
 		} else {
 			PermissionController.requestPermissions(this, new String[]{
 					Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -118,12 +118,12 @@ public class DisplayPhotosActivity extends SlideBaseActivity {
 		infoText.setText(String.format("%d/%d", index + 1, count));
 	}
 
-	final void showSaveOptions(String uri) {
-		SaveMenuListener listener = new SaveMenuListener(this, uri);
+	final void showSaveDialog(String uri) {
+		SavePathClickListener listener = new SavePathClickListener(this, uri);
 		DialogMaker.showSelectionAlert(this, "选项", new String[] {"保存"}, listener);
 	}
 
-	private void onSaveResult(boolean isSuccess, File file) {
+	void onImageSaved(boolean isSuccess, File file) {
 		if (isSuccess) {
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			Uri uri = Uri.fromFile(file);
@@ -147,6 +147,7 @@ public class DisplayPhotosActivity extends SlideBaseActivity {
 	}
 
 	class PhotoPagerAdapter extends SpecialPagerAdapter<String> {
+		final DisplayPhotosActivity activity = DisplayPhotosActivity.this;
 
 		public PhotoPagerAdapter(Context context) {
 			super(context);
@@ -158,7 +159,7 @@ public class DisplayPhotosActivity extends SlideBaseActivity {
 			photoView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 			container.addView(photoView);
 
-			bindItem(position, getItem(position % items.size()), photoView);
+			bindView(position, getItem(position % items.size()), photoView);
 			return photoView;
 		}
 
@@ -168,7 +169,7 @@ public class DisplayPhotosActivity extends SlideBaseActivity {
 		}
 
 		@Override
-		protected void bindItem(int position, final String item, View view) {
+		protected void bindView(int position, final String item, View view) {
 			PhotoView photoView = (PhotoView) view;
 
 			ImageLoaderUtil.getInstance(DisplayPhotosActivity.this).loadPhotoClearTag(photoView, item);

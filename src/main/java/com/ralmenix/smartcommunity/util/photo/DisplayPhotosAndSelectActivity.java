@@ -376,6 +376,7 @@ public class DisplayPhotosAndSelectActivity extends SlideBaseActivity implements
 
     class PhotoPagerAdapter extends SpecialPagerAdapter<PhotoesSelectUnit>
     {
+        final DisplayPhotosAndSelectActivity activity = DisplayPhotosAndSelectActivity.this;
 
         public PhotoPagerAdapter(Context context) {
             super(context);

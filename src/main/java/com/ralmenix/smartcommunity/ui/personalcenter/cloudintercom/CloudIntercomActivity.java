@@ -22,7 +22,7 @@ import com.ralmenix.smartcommunity.model.bean.MyRoom;
 import com.ralmenix.smartcommunity.model.bean.SubAccountDelBean;
 import com.ralmenix.smartcommunity.task.LazyRefresher;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.BindAddressAdapter;
+import com.ralmenix.smartcommunity.ui.adapter.RoomListAdapter;
 import com.ralmenix.smartcommunity.ui.doorguard.VisitorRecordActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.householdmanage.CommunityActivity_;
@@ -58,7 +58,7 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
     Button btn_bound;
     @ViewById
     TextView txt_nothing;
-    BindAddressAdapter mAdapter = null;
+    RoomListAdapter mAdapter = null;
     List<MyRoom> mList = new ArrayList<>();
     @Inject
     UUMS mUUMS;
@@ -132,7 +132,7 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
         if (mList.size() > 0) {
             lv.setVisibility(View.VISIBLE);
             txt_nothing.setVisibility(View.GONE);
-            mAdapter = new BindAddressAdapter(mContext, mList, R.layout.item_bind_address_adapter, 1);
+            mAdapter = new RoomListAdapter(mContext, mList, R.layout.item_house);
             lv.setAdapter(mAdapter);
             lv.setOnItemClickListener(this);
             lv.setOnItemLongClickListener(this);
