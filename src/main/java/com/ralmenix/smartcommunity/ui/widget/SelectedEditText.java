@@ -42,7 +42,7 @@ public class SelectedEditText extends LinearLayout implements View.OnClickListen
         arrowImage = (ImageView) findViewById(R.id.iv_arrow);
         arrowImage.setOnClickListener(this);
         loginUsers = LoginUserStore.getLoginUserList(context);
-        arrowImage.setVisibility(loginUsers.isEmpty() ? View.GONE : View.VISIBLE);
+        arrowImage.setVisibility(loginUsers == null || loginUsers.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -1,0 +1,42 @@
+package com.ralmenix.smartcommunity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+
+import com.ralmenix.smartcommunity.ui.login.LoginActivity_;
+import com.ralmenix.smartcommunity.ui.login.SynopsisActivity_;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start as the manifest gives it: MerchantApp, then the launcher, whose signature check needs
+ * the native library gametest-jni that is not here; a new user begins at the login screen behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsAndTheLauncherStopsAtTheSignatureCheck() {
+        MerchantApp app = (MerchantApp) RuntimeEnvironment.getApplication();
+        assertSame(app, MerchantApp.getInstance());
+        assertNotNull(app.getUums());
+
+        try {
+            Robolectric.buildActivity(SynopsisActivity_.class).setup();
+            fail("the signature check passed without its library");
+        } catch (UnsatisfiedLinkError e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("gametest-jni"));
+        }
+
+        Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        assertTrue(!login.isFinishing());
+    }
+}
