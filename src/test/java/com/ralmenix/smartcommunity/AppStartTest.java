@@ -32,8 +32,9 @@ public class AppStartTest {
         try {
             Robolectric.buildActivity(SynopsisActivity_.class).setup();
             fail("the signature check passed without its library");
-        } catch (UnsatisfiedLinkError e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("gametest-jni"));
+        } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
+            // The first load in a process names the library; later ones name the class it left uninitialised.
+            assertTrue(e.getMessage(), e.getMessage().contains("gametest-jni") || e.getMessage().contains("GetMd5RequestKey"));
         }
 
         Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
