@@ -105,8 +105,8 @@ public final class MerchantModule$$ModuleAdapter extends ModuleAdapter<MerchantM
     }
 
     @Override public com.ralmenix.smartcommunity.uums.UUMS get() {
-      // Each call builds a new UUMS in the module. Only the singleton flag above keeps that to
-      // once per graph.
+      // The module hands out the app's own UUMS, the one that holds the token and the server
+      // setting.
       return module.provideUUMS();
     }
   }

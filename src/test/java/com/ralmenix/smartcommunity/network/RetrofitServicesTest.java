@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -70,17 +71,6 @@ public class RetrofitServicesTest extends BackendTestSupport {
         return map;
     }
 
-    /**
-     * Logs in as the owner of a newly registered room and returns its serial.
-     */
-    private String ownerOfRoom(String phone) throws Exception {
-        server.store().addRoom("A001", "8", "2", phone.substring(8), "业主", phone);
-        login(phone);
-        await(uums.getRandomCodeForBind(phone, "0", "", ""));
-        await(uums.bindRoomsManual(phone, server.store().smsCode(phone)));
-        return await(uums.queryBindAddress()).getList().get(0).getList().get(0).getHouseholdSerial();
-    }
-
     @Test
     public void userService() throws Exception {
         String phone = "13966660101";
@@ -93,20 +83,24 @@ public class RetrofitServicesTest extends BackendTestSupport {
         assertEquals(0, services.getUserApiService().getUserNumData(RequestModel.create(null)).blockingFirst().getObj().getUserPhotoCount());
     }
 
+    /**
+     * The token proxy exchanges a token at most once in 10 s, a time kept in the RetrofitManager
+     * singleton: this test starts from none and leaves none.
+     */
     @Test
     public void expiredTokenIsReplacedByTheTokenProxy() throws Exception {
-        server.store().tokenTtlMillis = 300;
-        String old;
+        Field lastRefresh = RetrofitManager.class.getDeclaredField("mUpdateTokenLastTime");
+        lastRefresh.setAccessible(true);
+        lastRefresh.setLong(services, 0);
         try {
-            old = login("13966660102").getToken();
-            Thread.sleep(400);
+            String old = loginExpired("13966660102");
             assertTrue(services.getUserApiService().updateUserInfo(RequestModel.create(body("obj", body("sex", "2"))))
                     .blockingFirst().isSuccess());
+            assertNotEquals(old, uums.getToken());
+            assertEquals("2", await(uums.searchUserInfo()).getObj().getSex());
         } finally {
-            server.store().tokenTtlMillis = 7L * 24 * 3600 * 1000;
+            lastRefresh.setLong(services, 0);
         }
-        assertNotEquals(old, uums.getToken());
-        assertEquals("2", await(uums.searchUserInfo()).getObj().getSex());
     }
 
     @Test
@@ -167,7 +161,7 @@ public class RetrofitServicesTest extends BackendTestSupport {
 
     @Test
     public void faceService() throws Exception {
-        String serial = ownerOfRoom("13966660107");
+        String serial = ownerOfRoom("13966660107", "A001");
         FaceApiService faces = services.getmFaceApiService();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -207,7 +201,7 @@ public class RetrofitServicesTest extends BackendTestSupport {
 
     @Test
     public void intelligentDeviceService() throws Exception {
-        String serial = ownerOfRoom("13966660110");
+        String serial = ownerOfRoom("13966660110", "A001");
         IntelligentDeviceApiService devices = services.getmIntelligentDeviceApiService();
         String added = devices.addIntelligentTerminal(RequestModel.create(new BindIntelligentTerminalRequest("", "SMK0012345",
                 "烟感", serial, "SMK", "1"))).blockingFirst();
@@ -256,7 +250,7 @@ public class RetrofitServicesTest extends BackendTestSupport {
 
     @Test
     public void urgentLogService() throws Exception {
-        String serial = ownerOfRoom("13966660114");
+        String serial = ownerOfRoom("13966660114", "A001");
         server.store().addAlarm(serial, "烟感", "检测到烟雾");
         assertEquals("检测到烟雾", services.getUrgentLogApiService().queryNBAlarmLogs(
                 RequestModel.create(new NBAlarmLogsReq("", serial))).blockingFirst().getList().get(0).getInfo());

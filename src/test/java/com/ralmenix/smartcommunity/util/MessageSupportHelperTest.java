@@ -13,6 +13,7 @@ import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.model.bean.HomeMessageModel;
 import com.ralmenix.smartcommunity.model.bean.LoginUser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ public class MessageSupportHelperTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** The signed-in user is process-wide too: leave none for the next test. */
+    @After
+    public void signOut() {
+        LoginSession.currentUser = null;
     }
 
     @Test

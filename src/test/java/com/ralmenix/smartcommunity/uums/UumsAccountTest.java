@@ -64,16 +64,10 @@ public class UumsAccountTest extends BackendTestSupport {
 
     @Test
     public void expiredTokenIsExchangedAndTheRequestRepeated() throws Exception {
-        server.store().tokenTtlMillis = 300;
-        try {
-            String old = login("13911110003").getToken();
-            Thread.sleep(400);
-            UserInfoResponseJson info = await(uums.searchUserInfo());
-            assertTrue(info.ok());
-            assertNotEquals(old, uums.getToken());
-        } finally {
-            server.store().tokenTtlMillis = 7L * 24 * 3600 * 1000;
-        }
+        String old = loginExpired("13911110003");
+        UserInfoResponseJson info = await(uums.searchUserInfo());
+        assertTrue(info.ok());
+        assertNotEquals(old, uums.getToken());
         uums.setToken("unknown-token");
         assertEquals(ResponseJson.TOKEN_ERROR, await(uums.searchUserInfo()).getResult());
     }

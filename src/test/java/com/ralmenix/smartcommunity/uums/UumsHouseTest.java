@@ -27,11 +27,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UumsHouseTest extends BackendTestSupport {
 
-    /**
-     * Logs in with a phone the property registered for new rooms and binds them by SMS code.
-     */
-    private String bindOwnRooms(String phone) throws Exception {
-        server.store().addRoom("A002", "7", "1", phone.substring(8), "业主" + phone, phone);
+    @Test
+    public void ownerBindsTheRoomsRegisteredForThePhone() throws Exception {
+        String phone = "13922220101";
+        server.store().addRoom("A002", "7", "1", "101", "业主", phone);
         login(phone);
         GetRandomCodeBean sent = await(uums.getRandomCodeForBind(phone, "0", "", ""));
         assertEquals(1, sent.getCodeInt());
@@ -41,24 +40,18 @@ public class UumsHouseTest extends BackendTestSupport {
         BindRoomsManualResponse bound = await(uums.bindRoomsManual(phone, code));
         assertEquals(0, bound.getCodeInt());
         assertEquals(1, bound.getSuccessRooms().size());
-        QueryBindAddress address = await(uums.queryBindAddress());
-        return address.getList().get(0).getList().get(0).getHouseholdSerial();
-    }
 
-    @Test
-    public void ownerBindsTheRoomsRegisteredForThePhone() throws Exception {
-        String serial = bindOwnRooms("13922220101");
         QueryBindAddress address = await(uums.queryBindAddress());
         assertEquals("1", address.getAccountType());
         assertEquals("金沙花园", address.getList().get(0).getAreaName());
-        assertTrue(serial.startsWith("A002"));
-        assertEquals(3, await(uums.getRandomCodeForBind("13922220101", "0", "", "")).getCodeInt());
+        assertEquals("A00271101", address.getList().get(0).getList().get(0).getHouseholdSerial());
+        assertEquals(3, await(uums.getRandomCodeForBind(phone, "0", "", "")).getCodeInt());
         assertEquals(2, await(uums.getRandomCodeForBind("13922229999", "0", "", "")).getCodeInt());
     }
 
     @Test
     public void invitedFamilyMemberJoinsOnLoginAndCanBeRemoved() throws Exception {
-        String serial = bindOwnRooms("13922220102");
+        String serial = ownerOfRoom("13922220102", "A002");
         String owner = uums.getToken();
         InvitationLinkBean link = await(uums.appInvitation("13922220202", "妈妈", serial, "2"));
         assertEquals("0", link.getCode());
@@ -78,7 +71,7 @@ public class UumsHouseTest extends BackendTestSupport {
 
     @Test
     public void allowedCallNumbersAreAddedSwitchedAndDeleted() throws Exception {
-        String serial = bindOwnRooms("13922220103");
+        String serial = ownerOfRoom("13922220103", "A002");
         assertEquals(0, await(uums.addPstnAllowCall("057188880000", 0, "座机", serial)).getCodeInt());
         assertEquals(1, await(uums.addPstnAllowCall("057188880000", 0, "座机", serial)).getCodeInt());
         assertEquals(0, await(uums.setPstnAllowCall("057188880000", "0", serial)).getCodeInt());
@@ -92,7 +85,7 @@ public class UumsHouseTest extends BackendTestSupport {
 
     @Test
     public void visitorInvitationDoorPasswordAndOpenRecords() throws Exception {
-        String serial = bindOwnRooms("13922220104");
+        String serial = ownerOfRoom("13922220104", "A002");
         assertTrue(await(uums.inviteVisitor("13922220304", "小王", serial, "2030-01-01 08:00", "2030-01-01 20:00")).ok());
         AccreditRecordBean oauths = await(uums.queryVoiceOauths(serial));
         assertEquals("小王", oauths.getList().get(0).getVoiceOauths().get(0).getName());

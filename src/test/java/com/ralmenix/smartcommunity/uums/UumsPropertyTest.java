@@ -30,20 +30,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UumsPropertyTest extends BackendTestSupport {
 
-    /**
-     * A user who owns one room in 翠苑小区.
-     */
-    private String owner(String phone) throws Exception {
-        server.store().addRoom("A001", "9", "1", phone.substring(8), "业主", phone);
-        login(phone);
-        await(uums.getRandomCodeForBind(phone, "0", "", ""));
-        assertEquals(0, await(uums.bindRoomsManual(phone, server.store().smsCode(phone))).getCodeInt());
-        return await(uums.queryBindAddress()).getList().get(0).getList().get(0).getHouseholdSerial();
-    }
-
     @Test
     public void billsOfTheYearHaveDetailsAndStayUnpaidAfterOrdering() throws Exception {
-        owner("13933330101");
+        ownerOfRoom("13933330101", "A001");
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         QueryAllFeeByYearUnit fees = await(uums.queryALLFeeByYear(year));
         assertEquals("0", fees.getCode());
@@ -65,7 +54,7 @@ public class UumsPropertyTest extends BackendTestSupport {
 
     @Test
     public void repairTicketIsAddedReadBackAndCancelled() throws Exception {
-        String serial = owner("13933330102");
+        String serial = ownerOfRoom("13933330102", "A001");
         QueryPropertyServices services = await(uums.queryPropertyServices());
         String free = services.getFreeServiceList().get(0).getId();
         AddRepairBillBean added = await(uums.addRepairsBill("9栋", "业主", "13933330102", serial, "楼道灯不亮",
@@ -90,7 +79,7 @@ public class UumsPropertyTest extends BackendTestSupport {
         login("13933330199");
         assertEquals(1, await(uums.addComplaintBill("没有房屋", new ArrayList<FileListUnit>())).getCodeInt());
 
-        owner("13933330103");
+        ownerOfRoom("13933330103", "A001");
         AddComplaintBillBean added = await(uums.addComplaintBill("夜间施工噪音", new ArrayList<FileListUnit>()));
         assertEquals(0, added.getCodeInt());
         QueryComplaintBillsUnit list = await(uums.queryComplaintBills(10, 1, "", "", "", "", ""));

@@ -59,4 +59,18 @@ public class UumsSocialTest extends BackendTestSupport {
         assertEquals(2, followTab.list.size());
         assertTrue(await(uums.getZakerAuthorInfo(author)).isFollowed());
     }
+
+    @Test
+    public void neighboursAreRecommendedSearchedAndFoundNearby() throws Exception {
+        String neighbour = login("13944440104").getUserAccount();
+        ownerOfRoom("13944440105", "A001");
+        assertEquals(1, await(uums.updateOrDeletePositionGPS("1", "120.1000", "30.2000")).getCodeInt());
+        ownerOfRoom("13944440106", "A001");
+        assertEquals(1, await(uums.getRecommendNewFriends("A001")).getList().size());
+        assertTrue(await(uums.hideRecommendNewFriend(await(uums.getRecommendNewFriends("A001")).getList().get(0).getUserAccount())).ok());
+        assertTrue(await(uums.getRecommendNewFriends("A001")).getList().isEmpty());
+
+        assertEquals(neighbour, await(uums.searchNewFriends("13944440104")).getList().get(0).getUserAccount());
+        assertEquals("用户0105", await(uums.getNearbyPeople("", "120.1010", "30.2000")).getList().get(0).getNickName());
+    }
 }
