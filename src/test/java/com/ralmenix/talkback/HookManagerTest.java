@@ -20,6 +20,8 @@ import com.ralmenix.vdoor.util.Prefs;
 import com.ralmenix.vdoortr.core.database.AppContentProvider;
 import com.seldeto.hlsip.core.SipManager;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +37,12 @@ public class HookManagerTest {
     private HookManager hook;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // CallFacade wraps the CallService of its first use: another test class may have made both
+        Field facade = CallFacade.class.getDeclaredField("instance");
+        facade.setAccessible(true);
+        facade.set(null, null);
         AppContentProvider.authority = ".vdoortr.msghandler.appcontentproviderhandler";
         VdoorManager.init(app);
         hook = HookManager.getInstance(app);
