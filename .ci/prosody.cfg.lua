@@ -2,13 +2,14 @@
 -- 127.0.0.1:5222 with the domain 127.0.0.1 (the app's xmpp_server setting is both the address and
 -- the domain), the group chat service conference.127.0.0.1, accounts kept in memory. The backend
 -- replacement opens its users' accounts through the ad-hoc admin commands of its own account
--- "backend", which it registers in-band. Files (pid, log, certificate) in /tmp/smartcommunity-prosody,
--- made by .ci/start-prosody.
+-- "backend", which it registers in-band. Files (pid, log, certificate, the module
+-- roster_cache_purge) in /tmp/smartcommunity-prosody, made by .ci/start-prosody.
 local dir = "/tmp/smartcommunity-prosody"
 
 data_path = dir
 certificates = dir
 pidfile = dir .. "/prosody.pid"
+plugin_paths = { dir }
 log = { info = dir .. "/prosody.log" }
 interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
@@ -17,7 +18,7 @@ admins = { "backend@127.0.0.1" }
 
 modules_enabled = {
 	"roster"; "saslauth"; "tls"; "disco"; "carbons"; "ping"; "register"; "vcard_legacy";
-	"offline"; "adhoc"; "admin_adhoc"; "posix";
+	"offline"; "adhoc"; "admin_adhoc"; "posix"; "roster_cache_purge";
 }
 modules_disabled = { "s2s" }
 

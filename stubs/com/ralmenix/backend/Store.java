@@ -293,6 +293,8 @@ public final class Store {
                 "imagePath", "", "signture", "", "isBind", "0", "seeMyArea", "1", "wxNickName", "", "points", 0,
                 "xbNum", 0, "registerTime", now());
         users.put(phone, user);
+        // 帐号名可能已由此前开的服务用过: 先销户, 新用户不接手旧的好友和离线消息
+        xmpp.close(str(user, "userAccount"));
         xmpp.open(str(user, "userAccount"), password);
         return user;
     }

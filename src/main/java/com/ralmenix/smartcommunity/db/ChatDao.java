@@ -665,7 +665,7 @@ public class ChatDao {
      */
     public int countChats(String jid, boolean counldByRoom) {
 
-        String select = ChatDatabaseHelper.userWhereClauseWithAccount(jid);
+        String select = ChatDatabaseHelper.userWhereClauseWithAccount("jid = ?");
 
         int count = 0;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -679,7 +679,7 @@ public class ChatDao {
             }
         }
 
-        Cursor cursor = db.rawQuery(sql, null);
+        Cursor cursor = db.rawQuery(sql, new String[]{jid});
         cursor.moveToFirst();
 
         count = cursor.getInt(0);

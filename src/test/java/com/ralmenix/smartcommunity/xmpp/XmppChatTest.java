@@ -3,21 +3,30 @@ package com.ralmenix.smartcommunity.xmpp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.InitSDK;
 import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.controller.StartupController;
 import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.db.ChatProvider;
 import com.ralmenix.smartcommunity.db.ContactProvider;
-import com.ralmenix.smartcommunity.db.ServerConfigDAO;
 import com.ralmenix.smartcommunity.model.ServerConfigManager;
-import com.ralmenix.smartcommunity.model.bean.LoginUser;
+import com.ralmenix.smartcommunity.service.MainService;
 import com.ralmenix.smartcommunity.service.XMPPService;
+import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -34,17 +43,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 /**
  * Neighbour chat against the XMPP server (prosody, started by .ci/start-prosody): the app logs in
- * as one user of the backend replacement through XmppConnectionManager, with the server address the
- * backend hands out; the neighbour is a second user of the backend on another phone (plain Smack).
+ * as one user of the backend replacement the way the login screen does (MainService, which then
+ * starts XMPPService with the server address the backend hands out); the neighbour is a second user
+ * of the backend on another phone (plain Smack).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,27 +73,46 @@ public class XmppChatTest extends BackendTestSupport {
     private String neighbourJid;
     private XMPPConnection neighbour;
     private PacketCollector inbox;
+    private ServiceController<MainService> mainService;
+    private ServiceController<XMPPService> chatService;
+    private XMPPService service;
 
     @Before
     public void logIn() throws Exception {
         app = MerchantApp.getInstance();
+        // the user has agreed to the user protocol (SynopsisAgreeListener): the SDKs are set up
+        InitSDK.init(app);
+        // Android makes the app's content providers on the main thread when the process starts
+        // (Robolectric only when first used: the chat service uses them first on its login thread)
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            if (provider.name.startsWith(ChatProvider.class.getPackage().getName())) {
+                app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        }
         String phone = "139555501" + (10 + phones++);
-        LoginResponseJson rsp = login(phone);
-        // what MainService does after the login: the user, then the server settings from getAllConfigs
-        LoginUser user = new LoginUser();
-        user.setAccount(phone);
-        user.setUserAccount(rsp.getUserAccount());
-        LoginSession.currentUser = user;
+        server.store().addUser(phone, "pw" + phone);
+        // the server addresses, as the server setting screen fetches them
         await(ServerConfigManager.getInstance(app).downloadConfigs());
-        ServerConfigDAO configs = ServerConfigDAO.getInstance(app);
-        String host = configs.queryValue("outerOpenfireIp");
-        int port = Integer.parseInt(configs.queryValue("outerOpenfirePort"));
-        PreferenceUtil.putString(app, "xmpp_server", host);
-        PreferenceUtil.putInt(app, "xmpp_port", port);
+        shadowOf(app).clearStartedServices();
 
-        manager = new XmppConnectionManager(Robolectric.buildService(XMPPService.class).get());
-        assertTrue(manager.login(rsp.getUserAccount(), "pw" + phone));
+        // the login screen hands the account to MainService; once logged in it starts the chat service
+        StartupController.getInstance().login(app, phone, "pw" + phone, true);
+        mainService = Robolectric.buildService(MainService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor("logged in", MainService::isStarted);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(XMPPService.class.getName(), start.getComponent().getClassName());
+        // the phone's notification sound, which the chat service plays for a new message
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        chatService = Robolectric.buildService(XMPPService.class, start).create().startCommand(0, 1);
+        service = chatService.get();
+        // who binds to the running chat service gets its binder
+        shadowOf(app).setComponentNameAndServiceForBindService(start.getComponent(), service.onBind(new Intent(app, XMPPService.class)));
+        waitFor("chat logged in", () -> service.getConnectionState() == 0);
+        manager = service.getXmppClient();
         me = LoginSession.mjid;
+        String host = LoginSession.openfireHost;
+        int port = PreferenceUtil.getInt(app, "xmpp_port", 0);
 
         String neighbourPhone = "139555502" + (10 + phones++);
         neighbourAccount = server.store().addUser(neighbourPhone, "pw" + neighbourPhone).get("userAccount").getAsString();
@@ -91,13 +125,28 @@ public class XmppChatTest extends BackendTestSupport {
 
     @After
     public void logOut() {
-        neighbour.disconnect();
-        manager.closeSocket();
+        if (neighbour != null) {
+            neighbour.disconnect();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (chatService != null) {
+            chatService.destroy();
+        }
+        if (mainService != null) {
+            mainService.destroy();
+        }
+        com.ralmenix.vdoor.VdoorManager.unregister();
+        LoginSession.clear();
     }
 
+    /** Waits for the condition, running what the app posts to its main thread meanwhile. */
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             assertTrue(what, System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
@@ -127,7 +176,13 @@ public class XmppChatTest extends BackendTestSupport {
 
     @Test
     public void oneToOneMessageIsSentReceivedStoredAndCountedUnread() throws Exception {
-        manager.sendChatMessage(neighbourJid, "明天一起遛狗？");
+        // the user opens the chat with the neighbour, writes and sends
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("jid", neighbourJid).putExtra("alias", "楼上邻居")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.get().findViewById(R.id.et_chat_input)).setText("明天一起遛狗？");
+        screen.get().findViewById(R.id.btn_chat_send).performClick();
+        screen.pause().stop().destroy();
         Message sent = received("明天一起遛狗？");
         assertEquals(Message.Type.chat, sent.getType());
         assertEquals("0", sent.getSubject());
@@ -186,13 +241,15 @@ public class XmppChatTest extends BackendTestSupport {
         Message sent = received("几点开始？");
         assertEquals(Message.Type.groupchat, sent.getType());
         assertEquals(room + "/" + LoginSession.currentUser.getUserAccount(), sent.getFrom());
-        assertEquals("1/1/几点开始？/" + me, chats(room).get(1));
+        // delivered (2) once the room has brought it back to the app, which acknowledges it
+        assertTrue(chats(room).get(1), chats(room).get(1).matches("1/[12]/几点开始？/" + Pattern.quote(me)));
     }
 
     @Test
     public void friendsPresenceAfterTheRequestIsAccepted() throws Exception {
         PacketCollector requests = neighbour.createPacketCollector(new PacketTypeFilter(Presence.class));
-        manager.addContact(neighbourJid, "楼上邻居", "联享家", "我是301的");
+        // what the friend request dialog does
+        assertTrue(service.addRosterItemWithGroup(neighbourJid, "楼上邻居", "联享家", "我是301的"));
         Presence request;
         do {
             request = (Presence) requests.nextResult(10000);

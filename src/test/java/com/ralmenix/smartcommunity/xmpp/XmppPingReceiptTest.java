@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.ralmenix.smartcommunity.service.XMPPService;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionCreationListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
@@ -38,6 +39,10 @@ public class XmppPingReceiptTest {
 
         LoopbackConnection() {
             super(new ConnectionConfiguration("127.0.0.1", 5222, "example.com"));
+            // what a first connect does: the managers that live per connection (service discovery) are made
+            for (ConnectionCreationListener listener : getConnectionCreationListeners()) {
+                listener.connectionCreated(this);
+            }
         }
 
         @Override
@@ -74,7 +79,7 @@ public class XmppPingReceiptTest {
         }
 
         @Override
-        public void updateMessageStatus(String packetId, int status) {
+        public void updateDeliveryStatus(String packetId, int status) {
             statusUpdates.add(packetId + ":" + status);
         }
     }

@@ -230,7 +230,7 @@ public class ChatActivity extends XmppBaseActivity implements View.OnClickListen
             case R.id.btn_chat_send:
                 String text = textInput.getText().toString();
                 if (!TextUtils.isEmpty(text.trim()) && isConnected()) {
-                    xmppService.sendMessage(chatJid, text);
+                    xmppService.updateRosterAlias(chatJid, text);
                     textInput.setText("");
                 }
                 break;
