@@ -94,13 +94,13 @@ final class AccountRoutes {
     /* ------------------------------ 配置 ------------------------------ */
 
     /**
-     * 各子系统的地址都是本服务, XMPP 服务器见 XmppAccounts
+     * 各子系统的地址都是本服务, XMPP 服务器见 XmppAccounts; 网页地址以 "/" 结尾, 调用方接上相对路径
      */
     private JsonObject configs(Req r) {
         String self = r.host;
         String ip = self.replaceFirst("^https?://", "").replaceFirst(":\\d+$", "");
         List<JsonObject> configs = new ArrayList<>();
-        String[][] pairs = {{"mms_server", self + "/mms"}, {"ctmsH5_server", self + "/ctmsH5"}, {"fileServerUrl", self},
+        String[][] pairs = {{"mms_server", self + "/mms/"}, {"ctmsH5_server", self + "/ctmsH5/"}, {"yxhdH5_server", self + "/yxhdH5/"}, {"fileServerUrl", self},
                 {"outerOpenfireIp", XmppAccounts.SERVER}, {"outerOpenfirePort", String.valueOf(XmppAccounts.PORT)}, {"outerTalkbackSipIp", ip},
                 {"outerTalkbackSipPort", "5060"}, {"outerTalkbackSipDomain", ip}, {"outerTalkbackSystemUrl", self}};
         for (String[] p : pairs) {

@@ -256,6 +256,8 @@ final class MallRoutes {
         int sort = 0;
         for (JsonObject g : Store.where(store.commodities, g -> Store.num(g, "hot") == 1)) {
             JsonObject o = goodsItem(g, r.host);
+            // 热搜是本店商品, 没有淘宝的数字 itemId
+            o.remove("itemId");
             BackendServer.put(o, "id", str(g, "id"), "link", str(o, "url"), "type", 1, "sort", ++sort, "goodsId", str(g, "id"),
                     "couponAmount", 0, "volume", 0);
             list.add(o);

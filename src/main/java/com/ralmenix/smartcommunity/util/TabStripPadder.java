@@ -30,8 +30,9 @@ final class TabStripPadder implements Runnable {
         Class<?> tabLayout = this.tabLayout.getClass();
         Field tabStrip = null;
         try {
-            // Depends on the private field name mTabStrip. If it is absent, tabStrip stays null.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // Depends on the private field name slidingTabIndicator (design 28). If it is absent,
+            // tabStrip stays null.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -56,7 +57,7 @@ final class TabStripPadder implements Runnable {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             int textWidth = 0;
             try {
-                Field textViewField = child.getClass().getDeclaredField("mTextView");
+                Field textViewField = child.getClass().getDeclaredField("textView");
                 textViewField.setAccessible(true);
                 TextView textView = (TextView) textViewField.get(child);
                 textView.setSingleLine(true);

@@ -25,7 +25,7 @@ public class UumsMallTest extends BackendTestSupport {
         boolean xmpp = false;
         for (com.ralmenix.smartcommunity.model.bean.ServerConfig c : configs.getServerConfigs()) {
             if ("mms_server".equals(c.getKey())) {
-                assertEquals(self + "/mms", c.getValue());
+                assertEquals(self + "/mms/", c.getValue());
             }
             if ("outerOpenfirePort".equals(c.getKey())) {
                 xmpp = "5222".equals(c.getValue());

@@ -17,12 +17,13 @@ public class DailyTaskInfoListFragment extends AbstractTaskInfoFragment<DailyTas
     private DailyTaskAdapter taskAdapter;
 
     /**
-     * The first delivery creates and installs the adapter, capturing callback as it is at that
-     * moment. Later deliveries only replace its list.
+     * The first delivery to the page's list creates and installs the adapter, capturing callback
+     * as it is at that moment. Later deliveries only replace its list. One that comes before the
+     * page's view exists is dropped.
      */
     @Override
     public void accept(DailyTask task) {
-        if(taskAdapter == null){
+        if(recyclerView.getAdapter() == null){
             taskAdapter = new DailyTaskAdapter(task, callback);
             recyclerView.setAdapter(taskAdapter);
         }else {

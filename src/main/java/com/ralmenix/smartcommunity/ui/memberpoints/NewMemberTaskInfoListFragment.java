@@ -18,7 +18,7 @@ public class NewMemberTaskInfoListFragment extends AbstractTaskInfoFragment<NewM
      */
     @Override
     public void accept(NewMemberTask task) {
-        if(taskAdapter == null){
+        if(recyclerView.getAdapter() == null){
             taskAdapter = new NewMemberTaskAdapter(task, callback);
             recyclerView.setAdapter(taskAdapter);
         }else {

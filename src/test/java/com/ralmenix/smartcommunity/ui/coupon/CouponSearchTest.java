@@ -9,11 +9,15 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
+import com.ralmenix.smartcommunity.ui.coupon.bean.HotSearchBean;
+import com.ralmenix.smartcommunity.ui.myproperty.AdvertContentInfoActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponSearchTest extends Ui3TestSupport {
@@ -21,18 +25,24 @@ public class CouponSearchTest extends Ui3TestSupport {
     @Test
     public void listsTheHotCouponSearchesAndOpensTheChosenOne() throws Exception {
         signIn("13955550501");
-        int hotCount = await(uums.getHotSearch()).getList().size();
-        String firstId = await(uums.getHotSearch()).getList().get(0).getId();
+        List<HotSearchBean.ListBean> hotWords = await(uums.getHotSearch()).getList();
 
         CouponSearchActivity page = Robolectric.buildActivity(CouponSearchActivity.class,
                 new Intent().putExtra("type", 2)).setup().get();
         RecyclerView hot = (RecyclerView) page.searchView.findViewById(R.id.hotsearch);
-        waitFor("the hot searches", () -> hot.getAdapter().getItemCount() > 0);
-        assertEquals(hotCount, hot.getAdapter().getItemCount());
+        waitFor("the hot searches", () -> hot.getAdapter().getItemCount() > 0 && hot.getChildCount() > 0);
+        assertEquals(hotWords.size(), hot.getAdapter().getItemCount());
 
-        // what a tap on the first hot search hands on
-        page.searchView.listener.onHotWordSelected(firstId);
+        // a hot search of the link kind opens its goods page
+        hot.getChildAt(0).performClick();
+        Intent goods = shadowOf(page).getNextStartedActivity();
+        assertEquals(AdvertContentInfoActivity_.class.getName(), goods.getComponent().getClassName());
+        assertEquals(hotWords.get(0).getLink(), goods.getStringExtra("url"));
+
+        // one of the page kind hands its id on: the coupon page of the coupon server opens on it
+        page.searchView.listener.onHotWordSelected(hotWords.get(0).getId());
         String url = shadowOf(page.webView).getLastLoadedUrl();
-        assertTrue(url, url.contains("&type=2") && url.endsWith("&id=" + firstId));
+        String coupons = "http://127.0.0.1:" + server.port() + "/yxhdH5/virtual/membership/index.html";
+        assertTrue(url, url.startsWith(coupons) && url.contains("&type=2") && url.endsWith("&id=" + hotWords.get(0).getId()));
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
@@ -22,17 +22,22 @@ public class MallPageTest extends Ui3TestSupport {
     @Test
     public void theCartOpensInTheWebActivityOnTheMallAddress() throws Exception {
         signIn("13955550401");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        // what the mall tab's cart button asks for
-        WebActivity2.skipToWebActivity2(from, "购物车", "html5/supermarket/shoppingcart.htm", 1, null, WebActivity2.SKIP_MALL_URL);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        selectCommunity();
+        // the cart button of the mall tab
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShoppingMallFragment mall = new ShoppingMallFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        mall.setUserVisibleHint(true);
+        mall.getView().findViewById(R.id.iv_shopping_car).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity2_.class.getName(), intent.getComponent().getClassName());
-        String url = intent.getStringExtra(WebActivity2.KEY_URL);
-        assertTrue(url, url.endsWith("html5/supermarket/shoppingcart.htm") || url.contains("shoppingcart.htm?"));
+        // on the mall server of the downloaded server config
+        String cart = "http://127.0.0.1:" + server.port() + "/mms/html5/supermarket/shoppingcart.htm";
+        assertEquals(cart, intent.getStringExtra(WebActivity2.KEY_URL));
 
         WebActivity2_ page = Robolectric.buildActivity(WebActivity2_.class, intent).setup().get();
         assertEquals("购物车", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(page.currentUrl, shadowOf(page.webView).getLastLoadedUrl());
-        assertTrue(page.currentUrl.contains("shoppingcart.htm"));
+        assertTrue(page.currentUrl, page.currentUrl.startsWith(cart + "?token="));
     }
 }

@@ -11,27 +11,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberPointsTest extends Ui3TestSupport {
 
     @Test
-    public void showsThePointsAndTheDailyTasksAndSigningInAddsPoints() throws Exception {
+    public void showsThePointsAndTheDailyTasksAndSignsInOnReturn() throws Exception {
         JsonObject user = signIn("13955550601");
+        selectCommunity();
         final int before = user.get("points").getAsInt();
 
-        TaskPointsActivity page = Robolectric.buildActivity(TaskPointsActivity.class).setup().get();
+        ActivityController<TaskPointsActivity> controller = Robolectric.buildActivity(TaskPointsActivity.class).setup();
+        TaskPointsActivity page = controller.get();
         TextView total = (TextView) page.findViewById(R.id.tv_member_points_total);
         waitFor("the member points", () -> String.valueOf(before).equals(total.getText().toString()));
 
-        // the daily task page lists the server's daily tasks
+        // back on the page: the cached points say not signed today, so the page signs in, and the
+        // daily task page (laid out by now) lists the server's daily tasks
+        controller.pause().resume();
         ViewPager pager = (ViewPager) page.findViewById(R.id.vp_task);
         AbstractTaskInfoFragment daily = (AbstractTaskInfoFragment) ((TaskPagerAdapter) pager.getAdapter()).getItem(0);
-        waitFor("the daily tasks", () -> daily.recyclerView != null && daily.recyclerView.getAdapter() != null
-                && daily.recyclerView.getAdapter().getItemCount() > 0);
-
-        // the sign-in button records today's sign-in on the server
-        page.findViewById(R.id.iv_drag).performClick();
-        waitFor("the sign-in points", () -> user.get("points").getAsInt() > before);
+        waitFor("the daily tasks", () -> daily.recyclerView.getAdapter() != null
+                && daily.recyclerView.getAdapter().getItemCount() == 3);
+        waitFor("the sign-in points", () -> user.get("points").getAsInt() > before
+                && String.valueOf(user.get("points").getAsInt()).equals(total.getText().toString()));
     }
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
 
@@ -35,11 +37,12 @@ public class MessageCentreTest extends Ui3TestSupport {
         MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, notice);
 
         SystemNotifyActivity_ centre = Robolectric.buildActivity(SystemNotifyActivity_.class).setup().get();
-        centre.reload();
         assertEquals(1, centre.adapter.getUnreadList().size());
 
-        View row = centre.adapter.getView(0, null, centre.listView);
-        centre.onItemClick(centre.listView, row, 1, 0);
+        // the notice's row, under the list's pull header
+        View row = centre.listView.getChildAt(1);
+        assertEquals("停水通知", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        centre.listView.performItemClick(row, 1, 0);
         Intent open = shadowOf(centre).getNextStartedActivity();
         assertEquals(MessageInfoActivity_.class.getName(), open.getComponent().getClassName());
 

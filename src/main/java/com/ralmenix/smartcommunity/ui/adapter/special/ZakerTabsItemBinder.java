@@ -24,7 +24,7 @@ public class ZakerTabsItemBinder implements ItemBinder, TabLayout.OnTabSelectedL
         this.listener = listener;
     }
 
-    // sizes each tab to its text width via the TabView's private "mTextView" field
+    // sizes each tab to its text width via the TabView's private "textView" field
     public static void adjustTabWidths(TabLayout tabView) {
         // Posted so it runs after the tabs have been laid out. Each tab is measured with no size
         // limit, so its width equals its full single-line text, plus 8dp margins on both sides.
@@ -36,7 +36,7 @@ public class ZakerTabsItemBinder implements ItemBinder, TabLayout.OnTabSelectedL
                     View tab_item = ll_tab.getChildAt(i);
                     // Depends on the TabView's private field name. If the field is missing, the
                     // exception is caught and the default widths stay.
-                    Field field = tab_item.getClass().getDeclaredField("mTextView");
+                    Field field = tab_item.getClass().getDeclaredField("textView");
                     field.setAccessible(true);
                     TextView tab_tx = (TextView) field.get(tab_item);
                     tab_tx.setSingleLine();
