@@ -46,7 +46,9 @@ final class HouseRoutes {
         server.on("/uums/servlet/findCooperationCityServlet", this::cities);
         server.on("/uums/servlet/findAreaInfosServlet", this::findAreas);
         server.on("/uums/servlet/queryHouseAddrServlet", r -> {
-            JsonObject room = store.room(r.s("householdSerial"));
+            // 扫码得到的编码在 17 位住户编号后接着住房密码
+            String code = r.s("householdSerial");
+            JsonObject room = store.room(code.length() > 17 ? code.substring(0, 17) : code);
             return room == null ? fail("住户编号不存在") : ok("houseAddr", str(room, "householdAddress"));
         });
         server.on("/uums/servlet/bindTalkbackSerialServlet", this::bindByPassword);
@@ -485,9 +487,7 @@ final class HouseRoutes {
         for (JsonObject room : roomsFor(r, r.s("householdSerial"))) {
             String serial = str(room, "householdSerial");
             for (JsonObject m : store.membersOf(serial)) {
-                if (!"2".equals(str(m, "category"))) {
-                    list.add(subAccountJson(m));
-                }
+                list.add(subAccountJson(m));
             }
             for (JsonObject inv : Store.where(store.invitations, i -> str(i, "householdSerial").equals(serial) && "0".equals(str(i, "invitationState")))) {
                 invites.add(obj("phone", str(inv, "phone"), "aliasName", str(inv, "aliasName"), "accountIdentity",
@@ -889,7 +889,8 @@ final class HouseRoutes {
         if (serial.length() < 6) {
             return code(2, "无效设备");
         }
-        if (!serial.startsWith(r.s("terminalBigType"))) {
+        // 大类 5 为紧急按钮(子类 1), 4 为多媒体终端与相框(子类 2, 3)
+        if (!r.s("terminalBigType").equals("1".equals(r.s("terminalSubType")) ? "5" : "4")) {
             return code(1, "设备类型与设备ID不符");
         }
         if (Store.first(store.terminals, t -> str(t, "terminalSerial").equals(serial)) != null) {

@@ -113,7 +113,7 @@ final class PropertyRoutes {
                 str(room, "householdSerial"), "name", str(room, "ownerName"), "address", str(room, "householdAddress"),
                 "organization", str(area, "propertyName"), "costPeriod", str(bill, "monthRange"), "chargePeriod", str(bill, "monthRange"),
                 "currentCheckTime", str(bill, "monthRange") + "-25", "nextCheckTime", "", "paymentWay", "",
-                "payState", str(bill, "payState"), "orderNo", order == null ? "" : str(order, "orderNo"), "orderType", "3",
+                "payState", Store.num(bill, "payState") == 3 ? "已交费" : "未交费", "orderNo", order == null ? "" : str(order, "orderNo"), "orderType", "3",
                 "amountFee", amount, "totalFee", amount, "waterFee", amount, "powerFee", amount, "gasFee", amount,
                 "currentId", str(bill, "id"), "lastId", i > 0 ? str(same.get(i - 1), "id") : "",
                 "nextId", i + 1 < same.size() ? str(same.get(i + 1), "id") : "");

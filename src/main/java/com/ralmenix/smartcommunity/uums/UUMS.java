@@ -143,7 +143,10 @@ public class UUMS {
 
     private final UUMSHelper helper = new UUMSHelper(this);
     private final Gson gson = new Gson();
-    private volatile String token = "";
+    /**
+     * 登录会话只有一个: MerchantApp 的与注入的 UUMS 都带同一 token
+     */
+    private static volatile String token = "";
     private String baseURL;
 
     public UUMS(Context context) {
@@ -187,7 +190,7 @@ public class UUMS {
     }
 
     public void setToken(String token) {
-        this.token = token == null ? "" : token;
+        UUMS.token = token == null ? "" : token;
     }
 
     /**

@@ -3,14 +3,19 @@ package com.ralmenix.smartcommunity.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
 import com.ralmenix.smartcommunity.BackendTestSupport;
 import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.controller.VdoorManager;
 import com.ralmenix.smartcommunity.model.bean.LoginUser;
 import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
-import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -48,10 +53,26 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
         server.store().addRoom("A001", "9", "1", phone.substring(8), "业主", phone);
         await(uums.getRandomCodeForBind(phone, "0", "", ""));
         assertEquals(0, await(uums.bindRoomsManual(phone, server.store().smsCode(phone))).getCodeInt());
-        QueryBindAddress rooms = await(uums.queryBindAddress());
-        LoginSession.bindAddressResponse = rooms;
-        LoginSession.currentAddress = rooms.getList().get(0);
-        return rooms.getList().get(0).getList().get(0).getHouseholdSerial();
+        // As after login: the bound rooms are fetched into LoginSession, the community is picked.
+        await(VdoorManager.fetchBindAddress());
+        LoginSession.currentAddress = LoginSession.bindAddressList.get(0);
+        return LoginSession.myRooms.get(0).getHouseholdSerial();
+    }
+
+    @After
+    public void signOut() {
+        LoginSession.clear();
+    }
+
+    /**
+     * Waits for the screen's picture-code dialog, types in the code the server drew for the key
+     * and confirms it, which asks for the SMS code.
+     */
+    protected static void enterPictureCode(Callable<Dialog> dialog, String key) throws Exception {
+        waitUntil("the picture-code dialog", () -> dialog.call() != null && dialog.call().isShowing());
+        ((EditText) dialog.call().findViewById(R.id.editText)).setText(server.store().picCode(key));
+        dialog.call().findViewById(R.id.btn_confirm).performClick();
+        waitUntil("the SMS code sent to " + key, () -> server.store().smsCode(key) != null);
     }
 
     /**

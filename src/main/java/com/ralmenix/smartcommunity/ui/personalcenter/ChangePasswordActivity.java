@@ -61,7 +61,7 @@ public class ChangePasswordActivity extends BaseInjectActivity {
      * The progress dialog is shown after the request is chained. The hide continuation runs on the
      * UI executor, so it is posted and cannot run before this method has shown the dialog.
      */
-    final void requestCode(String checkAuthCode, String phone) {
+    final void requestCode(String phone, String checkAuthCode) {
         uums.getRandomCodeForChangePwd(phone)
                 .onSuccess(new VerifyCodeContinuation2(ChangePasswordActivity.this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)

@@ -1,12 +1,19 @@
 package com.ralmenix.smartcommunity.ui.intelligentdevice;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.datasource.model.IntelligentDeviceListBean;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,18 +22,42 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentDeviceTest extends Ui2TestSupport {
 
-    @Test
-    public void scannedTerminalIsAddedToTheRoom() throws Exception {
-        String serial = ownRoom("13944440007");
+    @After
+    public void resetFlag() {
         IntelligentDeviceActivity.needRefresh = false;
-        // The scanner hands over the terminal serial and its subtype (2, a multimedia terminal).
+    }
+
+    /**
+     * Opens the device list of the signed-in owner and waits for its one row named as given.
+     */
+    private ListAdapter listedAs(IntelligentDeviceActivity list, String name) throws Exception {
+        ListAdapter rows = ((HeaderViewListAdapter) list.deviceList.getAdapter()).getWrappedAdapter();
+        waitUntil("the device listed as " + name, () -> rows.getCount() == 1
+                && name.equals(((IntelligentDeviceListBean.IntelligentDevice) rows.getItem(0)).getTerminalName()));
+        return rows;
+    }
+
+    @Test
+    public void scannedTerminalIsAddedThenRenamedFromTheList() throws Exception {
+        String serial = ownRoom("13944440007");
+        // A scanned 32-character device code: model HL05 at 8..11 is a multimedia terminal (subtype 2).
         Intent intent = new Intent(MerchantApp.getInstance(), IntelligentDeviceAddActivity.class)
                 .putExtra("householdSerial", serial).putExtra("type", true)
-                .putExtra("terminalSerial", "TM0000000001").putExtra("terminalSubType", "2");
+                .putExtra("terminalSerial", "5A0C11D2HL050000000000000000A001").putExtra("terminalSubType", "2");
         IntelligentDeviceAddActivity add = Robolectric.buildActivity(IntelligentDeviceAddActivity.class, intent).setup().get();
         ((EditText) add.findViewById(R.id.tv_intelligent_device_name)).setText("客厅终端");
         add.findViewById(R.id.btn_save_intelligent_device).performClick();
         waitUntil("the terminal bound and the form closed", add::isFinishing);
-        waitUntil("the device list flagged for reload", () -> IntelligentDeviceActivity.needRefresh);
+
+        IntelligentDeviceActivity list = Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get();
+        listedAs(list, "客厅终端").getView(0, null, list.deviceList).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertNotNull(details);
+        IntelligentDeviceDetailActivity detail = Robolectric.buildActivity(IntelligentDeviceDetailActivity.class, details).setup().get();
+        ((EditText) detail.findViewById(R.id.tv_intelligent_device_detail_name)).setText("卧室终端");
+        shadowOf(detail).clickMenuItem(R.id.hori_menu_just_text);
+        waitUntil("the new name saved and the details closed", detail::isFinishing);
+
+        listedAs(Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get(), "卧室终端");
     }
 }
