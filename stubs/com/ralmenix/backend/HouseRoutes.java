@@ -519,17 +519,19 @@ final class HouseRoutes {
     }
 
     /**
-     * code 0 已删除, 1 当前用户不是该房屋的业主
+     * 业主删除成员, 或成员解绑自己 (业主解绑自己时其手机分号一同解绑): code 0 已删除, 1 无权或不是成员
      */
     private JsonObject unbindSubAccounts(Req r) throws BackendServer.Fail {
         String phone = r.phone();
         String serial = r.s("householdSerial");
-        if (!store.isOwner(serial, phone)) {
+        List<String> accountsToRemove = r.strings("subAccounts");
+        boolean self = accountsToRemove.contains(phone);
+        if (self ? store.member(serial, phone) == null : !store.isOwner(serial, phone)) {
             return code(1, "管理帐号不存在");
         }
-        List<String> accountsToRemove = r.strings("subAccounts");
-        store.members.removeIf(m -> str(m, "householdSerial").equals(serial) && accountsToRemove.contains(str(m, "subAccount"))
-                && !str(m, "subAccount").equals(phone));
+        boolean ownerLeaves = self && store.isOwner(serial, phone);
+        store.members.removeIf(m -> str(m, "householdSerial").equals(serial) && (accountsToRemove.contains(str(m, "subAccount"))
+                || ownerLeaves && !"2".equals(str(m, "category"))));
         return code(0, "删除成功");
     }
 
@@ -962,7 +964,7 @@ final class HouseRoutes {
             return fail("请先上传人脸照片");
         }
         store.faces.add(obj("faceId", store.nextId("F"), "householdSerial", r.s("householdSerial"), "owner", phone,
-                "faceName", r.s("faceName"), "faceType", r.n("isFamily", 1) == 1 ? "1" : "2", "mobile", r.s("mobile"),
+                "faceName", r.s("faceName"), "faceType", r.n("isFamily", 1) == 1 ? "3" : store.isOwner(r.s("householdSerial"), phone) ? "1" : "2", "mobile", r.s("mobile"),
                 "thumUrl", r.s("thumUrl"), "imgUrl", r.s("originUrl"), "md5Code", r.s("md5Code"),
                 "organizationSeq", r.s("organizationSeq"), "time", Store.now(), "checkStatus", 1));
         return ok();

@@ -1300,7 +1300,7 @@ public class RepairComplaintHelper {
                 + " " + padTwoDigits(hour) + ":" + padTwoDigits(tempMinute);
         DebugLog.verbose(LOG_TAG, "设置日期：" + newDataTime);
 
-        sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         try {
             Date date1 = sdf.parse(newDataTime);

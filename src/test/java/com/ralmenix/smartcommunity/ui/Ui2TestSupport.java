@@ -12,10 +12,12 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
 import com.ralmenix.smartcommunity.model.bean.LoginUser;
+import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
 import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -66,13 +68,17 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
 
     /**
      * Waits for the screen's picture-code dialog, types in the code the server drew for the key
-     * and confirms it, which asks for the SMS code.
+     * and confirms it, which has a new SMS code sent to the key.
      */
-    protected static void enterPictureCode(Callable<Dialog> dialog, String key) throws Exception {
-        waitUntil("the picture-code dialog", () -> dialog.call() != null && dialog.call().isShowing());
-        ((EditText) dialog.call().findViewById(R.id.editText)).setText(server.store().picCode(key));
-        dialog.call().findViewById(R.id.btn_confirm).performClick();
-        waitUntil("the SMS code sent to " + key, () -> server.store().smsCode(key) != null);
+    protected static void enterPictureCode(String key) throws Exception {
+        String before = server.store().smsCode(key);
+        waitUntil("the picture-code dialog", () -> ShadowDialog.getLatestDialog() instanceof GetGraphicsRandomCodeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText(server.store().picCode(key));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitUntil("the SMS code sent to " + key, () -> server.store().smsCode(key) != null
+                && !server.store().smsCode(key).equals(before));
     }
 
     /**

@@ -26,7 +26,7 @@ public class AccountChangeTest extends Ui2TestSupport {
         signIn(phone);
         ChangePasswordActivity_ activity = Robolectric.buildActivity(ChangePasswordActivity_.class).setup().get();
         activity.sendCodeButton.performClick();
-        enterPictureCode(() -> activity.graphicsCodeDialog, phone);
+        enterPictureCode(phone);
 
         activity.codeEdit.setText(server.store().smsCode(phone));
         activity.findViewById(R.id.btn_submit).performClick();
@@ -46,7 +46,7 @@ public class AccountChangeTest extends Ui2TestSupport {
         ChangePhoneActivity_ activity = Robolectric.buildActivity(ChangePhoneActivity_.class).setup().get();
         activity.phoneEdit.setText(newPhone);
         activity.sendCodeButton.performClick();
-        enterPictureCode(() -> activity.graphicsCodeDialog, newPhone);
+        enterPictureCode(newPhone);
 
         activity.codeEdit.setText(server.store().smsCode(newPhone));
         activity.findViewById(R.id.btn_save).performClick();

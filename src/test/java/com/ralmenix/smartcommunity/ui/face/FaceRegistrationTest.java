@@ -1,0 +1,67 @@
+package com.ralmenix.smartcommunity.ui.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.datasource.model.FaceInfoListBean;
+import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceRegistrationTest extends Ui2TestSupport {
+
+    @Test
+    public void photoFromTheAlbumIsCheckedThenRegisteredForTheRoom() throws Exception {
+        String serial = ownRoom("13944440016");
+        MerchantApp app = MerchantApp.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BufferedImage face = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+        face.getGraphics().setColor(Color.PINK);
+        face.getGraphics().fillOval(20, 30, 80, 100);
+        File photo = new File(app.getFilesDir(), "face.jpg");
+        ImageIO.write(face, "jpg", photo);
+
+        // As the face list opens it after the type choice: the main number of the room.
+        Intent intent = new Intent(app, FaceAddActivity.class).putExtra("type", 1)
+                .putExtra("householdSerial", serial).putExtra("organizationSeq", "翠苑小区");
+        FaceAddActivity add = Robolectric.buildActivity(FaceAddActivity.class, intent).setup().get();
+        add.findViewById(R.id.avatar).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        Intent album = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil("the photo checked by the server", () -> add.avatarUploaded);
+
+        ((EditText) add.findViewById(R.id.et_face_remark)).setText("爸爸");
+        add.commitButton.performClick();
+        waitUntil("the face registered and the form closed", add::isFinishing);
+
+        FaceManagerActivity faces = Robolectric.buildActivity(FaceManagerActivity.class).setup().get();
+        ListAdapter rows = ((HeaderViewListAdapter) faces.faceList.getAdapter()).getWrappedAdapter();
+        waitUntil("the face in the room's list", () -> rows.getCount() == 1);
+        FaceInfoListBean.FaceInfo info = (FaceInfoListBean.FaceInfo) rows.getItem(0);
+        assertEquals("爸爸", info.getFaceName());
+        assertEquals("1", info.getFaceType());
+    }
+}
