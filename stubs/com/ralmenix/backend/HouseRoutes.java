@@ -891,8 +891,7 @@ final class HouseRoutes {
         if (serial.length() < 6) {
             return code(2, "无效设备");
         }
-        // 大类 5 为紧急按钮(子类 1), 4 为多媒体终端与相框(子类 2, 3)
-        if (!r.s("terminalBigType").equals("1".equals(r.s("terminalSubType")) ? "5" : "4")) {
+        if (!serial.startsWith(r.s("terminalBigType"))) {
             return code(1, "设备类型与设备ID不符");
         }
         if (Store.first(store.terminals, t -> str(t, "terminalSerial").equals(serial)) != null) {

@@ -138,7 +138,7 @@ public class MerchantModule {
     @Singleton
         //产生一个唯一实例
     UUMS provideUUMS() {
-        return new UUMS(app);
+        return app.getUums();
     }
 
     // Taken from the application context rather than an activity, so the cached singleton does not

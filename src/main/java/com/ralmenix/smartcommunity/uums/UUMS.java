@@ -144,10 +144,10 @@ public class UUMS {
     private final UUMSHelper helper = new UUMSHelper(this);
     private final Gson gson = new Gson();
     /**
-     * 登录会话只有一个: MerchantApp 的与注入的 UUMS 都带同一 token
+     * 登录会话与服务器设置全进程只有一份, 每个 UUMS 都带同一 token, 发往同一地址
      */
     private static volatile String token = "";
-    private String baseURL;
+    private static volatile String baseURL;
 
     public UUMS(Context context) {
         String address = PreferenceUtil.getString(context, "pref_server_address", AppConfig.UUMS_SERVER_ADDRESS);

@@ -11,6 +11,7 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
+import com.ralmenix.smartcommunity.db.ServerConfigDAO;
 import com.ralmenix.smartcommunity.model.bean.LoginUser;
 import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
 import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
@@ -64,6 +65,8 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
     @After
     public void signOut() {
         LoginSession.clear();
+        // The app start keeps this server's addresses in the static config cache.
+        ServerConfigDAO.getInstance(MerchantApp.getInstance()).clearAll();
     }
 
     /**

@@ -43,7 +43,7 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
         // A scanned 32-character device code: model HL05 at 8..11 is a multimedia terminal (subtype 2).
         Intent intent = new Intent(MerchantApp.getInstance(), IntelligentDeviceAddActivity.class)
                 .putExtra("householdSerial", serial).putExtra("type", true)
-                .putExtra("terminalSerial", "5A0C11D2HL050000000000000000A001").putExtra("terminalSubType", "2");
+                .putExtra("terminalSerial", "4A0C11D2HL050000000000000000A001").putExtra("terminalSubType", "2");
         IntelligentDeviceAddActivity add = Robolectric.buildActivity(IntelligentDeviceAddActivity.class, intent).setup().get();
         ((EditText) add.findViewById(R.id.tv_intelligent_device_name)).setText("客厅终端");
         add.findViewById(R.id.btn_save_intelligent_device).performClick();
