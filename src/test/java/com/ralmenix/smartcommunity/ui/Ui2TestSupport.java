@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.InitSDK;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -19,6 +20,7 @@ import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +35,10 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
      * Logs in through UUMS and keeps the user in LoginSession, as MainService does after login.
      */
     protected LoginUser signIn(String phone) throws Exception {
+        // The user agreed to the user protocol before logging in: what SynopsisAgreeListener does.
+        MerchantApp app = MerchantApp.getInstance();
+        PreferenceUtil.putBoolean(app, "AGREE_USER_PROTOCOL", true);
+        InitSDK.init(app);
         LoginResponseJson rsp = login(phone);
         LoginUser user = new LoginUser();
         user.setAccount(phone);
@@ -40,7 +46,6 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
         user.setUserAccount(rsp.getUserAccount());
         user.setPassword("pw" + phone);
         LoginSession.currentUser = user;
-        MerchantApp app = MerchantApp.getInstance();
         PreferenceUtil.putString(app, "ACCOUNT", phone);
         PreferenceUtil.putString(app, "PASSWORD", "pw" + phone);
         PreferenceUtil.putString(app, "USER_ACCOUNT", rsp.getUserAccount());
@@ -64,6 +69,8 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
     @After
     public void signOut() {
         LoginSession.clear();
+        // InitSDK bound the door library to this test's app.
+        ReflectionHelpers.setStaticField(com.ralmenix.vdoor.VdoorManager.class, "application", null);
     }
 
     /**
