@@ -102,7 +102,7 @@ final class AccountRoutes {
         List<JsonObject> configs = new ArrayList<>();
         String[][] pairs = {{"mms_server", self + "/mms/"}, {"ctmsH5_server", self + "/ctmsH5/"}, {"yxhdH5_server", self + "/yxhdH5/"}, {"fileServerUrl", self},
                 {"outerOpenfireIp", XmppAccounts.SERVER}, {"outerOpenfirePort", String.valueOf(XmppAccounts.PORT)}, {"outerTalkbackSipIp", ip},
-                {"outerTalkbackSipPort", "5060"}, {"outerTalkbackSipDomain", ip}, {"outerTalkbackSystemUrl", self}};
+                {"outerTalkbackSipPort", "5060"}, {"outerTalkbackSipDomain", ip}, {"outerTalkbackSystemUrl", store.talkbackSystemUrl != null ? store.talkbackSystemUrl : self}};
         for (String[] p : pairs) {
             configs.add(obj("key", p[0], "value", p[1]));
         }

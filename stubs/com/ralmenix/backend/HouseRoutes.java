@@ -859,7 +859,7 @@ final class HouseRoutes {
         store.visitors.add(obj("id", id, "householdSerial", r.s("householdSerial"), "inviter", phone, "phone", r.s("phone"),
                 "name", r.s("name"), "password", password, "startTime", r.s("startTime"), "endTime", r.s("endTime"),
                 "operateDate", Store.now(), "link", link, "detail", detail));
-        return ok("title", "访客邀请", "imageUrl", "", "targerLink", link, "invitationDetail", detail, "shareContent", detail);
+        return code(0, "成功", "title", "访客邀请", "imageUrl", "", "targerLink", link, "invitationDetail", detail, "shareContent", detail);
     }
 
     private JsonObject doorSort(Req r) throws BackendServer.Fail {

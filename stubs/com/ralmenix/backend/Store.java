@@ -90,6 +90,8 @@ public final class Store {
     final List<JsonObject> terminals = new ArrayList<>();
     final List<JsonObject> alarms = new ArrayList<>();
     final Map<String, JsonArray> doorSorts = new HashMap<>();
+    /** 小区对讲平台的地址, 为空时配置里给本服务 */
+    public volatile String talkbackSystemUrl;
     final List<JsonObject> faces = new ArrayList<>();
 
     /* 物业 */

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class LoginSession {
 
-    /** 当前登录用户，未登录(游客)时为null */
+    /** 当前登录用户，游客时为没有账号的用户 */
     public static LoginUser currentUser;
     /** 当前选中的小区 */
     public static QueryBindAddress.QueryBindAddressInfoListUnit currentAddress;
@@ -96,7 +96,7 @@ public class LoginSession {
     }
 
     public static void switchToGuest() {
-        currentUser = null;
+        currentUser = new LoginUser();
     }
 
     /**

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralmenix.smartcommunity.BackendTestSupport;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.ui.login.LoginActivity;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
+
+import org.junit.After;
 
 /**
  * A phone the property registered a room for binds it by SMS code, then logs in on the login
@@ -21,7 +24,14 @@ public abstract class OwnerTestSupport extends BackendTestSupport {
         String code = server.store().smsCode(phone);
         await(uums.checkRandomCode(phone, code));
         assertEquals(0, await(uums.bindRoomsManual(phone, code)).getCodeInt());
-        LoginTest.login(phone, "pw" + phone);
-        assertTrue(LoginTest.waitFor(LoginSession::isLoggedIn));
+        LoginActivity login = LoginTest.login(phone, "pw" + phone);
+        // The screen closes once the login and the room query are done.
+        assertTrue(LoginTest.waitFor(login::isFinishing));
+        assertTrue(LoginSession.isLoggedIn());
+    }
+
+    @After
+    public void logout() {
+        LoginTest.endSession();
     }
 }

@@ -1,38 +1,63 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
+import com.ralmenix.smartcommunity.BackendTestSupport;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.controller.StartupController;
+import com.ralmenix.smartcommunity.service.MainService;
+import com.ralmenix.smartcommunity.ui.homepage.MainActivity;
+import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
+/**
+ * The routing the start screen runs once its signature check has passed (the check itself, which
+ * fails here for want of its library, is AppStartTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class StartScreenTest {
+public class StartScreenTest extends BackendTestSupport {
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void newUserAgreesReadsTheGuideAndIsSentToLogin() {
-        SynopsisActivity activity = Robolectric.buildActivity(SynopsisActivity_.class).setup().get();
-        // A new user is asked to agree first; agreeing builds the guide pages.
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        ShadowLooper.idleMainLooper();
+    public void newUserGetsTheGuideThenTheHomePageWhichSendsAGuestToLogin() throws Exception {
+        LoginTest.appStarted();
+        assertTrue(StartupController.getInstance().doStartUpAuthentication(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
-        View lastPage = (View) pager.getAdapter().instantiateItem(pager, 1);
-        lastPage.findViewById(R.id.btn_login).performClick();
+        assertFalse(StartupController.getInstance().doStartUpAuthentication(app));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity_.class.getName(), home.getComponent().getClassName());
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class, home).setup().get();
+        main.findViewById(R.id.rl_personal).performClick();
+        assertEquals(LoginActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void returningUserIsLoggedInWithTheSavedAccountOnTheWayHome() {
+        PreferenceUtil.putString(app, "sp_welcome_5.0", "welcome_5.0_have_show");
+        PreferenceUtil.putString(app, "ACCOUNT", "13955550001");
+        PreferenceUtil.putString(app, "PASSWORD", "saved-pw");
+        PreferenceUtil.putBoolean(app, "AUTO_LOGIN", true);
+
+        assertFalse(StartupController.getInstance().doStartUpAuthentication(app));
+        Intent login = shadowOf(app).getNextStartedService();
+        assertEquals(MainService.class.getName(), login.getComponent().getClassName());
+        assertEquals("13955550001", login.getStringExtra("account"));
+        assertEquals("saved-pw", login.getStringExtra("password"));
+        assertEquals(MainActivity_.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
