@@ -106,6 +106,11 @@ final class AccountRoutes {
         for (String[] p : pairs) {
             configs.add(obj("key", p[0], "value", p[1]));
         }
+        // 游客和新用户的默认小区: 第一个小区
+        JsonObject area = store.areas.get(0);
+        configs.add(obj("key", "defaultAreaName", "value", str(area, "areaName")));
+        configs.add(obj("key", "defaultOrganizationSeq", "value", str(area, "organizationSeq")));
+        configs.add(obj("key", "defaultAreaSerial", "value", str(area, "areaSerial")));
         List<JsonObject> accounts = new ArrayList<>();
         JsonObject user = r.user();
         if (user != null) {

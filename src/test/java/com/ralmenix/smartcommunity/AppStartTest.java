@@ -3,7 +3,6 @@ package com.ralmenix.smartcommunity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
@@ -23,19 +22,28 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    /**
+     * Launches the launcher as the system does; returns what its signature check threw, or null if it passed.
+     * The first load in a process names the library; later ones name the class it left uninitialised.
+     */
+    static Throwable launch() {
+        try {
+            Robolectric.buildActivity(SynopsisActivity_.class).setup();
+            return null;
+        } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
+            return e;
+        }
+    }
+
     @Test
     public void appStartsAndTheLauncherStopsAtTheSignatureCheck() {
         MerchantApp app = (MerchantApp) RuntimeEnvironment.getApplication();
         assertSame(app, MerchantApp.getInstance());
         assertNotNull(app.getUums());
 
-        try {
-            Robolectric.buildActivity(SynopsisActivity_.class).setup();
-            fail("the signature check passed without its library");
-        } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
-            // The first load in a process names the library; later ones name the class it left uninitialised.
-            assertTrue(e.getMessage(), e.getMessage().contains("gametest-jni") || e.getMessage().contains("GetMd5RequestKey"));
-        }
+        Throwable e = launch();
+        assertNotNull("the signature check passed without its library", e);
+        assertTrue(e.getMessage(), e.getMessage().contains("gametest-jni") || e.getMessage().contains("GetMd5RequestKey"));
 
         Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         assertTrue(!login.isFinishing());

@@ -1,9 +1,13 @@
 package com.ralmenix.smartcommunity.ui.widget.dialog;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.TimerTask;
 
 /**
- * Runs once after its delay and moves focus to the code input so the keyboard opens.
+ * Runs once after its delay on the timer's thread and has the main thread move focus to the code
+ * input so the keyboard opens (views are touched only from the main thread).
  */
 final class ShowDialogTask extends TimerTask {
     final GetGraphicsRandomCodeDialog.Builder builder;
@@ -14,6 +18,6 @@ final class ShowDialogTask extends TimerTask {
 
     @Override
     public void run() {
-        builder.focusInput();
+        new Handler(Looper.getMainLooper()).post(builder::focusInput);
     }
 }
