@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +52,7 @@ public class AppStart extends BackendTestSupport {
     private int shots;
 
     private void save(Activity screen) throws Exception {
-        LoginTest.waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         View decor = screen.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
@@ -82,7 +83,7 @@ public class AppStart extends BackendTestSupport {
     @Test
     public void start() throws Exception {
         System.out.println("[start] " + app.getClass().getName() + " started; backend on 127.0.0.1:" + server.port());
-        System.out.println("[start] launcher: " + AppStartTest.launch());
+        System.out.println("[start] launcher SynopsisActivity_ stops at its signature check: " + AppStartTest.launch());
 
         LoginActivity login = LoginTest.openLogin();
         save(login);
