@@ -158,7 +158,9 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
             bannerLayout.setLayoutParams(layoutParams);
             bannerPager = (AutoViewPager) headerView.findViewById(R.id.shopping_mall_banner_vp);
             bannerAdapter = new BannerPagerAdapter(mContext, true);
-            bannerAdapter.getBinderRegistry().register(new AdsItemBinder(AdsPosition.MALL_BANNER, getActivity()));
+            AdsItemBinder adsBinder = new AdsItemBinder(AdsPosition.MALL_BANNER, getActivity());
+            adsBinder.setCallback(index -> bannerPager.setPageCount(bannerAdapter.getDataCount()));
+            bannerAdapter.getBinderRegistry().register(adsBinder);
             bannerPager.setAdapter(bannerAdapter);
             bannerPager.setClipToPadding(false);
             bannerPager.setOffscreenPageLimit(1);

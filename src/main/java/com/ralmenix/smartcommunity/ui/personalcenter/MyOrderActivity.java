@@ -113,7 +113,9 @@ public class MyOrderActivity extends BaseInjectActivity {
     public void init() {
         setCustomTitle("我的订单");
         adAdapter = new BannerPagerAdapter(mContext, true);
-        adAdapter.getBinderRegistry().register(new AdsItemBinder(AdsPosition.MY_ORDER_BANNER, this));
+        AdsItemBinder adsBinder = new AdsItemBinder(AdsPosition.MY_ORDER_BANNER, this);
+        adsBinder.setCallback(index -> adPager.setPageCount(adAdapter.getDataCount()));
+        adAdapter.getBinderRegistry().register(adsBinder);
         adPager.setAdapter(adAdapter);
         adPager.setOffscreenPageLimit(1);
         adPager.addOnPageChangeListener(new MyOrderPageChangeListener(this));
