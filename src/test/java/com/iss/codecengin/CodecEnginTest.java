@@ -14,14 +14,20 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A media-start command from the SIP module: microphone audio out as RTP, RTP in to the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class CodecEnginTest {
     private final List<byte[]> played = new CopyOnWriteArrayList<>();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener listener = (t, data, f) -> played.add(data.clone());
+    // audio written by threads of this test's call only (not by threads another test left)
+    private Set<Thread> before;
+    private final ShadowAudioTrack.OnAudioDataWrittenListener listener = (t, data, f) -> {
+        if (!before.contains(Thread.currentThread())) played.add(data.clone());
+    };
 
     @After
     public void tearDown() {
@@ -48,6 +54,7 @@ public class CodecEnginTest {
                 return size;
             }
         });
+        before = new HashSet<>(Thread.getAllStackTraces().keySet());
         ShadowAudioTrack.addAudioDataListener(listener);
         try (DatagramSocket door = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             door.setSoTimeout(5000);

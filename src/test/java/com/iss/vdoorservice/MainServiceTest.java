@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.iss.codecengin.CodecEngin;
 import com.iss.vdoorservice.manager.CallManager;
 import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.service.MainService;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import doorpeer.SipDoorPeer;
@@ -54,8 +56,11 @@ public class MainServiceTest {
 
     @After
     public void tearDown() {
-        MainManager.getInstance().unInit();
+        // the call ends (its SIP slot is free again), no more media commands, then the service's own
+        // stop, which ends the call's audio
+        CallManager.getInstance().endCall();
         UDPMessageManager.getInstance().unInit();
+        MainManager.getInstance().unInit();
         door.close();
         platform.stop();
     }
@@ -84,6 +89,16 @@ public class MainServiceTest {
         assertEquals("8001", incoming.getStringExtra("InComingNum"));
         CallManager.getInstance().answerVoice(incoming.getIntExtra("handle", -1), "8001");
         assertEquals("com.iss.vdoorservice.activity.SipDoorVoiceTalkActivity", nextActivity().getComponent().getClassName());
+        // the call's audio runs in the codec engine (so that tearDown stops it)
+        Field socket = CodecEngin.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return socket.get(CodecEngin.getInstance()) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private Intent nextActivity() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,16 +12,24 @@ import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The sound-wave door code, played through WaveProcessor and read back from the tones. */
 @RunWith(RobolectricTestRunner.class)
 public class WaveProcessorTest {
     private static final int SYMBOL = 480;
-    private final List<byte[]> played = new ArrayList<>();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener listener =
-            (track, data, format) -> played.add(data.clone());
+    private final List<byte[]> played = new CopyOnWriteArrayList<>();
+    // WaveProcessor plays on the caller's thread: audio written by other threads is not this test's
+    private Thread self;
+    private final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+        if (Thread.currentThread() == self) played.add(data.clone());
+    };
+
+    @Before
+    public void setUp() {
+        self = Thread.currentThread();
+    }
 
     @After
     public void tearDown() {

@@ -87,6 +87,7 @@ public class AudioResolver {
 	public static void StartAudioRecord() {	//INPUT
 		//@@@@@@@@@@@@@@ use android default AudioRecorder start-------------------
 		recorderThread = new AudioRecorderThread();
+		recorderThread.setAlive(true);
 		recorderThread.start();		
 		//-------------------------------------------------------------------------
 	}
@@ -106,7 +107,7 @@ public class AudioResolver {
 	 */
 	private static class AudioRecorderThread extends Thread {
 	     private AudioRecord auRecorder;
-	     private boolean isAlive  = false;	//默认未运行
+	     private volatile boolean isAlive  = false;	//默认未运行
 	     private AcousticEchoCanceler  canceler = null;
 
 	     @Override
@@ -153,7 +154,6 @@ public class AudioResolver {
 				}
 				CodecLog.error(TAG, "AudioRecord object create success and start recording.");	
 				
-				isAlive = true;
 				while(isAlive) {
 					// 160 samples of 2 bytes make 320 bytes, which is 20 ms of audio at 8000 Hz.
 					int readlen = auRecorder.read(audiodata, 0, 160*2);
