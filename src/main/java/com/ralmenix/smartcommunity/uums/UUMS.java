@@ -604,7 +604,7 @@ public class UUMS {
     /**
      * 发送邀请短信 (内容为 detail)
      */
-    public Task<ResponseJson> sendInvitationMsg(String phone, String randomCode, String detail) {
+    public Task<ResponseJson> sendInvitationMsg(String randomCode, String phone, String detail) {
         return query("/uums/servlet/sendInvitationMsgServlet", ResponseJson.class, "phone", phone,
                 "randomCode", randomCode, "detail", detail);
     }

@@ -135,6 +135,7 @@ public class CloudIntercomActivity extends BaseInjectActivity
 
             adapter = new RoomListAdapter(mContext, roomList, R.layout.item_house);
             roomListView.setAdapter(adapter);
+            roomListView.setOnItemClickListener(this);
             roomListView.setOnItemLongClickListener(this);
         }
     }
