@@ -161,11 +161,11 @@ public class VdoorControllerReceiver extends BroadcastReceiver {
     }
     /*
     * startTime : Long
-    * stoptime : Long
+    * stopTime : Long
     * */
     private void handleCallForbidden(Intent intent){
         Prefs.putLong("forbidenStarttime",intent.getLongExtra("startTime",-1L));
-        Prefs.putLong("forbidenStoptime",intent.getLongExtra("stoptime",-1L));
+        Prefs.putLong("forbidenStoptime",intent.getLongExtra("stopTime",-1L));
         Broadcaster.getInstance().sendCallForbidden(VdoorManager.getApplication(),0);
     }
     /*

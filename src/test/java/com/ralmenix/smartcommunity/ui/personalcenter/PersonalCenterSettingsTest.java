@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
+import com.ralmenix.vdoor.util.Constants;
+import com.ralmenix.vdoor.util.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,7 @@ public class PersonalCenterSettingsTest extends Ui2TestSupport {
                 PreferenceUtil.getString(activity, NoDisturbingActivity.STOP_TIME_KEY, "")));
         assertEquals("00:00", PreferenceUtil.getString(activity, NoDisturbingActivity.START_TIME_KEY, ""));
         assertTrue(PreferenceUtil.getBoolean(activity, NoDisturbingActivity.SELECTED_TIME_CHECKED_KEY, false));
+        // the door library that refuses calls in the period got its end as well
+        waitUntil("the period's end at the door library", () -> Prefs.getLong(Constants.forbidenStopTimeKey, -1L) != -1L);
     }
 }
