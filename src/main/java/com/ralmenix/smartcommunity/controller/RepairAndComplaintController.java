@@ -41,6 +41,7 @@ import com.ralmenix.smartcommunity.ui.adapter.ComplaintDetailProgressAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.RepairDetailProgressAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.ReplyListAdapter;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2;
+import com.ralmenix.smartcommunity.ui.myproperty.AdvertContentInfoActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.AdvertContentInfoActivity_;
 import com.ralmenix.smartcommunity.ui.widget.AutoScrollViewPager;
 import com.ralmenix.smartcommunity.ui.widget.DropDownView;
@@ -1287,8 +1288,8 @@ public class RepairAndComplaintController {
     public static void showAdvertContentInfoActivity(Context context, String id, String title, String url) {
         Intent intent = new Intent(context, AdvertContentInfoActivity_.class);
         intent.putExtra(INTENT_KEY_ID, id);
-        intent.putExtra(INTENT_KEY_TITLE, title);
-        intent.putExtra(INTENT_KEY_URL, url);
+        intent.putExtra(AdvertContentInfoActivity.EXTRA_TITLE, title);
+        intent.putExtra(AdvertContentInfoActivity.EXTRA_URL, url);
         context.startActivity(intent);
     }
 
