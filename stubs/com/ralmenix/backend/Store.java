@@ -396,9 +396,9 @@ public final class Store {
         subjects.add(obj("specialId", nextId("P"), "communityId", "", "specialTitle", "小区垃圾分类指南",
                 "secondTitle", "四类垃圾怎么分", "picture1Path", "", "createTime", now(), "isStick", "0"));
 
-        channels.add(obj("id", "1", "type", "1", "name", "推荐"));
-        channels.add(obj("id", "2", "type", "2", "name", "关注"));
-        channels.add(obj("id", "3", "type", "3", "name", "本地"));
+        channels.add(obj("id", "1", "channelType", "2", "name", "推荐"));
+        channels.add(obj("id", "2", "channelType", "1", "name", "关注"));
+        channels.add(obj("id", "3", "channelType", "3", "name", "本地"));
         authors.add(obj("id", nextId("W"), "name", "社区小编", "content", "每天一点社区新鲜事", "picturePath", ""));
         articles.add(obj("id", nextId("N"), "channelId", "3", "authorId", str(authors.get(0), "id"), "authorName", "社区小编",
                 "title", "本周末小区将开展消防演练", "coverImgType", 0, "watchNum", 0, "plNum", 0, "thumbsUpNum", 0, "hot", 1));
