@@ -1,0 +1,47 @@
+package com.ralmenix.smartcommunity.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.controller.StartupController;
+import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
+import com.ralmenix.smartcommunity.ui.homepage.MessageGroupActivity_;
+import com.ralmenix.smartcommunity.ui.login.LoginTest;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest extends BackendTestSupport {
+
+    @Test
+    public void aXiaomiPushOnTheHomePageOpensTheMessageGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginTest.appStarted();
+        StartupController.getInstance().doStartUpAuthentication(app);
+        StartupController.getInstance().doStartUpAuthentication(app);
+        ActivityController<MainActivity_> home =
+                Robolectric.buildActivity(MainActivity_.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(app).clearNextStartedActivities();
+
+        // a pass-through message as Xiaomi's push service hands it to the app
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(PushMessageReceiver.EXTRA_CONTENT, "{\"title\":\"新消息\"}"));
+        ShadowLooper.idleMainLooper();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity_.class.getName(), back.getComponent().getClassName());
+        home.newIntent(back);
+        assertEquals(MessageGroupActivity_.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
