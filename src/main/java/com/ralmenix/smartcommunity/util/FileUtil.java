@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.util;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,10 +13,10 @@ import java.io.IOException;
 public class FileUtil {
 
     /**
-     * 应用文件目录下的 type/name 目录，不存在时创建
+     * 外部存储上应用目录下的 type/name 目录，不存在时创建 (拍照经 FileProvider 按外部存储路径共享)
      */
     public static File getStorageDir(String type, String name, Context context) {
-        File dir = new File(new File(context.getFilesDir(), type), name);
+        File dir = new File(new File(new File(Environment.getExternalStorageDirectory(), context.getPackageName()), type), name);
         if (!dir.exists()) {
             dir.mkdirs();
         }

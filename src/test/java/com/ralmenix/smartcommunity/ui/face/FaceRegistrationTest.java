@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -63,5 +65,24 @@ public class FaceRegistrationTest extends Ui2TestSupport {
         FaceInfoListBean.FaceInfo info = (FaceInfoListBean.FaceInfo) rows.getItem(0);
         assertEquals("爸爸", info.getFaceName());
         assertEquals("1", info.getFaceType());
+    }
+
+    @Test
+    public void photoTakenByTheCameraIsTheOneChecked() throws Exception {
+        String serial = ownRoom("13944440017");
+        MerchantApp app = MerchantApp.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, FaceAddActivity.class).putExtra("type", 1)
+                .putExtra("householdSerial", serial).putExtra("organizationSeq", "翠苑小区");
+        FaceAddActivity add = Robolectric.buildActivity(FaceAddActivity.class, intent).setup().get();
+        add.findViewById(R.id.avatar).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        // the camera writes its picture where the app's file provider (external-path "external") points it
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(Environment.getExternalStorageDirectory(), shot.getPath().substring("/external".length())));
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the photo checked by the server", () -> add.avatarUploaded);
     }
 }
