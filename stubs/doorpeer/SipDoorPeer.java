@@ -48,7 +48,12 @@ public class SipDoorPeer extends Thread {
 
     /** the door calls the registered client; type 1 audio, 2 monitor, 3 video */
     public void call(int type) throws IOException {
-        send("INVITE " + doorNumber + " " + type + "\n", client);
+        call(doorNumber, type);
+    }
+
+    /** another number behind the SIP server (a neighbour's, not a door) calls the registered client */
+    public void call(String from, int type) throws IOException {
+        send("INVITE " + from + " " + type + "\n", client);
     }
 
     public void close() {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.iss.codecengin.CodecEngin;
+import com.iss.vdoorservice.activity.NotifyActivity;
 import com.iss.vdoorservice.manager.CallManager;
 import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.service.MainService;
@@ -66,7 +68,7 @@ public class MainServiceTest {
     }
 
     @Test
-    public void serviceRegistersOpensTheDoorAndTakesACall() throws Exception {
+    public void serviceRegistersOpensTheDoorAndTakesACallAndAWaitingCall() throws Exception {
         Intent start = new Intent().putExtra("mediaCapability", "AudioOnly").putExtra("serverUrl", platform.getUrl())
                 .putExtra("userAccount", "13800000000").putExtra("userPassword", "secret")
                 .putExtra("dedicatedNumber", "13800000000");
@@ -99,6 +101,19 @@ public class MainServiceTest {
                 throw new AssertionError(e);
             }
         });
+
+        // a neighbour calls during the door call: the call-waiting popup shows the number, and
+        // answering it ends the door call and takes the neighbour's
+        door.call("5002", 1);
+        Intent popup = nextActivity();
+        assertEquals("com.iss.vdoorservice.activity.NotifyActivity", popup.getComponent().getClassName());
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, popup).setup().get();
+        assertEquals("5002", ((TextView) notify.findViewById(R.id.caller_num_textview)).getText().toString());
+        notify.findViewById(R.id.callwait_answer_button).performClick();
+        Intent talk = nextActivity();
+        assertEquals("com.iss.vdoorservice.activity.SipDoorVoiceTalkActivity", talk.getComponent().getClassName());
+        assertEquals("5002", talk.getStringExtra("InComingNum"));
+        assertTrue(notify.isFinishing());
     }
 
     private Intent nextActivity() {
