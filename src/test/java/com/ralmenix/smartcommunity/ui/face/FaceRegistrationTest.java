@@ -18,6 +18,7 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.datasource.model.FaceInfoListBean;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.util.FileCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -72,6 +74,10 @@ public class FaceRegistrationTest extends Ui2TestSupport {
         String serial = ownRoom("13944440017");
         MerchantApp app = MerchantApp.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // the file cache is process-wide and keeps the storage of the app it was built for: build it for this one
+        Field cache = FileCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
         Intent intent = new Intent(app, FaceAddActivity.class).putExtra("type", 1)
                 .putExtra("householdSerial", serial).putExtra("organizationSeq", "翠苑小区");
         FaceAddActivity add = Robolectric.buildActivity(FaceAddActivity.class, intent).setup().get();
