@@ -149,7 +149,7 @@ public class LocalNotDisturbingActivity extends BaseInjectActivity implements No
             return;
         }
 
-        TimeSelectedCallback listener = new TimeSelectedCallback(this, startTime, index, endTime);
+        TimeSelectedCallback listener = new TimeSelectedCallback(this, endTime, index, startTime);
         this.timeDialog = showDefaultTimeDialog(listener, beginHour, beginMinute);
     }
 }

@@ -3,8 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.ui.widget.dialog.wheelview.WheelView;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.vdoor.util.Constants;
 import com.ralmenix.vdoor.util.Prefs;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterSettingsTest extends Ui2TestSupport {
@@ -38,5 +42,19 @@ public class PersonalCenterSettingsTest extends Ui2TestSupport {
         assertTrue(PreferenceUtil.getBoolean(activity, NoDisturbingActivity.SELECTED_TIME_CHECKED_KEY, false));
         // the door library that refuses calls in the period got its end as well
         waitUntil("the period's end at the door library", () -> Prefs.getLong(Constants.forbidenStopTimeKey, -1L) != -1L);
+    }
+
+    @Test
+    public void aRoomsQuietHoursStartPickedOnTheScreenIsKeptAsItsStart() throws Exception {
+        String serial = ownRoom("13944440003");
+        await(uums.setLocalNotDisturb(serial, "23:00", "07:00", "1"));
+        LocalNotDisturbingActivity_ activity = Robolectric.buildActivity(LocalNotDisturbingActivity_.class).setup().get();
+        waitUntil("the room listed", () -> activity.listView.getChildCount() == 1);
+        activity.listView.getChildAt(0).findViewById(R.id.startTimeText).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(22);
+        picker.findViewById(R.id.tv_finish).performClick();
+        waitUntil("the new start on the server", () -> "22:00".equals(await(uums.queryLocalNotDisturb()).getList().get(0).getStartTime()));
+        assertEquals("07:00", await(uums.queryLocalNotDisturb()).getList().get(0).getEndTime());
     }
 }
