@@ -38,8 +38,8 @@ public class ShareHelper {
     /**
      * 居中的分享框，带标题和确认按钮，分享网页
      */
-    public static void shareWithDialog(final Context context, final String title, final String url,
-                                       final String content, final String image,
+    public static void shareWithDialog(final Context context, final String title, final String content,
+                                       final String image, final String url,
                                        final ShareActionCallback callback, String dialogTitle,
                                        String buttonText, SHARE_MEDIA... medium) {
         final SocialShareDialog dialog = new SocialShareDialog(context, R.style.Dialog, Arrays.asList(medium));

@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.housemanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -57,6 +58,8 @@ public class FamilyMemberTest extends Ui2TestSupport {
         waitUntil("the share choice", () -> ShadowDialog.getLatestDialog() instanceof SocialShareDialog);
         GridView media = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_gridview);
         media.performItemClick(null, 2, 2);
+        // the phone's SMS screen gets the invitation, its link on the last line
+        assertTrue(shadowOf(invite).getNextStartedActivity().getStringExtra("sms_body").matches("(?s).+\nhttp://\\S+"));
         waitUntil("the picture-code dialog", () -> ShadowDialog.getLatestDialog() instanceof GetGraphicsRandomCodeDialog);
         Dialog picture = ShadowDialog.getLatestDialog();
         ((EditText) picture.findViewById(R.id.editText)).setText(server.store().picCode(member));
