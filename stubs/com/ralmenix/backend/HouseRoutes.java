@@ -727,7 +727,8 @@ final class HouseRoutes {
         for (JsonObject room : store.roomsOf(phone)) {
             JsonObject t = store.localNotDisturb.get(str(room, "householdSerial") + "/" + phone);
             list.add(obj("householdSerial", str(room, "householdSerial"), "householdAddress", str(room, "householdAddress"),
-                    "startTime", str(t, "startTime"), "endTime", str(t, "endTime"), "callStatus", t == null ? "0" : str(t, "callStatus")));
+                    "startTime", t == null ? "-1" : str(t, "startTime"), "endTime", t == null ? "-1" : str(t, "endTime"),
+                    "callStatus", t == null ? "0" : str(t, "callStatus")));
         }
         return ok("account", phone, "list", list);
     }

@@ -47,9 +47,11 @@ public class PersonalCenterSettingsTest extends Ui2TestSupport {
     @Test
     public void aRoomsQuietHoursStartPickedOnTheScreenIsKeptAsItsStart() throws Exception {
         String serial = ownRoom("13944440003");
-        await(uums.setLocalNotDisturb(serial, "23:00", "07:00", "1"));
         LocalNotDisturbingActivity_ activity = Robolectric.buildActivity(LocalNotDisturbingActivity_.class).setup().get();
         waitUntil("the room listed", () -> activity.listView.getChildCount() == 1);
+        // a room with no period yet gets the night when its switch goes on
+        activity.listView.getChildAt(0).findViewById(R.id.swt_opt_timeselected).performClick();
+        waitUntil("the night on the server", () -> "23:00".equals(await(uums.queryLocalNotDisturb()).getList().get(0).getStartTime()));
         activity.listView.getChildAt(0).findViewById(R.id.startTimeText).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(22);
