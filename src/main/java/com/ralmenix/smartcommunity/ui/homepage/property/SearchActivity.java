@@ -170,7 +170,7 @@ public class SearchActivity extends BaseInjectActivity implements TextView.OnEdi
                 ViewGroup.LayoutParams.MATCH_PARENT);
         titleContainer.addView(titleView, titleParams);
         /* 找到取消按钮、清除按钮和搜索框 */
-        cancelButton = (ImageView) titleContainer.findViewById(R.id.tv_cancel);
+        View cancelButton = titleContainer.findViewById(R.id.tv_cancel);
         clearButton = (ImageView) titleContainer.findViewById(R.id.imgView_clear);
         searchInput = (EditText) titleContainer.findViewById(R.id.edtTxt_input);
 
