@@ -1059,7 +1059,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         }
         DialogMaker.showTwoButtonDialog(this, "“示例社区通”电话号码存储",
                 "是否存储示例社区通电话号码到手机通讯录",
-                "好", new SaveContactClickListener(this, name, phone, backupPhone), "不允许",
+                "好", new ContactsPermissionDialogListener(this, name, phone, backupPhone), "不允许",
                 new DenyContactClickListener(this));
     }
 

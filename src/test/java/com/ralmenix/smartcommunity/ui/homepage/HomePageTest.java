@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.GridView;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import doorpeer.TrPlatformPeer;
 
@@ -102,5 +106,13 @@ public class HomePageTest extends OwnerTestSupport {
         assertTrue(LoginTest.waitFor(() -> !TextUtils.isEmpty(community.getText())));
         assertEquals("金沙花园", community.getText().toString());
         assertTrue(LoginTest.waitFor(() -> grid.getAdapter() != null && showsDoor(grid.getAdapter(), "东门")));
+        // The door tab offers to keep the door phone in the contacts: agreeing asks for the contacts
+        // permission, and once it is granted the number is written.
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(Manifest.permission.WRITE_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().stream().anyMatch(s ->
+                "020-55500001".equals(s.getContentValues().getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER))));
     }
 }
