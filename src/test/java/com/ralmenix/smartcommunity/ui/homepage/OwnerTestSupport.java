@@ -9,6 +9,9 @@ import com.ralmenix.smartcommunity.ui.login.LoginActivity;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
 
 import org.junit.After;
+import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * A phone the property registered a room for binds it by SMS code, then logs in on the login
@@ -33,5 +36,8 @@ public abstract class OwnerTestSupport extends BackendTestSupport {
     @After
     public void logout() {
         LoginTest.endSession();
+        // The screens a test leaves open stay on the process-wide bus and would answer the next
+        // test's events with this test's settings (its door platform): a new process has a new bus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 }
