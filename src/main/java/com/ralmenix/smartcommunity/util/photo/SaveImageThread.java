@@ -1,5 +1,6 @@
 package com.ralmenix.smartcommunity.util.photo;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -29,6 +30,16 @@ class SaveImageThread extends Thread {
 
     @Override
     public void run() {
+        File saveImageFile = saveImage(activity.mContext, activity.savePath, activity.TAG);
+        // Always posted, even after an IOException. The file is then null.
+        activity.handler.post(new SaveResultRunnable(this, saveImageFile != null, saveImageFile));
+    }
+
+    /**
+     * Copies the image at savePath into the "smartcommunity" folder; the saved file, or null when
+     * the copy failed. DisplayPhotosAndSelectActivity's SelectSaveImageThread saves through it too.
+     */
+    static File saveImage(Context context, String savePath, String TAG) {
         boolean bResult = false;
         File saveImageFile = null;
         try {
@@ -37,13 +48,13 @@ class SaveImageThread extends Thread {
                 dir.mkdirs();
             }
 
-            ImageDownloader downloader = new BaseImageDownloader(activity.mContext);
-            InputStream inputStream = downloader.getStream(activity.savePath, null);
+            ImageDownloader downloader = new BaseImageDownloader(context);
+            InputStream inputStream = downloader.getStream(savePath, null);
 
-            String suffix = FileUtil.getFileExtension(activity.savePath);
+            String suffix = FileUtil.getFileExtension(savePath);
             // A random UUID keeps names unique while preserving the source extension.
             saveImageFile = new File(dir.getAbsolutePath(), UUID.randomUUID().toString()+"."+suffix);
-            DebugLog.debug(activity.TAG, "saveImageFile:" + saveImageFile.getAbsolutePath());
+            DebugLog.debug(TAG, "saveImageFile:" + saveImageFile.getAbsolutePath());
             // 先写入临时文件，复制成功后再重命名为目标文件
             File tmpFile = new File(saveImageFile.getAbsolutePath() + ".temp");
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), 1024);
@@ -65,7 +76,6 @@ class SaveImageThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Always posted, even after an IOException. bResult is then false.
-        activity.handler.post(new SaveResultRunnable(this, bResult, saveImageFile));
+        return bResult ? saveImageFile : null;
     }
 }

@@ -36,6 +36,17 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class FaceRegistrationTest extends Ui2TestSupport {
 
+    /** The face form as the face list opens it after the type choice (the main number of the room),
+     *  with the photo choice answered: 0 the camera, 1 the album. */
+    private static FaceAddActivity choosePhoto(String serial, int choice) {
+        Intent intent = new Intent(MerchantApp.getInstance(), FaceAddActivity.class).putExtra("type", 1)
+                .putExtra("householdSerial", serial).putExtra("organizationSeq", "翠苑小区");
+        FaceAddActivity add = Robolectric.buildActivity(FaceAddActivity.class, intent).setup().get();
+        add.findViewById(R.id.avatar).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, choice, choice);
+        return add;
+    }
+
     @Test
     public void photoFromTheAlbumIsCheckedThenRegisteredForTheRoom() throws Exception {
         String serial = ownRoom("13944440016");
@@ -47,12 +58,7 @@ public class FaceRegistrationTest extends Ui2TestSupport {
         File photo = new File(app.getFilesDir(), "face.jpg");
         ImageIO.write(face, "jpg", photo);
 
-        // As the face list opens it after the type choice: the main number of the room.
-        Intent intent = new Intent(app, FaceAddActivity.class).putExtra("type", 1)
-                .putExtra("householdSerial", serial).putExtra("organizationSeq", "翠苑小区");
-        FaceAddActivity add = Robolectric.buildActivity(FaceAddActivity.class, intent).setup().get();
-        add.findViewById(R.id.avatar).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        FaceAddActivity add = choosePhoto(serial, 1);
         Intent album = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil("the photo checked by the server", () -> add.avatarUploaded);
@@ -78,11 +84,7 @@ public class FaceRegistrationTest extends Ui2TestSupport {
         Field cache = FileCache.class.getDeclaredField("instance");
         cache.setAccessible(true);
         cache.set(null, null);
-        Intent intent = new Intent(app, FaceAddActivity.class).putExtra("type", 1)
-                .putExtra("householdSerial", serial).putExtra("organizationSeq", "翠苑小区");
-        FaceAddActivity add = Robolectric.buildActivity(FaceAddActivity.class, intent).setup().get();
-        add.findViewById(R.id.avatar).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        FaceAddActivity add = choosePhoto(serial, 0);
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
         // the camera writes its picture where the app's file provider (external-path "external") points it
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -2,13 +2,29 @@ package com.ralmenix.smartcommunity.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
 
 import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.db.DoorGuard.DoorGuardDAO;
+import com.ralmenix.smartcommunity.model.bean.DoorGroupBean;
+import com.ralmenix.smartcommunity.ui.homepage.property.DoorGuardFragment;
 import com.ralmenix.smartcommunity.ui.login.LoginActivity;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
+import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity;
+import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity_;
+import com.ralmenix.smartcommunity.uums.response.FindAreaInfosUnit;
+import com.ralmenix.vdoor.service.VdoorService;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
@@ -31,6 +47,48 @@ public abstract class OwnerTestSupport extends BackendTestSupport {
         // The screen closes once the login and the room query are done.
         assertTrue(LoginTest.waitFor(login::isFinishing));
         assertTrue(LoginSession.isLoggedIn());
+    }
+
+    /** Row of the community or the door of that name in a list, or -1. */
+    protected static int indexOf(ListAdapter adapter, String name) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof FindAreaInfosUnit.FindAreaInfosBean
+                    && name.equals(((FindAreaInfosUnit.FindAreaInfosBean) item).getAreaName())
+                    || item instanceof DoorGroupBean && name.equals(((DoorGroupBean) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * After a first login the app asks the owner to pick the community; with the room picked it starts
+     * its door service, and once the doors are downloaded the owner opens the door tab.
+     */
+    protected DoorGuardFragment openDoorTab(String community) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectCommunityActivity_.class.getName(), pick.getComponent().getClassName());
+        SelectCommunityActivity select = Robolectric.buildActivity(SelectCommunityActivity_.class, pick).setup().get();
+        ListAdapter areas = select.listView.getAdapter();
+        assertTrue(LoginTest.waitFor(() -> indexOf(areas, community) >= 0));
+        int row = indexOf(areas, community);
+        select.listView.performItemClick(areas.getView(row, null, select.listView), row, row);
+        LoginTest.runService(VdoorService.class);
+        assertTrue(LoginTest.waitFor(() -> DoorGuardDAO.getInstance(app).queryDoorGroups(app).size() > 0));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        activity.findViewById(R.id.ll_doorguard).performClick();
+        DoorGuardFragment doors = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DoorGuardFragment) {
+                doors = (DoorGuardFragment) f;
+            }
+        }
+        final DoorGuardFragment fragment = doors;
+        assertTrue(LoginTest.waitFor(() -> fragment.getView() != null));
+        return fragment;
     }
 
     @After
