@@ -979,9 +979,10 @@ final class HouseRoutes {
                     "householdSerial", serial, "organizationSeq", str(f, "organizationSeq"), "thumUrl", str(f, "thumUrl"),
                     "time", str(f, "time"), "checkStatus", Store.num(f, "checkStatus")));
         }
-        boolean owner = store.isOwner(serial, phone);
+        // masterKey: the main number's face is registered, so an owner may add only family/tenants
+        boolean master = list.stream().anyMatch(f -> "1".equals(str(f, "faceType")));
         return ok("faceInfoList", list, "enableAdd", store.member(serial, phone) != null && list.size() < MAX_MEMBERS ? 1 : 0,
-                "masterKey", owner ? 1 : 0, "addMsg", list.size() < MAX_MEMBERS ? "" : "人脸数量已达上限");
+                "masterKey", master ? 1 : 0, "addMsg", list.size() < MAX_MEMBERS ? "" : "人脸数量已达上限");
     }
 
     private JsonObject face(Req r) throws BackendServer.Fail {

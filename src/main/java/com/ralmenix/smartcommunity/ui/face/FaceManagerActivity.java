@@ -67,6 +67,9 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
     ///没有人脸
     private boolean noFaceMode = false;
 
+    /** Set by the add menu: the face list it reloads goes on to the type choice (dismissAddDialog). */
+    private boolean addRequested;
+
 
     @Override
     protected BaseContract.Presenter createPresenter() {
@@ -136,6 +139,7 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
         // Only the text menu item starts adding a face. The method returns true for every item, so
         // none reaches the base handler.
         if (item != null && item.getItemId() == R.id.hori_menu_just_text) {
+            addRequested = true;
             presenter.showAddDialog();
         }
         return true;
@@ -301,6 +305,16 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
         if (faces != null) {
             adapter.setFaces(faces.getFaceInfoList());
         }
+        if (addRequested) {
+            presenter.dismissAddDialog();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        // the load ends, listed or failed: the menu's request with it
+        addRequested = false;
     }
 
     @Override

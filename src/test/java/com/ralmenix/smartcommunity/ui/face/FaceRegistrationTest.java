@@ -18,6 +18,7 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.datasource.model.FaceInfoListBean;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
 import com.ralmenix.smartcommunity.util.FileCache;
 
 import org.junit.Test;
@@ -36,11 +37,18 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class FaceRegistrationTest extends Ui2TestSupport {
 
-    /** The face form as the face list opens it after the type choice (the main number of the room),
-     *  with the photo choice answered: 0 the camera, 1 the album. */
-    private static FaceAddActivity choosePhoto(String serial, int choice) {
-        Intent intent = new Intent(MerchantApp.getInstance(), FaceAddActivity.class).putExtra("type", 1)
-                .putExtra("householdSerial", serial).putExtra("organizationSeq", "翠苑小区");
+    /** The owner opens face management (its list loads, no choice pops), taps the add menu, picks the
+     *  main number of the room in the type choice and answers the form's photo choice: 0 the camera,
+     *  1 the album. */
+    private static FaceAddActivity choosePhoto(String serial, int choice) throws Exception {
+        FaceManagerActivity faces = Robolectric.buildActivity(FaceManagerActivity.class).setup().get();
+        waitUntil("the room's faces loaded", () -> faces.hasRoom
+                && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(faces).clickMenuItem(R.id.hori_menu_just_text);
+        waitUntil("the type choice", () -> ShadowDialog.getLatestDialog() instanceof SelectionDialog);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Intent intent = shadowOf(faces).getNextStartedActivity();
+        assertEquals(serial, intent.getStringExtra("householdSerial"));
         FaceAddActivity add = Robolectric.buildActivity(FaceAddActivity.class, intent).setup().get();
         add.findViewById(R.id.avatar).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, choice, choice);
