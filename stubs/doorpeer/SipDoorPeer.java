@@ -18,7 +18,9 @@ import java.util.regex.Pattern;
 /**
  * Registers any account that gives a password, and passes MESSAGEs to the one door it serves:
  * the door answers an unlock request (MSG_UNLOCK_REQ) with MSG_UNLOCK_RSP, ErrorCode 0 when
- * it has the lock, 1 otherwise. A message to any other number gets status 404.
+ * it has the lock, 1 otherwise. A message to any other number gets status 404. A call placed to
+ * the door (INVITE number type handle) is answered at once, as a door unit answers a monitor;
+ * a call to any other number is refused with 404.
  */
 public class SipDoorPeer extends Thread {
     private static final Pattern UNLOCK = Pattern.compile(
@@ -84,6 +86,9 @@ public class SipDoorPeer extends Thread {
                 boolean ok = head.length > 2 && !head[1].isEmpty() && !head[2].isEmpty();
                 if (ok) client = from;
                 send("REGISTER " + (ok ? 200 : 403) + "\n", from);
+                break;
+            case "INVITE":
+                send((head[1].equals(doorNumber) ? "ACCEPT " + head[3] + " " + head[2] : "REFUSE " + head[3] + " 404") + "\n", from);
                 break;
             case "UNREGISTER":
                 client = null;

@@ -2,7 +2,8 @@
  * Stand-in for the native SIP engine libhlsip.so behind com.seldeto.hlsip.hlsipinterface.
  * Registration and SIP MESSAGEs go as plain text datagrams to the SIP server set by
  * SetSipConfig (the stand-in peer stubs/doorpeer/SipDoorPeer); its answers come back through
- * the static on* callbacks. Calls are answered here from their own arguments.
+ * the static on* callbacks. Incoming calls are answered here from their own arguments; a call
+ * placed goes to the server as an INVITE, and the callee's ACCEPT or REFUSE comes back.
  */
 #include <jni.h>
 #include <netdb.h>
@@ -59,6 +60,21 @@ static void call_static(JNIEnv *env, const char *name, const char *sig, ...) {
     if ((*env)->ExceptionCheck(env)) (*env)->ExceptionClear(env);
 }
 
+/* media ports follow from the handle; video goes both ways in a video call (3), comes from the
+ * door in a monitor (2), and stays off in an audio call */
+static void open_media(JNIEnv *env, jint handle, int type) {
+    int audio = 20000 + handle * 4, video = audio + 2;
+    jstring host = (*env)->NewStringUTF(env, server_host);
+    jstring sendrecv = (*env)->NewStringUTF(env, "sendrecv");
+    jstring vdir = (*env)->NewStringUTF(env, type == 3 ? "sendrecv" : type == 2 ? "sendonly" : "inactive");
+    call_static(env, "onOpenMedia",
+                "(IILjava/lang/String;IILjava/lang/String;Ljava/lang/String;IIILjava/lang/String;IIIIII)V",
+                handle, audio, host, audio, 8, sendrecv, host, video, video, 96, vdir,
+                352, 288, 15, 256, 512, 0);
+    call_static(env, "onCallAccepted", "(ILjava/lang/String;Ljava/lang/String;)V",
+                handle, (*env)->NewStringUTF(env, "200"), NULL);
+}
+
 /* one datagram from the server: first line "<KIND> <args>", the rest is the body */
 static void dispatch(JNIEnv *env, char *text) {
     char *body = strchr(text, '\n');
@@ -85,6 +101,10 @@ static void dispatch(JNIEnv *env, char *text) {
         snprintf(uri, sizeof uri, "sip:%s@%s", arg1, server_host);
         call_static(env, "onIncomingCall", "(IILjava/lang/String;)V",
                     (jint) ++next_handle, (jint) atoi(arg2), (*env)->NewStringUTF(env, uri));
+    } else if (strcmp(kind, "ACCEPT") == 0) {
+        open_media(env, (jint) atoi(arg1), atoi(arg2));
+    } else if (strcmp(kind, "REFUSE") == 0) {
+        call_static(env, "onCallRefused", "(ILjava/lang/String;)V", (jint) atoi(arg1), (*env)->NewStringUTF(env, arg2));
     }
 }
 
@@ -191,11 +211,15 @@ JNIEXPORT jint JNICALL Java_com_seldeto_hlsip_hlsipinterface_SendSipMessage(JNIE
     return 0;
 }
 
-/* an outgoing call rings; nobody answers it here */
+/* an outgoing call rings and goes to the server; the callee's answer arrives in dispatch */
 JNIEXPORT jint JNICALL Java_com_seldeto_hlsip_hlsipinterface_Makecall(JNIEnv *env, jobject thiz,
         jstring jto, jint type) {
     int handle = ++next_handle;
+    char to[128], text[256];
+    copy_string(env, jto, to, sizeof to);
     call_static(env, "onCallRinging", "(ILjava/lang/String;)V", (jint) handle, jto);
+    snprintf(text, sizeof text, "INVITE %s %d %d\n", to, (int) type, handle);
+    send_text(text);
     return handle;
 }
 
@@ -209,19 +233,9 @@ JNIEXPORT jint JNICALL Java_com_seldeto_hlsip_hlsipinterface_Handup(JNIEnv *env,
     return handle;
 }
 
-/* media ports follow from the handle; call type 3 opens video, others keep it inactive */
 JNIEXPORT jint JNICALL Java_com_seldeto_hlsip_hlsipinterface_Answer(JNIEnv *env, jobject thiz,
         jint handle, jint type) {
-    int audio = 20000 + handle * 4, video = audio + 2;
-    jstring host = (*env)->NewStringUTF(env, server_host);
-    jstring sendrecv = (*env)->NewStringUTF(env, "sendrecv");
-    jstring vdir = (*env)->NewStringUTF(env, type == 3 ? "sendrecv" : "inactive");
-    call_static(env, "onOpenMedia",
-                "(IILjava/lang/String;IILjava/lang/String;Ljava/lang/String;IIILjava/lang/String;IIIIII)V",
-                handle, audio, host, audio, 8, sendrecv, host, video, video, 96, vdir,
-                352, 288, 15, 256, 512, 0);
-    call_static(env, "onCallAccepted", "(ILjava/lang/String;Ljava/lang/String;)V",
-                handle, (*env)->NewStringUTF(env, "200"), NULL);
+    open_media(env, handle, type);
     return handle;
 }
 
