@@ -151,7 +151,7 @@ final class HouseRoutes {
     private JsonObject areaInfo(JsonObject area) {
         return obj("areaSerial", str(area, "areaSerial"), "areaName", str(area, "areaName"), "areaAddress", str(area, "areaAddress"),
                 "areaPhone", str(area, "areaPhone"), "propertyName", str(area, "propertyName"), "organizationSeq",
-                str(area, "organizationSeq"), "areaId", str(area, "areaId"), "appOpenType", "1", "serviceAccount",
+                str(area, "organizationSeq"), "areaId", str(area, "areaId"), "appOpenType", area.has("appOpenType") ? str(area, "appOpenType") : "1", "serviceAccount",
                 str(area, "areaPhone"), "lifePageType", 0, "lifePageUrl", "", "isFace", "1", "isLongTimeFace", "0");
     }
 

@@ -373,7 +373,7 @@ public final class Store {
                 "cityCode", "330100", "longitude", "120.10", "latitude", "30.28", "areaId", "1"));
         areas.add(obj("areaSerial", "A002", "organizationSeq", "ORG002", "areaName", "金沙花园", "areaAddress", "金沙大道 8 号",
                 "areaPhone", "0571-80000002", "propertyName", "金沙物业", "province", "浙江省", "city", "杭州市",
-                "cityCode", "330100", "longitude", "120.30", "latitude", "30.31", "areaId", "2"));
+                "cityCode", "330100", "longitude", "120.30", "latitude", "30.31", "areaId", "2", "appOpenType", "2"));
         addRoom("A001", "1", "1", "101", "张三", "13800000001");
         addRoom("A001", "1", "1", "102", "张三", "13800000001");
         addRoom("A001", "2", "1", "201", "李四", "13800000002");

@@ -937,7 +937,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
                 // 执行声波开门
                 openByVoice();
                 break;
-            case R.id.txt_switch:
+            case R.id.switchText:
                 String eventName = "" + switchText.getText();
                 DebugLog.error(TAG, "eventName : " + eventName);
                 if (eventName.equals(VOICE_OPEN_LABEL)) {
