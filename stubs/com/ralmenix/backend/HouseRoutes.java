@@ -816,8 +816,9 @@ final class HouseRoutes {
         List<JsonObject> keys = new ArrayList<>();
         Calendar c = Calendar.getInstance();
         for (int i = 0; i < 2; i++) {
+            // the app compares the month number ("3", "12"); the key stays one per month of each year
             String month = new SimpleDateFormat("yyyyMM").format(c.getTime());
-            keys.add(obj("month", month, "key", Store.md5(phone + month).substring(0, 16)));
+            keys.add(obj("month", String.valueOf(c.get(Calendar.MONTH) + 1), "key", Store.md5(phone + month).substring(0, 16)));
             c.add(Calendar.MONTH, 1);
         }
         return ok("voiceKeys", keys);
