@@ -500,13 +500,10 @@ final class MallRoutes {
     private JsonObject rewardNotify(Req r) throws BackendServer.Fail {
         r.checkSign(SIGN_KEY);
         JsonObject user = r.login();
-        if (str(user, "safeKey").isEmpty() || !str(user, "safeKey").equals(r.s("token"))) {
-            return fail("无效的奖励凭证");
-        }
+        // The report's proof is enData, the safe key sealed by the signature library (gametest-jni); that
+        // library's secret is not here, so no report can be checked and none pays out.
         user.remove("safeKey");
-        user.addProperty("xbNum", Store.num(user, "xbNum") + 100);
-        store.pointLogs.add(obj("phone", str(user, "phone"), "action", "VIDEO", "score", 10, "time", Store.now()));
-        return ok();
+        return fail("无效的奖励凭证");
     }
 
     /* ------------------------------ 上传 ------------------------------ */

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +42,7 @@ import java.io.OutputStream;
 
 /**
  * The start, the host's part: the backend replacement on 127.0.0.1 (BackendTestSupport), MerchantApp as the
- * manifest gives it and its launcher, whose signature check fails for want of gametest-jni; behind it a new
+ * manifest gives it and its launcher, whose signature check (gametest-jni's stand-in) refuses; behind it a new
  * user begins at the login screen, registers, is logged in and reaches the home page. Each screen reached
  * is saved as a PNG under target/start/. Run: mvn -B test -Dtest=AppStart
  */
@@ -83,7 +84,9 @@ public class AppStart extends BackendTestSupport {
     @Test
     public void start() throws Exception {
         System.out.println("[start] " + app.getClass().getName() + " started; backend on 127.0.0.1:" + server.port());
-        System.out.println("[start] launcher SynopsisActivity_ stops at its signature check: " + AppStartTest.launch());
+        Activity launcher = AppStartTest.launch();
+        System.out.println("[start] launcher SynopsisActivity_ refuses at its signature check: toast \""
+                + ShadowToast.getTextOfLatestToast() + "\", finishing " + launcher.isFinishing());
 
         LoginActivity login = LoginTest.openLogin();
         save(login);

@@ -1,5 +1,6 @@
 package com.ralmenix.smartcommunity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,36 +15,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start as the manifest gives it: MerchantApp, then the launcher, whose signature check needs
- * the native library gametest-jni that is not here; a new user begins at the login screen behind it.
+ * The start as the manifest gives it: MerchantApp, then the launcher, whose signature check (the native library
+ * gametest-jni, here a stand-in that always refuses) fails through the launcher's own path; a new user begins at
+ * the login screen behind it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     /**
-     * Launches the launcher as the system does; returns what its signature check threw, or null if it passed.
-     * The first load in a process names the library; later ones name the class it left uninitialised.
+     * Launches the launcher as the system does.
      */
-    static Throwable launch() {
-        try {
-            Robolectric.buildActivity(SynopsisActivity_.class).setup();
-            return null;
-        } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
-            return e;
-        }
+    static Activity launch() {
+        return Robolectric.buildActivity(SynopsisActivity_.class).setup().get();
     }
 
     @Test
-    public void appStartsAndTheLauncherStopsAtTheSignatureCheck() {
+    public void appStartsAndTheLauncherRefusesAtTheSignatureCheck() {
         MerchantApp app = (MerchantApp) RuntimeEnvironment.getApplication();
         assertSame(app, MerchantApp.getInstance());
         assertNotNull(app.getUums());
 
-        Throwable e = launch();
-        assertNotNull("the signature check passed without its library", e);
-        assertTrue(e.getMessage(), e.getMessage().contains("gametest-jni") || e.getMessage().contains("GetMd5RequestKey"));
+        assertTrue("the signature check passed", launch().isFinishing());
+        assertEquals("MD5校验失败，退出app", ShadowToast.getTextOfLatestToast());
 
         Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         assertTrue(!login.isFinishing());

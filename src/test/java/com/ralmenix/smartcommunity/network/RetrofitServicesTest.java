@@ -257,17 +257,18 @@ public class RetrofitServicesTest extends BackendTestSupport {
     }
 
     @Test
-    public void rewardVideoServiceRewardsOncePerKey() throws Exception {
+    public void rewardVideoServiceRefusesAReportItCannotCheck() throws Exception {
         login("13966660115");
         AdTokenApiService ads = services.getAdTokenApiService();
         String key = ads.getRewardVideoAdToken(RequestModel.createWithSign(new RewardVideoTokenRequest(), "YOUR_SIGN_KEY"))
                 .blockingFirst().getData().getSafeKey();
+        // the safe key itself and a made-up seal: only the signature library's key could prove the video
         RewardByTokenRequest reward = new RewardByTokenRequest();
         reward.setToken(key);
-        assertTrue(ads.getRewardByToken(RequestModel.createWithSign(reward, "YOUR_SIGN_KEY")).blockingFirst().isSuccess());
+        reward.setEnData(key);
         try {
             ads.getRewardByToken(RequestModel.createWithSign(reward, "YOUR_SIGN_KEY")).blockingFirst();
-            fail("a reward key was used twice");
+            fail("a reward was paid out without the signature library's key");
         } catch (RetrofitException e) {
             assertEquals("无效的奖励凭证", e.getMessage());
         }

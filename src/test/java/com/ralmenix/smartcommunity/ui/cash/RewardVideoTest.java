@@ -1,8 +1,8 @@
 package com.ralmenix.smartcommunity.ui.cash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,34 +13,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
- * The report of a watched video carries a key from the signature library (gametest-jni), which is
- * absent: the video is shown, its report fails there and no reward is recorded.
+ * The report of a watched video carries a key from the signature library (gametest-jni), whose stand-in makes
+ * none: the video is shown, the backend refuses the report it can't check, and no reward is recorded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest extends Ui3TestSupport {
 
     @Test
-    public void aWatchedRewardVideoIsNotRecordedWithoutTheKeyLibrary() throws Exception {
+    public void aWatchedRewardVideoIsRefusedWithoutAKey() throws Exception {
         JsonObject user = signIn("13955550801");
         final int coins = user.get("xbNum").getAsInt();
 
         CashWebViewActivity page = Robolectric.buildActivity(CashWebViewActivity.class,
                 new Intent().putExtra("url", "about:blank").putExtra("title", "赚现金")).setup().get();
+        CashWebInterface bridge = new CashWebInterface(page, page);
         // the cash page asks for a rewarded video of the GDT kind (type 4)
-        new CashWebInterface(page, page).process("showNativeRewardVideo",
+        bridge.process("showNativeRewardVideo",
                 "{\"type\":4,\"adSlotVideo\":\"reward-slot\",\"rewardAmount\":10,\"port\":0,"
                         + "\"extra\":{\"videoType\":\"1\",\"recordData\":\"\"}}");
-        LinkageError error = null;
-        try {
-            waitFor("the reward report", () -> user.get("xbNum").getAsInt() != coins);
-        } catch (UnsatisfiedLinkError | NoClassDefFoundError e) {
-            error = e;
-        }
-        assertNotNull("the reward was reported without the key library", error);
-        // The first load in a process names the library; later ones name the class it left uninitialised.
-        assertTrue(error.getMessage(), error.getMessage().contains("gametest-jni") || error.getMessage().contains("GetMd5RequestKey"));
+        waitFor("the refused report", () -> ShadowLog.getLogsForTag("HttpResultSubscriber").stream()
+                .anyMatch(log -> log.msg.contains("无效的奖励凭证")));
+        // the video plays out and closes
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("观看视频失败，请重新观看视频！", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, user.get("xbNum").getAsInt());
+
+        // the page's own key request is answered without a key
+        bridge.process("getEncryptKey", "{\"key\":\"k\",\"port\":7}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl(), shadowOf(page.webView).getLastLoadedUrl()
+                .contains("onComplete(7,'{\"code\":\"0\",\"encryptKey\":\"null\"}')"));
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The routing the start screen runs once its signature check has passed (the check itself, which
- * fails here for want of its library, is AppStartTest's).
+ * always refuses here, is AppStartTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest extends BackendTestSupport {
