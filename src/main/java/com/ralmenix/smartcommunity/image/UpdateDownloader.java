@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 
+import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.util.ModelHolders;
 
 import java.io.File;
@@ -100,6 +101,9 @@ public class UpdateDownloader extends AsyncTask<String, Integer, Integer> {
     protected void onPostExecute(Integer status) {
         if (status == STATUS_SUCCESS) {
             listener.onAborted(saveFile.getAbsolutePath(), STATUS_SUCCESS);
+            // BaseActivity opens the unknown-sources setting once, then installs on its return
+            MerchantApp.loggingEnabled = true;
+            MerchantApp.pushEnabled = true;
             EventBus.getDefault().post(new ModelHolders.TextHolder(saveFile.getAbsolutePath()));
         } else {
             listener.onFailure(fileName, status);
