@@ -38,6 +38,7 @@ import com.ralmenix.smartcommunity.ui.personalcenter.SuggestFeedbackActivity_;
 import com.ralmenix.smartcommunity.ui.widget.ObserveScrollView;
 import com.ralmenix.smartcommunity.util.AvatarCache;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.util.immersion.ImmersionBar;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.ralmenix.smartcommunity.uums.response.CouponsResponse;
@@ -131,7 +132,10 @@ public class MyPersonalCenterFragment extends LazyFragment {
         buttonGuest.setVisibility(guest ? View.VISIBLE : View.GONE);
         userLayout.setVisibility(guest ? View.GONE : View.VISIBLE);
         if (!guest && LoginSession.currentUser != null) {
-            String name = LoginSession.currentUser.getAccount();
+            String name = PreferenceUtil.getString(mContext, "NickName", "");
+            if (TextUtils.isEmpty(name)) {
+                name = LoginSession.currentUser.getAccount();
+            }
             if (!TextUtils.isEmpty(name)) {
                 nickNameView.setText(name);
             }
