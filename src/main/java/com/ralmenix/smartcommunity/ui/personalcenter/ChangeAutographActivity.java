@@ -91,6 +91,7 @@ public class ChangeAutographActivity extends BaseInjectActivity implements FailC
             return;
         }else if(signature.length() > 20){
             ToastUtil.show(mContext, "签名长度不能超过20个字符");
+            return;
         }
         // An unchanged signature skips the request, reports success and closes.
         if (!signature.equals(savedSignature)) {

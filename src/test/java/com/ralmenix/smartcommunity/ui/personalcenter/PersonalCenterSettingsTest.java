@@ -1,12 +1,17 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.ui.homepage.MainActivity;
+import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.wheelview.WheelView;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.vdoor.util.Constants;
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterSettingsTest extends Ui2TestSupport {
@@ -29,6 +36,29 @@ public class PersonalCenterSettingsTest extends Ui2TestSupport {
         activity.findViewById(R.id.btn_save).performClick();
         waitUntil("the new nickname on the server",
                 () -> "小明".equals(await(uums.searchUserInfo()).getObj().getNickName()));
+
+        // the 我的 tab shows it, also after a switch to another tab and back
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        main.findViewById(R.id.rl_personal).performClick();
+        waitUntil("the nickname on the 我的 tab", () -> main.findViewById(R.id.nickName) != null
+                && "小明".equals(((TextView) main.findViewById(R.id.nickName)).getText().toString()));
+        main.findViewById(R.id.rl_enjoy_life).performClick();
+        main.findViewById(R.id.rl_personal).performClick();
+        assertEquals("小明", ((TextView) main.findViewById(R.id.nickName)).getText().toString());
+    }
+
+    @Test
+    public void aSignatureOverTwentyCharactersIsRefused() throws Exception {
+        signIn("13944440004");
+        ChangeAutographActivity_ activity = Robolectric.buildActivity(ChangeAutographActivity_.class).setup().get();
+        activity.signatureEdit.setText("今天天气很好，我们一起去公园散步吧，顺便买点水果回家");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("签名长度不能超过20个字符", ShadowToast.getTextOfLatestToast());
+        // nothing was sent: the server keeps no signature and the screen stays open for a shorter one
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertTrue(TextUtils.isEmpty(await(uums.searchUserInfo()).getObj().getSignture()));
     }
 
     @Test
