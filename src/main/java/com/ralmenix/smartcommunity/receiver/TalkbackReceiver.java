@@ -69,7 +69,7 @@ public class TalkbackReceiver extends BroadcastReceiver {
             if (xmppService == null || !xmppService.isConnected2()) {
                 return;
             }
-            String jid = num + LoginSession.openfireHost;
+            String jid = num + "@" + LoginSession.openfireHost;
             //打印日志
             DebugLog.debug(TAG, "jid:"+jid);
             int talkTime = (int) ((base > 0) ? (SystemClock.elapsedRealtime() - base) / 1000 : 0);

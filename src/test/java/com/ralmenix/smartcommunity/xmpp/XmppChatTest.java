@@ -23,6 +23,7 @@ import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.db.ChatProvider;
 import com.ralmenix.smartcommunity.db.ContactProvider;
 import com.ralmenix.smartcommunity.model.ServerConfigManager;
+import com.ralmenix.smartcommunity.receiver.TalkbackReceiver;
 import com.ralmenix.smartcommunity.service.MainService;
 import com.ralmenix.smartcommunity.service.XMPPService;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
@@ -196,6 +197,15 @@ public class XmppChatTest extends BackendTestSupport {
         waitFor("reply stored", () -> chats(neighbourJid).size() == 2);
         assertEquals("[1/1/明天一起遛狗？, 0/0/好的，七点楼下见]", chats(neighbourJid).toString());
         assertEquals(1, ChatDao.getInstance(app).countUnreadChatMessages());
+    }
+
+    @Test
+    public void anIntercomCallThatEndsIsLoggedInTheChatWithTheCaller() throws Exception {
+        // the intercom reports an unanswered audio call from the neighbour's number
+        app.sendBroadcast(new Intent(TalkbackReceiver.ACTION_IM_CALL_END).putExtra("package", app.getPackageName())
+                .putExtra("number", neighbourAccount).putExtra("type", 2).putExtra("direction", 0));
+        waitFor("the call logged", () -> chats(neighbourJid).size() == 1);
+        assertEquals("[0/0/音频未接通]", chats(neighbourJid).toString());
     }
 
     @Test
