@@ -1,16 +1,20 @@
 package com.ralmenix.smartcommunity.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.ralmenix.smartcommunity.BackendTestSupport;
+import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.StartupController;
+import com.ralmenix.smartcommunity.model.bean.LoginUser;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
 import com.ralmenix.smartcommunity.ui.homepage.MessageGroupActivity_;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,24 @@ public class PushMessageTest extends BackendTestSupport {
         home.newIntent(back);
         assertEquals(MessageGroupActivity_.class.getName(),
                 shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onAHuaweiPhoneTheHomePageFetchesTheHuaweiPushToken() throws Exception {
+        ShadowBuild.setManufacturer("HUAWEI");
+        Application app = RuntimeEnvironment.getApplication();
+        LoginTest.appStarted();
+        LoginUser user = new LoginUser();
+        user.setUserAccount(login("13955550901").getUserAccount());
+        LoginSession.currentUser = user;
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        try {
+            for (int i = 0; i < 100 && PreferenceUtil.getString(app, "shareperference_id_key", "").isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+            assertFalse("no Huawei push token", PreferenceUtil.getString(app, "shareperference_id_key", "").isEmpty());
+        } finally {
+            LoginSession.clear();
+        }
     }
 }
