@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
@@ -23,7 +24,7 @@ public class CameraLauncher {
     }
 
     public static void openCamera(Activity activity, int requestCode, File output) {
-        openCamera(activity, requestCode, Uri.fromFile(output));
+        openCamera(activity, requestCode, FileProvider.getUriForFile(activity, "com.ralmenix.smartcommunity.fileprovider", output));
     }
 
     public static void openAlbum(Activity activity, int requestCode) {
