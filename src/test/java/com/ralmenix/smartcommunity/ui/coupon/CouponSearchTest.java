@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
@@ -44,5 +46,12 @@ public class CouponSearchTest extends Ui3TestSupport {
         String url = shadowOf(page.webView).getLastLoadedUrl();
         String coupons = "http://127.0.0.1:" + server.port() + "/yxhdH5/virtual/membership/index.html";
         assertTrue(url, url.startsWith(coupons) && url.contains("&type=2") && url.endsWith("&id=" + hotWords.get(0).getId()));
+
+        // a keyword searched is kept as a history tag, shown again when the search opens next time
+        page.searchView.keywordEdit.setText("大米");
+        page.searchView.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CouponSearchActivity again = Robolectric.buildActivity(CouponSearchActivity.class,
+                new Intent().putExtra("type", 2)).setup().get();
+        assertEquals("大米", ((TextView) again.searchView.tagContainer.getChildAt(0)).getText().toString());
     }
 }
