@@ -77,7 +77,7 @@ final class MallRoutes {
         server.on("/jfmsApi/userInteralInfo/findNewbieList", this::newbieTasks);
         server.on("/jfmsApi/userInteralInfo/findEdAssiGnment", this::dailyTasks);
         server.on("/jfmsApi/userInteralInfo/shareGetIntegral", r -> {
-            int got = award(r.login(), "SHARE");
+            int got = award(r.login(), "020005");
             return got > 0 ? code(0, "获得" + got + "积分") : code(1, "今日分享积分已领完");
         });
         server.on("/jfmsApi/fufen/getSumFufenAndSubNum", r -> {
@@ -351,10 +351,10 @@ final class MallRoutes {
      */
     private void checkNewbieTasks(JsonObject user) {
         if (!store.roomsOf(str(user, "phone")).isEmpty()) {
-            award(user, "BIND_ROOM");
+            award(user, "010002");
         }
         if (!str(user, "imagePath").isEmpty()) {
-            award(user, "CHANGE_HEAD");
+            award(user, "010006");
         }
     }
 

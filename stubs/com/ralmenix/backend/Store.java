@@ -417,11 +417,11 @@ public final class Store {
         commodities.add(obj("id", nextId("G"), "name", "洗衣液 2L", "price", "29.90", "sku", "wash-2", "logo", "", "hot", 0));
         coupons.add(obj("couponId", nextId("Q"), "couponName", "新人满 50 减 10", "denomination", "10", "conditionMoney", 50,
                 "couponCondition", 1, "scope", 1, "type", 1, "useMsg", "全场通用", "days", 30));
-        tasks.add(obj("appActionCode", "BIND_ROOM", "appActionName", "绑定房屋", "kind", "newbie", "onceScore", 50, "dailyNum", 1));
-        tasks.add(obj("appActionCode", "CHANGE_HEAD", "appActionName", "上传头像", "kind", "newbie", "onceScore", 20, "dailyNum", 1));
+        tasks.add(obj("appActionCode", "010002", "appActionName", "绑定房屋", "kind", "newbie", "onceScore", 50, "dailyNum", 1));
+        tasks.add(obj("appActionCode", "010006", "appActionName", "上传头像", "kind", "newbie", "onceScore", 20, "dailyNum", 1));
         tasks.add(obj("appActionCode", "SIGN", "appActionName", "每日签到", "kind", "daily", "onceScore", 5, "dailyNum", 1));
-        tasks.add(obj("appActionCode", "SHARE", "appActionName", "分享", "kind", "daily", "onceScore", 2, "dailyNum", 3));
-        tasks.add(obj("appActionCode", "POST_BLOG", "appActionName", "发帖", "kind", "daily", "onceScore", 3, "dailyNum", 2));
+        tasks.add(obj("appActionCode", "020005", "appActionName", "分享", "kind", "daily", "onceScore", 2, "dailyNum", 3));
+        tasks.add(obj("appActionCode", "020002", "appActionName", "发帖", "kind", "daily", "onceScore", 3, "dailyNum", 2));
         cashOutOptions.add(obj("moneyId", "M1", "money", 1.0, "saleXbNum", 1000, "type", 0));
         cashOutOptions.add(obj("moneyId", "M5", "money", 5.0, "saleXbNum", 5000, "type", 0));
         versions.add(obj("softwareName", "CMS_COMMUNITY_PHONE", "version", "1.0", "url", "", "description", "首个版本", "isChannel", "0", "force", "0"));

@@ -1,17 +1,25 @@
 package com.ralmenix.smartcommunity.ui.memberpoints;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
+import com.ralmenix.smartcommunity.ui.message.MyCircleActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberPointsTest extends Ui3TestSupport {
@@ -36,5 +44,13 @@ public class MemberPointsTest extends Ui3TestSupport {
                 && daily.recyclerView.getAdapter().getItemCount() == 3);
         waitFor("the sign-in points", () -> user.get("points").getAsInt() > before
                 && String.valueOf(user.get("points").getAsInt()).equals(total.getText().toString()));
+
+        // 去完成 on the 发帖 task opens the user's circles, where posts are written
+        waitFor("the task rows", () -> daily.recyclerView.getChildCount() == 3);
+        View post = daily.recyclerView.getChildAt(2);
+        assertEquals("发帖", ((TextView) post.findViewById(R.id.tv_task_name)).getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a tap a moment later, past the buttons' debounce
+        post.findViewById(R.id.tv_task_done).performClick();
+        assertEquals(MyCircleActivity_.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
