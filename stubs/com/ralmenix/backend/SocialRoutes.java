@@ -144,7 +144,7 @@ final class SocialRoutes {
         return obj("id", id, "communityId", id, "name", str(c, "name"), "icon", str(c, "icon"), "content", str(c, "content"),
                 "heat", heat(c), "todayTopicNum", blogCount(id, true), "followerNum", set(c, "followers").size(),
                 "followNum", set(c, "followers").size(), "activityNum", 0, "recommendFlag", str(c, "recommendFlag"),
-                "followFlag", joined ? "1" : "0", "isJoin", joined, "ownerIcon", "", "ownerNickName", "");
+                "followFlag", joined ? "0" : "1", "isJoin", joined, "ownerIcon", "", "ownerNickName", "");
     }
 
     private List<JsonObject> circleList(Req r, List<JsonObject> circles, boolean onlyJoined) {
@@ -184,7 +184,7 @@ final class SocialRoutes {
         List<JsonObject> circles = byHeat(areaCircles(userArea(r)));
         List<JsonObject> list = circleList(r, circles, true);
         for (JsonObject c : circleList(r, circles, false)) {
-            if (!"1".equals(str(c, "followFlag"))) {
+            if (!"0".equals(str(c, "followFlag"))) {
                 list.add(c);
             }
         }

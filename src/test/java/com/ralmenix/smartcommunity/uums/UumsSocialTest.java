@@ -27,9 +27,9 @@ public class UumsSocialTest extends BackendTestSupport {
         login("13944440101");
         IndexCircleResp circles = await(uums.getIndexCommunitys());
         MCircle circle = circles.list.get(0);
-        assertEquals("0", circle.followFlag);
+        assertEquals("1", circle.followFlag);
         assertTrue(await(uums.toggleInOutMCircle(0, Collections.singletonList(circle.id))).ok());
-        assertEquals("1", await(uums.getIndexCommunitys()).list.get(0).followFlag);
+        assertEquals("0", await(uums.getIndexCommunitys()).list.get(0).followFlag);
 
         assertTrue(await(uums.createNewMBlog(circle.id, "今晚广场有电影", "", new ArrayList<String>())).ok());
         MBlogListResp posts = await(uums.getCircleBlogList(1, circle.id, null, null));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +54,9 @@ public class CirclePostTest extends Ui3TestSupport {
         Intent open = new Intent().putExtra("id", circleId).putExtra("channel", "5");
         MCircleDetailActivity_ detail = Robolectric.buildActivity(MCircleDetailActivity_.class, open).setup().get();
         waitFor("the post on the circle page", () -> detail.findViewById(R.id.item_action_zan_count) != null);
+        // the page knows the user as a member: it offers writing, not joining
+        assertEquals(View.VISIBLE, detail.writeView.getVisibility());
+        assertEquals(View.GONE, detail.joinView.getVisibility());
         TextView like = (TextView) detail.findViewById(R.id.item_action_zan_count);
         assertEquals("0", like.getText().toString());
         like.performClick();
