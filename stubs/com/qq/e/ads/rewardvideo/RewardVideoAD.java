@@ -53,6 +53,11 @@ public class RewardVideoAD {
     }
 
     public void showAD(Activity activity) {
+        // like the SDK, shows on the main thread whatever thread calls
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> showAD(activity));
+            return;
+        }
         if (!loaded) return;
         loaded = false;
         View view = new View(activity);
