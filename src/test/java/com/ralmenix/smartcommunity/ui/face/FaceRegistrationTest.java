@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -25,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -80,10 +83,12 @@ public class FaceRegistrationTest extends Ui2TestSupport {
         String serial = ownRoom("13944440017");
         MerchantApp app = MerchantApp.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // the file cache is process-wide and keeps the storage of the app it was built for: build it for this one
+        // the file cache and the file provider's roots are process-wide and keep the storage of the app
+        // they were built for: build them for this one
         Field cache = FileCache.class.getDeclaredField("instance");
         cache.setAccessible(true);
         cache.set(null, null);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         FaceAddActivity add = choosePhoto(serial, 0);
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
         // the camera writes its picture where the app's file provider (external-path "external") points it
