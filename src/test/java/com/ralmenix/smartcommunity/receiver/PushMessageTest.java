@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.ralmenix.smartcommunity.BackendTestSupport;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.controller.HwPushController;
 import com.ralmenix.smartcommunity.controller.StartupController;
 import com.ralmenix.smartcommunity.model.bean.LoginUser;
 import com.ralmenix.smartcommunity.ui.homepage.MainActivity_;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest extends BackendTestSupport {
@@ -53,6 +55,8 @@ public class PushMessageTest extends BackendTestSupport {
     @Test
     public void onAHuaweiPhoneTheHomePageFetchesTheHuaweiPushToken() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
+        // the push controller is process-wide and keeps the context it was first built with: build it for this app
+        ReflectionHelpers.setStaticField(HwPushController.class, "instance", null);
         Application app = RuntimeEnvironment.getApplication();
         LoginTest.appStarted();
         LoginUser user = new LoginUser();
