@@ -195,7 +195,7 @@ final class HouseRoutes {
         for (JsonObject a : store.areas) {
             String city = str(a, "city");
             if (city.contains(r.s("keyword")) && seen.add(city)) {
-                list.add(obj("cityCode", str(a, "cityCode"), "cityName", city, "title", str(a, "province")));
+                list.add(obj("cityCode", str(a, "cityCode"), "cityName", city));
             }
         }
         return ok("citys", list);
@@ -219,7 +219,7 @@ final class HouseRoutes {
         for (JsonObject a : found) {
             boolean bound = user != null && !Store.where(store.roomsOf(str(user, "phone")), x -> str(x, "areaSerial").equals(str(a, "areaSerial"))).isEmpty();
             list.add(obj("areaType", "1", "areaName", str(a, "areaName"), "serial", str(a, "areaSerial"), "organizationSeq",
-                    str(a, "organizationSeq"), "titleName", str(a, "city"), "lifePageType", 0, "lifePageUrl", "", "isBind", bound));
+                    str(a, "organizationSeq"), "lifePageType", 0, "lifePageUrl", "", "isBind", bound));
         }
         return ok("areas", list, "cooperationAreas", list);
     }
