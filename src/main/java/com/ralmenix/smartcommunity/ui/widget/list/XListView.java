@@ -36,6 +36,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private float lastY = -1;
 
     private LinearLayout headerView;
+    /** The header's words; its height is the header's (a list row ignores a height of 0, a LinearLayout keeps it). */
+    private LinearLayout headerContent;
     private TextView headerHintView;
     private TextView headerTimeView;
     private TextView footerView;
@@ -65,15 +67,17 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void initHeaderAndFooter(Context context) {
         headerView = new LinearLayout(context);
-        headerView.setOrientation(LinearLayout.VERTICAL);
-        headerView.setGravity(Gravity.CENTER);
+        headerContent = new LinearLayout(context);
+        headerContent.setOrientation(LinearLayout.VERTICAL);
+        headerContent.setGravity(Gravity.CENTER);
         headerHintView = new TextView(context);
         headerHintView.setText("下拉刷新");
         headerTimeView = new TextView(context);
         headerTimeView.setVisibility(View.GONE);
-        headerView.addView(headerHintView);
-        headerView.addView(headerTimeView);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        headerContent.addView(headerHintView);
+        headerContent.addView(headerTimeView);
+        headerView.addView(headerContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addHeaderView(headerView, null, false);
 
         footerView = new TextView(context);
@@ -185,9 +189,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void setHeaderHeight(int height) {
-        ViewGroup.LayoutParams lp = headerView.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerContent.getLayoutParams();
         lp.height = Math.max(0, height);
-        headerView.setLayoutParams(lp);
+        headerContent.setLayoutParams(lp);
     }
     // endregion
 
