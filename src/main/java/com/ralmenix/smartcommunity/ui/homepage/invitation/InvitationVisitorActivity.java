@@ -160,7 +160,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date = sdf.format(new Date());
         startTimeTv.setText(date);
-        dayTv.setText("1");
+        dayTv.setText("共1天");
         endTimeTv.setText(date);
     }
 

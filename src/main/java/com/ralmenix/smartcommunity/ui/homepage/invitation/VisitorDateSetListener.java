@@ -42,7 +42,7 @@ class VisitorDateSetListener implements CustomDateDialog.OnDateSelectedListener 
             } else {
                 activity.endTimeTv.setText(date);
                 // The day counter is recomputed from both fields after the end date is accepted.
-                activity.dayTv.setText("" + activity.daysBetween("" + activity.startTimeTv.getText(), "" + activity.endTimeTv.getText()));
+                activity.dayTv.setText("共" + activity.daysBetween("" + activity.startTimeTv.getText(), "" + activity.endTimeTv.getText()) + "天");
             }
         }
 
