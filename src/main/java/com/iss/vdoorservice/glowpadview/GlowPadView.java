@@ -14,7 +14,7 @@ import android.view.View;
 import com.iss.vdoorservice.R;
 
 /**
- * 锁屏来电的滑动接听控件: 中间是手柄, 目标 (app:targetDrawables 数组中的图标) 均匀排在一圈上,
+ * 锁屏来电的滑动接听控件: 中间是手柄, 目标 (app:targetDrawables 数组中的图标, 其下写 app:targetDescriptions 的文字) 均匀排在一圈上,
  * 从 3 点钟方向起逆时针, 拖动时显示 (或 setShowTargetsOnIdle 后一直显示)。按住手柄拖到某个目标上
  * 松开即触发该目标。
  */
@@ -37,6 +37,8 @@ public class GlowPadView extends View {
 
     private final int[] targetIds;
     private final Drawable[] targets;
+    private final CharSequence[] descriptions;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnTriggerListener listener;
@@ -50,7 +52,12 @@ public class GlowPadView extends View {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GlowPadView);
         int arrayId = a.getResourceId(R.styleable.GlowPadView_targetDrawables, 0);
+        int textsId = a.getResourceId(R.styleable.GlowPadView_targetDescriptions, 0);
         a.recycle();
+        descriptions = textsId == 0 ? new CharSequence[0] : getResources().getTextArray(textsId);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
         TypedArray array = arrayId == 0 ? null : getResources().obtainTypedArray(arrayId);
         int count = array == null ? 0 : array.length();
         targetIds = new int[count];
@@ -116,6 +123,9 @@ public class GlowPadView extends View {
             int x = (int) targetX(i), y = (int) targetY(i);
             targets[i].setBounds(x - size, y - size, x + size, y + size);
             targets[i].draw(canvas);
+            if (i < descriptions.length) {
+                canvas.drawText(descriptions[i].toString(), x, y + size + textPaint.getTextSize() * 1.2f, textPaint);
+            }
         }
         float x = grabbed ? pointerX : getWidth() / 2f;
         float y = grabbed ? pointerY : getHeight() / 2f;
