@@ -125,6 +125,7 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
     @AfterViews
     public void onViewsReady() {
         initialized = true;
+        setCustomTitle("圈子详情");
         //获取圈子ID
         circleId = getIntent().getStringExtra("id");
         channel = getIntent().getStringExtra("channel");

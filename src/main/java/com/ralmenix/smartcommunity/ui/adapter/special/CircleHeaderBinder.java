@@ -44,8 +44,8 @@ public class CircleHeaderBinder implements ItemBinder {
         ImageUtils.loadImage(circlePhotoView,detail.icon, R.drawable.pictures_no_big,context);
 
         circleNameView.setText(detail.name);
-        peopleView.setText(detail.followerNum);
-        heatView.setText(String.format("%s℃", detail.heat));
+        peopleView.setText(String.format("成员:%s", detail.followerNum));
+        heatView.setText(String.format("热度:%s℃", detail.heat));
 
         final String todayText = String.format("今日:%s", detail.todayTopicNum);
         todayView.setText(todayText);
