@@ -64,7 +64,7 @@ final class AccountRoutes {
         server.on("/uums/servlet/viewUserInfoServlet", this::viewUser);
         server.on("/uums/servlet/getUserInformationByAccounts", this::usersByAccounts);
         server.on("/uums/servlet/getUserNumData", r -> ok("obj", counts(r.login())));
-        server.on("/uums/servlet/getUserFriendList", r -> ok("list", new ArrayList<>()));
+        server.on("/uums/servlet/getUserFriendList", this::friends);
         server.on("/uums/servlet/sendAdviceServlet", r -> {
             JsonObject advice = r.body.deepCopy();
             advice.addProperty("time", Store.now());
@@ -390,6 +390,7 @@ final class AccountRoutes {
             }
         }
         store.sessions.values().removeIf(s -> s.phone.equals(oldPhone));
+        store.xmpp.describe(user);
         return code(0, "更换成功");
     }
 
@@ -429,6 +430,7 @@ final class AccountRoutes {
                 user.addProperty(k, str(o, k));
             }
         }
+        store.xmpp.describe(user);
         return ok();
     }
 
@@ -464,6 +466,21 @@ final class AccountRoutes {
             JsonObject user = userByAccount(account.trim());
             if (user != null) {
                 list.add(obj("userAccount", str(user, "userAccount"), "nickName", str(user, "nickName"), "imagePath", str(user, "imagePath")));
+            }
+        }
+        return ok("list", list);
+    }
+
+    /**
+     * userAccount 的好友: XMPP 服务器上其花名册中的好友 (XmppAccounts.friends) 里本服务的用户
+     */
+    private JsonObject friends(Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String account : store.xmpp.friends(r.s("userAccount"))) {
+            JsonObject user = userByAccount(account);
+            if (user != null) {
+                list.add(obj("userAccount", account, "userName", str(user, "userName"), "nickName", str(user, "nickName"),
+                        "imagePath", str(user, "imagePath"), "sex", str(user, "sex")));
             }
         }
         return ok("list", list);

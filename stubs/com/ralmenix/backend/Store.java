@@ -298,6 +298,7 @@ public final class Store {
         // 帐号名可能已由此前开的服务用过: 先销户, 新用户不接手旧的好友和离线消息
         xmpp.close(str(user, "userAccount"));
         xmpp.open(str(user, "userAccount"), password);
+        xmpp.describe(user);
         return user;
     }
 
