@@ -329,8 +329,8 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     }
 
     public Contact getContactByJid(String jid) {
-        // Only the part before "@" is sent; here the first entry is the avatar and the second the
-        // alias, a different order from queryUserInfo.
+        // Only the part before "@" is sent; here the first entry is the avatar, the second the
+        // alias and the third the JID, a different order from queryUserInfo.
         String pbx = jid.split("@")[0];
         List<String> data = xmppClient.searchUsersByEmail(pbx);
         if (data.size() == 0)
@@ -338,6 +338,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         Contact contact = new Contact();
         contact.setAvatar(data.get(0));
         contact.setAlias(data.get(1));
+        contact.setJid(data.get(2));
         return contact;
     }
 

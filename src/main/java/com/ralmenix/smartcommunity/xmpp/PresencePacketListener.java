@@ -66,6 +66,7 @@ class PresencePacketListener implements PacketListener {
             bean.setInfo(propInfo == null ? "我是" + contact.getAlias() + "，请求加您为好友。" : propInfo.toString()); //备注、申请理由
             bean.setAreaInfo(propAreaInfo == null ? "" : "•" + propAreaInfo.toString());  //所属地址
 
+            bean.setStatus(-1); //待处理
             bean.setJid(jid); //申请人jid
             bean.setAlias(contact.getAlias());
             bean.setFromHeadImg(contact.getAvatar());

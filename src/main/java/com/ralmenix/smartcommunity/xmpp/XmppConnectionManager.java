@@ -1787,7 +1787,7 @@ public class XmppConnectionManager {
 	 * 发现和查询用户信息
 	 * 
 	 * @param key
-	 * @return 用户email和名字
+	 * @return 用户email、名字和jid
 	 */
 	public List<String> searchUsersByEmail(String key) {
 		List<String> retList;
@@ -1815,6 +1815,7 @@ public class XmppConnectionManager {
 				ReportedData.Row row = (ReportedData.Row) rows.next();
 				retList.add(row.getValues("email").next().toString());
 				retList.add(row.getValues("name").next().toString());
+				retList.add(row.getValues("jid").next().toString());
 			}
 		}
 		return retList;

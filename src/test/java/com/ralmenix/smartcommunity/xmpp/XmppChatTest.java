@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.BackendTestSupport;
 import com.ralmenix.smartcommunity.InitSDK;
@@ -21,12 +26,19 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.StartupController;
 import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.db.ChatProvider;
+import com.ralmenix.smartcommunity.db.ChatRoomContactProvider;
 import com.ralmenix.smartcommunity.db.ContactProvider;
+import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.model.ServerConfigManager;
 import com.ralmenix.smartcommunity.service.MainService;
 import com.ralmenix.smartcommunity.service.XMPPService;
+import com.ralmenix.smartcommunity.ui.homepage.MessageGroupActivity_;
+import com.ralmenix.smartcommunity.ui.message.FriendListActivity;
+import com.ralmenix.smartcommunity.ui.mycircle.AcceptFriendActivity_;
+import com.ralmenix.smartcommunity.ui.mycircle.AddFriendActivity;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
+import com.ralmenix.smartcommunity.xmpp.iq.PullToMucRequestIq;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
@@ -46,11 +58,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
@@ -68,7 +80,9 @@ public class XmppChatTest extends BackendTestSupport {
 
     private MerchantApp app;
     private XmppConnectionManager manager;
+    private String phone;
     private String me;
+    private String neighbourPhone;
     private String neighbourAccount;
     private String neighbourJid;
     private XMPPConnection neighbour;
@@ -89,7 +103,7 @@ public class XmppChatTest extends BackendTestSupport {
                 app.getContentResolver().acquireContentProviderClient(provider.authority).close();
             }
         }
-        String phone = "139555501" + (10 + phones++);
+        phone = "139555501" + (10 + phones++);
         server.store().addUser(phone, "pw" + phone);
         // the server addresses, as the server setting screen fetches them
         await(ServerConfigManager.getInstance(app).downloadConfigs());
@@ -114,7 +128,7 @@ public class XmppChatTest extends BackendTestSupport {
         String host = LoginSession.openfireHost;
         int port = PreferenceUtil.getInt(app, "xmpp_port", 0);
 
-        String neighbourPhone = "139555502" + (10 + phones++);
+        neighbourPhone = "139555502" + (10 + phones++);
         neighbourAccount = server.store().addUser(neighbourPhone, "pw" + neighbourPhone).get("userAccount").getAsString();
         neighbourJid = neighbourAccount + "@" + host;
         neighbour = new XMPPConnection(new ConnectionConfiguration(host, port, host));
@@ -159,6 +173,14 @@ public class XmppChatTest extends BackendTestSupport {
             }
         }
         throw new AssertionError("not received: " + body);
+    }
+
+    /** Rows of the provider's table that match the selection. */
+    private int count(Uri table, String selection, String... args) {
+        Cursor c = app.getContentResolver().query(table, null, selection, args, null);
+        int n = c.getCount();
+        c.close();
+        return n;
     }
 
     /** Stored chat rows with jid as "direction/delivery_status/message[/room_jid]", oldest first. */
@@ -224,32 +246,65 @@ public class XmppChatTest extends BackendTestSupport {
     }
 
     @Test
-    public void groupMessageInACommunityRoom() throws Exception {
-        String room = "community" + System.currentTimeMillis() + "@conference." + neighbour.getServiceName();
-        assertNotNull(manager.getDataManager().joinRoom(null, room, new Date()));
+    public void communityRoomMessageIsShownOnTheGroupChatScreen() throws Exception {
+        String name = "community" + System.currentTimeMillis();
+        String room = name + "@conference." + neighbour.getServiceName();
+        // the neighbour opens the community room and pulls the user in (the chat server's plugin)
         MultiUserChat chat = new MultiUserChat(neighbour, room);
         chat.join(neighbourAccount);
+        neighbour.sendPacket(new PullToMucRequestIq(name, me));
+        // told so, the app joins the room and stores its members
+        waitFor("members stored", () -> count(ChatRoomContactProvider.CONTENT_URI, "room_jid = ? AND status_mode = 1", room) == 2);
+        assertNotNull(manager.getDataManager().getChat(room));
 
         Message hello = chat.createMessage();
         hello.setSubject("0");
         hello.setBody("周六小区义诊，大家来");
         chat.sendMessage(hello);
-        waitFor("group message stored", () -> chats(room).size() == 1);
-        assertEquals("[0/0/周六小区义诊，大家来/" + neighbourJid + "]", chats(room).toString());
+        waitFor("group message stored", () -> chats(room).size() == 2);
+        assertEquals("0/0/周六小区义诊，大家来/" + neighbourJid, chats(room).get(1));
+
+        // the group chat screen shows the invitation and the message, with the neighbour's nickname
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("jid", room).putExtra("alias", "小区群")).setup();
+        ListView messages = screen.get().findViewById(R.id.lv_chat_message);
+        waitFor("messages shown", () -> messages.getCount() == 2);
+        View row = messages.getAdapter().getView(1, null, messages);
+        assertEquals("周六小区义诊，大家来", ((TextView) row.findViewById(R.id.chat_content)).getText().toString());
+        assertEquals("用户" + neighbourPhone.substring(7), ((TextView) row.findViewById(R.id.nickname)).getText().toString());
+        screen.pause().stop().destroy();
 
         manager.sendChatMessage(room, "几点开始？");
         Message sent = received("几点开始？");
         assertEquals(Message.Type.groupchat, sent.getType());
         assertEquals(room + "/" + LoginSession.currentUser.getUserAccount(), sent.getFrom());
         // delivered (2) once the room has brought it back to the app, which acknowledges it
-        assertTrue(chats(room).get(1), chats(room).get(1).matches("1/[12]/几点开始？/" + Pattern.quote(me)));
+        assertTrue(chats(room).get(2), chats(room).get(2).matches("1/[12]/几点开始？/" + Pattern.quote(me)));
+    }
+
+    /** The neighbour answers the user's friend request and asks back, as their app does (acceptContactRequest). */
+    private void neighbourAccepts() throws Exception {
+        Presence accepted = new Presence(Presence.Type.subscribed);
+        accepted.setTo(me);
+        neighbour.sendPacket(accepted);
+        neighbour.getRoster().createEntry(me, "楼下邻居", null);
     }
 
     @Test
-    public void friendsPresenceAfterTheRequestIsAccepted() throws Exception {
+    public void friendFoundByPhoneIsStoredOnceTheRequestIsAccepted() throws Exception {
         PacketCollector requests = neighbour.createPacketCollector(new PacketTypeFilter(Presence.class));
-        // what the friend request dialog does
-        assertTrue(service.addRosterItemWithGroup(neighbourJid, "楼上邻居", "联享家", "我是301的"));
+        // the user looks up the neighbour's phone on the add-friend screen and asks with a note
+        ActivityController<AddFriendActivity> screen = Robolectric.buildActivity(AddFriendActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.search_number)).setText(neighbourPhone);
+        screen.get().findViewById(R.id.btn_search).performClick();
+        ListView found = screen.get().findViewById(R.id.contact_listview);
+        waitFor("neighbour found", () -> found.getAdapter().getCount() == 1);
+        View row = found.getAdapter().getView(0, null, found);
+        assertEquals("用户" + neighbourPhone.substring(7), ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.add_friend_btn).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.input)).setText("我是301的");
+        note.findViewById(R.id.positiveButton).performClick();
         Presence request;
         do {
             request = (Presence) requests.nextResult(10000);
@@ -257,21 +312,57 @@ public class XmppChatTest extends BackendTestSupport {
         } while (request.getType() != Presence.Type.subscribe || request.getProperty("info") == null);
         assertEquals("我是301的", request.getProperty("info"));
 
-        // the neighbour accepts and adds the app's user back
-        Presence accepted = new Presence(Presence.Type.subscribed);
-        accepted.setTo(me);
-        neighbour.sendPacket(accepted);
-        neighbour.getRoster().createEntry(me, "楼下邻居", null);
-
-        waitFor("friend stored", () -> {
-            Cursor c = app.getContentResolver().query(ContactProvider.CONTENT_URI, null, "jid = ? AND is_chatroom = 0",
-                    new String[]{neighbourJid}, null);
-            boolean stored = c.getCount() == 1;
-            c.close();
-            return stored;
-        });
+        neighbourAccepts();
+        waitFor("friend stored", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND is_chatroom = 0", neighbourJid) == 1);
         waitFor("friend online", () -> manager.getConnection().getRoster().getPresence(neighbourJid).isAvailable());
         neighbour.disconnect();
         waitFor("friend offline", () -> !manager.getConnection().getRoster().getPresence(neighbourJid).isAvailable());
+    }
+
+    @Test
+    public void incomingFriendRequestIsOfferedAndAccepted() throws Exception {
+        PacketCollector answers = neighbour.createPacketCollector(new PacketTypeFilter(Presence.class));
+        // the neighbour's app asks (XmppConnectionManager.addContact)
+        Presence ask = new Presence(Presence.Type.subscribe);
+        ask.setTo(me);
+        ask.setProperty("info", "我是楼上的");
+        neighbour.sendPacket(ask);
+        waitFor("request stored", () -> count(SystemMessageProvider.CONTENT_URI, "type = 8888881 AND tag_id = ?", neighbourJid) == 1);
+
+        // the message list offers it; its row opens the accept screen
+        shadowOf(app).clearNextStartedActivities();
+        MessageGroupActivity_ messages = Robolectric.buildActivity(MessageGroupActivity_.class).setup().get();
+        ListView list = (ListView) messages.findViewById(R.id.pullListView);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent open = shadowOf(messages).getNextStartedActivity();
+        assertEquals(AcceptFriendActivity_.class.getName(), open.getComponent().getClassName());
+        AcceptFriendActivity_ accept = Robolectric.buildActivity(AcceptFriendActivity_.class, open).setup().get();
+        assertEquals("我是楼上的", ((TextView) accept.findViewById(R.id.infoText)).getText().toString());
+        assertEquals("用户" + neighbourPhone.substring(7), ((TextView) accept.findViewById(R.id.aliasText)).getText().toString());
+        ((EditText) accept.findViewById(R.id.remarkInput)).setText("楼上王阿姨");
+        accept.findViewById(R.id.acceptButton).performClick();
+        Presence answer;
+        do {
+            answer = (Presence) answers.nextResult(10000);
+            assertNotNull("not accepted", answer);
+        } while (answer.getType() != Presence.Type.subscribed);
+        waitFor("accept screen closed", accept::isFinishing);
+        // the neighbour's phone takes the user's request back: friends, under the remark
+        waitFor("friend stored", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND is_chatroom = 0 AND alias = ?", neighbourJid, "楼上王阿姨") == 1);
+    }
+
+    @Test
+    public void friendListOfAUserWithOneFriend() throws Exception {
+        assertTrue(service.addRosterItemWithGroup(neighbourJid, "楼上邻居", "联享家", "我是301的"));
+        neighbourAccepts();
+        waitFor("friends", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND is_chatroom = 0", neighbourJid) == 1);
+
+        // the neighbour's home page opens their friends (FriendListClickListener, FriendListActivity.start)
+        ListView list = Robolectric.buildActivity(FriendListActivity.class, new Intent(app, FriendListActivity.class)
+                .putExtra(FriendListActivity.EXTRA_USER_ACCOUNT_KEY, neighbourAccount)).setup().get().findViewById(R.id.rv_friend_list);
+        // the friend's row, under the list's pull header
+        waitFor("friend listed", () -> list.getCount() == list.getHeaderViewsCount() + 1 + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(phone, ((TextView) row.findViewById(R.id.tv_item_nbout_name)).getText().toString());
     }
 }

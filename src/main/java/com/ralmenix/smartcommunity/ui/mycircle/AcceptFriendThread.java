@@ -20,14 +20,14 @@ class AcceptFriendThread extends Thread{
         this.friendTag = friendTag;
     }
     /**
-     * The contact is added first. Only when that returns true is the request accepted and a result
-     * posted; otherwise nothing is posted.
+     * The contact is added under the remark. Only when that returns true is the request accepted
+     * and a result posted; otherwise nothing is posted. (A rename right after the add found no
+     * roster entry yet: Smack takes in the server's roster push on its listener thread.)
      */
     public void run() {
-        boolean headerSet = activity.xmppService.addRosterItem2(jid, nickname, message);
+        boolean headerSet = activity.xmppService.addRosterItem2(jid, verifyMessage, message);
         if(headerSet) {
-            boolean ret = activity.xmppService.renameRosterItem2(request.getJid(), verifyMessage);
-            activity.mHandler.post(new AcceptFriendResultRunnable(this, ret));
+            activity.mHandler.post(new AcceptFriendResultRunnable(this, true));
         }
     }
 }
