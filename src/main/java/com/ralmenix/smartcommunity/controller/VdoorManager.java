@@ -715,6 +715,7 @@ public class VdoorManager {
         LoginSession.myRooms = myRoomList;
         LoginSession.bindAddressResponse = bindAddressResult;
         LoginSession.currentCommunityName = bindAddressResult.getOperateDirectUrl();
+        VdoorController.setDefaultCurrentRoom();
         MyRoomCacheBean cacheBean = new MyRoomCacheBean();
         cacheBean.setMyRoomList(myRoomList);
         String cacheJson = GsonUtil.toJson(cacheBean);

@@ -20,6 +20,7 @@ import com.ralmenix.smartcommunity.ui.login.LoginTest;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity_;
 import com.ralmenix.smartcommunity.uums.response.FindAreaInfosUnit;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.vdoor.service.VdoorService;
 
 import org.junit.After;
@@ -63,18 +64,12 @@ public abstract class OwnerTestSupport extends BackendTestSupport {
     }
 
     /**
-     * After a first login the app asks the owner to pick the community; with the room picked it starts
-     * its door service, and once the doors are downloaded the owner opens the door tab.
+     * The login picks the community of the owner's room and starts the door service; once the doors
+     * are downloaded the owner opens the door tab.
      */
     protected DoorGuardFragment openDoorTab(String community) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent pick = shadowOf(app).getNextStartedActivity();
-        assertEquals(SelectCommunityActivity_.class.getName(), pick.getComponent().getClassName());
-        SelectCommunityActivity select = Robolectric.buildActivity(SelectCommunityActivity_.class, pick).setup().get();
-        ListAdapter areas = select.listView.getAdapter();
-        assertTrue(LoginTest.waitFor(() -> indexOf(areas, community) >= 0));
-        int row = indexOf(areas, community);
-        select.listView.performItemClick(areas.getView(row, null, select.listView), row, row);
+        assertEquals(community, PreferenceUtil.getString(app, "SELECTED_COMMUNITY_NAME", ""));
         LoginTest.runService(VdoorService.class);
         assertTrue(LoginTest.waitFor(() -> DoorGuardDAO.getInstance(app).queryDoorGroups(app).size() > 0));
 
