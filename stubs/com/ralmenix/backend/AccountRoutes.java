@@ -111,6 +111,7 @@ final class AccountRoutes {
         configs.add(obj("key", "defaultAreaName", "value", str(area, "areaName")));
         configs.add(obj("key", "defaultOrganizationSeq", "value", str(area, "organizationSeq")));
         configs.add(obj("key", "defaultAreaSerial", "value", str(area, "areaSerial")));
+        configs.add(obj("key", "defaultLifePageType", "value", "0"));
         List<JsonObject> accounts = new ArrayList<>();
         JsonObject user = r.user();
         if (user != null) {

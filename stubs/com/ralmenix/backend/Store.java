@@ -412,6 +412,14 @@ public final class Store {
         navigations.add(obj("categoryName", "生活服务", "navType", "1", "name", "家政保洁", "id", nextId("NV")));
         navigations.add(obj("categoryName", "生活服务", "navType", "1", "name", "快递查询", "id", nextId("NV")));
         navigations.add(obj("categoryName", "便民", "navType", "6", "name", "物业缴费", "id", nextId("NV")));
+        // 小区服务: 应用的原生页面 (androidLinkType 2, 按包名和类名打开)
+        String[][] screens = {{"物业服务", "homepage.property.PropertyActivity_"}, {"访客记录", "homepage.visitor.VisitorRecordsActivity_"},
+                {"邀请访客", "homepage.invitation.InvitationActivity_"}, {"告警日志", "UrgentLog.UrgentLogActivity"},
+                {"智能设备", "intelligentdevice.IntelligentDeviceActivity"}, {"门禁对讲", "doorguard.DoorGuardActivity_"}};
+        for (String[] screen : screens) {
+            navigations.add(obj("categoryName", "小区服务", "navType", "6", "name", screen[0], "id", nextId("NV"), "androidLinkType", 2,
+                    "androidPackage", "com.ralmenix.smartcommunity", "androidClass", "com.ralmenix.smartcommunity.ui." + screen[1]));
+        }
         commodities.add(obj("id", nextId("G"), "name", "五常大米 5kg", "price", "59.90", "sku", "rice-5", "logo", "", "hot", 1));
         commodities.add(obj("id", nextId("G"), "name", "龙井茶 250g", "price", "128.00", "sku", "tea-250", "logo", "", "hot", 1));
         commodities.add(obj("id", nextId("G"), "name", "洗衣液 2L", "price", "29.90", "sku", "wash-2", "logo", "", "hot", 0));

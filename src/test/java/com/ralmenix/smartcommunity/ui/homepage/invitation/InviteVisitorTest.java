@@ -26,9 +26,15 @@ public class InviteVisitorTest extends OwnerTestSupport {
         ownerLogsIn("13944440002");
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         String serial = LoginSession.myRooms.get(0).getHouseholdSerial();
-        Intent intent = new Intent(RuntimeEnvironment.application, InvitationVisitorActivity_.class)
-                .putExtra("householdSerial", serial).putExtra("householdAddress", "3栋2单元");
-        InvitationVisitorActivity activity = Robolectric.buildActivity(InvitationVisitorActivity_.class, intent).setup().get();
+        // The owner opens the invitations from the home page and starts a new one.
+        InvitationActivity invitations = tapHomeService("邀请访客", InvitationActivity_.class);
+        invitations.findViewById(R.id.btn_invite).performClick();
+        InvitationVisitorActivity activity = Robolectric.buildActivity(InvitationVisitorActivity_.class,
+                shadowOf(invitations).getNextStartedActivity()).setup().get();
+        // The room to visit comes back from the house picker (SelectHouseActivity, result 1).
+        activity.findViewById(R.id.invitation_visitor_num_tv).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 1,
+                new Intent().putExtra("householdSerial", serial).putExtra("address", "3栋2单元"));
         ((EditText) activity.findViewById(R.id.visitor_name_edt)).setText("张三");
         ((EditText) activity.findViewById(R.id.visitor_phone_edt)).setText("13944449999");
         activity.findViewById(R.id.send_invitation_btn).performClick();

@@ -1,0 +1,54 @@
+package com.ralmenix.smartcommunity.ui.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.ui.homepage.property.PropertyActivity_;
+import com.ralmenix.smartcommunity.ui.homepage.visitor.VisitorRecordsActivity_;
+import com.ralmenix.smartcommunity.ui.intelligentdevice.IntelligentDeviceActivity;
+import com.ralmenix.smartcommunity.ui.login.LoginActivity;
+import com.ralmenix.smartcommunity.ui.login.LoginTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The community's services on the home page, each opening its screen for the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeServicesTest extends OwnerTestSupport {
+
+    @Test
+    public void visitorRecordsListWhoOpenedTheDoor() throws Exception {
+        ownerLogsIn("13944440021");
+        server.store().addOpenRecord(LoginSession.myRooms.get(0).getHouseholdSerial(), "小王", "13944449998", "东门");
+        Activity records = tapHomeService("访客记录", VisitorRecordsActivity_.class);
+        ListView list = (ListView) records.findViewById(R.id.lv);
+        assertTrue(LoginTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+    }
+
+    @Test
+    public void propertyHomeShowsTheOwnersRoom() throws Exception {
+        ownerLogsIn("13944440022");
+        Activity property = tapHomeService("物业服务", PropertyActivity_.class);
+        assertEquals("金沙花园", ((TextView) property.findViewById(R.id.tv_cell_name)).getText().toString());
+        assertEquals("3栋2单元022室", ((TextView) property.findViewById(R.id.tv_property_address)).getText().toString());
+    }
+
+    @Test
+    public void theDefaultCommunityOffersItsServicesToANewUser() throws Exception {
+        String phone = "13944440024";
+        server.store().addUser(phone, "pw" + phone);
+        LoginActivity login = LoginTest.login(phone, "pw" + phone);
+        assertTrue(LoginTest.waitFor(login::isFinishing));
+        pickCommunity("翠苑小区");
+        tapHomeService("智能设备", IntelligentDeviceActivity.class);
+    }
+}
