@@ -310,10 +310,11 @@ public final class Store {
     }
 
     /**
-     * 终端一侧: 记一条告警
+     * 终端一侧: 记一条告警, 时间为毫秒数
      */
     public synchronized void addAlarm(String householdSerial, String terminalName, String info) {
-        alarms.add(obj("householdSerial", householdSerial, "terminalName", terminalName, "info", info, "alarmTime", now()));
+        alarms.add(obj("householdSerial", householdSerial, "terminalName", terminalName, "info", info,
+                "alarmTime", String.valueOf(System.currentTimeMillis())));
     }
 
     /* ------------------------------ 起始数据 ------------------------------ */

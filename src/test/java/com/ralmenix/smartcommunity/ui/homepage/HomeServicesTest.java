@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.ui.UrgentLog.UrgentLogActivity;
 import com.ralmenix.smartcommunity.ui.homepage.property.PropertyActivity_;
 import com.ralmenix.smartcommunity.ui.homepage.visitor.VisitorRecordsActivity_;
 import com.ralmenix.smartcommunity.ui.intelligentdevice.IntelligentDeviceActivity;
@@ -18,6 +21,9 @@ import com.ralmenix.smartcommunity.ui.login.LoginTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The community's services on the home page, each opening its screen for the signed-in user.
@@ -40,6 +46,18 @@ public class HomeServicesTest extends OwnerTestSupport {
         Activity property = tapHomeService("物业服务", PropertyActivity_.class);
         assertEquals("金沙花园", ((TextView) property.findViewById(R.id.tv_cell_name)).getText().toString());
         assertEquals("3栋2单元022室", ((TextView) property.findViewById(R.id.tv_property_address)).getText().toString());
+    }
+
+    @Test
+    public void alarmLogShowsWhenTheAlarmWasRaised() throws Exception {
+        ownerLogsIn("13944440023");
+        server.store().addAlarm(LoginSession.myRooms.get(0).getHouseholdSerial(), "烟感", "检测到烟雾");
+        Activity log = tapHomeService("告警日志", UrgentLogActivity.class);
+        ListView list = (ListView) log.findViewById(R.id.pullListView);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(LoginTest.waitFor(() -> rows.getCount() == 1));
+        TextView time = (TextView) rows.getView(0, null, list).findViewById(R.id.tv_create_time);
+        assertTrue(time.getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
     @Test
