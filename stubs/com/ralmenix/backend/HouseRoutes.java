@@ -780,7 +780,7 @@ final class HouseRoutes {
         }
         long now = System.currentTimeMillis();
         String password = String.format("%06d", store.random.nextInt(1000000));
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JsonObject v = obj("id", store.nextId("OP"), "householdSerial", serial, "inviter", phone, "phone", r.s("phone"),
                 "name", r.s("phone"), "password", password, "startTime", f.format(now), "endTime", f.format(now + 24 * 3600 * 1000L),
                 "operateDate", Store.now());

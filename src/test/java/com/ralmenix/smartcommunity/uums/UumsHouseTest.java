@@ -12,6 +12,7 @@ import com.ralmenix.smartcommunity.model.bean.InvitationLinkBean;
 import com.ralmenix.smartcommunity.model.bean.PSTNBean;
 import com.ralmenix.smartcommunity.model.bean.SubAccount;
 import com.ralmenix.smartcommunity.uums.response.BindRoomsManualResponse;
+import com.ralmenix.smartcommunity.util.DateUtil;
 import com.ralmenix.smartcommunity.uums.response.ListResponseJson;
 import com.ralmenix.smartcommunity.uums.response.OpenPassBean;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
@@ -93,6 +94,8 @@ public class UumsHouseTest extends BackendTestSupport {
 
         OpenPassBean pass = await(uums.getOpenPassword("13922220304", serial));
         assertEquals(6, pass.getPassword().length());
+        // The app counts down to the end time in its own form: a day from now.
+        assertTrue(DateUtil.parseTime(pass.getEndTime(), 0) > System.currentTimeMillis() + 23 * 3600 * 1000L);
 
         server.store().addOpenRecord(serial, "小王", "13922220304", "1号门");
         EntryRecordBean records = await(uums.queryOpenRecord(""));
