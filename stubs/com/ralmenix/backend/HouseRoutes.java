@@ -87,7 +87,7 @@ final class HouseRoutes {
         });
         server.on("/vdcs_hori/servlet/queryPstnNotDisturb", r -> {
             JsonObject t = store.pstnNotDisturb.get(r.phone());
-            return ok("startTime", str(t, "startTime"), "endTime", str(t, "endTime"));
+            return code(0, "成功", "startTime", str(t, "startTime"), "endTime", str(t, "endTime"));
         });
         server.on("/vdcs_hori/servlet/setPstnNotDisturb", r -> {
             store.pstnNotDisturb.put(r.phone(), obj("startTime", r.s("startTime"), "endTime", r.s("endTime")));
@@ -305,14 +305,22 @@ final class HouseRoutes {
         return code(0, "绑定成功");
     }
 
-    private JsonObject validQrc(Req r) {
+    /**
+     * 扫房屋二维码, userType 1 业主 2 亲友 3 租客: code 0 可绑定为业主, 1 已关联, 2 已有业主, 3 可申请为分机,
+     * 4 待业主关联, 5 满额, 6 已是分机, 7 无效的二维码
+     */
+    private JsonObject validQrc(Req r) throws BackendServer.Fail {
         String qrc = r.s("qrcCode");
-        JsonObject room = Store.first(new ArrayList<>(store.rooms.values()), x -> qrc.equals(str(x, "qrcCode")) || qrc.endsWith(str(x, "householdSerial")));
+        JsonObject room = Store.first(new ArrayList<>(store.rooms.values()), x -> qrc.equals(str(x, "qrcCode")));
         if (room == null) {
-            return fail("无效的房屋二维码");
+            return code(7, "无效的二维码");
         }
-        JsonObject owner = Store.first(store.membersOf(str(room, "householdSerial")), m -> "1".equals(str(m, "userType")));
-        return ok("householdInfo", obj("householdSerial", str(room, "householdSerial"), "householdName", mask(str(room, "ownerName")),
+        String serial = str(room, "householdSerial");
+        JsonObject owner = Store.first(store.membersOf(serial), m -> "1".equals(str(m, "userType")));
+        boolean member = store.member(serial, r.phone()) != null;
+        int code = "1".equals(r.s("userType")) ? (member ? 1 : owner != null ? 2 : 0)
+                : member ? 6 : owner == null ? 4 : store.membersOf(serial).size() >= MAX_MEMBERS ? 5 : 3;
+        return code(code, "成功", "householdInfo", obj("householdSerial", str(room, "householdSerial"), "householdName", mask(str(room, "ownerName")),
                 "householdContact", maskPhone(str(room, "ownerPhone")), "householdAddress", str(room, "householdAddress"),
                 "manageAccount", owner == null ? "" : str(owner, "subAccount"),
                 "bindInfoTip", owner == null ? "该住房尚未绑定" : "该住房已有业主"));
@@ -643,7 +651,7 @@ final class HouseRoutes {
                 list.add(subAccountJson(m));
             }
         }
-        return ok("list", list);
+        return code(0, "成功", "list", list);
     }
 
     /**
@@ -677,7 +685,7 @@ final class HouseRoutes {
                 list.add(obj("pstn", str(p, "pstn"), "aliasName", str(p, "aliasName"), "isAllowCall", str(p, "isAllowCall")));
             }
         }
-        return ok("list", list);
+        return code(0, "成功", "list", list);
     }
 
     private JsonObject setPstn(Req r) throws BackendServer.Fail {

@@ -326,10 +326,11 @@ public final class Store {
         JsonObject area = area(areaSerial);
         String serial = areaSerial + building + unit + number;
         String address = str(area, "areaName") + building + "栋" + unit + "单元" + number + "室";
+        String password = String.valueOf(100000 + Math.abs(serial.hashCode()) % 900000);
+        // 房屋二维码: 住户编号后接住房密码
         JsonObject room = obj("householdSerial", serial, "householdCode", building + "-" + unit + "-" + number,
                 "householdAddress", address, "areaSerial", areaSerial, "ownerName", ownerName, "ownerPhone", ownerPhone,
-                "housePassword", String.valueOf(100000 + Math.abs(serial.hashCode()) % 900000),
-                "qrcCode", "HH" + serial, "area", Integer.parseInt(number) / 10 + 60);
+                "housePassword", password, "qrcCode", serial + password, "area", Integer.parseInt(number) / 10 + 60);
         rooms.put(serial, room);
         addYearBills(room);
         return room;

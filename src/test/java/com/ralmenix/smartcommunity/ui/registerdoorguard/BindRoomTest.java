@@ -1,11 +1,15 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.ui.personalcenter.housemanage.CloudIntercomActivity_;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 
 import org.junit.Test;
@@ -15,6 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindRoomTest extends Ui2TestSupport {
+
+    private boolean bound(String serial) throws Exception {
+        for (QueryBindAddress.QueryBindAddressInfoListUnit area : await(uums.queryBindAddress()).getList()) {
+            for (QueryBindAddress.QueryBindAddressRoomListUnit unit : area.getList()) {
+                if (serial.equals(unit.getHouseholdSerial())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     @Test
     public void scannedRoomCodeBindsTheRoom() throws Exception {
@@ -30,15 +45,28 @@ public class BindRoomTest extends Ui2TestSupport {
                 .equals(activity.houseAddr.getText().toString()));
 
         activity.findViewById(R.id.btn_one).performClick();
-        waitUntil("the room among the bound rooms", () -> {
-            for (QueryBindAddress.QueryBindAddressInfoListUnit area : await(uums.queryBindAddress()).getList()) {
-                for (QueryBindAddress.QueryBindAddressRoomListUnit unit : area.getList()) {
-                    if (serial.equals(unit.getHouseholdSerial())) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
+        waitUntil("the room among the bound rooms", () -> bound(serial));
+    }
+
+    @Test
+    public void ownerScanningTheRoomQrCodeBindsItBySmsCode() throws Exception {
+        String phone = "13944440005";
+        signIn(phone);
+        JsonObject room = server.store().addRoom("A001", "01", "01", "000000105", "业主", phone);
+        // In the house management the owner scans the room's QR code; the scanner hands it back.
+        CloudIntercomActivity_ rooms = Robolectric.buildActivity(CloudIntercomActivity_.class).setup().get();
+        rooms.findViewById(R.id.ll_bindby_scan_).performClick();
+        shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("scan_reuslt", room.get("qrcCode").getAsString()));
+        waitUntil("the owner's binding form", () -> shadowOf(rooms).peekNextStartedActivity() != null);
+        ScanOwnerBindActivity_ form = Robolectric.buildActivity(ScanOwnerBindActivity_.class,
+                shadowOf(rooms).getNextStartedActivity()).setup().get();
+        form.etPhone.setText(phone);
+        form.etName.setText("业主");
+        form.findViewById(R.id.btn_get_verify_code_num).performClick();
+        enterPictureCode(phone);
+        form.etVerifyCode.setText(server.store().smsCode(phone));
+        form.findViewById(R.id.btn_ok).performClick();
+        waitUntil("the room among the bound rooms", () -> bound(room.get("householdSerial").getAsString()));
     }
 }

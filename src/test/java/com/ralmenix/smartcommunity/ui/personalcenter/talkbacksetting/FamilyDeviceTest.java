@@ -1,8 +1,11 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 
+import android.widget.ListView;
+
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.SubAccount;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.ui.personalcenter.familymachine.FamilyMachineActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +33,8 @@ public class FamilyDeviceTest extends Ui2TestSupport {
             }
             return false;
         });
+        // The family machines list it too.
+        ListView machines = (ListView) Robolectric.buildActivity(FamilyMachineActivity_.class).setup().get().findViewById(R.id.lv);
+        waitUntil("the machine among the family machines", () -> machines.getAdapter() != null && machines.getAdapter().getCount() == 1);
     }
 }
