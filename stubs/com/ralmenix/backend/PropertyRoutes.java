@@ -16,7 +16,7 @@ import static com.ralmenix.backend.Store.str;
 
 /**
  * 物业: 账单按房屋、年份、类别列出, 明细由账单算出; 下单后订单始终未支付 (支付走支付替身);
- * 报修单: 1 处理中 2 到场中 3 完工中 4 暂停中 5 完工 6 已取消; 投诉单: 0 待分配 1 处理中 2 已回复 3 已完成 4 已取消
+ * 报修单: 0 待付款 1 待分配 2、3 处理中 4 待确认 5 处理完成 6 订单关闭; isFee 0 收费 1 免费; refoundState 空 未申请退款 0 申请退款中; 投诉单: 0 待分配 1 处理中 2 已回复 3 已完成 4 已取消
  */
 final class PropertyRoutes {
     private final BackendServer server;
@@ -218,10 +218,10 @@ final class PropertyRoutes {
                 "serviceRemark", r.s("description"), "fileList", r.body.has("fileList") ? r.body.get("fileList") : new JsonArray(),
                 "serviceId", str(service, "id"), "serviceName", str(service, "name"), "propertyName", r.s("propertyName"),
                 "servicePrice", str(service, "currentPrice"), "allPrice", charged ? r.s("allPrice") : "0",
-                "promissoryTime", r.s("promissoryTime"), "recordTime", Store.now(), "isFee", charged ? 1 : 0,
-                "currentState", 1, "fillupState", "0", "fillupPrice", "0", "fillupRemark", "", "fillupRefoundState", "",
-                "refoundState", "0", "satisfaction", 0, "evaluateRemark", "", "scheduleList", new JsonArray());
-        schedule(bill, 1, "已提交报修");
+                "promissoryTime", r.s("promissoryTime"), "recordTime", Store.now(), "isFee", charged ? 0 : 1,
+                "currentState", 1, "fillupState", "", "fillupPrice", "0", "fillupRemark", "", "fillupRefoundState", "",
+                "refoundState", "", "satisfaction", 0, "evaluateRemark", "", "scheduleList", new JsonArray());
+        schedule(bill, charged ? 0 : 1, "已提交报修");
         String orderId = "";
         if (charged) {
             JsonObject order = obj("orderId", store.nextId("O"), "orderNo", "NO" + id, "billId", id, "owner", phone,
@@ -300,7 +300,7 @@ final class PropertyRoutes {
      */
     private JsonObject cancelRepair(Req r) throws BackendServer.Fail {
         JsonObject bill = repair(r);
-        if (Store.num(bill, "currentState") != 1) {
+        if (Store.num(bill, "currentState") > 1) {
             return code(1, "已分配人员，无法取消");
         }
         schedule(bill, 6, "业主取消报修");
@@ -316,10 +316,10 @@ final class PropertyRoutes {
 
     private JsonObject refund(Req r) throws BackendServer.Fail {
         JsonObject bill = repair(r);
-        if (Store.num(bill, "isFee") != 1) {
+        if (Store.num(bill, "isFee") != 0) {
             return fail("该单据无需退款");
         }
-        bill.addProperty("refoundState", "1");
+        bill.addProperty("refoundState", "0");
         bill.add("refund", obj("returnType", r.s("returnType"), "refundType", r.s("refundType"), "price", r.s("price"),
                 "description", r.s("description"), "time", Store.now()));
         return code(0, "退款申请已提交");

@@ -1,11 +1,14 @@
 package com.ralmenix.smartcommunity.ui.myproperty.repair;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 
 import org.junit.Test;
@@ -42,6 +45,9 @@ public class RepairFilingTest extends Ui2TestSupport {
                 shadowOf(order).getNextStartedActivity()).setup().get();
         waitUntil("the repair among the bills", () -> bills.billAdapter.getCount() == 1);
         View row = bills.billAdapter.getView(0, null, bills.detailList);
+        // A new free ticket waits for its worker; no refund was asked for.
+        assertEquals("待分配", ((TextView) row.findViewById(R.id.tv_currentState)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_refund_state)).getText().toString());
         bills.detailList.getOnItemClickListener().onItemClick(bills.detailList, row, 1, 0);
         RepairDetailActivity_ detail = Robolectric.buildActivity(RepairDetailActivity_.class,
                 shadowOf(bills).getNextStartedActivity()).setup().get();
