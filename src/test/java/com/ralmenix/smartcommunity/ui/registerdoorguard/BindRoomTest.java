@@ -58,9 +58,15 @@ public class BindRoomTest extends Ui2TestSupport {
         rooms.findViewById(R.id.ll_bindby_scan_).performClick();
         shadowOf(rooms).receiveResult(shadowOf(rooms).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("scan_reuslt", room.get("qrcCode").getAsString()));
-        waitUntil("the owner's binding form", () -> shadowOf(rooms).peekNextStartedActivity() != null);
-        ScanOwnerBindActivity_ form = Robolectric.buildActivity(ScanOwnerBindActivity_.class,
-                shadowOf(rooms).getNextStartedActivity()).setup().get();
+        Intent[] bind = new Intent[1];
+        waitUntil("the owner's binding form", () -> {
+            Intent next = shadowOf(rooms).getNextStartedActivity();
+            if (next != null && ScanOwnerBindActivity_.class.getName().equals(next.getComponent().getClassName())) {
+                bind[0] = next;
+            }
+            return bind[0] != null;
+        });
+        ScanOwnerBindActivity_ form = Robolectric.buildActivity(ScanOwnerBindActivity_.class, bind[0]).setup().get();
         form.etPhone.setText(phone);
         form.etName.setText("业主");
         form.findViewById(R.id.btn_get_verify_code_num).performClick();
