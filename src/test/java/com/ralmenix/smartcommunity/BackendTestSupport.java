@@ -3,10 +3,13 @@ package com.ralmenix.smartcommunity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.content.FileProvider;
+
 import com.ralmenix.backend.BackendServer;
 import com.ralmenix.smartcommunity.db.ServerConfigDAO;
 import com.ralmenix.smartcommunity.model.ServerConfigManager;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
+import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
@@ -14,8 +17,10 @@ import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import bolts.Task;
@@ -57,6 +62,10 @@ public abstract class BackendTestSupport {
         Field graph = BaseInjectActivity.class.getDeclaredField("objectGraph");
         graph.setAccessible(true);
         graph.set(null, null);
+        // so are the file cache and the file provider's roots, which keep the storage of the app they were
+        // built for
+        ReflectionHelpers.setStaticField(FileCache.class, "instance", null);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     protected static <T> T await(Task<T> task) throws Exception {

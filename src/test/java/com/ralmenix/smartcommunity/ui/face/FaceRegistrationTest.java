@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -20,20 +19,16 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.datasource.model.FaceInfoListBean;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
-import com.ralmenix.smartcommunity.util.FileCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -91,12 +86,6 @@ public class FaceRegistrationTest extends Ui2TestSupport {
         String serial = ownRoom("13944440017");
         MerchantApp app = MerchantApp.getInstance();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // the file cache and the file provider's roots are process-wide and keep the storage of the app
-        // they were built for: build them for this one
-        Field cache = FileCache.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         FaceAddActivity add = choosePhoto(serial, 0);
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
         // the camera writes its picture where the app's file provider (external-path "external") points it

@@ -46,8 +46,9 @@ public class MemberPointsTest extends Ui3TestSupport {
                 && String.valueOf(user.get("points").getAsInt()).equals(total.getText().toString()));
 
         // 去完成 on the 发帖 task opens the user's circles, where posts are written
-        waitFor("the task rows", () -> daily.recyclerView.getChildCount() == 3);
-        View post = daily.recyclerView.getChildAt(2);
+        daily.recyclerView.scrollToPosition(2);
+        waitFor("the task rows", () -> daily.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        View post = daily.recyclerView.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("发帖", ((TextView) post.findViewById(R.id.tv_task_name)).getText().toString());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a tap a moment later, past the buttons' debounce
         post.findViewById(R.id.tv_task_done).performClick();

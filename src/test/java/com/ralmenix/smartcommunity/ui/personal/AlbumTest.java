@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.db.ServerConfigDAO;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
-import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 
 import org.junit.Test;
@@ -24,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
@@ -42,10 +38,6 @@ public class AlbumTest extends Ui2TestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // the file server's address, as MainService keeps it after a login
         PreferenceUtil.putString(app, "fileServerUrl", ServerConfigDAO.getInstance(app).queryValue("fileServerUrl"));
-        // the file cache and the file provider's roots are process-wide and keep the storage of the app
-        // they were built for: build them for this one
-        ReflectionHelpers.setStaticField(FileCache.class, "instance", null);
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         album.findViewById(R.id.tv_upload).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
