@@ -409,7 +409,7 @@ final class AccountRoutes {
         String phone = str(user, "phone");
         return obj("authorFollowerCount", Store.where(store.authors, a -> a.has("followers") && a.getAsJsonArray("followers").contains(BackendServer.json(phone))).size(),
                 "communityFollowerCount", Store.where(store.circles, c -> SocialRoutes.isFollower(c, phone)).size(),
-                "friendsCount", 0,
+                "friendsCount", store.xmpp.friends(str(user, "userAccount")).size(),
                 "userPhotoCount", Store.where(store.photos, p -> str(p, "owner").equals(phone)).size());
     }
 
@@ -445,12 +445,16 @@ final class AccountRoutes {
         if (!store.roomsOf(str(user, "phone")).isEmpty() && "1".equals(str(user, "seeMyArea"))) {
             area = store.area(str(store.roomsOf(str(user, "phone")).get(0), "areaSerial"));
         }
+        // 2 oneself, 1 a friend in the viewer's roster on the XMPP server, 0 a stranger
+        JsonObject viewer = r.user();
+        String isFriends = viewer == null ? "0" : viewer == user ? "2"
+                : store.xmpp.friends(str(viewer, "userAccount")).contains(str(user, "userAccount")) ? "1" : "0";
         List<JsonObject> photos = new ArrayList<>();
         for (JsonObject p : Store.where(store.photos, p -> str(p, "owner").equals(str(user, "phone")))) {
             photos.add(photo(p));
         }
         return put(ok(), v, "userAccount", str(user, "userAccount"),
-                "mobile", str(user, "phone"), "areaName", area == null ? "" : str(area, "areaName"), "isFriends", "0",
+                "mobile", str(user, "phone"), "areaName", area == null ? "" : str(area, "areaName"), "isFriends", isFriends,
                 "userPhotoList", photos);
     }
 

@@ -39,6 +39,7 @@ import com.ralmenix.smartcommunity.ui.mycircle.AcceptFriendActivity_;
 import com.ralmenix.smartcommunity.ui.mycircle.AddFriendActivity;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
+import com.ralmenix.smartcommunity.uums.response.ViewUserInfoResponseJson;
 import com.ralmenix.smartcommunity.xmpp.iq.PullToMucRequestIq;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -374,5 +375,9 @@ public class XmppChatTest extends BackendTestSupport {
         waitFor("friend listed", () -> list.getCount() == list.getHeaderViewsCount() + 1 + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals(phone, ((TextView) row.findViewById(R.id.tv_item_nbout_name)).getText().toString());
+        // and the neighbour's profile, as the user views it, counts one friend and names the user's friend
+        ViewUserInfoResponseJson profile = await(uums.viewUserInfo(neighbourAccount));
+        assertEquals("1", profile.getIsFriends());
+        assertEquals(1, profile.getFriendsCount());
     }
 }
