@@ -67,6 +67,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
 /**
@@ -293,6 +294,16 @@ public class XmppChatTest extends BackendTestSupport {
         assertTrue(chats(room).get(2), chats(room).get(2).matches("1/[12]/几点开始？/" + Pattern.quote(me)));
     }
 
+    /** The next presence the neighbour takes in that is the one wanted. */
+    private static Presence next(PacketCollector presences, Predicate<Presence> wanted) {
+        Presence p;
+        do {
+            p = (Presence) presences.nextResult(10000);
+            assertNotNull("not received", p);
+        } while (!wanted.test(p));
+        return p;
+    }
+
     /** The neighbour answers the user's friend request and asks back, as their app does (acceptContactRequest). */
     private void neighbourAccepts() throws Exception {
         Presence accepted = new Presence(Presence.Type.subscribed);
@@ -316,11 +327,7 @@ public class XmppChatTest extends BackendTestSupport {
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.input)).setText("我是301的");
         note.findViewById(R.id.positiveButton).performClick();
-        Presence request;
-        do {
-            request = (Presence) requests.nextResult(10000);
-            assertNotNull("no friend request", request);
-        } while (request.getType() != Presence.Type.subscribe || request.getProperty("info") == null);
+        Presence request = next(requests, p -> p.getType() == Presence.Type.subscribe && p.getProperty("info") != null);
         assertEquals("我是301的", request.getProperty("info"));
 
         neighbourAccepts();
@@ -352,11 +359,7 @@ public class XmppChatTest extends BackendTestSupport {
         assertEquals("用户" + neighbourPhone.substring(7), ((TextView) accept.findViewById(R.id.aliasText)).getText().toString());
         ((EditText) accept.findViewById(R.id.remarkInput)).setText("楼上王阿姨");
         accept.findViewById(R.id.acceptButton).performClick();
-        Presence answer;
-        do {
-            answer = (Presence) answers.nextResult(10000);
-            assertNotNull("not accepted", answer);
-        } while (answer.getType() != Presence.Type.subscribed);
+        next(answers, p -> p.getType() == Presence.Type.subscribed);
         waitFor("accept screen closed", accept::isFinishing);
         // the neighbour's phone takes the user's request back: friends, under the remark
         waitFor("friend stored", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND is_chatroom = 0 AND alias = ?", neighbourJid, "楼上王阿姨") == 1);

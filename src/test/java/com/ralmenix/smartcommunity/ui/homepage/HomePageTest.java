@@ -47,16 +47,19 @@ public class HomePageTest extends OwnerTestSupport {
         platform.stop();
     }
 
-    @Test
-    public void doorTabShowsTheOwnersCommunityAndItsDoors() throws Exception {
-        String phone = "13944440001";
-        // The community's intercom platform knows the owner and the gate.
+    /** The community's intercom platform knows the owner and the gate; the owner logs in and opens the door tab. */
+    private DoorGuardFragment ownerOfTheGateOpensTheDoorTab(String phone) throws Exception {
         platform = new TrPlatformPeer();
         platform.addUser(phone, "pw" + phone);
         platform.addDoor("8001", "东门", "A002", "金沙花园", "1");
         server.store().talkbackSystemUrl = platform.getUrl();
         ownerLogsIn(phone);
-        DoorGuardFragment fragment = openDoorTab("金沙花园");
+        return openDoorTab("金沙花园");
+    }
+
+    @Test
+    public void doorTabShowsTheOwnersCommunityAndItsDoors() throws Exception {
+        DoorGuardFragment fragment = ownerOfTheGateOpensTheDoorTab("13944440001");
         MainActivity activity = (MainActivity) fragment.getActivity();
         Application app = RuntimeEnvironment.getApplication();
         TextView community = (TextView) fragment.getView().findViewById(R.id.tv_commodity_name);
@@ -76,13 +79,7 @@ public class HomePageTest extends OwnerTestSupport {
 
     @Test
     public void switchToSoundWaveShowsItsGuideThenTheButtonPlaysTheDoorCode() throws Exception {
-        String phone = "13944440009";
-        platform = new TrPlatformPeer();
-        platform.addUser(phone, "pw" + phone);
-        platform.addDoor("8001", "东门", "A002", "金沙花园", "1");
-        server.store().talkbackSystemUrl = platform.getUrl();
-        ownerLogsIn(phone);
-        DoorGuardFragment fragment = openDoorTab("金沙花园");
+        DoorGuardFragment fragment = ownerOfTheGateOpensTheDoorTab("13944440009");
         Application app = RuntimeEnvironment.getApplication();
         GridView grid = (GridView) fragment.getView().findViewById(R.id.dynamic_grid);
         assertTrue(LoginTest.waitFor(() -> grid.getAdapter() != null && indexOf(grid.getAdapter(), "东门") >= 0));
