@@ -75,6 +75,18 @@ public class PersonalCenterSettingsTest extends Ui2TestSupport {
     }
 
     @Test
+    public void landlineQuietAllDayIsKept() throws Exception {
+        signIn("13944440041");
+        // the screen reads the setting (code 0) before its switches take a tap
+        NoDisturbPstnActivity_ activity = Robolectric.buildActivity(NoDisturbPstnActivity_.class).setup().get();
+        waitUntil("the setting read", activity.allDayCheck::isEnabled);
+        activity.allDayCheck.setChecked(true);
+        waitUntil("all day on the server", () -> "0".equals(await(uums.queryPstnNotDisturb()).getStartTime()));
+        NoDisturbPstnActivity_ again = Robolectric.buildActivity(NoDisturbPstnActivity_.class).setup().get();
+        waitUntil("all day shown again", again.allDayCheck::isChecked);
+    }
+
+    @Test
     public void aRoomsQuietHoursStartPickedOnTheScreenIsKeptAsItsStart() throws Exception {
         String serial = ownRoom("13944440003");
         LocalNotDisturbingActivity_ activity = Robolectric.buildActivity(LocalNotDisturbingActivity_.class).setup().get();
