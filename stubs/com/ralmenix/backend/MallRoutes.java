@@ -188,7 +188,7 @@ final class MallRoutes {
             JsonObject g = groups.computeIfAbsent(str(n, "categoryName"), k -> obj("categoryName", k, "list", new JsonArray()));
             g.getAsJsonArray("list").add(obj("id", str(n, "id"), "name", str(n, "name"), "targetPageTitle", str(n, "name"),
                     "androidParams", obj("androidLinkType", Store.num(n, "androidLinkType"), "androidJumpUrl", "", "androidLogoUrl", "",
-                            "androidPackage", str(n, "androidPackage"), "androidClass", str(n, "androidClass"), "androidDownLoad", ""), "iosParams", obj()));
+                            "androidPackage", str(n, "androidPackage"), "androidClass", str(n, "androidClass")), "iosParams", obj()));
         }
         return ok("navigationList", new ArrayList<>(groups.values()));
     }
