@@ -34,5 +34,6 @@ public class ComplaintFilingTest extends Ui2TestSupport {
                 .putExtra("define_detail_id", bills[0].getList().get(0).getId());
         ComplaintsDetailActivity_ detail = Robolectric.buildActivity(ComplaintsDetailActivity_.class, follow).setup().get();
         waitUntil("the complaint's details", () -> "楼下夜里施工太吵".equals(detail.tvComplaintRemark.getText().toString()));
+        draw(detail.progressStep); // its steps, with their icons
     }
 }

@@ -52,5 +52,6 @@ public class RepairFilingTest extends Ui2TestSupport {
         RepairDetailActivity_ detail = Robolectric.buildActivity(RepairDetailActivity_.class,
                 shadowOf(bills).getNextStartedActivity()).setup().get();
         waitUntil("the repair's details", () -> "楼道灯不亮".equals(detail.serviceRemark.getText().toString()));
+        draw(detail.progressStep); // its steps, with their icons
     }
 }
