@@ -50,7 +50,7 @@ final class MallRoutes {
             report(r, "adCount");
             return ok("sourceList", r.arr("sourceList"));
         });
-        server.on("/adms/servlet/getThirdAppAdConfig", r -> ok("startAdCfg", 0, "startAdSlot", "", "thirdAd", 0, "wuganOnoff", 0));
+        server.on("/adms/servlet/getThirdAppAdConfig", r -> ok("startAdCfg", 0, "startAdSlot", store.startAdSlot, "thirdAd", store.thirdAd, "wuganOnoff", 0));
         server.on("/adms/servlet/searchAdvertises", this::searchAds);
         server.on("/mms/servlet/getNavigationLogo", this::navigationLogos);
         server.on("/mms/servlet/lifeNavigationList", this::lifeNavigation);

@@ -37,6 +37,11 @@ public final class Store {
      * 每个号码每天最多发送的短信数
      */
     public int smsDailyLimit = 10;
+    /**
+     * 开屏第三方广告的类型(0: 无)和广告位, 测试可改
+     */
+    public int thirdAd = 0;
+    public String startAdSlot = "";
 
     static final class Session {
         final String phone;

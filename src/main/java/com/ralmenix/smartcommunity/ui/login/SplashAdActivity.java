@@ -185,9 +185,9 @@ public class SplashAdActivity extends BaseActivity {
         finish();
     }
 
-    //adhub
+    //adhub: the AdHub SDK is gone in this version, so the splash ends as on a failed load
     private void loadAdhubSplash() {
-
+        loadSplashAdFail();
     }
 
     //百度广告

@@ -47,17 +47,30 @@ public class StartScreenTest extends BackendTestSupport {
     }
 
     @Test
-    public void returningUserIsLoggedInWithTheSavedAccountOnTheWayHome() {
+    public void returningUserIsLoggedInWithTheSavedAccountOnTheWayHome() throws Exception {
+        LoginTest.appStarted();
         PreferenceUtil.putString(app, "sp_welcome_5.0", "welcome_5.0_have_show");
         PreferenceUtil.putString(app, "ACCOUNT", "13955550001");
         PreferenceUtil.putString(app, "PASSWORD", "saved-pw");
         PreferenceUtil.putBoolean(app, "AUTO_LOGIN", true);
+        // the server's start ad is an AdHub splash (type 1), as the home page kept it at the last start
+        server.store().thirdAd = 1;
+        server.store().startAdSlot = "adhub-slot";
+        PreferenceUtil.putInt(app, "sp_third_ads_type_config", 1);
+        PreferenceUtil.putString(app, "sp_third_ads_code_id", "adhub-slot");
 
         assertFalse(StartupController.getInstance().doStartUpAuthentication(app));
         Intent login = shadowOf(app).getNextStartedService();
         assertEquals(MainService.class.getName(), login.getComponent().getClassName());
         assertEquals("13955550001", login.getStringExtra("account"));
         assertEquals("saved-pw", login.getStringExtra("password"));
-        assertEquals(MainActivity_.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity_.class.getName(), home.getComponent().getClassName());
+
+        // the home page opens the splash, which (no AdHub SDK in this version) ends as a failed load
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class, home).setup().get();
+        Intent splash = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashAdActivity_.class.getName(), splash.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(SplashAdActivity_.class, splash).setup().get().isFinishing());
     }
 }
