@@ -34,7 +34,7 @@ public class PayCenterActivity extends BaseInjectActivity implements View.OnClic
         intent.putExtra(EXTRA_SERVICE_NAME, serviceName);
         intent.putExtra(EXTRA_ORDER_TYPE, orderType);
         intent.putExtra(EXTRA_BILL_ID, billId);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, 103);
     }
 
     @Override

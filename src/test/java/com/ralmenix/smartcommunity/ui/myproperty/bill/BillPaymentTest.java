@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralmenix.smartcommunity.pay.PayCenterActivity;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 
@@ -32,7 +34,11 @@ public class BillPaymentTest extends Ui2TestSupport {
         BillDetailsActivity_ bill = Robolectric.buildActivity(BillDetailsActivity_.class, details).setup().get();
         waitUntil("the unpaid bill's pay button", () -> bill.paymentButton.getVisibility() == View.VISIBLE);
         bill.paymentButton.performClick();
-        waitUntil("the payment screen", () -> shadowOf(bill).getNextStartedActivity() != null);
+        waitUntil("the payment screen", () -> shadowOf(bill).peekNextStartedActivityForResult() != null);
+        // the pay centre is started for its result (103), which reloads the bill once paid
+        ShadowActivity.IntentForResult pay = shadowOf(bill).getNextStartedActivityForResult();
+        assertEquals(PayCenterActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(103, pay.requestCode);
 
         // The billing stand-in never reports a payment, so the bill stays unpaid (state 1).
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
