@@ -161,6 +161,7 @@ public class MemberPointsPresenter implements PointsTaskContract.Presenter {
     final void showPoints(MemberPoints memberPoints) {
         // A null record, as when nothing is cached, leaves the view untouched.
         if (memberPoints != null) {
+            this.memberPoints = memberPoints;
             // 显示签到天数
             view.showTaskProgress(memberPoints.getSignCount(), memberPoints.getSignRulePointsList());
             // 显示总积分

@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.memberpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -44,6 +45,10 @@ public class MemberPointsTest extends Ui3TestSupport {
                 && daily.recyclerView.getAdapter().getItemCount() == 3);
         waitFor("the sign-in points", () -> user.get("points").getAsInt() > before
                 && String.valueOf(user.get("points").getAsInt()).equals(total.getText().toString()));
+        // 积分明细 opens the detail page on the points shown
+        shadowOf(page).clickMenuItem(R.id.hori_menu_just_text);
+        String detail = shadowOf(page).getNextStartedActivity().getStringExtra("url");
+        assertTrue(detail, detail.endsWith("integral/integral_detail.htm?totalScore=" + total.getText()));
 
         // 去完成 on the 发帖 task opens the user's circles, where posts are written
         daily.recyclerView.scrollToPosition(2);
