@@ -4,8 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
- * The clear button shows only while the input has text.
+ * The clear button shows only while the input has text. A keyword set here loads its search the way
+ * ActivitySearchListener.onHotWordSelected loads a hot word.
  */
 class KeywordTextWatcher implements TextWatcher {
     final CouponSearchActivity activity;
@@ -25,5 +29,18 @@ class KeywordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.clearView.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+        if (s.length() > 0) {
+            if (activity.firstLoad) {
+                try {
+                    activity.url = activity.url + "&keyword=" + URLEncoder.encode(s.toString(), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                activity.firstLoad = false;
+                activity.webView.loadUrl(activity.url);
+            } else {
+                activity.loadUrl("javascript:searchFuntion({id:'',keyword:'" + s + "'})");
+            }
+        }
     }
 }

@@ -47,11 +47,17 @@ public class CouponSearchTest extends Ui3TestSupport {
         String coupons = "http://127.0.0.1:" + server.port() + "/yxhdH5/virtual/membership/index.html";
         assertTrue(url, url.startsWith(coupons) && url.contains("&type=2") && url.endsWith("&id=" + hotWords.get(0).getId()));
 
-        // a keyword searched is kept as a history tag, shown again when the search opens next time
+        // a keyword searched is shown and searched in the loaded page, and kept as a history tag
         page.searchView.keywordEdit.setText("大米");
         page.searchView.keywordEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("大米", page.keywordView.getText().toString());
+        assertEquals("javascript:searchFuntion({id:'',keyword:'大米'})", shadowOf(page.webView).getLastLoadedUrl());
+        // 搜索更多 opens the search on a keyword: the page loads on it, and the history shows again
+        CouponSearchActivity.start5(page, "大米", 2, "");
         CouponSearchActivity again = Robolectric.buildActivity(CouponSearchActivity.class,
-                new Intent().putExtra("type", 2)).setup().get();
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        url = shadowOf(again.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(coupons) && url.endsWith("&keyword=%E5%A4%A7%E7%B1%B3"));
         assertEquals("大米", ((TextView) again.searchView.tagContainer.getChildAt(0)).getText().toString());
     }
 }
