@@ -34,7 +34,7 @@ public class BillPaymentTest extends Ui2TestSupport {
         BillDetailsActivity_ bill = Robolectric.buildActivity(BillDetailsActivity_.class, details).setup().get();
         waitUntil("the unpaid bill's pay button", () -> bill.paymentButton.getVisibility() == View.VISIBLE);
         bill.paymentButton.performClick();
-        waitUntil("the payment screen", () -> shadowOf(bill).peekNextStartedActivityForResult() != null);
+        waitUntil("the payment screen", () -> shadowOf(bill).getNextStartedActivity() != null);
         // the pay centre is started for its result (103), which reloads the bill once paid
         ShadowActivity.IntentForResult pay = shadowOf(bill).getNextStartedActivityForResult();
         assertEquals(PayCenterActivity.class.getName(), pay.intent.getComponent().getClassName());
