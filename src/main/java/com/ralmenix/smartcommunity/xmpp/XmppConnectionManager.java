@@ -1530,6 +1530,8 @@ public class XmppConnectionManager {
 			throw new XMPPException("JabberID to rename is invalid!");
 		}
 		rosterEntry.setName(name);
+		// the server's push then looks unchanged (the name is already set here), so the row is synced now
+		syncRosterEntry(rosterEntry);
 	}
 
 	/**

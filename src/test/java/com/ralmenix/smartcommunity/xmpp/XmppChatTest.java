@@ -38,6 +38,7 @@ import com.ralmenix.smartcommunity.ui.message.FriendListActivity;
 import com.ralmenix.smartcommunity.ui.mycircle.AcceptFriendActivity_;
 import com.ralmenix.smartcommunity.ui.mycircle.AddFriendActivity;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
+import com.ralmenix.smartcommunity.ui.mycircle.FriendInfoActivity;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.ralmenix.smartcommunity.uums.response.ViewUserInfoResponseJson;
 import com.ralmenix.smartcommunity.xmpp.iq.PullToMucRequestIq;
@@ -363,6 +364,25 @@ public class XmppChatTest extends BackendTestSupport {
         waitFor("accept screen closed", accept::isFinishing);
         // the neighbour's phone takes the user's request back: friends, under the remark
         waitFor("friend stored", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND is_chatroom = 0 AND alias = ?", neighbourJid, "楼上王阿姨") == 1);
+    }
+
+    @Test
+    public void friendRenamedOnTheProfileKeepsTheNewRemark() throws Exception {
+        assertTrue(service.addRosterItemWithGroup(neighbourJid, "楼上邻居", "联享家", "我是301的"));
+        neighbourAccepts();
+        waitFor("friends", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND is_chatroom = 0", neighbourJid) == 1);
+        // the friend's profile, as the contact list opens it (ChatRosterFragment.openFriendInfo): the remark is renamed
+        Intent open = new Intent(app, FriendInfoActivity.class).putExtra("jid", neighbourJid).putExtra("alias", "楼上邻居");
+        ActivityController<FriendInfoActivity> profile = Robolectric.buildActivity(FriendInfoActivity.class, open).setup();
+        profile.get().findViewById(R.id.nickNameField).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.input)).setText("王阿姨");
+        rename.findViewById(R.id.positiveButton).performClick();
+        // the contact row and the reopened profile show the new remark
+        waitFor("contact renamed", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND alias = ?", neighbourJid, "王阿姨") == 1);
+        profile.pause().stop().destroy();
+        TextView alias = Robolectric.buildActivity(FriendInfoActivity.class, open).setup().get().findViewById(R.id.alias);
+        assertEquals("王阿姨", alias.getText().toString());
     }
 
     @Test
