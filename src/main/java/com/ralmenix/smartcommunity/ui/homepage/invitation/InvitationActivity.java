@@ -69,6 +69,10 @@ public class InvitationActivity extends BaseInjectActivity {
         // "1" counts as voice opening.
         if (LoginSession.currentRoom.getAppOpenType() != null)
             voiceOpenDevice = "1".equals(LoginSession.currentRoom.getAppOpenType());
+        // The current room, as RoomItemClickListener sets a picked one (a single room gives no pick).
+        householdSerial = LoginSession.currentRoom.getHouseholdSerial();
+        householdAddress = LoginSession.currentRoom.getHouseholdAddress();
+        householdEnabled = "1".equals(LoginSession.currentRoom.getValid());
         populateRoomList();
         showEmptyView();
     }

@@ -1,11 +1,14 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.ui.homepage.OwnerTestSupport;
 import com.ralmenix.smartcommunity.R;
@@ -43,5 +46,11 @@ public class InviteVisitorTest extends OwnerTestSupport {
         assertTrue(LoginTest.waitFor(() -> activity.graphicsCode != null));
         assertTrue(activity.graphicsCode.contains("张三"));
         assertTrue(activity.graphicsCode.contains("开门密码"));
+
+        // Opened again, the invitations list shows the room's invitation.
+        ListView list = tapHomeService("邀请访客", InvitationActivity_.class).listView;
+        assertTrue(LoginTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        TextView visitor = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_visitor_phone);
+        assertEquals("张三 13944449999", visitor.getText().toString());
     }
 }
