@@ -250,7 +250,7 @@ public final class Store {
         if (m == null) {
             m = obj("householdSerial", householdSerial, "subAccount", phone, "userType", userType,
                     "householdAliasName", aliasName, "isAllowCall", "1", "callState", "1", "category", "1",
-                    "validDate", "", "flag", "0");
+                    "validDate", "", "flag", "0", "dedicatedNumber", nextId(""));
             members.add(m);
         } else {
             m.addProperty("userType", userType);

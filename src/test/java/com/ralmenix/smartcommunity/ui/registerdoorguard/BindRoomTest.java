@@ -1,16 +1,21 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.iss.vdoorservice.service.MainService;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.db.ServerConfigDAO;
+import com.ralmenix.smartcommunity.ui.personalcenter.BindAddressActivity_;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 import com.ralmenix.smartcommunity.ui.personalcenter.housemanage.CloudIntercomActivity_;
 import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +43,32 @@ public class BindRoomTest extends Ui2TestSupport {
         // A 17-character room serial followed by the 6-digit house password, as the room QR code.
         JsonObject room = server.store().addRoom("A001", "01", "01", "000000103", "业主", phone);
         String serial = room.get("householdSerial").getAsString();
-        Intent intent = new Intent(MerchantApp.getInstance(), ScanBindActivity_.class)
-                .putExtra("scan_reuslt", serial + room.get("housePassword").getAsString());
-        ScanBindActivity_ activity = Robolectric.buildActivity(ScanBindActivity_.class, intent).setup().get();
+        MerchantApp app = MerchantApp.getInstance();
+        // the door platform's address, as MainService keeps it after login
+        PreferenceUtil.putString(app, "outerTalkbackSystemUrl", ServerConfigDAO.getInstance(app).queryValue("outerTalkbackSystemUrl"));
+        // 我的小区 → 添加 → 扫码开通: the scanner hands the code back
+        BindAddressActivity_ mine = Robolectric.buildActivity(BindAddressActivity_.class).setup().get();
+        mine.findViewById(R.id.ib_two).performClick();
+        OpenMethodActivity_ method = Robolectric.buildActivity(OpenMethodActivity_.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        method.findViewById(R.id.rl_scan).performClick();
+        shadowOf(method).receiveResult(shadowOf(method).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("scan_reuslt", serial + room.get("housePassword").getAsString()));
+        ScanBindActivity_ activity = Robolectric.buildActivity(ScanBindActivity_.class, shadowOf(method).getNextStartedActivity()).setup().get();
         waitUntil("the room address", () -> room.get("householdAddress").getAsString()
                 .equals(activity.houseAddr.getText().toString()));
 
         activity.findViewById(R.id.btn_one).performClick();
         waitUntil("the room among the bound rooms", () -> bound(serial));
+        // bound, the door service is started with the room's dedicated number
+        Intent[] door = new Intent[1];
+        waitUntil("the door service started", () -> {
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && MainService.class.getName().equals(started.getComponent().getClassName())) {
+                door[0] = started;
+            }
+            return door[0] != null;
+        });
+        assertFalse(door[0].getStringExtra("dedicatedNumber").isEmpty());
     }
 
     @Test
