@@ -1,5 +1,6 @@
-// Stand-in for the old WeChat SDK (com.tencent.mm.sdk.openapi): WeChat is never installed here, so
-// no request (sign-in, share, pay) can be sent and no answer ever comes back.
+// Stand-in for the old WeChat SDK (com.tencent.mm.sdk.openapi): WeChat is not installed here, so
+// no request (sign-in, share, pay) can be sent and no answer ever comes back; only a test's own call
+// sets it installed, and then a sent request is kept for the test to see (still no answer).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -7,16 +8,24 @@ import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class WXAPIFactory {
+    /** set by a test only */
+    public static boolean installed;
+    /** the requests sent while installed */
+    public static final List<BaseReq> sentRequests = new CopyOnWriteArrayList<>();
+
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new NotInstalledApi();
+        return new WeChatApi();
     }
 
-    private static class NotInstalledApi implements IWXAPI {
+    private static class WeChatApi implements IWXAPI {
         @Override
         public boolean registerApp(String appId) {
             return false;
@@ -24,7 +33,7 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return false;
+            return installed;
         }
 
         @Override
@@ -39,7 +48,10 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
-            return false;
+            if (installed) {
+                sentRequests.add(req);
+            }
+            return installed;
         }
 
         @Override

@@ -6,22 +6,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
+import com.tencent.mm.sdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallPageTest extends Ui3TestSupport {
 
-    @Test
-    public void theCartOpensInTheWebActivityOnTheMallAddress() throws Exception {
-        signIn("13955550401");
+    @After
+    public void uninstallWeChat() {
+        WXAPIFactory.installed = false;
+        WXAPIFactory.sentRequests.clear();
+    }
+
+    /** the cart button of the mall tab opens the cart page */
+    private WebActivity2_ openCart(String phone) throws Exception {
+        signIn(phone);
         selectCommunity();
         // the cart button of the mall tab
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -34,10 +45,33 @@ public class MallPageTest extends Ui3TestSupport {
         // on the mall server of the downloaded server config
         String cart = "http://127.0.0.1:" + server.port() + "/mms/html5/supermarket/shoppingcart.htm";
         assertEquals(cart, intent.getStringExtra(WebActivity2.KEY_URL));
+        return Robolectric.buildActivity(WebActivity2_.class, intent).setup().get();
+    }
 
-        WebActivity2_ page = Robolectric.buildActivity(WebActivity2_.class, intent).setup().get();
+    @Test
+    public void theCartOpensInTheWebActivityOnTheMallAddress() throws Exception {
+        WebActivity2_ page = openCart("13955550401");
+        String cart = "http://127.0.0.1:" + server.port() + "/mms/html5/supermarket/shoppingcart.htm";
         assertEquals("购物车", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(page.currentUrl, shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(page.currentUrl, page.currentUrl.startsWith(cart + "?token="));
+    }
+
+    @Test
+    public void aMiniProgramLinkOnAPageOpensItInWeChat() throws Exception {
+        WebActivity2_ page = openCart("13955550402");
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        WXAPIFactory.installed = true;
+        client.shouldOverrideUrlLoading(page.webView, "nfys://gh_5e1a2b3c4d/pages/goods/detail?id=7");
+        assertEquals(1, WXAPIFactory.sentRequests.size());
+        WXLaunchMiniProgram.Req req = (WXLaunchMiniProgram.Req) WXAPIFactory.sentRequests.get(0);
+        assertEquals("gh_5e1a2b3c4d", req.userName);
+        assertEquals("pages/goods/detail?id=7", req.path);
+
+        // without WeChat the user is told to install it, and nothing is sent
+        WXAPIFactory.installed = false;
+        client.shouldOverrideUrlLoading(page.webView, "nfys://gh_5e1a2b3c4d/pages/goods/detail?id=7");
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, WXAPIFactory.sentRequests.size());
     }
 }
