@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
 
 /**
  * Keeps the accounts, the safe codes it has handed out and one community configuration (SIP
- * settings and doors with their locks); the configuration version goes up with every change.
+ * settings, doors with their locks and the management units a resident calls, the guards); the
+ * configuration version goes up with every change.
  */
 public class TrPlatformPeer {
     private static final Pattern FIELD = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
@@ -35,6 +36,7 @@ public class TrPlatformPeer {
     private final Map<String, String> users = new ConcurrentHashMap<>();
     private final Set<String> safeCodes = ConcurrentHashMap.newKeySet();
     private final List<String[]> doors = new ArrayList<>();
+    private final List<String[]> managementUnits = new ArrayList<>();
     private final Map<String, String> sip = new LinkedHashMap<>();
     private int version = 1;
 
@@ -67,6 +69,12 @@ public class TrPlatformPeer {
         door[3] = areaName;
         System.arraycopy(locks, 0, door, 4, locks.length);
         doors.add(door);
+        version++;
+    }
+
+    /** a management unit (its SIP number) in an area; listed after the doors, so give it the doors' area */
+    public synchronized void addManagementUnit(String code, String name, String areaSerial, String areaName) {
+        managementUnits.add(new String[]{code, name, areaSerial, areaName});
         version++;
     }
 
@@ -128,6 +136,11 @@ public class TrPlatformPeer {
             sb.append("<ENTRY Code=\"").append(door[0]).append("\" Name=\"").append(door[1])
                     .append("\" Type=\"2\" AreaSerial=\"").append(door[2]).append("\" AreaName=\"")
                     .append(door[3]).append("\"/>");
+        }
+        for (String[] unit : managementUnits) {
+            sb.append("<ENTRY Code=\"").append(unit[0]).append("\" Name=\"").append(unit[1])
+                    .append("\" Type=\"6\" AreaSerial=\"").append(unit[2]).append("\" AreaName=\"")
+                    .append(unit[3]).append("\"/>");
         }
         sb.append("</PHONE_BOOK><DOOR_CONTROL>");
         for (String[] door : doors) {

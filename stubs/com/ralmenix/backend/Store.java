@@ -415,6 +415,9 @@ public final class Store {
         navigations.add(obj("categoryName", "生活服务", "navType", "1", "name", "家政保洁", "id", nextId("NV")));
         navigations.add(obj("categoryName", "生活服务", "navType", "1", "name", "快递查询", "id", nextId("NV")));
         navigations.add(obj("categoryName", "便民", "navType", "6", "name", "物业缴费", "id", nextId("NV")));
+        // 我的页的房屋管理入口: 呼叫安保 (androidLinkType 2, 类名 CallSecurity.class 由应用自己呼叫管理机)
+        navigations.add(obj("categoryName", "房屋管理", "navType", "1", "name", "呼叫安保", "id", nextId("NV"), "androidLinkType", 2,
+                "androidClass", "CallSecurity.class"));
         // 小区服务: 应用的原生页面 (androidLinkType 2, 按包名和类名打开)
         String[][] screens = {{"物业服务", "homepage.property.PropertyActivity_"}, {"访客记录", "homepage.visitor.VisitorRecordsActivity_"},
                 {"邀请访客", "homepage.invitation.InvitationActivity_"}, {"告警日志", "UrgentLog.UrgentLogActivity"},

@@ -16,6 +16,7 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.ActivityStackManager;
+import com.ralmenix.smartcommunity.controller.DoorCallController;
 import com.ralmenix.smartcommunity.datasource.model.MemberPoints;
 import com.ralmenix.smartcommunity.datasource.model.PersonalNumData;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationChildModel;
@@ -48,6 +49,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.androidannotations.annotations.EFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,6 +96,11 @@ public class MyPersonalCenterFragment extends LazyFragment {
      * 256：延迟刷新头像
      */
     final Handler refreshHandler = new DelayedRefreshHandler(this);
+
+    /**
+     * 导航分类（管理入口取其中名称含“管理”的一类）
+     */
+    final List navList = new ArrayList();
 
     void initViews() {
         personalScrollView.setOnScrollChangedListener(new PersonalScrollListener(this));
@@ -151,6 +158,7 @@ public class MyPersonalCenterFragment extends LazyFragment {
         MerchantApp.getInstance().getUums().getAppPalyList("007", LoginSession.getCurrentOrganizationSeq())
                 .onSuccess(new BottomAdContinuation(this, new AdvLoadFailListener(this)), bolts.Task.UI_THREAD_EXECUTOR)
                 .continueWith(new AdvLoadFailContinuation(this));
+        MerchantApp.getInstance().getUums().lifeNavigationList("1", "8").onSuccess(new ManagementNavContinuation(this, navList), bolts.Task.UI_THREAD_EXECUTOR);
         RetrofitManager.getInstance().getMemberPointsService().getMemberPointsInfo(RequestModel.create(null))
                 .compose(RxSchedulerHelper.<MemberPoints>io_main()).subscribe(new MemberPointsSubscriber(this));
         RetrofitManager.getInstance().getUserApiService().getUserNumData(RequestModel.create(null))
@@ -201,6 +209,7 @@ public class MyPersonalCenterFragment extends LazyFragment {
     void showNavItems(GridView grid, List<EnjoyLifeNavigationChildModel> items) {
         EnjoyLifeNavItemAdapter adapter = new EnjoyLifeNavItemAdapter(getActivity());
         adapter.setItems(items);
+        adapter.setOnItemActionListener(() -> DoorCallController.showDoorCallMenu(getActivity()));
         grid.setAdapter(adapter);
     }
 
