@@ -835,13 +835,13 @@ final class HouseRoutes {
     private JsonObject voiceOauths(Req r) throws BackendServer.Fail {
         List<JsonObject> list = new ArrayList<>();
         long now = System.currentTimeMillis();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         for (JsonObject room : roomsFor(r, r.s("householdSerial"))) {
             JsonArray oauths = new JsonArray();
             for (JsonObject v : Store.where(store.visitors, x -> str(x, "householdSerial").equals(str(room, "householdSerial")))) {
                 boolean valid;
                 try {
-                    valid = f.parse(str(v, "endTime")).getTime() >= now;
+                    valid = f.parse(str(v, "endTime")).getTime() + 24 * 3600 * 1000L > now;
                 } catch (Exception e) {
                     valid = false;
                 }

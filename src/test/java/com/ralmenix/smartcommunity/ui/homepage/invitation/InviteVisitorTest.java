@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,7 +51,8 @@ public class InviteVisitorTest extends OwnerTestSupport {
         // Opened again, the invitations list shows the room's invitation.
         ListView list = tapHomeService("邀请访客", InvitationActivity_.class).listView;
         assertTrue(LoginTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
-        TextView visitor = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_visitor_phone);
-        assertEquals("张三 13944449999", visitor.getText().toString());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("张三 13944449999", ((TextView) row.findViewById(R.id.tv_visitor_phone)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_invite).getVisibility());
     }
 }
