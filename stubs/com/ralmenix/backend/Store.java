@@ -423,6 +423,11 @@ public final class Store {
         // 我的页的房屋管理入口: 呼叫安保 (androidLinkType 2, 类名 CallSecurity.class 由应用自己呼叫管理机)
         navigations.add(obj("categoryName", "房屋管理", "navType", "1", "name", "呼叫安保", "id", nextId("NV"), "androidLinkType", 2,
                 "androidClass", "CallSecurity.class"));
+        // 我的页的个人服务入口 (navType 2): 应用的原生页面
+        navigations.add(obj("categoryName", "个人服务", "navType", "2", "name", "个人信息", "id", nextId("NV"), "androidLinkType", 2,
+                "androidPackage", "com.ralmenix.smartcommunity", "androidClass", "com.ralmenix.smartcommunity.ui.personalcenter.PersonalInformationActivity_"));
+        navigations.add(obj("categoryName", "个人服务", "navType", "2", "name", "勿扰设置", "id", nextId("NV"), "androidLinkType", 2,
+                "androidPackage", "com.ralmenix.smartcommunity", "androidClass", "com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_"));
         // 小区服务: 应用的原生页面 (androidLinkType 2, 按包名和类名打开)
         String[][] screens = {{"物业服务", "homepage.property.PropertyActivity_"}, {"访客记录", "homepage.visitor.VisitorRecordsActivity_"},
                 {"邀请访客", "homepage.invitation.InvitationActivity_"}, {"告警日志", "UrgentLog.UrgentLogActivity"},

@@ -159,6 +159,7 @@ public class MyPersonalCenterFragment extends LazyFragment {
                 .onSuccess(new BottomAdContinuation(this, new AdvLoadFailListener(this)), bolts.Task.UI_THREAD_EXECUTOR)
                 .continueWith(new AdvLoadFailContinuation(this));
         MerchantApp.getInstance().getUums().lifeNavigationList("1", "8").onSuccess(new ManagementNavContinuation(this, navList), bolts.Task.UI_THREAD_EXECUTOR);
+        MerchantApp.getInstance().getUums().lifeNavigationList("2", "8").onSuccess(new PersonalNavContinuation(this, navList), bolts.Task.UI_THREAD_EXECUTOR);
         RetrofitManager.getInstance().getMemberPointsService().getMemberPointsInfo(RequestModel.create(null))
                 .compose(RxSchedulerHelper.<MemberPoints>io_main()).subscribe(new MemberPointsSubscriber(this));
         RetrofitManager.getInstance().getUserApiService().getUserNumData(RequestModel.create(null))

@@ -2,8 +2,11 @@ package com.ralmenix.smartcommunity.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,16 +14,20 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
+import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationChildModel;
 import com.ralmenix.smartcommunity.ui.UrgentLog.UrgentLogActivity;
 import com.ralmenix.smartcommunity.ui.homepage.property.PropertyActivity_;
 import com.ralmenix.smartcommunity.ui.homepage.visitor.VisitorRecordsActivity_;
 import com.ralmenix.smartcommunity.ui.intelligentdevice.IntelligentDeviceActivity;
 import com.ralmenix.smartcommunity.ui.login.LoginActivity;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
+import com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,6 +65,23 @@ public class HomeServicesTest extends OwnerTestSupport {
         assertTrue(LoginTest.waitFor(() -> rows.getCount() == 1));
         TextView time = (TextView) rows.getView(0, null, list).findViewById(R.id.tv_create_time);
         assertTrue(time.getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+    }
+
+    @Test
+    public void thePersonalServicesOfTheMyTabOpenTheirScreens() throws Exception {
+        ownerLogsIn("13944440025");
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        main.findViewById(R.id.rl_personal).performClick();
+        GridView grid = (GridView) main.findViewById(R.id.gv_personal_service);
+        assertTrue(LoginTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        assertEquals("个人信息", ((EnjoyLifeNavigationChildModel) grid.getAdapter().getItem(0)).getName());
+        assertEquals("勿扰设置", ((EnjoyLifeNavigationChildModel) grid.getAdapter().getItem(1)).getName());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the tabs opened on their own
+        }
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_layout).performClick();
+        assertEquals(NoDisturbingActivity_.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
