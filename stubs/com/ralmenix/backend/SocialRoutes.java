@@ -64,6 +64,11 @@ final class SocialRoutes {
             user.add("hidden", hidden);
             return ok();
         });
+        server.on("/uums/servlet/getFriendShareInfo", r -> {
+            JsonObject user = r.login();
+            return ok("title", str(user, "nickName") + "邀请您加入智慧社区", "content", "下载应用, 注册时填邀请码 " + str(user, "userAccount"),
+                    "imagUrl", "", "targerLink", r.host + "/ctmsH5/register?inviteCode=" + str(user, "userAccount"));
+        });
         server.on("/uums/servlet/getNearbyPeople", this::nearby);
         server.on("/uums/servlet/updateOrDeletePositionGPS", r -> {
             String phone = r.phone();

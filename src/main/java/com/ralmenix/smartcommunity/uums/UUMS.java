@@ -62,6 +62,7 @@ import com.ralmenix.smartcommunity.uums.response.CommodityResponse;
 import com.ralmenix.smartcommunity.uums.response.CreateBillOrderRespones;
 import com.ralmenix.smartcommunity.uums.response.FindAreaInfosUnit;
 import com.ralmenix.smartcommunity.uums.response.FindCooperationCityUnit;
+import com.ralmenix.smartcommunity.uums.response.FriendShareResponse;
 import com.ralmenix.smartcommunity.uums.response.GetAllCommunitysRsp;
 import com.ralmenix.smartcommunity.uums.response.GetHotCommonitysRsp;
 import com.ralmenix.smartcommunity.uums.response.GetLatestSoftwareVersionResponseJson;
@@ -1016,6 +1017,10 @@ public class UUMS {
 
     public Task<ResponseJson> hideRecommendNewFriend(String account) {
         return query("/uums/servlet/hideRecommendNewFriend", ResponseJson.class, "userAccount", account);
+    }
+
+    public Task<FriendShareResponse> getFriendShareInfo() {
+        return query("/uums/servlet/getFriendShareInfo", FriendShareResponse.class);
     }
 
     public Task<GetNearbyPeopleRsp> getNearbyPeople(String name, String longitude, String latitude) {

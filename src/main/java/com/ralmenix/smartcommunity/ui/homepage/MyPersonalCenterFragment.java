@@ -265,6 +265,8 @@ public class MyPersonalCenterFragment extends LazyFragment {
             startActivity(new Intent(mContext, FaceManagerActivity.class));
         } else if (id == R.id.rl_my_coupons) {
             startActivity(new Intent(mContext, CouponsActivity_.class));
+        } else if (id == R.id.LinearLayout_recommend_friends) {
+            MerchantApp.getInstance().getUums().getFriendShareInfo().continueWith(new ShareContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
         }
     }
 }
