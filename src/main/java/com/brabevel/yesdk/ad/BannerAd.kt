@@ -277,7 +277,9 @@ class BannerAd {
     fun loadAdBanner(bannerAdListener: BannerAdListener) {
         EffectiveConfirm.confirm(isSetConfig, "UEAds:  Please Call the Method 'BannerConfig' First!! ")
         mBannerAdListener = bannerAdListener
+        retryNum = 0
         // Each load gets a fresh holder, so its controllers start uncreated and unconfigured.
+        mHolder?.destroy()
         mHolder = ControllerHolder()
         showBannerAd()
     }
