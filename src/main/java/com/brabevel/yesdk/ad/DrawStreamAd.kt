@@ -72,6 +72,7 @@ class DrawStreamAd {
                 "UEAds:  Please invoke the Method 'setDrawStreamConfig' First!! ")
         // 保存 回调信息
         this.mAdListener = listener
+        retryCount = 0
         // A new holder is created for each load, so controllers are rebuilt and configured with
         // the current context, config and listener.
         mHolder = ControllerHolder()
@@ -224,19 +225,21 @@ class DrawStreamAd {
         val last = UESpUtils.getInt(mContext, "draw_stream_last_platform")
         when (last) {
             1 -> {
-                // A missing or blank cached id skips the immediate load. refreshAd still runs
-                // below.
-                UESpUtils.getString(mContext, "csj_draw_stream_id")?.apply {
-                    if (this.isNotBlank()) {
-                        loadTT(this)
-                    }
+                // A missing or blank cached id clears the cached platform, so refreshAd below
+                // loads the ad.
+                val cachedId = UESpUtils.getString(mContext, "csj_draw_stream_id")
+                if (cachedId != null && cachedId.isNotBlank()) {
+                    loadTT(cachedId)
+                } else {
+                    UESpUtils.saveInt(mContext, "draw_stream_last_platform", 0)
                 }
             }
             9 -> {
-                UESpUtils.getString(mContext, "ks_draw_stream_id")?.apply {
-                    if (this.isNotBlank()) {
-                        loadKS(this)
-                    }
+                val cachedId = UESpUtils.getString(mContext, "ks_draw_stream_id")
+                if (cachedId != null && cachedId.isNotBlank()) {
+                    loadKS(cachedId)
+                } else {
+                    UESpUtils.saveInt(mContext, "draw_stream_last_platform", 0)
                 }
             }
             // 0 means nothing is cached. The ad loads only once refreshAd gets a platform from the
