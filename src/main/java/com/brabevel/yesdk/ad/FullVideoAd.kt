@@ -59,6 +59,7 @@ class FullVideoAd {
         EffectiveConfirm.confirm(isSetConfig, "UEAds:  Please Invoke the Method 'setVideoConfig' First!! ")
 
         mListener = listener
+        retryCount = 0
 
         // If the orientation changes between requests (1 portrait, 2 landscape), the cached
         // platform is cleared so the id saved for the other orientation is not reused.
@@ -84,6 +85,7 @@ class FullVideoAd {
 
         // Each load gets a new holder, so its controllers are set up with this load's listener and
         // event handler.
+        mHolder?.destroy()
         mHolder = ControllerHolder()
         showVideoAd()
     }
