@@ -35,8 +35,8 @@ class InterstitialAd {
 
     /**
      * Shared by the load-error path in bindEventListener and the network-failure path in onFailed.
-     * Nothing in this class resets it, so one InterstitialAd instance gets at most retryFrequency
-     * (2) refetches in total.
+     * loadInterstitialAd resets it, so each load gets at most retryFrequency (2) refetches in
+     * total.
      */
     private var retryCount = 0
     private var retryFrequency = 2
@@ -273,7 +273,9 @@ class InterstitialAd {
         }
         // Replaced on every load, so the controllers for this load are created and configured with
         // the current listener. load* calls and show() do nothing while mHolder is null.
+        mHolder?.destroy()
         mHolder = ControllerHolder()
+        retryCount = 0
         showInterstitialAd()
     }
 
