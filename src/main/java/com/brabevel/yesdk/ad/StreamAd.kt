@@ -88,9 +88,10 @@ class StreamAd {
                 || error_platform != 0
             )
                 loadAD(platform, platform_ad_id)
-            // Saved after every successful answer, so the next showStreamAd starts from this
-            // platform and id. Codes are 1 for csj, 2 for gdt and 9 for ks.
-            UESpUtils.saveInt(mContext, "stream_last_platform", platform)
+            // Saved after every successful answer with a known platform, so the next showStreamAd
+            // starts from this platform and id. Codes are 1 for csj, 2 for gdt and 9 for ks.
+            if (platform == 1 || platform == 2 || platform == 9)
+                UESpUtils.saveInt(mContext, "stream_last_platform", platform)
             when (platform) {
                 1 -> UESpUtils.saveString(mContext, "csj_stream_id", platform_ad_id)
                 2 -> UESpUtils.saveString(mContext, "gdt_stream_id", platform_ad_id)
