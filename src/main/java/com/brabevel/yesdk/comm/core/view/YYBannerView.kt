@@ -54,7 +54,7 @@ class YYBannerView(context: Context, private val mAdListener: BannerAdListener, 
         yyCancel.visibility = View.GONE // 默认设置关闭按钮不可见
         yyLogo.visibility = View.GONE // 默认设置 yylogo 不可见
         yyCancel.setOnClickListener {
-            // Resetting isShowed lets a later VISIBLE change report exposure again.
+            // Resetting isShowed reports no exposure afterwards, since no child views remain.
             removeAllViews()
             isShowed = false //没有在显示广告
             mAdListener.onClosed() // 用户手动点击关闭广告
@@ -143,7 +143,7 @@ class YYBannerView(context: Context, private val mAdListener: BannerAdListener, 
         // Exposure is reported at most once per showing, and only while visible with an image
         // loaded.
         if (!isShowed && visibility == View.VISIBLE) {
-            if (ivBanner.drawable != null) {
+            if (ivBanner.drawable != null && childCount > 0) {
                 UELogger.shownPlatform("bannerAd", 6)
                 mAdListener.onShow() //上报曝光
                 isShowed = true
