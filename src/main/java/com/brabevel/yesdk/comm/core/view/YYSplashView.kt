@@ -150,6 +150,7 @@ class YYSplashView(context: Activity, private val timeOut: Int, private val mLis
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        timer?.cancel()
         // Only a bitmap set by a successful load is recycled.
         if (isValid)
             recycleResource(ivSplash)
