@@ -44,7 +44,7 @@ class YYWebViewActivity : Activity() {
         setting.builtInZoomControls = false
         setting.layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         setting.useWideViewPort = true
         setting.domStorageEnabled = true
