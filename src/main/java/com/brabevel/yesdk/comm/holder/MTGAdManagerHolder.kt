@@ -15,8 +15,12 @@ object MTGAdManagerHolder {
     fun init(context: Context, appId: String?) {
         if (appId.isNullOrBlank()) return
         // The expected form is "appId,appKey". For example, "123,abc" gives id "123" and key
-        // "abc". Without a comma, split[1] throws IndexOutOfBoundsException.
+        // "abc". Without a comma, the config is reported and init is skipped.
         val split = appId.split(",")
+        if (split.size < 2) {
+            UELogger.e("m-Module Init Skipped, app id has no key")
+            return
+        }
         doInit(context, split[0], split[1])
     }
 
