@@ -15,7 +15,7 @@ class TTSplashController : YYSplashProxy() {
 
 
     /**
-     * If appId is null or blank, no slot is built and no listener callback ever fires.
+     * If appId is null or blank, no slot is built and the error is reported through mEvent.
      */
     private fun loadAd(appId: String?, mContainer: ViewGroup) {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(context)
@@ -77,6 +77,9 @@ class TTSplashController : YYSplashProxy() {
                     mAdListener.onTimeOut()
                 }
             }, mPlacement.adTimeOut)
+        } ?: run {
+            UELogger.w("$tag Module-C: appId is null or blank")
+            mEvent.onError(1, -1, "appId is null or blank")
         }
     }
 
