@@ -150,6 +150,8 @@ class TXFullVideoController : YYFullScreenVideoProxy() {
     }
 
     override fun destroy() {
+        mGDTAd?.destroy()
+        mGDTAd = null
     }
 
 }
