@@ -101,6 +101,7 @@ internal class IMBInterstitialController : YYInterstitialProxy() {
         initView()
         nativeAdListener = IMNativeAdListener(bindAdListener())
         executeTimer = initExecutionTimer()
+        canLoad = true
         imbNativeAd = InMobiNative(context, id.toLong(), nativeAdListener)
         imbNativeAd?.setDownloaderEnabled(true)
         imbNativeAd?.load()
@@ -108,6 +109,7 @@ internal class IMBInterstitialController : YYInterstitialProxy() {
     }
 
     override fun destroy() {
+        executeTimer?.cancel()
         imbNativeAd?.destroy()
         imbNativeAd = null
         mAdView?.cancel()
