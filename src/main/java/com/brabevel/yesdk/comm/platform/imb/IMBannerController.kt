@@ -109,6 +109,7 @@ internal class IMBannerController : YYBannerProxy() {
                 if (inMobiNative != null && inMobiNative.isReady && canLoad){
                     executeTimer?.cancel()
 
+                    (btnCancel.parent as? ViewGroup)?.removeView(btnCancel)
                     container = FrameLayout(context)
                     container?.apply {
                         layoutParams = ViewGroup.LayoutParams(width, height)
