@@ -28,6 +28,7 @@ class IMSplashController : YYSplashProxy() {
     private var skipView: View? = null
     private var splashClickView: View? = null
     private var isClosed = false
+    private var isTimedOut = false
 
     private fun bindListener(): IMBAdListenerProxy {
 
@@ -35,9 +36,10 @@ class IMSplashController : YYSplashProxy() {
 
             override fun onCached(inMobiNative: InMobiNative?) {
                 inMobiNative?.apply {
-                    // Only a ready ad is attached. Cancelling the load timer here keeps the
-                    // timeout from reporting an error after the view is shown.
-                    if (isReady) {
+                    // Only a ready ad that arrives before the timeout is attached. Cancelling the
+                    // load timer here keeps the timeout from reporting an error after the view is
+                    // shown.
+                    if (isReady && !isTimedOut) {
                         executeTimer?.cancel()
                         container?.apply {
                             addView(
@@ -103,6 +105,7 @@ class IMSplashController : YYSplashProxy() {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 // The timeout fires after mPlacement.adTimeOut ms. Ticks are ignored.
+                isTimedOut = true
                 bindListener().onError("请求超时")
             }
         }
@@ -132,6 +135,7 @@ class IMSplashController : YYSplashProxy() {
 
     override fun destroy() {
         executeTimer?.cancel()
+        skipTimer?.cancel()
         nativeAdListener = null
         imbNativeAd?.destroy()
         imbNativeAd = null
@@ -147,6 +151,7 @@ class IMSplashController : YYSplashProxy() {
         this.container = container
         nativeAdListener = IMNativeAdListener(bindListener())
         executeTimer = initExecutionTimer()
+        isTimedOut = false
         initView()
         // toLong() throws NumberFormatException for a non-numeric id.
         imbNativeAd = InMobiNative(context, adId.toLong(), nativeAdListener)
