@@ -28,7 +28,7 @@ class KuaiSDrawStreamLoader : YYDrawStreamProxy() {
     private var mInteractionListener: StreamAdInteractionListener? = null
     private var mVideoListener: UEVideoListener? = null
     /**
-     * Entries are only added, never removed, so each successful load passes the whole accumulated
+     * Holds only the ads of the latest successful load; each successful load passes a copy of that
      * list.
      */
     private val mAdList = ArrayList<StreamAdExpress>()
@@ -133,10 +133,11 @@ class KuaiSDrawStreamLoader : YYDrawStreamProxy() {
                     mAdListener.onError(getErrorCode(YYError.D_STM_KS_NO_DATA), "没有广告数据")
                     return
                 }
+                mAdList.clear()
                 adList.forEach { ksDraw ->
                     mAdList.add(bindShellDrawStreamAd(ksDraw))
                 }
-                mAdListener.onAdLoaded(mAdList)
+                mAdListener.onAdLoaded(ArrayList(mAdList))
             }
 
             override fun onError(code: Int, msg: String?) {
