@@ -24,7 +24,7 @@ class KuaiSInterstitialLoader : YYInterstitialProxy() {
             }
 
             override fun onAdShow() {
-                UELogger.shownPlatform(tag, 8)
+                UELogger.shownPlatform(tag, 9)
                 mAdListener.onAdShow()
             }
 
