@@ -45,12 +45,13 @@ class KuaiSStreamLoader : YYStreamProxy() {
                     .videoSoundEnable(false)//无声
                     .dataFlowAutoStart(true)//数据流量下自动开始播放
                     .build()
+                mAdList.clear()
                 list.forEach {
                     it.setVideoPlayConfig(videoPlayConfig)//数据流量自动播放配置
                     mAdList.add(bindShellStreamAd(it))
                 }
-                // Each load appends to mAdList, and the whole accumulated list is passed on.
-                mAdListener.onAdLoaded(mAdList)
+                // Each load replaces the contents of mAdList, and a copy of this batch is passed on.
+                mAdListener.onAdLoaded(ArrayList(mAdList))
             }
         })
     }
