@@ -29,13 +29,13 @@ class MTGBannerController : YYBannerProxy() {
     }
 
     /**
-     * The id is split on commas into placement and unit IDs. A null id returns before any view is
-     * created, so no listener callback fires.
+     * The id is split on commas into placement and unit IDs. A null id, or one without a comma,
+     * returns before any view is created, so no listener callback fires.
      */
     override fun startLoad(id: String?) {
         // id 格式: "placementId,unitId"
         val idList = id?.split(",")
-        if (idList.isNullOrEmpty()) return
+        if (idList == null || idList.size < 2) return
 
         // The placement size is in dp and is converted to pixels for the FrameLayout params below.
         val viewWidth = DensityUtil.dip2px(context, mPlacement.width)
