@@ -9,8 +9,8 @@ object YYUIUtils {
         var scale = context.resources.displayMetrics.density
         // A zero or negative density is replaced by 1 so the division below stays valid.
         var density = if (scale <= 0) 1f else scale
-        // The 0.5 is added but never truncated; for example, 1080px at density 3 returns 360.5.
-        return (context.resources.displayMetrics.widthPixels / density + 0.5f)
+        // The 0.5 rounds to the nearest whole dp; for example, 1080px at density 3 returns 360.
+        return (context.resources.displayMetrics.widthPixels / density + 0.5f).toInt().toFloat()
     }
 
 
