@@ -39,6 +39,11 @@ public class ContentPageActivity extends FragmentActivity {
         mContext.startActivity(intent);
     }
 
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        showContentPage(savedInstanceState);
+    }
+
     /**
      * Reads posId (0 when absent) and shareSchema from the launching intent, loads the content
      * page for that schema, and puts its fragment into R.id.container.
