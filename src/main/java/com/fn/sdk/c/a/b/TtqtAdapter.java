@@ -38,7 +38,7 @@ public class TtqtAdapter extends AdChannel<TtqtAdapter> {
         try {
             // Calls the static <package>.QTexe.task by reflection, with a TtqtCallback for the
             // results. The third secret is parsed as the int argument, so a non-numeric value
-            // throws NumberFormatException, which none of these catches handle.
+            // throws NumberFormatException, which is caught below.
             getStaticMethod(String.format("%s.%s", getPackageName(), "QTexe"), "task",
                     Context.class,String.class, String.class, String.class, int.class, l.class)
                     .invoke(null, context,adInfo.getThirdAppKey(), adInfo.getThirdAdsId(),
@@ -52,6 +52,8 @@ public class TtqtAdapter extends AdChannel<TtqtAdapter> {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return this;
