@@ -11,6 +11,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 import com.fn.sdk.library.SdkLog;
 
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 
 public class DeviceIdHelper {
@@ -54,11 +55,20 @@ public class DeviceIdHelper {
                 });
                 SdkLog.logDebugRaw("", String.valueOf(initCode));
                 // 初始化失败时延迟改用随机 ID
-                OaidTimeoutTask oaidTimeoutTask = new OaidTimeoutTask(this, initCode);
-                Timer timer = new Timer();
+                final OaidTimeoutTask oaidTimeoutTask = new OaidTimeoutTask(this, initCode);
+                final Timer timer = new Timer();
                 // Runs once after 300 ms; OaidTimeoutTask decides from initCode whether deviceId
                 // is overwritten.
-                timer.schedule(oaidTimeoutTask, 300);
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            oaidTimeoutTask.run();
+                        } finally {
+                            timer.cancel();
+                        }
+                    }
+                }, 300);
             } catch (Exception ignore) {
                 deviceId = generateRandomId();
             }
