@@ -22,7 +22,7 @@ public class OaidTimeoutTask extends TimerTask {
             helper.deviceId = helper.generateRandomId();
         } else if (e == 1008613) {
             helper.deviceId = helper.generateRandomId();
-        } else if (e == 1008612) {
+        } else if (e == 1008611) {
             helper.deviceId = helper.generateRandomId();
         } else if (e == 1008615) {
             helper.deviceId = helper.generateRandomId();
