@@ -46,9 +46,12 @@ public class AdInfo extends EmptyMarker implements Parcelable {
     }
 
     public AdInfo(Parcel in) {
-        channelName = in.readString();
+        channelNumber = in.readString();
         channelName = in.readString();
         channelVersion = in.readString();
+        secretKey = in.readString();
+        appId = in.readString();
+        adsId = in.readString();
         secretKey = in.readString();
         thirdAdsId = in.readString();
         thirdAppId = in.readString();
@@ -91,7 +94,7 @@ public class AdInfo extends EmptyMarker implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(channelName);
+        dest.writeString(channelNumber);
         dest.writeString(channelName);
         dest.writeString(channelVersion);
         dest.writeString(secretKey);
