@@ -10,7 +10,7 @@ public class AdQueue2 {
     /**
      * Creates the list on first access, so callers never receive null.
      */
-    public List<QueueItem> getItems() {
+    public synchronized List<QueueItem> getItems() {
         if(null==items){
             items=new ArrayList<>();
         }
