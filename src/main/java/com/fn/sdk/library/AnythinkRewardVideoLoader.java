@@ -150,7 +150,9 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
             }
         } else {
             reset();
-            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
+            if (null != adParams) {
+                callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
+            }
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         }
         return this;
