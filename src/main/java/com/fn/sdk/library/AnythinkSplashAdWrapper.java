@@ -43,7 +43,7 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
         if (TextUtils.isEmpty(this.adConfig.getThirdAdsId())) {
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
-                    adConfig.getChannelNumber(), 106, "adId empty error"), true);
+                    adConfig.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
         } else if (this.splashAd != null) {
             // onAdRequest fires before loadAd. Load results come back through
