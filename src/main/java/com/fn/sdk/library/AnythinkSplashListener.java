@@ -17,14 +17,14 @@ public class AnythinkSplashListener implements ATSplashAdListener {
 
     public void a(ATAdInfo entity) {
         SdkLog.logErrorWithTagMessage(owner.tag, "onSplashAdClicked");
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdClicked(owner.adConfig);
         }
     }
 
     public void a(ATAdInfo entity, IATSplashEyeAd eyeAd) {
         SdkLog.logErrorWithTagMessage(owner.tag, "onSplashClosed");
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdDismissed(owner.adConfig);
         }
     }
@@ -60,7 +60,7 @@ public class AnythinkSplashListener implements ATSplashAdListener {
         if (successful && owner.splashAd != null) {
             owner.splashAd.show(owner.activity, owner.container);
         }
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdLoaded(owner.adConfig);
         }
     }
