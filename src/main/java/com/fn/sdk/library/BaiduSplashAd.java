@@ -79,7 +79,7 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
      */
     public BaiduSplashAd load() {
         if (TextUtils.isEmpty(adData.getThirdAdsId())) {
-            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
             return this;
         }
