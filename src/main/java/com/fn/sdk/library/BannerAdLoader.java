@@ -178,10 +178,11 @@ public class BannerAdLoader extends ReflectiveAdBase<BannerAdLoader> {
     public BannerAdLoader createBanner() {
         if (bannerAd == null) {
             try {
-                bannerAd = new FnGdtBannerAd(activity, appId, adInfo.getThirdAdsId(), adListener);
-                // init() runs after the assignment, so a failure inside init() still leaves
-                // bannerAd set.
-                bannerAd.init();
+                FnGdtBannerAd ad = new FnGdtBannerAd(activity, appId, adInfo.getThirdAdsId(), adListener);
+                // The field is assigned only after init() succeeds, so a failure inside init()
+                // leaves bannerAd null.
+                ad.init();
+                bannerAd = ad;
             } catch (ClassNotFoundException e) {
                 callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         106,
