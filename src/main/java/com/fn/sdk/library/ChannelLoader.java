@@ -49,6 +49,8 @@ public class ChannelLoader {
             callback.reportError(adInfo.getChannelNumber(), adMethodType, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "InvocationTargetException error," + e.toString()), false);
         } catch (InstantiationException e) {
             e.printStackTrace();
+            SdkLog.logErrorWithTag(adInfo.getChannelName(), new AdError2(106, e.toString()));
+            callback.reportError(adInfo.getChannelNumber(), adMethodType, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, e.toString()), false);
         } catch (NoSuchMethodException e) {
             if (FnConfig.config().isDebug()) e.printStackTrace();
             e.printStackTrace();
