@@ -58,7 +58,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                107,
                ErrorMessageFormatter.formatErrorMessage(
                      adData.getChannelName(),
-                     adData.getChannelNumber(),106,"adId empty error"
+                     adData.getChannelNumber(),107,"adId empty error"
                ),
                true
          );
@@ -72,7 +72,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                      String.format("%s.%s", channelPackage, "api.KsScene$Builder"),
                      long.class);
                // The ad id must parse as a decimal long. Long.valueOf throws NumberFormatException
-               // otherwise, and none of the catches below handle that type.
+               // otherwise, which is reported by one of the catches below.
                KsScene scene = ((KsScene.Builder)contentPageConstructor
                   .newInstance(Long.valueOf(adData.getThirdAdsId()))).build();
                // onAdRequest fires only after the scene is built, so a reflection failure never
@@ -130,7 +130,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                      ),
                      false
                );
-            } catch (IllegalAccessException | InvocationTargetException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                error = "unknown error " + e.getMessage();
                callback.reportError(
                      adData.getChannelNumber(),
