@@ -68,7 +68,7 @@ public class CpuMessageHandler implements Handler.Callback {
             case 8:
                 // Code 8 carries FnCpuData. A null payload is dropped without any callback.
                 FnCpuData data = (FnCpuData) msg.obj;
-                if (data != null) {
+                if (data != null && this.owner.listener != null) {
                     this.owner.listener.onLoad(data);
                     break;
                 }
