@@ -80,7 +80,7 @@ public class ExpressAdLoader extends ReflectiveAdBase<ExpressAdLoader> {
      */
     public ExpressAdLoader load() {
         if (TextUtils.isEmpty(this.adInfo.getThirdAdsId())) {
-            this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "adId empty error"), true);
+            this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(this.sdkName, new AdError2(107, "adId empty error"));
         } else if (this.adNative == null || this.adSlot == null) {
             this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 105, "ad api object null"), false);
