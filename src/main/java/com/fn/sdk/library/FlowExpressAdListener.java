@@ -39,6 +39,12 @@ public class FlowExpressAdListener implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onRenderFail(View view, String s, int i) {
+        NativeExpressAdProvider.incrementAdIndex(owner);
+        if (NativeExpressAdProvider.getAdIndex(owner) == NativeExpressAdProvider.getAdCount(owner)) {
+            if (NativeExpressAdProvider.getAdCallback(owner) != null) {
+                NativeExpressAdProvider.getAdCallback(owner).onLoaded(NativeExpressAdProvider.getAdList(owner), NativeExpressAdProvider.getAdInfo(owner));
+            }
+        }
     }
 
     @Override
