@@ -87,9 +87,10 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
      */
     public FnRewardAd loadAd() {
         if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAdsId())) {
-            callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
-                            107, "adId empty error"), true);
+            if (adInfo != null)
+                callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                        107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                                107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         } else {
             if (fnReward != null) {
