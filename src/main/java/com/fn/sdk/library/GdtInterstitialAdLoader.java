@@ -72,11 +72,12 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
     }
 
     /**
-     * unifiedAd keeps its reference after destroy(), so createAd will not build a replacement.
+     * unifiedAd is cleared after destroy(), so createAd builds a replacement.
      */
     public final void destroyAd() {
         if (unifiedAd != null) {
             unifiedAd.destroy();
+            unifiedAd = null;
         }
     }
 
@@ -84,7 +85,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
     public GdtInterstitialAdLoader loadAd() {
         // An empty ad id reports code 107 and returns before unifiedAd is checked.
         if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
-            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
