@@ -98,6 +98,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
         try {
 
             int withPx =  callback.getMonitor().getAdWidth();
+            adNum = Math.max(1, Math.min(adNum, 3));
             gdtFlow = new FnGdtFlowInformation(activity,channelPkg,adData.getThirdAdsId(),adNum,withPx,adListener);
             gdtFlow.init();
 
