@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -44,7 +45,10 @@ public class ImageLoadTask implements Runnable {
         }
         try {
             URL target = new URL(realUrl);
-            Bitmap bitmap = BitmapFactory.decodeStream(target.openStream());
+            Bitmap bitmap;
+            try (InputStream in = target.openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             // Resizes when either dimension is positive; 0 for both keeps the decoded size.
             if (this.width > 0 || this.height > 0) {
                 bitmap = ImageLoader2.resizeBitmap(bitmap, width, height);
