@@ -51,7 +51,7 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
         // without a callback.
         if (KsFeedAdLoader.getBaseAdRef(loader).checkAndDispatch(loader.adData.getChannelNumber(), loader.posId, loader.adData.getThirdAppId(), loader.adData.getThirdAdsId())) {
             SdkLog.logDebugWithTag(loader.tag, "onADLoad");
-            int size = ksFeedAdList.size();
+            int size = ksFeedAdList == null ? 0 : ksFeedAdList.size();
             List<FnFlowData> flowDataList = new ArrayList<>();
             for (int i = 0; i<size; i ++) {
                 KsFeedAd ksFeedAd = ksFeedAdList.get(i);
