@@ -87,7 +87,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
     public KsFullScreenVideo load() {
         if (TextUtils.isEmpty(adSource.getThirdAdsId())) {
             callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
-                    adSource.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "adId empty error"), true);
+                    adSource.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
