@@ -84,7 +84,7 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
     public KsSplashAdLoader loadSplashAd() {
         // An empty ad id reports code 107 and returns before loadManager is checked.
         if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
-            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
@@ -108,7 +108,7 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
             } catch (ClassNotFoundException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
-            } catch (IllegalAccessException | InvocationTargetException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
