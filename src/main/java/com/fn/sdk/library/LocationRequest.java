@@ -153,6 +153,9 @@ public class LocationRequest {
                     }
                 } else {
                     provider = locationManager.getBestProvider(criteria, true);
+                    if (locationListener != null) {
+                        locationManager.removeUpdates(locationListener);
+                    }
                     locationListener = new LocationChangeListener(context, callback);
                     // Zero minimum time and distance ask for every update the provider delivers.
                     locationManager.requestLocationUpdates(provider, 0, 0f, locationListener);
@@ -197,7 +200,7 @@ public class LocationRequest {
         public void onProviderDisabled(String provider) {
             Log.e(TAG, "onProviderDisabled");
             if (callback != null) {
-                callback.onResult(provider, true);
+                callback.onResult(provider, false);
             }
         }
 
