@@ -12,12 +12,15 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
 
     public final MintegralInterstitialVideoAd owner;
 
+    private boolean showReported;
+
     public MBridgeVideoListener(MintegralInterstitialVideoAd owner) {
         this.owner = owner;
     }
 
     public void onAdShow(MBridgeIds ids) {
         SdkLog.logDebugWithTag(owner.tag, "onAdPresent");
+        showReported = true;
         if (owner.eventListener != null) {
             owner.eventListener.onAdShow(owner.adConfig);
         }
@@ -80,7 +83,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
     }
 
     public void onEndcardShow(MBridgeIds ids) {
-        if (owner.eventListener != null) {
+        if (owner.eventListener != null && !showReported) {
             owner.eventListener.onAdShow(owner.adConfig);
         }
     }
@@ -91,6 +94,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
      */
     public void onVideoLoadSuccess(MBridgeIds ids) {
         SdkLog.logDebugWithTag(owner.tag, "onInterstitialAdLoadSuccess");
+        showReported = false;
         if (owner.callback.checkAndDispatch(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId())) {
             owner.interstitialVideoHandler.show();
         }
