@@ -22,13 +22,13 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
     }
 
     /**
-     * errorCode goes only to the superclass. The report and the log use errNo -1 with code 107,
+     * errorCode goes to the superclass. The report and the log use it as errNo with code 107,
      * and the error report's flag is true.
      */
     public void a(int errorCode, String errorMsg) {
         super.onError(errorCode, errorMsg);
 
-        int errNo = -1;
+        int errNo = errorCode;
         owner.owner.callback.reportError(UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber(), UmengFeedLoader.getPosId(owner.owner), UmengFeedLoader.getAdInfo(owner.owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner.owner).getThirdAdsId(),
                 107, ErrorMessageFormatter.formatErrorMessage(UmengFeedLoader.getAdInfo(owner.owner).getChannelName(), UmengFeedLoader.getAdInfo(owner.owner).getChannelNumber()
                                 , errNo, errorMsg),
