@@ -19,21 +19,19 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     @Override
     public void onAdReady() {
         // checkAndDispatch gates the ready event. When it returns false, the event is dropped
-        // entirely, including onLoaded, show and onReady.
+        // entirely, including onLoaded and show.
         if (!OnewayInterstitialAd.getTracker(owner).checkAndDispatch(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId())) {
             return;
         }
-        // The ad is shown as soon as it is ready. onLoaded fires only when the SDK object exists
-        // and reports itself ready.
+        // The ad is shown as soon as it is ready. onLoaded fires once either way, before show()
+        // when the SDK object exists and reports itself ready.
         if (OnewayInterstitialAd.getInterstitialAd(owner) != null && OnewayInterstitialAd.getInterstitialAd(owner).isReady()) {
             if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
                 OnewayInterstitialAd.getLoadCallback(owner).onAdLoaded(OnewayInterstitialAd.getAdInfo(owner));
             }
             OnewayInterstitialAd.getInterstitialAd(owner).show(OnewayInterstitialAd.getActivity(owner));
-        }
-        // onReady fires whether or not the ad was shown. When it was shown, onReady comes after
-        // show().
-        if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
+        } else if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
+            // When the ad was not shown, onLoaded still fires once.
             OnewayInterstitialAd.getLoadCallback(owner).onAdLoaded(OnewayInterstitialAd.getAdInfo(owner));
         }
     }
