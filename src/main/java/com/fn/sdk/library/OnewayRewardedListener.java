@@ -69,8 +69,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
             if (OneWayRewardAd.getCallback(owner) != null)
                 OneWayRewardAd.getCallback(owner).onAdComplete(OneWayRewardAd.getAdInfo(owner));
         } else {
-            if (OneWayRewardAd.getCallback(owner) != null)
-                OneWayRewardAd.getCallback(owner).onAdComplete(OneWayRewardAd.getAdInfo(owner));
+            SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdFinish: incomplete, " + onewayAdCloseType);
         }
     }
 
