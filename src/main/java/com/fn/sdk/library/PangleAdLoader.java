@@ -101,7 +101,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
         } else {
             // With an empty third-party ad id nothing is requested, and 107 is reported.
             callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 107,
-                    ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "adId empty error"), true);
+                    ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(appId, new AdError2(107, "adId empty error"));
         }
 
