@@ -66,7 +66,7 @@ public class ParamEncoder {
         String base = null;
         try {
             base = new String(Base64.encode(json.getBytes("UTF-8"), Base64.DEFAULT));
-            base = URLEncoder.encode(base, "UTF-8");
+            base = URLEncoder.encode(base.replaceAll("\n", ""), "UTF-8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
