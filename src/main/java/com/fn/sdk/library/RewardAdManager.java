@@ -73,7 +73,7 @@ public class RewardAdManager extends AdBase<FnRewardAdListener> {
 			orderId = result.getOrderId();
 
 			List<AdInfo> adBeans = new ArrayList<>();
-			if (result.getStrategyStr() != null && result.getStrategyArr().size() > 0) {
+			if (result.getStrategyArr() != null && result.getStrategyArr().size() > 0) {
 				for (int i = 0, len = result.getStrategyArr().size(); i < len; i++) {
 					RewardRequestResponse.StrategyArrDTO params = result.getStrategyArr().get(i);
 					AdInfo bean = new AdInfo(pageTag, params.getChannelIdentifier(),
