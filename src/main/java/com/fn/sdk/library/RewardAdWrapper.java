@@ -120,7 +120,9 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
     }
 
     public RewardAdWrapper loadAd() {
-        if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAdsId())) {
+        if (adInfo == null) {
+            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+        } else if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             // An empty third-party ads id reports 107 with the flag true.
             callback.reportError(adInfo.getChannelNumber(), adPosition, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
