@@ -129,7 +129,13 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
      */
     public RewardVideoAdLoader load() {
 
-        if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAdsId())) {
+        if (adInfo == null) {
+            reset();
+            SdkLog.logErrorWithTag(errorTag,
+                    new AdError2(107, "adId empty error"));
+            return this;
+        }
+        if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             reset();
             callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                     107,
