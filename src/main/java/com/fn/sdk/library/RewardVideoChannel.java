@@ -98,7 +98,11 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
 
     public RewardVideoChannel loadAd() {
         // An empty third-party ad id is reported with code 107, and no load is started.
-        if (adParams == null || TextUtils.isEmpty(adParams.getThirdAdsId())) {
+        if (adParams == null) {
+            SdkLog.logErrorWithTag(callbackKey, new AdError2(107, "adId empty error"));
+            return this;
+        }
+        if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
             onInit();
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
@@ -106,8 +110,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
             SdkLog.logErrorWithTag(callbackKey, new AdError2(107, "adId empty error"));
             return this;
         }
-        // adNative is set only in initSdk. It is null when initSdk was not called or failed before
-        // createAdNative.
+        // adNative is set only in initSdk. It is null when initSdk was not called or failed.
         if (adNative == null) {
             onInit();
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105,
@@ -132,7 +135,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
                 // The class name is built from sdkPackage, so "com.x" gives "com.x.TTAdSdk". The
                 // static getAdManager is invoked with a null target.
                 TTAdManager ttAdManager = (TTAdManager) findMethod(String.format("%s.%s", sdkPackage, "TTAdSdk"), "getAdManager").invoke(null);
-                adNative = ttAdManager.createAdNative(activity);
+                TTAdNative createdAdNative = ttAdManager.createAdNative(activity);
 
                 // "$" names the nested Builder class, for example "com.x.AdSlot$Builder".
                 Constructor<?> constructor = findConstructor(String.format("%s.%s", sdkPackage, "AdSlot$Builder"));
@@ -143,6 +146,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
                         .setOrientation(1)
                         .setExpressViewAcceptedSize(displayMetrics.widthPixels, displayMetrics.heightPixels / 2)
                         .build();
+                adNative = createdAdNative;
             } catch (ClassNotFoundException e) {
                 onInit();
                 callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106,
