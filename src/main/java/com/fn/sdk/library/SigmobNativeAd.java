@@ -98,7 +98,7 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
       Object requestValue = requestConstructor.newInstance(
           adRequest.getThirdAdsId(),
           String.valueOf(requestCount),
-          adCount,
+          Math.max(1, Math.min(3, adCount)),
           map
       );
       Constructor<?> windNativeAdRequestConstructor = findConstructor(
@@ -180,8 +180,8 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
         if (adCount > 3) {
           adCount = 3;
         }
-        nativeAd.loadAd();
         nativeAd.setNativeAdLoadListener(loadListener);
+        nativeAd.loadAd();
       } else {
         callback.reportError(
             adRequest.getChannelNumber(), posId, adRequest.getThirdAppId(),
