@@ -85,7 +85,7 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
         // callback fires.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
 
-            callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(adSpaceId, new AdError2(107, "adId empty error"));
 
             return this;
@@ -115,11 +115,11 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
         }
 
         try {
-            // The express size is the full display in pixels, for example 1080 by 2340 on a
-            // 1080x2340 screen.
+            // The express size is the full display in dp, for example 360 by 780 on a
+            // 1080x2340 screen at density 3.
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-            float expressViewWidth = dm.widthPixels;
-            float expressViewHeight = dm.heightPixels;
+            float expressViewWidth = dm.widthPixels / dm.density;
+            float expressViewHeight = dm.heightPixels / dm.density;
 
             // Names are built as appId plus "." plus the class name, so appId "a.b" gives
             // "a.b.TTAdSdk" and "a.b.AdSlot$Builder", the binary name of the nested builder.
