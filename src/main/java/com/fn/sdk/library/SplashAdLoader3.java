@@ -74,7 +74,7 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
     public SplashAdLoader3 loadAd() {
         // An empty third-party ads id is reported and ends the load before any SDK call.
         if (TextUtils.isEmpty(request.getThirdAdsId())) {
-            callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
