@@ -85,7 +85,7 @@ public class SplashAdLoader5 extends ReflectiveAdBase<SplashAdLoader5> {
      */
     public SplashAdLoader5 load() {
         if (TextUtils.isEmpty(this.adInfo.getThirdAdsId())) {
-            this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "adId empty error"), true);
+            this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(this.sdkName, new AdError2(107, "adId empty error"));
         } else if (this.splashAd != null) {
             if (this.eventHandler != null) {
