@@ -19,6 +19,7 @@ public class StrategyParallel extends BaseAd<StrategyParallel> {
      */
     public ExecutorService executor = Executors.newCachedThreadPool();
     public IntervalTimer countdown;
+    private volatile Thread watcher;
 
     /**
      * These static accessors expose inherited state to helpers that receive this instance, such as
@@ -60,8 +61,9 @@ public class StrategyParallel extends BaseAd<StrategyParallel> {
     // 等待所有目标完成
     private void waitForCompletion() {
         // Polls every 100 ms on the watcher thread. The loop ends when active is cleared here, on
-        // interruption, or from outside through setActive.
-        while (active) {
+        // interruption, or from outside through setActive. A watcher that a later start3 replaced
+        // ends without reporting.
+        while (active && Thread.currentThread() == watcher) {
             // Without stats there is nothing to count, so the wait ends at once and the timer is
             // stopped.
             if (stats == null) {
@@ -75,7 +77,7 @@ public class StrategyParallel extends BaseAd<StrategyParallel> {
                 Thread.sleep(100);
                 // The wait is over once loaded plus cached results reach the source count. For
                 // example, 3 sources with 2 loaded and 1 cached end it.
-                if (stats.getLoadedCount() + stats.getCachedCount() >= adInfos.size()) {
+                if (adInfos == null || stats.getLoadedCount() + stats.getCachedCount() >= adInfos.size()) {
                     active = false;
                     if (countdown != null) {
                         countdown.stop();
@@ -88,6 +90,9 @@ public class StrategyParallel extends BaseAd<StrategyParallel> {
                     countdown.stop();
                 }
             }
+        }
+        if (Thread.currentThread() != watcher) {
+            return;
         }
         boolean isError = hasAvailable();
         SdkLog.logDebugWithTag(logTag2, "end StrategyParallel isError:" + isError);
@@ -137,7 +142,8 @@ public class StrategyParallel extends BaseAd<StrategyParallel> {
 
     /**
      * Queues one load per non-null source, starts a 5000 ms timer and a watcher thread, then
-     * returns without waiting. Every call replaces errorLog and the timer.
+     * returns without waiting. Every call replaces errorLog, stops and replaces the timer, and
+     * replaces the watcher.
      */
     public void start3() {
         this.active = true;
@@ -161,8 +167,12 @@ public class StrategyParallel extends BaseAd<StrategyParallel> {
             }
         }
         // The timeout starts only after every task has been queued.
+        if (countdown != null) {
+            countdown.stop();
+        }
         countdown = new IntervalTimer(5000L, new WaitCallback(this)).start();
-        new Thread(() -> waitForCompletion()).start();
+        watcher = new Thread(() -> waitForCompletion());
+        watcher.start();
     }
 
     /**
