@@ -90,7 +90,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         // The ad id check runs before the object check. An empty id is always reported as 107 with
         // the final flag true, and no request is sent.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
-            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "adId empty error"), true);
+            callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(adTag, new AdError2(107, "adId empty error"));
             return this;
         }
