@@ -99,9 +99,10 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
     public YdVideoAd loadAd() {
         if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             init();
-            callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
-                    107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
-                            107, "adId empty error"), true);
+            if (adInfo != null)
+                callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
+                        107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
+                                107, "adId empty error"), true);
             SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
         } else {
             if (video != null) {
