@@ -17,7 +17,7 @@ public class MintegralInitListener implements MBridgeSDKManager.d_2 {
 
     @Override
     public void a(String s) {
-        SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(102, "min sdk init error [%s]"));
+        SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(102, String.format("min sdk init error [%s]", s)));
     }
 
     @Override
