@@ -33,7 +33,7 @@ public class AudioResolver {
 		int bufsize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT );
 		auPlayer = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 8000, AudioFormat.CHANNEL_OUT_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, bufsize, AudioTrack.MODE_STREAM);
-		if (auPlayer == null) {
+		if (auPlayer.getState() != AudioTrack.STATE_INITIALIZED) {
 			result = -1;
 		} else {
 			auPlayer.play();
@@ -124,8 +124,9 @@ public class AudioResolver {
 				return; 
 			}
 			
-			if (auRecorder == null) {
+			if (auRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
 				CodecLog.error(TAG, "AudioRecord object create failed.");	
+				auRecorder.release();
 			} else {
 				CodecLog.debug(TAG, "AudioRecord object create success, minBufferSize="+bufsize);
 				// AcousticEchoCanceler exists from API 16, so older devices record without echo
@@ -140,6 +141,7 @@ public class AudioResolver {
 					canceler  = AcousticEchoCanceler.create(auRecorder.getAudioSessionId());
 					if (canceler == null) {
 						CodecLog.error(TAG, "AEC object create failed.");
+						auRecorder.release();
 						return;
 					}
 					CodecLog.debug(TAG, "AEC object create success.");
@@ -157,6 +159,10 @@ public class AudioResolver {
 				while(isAlive) {
 					// 160 samples of 2 bytes make 320 bytes, which is 20 ms of audio at 8000 Hz.
 					int readlen = auRecorder.read(audiodata, 0, 160*2);
+					if (readlen < 0) {
+						CodecLog.error(TAG, "AudioRecord read failed, error=" + readlen);
+						break;
+					}
 					CodecEngin codec = CodecEngin.getInstance();
 					// Each block goes to the codec at once, with the length returned by read.
 					codec.onReadAudiostream(audiodata, readlen);
