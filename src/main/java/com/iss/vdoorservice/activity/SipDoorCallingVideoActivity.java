@@ -613,7 +613,6 @@ public class SipDoorCallingVideoActivity extends Activity implements View.OnClic
 		} else if (id == R.id.voice_type_button_land || id == R.id.voice_type_button) {
 			headsetAfterSpeaker = false;
 			changeVoiceType(true);
-			acceptCall();
 		} else if (id == R.id.callin_accept_button_land || id == R.id.callin_accept_button) {
 			acceptCall();
 		} else if (id == R.id.open_door_button_land || id == R.id.open_door_button) {
