@@ -62,7 +62,7 @@ public class SipDoorVoiceTalkActivity extends Activity implements
 	 */
 	private boolean headsetAfterSpeaker = false;
 	/**
-	 * Assigned only in onResume, so the setSpeaker calls from onCreate pass the default 0.
+	 * Read from the intent in onCreate, before the setSpeaker calls there, and again in onResume.
 	 */
 	private int handle;
 
@@ -171,6 +171,7 @@ public class SipDoorVoiceTalkActivity extends Activity implements
 		callNum = getIntent().getStringExtra("InComingNum");
 		
 		isDoorcall = getIntent().getBooleanExtra("isDoorcall", false);
+		handle = getIntent().getIntExtra("handle", -1);
 		Logger.debug(TAG, "callNum = " + callNum);
 		initView();
 		DataManager.getInstance().setNameTextView(callerNumTextView, callNum,
