@@ -113,14 +113,13 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 		}
 
 		// The incoming-call count broadcast goes out before the forbidden check, so rejected calls
-		// are counted too. A forbidden call gets a busy command but still continues into the state
-		// machine with its original eventID.
+		// are counted too. A forbidden call gets a busy command and goes no further.
 		if("audio-callin".equalsIgnoreCase(eventID) || "video-callin".equalsIgnoreCase(eventID)){
 			sendCountBroadcast("action.vdoor.incoming_call", peerNum);
 			if(isCallForbiden()){
 				Logger.debug(TAG, "Sip call is forbiden now, so reject this call.");
 				busyCall(handle, peerNum);
-				setBusyCall(true);
+				return;
 			}
 			
 			
@@ -131,11 +130,11 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 		Logger.debug(TAG, "currActiveSipHandle = " + currActiveSipHandle);
 		
 		// Any non-zero telephone state rejects new SIP call-ins. A call that is already forbidden
-		// above is sent busy a second time here.
+		// above never reaches this check.
 		if(currTelePhoneState !=0 && ("audio-callin".equalsIgnoreCase(eventID) || "video-callin".equalsIgnoreCase(eventID))){
 			Logger.debug(TAG, "Telephone call is handling, so reject this call.");
 			busyCall(handle, peerNum);
-			setBusyCall(true);
+			return;
 		}
 		
 		int ret = 0;
@@ -481,6 +480,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 							}
 							
 							callManager_status.addHandle(callManager_status.newEventHandle);
+							callManager_status.removeHandle(eventHandle);
 							callManager_status.newEventHandle = -1;
 							callManager_status.newEventStr = null;
 							callManager_status.newEventCallNumber = null;
@@ -540,11 +540,15 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 							ret = STOP_HANDLE;
 							break;
 						} else if (eventHandle == callManager_status.newEventHandle) {
+							if (callManager_status.currEventHandle.isEmpty()) {
+								callManager_status.status = 4;
+							} else {
 							int callType = getCallEventCallType(sipCall[callManager_status.currEventHandle.get(callManager_status.currEventHandle.size()-1)].getPeerNo());
 							if (callType == 0) {
 								callManager_status.status = 1;
 							} else if (callType == 1) {
 								callManager_status.status = 2;
+							}
 							}
 							
 							callManager_status.newEventHandle = -1;
@@ -704,12 +708,11 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 	}
 	
 	/**
-	 * Does nothing while no handle is active. Otherwise it ends currentHandle, the handle of the
-	 * last SIP event, and not currActiveSipHandle.
+	 * Does nothing while no handle is active. Otherwise it ends currActiveSipHandle.
 	 */
 	public void endCall() {
 		if(currActiveSipHandle !=-1){
-			callCtrl("CMD_END_CALL", Integer.toString(currentHandle), currentdPeerNo);
+			callCtrl("CMD_END_CALL", Integer.toString(currActiveSipHandle), sipCall[currActiveSipHandle].getPeerNo());
 		}
 	}
 	
