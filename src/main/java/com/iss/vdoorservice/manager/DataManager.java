@@ -184,8 +184,8 @@ public class DataManager extends VdoorSQL {
 	}
 
 	/**
-	 * LIKE name% counts every name with that prefix. If "Tom" and "Tom(1)" exist, count 2 stores
-	 * "Tom(2)". "Tommy" also counts, and % or _ in the name act as wildcards.
+	 * Counts rows named exactly name or name followed by a bracketed suffix. If "Tom" and "Tom(1)"
+	 * exist, count 2 stores "Tom(2)". "Tommy" does not count, and % or _ in the name match literally.
 	 */
 	public long insertContactsByName(String name, String number) throws SQLException {
 		String [] matter = new String[]{
@@ -193,7 +193,8 @@ public class DataManager extends VdoorSQL {
 		};
 		long id = -1;
 		this.open();
-		Cursor mCursor = mDb.query("contacts", matter, "name LIKE ? ", new String[] { name + "%" }, null, null, "name asc");
+		Cursor mCursor = mDb.query("contacts", matter, "name = ? OR name LIKE ? ESCAPE '\\' ", new String[] { name,
+				name.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "(%)" }, null, null, "name asc");
 		if(mCursor != null) {
 			int size = mCursor.getCount();
 			if (size > 0) {
@@ -1572,7 +1573,7 @@ public class DataManager extends VdoorSQL {
 						}
 					} else if (parser.getName().equals("SIP_PASSWORD")) {
 						sip_password = parser.nextText();
-						Logger.debug(TAG, "SIP_PASSWORD = " + sip_password);
+						Logger.debug(TAG, "SIP_PASSWORD read");
 					} else if (parser.getName().equals("SIP_DOMAIN")) {
 						sip_domain = parser.nextText();
 						Logger.debug(TAG, "SIP_DOMAIN = " + sip_domain);
