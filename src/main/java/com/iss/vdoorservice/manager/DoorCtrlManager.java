@@ -65,13 +65,13 @@ public class DoorCtrlManager {
         open_result = false;
         // Always lock "1"; the four-argument overload takes another door number.
         SipLibWrapper.getInstance().openDoor(handle, callNum, String.format(OPEN_DOOR_REQ, 
-                Integer.toString(msg_seq), "1"));
+                Integer.toString(msg_seq++), "1"));
     }
     
     public void openDoor(Context context, int handle, String callNum, String doorNum) {
         open_result = false;
         SipLibWrapper.getInstance().openDoor(handle, callNum, String.format(OPEN_DOOR_REQ, 
-                Integer.toString(msg_seq), doorNum));
+                Integer.toString(msg_seq++), doorNum));
     }
     
     /**
