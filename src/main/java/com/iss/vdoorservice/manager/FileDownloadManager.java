@@ -84,7 +84,7 @@ public class FileDownloadManager{
 		myConnection.addRequestProperty("Content-Length", "0"); 
 		if (this.nStartPos != 0) 
 		{
-			String sProperty = "bytes" + nStartPos + "-";
+			String sProperty = "bytes=" + nStartPos + "-";
 			myConnection.setRequestProperty("RANGE",sProperty);
 		}
 		try{
@@ -97,7 +97,7 @@ public class FileDownloadManager{
 			else
 			{
 				errorTimeTemp ++;
-				getFile();
+				return getFile();
 			}
 		}
 		try{
@@ -112,7 +112,7 @@ public class FileDownloadManager{
 			else
 			{
 				errorTimeTemp ++;
-			 	getFile();
+			 	return getFile();
 			}
 		}
 	    if(bAbort == 0)
@@ -137,11 +137,10 @@ public class FileDownloadManager{
 			public boolean verify(String urlHostName, SSLSession session){  
 				System.out.println("Warning: URL Host: " + urlHostName + " vs. "  
 				                   + session.getPeerHost());  
-               return true;  
+               return HttpsURLConnection.getDefaultHostnameVerifier().verify(urlHostName, session);  
 			}  
 		};  
 		trustAllHttpsCertificates();  
-		HttpsURLConnection.setDefaultHostnameVerifier(hv); 
     	Proxy proxyObj = Proxy.NO_PROXY;
     	File file = new File(this.filePath + this.fileName.trim());
     	RandomAccessFile oSavedFile = null;
@@ -152,6 +151,7 @@ public class FileDownloadManager{
 		}
 		Logger.debug(TAG,"Success to init save file!");
 		myHttpsConnection = (HttpsURLConnection) this.url.openConnection(proxyObj);
+		myHttpsConnection.setHostnameVerifier(hv);
 		myHttpsConnection.setRequestMethod("GET");
 		myHttpsConnection.setDoInput(true);
 		myHttpsConnection.setDoOutput(true);
@@ -160,7 +160,7 @@ public class FileDownloadManager{
 		myHttpsConnection.setRequestProperty("User-Agent", "Internet Explorer");
 		if (this.nStartPos != 0) 
 		{
-			String sProperty = "bytes" + nStartPos + "-";
+			String sProperty = "bytes=" + nStartPos + "-";
 			myHttpsConnection.setRequestProperty("RANGE",sProperty);
 		}
 		try{
@@ -171,7 +171,7 @@ public class FileDownloadManager{
 			else
 			{
 				errorTimeTemp ++;
-				getFileByHttps();
+				return getFileByHttps();
 			}
 		}
 		try{
@@ -184,7 +184,7 @@ public class FileDownloadManager{
 			else
 			{
 				errorTimeTemp ++;
-			 	getFileByHttps();
+			 	return getFileByHttps();
 			}
 		}
 	    if(bAbort == 0)
@@ -201,7 +201,7 @@ public class FileDownloadManager{
 		TrustManager tm = new miTM();  
 		trustAllCerts[0] = tm;
 		SSLContext sc = SSLContext.getInstance("TLS");  
-		sc.init(null, trustAllCerts, null);  
+		sc.init(null, null, null);  
 		HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory()); 
     }
     private static class miTM implements TrustManager,  
@@ -232,7 +232,8 @@ public class FileDownloadManager{
             Logger.debug(TAG,"oSavedFile == null>>>" + (oSavedFile == null));
             Logger.debug(TAG,"endPos =" + endPos);
             if(oSavedFile!=null){  
-                while(nStartPos < endPos){
+                oSavedFile.seek(nStartPos);
+                while(true){
                     int nRead = inputStream.read(buffer, 0, 1024);
                     if(nRead == -1)
                     	break;
@@ -242,7 +243,8 @@ public class FileDownloadManager{
                 }  
             	inputStream.close();
       		    oSavedFile.close();   
-            }
+            }else
+            	return 1;
             Logger.debug(TAG,"Success to read the file!");
             fileName = fileName.replace("&", "\\&");
             fileName = fileName.replace("=", "\\=");
@@ -259,6 +261,22 @@ public class FileDownloadManager{
 	    	this.setFilePath("");
 	    	e.printStackTrace();
 			return 1;
+	    }finally{
+	    	nStartPos = 0;
+	    	try{
+	    		inputStream.close();
+	    		if(oSavedFile != null)
+	    			oSavedFile.close();
+	    	}catch(IOException e){
+	    		Logger.debug(TAG,e.toString());
+	    	}
+	    	if(myConnection != null){
+	    		myConnection.disconnect();
+	    		myConnection = null;
+	    	}else if(myHttpsConnection != null){
+	    		myHttpsConnection.disconnect();
+	    		myHttpsConnection = null;
+	    	}
 	    }
 	   if(myConnection != null){
 	    	myConnection.disconnect();
