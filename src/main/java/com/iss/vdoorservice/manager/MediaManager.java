@@ -122,7 +122,9 @@ public class MediaManager {
 				// to idle and keeps no source.
 				audioPlayer.reset();
 			}
-			mToneGenerator.startTone(tone, 50);
+			if (mToneGenerator != null) {
+				mToneGenerator.startTone(tone, 50);
+			}
 			break;
 		}
 		}
