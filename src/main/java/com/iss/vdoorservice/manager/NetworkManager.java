@@ -25,6 +25,7 @@ public class NetworkManager {
     
     private TelephonyManager mTelephonyManager;
     private WifiManager mWifiManager;
+    private PhoneStateListener mPhoneStateListener;
 
     private BroadcastReceiver mReceiver;
     
@@ -151,7 +152,7 @@ public class NetworkManager {
                 // Inform network statemachine the net is diconnected
                 handleNetworkStateMachine(NETWORK_CHANGE_EVENT_MOBILE_DISCONNECTED, null);
             }
-            mTelephonyManager.listen(new PhoneStateListener() {
+            mTelephonyManager.listen(mPhoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onDataConnectionStateChanged(int state) {
                     switch (state) {
@@ -176,6 +177,10 @@ public class NetworkManager {
 		if (mReceiver != null){
             context.unregisterReceiver(mReceiver);
             mReceiver = null;
+        }
+		if (mTelephonyManager != null && mPhoneStateListener != null){
+            mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneStateListener = null;
         }
 
 		// Clearing the singleton makes the next getInstance build a fresh manager that starts
