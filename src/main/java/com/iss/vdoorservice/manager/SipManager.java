@@ -90,6 +90,8 @@ public class SipManager implements IRegEvent{
 	private void init(){
 		// Only changeAccount clears this flag; while it is false, updateSipConfig sends nothing.
 		registered = true;
+		sipCallbackHandler = new SipCallbackHandler();
+		sipCallbackHandler.startHandler();
 		SipLibWrapper.getInstance().setIRegEvent(this);
 	}
 
@@ -445,6 +447,7 @@ public class SipManager implements IRegEvent{
 					// change starts the login with the new account.
 					if(accountChanging){
 						accountChanging = false;
+						registered = true;
 						startLogin();
 					}
 					return;
