@@ -107,6 +107,7 @@ public class PhoneCallObject {
 		}
 	}
 	private void callinPopup(String incomingNum){
+			closePopup();
 			// The view and the WindowManager are kept in fields so closePopup can later remove
 			// exactly this view.
 			popupView =  LayoutInflater.from(context).inflate(R.layout.callinginpopuplayout, null);
