@@ -332,7 +332,7 @@ public class SipCallObject {
 				callingVideoIntent.putExtra("InComingNum", inComingNum);
 				callingVideoIntent.putExtra("handle", this.handleID);
 				callingVideoIntent.putExtra("DurationOffset",
-						(System.currentTimeMillis() - callTrueTime));
+						callTrueTime == -1 ? 0L : (System.currentTimeMillis() - callTrueTime));
 				callingVideoIntent.putExtra("callstatus", "callin");
 				callingVideoIntent.putExtra("isDoorcall", isDoorCallNow);
 				callingVideoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
