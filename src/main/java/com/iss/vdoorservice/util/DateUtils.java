@@ -49,7 +49,7 @@ public class DateUtils {
 
 		dateFormats = new SimpleDateFormat[possibleDateFormats.length];
 		for (int i = 0; i < possibleDateFormats.length; i++) {
-			dateFormats[i] = new SimpleDateFormat(possibleDateFormats[i],Locale.CHINA);
+			dateFormats[i] = new SimpleDateFormat(possibleDateFormats[i],i < 2 ? Locale.US : Locale.CHINA);
 			// Every format runs in GMT, so a string without a zone is read as GMT and output is
 			// GMT. Only getStartTime and getDuration(String) switch slot 3 to GMT+8, and only for
 			// one call.
