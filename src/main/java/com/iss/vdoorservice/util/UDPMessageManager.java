@@ -74,6 +74,9 @@ public class UDPMessageManager {
 		codecEnginListenThread.l_dataScoket.close();
 		
 		instance = null;
+		if (dataScoket != null) {
+			dataScoket.close();
+		}
 		dataScoket = null;
 		dataPacket = null;
     }
@@ -90,11 +93,14 @@ public class UDPMessageManager {
 				dataPacket.setData(data);				
 	
 				DatagramSocket tempDataScoket = new DatagramSocket();
-				tempDataScoket.send(dataPacket);
+				try {
+					tempDataScoket.send(dataPacket);
+				} finally {
+					tempDataScoket.close();
+				}
 				Logger.debug(TAG, "DataSocket have send the message to port " + nPort + ":\r\n" + msg);
 			} catch (Exception e) {
 				Logger.error(TAG, e.toString());
-				sendMessage(msg, nPort);
 			}
 		}
     }    
@@ -145,12 +151,17 @@ public class UDPMessageManager {
         	try {
         		this.l_dataScoket = new DatagramSocket(this.listenPort, InetAddress.getByName(phoneAddr));
 			} catch (Exception e) {
+				Logger.error(TAG, e.toString());
 			}
         }
         
         @Override 
         public void run()
         {
+        	if (this.l_dataScoket == null) {
+        		Logger.error(TAG, "Port listen thread with port " + Integer.toString(this.listenPort) + " has no socket.");
+        		return;
+        	}
         	Looper.prepare();
         	Logger.debug(TAG, "Port listen thread with port " + Integer.toString(this.listenPort) + " has started.");
 			while(!stop)
@@ -159,7 +170,7 @@ public class UDPMessageManager {
                 {
                 	// A fresh 8 KiB buffer for each datagram; a longer datagram is cut to 8192
                 	// bytes.
-                	buf = new byte[8*1024];
+                	byte[] buf = new byte[8*1024];
                     try {
                         this.l_dataPacket = new DatagramPacket(buf, buf.length, InetAddress.getByName(phoneAddr), this.listenPort);
 					} catch (Exception e) {
@@ -167,6 +178,7 @@ public class UDPMessageManager {
 					try {
 						this.l_dataScoket.receive(this.l_dataPacket);
 					} catch (IOException e) {
+						continue;
 					}               
 					
 					// Decoded with the platform default charset, while sendMessage encodes with
@@ -192,6 +204,7 @@ public class UDPMessageManager {
                     e.printStackTrace();
                 }
 			}   
+            Looper.myLooper().quit();
             Looper.loop();    	
         }
         
