@@ -186,16 +186,16 @@ public class XMLTool {
 				rootElement.appendChild(accountElement);
 
 				Element listElement = xmlDoc.createElement("list");
-				Element recordElement = xmlDoc.createElement("record");
 				// c_cardNum must hold at least as many entries as c_cardID, otherwise Vector.get
 				// throws ArrayIndexOutOfBoundsException.
 				for (int i = 0; i < c_cardID.size(); i++) {
+					Element recordElement = xmlDoc.createElement("record");
 					recordElement.setAttribute("cardId", c_cardID.get(i));
 					recordElement.setAttribute("cardNo", c_cardNum.get(i));
 					recordElement.setAttribute("stateCode",
 							String.valueOf(cardState));
+					listElement.appendChild(recordElement);
 				}
-				listElement.appendChild(recordElement);
 				rootElement.appendChild(listElement);
 			} else if (value.equals(POST_TYPE_PASSWORD_INFORM_REQ)) {
 				setTextContent(msgTypeElement, POST_TYPE_PASSWORD_INFORM_REQ);
@@ -245,7 +245,7 @@ public class XMLTool {
 			try {
 				String xml = xmltoStr(xmlDoc);
 				if (xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\" ?>")) {
-					String flagString = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
+					String flagString = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\" ?>";
 					xml = xml.substring(flagString.length());
 
 				}
