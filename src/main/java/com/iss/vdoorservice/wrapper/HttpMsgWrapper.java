@@ -123,9 +123,7 @@ public class HttpMsgWrapper {
 	public void setUrl(String urlIn) {
 		try {
 			url = new URL(urlIn);
-			if (urlIn.startsWith("https")) {
-				httpsStartFlag = true;
-			}
+			httpsStartFlag = urlIn.startsWith("https");
 		} catch(MalformedURLException e) {
 			Logger.debug(TAG, e.toString());
 		}
@@ -165,7 +163,7 @@ public class HttpMsgWrapper {
 			OutputStream urlOutStream;
 			if ((content != null) && (content.trim().length() > 0)) {
 				httpConnection.addRequestProperty("Content-Length",
-						Integer.toString(content.length()));
+						Integer.toString(content.getBytes().length));
 				Logger.debug(TAG,"\r\nWriting content to ["+url+"]\r\n"+content+"\r\n====\r\n");
 				urlOutStream = httpConnection.getOutputStream();
 				urlOutStream.write(content.getBytes());
@@ -221,7 +219,7 @@ public class HttpMsgWrapper {
 			OutputStream urlOutStream = null;
 			if ((content != null) && (content.trim().length() > 0)) {
 				httpsConnection.addRequestProperty("Content-Length",
-						Integer.toString(content.length()));
+						Integer.toString(content.getBytes().length));
 				Logger.debug("tr069", "\r\nWriting content to ["+url+"]\r\n"+content+"\r\n====\r\n");
 				urlOutStream = httpsConnection.getOutputStream();
 				urlOutStream.write(content.getBytes());
