@@ -298,7 +298,7 @@ public class SipLibWrapper
 
                 for (int k = 6; k < keys.length; k++)
                 {
-                    content.append("\r\n").append(keys[k]);
+                    content.append("\r\n").append(params[k]);
                 }
 
                 Logger.debug(TAG, "The content of message after parse=>" + content);
