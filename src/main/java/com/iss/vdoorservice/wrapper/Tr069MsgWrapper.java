@@ -155,6 +155,10 @@ public class Tr069MsgWrapper
                 return CONNECT_FAIL;
             }
         }
+        else
+        {
+            return CONNECT_FAIL;
+        }
         
         return CONNECT_SUCCESS;
     }
@@ -597,6 +601,10 @@ public class Tr069MsgWrapper
             		   }
             		   BootManager.getInstance(context).cardInformResponse(0, whiteCard, blackCard);
             	   }
+            	  else
+            	  {
+            		  BootManager.getInstance(context).cardInformResponse(1, "", "");
+            	  }
             	  }
             	  
             	  
