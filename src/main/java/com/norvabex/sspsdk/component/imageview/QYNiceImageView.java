@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.norvabex.sspsdk.ssp.ad.Callback;
@@ -33,6 +34,9 @@ public final class QYNiceImageView extends ImageView {
     }
 
     public void setImageUrl(String url) {
+        if (!TextUtils.equals(this.imageUrl, url)) {
+            loading = false;
+        }
         this.imageUrl = url;
     }
 
@@ -49,8 +53,13 @@ public final class QYNiceImageView extends ImageView {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!url.equals(imageUrl)) {
+                            return;
+                        }
                         if (bitmap != null) {
                             setImageBitmap(bitmap);
+                        } else {
+                            loading = false;
                         }
                         if (listener != null) {
                             listener.onCallback(bitmap != null ? 1 : 0);
