@@ -121,8 +121,14 @@ public final class PlayerController extends FrameLayout implements PlayerListene
         if (mute) {
             volumeController.unregister();
             volumeController.setListener(null);
+        } else {
+            volumeController.unregister();
+            volumeController.setListener(new VolumeChangeHandler(this));
+            if (prepared) {
+                volumeController.register();
+            }
         }
-        player.setVolume(mute ? 0f : 1f, 0f);
+        player.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
     }
 
     public void setAdData(AdData ad) {
@@ -206,7 +212,7 @@ public final class PlayerController extends FrameLayout implements PlayerListene
         if (listener != null) {
             listener.onStart(position);
         }
-        player.setVolume(mute ? 0f : 1f, 0f);
+        player.setVolume(mute ? 0f : 1f, mute ? 0f : 1f);
         if (!mute) {
             volumeController.register();
         }
