@@ -163,6 +163,7 @@ final class ThreadedMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (handlerThread == null) {
             return;
         }
+        timeoutHandler.removeMessages(PlayerHandler.MSG_TIME_OUT);
         handler.post(new ReleaseTask(this));
     }
 
