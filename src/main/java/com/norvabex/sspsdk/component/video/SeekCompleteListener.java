@@ -16,7 +16,6 @@ final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
         // preparation.
         if (videoPlayer.targetState == VideoPlayer.STATE_PLAYING) {
             videoPlayer.start();
-            videoPlayer.targetState = VideoPlayer.STATE_PLAYBACK_COMPLETED;
         }
     }
 }
