@@ -133,7 +133,8 @@ final class VideoPlayer {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             // setDataSource is only legal on an idle MediaPlayer. Reopening after a prepare throws
-            // IllegalStateException and ends in STATE_ERROR.
+            // IllegalStateException, which the caller's error listener hears, and ends in
+            // STATE_ERROR.
             mediaPlayer.prepareAsync();
             currentState = STATE_PREPARING;
 
@@ -147,6 +148,8 @@ final class VideoPlayer {
         } catch (IllegalStateException ex) {
             Logger.d("iad_splash_manager",
                     "IamgeMaxAdVideoView on open video IllegalStateException error");
+            errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                    MediaPlayer.MEDIA_ERROR_UNKNOWN);
             currentState = STATE_ERROR;
         } catch (IllegalArgumentException ex) {
             Logger.d("iad_splash_manager",
@@ -191,10 +194,14 @@ final class VideoPlayer {
 
                 }
             } else {
+                errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                        MediaPlayer.MEDIA_ERROR_UNKNOWN);
                 currentState = STATE_ERROR;
             }
         } catch (NullPointerException nullPointerException) {
             Logger.d("iad_splash_manager", "IamgeMaxAdVideoView have null point ");
+            errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                    MediaPlayer.MEDIA_ERROR_UNKNOWN);
             currentState = STATE_ERROR;
         }
     }
