@@ -157,7 +157,7 @@ public final class VideoSurfaceView extends SurfaceView {
             // android.resource://com.package.name/id
             Uri uri = Uri.parse(videoPath);
             videoPath = new Uri.Builder()
-                    .scheme("res://")
+                    .scheme("android.resource")
                     .authority(uri.getAuthority())
                     .path(uri.getPath())
                     .build()
