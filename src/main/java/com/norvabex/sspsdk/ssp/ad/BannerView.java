@@ -197,6 +197,9 @@ class BannerView extends ConstraintLayout
         // The layout rules below use this id as the parent anchor, so it must be set before any
         // child is added.
         setId(R.id.qy_banner_view);
+        clearViews();
+        downloadButton = null;
+        downloadText = null;
 
         this.adData = adData;
         this.style = theme;
@@ -257,7 +260,7 @@ class BannerView extends ConstraintLayout
                 }
                 downloadText.setTextColor(ContextCompat.getColor(getContext(), R.color.qy_player_btn_text_color));
                 downloadText.setText(buttonText);
-                downloadText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                downloadText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         DisplayUtils.spToPx(getContext(), 12f));
                 downloadText.setGravity(Gravity.CENTER);
                 downloadText.setWidth(DisplayUtils.dpToPx(getContext(), 85f));
@@ -291,7 +294,7 @@ class BannerView extends ConstraintLayout
                     titleView.setId(R.id.qy_banner_title);
                     titleView.setText(title);
                     titleView.setTextColor(Color.WHITE);
-                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.spToPx(getContext(), 16f));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(getContext(), 16f));
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setSingleLine();
                     titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -346,7 +349,7 @@ class BannerView extends ConstraintLayout
                     titleView.setId(R.id.qy_banner_title);
                     titleView.setText(title);
                     titleView.setTextColor(Color.BLACK);
-                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.spToPx(getContext(), 14f));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(getContext(), 14f));
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setSingleLine();
                     titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -364,7 +367,7 @@ class BannerView extends ConstraintLayout
                     advertiserName = "广告  " + advertiserName;
                     nameView.setText(advertiserName);
                     nameView.setTextColor(Color.GRAY);
-                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.spToPx(getContext(), 12f));
+                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(getContext(), 12f));
                     nameView.getPaint().setFakeBoldText(true);
                     nameView.setSingleLine();
                     nameView.setEllipsize(TextUtils.TruncateAt.END);
@@ -430,7 +433,7 @@ class BannerView extends ConstraintLayout
                     titleView.setId(R.id.qy_banner_title);
                     titleView.setText(title);
                     titleView.setTextColor(Color.BLACK);
-                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.spToPx(getContext(), 14f));
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(getContext(), 14f));
                     titleView.getPaint().setFakeBoldText(true);
                     titleView.setSingleLine();
                     titleView.setEllipsize(TextUtils.TruncateAt.END);
@@ -459,7 +462,7 @@ class BannerView extends ConstraintLayout
 
                     TextView advertiserText = new TextView(getContext());
                     advertiserText.setText("广告");
-                    advertiserText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.spToPx(getContext(), 12f));
+                    advertiserText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(getContext(), 12f));
                     advertiserText.setId(R.id.qy_ad_badge_text);
                     advertiserText.setTextColor(0xFF6D7380);
                     advertiserText.getPaint().setFakeBoldText(true);
@@ -473,7 +476,7 @@ class BannerView extends ConstraintLayout
                     nameView.setId(R.id.qy_banner_name);
                     nameView.setText(advertiserName);
                     nameView.setTextColor(0xFF6D7380);
-                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.spToPx(getContext(), 12f));
+                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(getContext(), 12f));
                     nameView.getPaint().setFakeBoldText(true);
                     nameView.setSingleLine();
                     nameView.setEllipsize(TextUtils.TruncateAt.END);
@@ -552,7 +555,7 @@ class BannerView extends ConstraintLayout
                         titleView.setId(R.id.qy_banner_title);
                         titleView.setText(title);
                         titleView.setTextColor(Color.BLACK);
-                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.spToPx(getContext(), 14f));
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.spToPx(getContext(), 14f));
                         titleView.getPaint().setFakeBoldText(true);
                         titleView.setEllipsize(TextUtils.TruncateAt.END);
                         titleView.setLines(2);
