@@ -142,10 +142,13 @@ public final class RollAdControl implements IQyRoll, RollCallback {
 
     private boolean hasNextAd() {
         // Search availability ad from the list.
+        AdData counted = currentAd;
         while (nextIndex < adCount) {
-            // The duration of the ad held in currentAd is added before moving on. Example: total
-            // 30, ads of 15 and 15; after the second ad the sum is 30, so the search stops.
-            playedDuration += currentAd != null ? currentAd.getDuration() : 0;
+            // The duration of the ad held in currentAd on entry, the one just played, is added
+            // once; ads passed over in this search add nothing. Example: total 30, ads of 15 and
+            // 15; after the second ad the sum is 30, so the search stops.
+            playedDuration += counted != null ? counted.getDuration() : 0;
+            counted = null;
             if (playedDuration >= totalDuration) {
                 return false;
             }
