@@ -169,7 +169,9 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
 
     // 回收用过的资源，包括executor、peerconnection、eglbase
     private void releaseResources() {
-        executor.requestStop();
+        if (executor != null) {
+            executor.requestStop();
+        }
 
         // Clear the proxy so nothing keep the surface views.
         localRendererProxy.setTarget(null);
@@ -186,7 +188,9 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
             remoteRenderer.release();
             remoteRenderer = null;
         }
-        eglBase.release();
+        if (eglBase != null) {
+            eglBase.release();
+        }
     }
 
     private boolean isCamera2Usable() {
@@ -255,6 +259,7 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
 
     synchronized protected void release() {
         releaseResources();
+        started = false;
         this.listener = null;
     }
 
@@ -527,7 +532,9 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
     }
 
     protected void setVideoFormat(int width, int height, int bitrate) {
-        rtcConnection.changeVideoFormat(width, height, bitrate);
+        if (rtcConnection != null) {
+            rtcConnection.changeVideoFormat(width, height, bitrate);
+        }
     }
 
     protected void sendDtmfTone(int sourceType) {
@@ -548,6 +555,7 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
         initRenderers();
         // 启动engine
         executor.execute(new StartSessionTask(this, mediaParam));
+        started = true;
     }
 
 
@@ -596,7 +604,10 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
         synchronized (connectionLock) {
             iceConnected = true;
             connectionLock.notifyAll();
-            listener.onIceConnected();
+            WebrtcListener l = listener;
+            if (l != null) {
+                l.onIceConnected();
+            }
         }
     }
 
