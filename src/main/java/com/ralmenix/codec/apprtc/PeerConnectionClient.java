@@ -220,7 +220,7 @@ public class PeerConnectionClient {
         }
         pcConstraints = new MediaConstraints();
         pcConstraints.optional.add(new MediaConstraints.KeyValuePair("DtlsSrtpKeyAgreement",
-                String.valueOf(!options.disableEncryption)));
+                String.valueOf(options == null || !options.disableEncryption)));
 
         videoWidth = params.videoWidth > 0 ? params.videoWidth : 640;
         videoHeight = params.videoHeight > 0 ? params.videoHeight : 480;
@@ -535,8 +535,13 @@ public class PeerConnectionClient {
         }
 
         @Override
-        public void onRemoveStream(MediaStream stream) {
-            remoteVideoTrack = null;
+        public void onRemoveStream(final MediaStream stream) {
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    remoteVideoTrack = null;
+                }
+            });
         }
 
         @Override
