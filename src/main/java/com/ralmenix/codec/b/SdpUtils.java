@@ -253,9 +253,9 @@ public class SdpUtils {
         ArrayList<String> attributes = mediaDescription.getAttributes();
 
         String line = null;
-        for (String attribute:attributes) {
-            if (attribute.startsWith("a=ptime")) {
-                line = "a=ptime:"+ptime;
+        for (int i = 0; i < attributes.size(); i++) {
+            if (attributes.get(i).startsWith("a=ptime")) {
+                attributes.set(i, "a=ptime:"+ptime);
                 return true;
             }
         }
