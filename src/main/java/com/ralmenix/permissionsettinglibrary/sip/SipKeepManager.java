@@ -116,6 +116,9 @@ public class SipKeepManager {
         if (receiver != null) {
             appContext.unregisterReceiver(receiver);
         }
+        alarmManager.cancel(acquireIntent);
+        alarmManager.cancel(releaseIntent);
+        releaseWakeLock();
     }
 
     private void scheduleAlarm(PendingIntent intent, long triggerAtTime) {
