@@ -27,7 +27,7 @@ public class AppConfig {
   public static final long SECOND_MILLIS = 1000;
 
   static {
-    // The map lives in Tags, so reading it before AppConfig is initialised gives an empty map.
+    // The map lives in Tags and is filled there as well, so reading it before AppConfig is initialised still gives the orders.
     Tags.CATEGORY_DISPLAY_ORDERS.put(Tags.CATEGORY_THEME, 0);
     Tags.CATEGORY_DISPLAY_ORDERS.put(Tags.CATEGORY_TOPIC, 1);
     Tags.CATEGORY_DISPLAY_ORDERS.put(Tags.CATEGORY_TYPE, 2);
@@ -43,6 +43,12 @@ public class AppConfig {
 
     String CATEGORY_TYPE = "TYPE";
 
-    Map<String, Integer> CATEGORY_DISPLAY_ORDERS = new HashMap<String, Integer>();
+    Map<String, Integer> CATEGORY_DISPLAY_ORDERS = new HashMap<String, Integer>() {
+      {
+        put(CATEGORY_THEME, 0);
+        put(CATEGORY_TOPIC, 1);
+        put(CATEGORY_TYPE, 2);
+      }
+    };
   }
 }
