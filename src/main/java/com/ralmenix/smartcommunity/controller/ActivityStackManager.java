@@ -156,7 +156,7 @@ public class ActivityStackManager {
                 if (activityType != 0) {
                     specailUrl += "&activityType=" + activityType;
                 }
-                String channelType = map.get("channelType") + "";
+                String channelType = map.get("channelType");
                 if (!TextUtils.isEmpty(channelType)) {
                     specailUrl += "&channelType=" + channelType;
                 }
@@ -284,7 +284,7 @@ public class ActivityStackManager {
 
     public void openMainActivity(Context context) {
         if (MainActivity.instance == null
-                || !isTopActivity(MainActivity.class.getSimpleName())) {
+                || !isTopActivity(MainActivity.class.getSimpleName() + "_")) {
             Intent intent = new Intent(context, MainActivity_.class);
             // NEW_TASK lets a non-activity context start it. CLEAR_TOP finishes pages above an
             // existing instance in the task.
