@@ -752,6 +752,12 @@ public class AppAdvsController {
             } while (jumpCursor.moveToNext());
             jumpCursor.close();
         }
+        if (openCursor != null) {
+            openCursor.close();
+        }
+        if (jumpCursor != null) {
+            jumpCursor.close();
+        }
 
         return list;
     }
