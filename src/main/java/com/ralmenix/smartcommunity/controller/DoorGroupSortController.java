@@ -415,13 +415,13 @@ public class DoorGroupSortController {
         for (SaveDoorSortResponse.SaveDoorSortResponseListBean bean : updates) {
             long serverTime = bean.getUpdateTime();
             sortBean = sortDao.findSort(account, bean.getAreaSerial());
-            // With no local row the server entry is stored and the method returns at once, so
-            // later entries are not handled in this call.
+            // With no local row the server entry is stored and handling moves on to the next
+            // entry.
             if (null == sortBean) {
                 DebugLog.verbose(tag, "没有本地排序，将网络数据更新至数据库");
                 sortDao.insertSort(toSortBean(account, bean));
-                notifySortUpdated();
-                return;
+                updated = true;
+                continue;
             }
 
             long localTime = sortBean.getUploadTime();
