@@ -93,8 +93,8 @@ public class NotificationHelper {
     }
 
     /**
-     * Only the progress notification is posted under CHANNEL_ID; buildNotification creates its
-     * builders without a channel.
+     * The progress notification and the notifications from buildNotification are all posted
+     * under CHANNEL_ID.
      */
     private static final int PROGRESS_NOTIFICATION_ID = 10000;
     private static String CHANNEL_ID = "189";
@@ -218,10 +218,13 @@ public class NotificationHelper {
                                           String title, String contentText, boolean ongoing,
                                           boolean autoCancel) {
         Notification notification;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            createNotificationChannel();
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         // BigTextStyle lets long contentText, such as a login error, expand past one line.
-        // DEFAULT_ALL turns on sound, vibration and lights, unlike the silent progress
-        // notification.
+        // Below API 26, DEFAULT_ALL turns on sound, vibration and lights, unlike the silent
+        // progress notification; from API 26 the channel's settings apply.
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
                 .setContentTitle(title)
                 .setContentText(contentText)
