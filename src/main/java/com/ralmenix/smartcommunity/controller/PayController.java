@@ -97,7 +97,7 @@ public class PayController {
             JSONObject json = new JSONObject(result);
             // A response carrying retcode is treated as an error payload, and nothing is sent.
             // Each of the seven fields is required; a missing one throws JSONException, which is
-            // only logged.
+            // logged and reported to the user.
             if (!json.has("retcode")) {
                 PayReq req = new PayReq();
                 req.appId = json.getString("appid");
@@ -111,6 +111,7 @@ public class PayController {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            act.showMsg("支付参数错误，请稍后重试！");
         }
     }
 
