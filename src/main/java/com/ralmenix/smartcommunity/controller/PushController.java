@@ -45,7 +45,7 @@ public class PushController {
     public static int getPushVendor() {
         // The lower-cased manufacturer must equal "xiaomi" or "huawei" exactly. Every other maker
         // maps to VENDOR_OTHER.
-        String phoneMaker = Build.MANUFACTURER.toLowerCase(Locale.getDefault());
+        String phoneMaker = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         if ("xiaomi".equals(phoneMaker)) {
             return VENDOR_XIAOMI;
         } else if ("huawei".equals(phoneMaker)) {
