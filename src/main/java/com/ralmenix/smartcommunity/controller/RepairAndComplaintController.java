@@ -431,11 +431,17 @@ public class RepairAndComplaintController {
         // Only the first row's DATA path is used. A null cursor gives a null file.
         Cursor cursor = cr.query(uri, proj, null, null, null);
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String cursorpath = cursor.getString(column_index);
-            cursor.close();
-            file = new File(cursorpath);
+            try {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    String cursorpath = cursor.getString(column_index);
+                    if (cursorpath != null) {
+                        file = new File(cursorpath);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return file;
     }
@@ -925,7 +931,7 @@ public class RepairAndComplaintController {
         DebugLog.verbose(TAG, "设置日期：" + setDate);
         // Both strings go through the same format, so the comparison is between wall-clock values.
         // The reference side is built in GMT+8.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = df.parse(setDate);
             Date dt2 = df.parse(date);
@@ -985,7 +991,7 @@ public class RepairAndComplaintController {
 
                 Calendar c = Calendar.getInstance();
                 c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-                c.setTime(new Date(yearMonthDay[0], yearMonthDay[1] - 1, yearMonthDay[2] - 1));
+                c.set(yearMonthDay[0], yearMonthDay[1] - 1, yearMonthDay[2]);
 
                 String[] mDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
                 int num = c.get(Calendar.DAY_OF_WEEK) - 1;
@@ -1025,9 +1031,8 @@ public class RepairAndComplaintController {
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         String nowDate = format.format(new Date());
-        // Both dates are packed as yyyyMMdd integers and subtracted. Within one month the
-        // difference equals days, e.g. 20 and 17 give 3. Across a month or year it is the
-        // difference of the packed numbers.
+        // Both dates are packed as yyyyMMdd integers, then converted to day counts and
+        // subtracted, so the difference is in days across months and years too.
         int now = Integer.parseInt(nowDate);
         int[] changeto = {10000, 100, 1};
         int time = 0;
@@ -1037,7 +1042,7 @@ public class RepairAndComplaintController {
             time += (Integer.parseInt(ymd[i]) * changeto[i]);
         }
         DebugLog.verbose(TAG, "nowDate = " + nowDate + "  inputDate = " + time);
-        if (now - time > long1) {
+        if (packedDateToDays(now) - packedDateToDays(time) > long1) {
             beyond = true;
         } else {
             beyond = false;
@@ -1045,6 +1050,13 @@ public class RepairAndComplaintController {
 
 
         return beyond;
+    }
+
+    private static long packedDateToDays(int packed) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.clear();
+        c.set(packed / 10000, packed / 100 % 100 - 1, packed % 100);
+        return c.getTimeInMillis() / (24L * 60 * 60 * 1000);
     }
 
     /**
@@ -1448,7 +1460,6 @@ public class RepairAndComplaintController {
         mControllableProgressDialog = new ControllableProgressDialog();
         mControllableProgressDialog.setTitleText("图片上传中…");
         FragmentManager fm = context.getFragmentManager();
-        mControllableProgressDialog.show(fm, "");
         DebugLog.verbose(TAG, "上传图片");
         // This counts responses still outstanding; onUploadDone lowers it once per file.
         mUploadNumber = 0;
@@ -1487,6 +1498,8 @@ public class RepairAndComplaintController {
         DebugLog.verbose(TAG, "upload count size=" + mUploadCountSize);
         if (mUploadNumber == 0) {
             DebugLog.verbose(TAG, "没有需要上传的图片");
+        } else {
+            mControllableProgressDialog.show(fm, "");
         }
     }
 
@@ -1561,7 +1574,7 @@ public class RepairAndComplaintController {
                 DebugLog.verbose(TAG, "=======上传图片完成=======");
                 traverseUploadMap(mUploadOrderMap, mUploadList);
                 String jsonStr = buildUploadResultJson(mUploadList);
-                upLoadSucess(handler, result, jsonStr);
+                upLoadSucess(handler, new Bundle(), jsonStr);
             } else {
                 DebugLog.verbose(TAG, "还有" + mUploadNumber + "待上传");
             }
