@@ -1334,7 +1334,7 @@ public class RepairComplaintHelper {
         Calendar mCalendar = Calendar.getInstance();
         java.util.TimeZone mTimeZone = java.util.TimeZone.getTimeZone("GMT+8:00");
         mCalendar.setTimeZone(mTimeZone);
-        mCalendar.setTime(new Date(ymdIntArray[0], ymdIntArray[1]-1,ymdIntArray[2]-1));
+        mCalendar.set(ymdIntArray[0], ymdIntArray[1]-1, ymdIntArray[2]);
 
         String[] mWeekdays = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
@@ -1377,7 +1377,14 @@ public class RepairComplaintHelper {
         }
 
         DebugLog.verbose(LOG_TAG, "nowDate = " + nowDate +"  inputDate = " + inputDateInt);
-        if ((nowDateInt - inputDateInt) > warrantyDays){
+        Calendar inputCalendar = Calendar.getInstance();
+        inputCalendar.clear();
+        inputCalendar.set(inputDateInt / 10000, inputDateInt / 100 % 100 - 1, inputDateInt % 100);
+        Calendar nowCalendar = Calendar.getInstance();
+        nowCalendar.clear();
+        nowCalendar.set(nowDateInt / 10000, nowDateInt / 100 % 100 - 1, nowDateInt % 100);
+        long diffDays = Math.round((nowCalendar.getTimeInMillis() - inputCalendar.getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
+        if (diffDays > warrantyDays){
             result = true;
         }
         return  result;
@@ -1748,8 +1755,11 @@ public class RepairComplaintHelper {
         if (f.exists()) {
             FileInputStream fis;
             fis = new FileInputStream(f);
-
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         return size;
     }
