@@ -26,7 +26,9 @@ class SaveDoorSortSubscriber extends HttpResultSubscriber<SaveDoorSortResponse> 
     public void onSuccess(SaveDoorSortResponse saveDoorSortResponse) {
         List<SaveDoorSortResponse.SaveDoorSortResponseListBean> list = saveDoorSortResponse.getList();
         if (InputValidator.isEmpty(list)) {
-            new Throwable("SaveDoorSortResponseListBean list为空，终止保存");
+            DebugLog.error(this.controller.tag, "SaveDoorSortResponseListBean list为空，终止保存");
+            this.controller.uploading = false;
+            return;
         }
         DebugLog.debug(this.controller.tag, "saveDoorSort Sucess!");
         this.controller.sortDao.markUploaded(list, this.sortBean.getAccount(), 0);
