@@ -18,8 +18,8 @@ final class SpaceStripInputFilter implements InputFilter {
         if (src.length() < 1) {
             return null;
         } else {
-            char[] tempSrcCharArray = src.toString().toCharArray();
-            // The buffer keeps the input length. Unfilled slots stay '\0', and trim() drops them.
+            char[] tempSrcCharArray = src.subSequence(start, end).toString().toCharArray();
+            // The buffer keeps the input length. Unfilled slots stay '\0' and are not returned.
             // Example: "a b " gives a,b,'\0','\0', which becomes "ab".
             char[] destCharArray = new char[tempSrcCharArray.length];
             int destIndex = 0;
@@ -29,9 +29,8 @@ final class SpaceStripInputFilter implements InputFilter {
                     destIndex++;
                 }
             }
-            // trim() also removes other leading and trailing characters at or below ' ', such as
-            // tabs.
-            return String.valueOf(destCharArray).trim();
+            // Only the filled slots are returned, so tabs and line breaks are kept.
+            return String.valueOf(destCharArray, 0, destIndex);
         }
     }
 }
