@@ -601,8 +601,8 @@ public class VdoorController {
         AlarmManager am = (AlarmManager) c.getSystemService(c.ALARM_SERVICE);
         // Both daily alarms are cleared before any branch runs, so switching to all-day, to off or
         // to a new window never leaves old alarms firing.
-        am.cancel(mStartUndisturbPendingIntent);// 取消设置免打扰的定时器
-        am.cancel(mStopUndisturbPendingIntent);// 取消取消免打扰的定时器
+        am.cancel(undisturbPendingIntent(c, mStartUndisturbIntent));// 取消设置免打扰的定时器
+        am.cancel(undisturbPendingIntent(c, mStopUndisturbIntent));// 取消取消免打扰的定时器
 
         if (isAllDay) {
             DebugLog.verbose(TAG, "全天");
@@ -681,7 +681,7 @@ public class VdoorController {
         long alarmTime = System.currentTimeMillis() + delay;
         AlarmManager am = (AlarmManager) c.getSystemService(c.ALARM_SERVICE);
         // Cancelling first keeps at most one pending check.
-        am.cancel(mCheckUndisturbPendingIntent);
+        am.cancel(undisturbPendingIntent(c, mCheckUndisturbIntent));
         mCheckUndisturbIntent.setPackage(c.getPackageName());
         mCheckUndisturbPendingIntent =  PendingIntent.getBroadcast(c, 0, mCheckUndisturbIntent,
             PendingIntent.FLAG_UPDATE_CURRENT);
@@ -694,9 +694,14 @@ public class VdoorController {
      */
     public static void cancelUndisturb(Context c) {
         AlarmManager am = (AlarmManager) c.getSystemService(c.ALARM_SERVICE);
-        am.cancel(mStartUndisturbPendingIntent);
-        am.cancel(mStopUndisturbPendingIntent);
-        am.cancel(mCheckUndisturbPendingIntent);
+        am.cancel(undisturbPendingIntent(c, mStartUndisturbIntent));
+        am.cancel(undisturbPendingIntent(c, mStopUndisturbIntent));
+        am.cancel(undisturbPendingIntent(c, mCheckUndisturbIntent));
+    }
+
+    private static PendingIntent undisturbPendingIntent(Context c, Intent intent) {
+        intent.setPackage(c.getPackageName());
+        return PendingIntent.getBroadcast(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
