@@ -170,8 +170,8 @@ public class VdoorManager {
         boolean isAllday = PreferenceUtil.getBoolean(mContext, "isAlldayChecked", false);
         boolean isSelectedtime = PreferenceUtil.getBoolean(mContext, "isSelectedtimeChecked", false);
         AlarmManager mAlarmManager = ((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE));
-        mAlarmManager.cancel(startUndisturbPendingIntent);
-        mAlarmManager.cancel(cancelUndisturbPendingIntent);
+        if (startUndisturbPendingIntent != null) mAlarmManager.cancel(startUndisturbPendingIntent);
+        if (cancelUndisturbPendingIntent != null) mAlarmManager.cancel(cancelUndisturbPendingIntent);
         if (isAllday) {
             DebugLog.verbose(TAG, "全天");
             NotificationHelper.getInstance(mContext).showNoDisturbNotification();
@@ -419,7 +419,7 @@ public class VdoorManager {
             String areaSerial = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_AREA_SERIAL", null);
             int lifePageType = PreferenceUtil.getInt(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_TYPE", 0);
             String lifePageUrl = PreferenceUtil.getString(MerchantApp.getInstance(), "SELECTED_COMMUNITY_LIFE_PAGE_URL", "");
-            if (name != null && organizationSeq != null && areaSerial != null) {
+            if (VdoorManager.hasSelectedCommunity()) {
                 VdoorManager.selectCommunity(name, organizationSeq, areaSerial,
                         lifePageType, lifePageUrl);
             }
@@ -513,12 +513,15 @@ public class VdoorManager {
             return;
         }
 
-        for (MyRoom room : LoginSession.myRooms) {
-            if (organizationSeq.equals(room.getOrganizationSeq()) && !openType.equals(room.getAppOpenType()))
-                room.setAppOpenType(openType);
+        // after a state reset the room list is null as well
+        if (LoginSession.myRooms != null) {
+            for (MyRoom room : LoginSession.myRooms) {
+                if (organizationSeq.equals(room.getOrganizationSeq()) && !openType.equals(room.getAppOpenType()))
+                    room.setAppOpenType(openType);
+            }
         }
 
-        if (organizationSeq.equals(LoginSession.currentAddress.getOrganizationSeq()) && !openType.equals(LoginSession.currentAddress.getAppOpenType())) {
+        if (LoginSession.currentAddress != null && organizationSeq.equals(LoginSession.currentAddress.getOrganizationSeq()) && !openType.equals(LoginSession.currentAddress.getAppOpenType())) {
             LoginSession.currentAddress.setAppOpenType(openType);
         }
 
@@ -803,7 +806,7 @@ public class VdoorManager {
         DebugLog.debug(TAG, "checkUndisturbDelay" + delay);
         long triggerAt = System.currentTimeMillis() + delay;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(checkUndisturbPendingIntent);
+        if (checkUndisturbPendingIntent != null) alarmManager.cancel(checkUndisturbPendingIntent);
         checkUndisturbPendingIntent = PendingIntent.getBroadcast(context, 0, checkUndisturbIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, checkUndisturbPendingIntent);
     }
@@ -812,11 +815,11 @@ public class VdoorManager {
      * 取消免打扰相关的定时器
      */
     public static void cancelUndisturbAlarms(Context context) {
-        if (startUndisturbPendingIntent != null) {
+        if (startUndisturbPendingIntent != null || checkUndisturbPendingIntent != null) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            alarmManager.cancel(startUndisturbPendingIntent);
-            alarmManager.cancel(cancelUndisturbPendingIntent);
-            alarmManager.cancel(checkUndisturbPendingIntent);
+            if (startUndisturbPendingIntent != null) alarmManager.cancel(startUndisturbPendingIntent);
+            if (cancelUndisturbPendingIntent != null) alarmManager.cancel(cancelUndisturbPendingIntent);
+            if (checkUndisturbPendingIntent != null) alarmManager.cancel(checkUndisturbPendingIntent);
         }
     }
 
