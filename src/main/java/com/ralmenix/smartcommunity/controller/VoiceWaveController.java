@@ -31,8 +31,8 @@ public class VoiceWaveController {
     public static final String VOICE_KEY_PREF_NAME = "voice_key_new";
     TextView textView;
     private Handler handler;
-    int progress = 0;
-    private boolean uploading = false;
+    volatile int progress = 0;
+    private volatile boolean uploading = false;
     final int maxProgress = 100;
 
     public VoiceWaveController() {
@@ -72,6 +72,8 @@ public class VoiceWaveController {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -145,12 +147,13 @@ public class VoiceWaveController {
      * Starts the upload loop on a new two-thread pool unless a run is already active. Once
      * maxProgress has been reached, the counters reset so that a new run can start.
      */
-    public void startUpload(Context context, TextView textView) {
+    public synchronized void startUpload(Context context, TextView textView) {
         if (progress >= maxProgress) {
             uploading = false;
             progress = 0;
         }
         if (uploading) return;
+        uploading = true;
         this.textView = textView;
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(2, 2, 0l, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new WaveThreadFactory(this));
         threadPoolExecutor.submit(new UploadTask(context));
@@ -184,6 +187,7 @@ public class VoiceWaveController {
                     e.printStackTrace();
                 }
             }
+            uploading = false;
         }
     }
 
@@ -192,8 +196,8 @@ public class VoiceWaveController {
         // clears the uploading flag once the user session is gone
         @Override
         public void run() {
-            while (true) {
-                if (LoginSession.isGuestUser() && uploading) {
+            while (uploading) {
+                if (!LoginSession.isLoggedIn()) {
                     uploading = false;
                 }
             }
