@@ -18,10 +18,10 @@ public class IntelligentDeviceListBean {
     }
 
     /**
-     * A non-static inner class, so each device is tied to an enclosing IntelligentDeviceListBean
-     * instance.
+     * A static nested class, so each device stands on its own without an enclosing
+     * IntelligentDeviceListBean instance.
      */
-    public class IntelligentDevice implements Serializable{
+    public static class IntelligentDevice implements Serializable{
 
 
         /**
