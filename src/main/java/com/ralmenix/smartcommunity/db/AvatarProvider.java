@@ -238,8 +238,8 @@ public class AvatarProvider extends BaseContentProvider {
                 String avatarId = uri.getPathSegments().get(1);
                 // Long.parseLong cannot hit a non-digit segment, since the matcher only lets
                 // digits through.
-                count = db.update(AvatarColumns.TABLE_NAME, values, AvatarColumns._ID + "=" + Long.parseLong(avatarId),
-                        selectionArgs);
+                count = db.update(AvatarColumns.TABLE_NAME, values, AvatarColumns._ID + "=" + Long.parseLong(avatarId)
+                        + (TextUtils.isEmpty(selection) ? "" : " AND (" + selection + ")"), selectionArgs);
                 break;
 
             default:
