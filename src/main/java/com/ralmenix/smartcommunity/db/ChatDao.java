@@ -758,7 +758,9 @@ public class ChatDao {
      * @param groupType 消息组类型
      */
     public int markSystemMessagesRead(int groupType) {
-        String selection = groupType == 2 ? " type = 1020001" : groupType == 6 ? " type = 1000090" : " type <> 1020001";
+        String selection = groupType == 2 ? " type = 1020001" : groupType == 6 ? " type = 1000090"
+                : groupType == 5 ? " type = 8888881"
+                : groupType == 3 ? " (type = 1030005 or  type = 1030004 or  type = 1030003)" : " type <> 1020001";
         ContentValues values = new ContentValues();
         values.put("delivery_status", Integer.valueOf(1));
         return context.getContentResolver().update(SystemMessageProvider.CONTENT_URI, values, selection, null);
