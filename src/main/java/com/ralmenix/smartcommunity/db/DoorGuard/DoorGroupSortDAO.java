@@ -147,6 +147,7 @@ public class DoorGroupSortDAO {
         db.beginTransaction();
 
         int ret = 0;
+        try {
         for (SaveDoorSortResponse.SaveDoorSortResponseListBean listBean : sortBeanList) {
             ContentValues values = new ContentValues();
             // The server's time replaces the locally stored upload time.
@@ -160,8 +161,10 @@ public class DoorGroupSortDAO {
                     new String[] { account, listBean.getAreaSerial() });
         }
 
-        db.setTransactionSuccessful();
-        db.endTransaction();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
 
         return ret;
     }
@@ -428,7 +431,7 @@ public class DoorGroupSortDAO {
     /**
      * 单例模式
      */
-    private static DoorGroupSortDAO sInstance;
+    private static volatile DoorGroupSortDAO sInstance;
 
     /**
      * Only the first call's context is kept; later context arguments are ignored.
