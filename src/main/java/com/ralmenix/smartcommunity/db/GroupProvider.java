@@ -178,10 +178,9 @@ public class GroupProvider extends BaseContentProvider {
                 break;
             case CODE_GROUP_ID:
                 long groupId = Long.parseLong(uri.getPathSegments().get(1));
-                // Only the id is matched. The caller's selection and the user clause are not part
-                // of this WHERE.
-                count = db.update(GroupColumns.TABLE_NAME, values, GroupColumns._ID
-                        + "=" + groupId, selectionArgs);
+                // The id is matched together with the caller's selection and the user clause.
+                count = db.update(GroupColumns.TABLE_NAME, values, TextUtils.isEmpty(selection) ? GroupColumns._ID
+                        + "=" + groupId : GroupColumns._ID + "=" + groupId + " AND (" + selection + ")", selectionArgs);
                 break;
             default:
                 throw new UnsupportedOperationException("Cannot update URL: " + uri);
