@@ -137,15 +137,18 @@ public class ServerConfigDAO {
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
-			for (ServerConfig config : list) {
-				StringBuilder sql = new StringBuilder();
-				sql.append(String.format("insert into %s(%s,%s) values(?,?)", TABLE_NAME, "entry_key", "entry_value"));
-				db.execSQL(sql.toString(),
-						new Object[] { String.valueOf(config.getKey()), String.valueOf(config.getValue()) });
+			try {
+				for (ServerConfig config : list) {
+					StringBuilder sql = new StringBuilder();
+					sql.append(String.format("insert into %s(%s,%s) values(?,?)", TABLE_NAME, "entry_key", "entry_value"));
+					db.execSQL(sql.toString(),
+							new Object[] { String.valueOf(config.getKey()), String.valueOf(config.getValue()) });
+				}
+				// All rows are committed together, or none are.
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
 			}
-			// All rows are committed together, or none are.
-			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (SQLiteException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
