@@ -170,7 +170,8 @@ public class SystemMessageProvider extends BaseContentProvider {
             }
             case 2: {
                 l = Long.parseLong((String) paramUri.getPathSegments().get(1));
-                count = localSQLiteDatabase.update("system_messages", paramContentValues, "_id=" + l, (String[]) null);
+                String accountWhere = TextUtils.isEmpty(accountWhereClause) ? "_id=" + l : "_id=" + l + " AND (" + accountWhereClause + ")";
+                count = localSQLiteDatabase.update("system_messages", paramContentValues, accountWhere, selectionArgs);
                 break;
             }
             default: {
