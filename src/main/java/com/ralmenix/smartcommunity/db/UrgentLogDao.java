@@ -445,9 +445,9 @@ public class UrgentLogDao {
         ContentResolver resolver = this.context.getContentResolver(); // 获取内容访问者对象
 
         ContentValues values = new ContentValues(); // 存放需要插入的键值对
-        // 插入记录 [设备名称，告警时间，家庭编号，设备描述，阅读标志，用户账号]
+        // 插入记录 [设备名称，告警时间，家庭编号，设备描述，阅读标志，用户账号，描述信息]
         values.put(UrgentLogDao.COLUMN_DEVICE_NAME, record.getDeviceName());
-        // Only these six columns are written; content and _id are left to the table.
+        // Only these seven columns are written; _id is left to the table.
         values.put(UrgentLogDao.COLUMN_ALARM_TIME, record.getAlarmTime());
         values.put(UrgentLogDao.COLUMN_HOUSEHOLD_SERIAL, record.getHouseholdSerial());
         values.put(UrgentLogDao.COLUMN_INFO, record.getInfo());
@@ -455,6 +455,7 @@ public class UrgentLogDao {
         // FLAG_UNREAD (0).
         values.put(UrgentLogDao.COLUMN_READ, record.getRead());
         values.put(UrgentLogDao.COLUMN_USER_ACCOUNT, record.getUserAccount());
+        values.put(UrgentLogDao.COLUMN_CONTENT, record.getContent());
 
         // 执行插入操作
         resolver.insert(UrgentLogProvider.CONTENT_URI, values);
