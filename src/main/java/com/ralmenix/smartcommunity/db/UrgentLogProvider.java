@@ -162,6 +162,9 @@ public class UrgentLogProvider extends BaseContentProvider {
             case MESSAGE_ID_CODE:
                 long rowId = Long.parseLong((String) uri.getPathSegments().get(1));
                 String rowIdWhere = "_id=" + rowId;
+                if (!TextUtils.isEmpty(selection)) {
+                    rowIdWhere = rowIdWhere + " AND (" + selection + ")";
+                }
                 count = db.update("UrgentLog", contentValues, rowIdWhere, selectionArgs);
                 break;
             default:
