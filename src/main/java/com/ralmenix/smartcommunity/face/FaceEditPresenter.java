@@ -90,6 +90,7 @@ public class FaceEditPresenter implements FaceDetailContract.FaceDetailPresenter
         // Compression can yield null or a missing file; then no upload is sent.
         if (imageFile == null || !imageFile.exists()) {
             view.showMessage("未获取到图片，请重新选择");
+            view.onFinish();
             return;
         }
         MultipartBody.Part part = PhotoHelper.createImagePart(imageFile);
