@@ -187,6 +187,7 @@ public class FaceRoomPresenter implements FaceListContract.FaceListPresenter {
             }
         }
         // Reached when no room matched; refreshRoom then applies its own default selection.
+        selectedRoom = null;
         refreshRoom();
     }
 
