@@ -265,6 +265,8 @@ public class ShoppingMallFragment extends LazyFragment implements XListView.XLis
 
     @Override
     public void onLoadMore() {
+        // the end of the list asks for the next column page; pageNo is that page
+        presenter.onRetry();
     }
 
     @Override
