@@ -71,9 +71,9 @@ public class AdPlayTimer extends Handler {
             return;
         }
 
-        // Pending starts are removed later, on the handler thread. The flags are cleared at once,
-        // so a start right after stop is accepted.
-        sendEmptyMessage(MSG_STOP);
+        // Pending starts are removed at once and the flags are cleared, so a start right after
+        // stop is accepted.
+        removeMessages(MSG_START);
         repeating = false;
         running = false;
     }
