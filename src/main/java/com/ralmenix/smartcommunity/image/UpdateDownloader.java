@@ -65,7 +65,14 @@ public class UpdateDownloader extends AsyncTask<String, Integer, Integer> {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             int total = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(saveFile);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(saveFile);
+            } catch (Exception e) {
+                in.close();
+                conn.disconnect();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 long done = 0;
