@@ -45,13 +45,14 @@ public class DeviceListPresenter implements TerminalListContract.Presenter {
     }
 
     /**
-     * A previously chosen household serial takes priority over the current area. If neither
-     * matches, selectedRoom keeps its value, and refreshRoomView falls back to the first room.
+     * A previously chosen household serial takes priority over the current area. If the serial no
+     * longer matches, selectedRoom is cleared, and refreshRoomView falls back to the first room.
      */
     private void restoreSelectedRoom() {
         if (this.rooms != null && this.rooms.size() > 0) {
             if (!TextUtils.isEmpty(this.householdSerial)) {
                 //try 1st by the household serial selected before
+                selectedRoom = null;
                 for (MyRoom room : this.rooms) {
                     if (householdSerial.equals(room.getHouseholdSerial())) {
                         selectedRoom = room;
