@@ -92,6 +92,10 @@ public class WxLoginPresenter implements WechatLoginContract.Presenter {
 
     @Override
     public void detach() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
