@@ -90,6 +90,10 @@ public class LogisticsPresenter implements LogisticsContract.Presenter {
                 // url2 is null when buildTargetUrl cannot assemble it.
                 String url2 = buildTargetUrl(logisticsContent);
                 DebugLog.verbose(TAG, "url=" + url2);
+                if (TextUtils.isEmpty(url2)) {
+                    view.showMessage("数据错误，跳转失败");
+                    return;
+                }
                 view.showLogisticsStatus(url2);
                 break;
 
