@@ -122,13 +122,12 @@ public class SearchArticlePresenter implements SpecialSubjectContract.Presenter 
      * 更新分页参数
      * @param currentPage 当前页
      */
-    final void updatePaging(int currentPage, int currentPageSize, int totalSize) {
-        DebugLog.verbose(TAG, String.format("pageNum=%d pageSize=%d pageCount=%d", currentPage, currentPageSize, totalSize));
+    final void updatePaging(int currentPage, int currentPageSize, int pageCount) {
+        DebugLog.verbose(TAG, String.format("pageNum=%d pageSize=%d pageCount=%d", currentPage, currentPageSize, pageCount));
         this.pageNum = currentPage;
-        // This is the last page when the pages so far cover the total. Example: page 2 of size 15
-        // with a total of 25 gives 30 > 25, which disables load more. With a total of 30 it stays
-        // enabled.
-        if (pageNum * currentPageSize > totalSize) {
+        // pageCount is the number of pages. This is the last page when the page number reaches it.
+        // Example: 30 articles of size 15 give 2 pages, so page 2 disables load more.
+        if (pageNum >= pageCount) {
             // 最后一页
             view.onNoMoreData();
         } else{
