@@ -25,10 +25,10 @@ public class MLifeServicePages {
 
             serviceList.services.add(s);
 
-            // Index 0 is skipped so that the first page isn't closed after one item, since 0 % 7
-            // is 0.
+            // Index 0 is skipped so that the first page isn't closed after one item; each page
+            // holds eight items.
             if (index != 0) {
-                if (index % 7 == 0) {
+                if (index % 8 == 7) {
                     if (serviceList != null) {
                         services.add(serviceList);
                         serviceList = null;
