@@ -139,8 +139,11 @@ public class TalkbackSerial {
 
 	public String getShortName() {
 		String name = getTypeString();
-		// Extension "0" gets the main-number suffix; any other value is appended as text, worded
-		// differently for MOBILE (8).
+		// Extension "0" gets the main-number suffix; any other non-null value is appended as text,
+		// worded differently for MOBILE (8). A null extension adds no suffix.
+		if (null == extension) {
+			return name;
+		}
 		if (type == 8) {
 			if ("0".equals(extension)) {
 				name += "主号";
