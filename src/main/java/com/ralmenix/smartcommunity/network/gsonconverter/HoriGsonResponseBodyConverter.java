@@ -50,7 +50,7 @@ public class HoriGsonResponseBodyConverter<T> implements Converter<ResponseBody,
             // Takes the charset from the Content-Type header, or else UTF-8.
             Charset charset =
                     contentType != null ? contentType.charset(okhttp3.internal.Util.UTF_8) : okhttp3.internal.Util.UTF_8;
-            ByteArrayInputStream buffer = new ByteArrayInputStream(result.getBytes());
+            ByteArrayInputStream buffer = new ByteArrayInputStream(result.getBytes(charset));
             InputStreamReader reader = new InputStreamReader(buffer, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);
             try {
