@@ -120,6 +120,9 @@ public class MemberPointsPresenter implements PointsTaskContract.Presenter {
 
     @Override
     public void onCloseFloat() {
+        if (memberPoints == null) {
+            return;
+        }
         // 打开积分明细页
         String url = String.format(INTEGRAL_DETAIL_URL, memberPoints.getTotalScore());
         view.showPointsDetail(url);
