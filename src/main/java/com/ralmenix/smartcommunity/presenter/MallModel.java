@@ -57,7 +57,6 @@ public class MallModel extends BasePresenter implements HomeContract.Model {
         //时间戳拼接口令做md5
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         String token = Md5Util.md5(PASSWD + timeStamp);
-        timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(Long.valueOf(timeStamp));
         requestModel.getHeader().setTimeStamp(timeStamp);
         requestModel.getHeader().setToken(token);
 
