@@ -124,9 +124,9 @@ public class PointsTaskPresenter extends BasePresenter implements PointsTaskCont
                         resp = floatingActivityInfo.getDataMap();
                         String url = resp.getUrl();
                         // Appends the session token to the activity URL. It uses "?" when the URL
-                        // has no query yet and "&&" otherwise. A response without dataMap yields
+                        // has no query yet and "&" otherwise. A response without dataMap yields
                         // null.
-                        url = String.format("%s%stoken=%s", url, url.contains("?") ? "&&" : "?", MerchantApp.getInstance().getUums().getToken());
+                        url = String.format("%s%stoken=%s", url, url.contains("?") ? "&" : "?", MerchantApp.getInstance().getUums().getToken());
                         resp.setUrl(url);
                     }
                     return resp;
