@@ -200,7 +200,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             logResult = message.getReason();
         }
 
-        PreferenceUtil.putString(context, "shareperference_id_key", regId);
+        if (regId != null) {
+            PreferenceUtil.putString(context, "shareperference_id_key", regId);
+        }
 
         Message msg = Message.obtain();
         msg.obj = logResult;
