@@ -89,6 +89,9 @@ public class TalkbackReceiver extends BroadcastReceiver {
         } else if (action.equals(ACTION_IM_DATA_QUERY)) {
             DebugLog.info(TAG, "查询IM资料");
             String num = intent.getStringExtra("number");
+            if (xmppService == null) {
+                return;
+            }
             String jid = num +"@"+xmppService.getXmppClient().getConnection().getServiceName();
             // 从本地联系人表查询
             ContentResolver cr = context.getContentResolver();
