@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.service;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -247,7 +248,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         // On API 26 and above a started service must call startForeground soon after starting; the
         // id has to be nonzero.
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(2, new Notification());
+            startForeground(2, buildForegroundNotification());
         }
         vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
         XMPPReceiver.listeners.add(this);
@@ -283,6 +284,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         this.unregisterReceiver(reconnectReceiver);
         this.unregisterReceiver(shutdownReceiver);
         this.logout();
+        ringtonePlayer.release();
     }
 
     @Override
@@ -299,7 +301,7 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
     public int onStartCommand(Intent intent, int flags, int startId) {
         DebugLog.info(logTag, "onStartCommand");
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground(2, new Notification());
+            startForeground(2, buildForegroundNotification());
         }
         // The boot action logs in only when stored credentials exist and no connection is up.
         if (intent != null && intent.getAction() != null && TextUtils.equals(intent.getAction(), "com.ralmenix.smartcommunity.BOOTUP_XMPP")) {
@@ -570,6 +572,10 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
         xmppClient.insertChatMessage(100, 1, to, content, 1, System.currentTimeMillis(), id);
     }
 
+    /**
+     * Sends alias to user as a chat message; ChatActivity and TransferChatActivity send their text
+     * through here.
+     */
     public void updateRosterAlias(String user, String alias) {
         xmppClient.sendChatMessage(user, alias);
     }
@@ -794,11 +800,17 @@ public class XMPPService extends BaseService implements XMPPReceiver.Connectivit
      * 在通知栏显示一条消息，每个标题一条
      */
     void showNotification(String title, String text, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, String.valueOf(title).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = NotificationHelper.getInstance(this).buildNotification(this, pendingIntent,
                 R.drawable.ic_launcher, title, text, false, true);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.notify(String.valueOf(title), MESSAGE_NOTIFICATION_ID, notification);
+    }
+
+    private Notification buildForegroundNotification() {
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(logTag, logTag, NotificationManager.IMPORTANCE_MIN));
+        return new Notification.Builder(this, logTag).setSmallIcon(R.drawable.ic_launcher).build();
     }
 
     public int getConnectionState() {
