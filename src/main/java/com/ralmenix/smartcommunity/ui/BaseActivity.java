@@ -228,13 +228,14 @@ public abstract class BaseActivity extends AbstractGuestureActivity {
         initBaseView();
         mContext = this;
 
-        // finish() does not leave onCreate. The new-user check below still runs, and the subclass
-        // onCreate continues after super returns.
+        // finish() does not leave onCreate. The login branch returns so the new-user check below
+        // is skipped, and the subclass onCreate continues after super returns.
         if (loginCheck && LoginSession.isGuestUser()) {
             DebugLog.debug(getClass().getSimpleName(), "账号未登录");
             Intent intent = new Intent(mContext, LoginActivity_.class);
             startActivity(intent);
             finish();
+            return;
         }
         if (newUserCheck){
             if (!VdoorManager.hasRoomList()) {
