@@ -243,9 +243,9 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("jid", targetJid);
         intent.putExtra("alias", alias);
+        // No history is left out: the chat starts the camera and the gallery for a result.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
