@@ -129,10 +129,10 @@ public class BindAddressAdapter extends BaseAdapter {
                 CheckBox checkBox = new CheckBox(context);
                 String householdAddress = găngăn.getHouseholdAddress();
                 String callNumber="对讲呼叫号："+găngăn.getCallRegex();
-                // Drops as many leading characters as the area name has whenever the name occurs
-                // anywhere in the address. For example, area "Park " with address "Park 3-101"
+                // Drops the area name when the address starts with it. For example, area "Park "
+                // with address "Park 3-101"
                 // gives "3-101".
-                if (householdAddress.contains(areaName))
+                if (householdAddress.startsWith(areaName))
                 {
                     householdAddress = householdAddress.substring(areaName.length());
                 }
