@@ -95,7 +95,7 @@ public class BindRoomsAdapter extends BaseAdapter {
             String addressName = room.getHouseholdAddress();
             // The area prefix is stripped from the address. Example: area "Garden" and address
             // "Garden 3-101" give " 3-101".
-            if (addressName.contains(areaName)) {
+            if (addressName.startsWith(areaName)) {
                 addressName = addressName.substring(areaName.length());
             }
             textTv.setTextColor("0".equals(roomState) ? context.getResources().getColor(R.color.textColor_A1) : choiceTitleColor);
