@@ -345,6 +345,7 @@ public class ChatMessageAdapter extends SimpleCursorAdapter {
         holder.picImage.setTag(R.drawable.avatar_placeholder, position);
         holder.contentText.setTag(R.drawable.avatar_placeholder, position);
         holder.container.setOnLongClickListener(longClickListener);
+        holder.container.setOnClickListener(null);
         holder.picImage.setOnLongClickListener(longClickListener);
         holder.contentText.setOnLongClickListener(longClickListener);
         AvatarHelper.loadAvatar(context, avatarJid, holder.avatar);
