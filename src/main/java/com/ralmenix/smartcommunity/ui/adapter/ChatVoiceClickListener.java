@@ -68,10 +68,12 @@ class ChatVoiceClickListener implements View.OnClickListener {
                 owner.voicePlaying = true;
                 return;
             }
-            // For a missing file, only a toast is shown. The new player stays unprepared and
+            // For a missing file, only a toast is shown. The new player is released and
             // voicePlaying stays false.
             Toast.makeText(owner.context, "文件不存在", 0).show();
+            owner.player.release();
         } catch (IOException e) {
+            owner.player.release();
             DebugLog.error("ChatAdapter", "play Chat voice prepare() failed");
         }
     }
