@@ -35,9 +35,11 @@ public class CommonViewHolder {
         if (convertView == null) {
             return new CommonViewHolder(context, parent, layoutId, position);
         }
-        // A reused view must have been created by this class. The returned holder keeps the
-        // position it was created with, not the one passed now.
-        return (CommonViewHolder) convertView.getTag();
+        // A reused view must have been created by this class. The returned holder takes the
+        // position passed now.
+        CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
+        holder.position = position;
+        return holder;
     }
 
     public int getPosition() {
