@@ -22,10 +22,9 @@ import java.util.List;
 public class ContactListAdapter extends BaseAdapter {
     private List<Contact> contacts;
     /**
-     * Static so the static bindItemView can reach it. All instances share whichever activity was
-     * passed last.
+     * The activity this adapter serves. bindItemView takes its context from the inflater it is given.
      */
-    private static Activity activity;
+    private Activity activity;
     private View.OnClickListener buttonClickListener;
     private View.OnClickListener avatarClickListener;
 
@@ -87,7 +86,7 @@ public class ContactListAdapter extends BaseAdapter {
             }
 
             //加载头像
-            AvatarHelper.loadAvatar(activity, contact.getJid(), holder.avatar);
+            AvatarHelper.loadAvatar(layoutInflater.getContext(), contact.getJid(), holder.avatar);
             holder.avatar.setTag(i);
             holder.avatar.setOnClickListener(clickListener);
 
