@@ -23,15 +23,15 @@ public class ContactsListAdapter extends BaseAdapter{
 
 	private List<Contact> contactList;
 	/**
-	 * Static so the static ViewHolder.createView can reach it; each new adapter overwrites it for
-	 * every instance.
+	 * The activity this adapter inflates its rows with; ViewHolder.createView takes its context
+	 * from the inflater it is given.
 	 */
-	private static Activity activity;
+	private Activity activity;
 	private View.OnClickListener phoneListener;
 	private View.OnClickListener showInfoListener;
 
 	public ContactsListAdapter(Activity activity, List<Contact> contactList, View.OnClickListener showInfoListener, View.OnClickListener phoneListener) {
-		ContactsListAdapter.activity = activity;
+		this.activity = activity;
 		this.contactList = contactList;
 		this.phoneListener = phoneListener;
 		this.showInfoListener = showInfoListener;
@@ -92,7 +92,7 @@ public class ContactsListAdapter extends BaseAdapter{
 			}
 
 
-			AvatarHelper.displayAvatar(activity, contact.getJid(), holder.headView);
+			AvatarHelper.displayAvatar(layoutInflater.getContext(), contact.getJid(), holder.headView);
 
 			// Shared listeners read these position tags to find which contact was clicked.
 			holder.headView.setTag(Integer.valueOf(position));
