@@ -48,6 +48,7 @@ public class CycleAdvAdapter extends PagerAdapter {
      * Both a null and an empty list fall back to the placeholder page.
      */
     public void setAdvertises(List<SearchAdvertisesUnit.SearchAdvertisesBean> advertises) {
+        adverts = null;
         if (advertises == null) {
             setupPlaceholder();
             return;
