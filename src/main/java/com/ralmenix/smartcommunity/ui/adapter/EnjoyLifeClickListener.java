@@ -55,11 +55,10 @@ class EnjoyLifeClickListener extends DebouncedClickListener {
                 }
                 break;
             case 1:
-                // Mini-program links are checked before web URLs.
+                // Mini-program links open the mini program; web URLs and every other address open
+                // in WebActivity2.
                 if (MiniProgramLauncher.isNfysUrl(androidModel.getAndroidJumpUrl())) {
                     MiniProgramLauncher.openMiniProgram(adapter.context, androidModel.getAndroidJumpUrl());
-                } else if (LinkChecker.isWebUrl(androidModel.getAndroidJumpUrl())) {
-                    DebugLog.verbose(adapter.tag, "外联 - 跳转到webview");
                 } else {
                     DebugLog.verbose(adapter.tag, "外联 - 跳转到webview");
                     WebActivity2.skipToWebActivity2(adapter.context, navChildModel.getTargetPageTitle(), androidModel.getAndroidJumpUrl(), 6, null, 2);
