@@ -46,7 +46,8 @@ class StreamAd {
 
     private fun showStreamAd() {
         // A stored platform of 0 means no earlier server answer has been cached. Any other value
-        // makes this load use the cached id at once, without waiting for the server.
+        // makes this load use the cached id at once, without waiting for the server. A missing or
+        // blank cached id clears the cached platform, so refreshAd below loads the ad.
         when (val lastPlatform = UESpUtils.getInt(mContext, "stream_last_platform")) {
             0 -> { //第一次进来,等于0
                 UELogger.i("$tag No Caches Start request Ad")
@@ -54,14 +55,17 @@ class StreamAd {
             1 -> {
                 val mID = UESpUtils.getString(mContext, "csj_stream_id")
                 if (mID != null && mID.isNotBlank()) loadTT(mID)
+                else UESpUtils.saveInt(mContext, "stream_last_platform", 0)
             }
             2 -> {
                 val mID = UESpUtils.getString(mContext, "gdt_stream_id")
                 if (mID != null && mID.isNotBlank()) loadTX(mID)
+                else UESpUtils.saveInt(mContext, "stream_last_platform", 0)
             }
             9 -> {
                 val mID = UESpUtils.getString(mContext, "ks_stream_id")
                 if (mID != null && mID.isNotBlank()) loadKS(mID)
+                else UESpUtils.saveInt(mContext, "stream_last_platform", 0)
             }
             else -> {
                 mAdListener.onError(
