@@ -199,8 +199,10 @@ class DrawStreamAd {
                 loadAD(platform, id)
             }
             //  保存平台信息
-            UESpUtils.saveInt(mContext,
-                    "draw_stream_last_platform", platform)
+            // An unknown platform is not cached, so the next load still asks the server.
+            if (platform == 1 || platform == 9)
+                UESpUtils.saveInt(mContext,
+                        "draw_stream_last_platform", platform)
             // 保存广告位
             when (platform) {
                 1 -> {
