@@ -196,7 +196,9 @@ class FullVideoAd {
             }
 
             //这一次保存id是为了第二次进入时快速读取可用平台id展示
-            UESpUtils.saveInt(mContext, "fullScreen_video_last_platform", platform)
+            // An unknown platform is not cached, so the next load still asks the server.
+            if (platform in intArrayOf(1, 2, 5, 7, 9))
+                UESpUtils.saveInt(mContext, "fullScreen_video_last_platform", platform)
             when (platform) {
                 1 -> UESpUtils.saveString(mContext, "csj_fullScreen_video_id", codeId)
                 2 -> UESpUtils.saveString(mContext, "gdt_fullScreen_video_id", codeId)
