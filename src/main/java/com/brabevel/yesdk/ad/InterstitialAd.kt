@@ -191,7 +191,9 @@ class InterstitialAd {
         // next load.
         getCheckInterstitialAd(errorP) { platform, adId ->
             if (UESpUtils.getInt(mContext, "interstitial_last_platform") == 0 || errorP != 0) loadAD(platform, adId)
-            UESpUtils.saveInt(mContext, "interstitial_last_platform", platform)
+            // An unknown platform is not cached, so the next load still asks the server.
+            if (platform in intArrayOf(1, 2, 4, 8, 9))
+                UESpUtils.saveInt(mContext, "interstitial_last_platform", platform)
             when (platform) {
                 1 -> UESpUtils.saveString(mContext, "csj_interstitial_id", adId)
                 2 -> UESpUtils.saveString(mContext, "gdt_interstitial_id", adId)
