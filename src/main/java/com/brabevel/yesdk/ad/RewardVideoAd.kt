@@ -167,9 +167,11 @@ class RewardVideoAd {
             {   //无缓存||三方平台请求失败
                 loadAD( platform = platform, id = adId)
             }
-            // The platform is saved on every successful answer. The id keys below must match the
-            // keys read in showRewardAd.
-            UESpUtils.saveInt(mContext, "rewardVideo_last_platform", platform)   //保存服务器返回平台
+            // A known platform is saved on every successful answer; an unknown one is not cached,
+            // so the next load still asks the server. The id keys below must match the keys read
+            // in showRewardAd.
+            if (platform in intArrayOf(1, 2, 4, 5, 7, 9))
+                UESpUtils.saveInt(mContext, "rewardVideo_last_platform", platform)   //保存服务器返回平台
             when (platform) {
                 1 -> UESpUtils.saveString(mContext, "csj_rewardVideo_id", adId)
                 2 -> UESpUtils.saveString(mContext, "gdt_rewardVideo_id", adId)
