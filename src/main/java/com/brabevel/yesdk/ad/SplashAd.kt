@@ -224,8 +224,10 @@ class SplashAd {
                 )
             }
             // The platform code and its id are stored together, so showAD can read both on the
-            // next launch. Codes 3 and 5 have no slot and fall to the log below.
-            UESpUtils.saveInt(mContext, "splash_last_platform", platform)
+            // next launch. Codes 3 and 5 have no slot and fall to the log below; an unknown
+            // platform is not cached, so the next launch still asks the server.
+            if (platform in intArrayOf(1, 2, 4, 6, 7, 8, 9))
+                UESpUtils.saveInt(mContext, "splash_last_platform", platform)
             when (platform) {
                 1 -> {
                     UESpUtils.saveString(mContext, "csj_splash_id", adId)
