@@ -22,8 +22,7 @@ class TTStreamController : YYStreamProxy() {
 
     private lateinit var mTTNative: TTAdNative
     /**
-     * mList is never cleared. Each onAdLoaded call receives every ad wrapped since this controller
-     * was created.
+     * Holds only the ads of the latest load; each onAdLoaded call receives a copy of that list.
      */
     private val mList = arrayListOf<StreamAdExpress>()
 
@@ -151,16 +150,17 @@ class TTStreamController : YYStreamProxy() {
     private fun bindTTAdListener() = object : TTAdNative.NativeExpressAdListener {
         override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
             // Only a null list is reported as a no-data error. An empty list still reaches
-            // onAdLoaded with whatever mList already holds.
+            // onAdLoaded, as an empty list.
             if (null == ads) {
                 mAdListener.onError(getErrorCode(YYError.STM_TT_NO_DATA), "没有广告数据")
                 return
             }
+            mList.clear()
             ads.forEach {
                 val o = bindShellAdStreamView(it)
                 mList.add(o)
             }
-            mAdListener.onAdLoaded(mList)
+            mAdListener.onAdLoaded(ArrayList(mList))
         }
 
         override fun onError(errorCode: Int, msg: String?) {
