@@ -20,8 +20,7 @@ class TTDrawStreamController: YYDrawStreamProxy() {
 
     private lateinit var mTTNative: TTAdNative
     /**
-     * Nothing in this class clears this list. Each load appends, and onAdLoaded receives every ad
-     * accumulated so far.
+     * Holds only the ads of the latest load; each onAdLoaded call receives a copy of that list.
      */
     private val mAdList = arrayListOf<StreamAdExpress>()
     /**
@@ -117,12 +116,13 @@ class TTDrawStreamController: YYDrawStreamProxy() {
 
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                 // A null list is reported through mAdListener with D_STM_TT_NO_DATA, while request
-                // errors go through mEvent. An empty list still calls onAdLoaded with the existing
-                // contents.
+                // errors go through mEvent. An empty list still calls onAdLoaded, with an empty
+                // list.
                 if (ads == null) {
                     mAdListener.onError(getErrorCode(YYError.D_STM_TT_NO_DATA), "没有广告数据")
                     return
                 }
+                mAdList.clear()
                 ads.forEach {
                     val ad = bindShellAdStreamView(it)
                     // The pause setting is applied to each ad before it is handed out.
@@ -130,7 +130,7 @@ class TTDrawStreamController: YYDrawStreamProxy() {
                     mAdList.add(ad)
                 }
                 //加载成功，回调给接入方，并返回封装好带有render方式的DrawFeedAd
-                mAdListener.onAdLoaded(mAdList)
+                mAdListener.onAdLoaded(ArrayList(mAdList))
             }
 
         }
