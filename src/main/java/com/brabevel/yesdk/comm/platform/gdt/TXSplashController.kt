@@ -22,9 +22,12 @@ internal class TXSplashController : YYSplashProxy() {
         mContainer: ViewGroup
     ) {
 
-        // A blank id returns without creating splashAD or reporting an error, so splashAD stays
-        // uninitialized.
-        if (id.isNullOrBlank()) return
+        // A blank id returns without creating splashAD, so splashAD stays uninitialized; the error
+        // is reported through mEvent.
+        if (id.isNullOrBlank()) {
+            mEvent.onError(2, -1, "id is null or blank")
+            return
+        }
 
         // With custom skip, the overload taking a View is used, and a new empty View is passed.
         splashAD = if (mPlacement.isCustomSkip) {
