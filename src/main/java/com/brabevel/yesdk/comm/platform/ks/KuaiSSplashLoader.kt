@@ -60,10 +60,13 @@ class KuaiSSplashLoader : YYSplashProxy() {
     }
 
     /**
-     * A null or blank id returns with no callback; a non-numeric id throws from toLong.
+     * A null or blank id is reported through mEvent; a non-numeric id throws from toLong.
      */
     override fun startLoad(id: String?, container: ViewGroup) {
-        if (id.isNullOrBlank()) return
+        if (id.isNullOrBlank()) {
+            mEvent.onError(9, -1, "id is null or blank")
+            return
+        }
         val scene = KsScene.Builder(id.toLong())
             .needShowMiniWindow(false)
             .build()
