@@ -31,8 +31,11 @@ internal class YYSplashController : YYSplashProxy() {
 
     override fun startLoad(id: String?, container: ViewGroup) {
         mContainer = container
-        // A null or empty id only logs; the listener never gets an error.
-        id?.takeIf { it.isNotEmpty() }?.let { getSplashAdContent(it) } ?: run { UELogger.e("$tag Something happened ,THE adID is null") }
+        // A null or empty id is logged and reported through mEvent.
+        id?.takeIf { it.isNotEmpty() }?.let { getSplashAdContent(it) } ?: run {
+            UELogger.e("$tag Something happened ,THE adID is null")
+            mEvent.onError(6, -1, "id is null or blank")
+        }
     }
 
     private fun getSplashAdContent(id: String) {
