@@ -21,6 +21,8 @@ class MTGRewardController : YYRewardVideoProxy() {
 
     override fun loadAd(id: String) {
         val idList = id.split(",")
+        // id 格式: "placementId,unitId"; an id without a comma loads nothing.
+        if (idList.size < 2) return
         // A new handler is built on every load, replacing any earlier one.
         mbRewardVideo = MBRewardVideoHandler(context, idList[0], idList[1])
         mbRewardVideo?.setRewardVideoListener(bindListener())
