@@ -30,6 +30,8 @@ class MTGFullScreenVideoController : YYFullScreenVideoProxy() {
      */
     override fun load(id: String) {
         val idList = id.split(",")
+        // id 格式: "placementId,unitId"; an id without a comma loads nothing.
+        if (idList.size < 2) return
         // A new handler is built on every load, replacing any earlier one.
         mbInterstitial = MBInterstitialVideoHandler(context, idList[0], idList[1])
         mbInterstitial?.setInterstitialVideoListener(bindListener())
