@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.norvabex.sspsdk.IQYNative;
 import com.norvabex.sspsdk.IQyBanner;
 import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.QySdkConfig;
+import com.norvabex.sspsdk.R;
 import com.norvabex.sspsdk.util.AppContextHolder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -119,5 +122,22 @@ public class NativeAdLoaderTest {
         assertEquals("ad-slot-7", report.getQueryParameter("ad_id"));
         assertEquals("app-1", report.getQueryParameter("app_id"));
         assertNotNull(report.getQueryParameter("iit"));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void bannerTitleIsDrawnAtItsScaledSize() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        IQyBanner[] loaded = new IQyBanner[1];
+        new NativeAdLoader(activity).loadBannerAd(new QyAdSlot.Builder().codeId("slot-8").build(),
+                new IQYNative.BannerAdListener() {
+                    @Override public void onBannerAdLoad(IQyBanner banner) { loaded[0] = banner; }
+                    @Override public void onError(int code) { throw new AssertionError("error " + code); }
+                });
+        await(() -> loaded[0] != null);
+
+        TextView title = loaded[0].getBannerView().findViewById(R.id.qy_banner_title);
+        // 16sp at density 2 is 32 px.
+        assertEquals(32f, title.getTextSize(), 0.5f);
     }
 }
