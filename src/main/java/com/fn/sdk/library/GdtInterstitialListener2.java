@@ -3,8 +3,8 @@ package com.fn.sdk.library;
 import com.dormelor.gdt.listener.FnUnifiedInterstitialADListener;
 
 /**
- * Forwards GDT interstitial events to the owner's callback. Every callback use is guarded because
- * the owner's callback may be null.
+ * Forwards GDT interstitial events to the owner's event listener and callback. Every event
+ * listener use is guarded because the owner's event listener may be null.
  */
 public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener {
     public final GdtInterstitialAdWrapper owner;
@@ -30,7 +30,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     @Override
     public void onADClicked() {
         SdkLog.logDebugWithTag(owner.tag, "onADClicked");
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdClicked(owner.adConfig);
         }
     }
@@ -38,7 +38,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     @Override
     public void onADClosed() {
         SdkLog.logDebugWithTag(owner.tag, "onADClosed");
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdDismissed(owner.adConfig);
         }
     }
@@ -46,7 +46,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     @Override
     public void onADExposure() {
         SdkLog.logDebugWithTag(owner.tag, "onADExposure");
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdExposure(owner.adConfig);
         }
     }
@@ -59,7 +59,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     @Override
     public void onADOpened() {
         SdkLog.logDebugWithTag(owner.tag, "onADOpened");
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdOpened(owner.adConfig);
         }
     }
@@ -120,7 +120,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
      */
     @Override
     public void onRequest() {
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdRequest(owner.adConfig);
         }
     }
@@ -128,7 +128,7 @@ public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener
     @Override
     public void onVideoCached() {
         SdkLog.logDebugWithTag(owner.tag, "onVideoCached");
-        if (owner.callback != null) {
+        if (owner.eventListener != null) {
             owner.eventListener.onAdLoaded(owner.adConfig);
         }
     }
