@@ -96,7 +96,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
 
                 Constructor builderKsSceneCon = findConstructor(String.format("%s.%s", channelPkg, "api.KsScene$Builder"), long.class);
                 // The ad id must parse as a decimal long. Long.valueOf throws
-                // NumberFormatException otherwise, and none of the catches below handle it.
+                // NumberFormatException otherwise, which is reported by one of the catches below.
                 KsScene.Builder builder = (KsScene.Builder) builderKsSceneCon.newInstance(Long.valueOf(adData.getThirdAdsId()));
                 int adWidth =  callback.getMonitor().getAdWidth();
                 // The configured width is used only when it is above 50. For example, 0 or 50
@@ -119,7 +119,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
             } catch (ClassNotFoundException e) {
                 callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
-            } catch (IllegalAccessException | InvocationTargetException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
