@@ -139,7 +139,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
             Constructor<?> constructor = findConstructor(String.format("%s.%s", sdkPackage, "api.KsScene$Builder"), long.class);
 
             // The ad id must be numeric text. Long.valueOf throws NumberFormatException otherwise,
-            // and none of the catches below handle it.
+            // which is reported by one of the catches below.
             KsScene.Builder builder = (KsScene.Builder) constructor.newInstance(Long.valueOf(adParams.getThirdAdsId()));
             builder.adNum(adCount);
             KsScene scene = builder.build();
@@ -158,7 +158,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
             SdkLog.logErrorWithTag(callbackKey, new AdError2(106, "No channel package at present " + e.getMessage()));
-        } catch (IllegalAccessException | InvocationTargetException e) {
+        } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
