@@ -121,7 +121,7 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
                                 adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
                 return this;
-            } catch (IllegalAccessException | InvocationTargetException e) {
+            } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
