@@ -136,7 +136,7 @@ public class BannerAdManager extends AdBase<FnBannerAdListener> {
         List<AdInfo> adParams = new ArrayList<>();
         // Loading starts only when the strategy list is non-empty. Otherwise the callback receives
         // code 110.
-        if (null != responseObj.getStrategyStr() && responseObj.getStrategyArr().size() > 0) {
+        if (null != responseObj.getStrategyArr() && responseObj.getStrategyArr().size() > 0) {
             int size = responseObj.getStrategyArr().size();
             for (int i = 0; i < size; i++) {
                 BannerRequestResponse.StrategyArrDTO adsBean = responseObj.getStrategyArr().get(i);
