@@ -93,7 +93,7 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
         // below.
         orderId = data.getOrderId();
         List<AdInfo> adInfoBeans = new ArrayList<>();
-        if (data.getStrategyStr()  != null && data.getStrategyArr().size() > 0) {
+        if (data.getStrategyArr()  != null && data.getStrategyArr().size() > 0) {
             int size = data.getStrategyArr().size();
             InterstitialRequestResponse.StrategyArrDTO adInfo;
             AdInfo adInfoBean;
