@@ -76,7 +76,7 @@ public class BannerChannel extends AdBase<FnCpuAdListener> {
         // reports.
         orderId = body.getOrderId();
         List<AdInfo> tempAdList = new ArrayList<>();
-        if (body.getStrategyStr() != null && body.getStrategyArr().size() > 0) {
+        if (body.getStrategyArr() != null && body.getStrategyArr().size() > 0) {
             int sizes = body.getStrategyArr().size();
             for (int i = 0; i < sizes; i++) {
                 BannerRequestResponse.StrategyArrDTO channelStrategy = body.getStrategyArr().get(i);
