@@ -74,9 +74,9 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
         // error reports carry it.
         this.orderId = mFeedRequestResponse.getOrderId();
         List<AdInfo> adBeans = new ArrayList<>();
-        // This needs a non-null strategy string and at least one strategy entry. Otherwise 110 is
+        // This needs a non-null strategy list with at least one entry. Otherwise 110 is
         // reported and nothing loads.
-        if (mFeedRequestResponse.getStrategyStr() != null && mFeedRequestResponse.getStrategyArr().size() > 0) {
+        if (mFeedRequestResponse.getStrategyArr() != null && mFeedRequestResponse.getStrategyArr().size() > 0) {
             int length = mFeedRequestResponse.getStrategyArr().size();
             for (int i = 0; i < length; i++) {
                 FeedRequestResponse.StrategyArrDTO strategyArrDTO = mFeedRequestResponse.getStrategyArr().get(i);
