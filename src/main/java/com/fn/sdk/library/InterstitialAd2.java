@@ -134,7 +134,7 @@ public class InterstitialAd2 extends AdBase<FnInterstitialAdListener> {
         // it.
         orderId = data.getOrderId();
         List<AdInfo> adList = new ArrayList<>();
-        if (data.getStrategyStr() != null && data.getStrategyArr().size() > 0) {
+        if (data.getStrategyArr() != null && data.getStrategyArr().size() > 0) {
             int arrLength = data.getStrategyArr().size();
             for (int i = 0; i < arrLength; i++) {
                 InterstitialRequestResponse.StrategyArrDTO tempData = data.getStrategyArr().get(i);
