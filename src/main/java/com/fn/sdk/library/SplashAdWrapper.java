@@ -138,7 +138,7 @@ public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
         // Set before the strategy check, so the later error events carry this order id.
         orderId = respBean.getOrderId();
         List<AdInfo> adBeanList = new ArrayList<>();
-        if (respBean.getStrategyStr() != null && respBean.getStrategyArr().size() > 0) {
+        if (respBean.getStrategyArr() != null && respBean.getStrategyArr().size() > 0) {
             int size = respBean.getStrategyArr().size();
             for (int i = 0; i < size; i++) {
                 SplashRequestResponse.StrategyArrDTO channelBean =
