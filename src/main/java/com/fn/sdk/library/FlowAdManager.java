@@ -70,7 +70,7 @@ public class FlowAdManager extends AdBase<FnFlowAdListener> {
       // orderId is updated before the list is checked, so even an empty strategy replaces it.
       orderId = strategyResponse.getOrderId();
       List<AdInfo> adParams = new ArrayList<>();
-      if (strategyResponse.getStrategyStr() != null && strategyResponse.getStrategyArr().size() > 0) {
+      if (strategyResponse.getStrategyArr() != null && strategyResponse.getStrategyArr().size() > 0) {
          // Each strategy entry becomes one AdInfo, and the entry order is kept in the list.
          for (int i = 0, count = strategyResponse.getStrategyArr().size(); i < count; i++) {
             FeedRequestResponse.StrategyArrDTO strategyArrDTO =
