@@ -140,11 +140,11 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
                 // "$" names the nested Builder class, for example "com.x.AdSlot$Builder".
                 Constructor<?> constructor = findConstructor(String.format("%s.%s", sdkPackage, "AdSlot$Builder"));
                 AdSlot.Builder builder = (AdSlot.Builder) constructor.newInstance();
-                // The express size is full screen width by half the screen height. A 1080x2340
-                // screen gives 1080x1170.
+                // The express size is full screen width by half the screen height, in dp. A
+                // 1080x2340 screen at density 3 gives 360x390.
                 adSlot = builder.setCodeId(adParams.getThirdAdsId())
                         .setOrientation(1)
-                        .setExpressViewAcceptedSize(displayMetrics.widthPixels, displayMetrics.heightPixels / 2)
+                        .setExpressViewAcceptedSize(displayMetrics.widthPixels / displayMetrics.density, displayMetrics.heightPixels / 2 / displayMetrics.density)
                         .build();
                 adNative = createdAdNative;
             } catch (ClassNotFoundException e) {
