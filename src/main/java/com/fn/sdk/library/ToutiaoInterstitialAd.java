@@ -127,9 +127,9 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
             adNative = adManager.createAdNative(activity);
 
             AdSlot.Builder builder = (AdSlot.Builder) findConstructor(String.format("%s.%s", sdkPackage, "AdSlot$Builder")).newInstance();
-            // The accepted size is the full display width by half its height, using integer
-            // division. A 1080 x 2341 display gives 1080 x 1170.
-            adSlot = builder.setCodeId(adInfo.getThirdAdsId()).setExpressViewAcceptedSize(dm.widthPixels, dm.heightPixels / 2).build();
+            // The accepted size is the full display width by half its height in dp, using integer
+            // division for the half. A 1080 x 2341 display at density 3 gives 360 x 390.
+            adSlot = builder.setCodeId(adInfo.getThirdAdsId()).setExpressViewAcceptedSize(dm.widthPixels / dm.density, dm.heightPixels / 2 / dm.density).build();
 
         } catch (NoSuchMethodException error) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
