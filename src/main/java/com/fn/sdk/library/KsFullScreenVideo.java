@@ -136,7 +136,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
                     adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "No channel package at present " + noSuchMethodException.getMessage()), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + noSuchMethodException.getMessage()));
             return this;
-        } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
+        } catch (IllegalAccessException | InvocationTargetException | InstantiationException | NumberFormatException e) {
             callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
                     adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
             SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
