@@ -1,0 +1,78 @@
+package com.fn.sdk.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.FrameLayout;
+
+import com.fn.sdk.FnAdSDK;
+import com.fn.sdk.config.FnConfig;
+import com.fn.sdk.sdk.model.f6.F6;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.oneway.export.enums.OnewayAdCloseType;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelLoaderTest {
+
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        FnAdSDK.initFnSDK((Application) RuntimeEnvironment.getApplication(), new FnConfig.Builder().appId("10086").build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T recorder(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            events.add(m.getName());
+            return null;
+        });
+    }
+
+    private static AdInfo adInfo(String thirdAdsId) {
+        return new AdInfo("req", "6", "ks", "", "", "10086", thirdAdsId, "order", 5000L, "10086", thirdAdsId, "");
+    }
+
+    /** A Kuaishou splash slot whose id is not a number fails that channel instead of crashing the load. */
+    @Test
+    public void ksSplashWithNonNumericSlotIdFailsTheChannel() {
+        BaseAd ad = StrategyParallel.create();
+        AdInfo info = adInfo("splash-a");
+        F6 ks = new F6().init(ad, activity, "8001", info);
+        ks.splashAd(ad, activity, new FrameLayout(activity), "8001", info, null);
+        assertEquals(1, ad.stats.getCachedCount());
+    }
+
+    /** A Kuaishou feed load that succeeds with no list still reaches the app, with no ads. */
+    @Test
+    public void ksFeedLoadWithNullListReachesTheApp() {
+        KsFeedAdLoader loader = new KsFeedAdLoader(activity, "ks", "", "com.kwad.sdk", "8001", adInfo("8001"), 1, recorder(AdFlowCallback.class));
+        loader.setCallback(StrategyParallel.create());
+        new KsFeedAdListener(loader).onFeedAdLoad(null);
+        assertEquals("[onLoaded]", events.toString());
+    }
+
+    /** A Oneway reward video the user skips does not count as complete. */
+    @Test
+    public void onewayRewardSkippedIsNotComplete() {
+        OneWayRewardAd ad = new OneWayRewardAd(activity, "oneway", "", "mobi.oneway.export", "8001", adInfo("8001"), recorder(AdEventListener.class));
+        ad.adListener.onAdFinish("8001", OnewayAdCloseType.SKIPPED, null);
+        ad.adListener.onAdClose("8001", OnewayAdCloseType.SKIPPED);
+        assertTrue(events.toString(), events.contains("onAdDismissed") && !events.contains("onAdComplete"));
+    }
+}
