@@ -68,7 +68,7 @@ public class HttpsConnection implements Connection {
 			}
 		}
 		if (body != null && body.trim().length() > 0) {
-			connection.addRequestProperty("Content-Length", Integer.toString(body.length()));
+			connection.addRequestProperty("Content-Length", Integer.toString(body.getBytes().length));
 		} else {
 			connection.addRequestProperty("Content-Length", "0");
 			body = "";
