@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import doorpeer.SipDoorPeer;
@@ -65,6 +68,7 @@ public class MainServiceTest {
         MainManager.getInstance().unInit();
         door.close();
         platform.stop();
+        dropSingletons();
     }
 
     @Test
@@ -114,6 +118,87 @@ public class MainServiceTest {
         assertEquals("com.iss.vdoorservice.activity.SipDoorVoiceTalkActivity", talk.getComponent().getClassName());
         assertEquals("5002", talk.getStringExtra("InComingNum"));
         assertTrue(notify.isFinishing());
+    }
+
+    @Test
+    public void aDoorCallRingsAfterTheDoorHangsUpOnAWaitingNeighbour() throws Exception {
+        startService();
+        door.call(1);
+        int doorCall = nextActivity().getIntExtra("handle", -1);
+        CallManager.getInstance().answerVoice(doorCall, "8001");
+        nextActivity();
+        door.call("5002", 1);
+        assertEquals("com.iss.vdoorservice.activity.NotifyActivity", nextActivity().getComponent().getClassName());
+        // the door call ends while the neighbour waits: the neighbour's call is taken, then ends too
+        CallManager.getInstance().endCall(doorCall, "8001");
+        Intent talk = nextActivity();
+        assertEquals("5002", talk.getStringExtra("InComingNum"));
+        CallManager.getInstance().endCall(talk.getIntExtra("handle", -1), "5002");
+
+        // with no call left, the next door call rings as a new call, not as a waiting one
+        door.call(1);
+        assertEquals("com.iss.vdoorservice.activity.SipDoorCallIncomActivity", nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDoorCallRingsAfterOneInTheForbiddenTime() throws Exception {
+        startService();
+        app.sendBroadcast(new Intent("action.vdoor.call.forbiden.req").putExtra("startTime", 0L).putExtra("stopTime", 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the door's call is answered busy and ends (its screens are told to close) with none shown
+        door.call(1);
+        waitFor(() -> sent("action.vdoor.sipcall.closeall", null));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        app.sendBroadcast(new Intent("action.vdoor.call.forbiden.req").putExtra("startTime", -1L).putExtra("stopTime", -1L));
+        shadowOf(Looper.getMainLooper()).idle();
+        door.call(1);
+        assertEquals("com.iss.vdoorservice.activity.SipDoorCallIncomActivity", nextActivity().getComponent().getClassName());
+    }
+
+    private void startService() {
+        Intent start = new Intent().putExtra("mediaCapability", "AudioOnly").putExtra("serverUrl", platform.getUrl())
+                .putExtra("userAccount", "13800000000").putExtra("userPassword", "secret")
+                .putExtra("dedicatedNumber", "13800000000");
+        Robolectric.buildService(MainService.class, start).create().startCommand(0, 1);
+        waitFor(() -> sent("action.vdoor.sip.status", "online"));
+    }
+
+    // (a copy: the service's threads add to the list meanwhile)
+    private boolean sent(String action, String regResult) {
+        for (Object o : shadowOf(app).getBroadcastIntents().toArray()) {
+            Intent intent = (Intent) o;
+            if (action.equals(intent.getAction())
+                    && (regResult == null || regResult.equals(intent.getStringExtra("regResult")))) return true;
+        }
+        return false;
+    }
+
+    // the service runs once per process: a further start in this JVM needs the singletons that keep
+    // the last start's context and call states dropped, as a new process would have them
+    private static void dropSingletons() {
+        // the start's sign-in task first ends (it runs on AsyncTask's serial executor)
+        CountDownLatch signedIn = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(signedIn::countDown);
+        try {
+            assertTrue(signedIn.await(20, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        String[][] fields = {{"com.iss.vdoorservice.wrapper.Tr069MsgWrapper", "tr069MsgWrapper", "context"},
+                {"com.iss.vdoorservice.manager.BootManager", "bootManager", "context"},
+                {"com.iss.vdoorservice.manager.CallManager", "instance"}};
+        for (String[] f : fields) {
+            for (int i = 1; i < f.length; i++) {
+                try {
+                    Field field = Class.forName(f[0]).getDeclaredField(f[i]);
+                    field.setAccessible(true);
+                    field.set(null, null);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     private Intent nextActivity() {
