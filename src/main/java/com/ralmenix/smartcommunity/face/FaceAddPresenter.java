@@ -40,6 +40,7 @@ public class FaceAddPresenter implements FaceContract.FaceAddPresenter {
         // Compression can yield null or a file that is missing; either way no request is sent.
         if (imageFile == null || !imageFile.exists()) {
             view.showMessage("未获取到图片，请重新选择");
+            view.onFinish();
             return;
         }
         MultipartBody.Part part = PhotoHelper.createImagePart(imageFile);
