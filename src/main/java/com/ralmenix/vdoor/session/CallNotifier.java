@@ -1,6 +1,7 @@
 package com.ralmenix.vdoor.session;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -210,7 +211,11 @@ public class CallNotifier {
     }
 
     private void buildNotification(String title, String tips, PendingIntent pendingInt) {
-        builder = new NotificationCompat.Builder(VdoorManager.getApplication());
+        // From API 26 a notification without a channel is dropped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("vdoor_call", "vdoor_call", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        builder = new NotificationCompat.Builder(VdoorManager.getApplication(), "vdoor_call");
 
         builder.setContentTitle(AppUtils2.getAppLabel(VdoorManager.getApplication()));
         builder.setContentText(tips);
