@@ -1,6 +1,7 @@
 package com.iss.vdoorservice.manager;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -75,7 +76,11 @@ public class StatusManager {
 
 
 		
-				builder = new NotificationCompat.Builder(context);//创建一个通知栏
+				// From API 26 a notification without a channel is dropped.
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+					mNotificationManager.createNotificationChannel(new NotificationChannel("vdoor_status", "vdoor_status", NotificationManager.IMPORTANCE_DEFAULT));
+				}
+				builder = new NotificationCompat.Builder(context, "vdoor_status");//创建一个通知栏
 				builder.setContentTitle(context.getResources().getString(R.string.lejuhui));//设置标题
 
 				if (stlye == 0)
