@@ -261,9 +261,8 @@ public class ContactProvider extends BaseContentProvider {
 			break;
 		case CONTACT_ID:
 			long id = Long.parseLong(uri.getPathSegments().get(1));
-			// The id replaces the whole selection, so the account filter built above does not
-			// apply to this case.
-			selection = ContactColumns._ID + "=" + id;
+			// The id is matched together with the caller's selection and the account filter.
+			selection = ContactColumns._ID + "=" + id + " AND (" + selection + ")";
 			count = db.update(ContactColumns.TABLE_NAME, values, selection,
 					selectionArgs);
 			break;
