@@ -236,9 +236,8 @@ public class ChatRoomContactProvider extends BaseContentProvider {
 			break;
 		case CHATROOM_CONTACT_ID:
 			long id = Long.parseLong(uri.getPathSegments().get(1));
-			// The id replaces the whole selection, so the account filter built above does not
-			// apply to this case.
-			selection = ChatRoomContactColumns._ID + "=" + id;
+			// The id is matched together with the caller's selection and the account filter.
+			selection = ChatRoomContactColumns._ID + "=" + id + " AND (" + selection + ")";
 			count = db.update(ChatRoomContactColumns.TABLE_NAME, values,
 					selection, selectionArgs);
 			break;
