@@ -195,10 +195,9 @@ public class DoorRecordProvider extends BaseContentProvider {
             case CODE_RECORDS:
                 break;
             case CODE_RECORD_ID:
-                // For a single-row update, the id match replaces the whole selection, including
-                // the clause added above.
+                // For a single-row update, the id is matched together with the clause built above.
                 long doorId = Long.parseLong(uri.getPathSegments().get(1));
-                where = DoorRecordColumns._ID + "=" + doorId;
+                where = DoorRecordColumns._ID + "=" + doorId + " AND (" + where + ")";
                 break;
             default:
                 throw new UnsupportedOperationException("Cannot update URL: " + uri);
