@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
+import com.ralmenix.smartcommunity.ui.homepage.MessageGroupActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,42 @@ public class MessageCentreTest extends Ui3TestSupport {
         MessageInfoActivity_ info = Robolectric.buildActivity(MessageInfoActivity_.class, open).setup().get();
         assertEquals("明天8点到12点停水", info.contentView.getText().toString());
         assertEquals("2024-05-01", info.dateView.getText().toString());
+    }
+
+    @Test
+    public void readingAllFriendRequestsLeavesTheNoticesUnread() throws Exception {
+        signIn("13955550102");
+        ContentValues notice = new ContentValues();
+        notice.put("type", 1010006);
+        notice.put("date", System.currentTimeMillis());
+        notice.put("title", "停电通知");
+        notice.put("message", "周六停电");
+        notice.put("message_id", "notice-2");
+        notice.put("delivery_status", 0);
+        notice.put("group_type", 1);
+        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, notice);
+        ContentValues request = new ContentValues(notice);
+        request.put("type", 8888881);
+        request.put("title", "好友申请");
+        request.put("message", "想加你为好友");
+        request.put("message_id", "request-1");
+        request.put("group_type", 5);
+        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, request);
+
+        // "read all" on the friend requests' message list
+        Intent intent = new Intent(MerchantApp.getInstance(), MessageGroupActivity_.class).putExtra("group_type", 5);
+        MessageGroupActivity_ group = Robolectric.buildActivity(MessageGroupActivity_.class, intent).setup().get();
+        group.findViewById(R.id.tv_read_all).performClick();
+
+        assertEquals(1, unread("notice-2"));
+        assertEquals(0, unread("request-1"));
+    }
+
+    private static int unread(String messageId) {
+        try (Cursor c = MerchantApp.getInstance().getContentResolver().query(SystemMessageProvider.CONTENT_URI,
+                new String[]{"delivery_status"}, "message_id = ?", new String[]{messageId}, null)) {
+            c.moveToFirst();
+            return c.getInt(0) == 0 ? 1 : 0;
+        }
     }
 }
