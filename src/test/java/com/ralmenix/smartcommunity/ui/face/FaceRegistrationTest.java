@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.face;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -94,5 +97,18 @@ public class FaceRegistrationTest extends Ui2TestSupport {
                 new File(Environment.getExternalStorageDirectory(), shot.getPath().substring("/external".length())));
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
         waitUntil("the photo checked by the server", () -> add.avatarUploaded);
+    }
+
+    @Test
+    public void anAlbumPictureWithNoFileEndsTheLoading() throws Exception {
+        String serial = ownRoom("13944440018");
+        shadowOf(MerchantApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FaceAddActivity add = choosePhoto(serial, 1);
+        // an album item that the media store holds no file for, e.g. one kept in the cloud
+        Intent album = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("未获取到图片，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
