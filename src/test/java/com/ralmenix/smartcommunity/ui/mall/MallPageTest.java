@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebViewClient;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.controller.VdoorManager;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
 import com.tencent.mm.sdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -20,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallPageTest extends Ui3TestSupport {
@@ -73,5 +80,35 @@ public class MallPageTest extends Ui3TestSupport {
         client.shouldOverrideUrlLoading(page.webView, "nfys://gh_5e1a2b3c4d/pages/goods/detail?id=7");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(1, WXAPIFactory.sentRequests.size());
+    }
+
+    @Test
+    public void theEndOfTheListLoadsTheNextPageOfColumns() throws Exception {
+        signIn("13955550403");
+        selectCommunity();
+        // a fourth good: the server's columns of three goods now fill two pages
+        List<JsonObject> goods = ReflectionHelpers.getField(server.store(), "commodities");
+        goods.add(goods.get(0));
+        VdoorManager.markStartUpDone();
+        try {
+            FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ShoppingMallFragment mall = new ShoppingMallFragment();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+            mall.setUserVisibleHint(true);
+            ListView list = mall.getView().findViewById(R.id.lv_shopping_mall);
+            // page 1 answered (a cached page may show before it): the next page to ask is 2
+            waitFor("the first page", () -> ReflectionHelpers.<Integer>getField(ReflectionHelpers.getField(mall, "presenter"), "pageNo") == 2);
+            assertEquals(1, columns(list));
+            // what the list does when the user scrolls to its end
+            mall.onLoadMore();
+            waitFor("the second page", () -> columns(list) == 2);
+        } finally {
+            goods.remove(goods.size() - 1);
+            ReflectionHelpers.setStaticField(VdoorManager.class, "startUpDone", false);
+        }
+    }
+
+    private static int columns(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 }
