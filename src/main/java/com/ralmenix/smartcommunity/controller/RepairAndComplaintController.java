@@ -1108,18 +1108,17 @@ public class RepairAndComplaintController {
                 if (source.length() < 1)
                     return null;
                 String result = null;
-                char[] as = source.toString().toCharArray();
+                char[] as = source.subSequence(start, end).toString().toCharArray();
                 char[] cs = new char[as.length];
                 int n = 0;
                 for (int i = 0; i < as.length; i++) {
                     if (as[i] != ' ')
                         cs[n++] = as[i];
                 }
-                // The unused tail of cs still holds '\0' characters, and trim() strips them along
-                // with any edge whitespace. For example, source "a b" gives cs {'a','b','\0'} and
-                // returns "ab".
-                result = String.valueOf(cs);
-                return result.trim();
+                // Only the filled part of cs is returned, so tabs and line breaks are kept. For
+                // example, source "a b" gives cs {'a','b','\0'} and returns "ab".
+                result = String.valueOf(cs, 0, n);
+                return result;
             }
         };
         // The length filter runs before the space filter, so the 16-character limit applies to the
