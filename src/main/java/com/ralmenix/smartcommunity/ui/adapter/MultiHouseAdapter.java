@@ -89,8 +89,8 @@ public class MultiHouseAdapter extends BaseAdapter {
                 String s = "对讲呼叫号：" + room.getCallRegex();
 
                 // 去掉地址中的小区名前缀
-                if (houseAddr.contains(areaName)) {
-                    // This drops the first areaName.length() characters. For example, with area "A
+                if (houseAddr.startsWith(areaName)) {
+                    // Drops the area name when the address starts with it. For example, with area "A
                     // Garden" and address "A Garden 3-201", the result is " 3-201".
                     houseAddr = houseAddr.substring(areaName.length());
                 }
