@@ -28,11 +28,6 @@ import java.util.Map;
  */
 public class ChatRosterAdapter extends BaseExpandableListAdapter {
     public static final String TAG = "qb";
-    /**
-     * This is static so the static bindContactView can load avatars. Each new adapter replaces the
-     * shared value.
-     */
-    private static Context context;
     private LayoutInflater inflater;
     private ContentResolver resolver;
     private String[] groupProjection = {"_id", "group_name", "group_type"};
@@ -75,7 +70,6 @@ public class ChatRosterAdapter extends BaseExpandableListAdapter {
      * @param listener 子项点击事件监听器
      */
     public ChatRosterAdapter(Context context, String alias, View.OnClickListener listener) {
-        ChatRosterAdapter.context = context;
         this.childClickListener = listener;
         this.inflater = LayoutInflater.from(context);
         this.resolver = context.getContentResolver();
@@ -450,7 +444,7 @@ public class ChatRosterAdapter extends BaseExpandableListAdapter {
                 holder.avatarView.setOnClickListener(clickListener);
             }
 
-            AvatarHelper.loadAvatar(context, contact.getJid(), holder.avatarView);
+            AvatarHelper.loadAvatar(inflater.getContext(), contact.getJid(), holder.avatarView);
             holder.nameText.setText(contact.getAlias());
             // The count badge shows only when there are new messages.
             if (contact.getNewMessageCounts() > 0) {
