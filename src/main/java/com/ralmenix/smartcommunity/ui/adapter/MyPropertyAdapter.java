@@ -24,10 +24,9 @@ import java.util.List;
 public class MyPropertyAdapter extends BaseAdapter {
     private static final String TAG = "MyPropertyAdapter";
     /**
-     * The field is static, so the context from the most recently built adapter is the one every
-     * instance uses.
+     * The context this adapter was built with.
      */
-    private static Context context;
+    private Context context;
     private List<Unread> unreadList;
 
     /**
