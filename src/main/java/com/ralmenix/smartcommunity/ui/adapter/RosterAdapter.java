@@ -32,11 +32,6 @@ public class RosterAdapter extends BaseExpandableListAdapter {
     public static final String TAG = RosterAdapter.class.getSimpleName();
 
 
-    /**
-     * Static because the static ViewHolder.createView uses it for avatars. Each new adapter
-     * replaces the value.
-     */
-    private static Context mContext;
     private LayoutInflater mInflater;
 
     private String[] GROUPS_QUERY_COUNTED=new String[]{"_id","group_name","group_type"};
@@ -68,7 +63,6 @@ public class RosterAdapter extends BaseExpandableListAdapter {
     
     
     public RosterAdapter(Context context, String groupType, View.OnClickListener headViewClickListener) {
-        this.mContext = context;
         this.headViewClickListener= headViewClickListener;
 
         this.mInflater = LayoutInflater.from(context);
@@ -366,7 +360,7 @@ public class RosterAdapter extends BaseExpandableListAdapter {
             
 
             
-            AvatarHelper.displayAvatar(mContext, contact.getJid(), holder.headView);
+            AvatarHelper.displayAvatar(mInflater.getContext(), contact.getJid(), holder.headView);
             holder.nickView.setText(contact.getAlias());
             
             // The counter is hidden when there are no new messages, rather than showing 0.
