@@ -209,8 +209,7 @@ public class WebActivity extends SlideBaseActivity implements PullToRefreshLayou
             intent.putExtra("jid", jid);
             intent.putExtra("sneak", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
 
