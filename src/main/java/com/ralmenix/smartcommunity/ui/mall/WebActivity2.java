@@ -1060,8 +1060,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             intent.putExtra("jid", jid);
             intent.putExtra("sneak", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
 
