@@ -158,8 +158,7 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
             intent.putExtra("jid", jid);
             intent.putExtra("sneak", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
 
