@@ -206,8 +206,7 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
             intentFriendChat.putExtra("jid", unread.getJid());
             intentFriendChat.putExtra("alias", unread.getTitle());
             intentFriendChat.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intentFriendChat.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intentFriendChat.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intentFriendChat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intentFriendChat);
         } else {
             // Types that share a case open the same screen with the same extras.
