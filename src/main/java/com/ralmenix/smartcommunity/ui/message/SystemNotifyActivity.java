@@ -239,8 +239,7 @@ public class SystemNotifyActivity extends BaseInjectActivity implements XListVie
             intent.putExtra("jid", unread.getJid());
             intent.putExtra("alias", unread.getTitle());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             return;
         }
