@@ -345,8 +345,7 @@ public class MessageGroupActivity extends SlideBaseActivity implements
 			intent.putExtra("jid", jid);
 			intent.putExtra("alias", alias);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else {
 			switch (type) {
