@@ -60,4 +60,18 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
 
         listedAs(Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get(), "卧室终端");
     }
+
+    @Test
+    public void scannedTerminalWithAShortCodeIsAdded() throws Exception {
+        String serial = ownRoom("13944440008");
+        // an 8-character device code holds no model at 8..11
+        Intent intent = new Intent(MerchantApp.getInstance(), IntelligentDeviceAddActivity.class)
+                .putExtra("householdSerial", serial).putExtra("type", true)
+                .putExtra("terminalSerial", "4A0C11D2").putExtra("terminalSubType", "2");
+        IntelligentDeviceAddActivity add = Robolectric.buildActivity(IntelligentDeviceAddActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.tv_intelligent_device_name)).setText("门厅终端");
+        add.findViewById(R.id.btn_save_intelligent_device).performClick();
+        waitUntil("the terminal bound and the form closed", add::isFinishing);
+        listedAs(Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get(), "门厅终端");
+    }
 }
