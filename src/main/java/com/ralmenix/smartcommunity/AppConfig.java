@@ -27,7 +27,8 @@ public class AppConfig {
   public static final long SECOND_MILLIS = 1000;
 
   static {
-    // The map lives in Tags and is filled there as well, so reading it before AppConfig is initialised still gives the orders.
+    // The map lives in Tags and is filled there as well, so reading it before AppConfig is
+    // initialised still gives the orders.
     Tags.CATEGORY_DISPLAY_ORDERS.put(Tags.CATEGORY_THEME, 0);
     Tags.CATEGORY_DISPLAY_ORDERS.put(Tags.CATEGORY_TOPIC, 1);
     Tags.CATEGORY_DISPLAY_ORDERS.put(Tags.CATEGORY_TYPE, 2);

@@ -278,13 +278,6 @@ public class FileDownloadManager{
 	    		myHttpsConnection = null;
 	    	}
 	    }
-	   if(myConnection != null){
-	    	myConnection.disconnect();
-			myConnection = null;
-	    }else if(myHttpsConnection != null){
-	    	myHttpsConnection.disconnect();
-	    	myHttpsConnection = null;
-	    }
 	   return iStatus; 
     }
     

@@ -252,7 +252,6 @@ public class SdpUtils {
 
         ArrayList<String> attributes = mediaDescription.getAttributes();
 
-        String line = null;
         for (int i = 0; i < attributes.size(); i++) {
             if (attributes.get(i).startsWith("a=ptime")) {
                 attributes.set(i, "a=ptime:"+ptime);

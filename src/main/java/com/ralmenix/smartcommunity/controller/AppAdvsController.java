@@ -739,18 +739,15 @@ public class AppAdvsController {
             do {
                 list.add(buildAdvFromCursor(openCursor, EVENT_TYPE_OPEN));
             } while (openCursor.moveToNext());
-            openCursor.close();
             if (jumpCursor != null && jumpCursor.moveToFirst()) {
                 do {
                     applyOpenTimes(list, jumpCursor);
                 } while (jumpCursor.moveToNext());
-                jumpCursor.close();
             }
         } else if (jumpCursor != null && jumpCursor.moveToFirst()) {
             do {
                 list.add(buildAdvFromCursor(jumpCursor, EVENT_TYPE_JUMP));
             } while (jumpCursor.moveToNext());
-            jumpCursor.close();
         }
         if (openCursor != null) {
             openCursor.close();

@@ -1052,7 +1052,7 @@ public class RepairAndComplaintController {
         return beyond;
     }
 
-    private static long packedDateToDays(int packed) {
+    static long packedDateToDays(int packed) {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.clear();
         c.set(packed / 10000, packed / 100 % 100 - 1, packed % 100);

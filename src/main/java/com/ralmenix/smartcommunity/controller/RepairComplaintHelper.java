@@ -1377,14 +1377,8 @@ public class RepairComplaintHelper {
         }
 
         DebugLog.verbose(LOG_TAG, "nowDate = " + nowDate +"  inputDate = " + inputDateInt);
-        Calendar inputCalendar = Calendar.getInstance();
-        inputCalendar.clear();
-        inputCalendar.set(inputDateInt / 10000, inputDateInt / 100 % 100 - 1, inputDateInt % 100);
-        Calendar nowCalendar = Calendar.getInstance();
-        nowCalendar.clear();
-        nowCalendar.set(nowDateInt / 10000, nowDateInt / 100 % 100 - 1, nowDateInt % 100);
-        long diffDays = Math.round((nowCalendar.getTimeInMillis() - inputCalendar.getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
-        if (diffDays > warrantyDays){
+        if (RepairAndComplaintController.packedDateToDays(nowDateInt)
+                - RepairAndComplaintController.packedDateToDays(inputDateInt) > warrantyDays){
             result = true;
         }
         return  result;

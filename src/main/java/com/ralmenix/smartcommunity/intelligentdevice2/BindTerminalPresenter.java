@@ -39,7 +39,8 @@ public class BindTerminalPresenter implements BindTerminalContract.Presenter {
             return;
         }
         // Indices 8 to 11 of the id hold a code: "HL20" needs type "1", "HL05" or "HL08" needs
-        // type "2", and "HL15" needs type "3". Any other code, or an id too short to hold one, skips this check.
+        // type "2", and "HL15" needs type "3". Any other code, or an id too short to hold one,
+        // skips this check.
         String terminalTypeInQrcode = terminalId.length() >= 12 ? terminalId.substring(8, 12) : "";
         if (TextUtils.equals("HL20", terminalTypeInQrcode)) {
             if (!terminalType.equals("1")) {

@@ -130,8 +130,7 @@ public class BindAddressAdapter extends BaseAdapter {
                 String householdAddress = găngăn.getHouseholdAddress();
                 String callNumber="对讲呼叫号："+găngăn.getCallRegex();
                 // Drops the area name when the address starts with it. For example, area "Park "
-                // with address "Park 3-101"
-                // gives "3-101".
+                // with address "Park 3-101" gives "3-101".
                 if (householdAddress.startsWith(areaName))
                 {
                     householdAddress = householdAddress.substring(areaName.length());

@@ -22,7 +22,8 @@ import java.util.List;
 public class ContactListAdapter extends BaseAdapter {
     private List<Contact> contacts;
     /**
-     * The activity this adapter serves. bindItemView takes its context from the inflater it is given.
+     * The activity this adapter serves. bindItemView takes its context from the inflater it is
+     * given.
      */
     private Activity activity;
     private View.OnClickListener buttonClickListener;
