@@ -51,6 +51,7 @@ public class HouseholdAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         int count = 0;
+        subAccountCount = 0;
 
         // A null or empty list adds nothing to the count.
         if (null != subAccounts && subAccounts.size() > 0) {
