@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,7 @@ public class IndoorUnitAdapter extends BaseAdapter{
 			viewHolder.telTv = (TextView) convertView.findViewById(R.id.txtView_tel);
 			viewHolder.type = (TextView) convertView.findViewById(R.id.txtView_type);
 			viewHolder.valiDate = (TextView) convertView.findViewById(R.id.txtView_validate);
+			viewHolder.defaultDateColors = viewHolder.valiDate.getTextColors();
 			viewHolder.selectedChk = (CheckBox) convertView.findViewById(R.id.chk_combo);
 			viewHolder.validateLl = (LinearLayout) convertView.findViewById(R.id.ll_validate);
 			convertView.setTag(viewHolder);
@@ -93,6 +95,7 @@ public class IndoorUnitAdapter extends BaseAdapter{
 			}
 			else{
 				viewHolder.validateLl.setVisibility(View.VISIBLE);
+				viewHolder.valiDate.setTextColor(viewHolder.defaultDateColors);
 				if(!"".equals(date)&&date!=null){
 					// An unparsable date yields 0, so it is never marked as expired.
 					long time = DateUtil.parseTime(date, 0L);
@@ -146,6 +149,7 @@ public class IndoorUnitAdapter extends BaseAdapter{
 		private TextView telTv = null;
 		private TextView type = null;
 		private TextView valiDate = null;
+		private ColorStateList defaultDateColors = null;
 		private CheckBox selectedChk = null;
 		private LinearLayout validateLl = null;
 	}
