@@ -68,7 +68,7 @@ public class NearbyFriendAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(friend.getAge())) {
             nvh.ageView.setVisibility(View.INVISIBLE);
         } else {
-            nvh.ageView.setVisibility(View.INVISIBLE);
+            nvh.ageView.setVisibility(View.VISIBLE);
             nvh.ageView.setText(friend.getAge());
         }
 
