@@ -75,7 +75,7 @@ public class NeighbourIndexAdapter extends BaseAdapter {
     private View getItemView(int position, View convertView, ViewGroup parent) {
         final ContactItem item = items.get(position);
         ItemHolder holder;
-        if (null == convertView) {
+        if (null == convertView || null == convertView.getTag(R.layout.item_neighbout_home_list)) {
             holder = new ItemHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_neighbout_home_list, null);
             holder.name = (TextView) convertView.findViewById(R.id.tv_item_nbout_name);
@@ -88,7 +88,7 @@ public class NeighbourIndexAdapter extends BaseAdapter {
             holder = (ItemHolder) convertView.getTag(R.layout.item_neighbout_home_list); // 取出ViewHolder对象
         }
         final ContactItem contactItem = items.get(position);
-        // A recycled view with no holder under this key is returned without being bound.
+        // A recycled view with no holder under this key is inflated anew above.
         if (null != holder) {
             // The section is the character code of the sort letter's first char; for example, "B"
             // gives 66.
