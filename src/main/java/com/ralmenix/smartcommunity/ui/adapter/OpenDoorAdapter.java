@@ -61,8 +61,8 @@ public class OpenDoorAdapter extends BaseAdapter {
         final List<LockBean> lockBeans = datas.get(position).getLockBeanList();
         // The type string must parse as an integer, or this throws NumberFormatException.
         final int type = Integer.parseInt(lockGroup.getType());
-        // Button text and visibility are only set for type 1 or 2 with a non-null lock list.
-        // Otherwise a reused row keeps whatever it showed before.
+        // Type 2 with a non-null lock list shows both buttons.
+        // Any other row shows a single button with the out button hidden.
         if (lockBeans != null && type == 1) {
             viewHodle.btn_out.setVisibility(View.GONE);
             viewHodle.btn_enter.setText("开门");
@@ -70,6 +70,9 @@ public class OpenDoorAdapter extends BaseAdapter {
             viewHodle.btn_out.setVisibility(View.VISIBLE);
             viewHodle.btn_enter.setText("进");
             viewHodle.btn_out.setText("出");
+        } else {
+            viewHodle.btn_out.setVisibility(View.GONE);
+            viewHodle.btn_enter.setText("开门");
         }
         viewHodle.title.setText(groupName);
         // A type 1 group's single button opens exit code 0. For type 2, "进" opens code 1 and "出"
@@ -77,6 +80,9 @@ public class OpenDoorAdapter extends BaseAdapter {
         viewHodle.btn_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (lockBeans == null) {
+                    return;
+                }
                 if (type == 2) {
                     openDoor(lockBeans, 1);
                 } else {
