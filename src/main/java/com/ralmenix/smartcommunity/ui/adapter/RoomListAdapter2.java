@@ -148,7 +148,7 @@ public class RoomListAdapter2 extends BaseAdapter {
                 CheckBox checkBox = new CheckBox(context);
                 String address = room.getHouseholdAddress();
                 String item1 = "";
-                if (address.contains(key)) {
+                if (address.startsWith(key)) {
                     // Cuts the first key.length() characters. This matches the community name only
                     // when the address starts with it.
                     address = address.substring(key.length());
