@@ -87,7 +87,7 @@ public class ScheduleListAdapter extends BaseAdapter {
 
         // Reads the list directly and relies on getCount having been positive.
         scheduleViewHolder.remarkView.setText(scheduleList.get(position).getHandleRemark());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String temptime;
         // Any parse failure, including a null handle time, falls back to showing the raw string.
         try {
