@@ -75,9 +75,10 @@ public class ScheduleListAdapter2 extends BaseAdapter {
         }
 
         // The two characters backslash and n in the remark become a real line break.
-        holder.remarkView.setText(schedules.get(position).getHandleRemark().replace("\\n","\n"));
+        String handleRemark = schedules.get(position).getHandleRemark();
+        holder.remarkView.setText(handleRemark == null ? "" : handleRemark.replace("\\n","\n"));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:SS");
+                "yyyy-MM-dd HH:mm:ss");
         // If parsing fails for any reason, a null time included, the raw handle time string is
         // shown instead of the DateUtil output.
         String time;
