@@ -65,11 +65,12 @@ public class SelectCellAdapter extends BaseAdapter {
 
         if (mList != null) {
             String logoUrl = mList.get(position).getImageAddr();
-            // With no logo URL nothing is loaded, and the icon keeps whatever the recycled view
-            // last showed.
+            // With no logo URL nothing is loaded, and the icon shows the default drawable.
             if (logoUrl != null) {
                 ImageUtils.loadImage(holder.iVw_icon, logoUrl,
                         R.drawable.ic_launcher, mContext);
+            } else {
+                holder.iVw_icon.setImageResource(R.drawable.ic_launcher);
             }
             holder.tv_name.setText(mList.get(position).getAreaName());
             holder.tv_addr.setText(mList.get(position).getAddress());
