@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +71,7 @@ public class SubAccountAdapter extends BaseAdapter {
 			holder.telView = (TextView) view.findViewById(R.id.txtView_tel);
 			holder.typeView = (TextView) view.findViewById(R.id.txtView_type);
 			holder.validateView = (TextView) view.findViewById(R.id.txtView_validate);
+			holder.validateColors = holder.validateView.getTextColors();
 			holder.checkBox = (CheckBox) view.findViewById(R.id.chk_combo);
 			holder.validateLayout = (LinearLayout) view.findViewById(R.id.ll_validate);
 			view.setTag(holder);
@@ -102,6 +104,8 @@ public class SubAccountAdapter extends BaseAdapter {
 				holder.typeView.setVisibility(View.GONE);
 			}else {
 				holder.telView.setText(subAccount); 
+				holder.validateLayout.setVisibility(View.VISIBLE);
+				holder.validateView.setTextColor(holder.validateColors);
 				
 				if (!"".equals(validDate) && validDate != null) {
 					// 0L is the fallback for an unparsable date. Only a positive result past the
@@ -163,5 +167,6 @@ public class SubAccountAdapter extends BaseAdapter {
 		private TextView validateView = null;// 有效期
 		private CheckBox checkBox = null;// 多选框
 		private LinearLayout validateLayout = null;
+		private ColorStateList validateColors = null;// 有效期默认颜色
 	}
 }
