@@ -145,6 +145,8 @@ public  class AdsItemBinder implements ItemBinder {
             baiduAdView.destroyAd();
             gdtAdView.setVisibility(View.GONE);
             gdtAdView.destroyAd();
+            dydroidAdView.setVisibility(View.GONE);
+            dydroidAdView.releaseAd();
             photoView.setVisibility(View.VISIBLE);
             // An image at position 0 reports page 1 right away. callback is used without a null
             // check, so setCallback must come first.
