@@ -121,7 +121,7 @@ public class IndexAdsBinder implements ItemBinder {
 
     void updateIndicator(int pos) {
         // Shows (pos mod count) + 1 over count. For example, pos 3074 with 3 ads reads "3/3".
-        indicatorText.setText(String.format("%d/%d", (pagerAdapter != null ? pos % pagerAdapter.getDataCount() : pos) + 1, pagerAdapter != null ? pagerAdapter.getDataCount() : 0));
+        indicatorText.setText(String.format("%d/%d", (pagerAdapter != null && pagerAdapter.getDataCount() > 0 ? pos % pagerAdapter.getDataCount() : pos) + 1, pagerAdapter != null ? pagerAdapter.getDataCount() : 0));
         if (indicatorBg != null) {
             // The indicator background turns 0→90° on every update.
             ObjectAnimator.ofFloat(indicatorBg, "rotation", 0f, 90f)
