@@ -169,6 +169,9 @@ public class MBlogBinder implements HolderItemBinder {
         String key = String.format("#%s#", subTitle);
         // Example: subTitle "abc" gives key "#abc#". If the content "hello" lacks it, the key is
         // prepended to give "#abc#hello".
+        if (topicContent == null) {
+            topicContent = "";
+        }
         int pos = topicContent.indexOf(key);
         //要有前置标签
         if (pos < 0) {
@@ -178,8 +181,8 @@ public class MBlogBinder implements HolderItemBinder {
         SpannableStringBuilder builder = new SpannableStringBuilder(topicContent);
         //设置点击事件
         TopicSpan span = new TopicSpan(this, context, communityId, communityName, index);
-        // The span is placed at offset 0 for key.length() characters.
-        builder.setSpan(span, 0, key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The span is placed at offset pos for key.length() characters.
+        builder.setSpan(span, pos, pos + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
