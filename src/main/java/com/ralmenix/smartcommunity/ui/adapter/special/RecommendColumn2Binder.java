@@ -102,6 +102,9 @@ public class RecommendColumn2Binder implements ItemBinder {
                 StringBuilder builder = new StringBuilder();
                 builder.append(bean.getCommodityUrl()).append("?commodityId=").append(bean.getCommodityId());
                 iv_commodityLogo.setOnClickListener(new RecommendColumn2CommodityClickListener(this, context, bean, builder));
+            }else{
+                iv_commodityLogo.setOnClickListener(null);
+                iv_commodityLogo.setClickable(false);
             }
         }
 
