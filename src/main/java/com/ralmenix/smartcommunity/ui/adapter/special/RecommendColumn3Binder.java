@@ -91,6 +91,8 @@ public class RecommendColumn3Binder implements ItemBinder {
             if(!TextUtils.isEmpty(bean.getPrePrice())){
                 // Prefixes the currency sign. For example, "99" is shown as ¥99.
                 tv_prePrice.setText("¥"+bean.getPrePrice());
+            } else {
+                tv_prePrice.setText("");
             }
             tv_commodityName.setText(bean.getCommodityName());
             ImageLoaderUtil.getInstance(context).loadPhotoClearTag(iv_commodityLogo, bean.getCommodityThumbLogo());
@@ -100,6 +102,8 @@ public class RecommendColumn3Binder implements ItemBinder {
                 StringBuilder builder = new StringBuilder();
                 builder.append(bean.getCommodityUrl()).append("?commodityId=").append(bean.getCommodityId());
                 holder.itemView.setOnClickListener(new RecommendCommodityClickListener(this, context, bean, builder));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
 
