@@ -27,7 +27,7 @@ public class ReplyInputPanel2 extends DialogFragment {
     /**
      * Tasks scheduled on this Timer run on its own background thread, not the UI thread.
      */
-    private Timer timer = new Timer();
+    private Timer timer;
     ReplyInputListener listener;
 
     private void hideKeyboard() {
@@ -128,7 +128,17 @@ public class ReplyInputPanel2 extends DialogFragment {
     public void onResume() {
         super.onResume();
         // Every resume schedules PanelRefreshTask to run once after 200 ms.
+        timer = new Timer();
         timer.schedule(new PanelRefreshTask(this), 200);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
