@@ -267,7 +267,7 @@ public class SpecialJumpHelper {
     }
 
     public static void openSourceWithStats(Context context, SourceList.SourceBean source, boolean reportClick) {
-        int urlType = source.getUrlType();
+        int urlType = source != null ? source.getUrlType() : 0;
         // Type 7 switches tabs by getUrlTab, so it skips the URL checks. Every other type needs
         // getHasUrl() == 1 and a non-empty URL.
         if (urlType != 7
