@@ -10,7 +10,7 @@ import com.ralmenix.smartcommunity.model.bean.MIndexCircle;
 import com.ralmenix.smartcommunity.model.bean.MIndexSubjectItem;
 import com.ralmenix.smartcommunity.model.bean.MIndexTab;
 import com.ralmenix.smartcommunity.model.bean.MSubject;
-import com.ralmenix.smartcommunity.uums.response.SearchAdvertisesUnit;
+import com.ralmenix.smartcommunity.model.bean.SourceList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,9 +177,10 @@ public class SpecialMockData {
 
     private static void addAds(List<Object> list) {
         MIndexAdsItem item = new MIndexAdsItem();
-        SearchAdvertisesUnit.SearchAdvertisesBean bean = new SearchAdvertisesUnit.SearchAdvertisesBean();
-        bean.picAddress = randomImageUrl();
+        SourceList.SourceBean bean = new SourceList.SourceBean();
+        bean.setSourceURL(randomImageUrl());
         item.datas = new ArrayList<>(3);
+        item.datas.add(bean);
         list.add(item);
     }
 
