@@ -45,17 +45,19 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
     @Override
     public void bind(Context context, int position, Object data, BinderViewHolder holder) {
         RecyclerView rv = (RecyclerView) holder.findView(R.id.item_zaker_index_author_hlv);
-        // Layout manager, decoration and adapter are set up on the first bind only. Later binds
-        // just replace the adapter's data.
+        // The adapter is created on the first bind; layout manager, decoration and adapter are set
+        // once per RecyclerView. Later binds just replace the adapter's data.
         if (adapter == null) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-            rv.setLayoutManager(layoutManager);
-            AuthorItemDecoration decoration = new AuthorItemDecoration();
-            rv.addItemDecoration(decoration);
             adapter = new QUIRecyclerAdapter(context);
             adapter.getBinderRegistry()
                     .register(new AuthorItemDelegate())
                     .register(new MoreItemDelegate());
+        }
+        if (rv.getAdapter() != adapter) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            rv.setLayoutManager(layoutManager);
+            AuthorItemDecoration decoration = new AuthorItemDecoration();
+            rv.addItemDecoration(decoration);
             rv.setAdapter(adapter);
         }
         MZakerAuthors authors = (MZakerAuthors) data;
@@ -75,6 +77,7 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
      * opposite state.
      */
     private void renderFollowButton(TextView btn, MZakerAuthor author) {
+        btn.setTag(R.id.zaker_author_action_follow_state, author);
         if (author.isFollowed()) {
             btn.setSelected(true);
             btn.setText("已关注");
@@ -94,7 +97,9 @@ public class ZakerAuthorsItemBinder implements ItemBinder {
             followListener.onFollowRequested(followed, author, result -> {
                 if (result) {
                     author.followStatus = followed ? 1 : 0;
-                    renderFollowButton(btn, author);
+                    if (btn.getTag(R.id.zaker_author_action_follow_state) == author) {
+                        renderFollowButton(btn, author);
+                    }
                 }
             });
         }
