@@ -30,7 +30,10 @@ public abstract class AbstractActivity extends LifecycleActivity implements Base
 
   @Override
   public void hideLoading() {
-    onBackPressed();
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+      progressDialog = null;
+    }
   }
 
   @CallSuper
