@@ -160,7 +160,7 @@ public abstract class AbstractHoriActivity extends AbstractActivity {
     if (getToolbarBackgroundRes() > 0) {
       toolbar.setBackgroundResource(getToolbarBackgroundRes());
     }
-    if (getTitleLineColor() > 0) {
+    if (getTitleLineColor() != 0) {
       titleLine.setBackgroundColor(getTitleLineColor());
     }
     setSupportActionBar(toolbar);
