@@ -40,7 +40,10 @@ public abstract class AbstractHoriFragment extends LifecycleFragment implements 
 
   @Override
   public void hideLoading() {
-    getActivity().onBackPressed();
+    if (progressDialog != null && progressDialog.isShowing()) {
+      progressDialog.dismiss();
+      progressDialog = null;
+    }
   }
 
   @CallSuper
