@@ -48,6 +48,7 @@ public abstract class LifecycleActivity extends AppCompatActivity implements Lif
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activityContext = this;
+    lifecycleSubject.onNext(ActivityEvent.CREATE);
     ActivityStackManager.getInstance().addActivity(this);
   }
 
@@ -62,7 +63,18 @@ public abstract class LifecycleActivity extends AppCompatActivity implements Lif
 
   @Override protected void onStart() {
     super.onStart();
+    lifecycleSubject.onNext(ActivityEvent.START);
     ActivityStackManager.getInstance().startActivity(this);
+  }
+
+  @CallSuper @Override protected void onResume() {
+    super.onResume();
+    lifecycleSubject.onNext(ActivityEvent.RESUME);
+  }
+
+  @CallSuper @Override protected void onPause() {
+    lifecycleSubject.onNext(ActivityEvent.PAUSE);
+    super.onPause();
   }
 
   @CallSuper @Override  protected void onStop() {
