@@ -1,7 +1,10 @@
 package com.ralmenix.smartcommunity.ui.base;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -45,6 +48,21 @@ public abstract class LifecycleFragment extends Fragment implements LifecyclePro
     }
   }
 
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    lifecycleSubject.onNext(FragmentEvent.ATTACH);
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    lifecycleSubject.onNext(FragmentEvent.CREATE);
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+  }
+
   @Override public void onStart() {
     super.onStart();
     lifecycleSubject.onNext(FragmentEvent.START);
@@ -77,5 +95,10 @@ public abstract class LifecycleFragment extends Fragment implements LifecyclePro
     }
     subscriptions.clear();
     super.onDestroy();
+  }
+
+  @Override public void onDetach() {
+    lifecycleSubject.onNext(FragmentEvent.DETACH);
+    super.onDetach();
   }
 }
