@@ -24,6 +24,7 @@ import com.ralmenix.smartcommunity.util.login.ISocialLogin;
 import com.ralmenix.smartcommunity.util.login.SocialLoginFactory;
 import com.ralmenix.smartcommunity.widget.dialog.ConfirmCashOutDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CashOutActivity extends AbstractHoriActivity implements CashContract.CashOutView
@@ -110,7 +111,7 @@ public class CashOutActivity extends AbstractHoriActivity implements CashContrac
                 }
             }
         }
-        final CashOutMethodAdapter adapter = new CashOutMethodAdapter(txMethodList);
+        final CashOutMethodAdapter adapter = new CashOutMethodAdapter(txMethodList != null ? txMethodList : new ArrayList<CashOutMethod>());
         this.methodGrid.setAdapter(adapter);
         if (txMethodList != null && txMethodList.size() == 1) {
             this.selectMethod(0);
