@@ -135,8 +135,14 @@ public class CashWebInterface implements DefaultWebView.JsProcessor {
                 break;
             case "setTitle":
                 if (titleCallback != null){
-                    titleCallback.setTitle(params.replace("{\"title\":\"","")
-                            .replace("\"}",""));
+                    String title;
+                    try {
+                        title = new JSONObject(params).optString("title");
+                    } catch (JSONException e) {
+                        title = params.replace("{\"title\":\"","")
+                            .replace("\"}","");
+                    }
+                    titleCallback.setTitle(title);
                 }
                 break;
             case "showSearchWeb":
