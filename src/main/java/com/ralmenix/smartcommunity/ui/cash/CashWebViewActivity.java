@@ -154,6 +154,9 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
         if (this.webClient != null) {
             this.webView.removeJsProcessor(this.webClient);
         }
+        if (this.webView != null) {
+            this.webView.destroy();
+        }
     }
     
     @Override
