@@ -23,14 +23,14 @@ import com.ralmenix.smartcommunity.ui.mall.FileChooserHelper;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 通用webview
  */
 public class DefaultWebView extends WebView {
-    private List<JsProcessor> jsProcessors = new ArrayList<>();
+    private List<JsProcessor> jsProcessors = new CopyOnWriteArrayList<>();
     String tag = DefaultWebView.class.getSimpleName();
     WebViewClient pageClient;
     Activity activity;
