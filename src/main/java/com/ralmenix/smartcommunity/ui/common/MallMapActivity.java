@@ -169,6 +169,7 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
     @Override
     protected void onDestroy() {
         routePlanSearch.destroy();
+        geoCoder.destroy();
         locationClient.stop();
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
@@ -192,11 +193,11 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
             }
             DebugLog.debug(TAG, "no result");
         }
-        if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+        if (result != null && result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             //起终点或途经点地址有岐义
             return;
         }
-        if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             hasCarRoute = true;
             List<DrivingRouteLine> routeLines = result.getRouteLines();
             if (routeLines == null || routeLines.isEmpty()){
@@ -237,11 +238,13 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
             }
             DebugLog.debug(TAG, "no result");
         }
-        if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             hasBusRoute = true;
             List<TransitRouteLine> routeLines = result.getRouteLines();
             if (routeLines == null || routeLines.isEmpty()){
                 Toast.makeText(mContext, noResultMessage, Toast.LENGTH_SHORT).show();
+                chainSearch = false;
+                showRouteOverlay = true;
                 return;
             }
             TransitRouteLine route = routeLines.get(0);
@@ -271,10 +274,10 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
             }
             DebugLog.debug(TAG, "no result");
         }
-        if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
+        if (result != null && result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             return;
         }
-        if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             hasWalkRoute = true;
             List<WalkingRouteLine> routeLines = result.getRouteLines();
             if (routeLines == null || routeLines.isEmpty()){
@@ -416,7 +419,7 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
             // hasBusRoute flags that gate the buttons.
             chainSearch = true;
             showRouteOverlay = false;
-            addDestinationMarker(destination);
+            if (destination != null) addDestinationMarker(destination);
             selectTravelMode(TravelMode.Car);
         } else {
             Toast.makeText(mContext, "识别当前城市失败", Toast.LENGTH_LONG).show();
@@ -666,7 +669,7 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
                     // current location, and each press after that alternates between the two
                     // points.
                     pointType = PointType.TargetPoint;
-                    target = new LatLng(destination.getLatitude(), destination.getLongitude());
+                    target = destination == null ? currentLocation : new LatLng(destination.getLatitude(), destination.getLongitude());
                 } else if (pointType == PointType.TargetPoint) {
                     DebugLog.debug(TAG, "change to CurrentPoint");
                     pointType = PointType.CurrentPoint;
