@@ -154,14 +154,14 @@ public class CouponSearchView extends FrameLayout {
     }
 
     /**
-     * Saves history joined by '&' with the trailing separator cut, e.g. [a, b] gives "a&b",
+     * Saves history in reverse list order joined by '&' with the trailing separator cut, e.g. [a, b] gives "b&a",
      * refreshes the tags, then hides the overlay and keyboard and notifies the listener. An empty
      * or null list saves nothing.
      */
     final void submitKeyword(String keyword) {
         if (historyList != null && historyList.size() > 0) {
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < historyList.size(); i++) {
+            for (int i = historyList.size() - 1; i >= 0; i--) {
                 sb.append(historyList.get(i));
                 sb.append("&");
 
