@@ -24,7 +24,6 @@ class HistoryCallbackAdapter implements HotSearchAdapter.OnHotSearchClickListene
 
         CouponSearchView.hideKeyboard(view.keywordEdit);
         view.setVisibility(View.GONE);
-        view.listener.onKeywordChanged(title);
         if (view.historyList == null) {
             view.historyList = new ArrayList<String>();
         }
