@@ -39,8 +39,21 @@ class KeywordTextWatcher implements TextWatcher {
                 activity.firstLoad = false;
                 activity.webView.loadUrl(activity.url);
             } else {
-                activity.loadUrl("javascript:searchFuntion({id:'',keyword:'" + s + "'})");
+                activity.loadUrl("javascript:searchFuntion({id:'',keyword:'" + jsEscape(s.toString()) + "'})");
             }
         }
+    }
+
+    private static String jsEscape(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || (c > 0x7f && c != 0x2028 && c != 0x2029)) {
+                sb.append(c);
+            } else {
+                sb.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
+            }
+        }
+        return sb.toString();
     }
 }
