@@ -66,7 +66,7 @@ public class TaobaoCommodityDialog extends Dialog {
         lxjPriceView = findViewById(R.id.lxjprice);
         zkFinalPriceView = findViewById(R.id.zkFinalPrice);
         // Reference price is shown struck through.
-        zkFinalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        zkFinalPriceView.getPaint().setFlags(zkFinalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         hasSoldView = findViewById(R.id.hassold);
         couponView = findViewById(R.id.coupon);
         platformView = findViewById(R.id.platform);
