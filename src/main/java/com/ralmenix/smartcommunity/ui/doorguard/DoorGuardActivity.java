@@ -178,11 +178,11 @@ public class DoorGuardActivity extends BaseInjectActivity implements AdapterView
                 currentAddressUnit = LoginSession.currentAddress;
                 if (currentAddressUnit != null) {
                     // If the session's area serial is not among the bound addresses, the first
-                    // bound address is used instead. If there is no bound list, the unit becomes
-                    // null.
+                    // bound address is used instead. If the bound list is missing or empty, the unit
+                    // becomes null.
                     if(!VdoorManager.isAreaSerialInList()){
                         List<QueryBindAddress.QueryBindAddressInfoListUnit> addresses=LoginSession.bindAddressList;
-                        currentAddressUnit = addresses == null ? null : addresses.get(0) ;
+                        currentAddressUnit = addresses == null || addresses.isEmpty() ? null : addresses.get(0) ;
                     }
                     if (currentAddressUnit != null) {
                         areaName   = currentAddressUnit.getAreaName();
