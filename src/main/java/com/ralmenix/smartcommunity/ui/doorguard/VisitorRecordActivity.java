@@ -43,8 +43,9 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Views, callbacks and edit state below are static, so they always hold whatever the most recently
- * set-up instance left there. Static helpers used by the tab fragments rely on that.
+ * Views, callbacks and edit state below are static, so they hold whatever the most recently
+ * set-up instance left there until that instance is destroyed. Static helpers used by the tab
+ * fragments rely on that.
  */
 @EActivity(R.layout.activity_visitor_record)
 public class VisitorRecordActivity extends SlideBaseActivity implements View.OnClickListener {
@@ -609,6 +610,25 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 		BaseActivity.dismissCustomDialog(dateDialog);
 		DoorRecordDao.getInstance(this).markAllRead();
 		de.greenrobot.event.EventBus.getDefault().post(new com.ralmenix.smartcommunity.util.ModelHolders.MarkerR());
+		// Drop the shared views and callbacks only if they still belong to this instance.
+		if (viewPager == findViewById(R.id.vPager_myapps)) {
+			allTabText = null;
+			allTabIcon = null;
+			readedTabText = null;
+			readedTabIcon = null;
+			unreadTabText = null;
+			unreadTabIcon = null;
+			editButton = null;
+			editorLayout = null;
+			selectAllCheckBox = null;
+			deleteText = null;
+			viewPager = null;
+			pagerAdapter = null;
+			dateText = null;
+			allRecordCallback = null;
+			unreadRecordCallback = null;
+			readedRecordCallback = null;
+		}
 	}
 	
 	@Override
@@ -632,6 +652,10 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
         // Setup runs only when logged in with a room list. Each resume then resets the time
         // filter, rebuilds pager and title bar, and returns to the all tab.
         if (LoginSession.isLoggedIn() && VdoorManager.hasRoomList()) {
+        	// Another instance's destroy may have released the shared views; bind this one's again.
+        	if (viewPager == null) {
+        		((VisitorRecordActivity_) this).onViewChanged((VisitorRecordActivity_) this);
+        	}
         	notBindHouseView.setVisibility(View.GONE);
         	resetTimeFilter();
         	initTitleBar();
