@@ -91,6 +91,9 @@ public class FaceManagerActivity extends AbstractHoriActivity implements FaceLis
             return R.drawable.ic_add_face;
         } else {
             DebugLog.debug("FaceManagerActivity", "是否有房间：" + hasRoom);
+            if (getJustTextMenuItem() != null) {
+                getJustTextMenuItem().setIcon(null);
+            }
             return 0;
         }
 
