@@ -256,6 +256,14 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
                 nickName.setText(name);
                 return null;
             }
+        }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Object, Object>() {
+            @Override
+            public Object then(Task<Object> task) throws Exception {
+                if (task.isFaulted()) {
+                    T.showLong(mContext, task.getError().getMessage());
+                }
+                return null;
+            }
         }, Task.UI_THREAD_EXECUTOR);
     }
 
