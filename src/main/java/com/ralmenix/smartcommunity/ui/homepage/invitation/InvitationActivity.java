@@ -214,10 +214,11 @@ public class InvitationActivity extends BaseInjectActivity {
 
     private void showRecord(AccreditRecordBean.HouseHoldAccreditRecord houseHoldAccreditRecord){
         dropList.setText(houseHoldAccreditRecord.getHouseholdAddress());
-        // The field is replaced with the record's own list. The adapter is rebuilt only when that
-        // list is non-empty.
+        // The field is replaced with the record's own list, or an empty one when it is null. The
+        // adapter is then rebuilt.
         voiceOauthList = houseHoldAccreditRecord.getVoiceOauths();
-        if (voiceOauthList != null && voiceOauthList.size() > 0)
-            setupAdapter();
+        if (voiceOauthList == null)
+            voiceOauthList = new ArrayList<>();
+        setupAdapter();
     }
 }
