@@ -180,7 +180,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
                 // queryContact always returns two slots: [0] is the display name and [1] is the
                 // last phone number found.
                 String[] mPhoneNumberAddresses = queryContact(uri);
-                if (mPhoneNumberAddresses.length >= 2) {
+                if (mPhoneNumberAddresses.length >= 2 && mPhoneNumberAddresses[1] != null) {
                     // Spaces are stripped so that a formatted number is counted by its digits in
                     // the 11-character check.
                     String phoneNo = mPhoneNumberAddresses[1].trim().replace(" ", "");
@@ -318,6 +318,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
                 String mPhoneNumberAddress = phones.getString(numberFieldColumnIndex);
                 mPhoneNumberAddresses[1] = mPhoneNumberAddress;
             }
+            phones.close();
         }
         return mPhoneNumberAddresses;
     }
@@ -325,6 +326,9 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 2:
                 DebugLog.error(TAG, "grantResults : " + grantResults[0]);
