@@ -6,6 +6,8 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDateDialog;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
+import java.util.Calendar;
+
 class VisitorDateSetListener implements CustomDateDialog.OnDateSelectedListener {
 
     final InvitationVisitorActivity activity;
@@ -23,9 +25,11 @@ class VisitorDateSetListener implements CustomDateDialog.OnDateSelectedListener 
 
         DebugLog.error("DatePickerDialog", date);
         if (viewId == R.id.startTime_tv) {
-            // A negative day count, measured from the start field's current text, rejects the new
+            // A negative day count, measured from today's date, rejects the new
             // start date.
-            int value = activity.daysBetween("" + activity.startTimeTv.getText(), date);
+            Calendar now = Calendar.getInstance();
+            String today = String.format("%d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+            int value = activity.daysBetween(today, date);
             DebugLog.error("DatePickerDialog", "" + value);
             if (value < 0) {
                 Toast.makeText(activity, "开始日期不能小于当前日期", Toast.LENGTH_LONG).show();
