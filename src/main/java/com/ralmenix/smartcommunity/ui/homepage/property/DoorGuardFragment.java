@@ -1291,6 +1291,9 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
     }
 
     private void registerConfigReceiver() {
+        if (configReceiver != null) {
+            return;
+        }
         configReceiver = new ConfigReloadReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.ralmenix.smartcommunity.action.vdoor.reloadConfigRes");
