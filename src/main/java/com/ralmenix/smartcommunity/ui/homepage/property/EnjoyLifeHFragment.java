@@ -383,9 +383,14 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
     public void onCommunitySelected() {
         DebugLog.debug("dev", "收到更新区域名字");
         if (headerReady) {
-            commodityNameView.setText(LoginSession.currentAddress.getAreaName());
-            loadNavigation();
-            loadAdverts();
+            QueryBindAddress.QueryBindAddressInfoListUnit address = LoginSession.currentAddress;
+            if (address != null) {
+                commodityNameView.setText(address.getAreaName());
+                loadNavigation();
+                loadAdverts();
+            } else {
+                commodityNameView.setText(PreferenceUtil.getString(getActivity(), "SELECTED_COMMUNITY_NAME", ""));
+            }
         }
     }
 
