@@ -443,7 +443,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
             pageCache.save();
         }
         if (adsPlayer != null) {
-            adsPlayer.startAutoPlay();
+            adsPlayer.stopAutoPlay();
         }
     }
 
@@ -472,7 +472,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         } else {
             if (adsPlayer != null) {
                 skipAdPlay = false;
-                adsPlayer.stopAutoPlay();
+                adsPlayer.startAutoPlay();
             }
         }
     }
@@ -482,7 +482,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
         Log.d(TAG, "setUserVisibleHint:" + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (adsPlayer != null) {
-            if (!isVisibleToUser) {
+            if (isVisibleToUser) {
                 adsPlayer.startAutoPlay();
             } else {
                 adsPlayer.stopAutoPlay();
