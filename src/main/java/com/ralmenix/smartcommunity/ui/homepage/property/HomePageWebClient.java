@@ -32,6 +32,12 @@ class HomePageWebClient extends WebViewClient {
 
     }
 
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(HomePageHFragment.appendSizeParams(fragment, url));
+        return true;
+    }
+
     /**
      * The remaining overrides only pass through to WebViewClient.
      */
