@@ -162,10 +162,10 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     @AfterViews
     public void afterViews() {
         DebugLog.debug(TAG, "--afterViews--");
-        initListView();
         mIB_Reflash.setOnClickListener(this);
         mIB_Location.setOnClickListener(this);
         if (reloadView) {
+            initListView();
             initAdvs();
             loadAdvCache();
             initIcons();
@@ -203,7 +203,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
             // scrolling that onPause stopped.
             if (!advDonwloaded
                     || (advDonwloaded && (System.currentTimeMillis() - advUpdateTime) > ADV_UPDATE_INTERVAL)
-                    || !currentOrganizationSeq.equals(mOrganizationSeq)) {
+                    || !TextUtils.equals(currentOrganizationSeq, mOrganizationSeq)) {
 
                 downloadAdvs();
             } else {
@@ -630,6 +630,10 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
         mLL_complaints = (LinearLayout) headerView.findViewById(R.id.ll_complaints);
         mLL_consulting = (LinearLayout) headerView.findViewById(R.id.ll_consulting);
         mLL_repair = (LinearLayout) headerView.findViewById(R.id.ll_repair);
+        mLL_bill.setOnClickListener(this);
+        mLL_complaints.setOnClickListener(this);
+        mLL_consulting.setOnClickListener(this);
+        mLL_repair.setOnClickListener(this);
         mTV_notification = (TextView) headerView.findViewById(R.id.tv_notification);
         mTV_notification.setOnClickListener(this);
         mRL_adv = (RelativeLayout) headerView.findViewById(R.id.rl_adv);
