@@ -430,8 +430,8 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
-                        // The list is not requeried here. It changes when reload() runs again, for
-                        // example through onLazyRefresh().
+                        // The list is not requeried here. The observer's onLazyRefresh() requeries
+                        // it after the delete.
                         ChatDao.getInstance(mContext).deleteSystemMessage(_id);
                     }
                 }
@@ -444,7 +444,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
 
     @Override
     public void onLazyRefresh() {
-        // reload() registers the observer again and requeries from page 1.
-        reload();
+        // The observer is still registered, so only the list is requeried from page 1.
+        queryData(true);
     }
 }
