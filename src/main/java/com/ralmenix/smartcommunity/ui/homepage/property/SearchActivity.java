@@ -109,9 +109,8 @@ public class SearchActivity extends BaseInjectActivity implements TextView.OnEdi
         // marked as having no more data.
         if (totalPages > currentPage) {
             currentPage += 1;
-            // The keyword is re-read from the box, so a later page uses whatever text is there
-            // now.
-            searchKeyword = searchInput.getText().toString();
+            // A later page keeps the keyword of the search that produced the current list.
+            searchKeyword = lastKeyword;
             searchCommodities();
             resultList.resetLoadMore();
         } else {
@@ -156,6 +155,7 @@ public class SearchActivity extends BaseInjectActivity implements TextView.OnEdi
         DebugLog.error(TAG, "jsonKeyWords = " + jsonKeyWords);
         PreferenceUtil.putString(this, historyKey, jsonKeyWords);
         historyKeywords = null;
+        keywordHistoryText = "";
         showHistoryKeywords();
     }
 
@@ -385,7 +385,8 @@ public class SearchActivity extends BaseInjectActivity implements TextView.OnEdi
             if (!isInHistory()) {
                 /*如果历史已有9条及以上，则删除最后一条*/
                 if (historyKeywords != null && historyKeywords.length >= 9) {
-                    keywordHistoryText = searchKeyword + keywordSeparator + keywordHistoryText.substring(0, keywordHistoryText.lastIndexOf(keywordSeparator));
+                    String trimmed = keywordHistoryText.endsWith(keywordSeparator) ? keywordHistoryText.substring(0, keywordHistoryText.length() - keywordSeparator.length()) : keywordHistoryText;
+                    keywordHistoryText = searchKeyword + keywordSeparator + trimmed.substring(0, trimmed.lastIndexOf(keywordSeparator) + 1);
                 } else {
                     // The new keyword goes in front, keeping newest first: "b;a;" becomes
                     // "c;b;a;".
