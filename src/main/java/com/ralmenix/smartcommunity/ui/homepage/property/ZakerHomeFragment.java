@@ -381,6 +381,10 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
     @Override
     public void onLoadMore() {
         // The next page number follows the last page pushed into the current tab's cache.
+        PagedCache tabCache = currentTabCache();
+        if (tabCache.getCacheDataCount() <= 0 && zakerTabs.getCurrentTab().isRecommandTab() && zakerPageCache.zakersResponse != null) {
+            tabCache.push(zakerPageCache.zakersResponse.list, zakerPageCache.zakersResponse.pageNum, zakerPageCache.zakersResponse.pageCount);
+        }
         loadPageByIndex(currentTabCache().getPageNum() + 1);
     }
 
@@ -403,9 +407,11 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
         // 查找类型为 2 的栏目
         int i = -1;
+        int index = -1;
         for (MZakerTabs.MZakerTab tab : zakerTabs.tabs) {
-            i++;
+            index++;
             if ("2".equals(tab.type)) {
+                i = index;
                 break;
             }
         }
@@ -432,9 +438,11 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
 
         // 按名称查找栏目
         int i = -1;
+        int index = -1;
         for (MZakerTabs.MZakerTab tab : zakerTabs.tabs) {
-            i++;
+            index++;
             if (pendingTabName.equals(tab.name)) {
+                i = index;
                 break;
             }
         }
@@ -445,8 +453,8 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
             if (zakerTabs.selectIndex == i)
                 return;
             selectTab(i);
+            pendingTabName = "";
         }
-        pendingTabName = "";
     }
 
     @Override
@@ -565,6 +573,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         }
 
         MZakerTabs.MZakerTab currentTab = zakerTabs.getCurrentTab();
+        PagedCache loadCache = currentTabCache();
         // 获取栏目文章
         tasks.add(uums.getZakerArticleByChannel(1, currentTab.type, currentTab.id));
 
@@ -607,7 +616,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
             Task<ZakerArticlesResponse> t3 = (Task<ZakerArticlesResponse>) tasks.get(i);
             ZakerArticlesResponse currentResponse = t3.getResult();
 
-            PagedCache pagedCache = currentTabCache();
+            PagedCache pagedCache = loadCache;
             pagedCache.clear();
             pagedCache.push(currentResponse.list, currentResponse.pageNum, currentResponse.pageCount);
 
@@ -795,6 +804,25 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
         updateFollowStatus(isFollow, id);
     }
 
+    private ZakerMemCache tabCacheFor(String type, String chanId) {
+        // A request by type alone, like the follow refetch, belongs to the tab of that type.
+        if (TextUtils.isEmpty(chanId)) {
+            for (MZakerTabs.MZakerTab tab : zakerTabs.tabs) {
+                if (type.equals(tab.type)) {
+                    chanId = tab.id;
+                    break;
+                }
+            }
+        }
+        String id = TextUtils.isEmpty(chanId) ? type : chanId;
+        ZakerMemCache cache = memCaches.get(id);
+        if (cache == null) {
+            cache = new ZakerMemCache();
+            memCaches.put(id, cache);
+        }
+        return cache;
+    }
+
     @SuppressWarnings("PointlessBooleanExpression")
     final void loadArticles(boolean showProgress, final boolean showPage, String type, String chanId) {
         if (!MerchantApp.getInstance().isNetworkAvailable()) {
@@ -808,9 +836,8 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
             InputValidator.checkTask(task);
             ZakerArticlesResponse response = task.getResult();
 
-            // The cache is looked up on completion, so it belongs to the tab selected at that
-            // moment.
-            PagedCache pageCache = currentTabCache();
+            // The cache is the one of the requested channel.
+            PagedCache pageCache = tabCacheFor(type, chanId);
 
             pageCache.clear();
             // The response is stored as page 1 regardless of its own pageNum, because only the
