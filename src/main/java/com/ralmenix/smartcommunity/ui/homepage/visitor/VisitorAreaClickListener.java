@@ -22,6 +22,7 @@ class VisitorAreaClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.organizationSeq = (String) areaIds.get(position);
+        activity.areaName = String.valueOf(parent.getItemAtPosition(position));
         activity.loadRecords();
     }
 }

@@ -36,7 +36,7 @@ public class VisitorRecordsActivity extends BaseInjectActivity {
     private List<EntryRecordBean.OpenRecordsBean> openRecords = new ArrayList<>();
     private List<EntryRecordBean.AreaBean> areaList;
     String organizationSeq;
-    private String areaName;
+    String areaName;
     private EntryRecordAdapter adapter;
 
     /**
