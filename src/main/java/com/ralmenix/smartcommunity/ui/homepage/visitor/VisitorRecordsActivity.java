@@ -121,15 +121,16 @@ public class VisitorRecordsActivity extends BaseInjectActivity {
     }
 
     /**
-     * This replaces the openRecords reference. The adapter is rebuilt around it only when it has
-     * entries.
+     * This replaces the openRecords reference. The adapter is rebuilt around it every time, with an
+     * empty list when the area has no records.
      */
     private void showArea(EntryRecordBean.AreaBean data) {
         areaDropDownList.setText(data.getAreaName());
         openRecords = data.getOpenRecords();
-        if (openRecords != null && openRecords.size() > 0) {
-            initAdapter();
+        if (openRecords == null) {
+            openRecords = new ArrayList<>();
         }
+        initAdapter();
     }
 
     private void removeRecord(EntryRecordBean.OpenRecordsBean record) {
