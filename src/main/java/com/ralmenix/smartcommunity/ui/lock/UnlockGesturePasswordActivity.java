@@ -117,6 +117,7 @@ public class UnlockGesturePasswordActivity extends SlideBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(lockoutRunnable);
 
         // Stops a lockout countdown that is still running, so its ticks no longer update this
         // activity's views.
