@@ -67,6 +67,7 @@ class UnlockPatternListener implements LockPatternView.PatternListener {
         if (this.activity.errorCount >= 5) {
           // The lockout runnable clears the pattern itself, so the clear runnable is not posted
           // here.
+          this.activity.mHandler.removeCallbacks(this.activity.lockoutRunnable);
           this.activity.mHandler.postDelayed(this.activity.lockoutRunnable, 2000L);
         } else {
           this.activity.lockPatternView.postDelayed(this.activity.clearPatternRunnable, 2000L);
