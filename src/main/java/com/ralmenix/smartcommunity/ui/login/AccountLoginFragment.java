@@ -229,7 +229,7 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 			return;
 		}
 
-		// This is the only place loginUsers is loaded, and the TokenHolder handler depends on it.
+		// loginUsers is loaded here up front; the TokenHolder handler loads it if it is still unset.
 		loginUsers = LoginUserStore.getUserAccountMap(this.getActivity());
 
 		accountEdit.setAccount(account);
@@ -689,6 +689,9 @@ public class AccountLoginFragment extends BaseFragment implements CompoundButton
 		hidProgress();
 		loginButton.setEnabled(true);
 		// The account keyed by the token is removed, and the smaller map is saved at once.
+		if (loginUsers == null) {
+			loginUsers = LoginUserStore.getUserAccountMap(getActivity());
+		}
 		loginUsers.remove(event.getToken());
 		LoginUserStore.saveUserAccountMap(getActivity(), loginUsers);
 	}
