@@ -28,9 +28,11 @@ class AccountSendCodeContinuation implements Continuation<ResponseJson, Void> {
         int status = response.getCodeInt();
 
         if (response.ok()) {
-            // The countdown starts for every ok response. Status 0 cancels it again below and
-            // restores the button.
-            fragment.startCountDown();
+            // The countdown starts for every ok response except status 0, which restores the
+            // button below.
+            if (status != 0) {
+                fragment.startCountDown();
+            }
             if (status == 1) {
                 RepairComplaintHelper.dismissGraphicsCodeDialog(fragment.graphicsCodeDialog);
                 DebugLog.info("AccountLoginFragment", "获取验证码成功");
