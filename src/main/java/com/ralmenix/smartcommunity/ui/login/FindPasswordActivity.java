@@ -107,6 +107,9 @@ public class FindPasswordActivity extends BaseInjectActivity {
     protected void onDestroy() {
         super.onDestroy();
         RepairComplaintHelper.dismissGraphicsCodeDialog(randomCodeDialog);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         BaseActivity.dismissCustomDialog(customDialog);
         BaseActivity.dismissCustomDialog(progressDialog);
 
@@ -187,6 +190,7 @@ public class FindPasswordActivity extends BaseInjectActivity {
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
                 .continueWith(new DismissDialogContinuation(this), Task.UI_THREAD_EXECUTOR);
 
+        BaseActivity.dismissCustomDialog(progressDialog);
         progressDialog = new LoadingDialog(this, "请稍后…");
 
         progressDialog.show();
