@@ -147,10 +147,12 @@ public class RegisterActivity extends FragmentActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back acts on the press, meaning any action except ACTION_UP. It is consumed here, so
-        // onBackPressed runs before the key is released.
+        // Back acts on the first press, meaning any action except ACTION_UP, and repeats are
+        // ignored. It is consumed here, so onBackPressed runs before the key is released.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
-            onBackPressed();
+            if (event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);
