@@ -4,8 +4,8 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Runs whether the task succeeded or failed, and always re-enables the get-code button with its
- * default text.
+ * Runs whether the task succeeded or failed; when it failed or was cancelled, re-enables the
+ * get-code button with its default text.
  */
 class RegisterResetCodeContinuation implements Continuation<Object, Object> {
     final RegisterUserActivity activity;
@@ -16,8 +16,10 @@ class RegisterResetCodeContinuation implements Continuation<Object, Object> {
 
     @Override
     public Object then(Task<Object> task) throws Exception {
-        activity.getVerifyCodeBtn.setText("获取验证码");
-        activity.getVerifyCodeBtn.setEnabled(true);
+        if (task.isFaulted() || task.isCancelled()) {
+            activity.getVerifyCodeBtn.setText("获取验证码");
+            activity.getVerifyCodeBtn.setEnabled(true);
+        }
         return null;
     }
 }
