@@ -60,6 +60,10 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
      * Milliseconds left on the resend countdown, or 0 when none is running. onPause saves it.
      */
     private long time;
+    /**
+     * True once the server answered code 1 (sent) to the latest code request.
+     */
+    private boolean codeSent;
     CustomProgressDialog mPgDialog = null;
     public static final int GET_CODE_INTERVAL = 60 * 1000;//获取验证码间隔
 
@@ -164,6 +168,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
         } else {
             //验证码间隔60秒
             recoverCountdown(GET_CODE_INTERVAL);
+            codeSent = false;
             mUUMS.getRandomCode(phone, "0")
                     .onSuccess(new Continuation<ResponseJson, Void>() {
                         @Override
@@ -178,6 +183,7 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
                             }
                             if (code == 1) {
                                 DebugLog.verbose(TAG, "获取验证码成功");
+                                codeSent = true;
                                 tv_tel.setText(phone);
                                 ll_hint.setVisibility(View.VISIBLE);
                             } else if (code == -1) {
@@ -202,10 +208,12 @@ public class RegisterWizard1Fragment extends BaseInjectFragment {
                         @Override
                         public Object then(Task<Object> task) throws Exception {
                             // Runs after success and failure alike, re-enabling the button once
-                            // the request completes. A timer still running sets the label again on
-                            // its next tick.
-                            get_verify_code.setText("获取验证码");
-                            get_verify_code.setEnabled(true);
+                            // the request completes unless the code was sent, in which case the
+                            // timer re-enables it when it finishes.
+                            if (!codeSent) {
+                                get_verify_code.setText("获取验证码");
+                                get_verify_code.setEnabled(true);
+                            }
                             return null;
                         }
                     }, Task.UI_THREAD_EXECUTOR);
