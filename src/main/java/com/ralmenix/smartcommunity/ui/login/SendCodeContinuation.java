@@ -29,9 +29,10 @@ class SendCodeContinuation implements Continuation<ResponseJson, Void> {
         ResponseJson response = task.getResult();
         int code = response.getCodeInt();
         if (response.ok()) {
-            // Starts for every ok response before the code is checked. Codes 0, 2 and 3 cancel it
-            // again.
-            fragment.startCountDown();
+            // Starts for every ok response except codes 0, 2 and 3, which cancel it instead.
+            if (code != 0 && code != 2 && code != 3) {
+                fragment.startCountDown();
+            }
 
             if (code == 1) {
                 RepairComplaintHelper.dismissGraphicsCodeDialog(fragment.graphicsCodeDialog);
