@@ -85,7 +85,7 @@ public class ServerSettingActivity extends SlideBaseActivity implements View.OnC
         addr += "http://" + addressEditText.getText().toString();
         final String portStr = portEditText.getText().toString();
 
-        if (TextUtils.isEmpty(addr)) {
+        if (TextUtils.isEmpty(addressEditText.getText().toString())) {
             DebugLog.verbose(TAG, "单个为空");
             Toast.makeText(ServerSettingActivity.this, "请填写服务器地址！", Toast.LENGTH_SHORT).show();
             return;
