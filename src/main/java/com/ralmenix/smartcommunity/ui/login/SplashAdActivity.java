@@ -278,6 +278,8 @@ public class SplashAdActivity extends BaseActivity {
         } else if (mLoadAdhubFlag == 8) {
             //beizi
             loadBzAdSplash();
+        } else {
+            afterAdsLoad();
         }
     }
 
