@@ -69,14 +69,17 @@ public class FileChooserHelper {
                 }
             } else {
                 if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
                     uploadMessageAboveL = null;
                 } else if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(cameraImageUri);
+                    uploadMessage.onReceiveValue(null);
                     uploadMessage = null;
                 }
             }
         } else if (requestCode == REQUEST_GALLERY) {
             if (uploadMessageAboveL != null) {
+                Uri result = data == null || resultCode != Activity.RESULT_OK ? null : data.getData();
+                uploadMessageAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
                 uploadMessageAboveL = null;
             } else if (uploadMessage != null) {
                 // Null when the picker was cancelled or returned no Intent.
