@@ -236,11 +236,16 @@ public class FullScreenWebActivity extends SlideBaseActivity {
             if (!this.currentUrl.startsWith("http")) {
                 this.currentUrl = LocationRequest.getMmsUrl(this.mContext, this.currentUrl);
             }
-            if (command == null) {
+            if (command == null && isMmsHost(this.currentUrl)) {
                 this.currentUrl = LocationRequest.buildTokenUrl(this.currentUrl);
             }
             DebugLog.error(this.TAG, "currentUrl = " + this.currentUrl);
         }
+    }
+
+    private boolean isMmsHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(LocationRequest.getMmsUrl(this.mContext, "")).getHost());
     }
 
     @Override
