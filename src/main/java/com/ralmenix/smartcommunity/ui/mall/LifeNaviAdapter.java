@@ -51,6 +51,8 @@ class LifeNaviAdapter extends RecyclerView.Adapter<LifeNaviAdapter.NaviHolder> {
         holder.titleView.setText(child.getName());
         if (child.getAndroidParams() != null) {
             ImageUtils.loadImage(holder.logoView, child.getAndroidParams().getAndroidLogoUrl(), R.drawable.pictures_no_big, context);
+        } else {
+            holder.logoView.setImageResource(R.drawable.pictures_no_big);
         }
         holder.itemView.setOnClickListener(new NavigationChildClickListener(this, child));
     }
