@@ -86,9 +86,7 @@ public class NfysMallFragment extends LazyFragment implements View.OnClickListen
 
         // Remember the bound community so a later change can be detected
         QueryBindAddress.QueryBindAddressInfoListUnit addressInfo = LoginSession.currentAddress;
-        if (addressInfo != null) {
-            orgSeq = addressInfo.getOrganizationSeq();
-        }
+        orgSeq = addressInfo != null ? addressInfo.getOrganizationSeq() : null;
 
     }
 
@@ -106,6 +104,8 @@ public class NfysMallFragment extends LazyFragment implements View.OnClickListen
             QueryBindAddress.QueryBindAddressInfoListUnit addressInfo = LoginSession.currentAddress;
             if (addressInfo != null) {
                 isSameIncome = addressInfo.getOrganizationSeq().equals(orgSeq);
+            } else {
+                isSameIncome = orgSeq == null;
             }
         }
 
@@ -165,6 +165,9 @@ public class NfysMallFragment extends LazyFragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
