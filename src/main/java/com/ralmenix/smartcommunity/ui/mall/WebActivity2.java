@@ -699,7 +699,8 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         mLoadError = true;
         mErrorWebView.loadUrl("file:///android_asset/html5/loading/notFount.htm");
         showSuccessView(false);
-        historyStack.pop();
+        if (!historyStack.isEmpty())
+            historyStack.pop();
     }
 
     /**
@@ -806,7 +807,8 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             } else {
                 AdvertContentInfoActivity.start(mContext, "", "", url);
             }
-            finish();
+            if (!mIsYouZanUrlLoad)
+                finish();
             closeView.setVisibility(View.VISIBLE);
         }
         currentUrl = LocationRequest.buildTokenUrl(url);
@@ -1128,7 +1130,8 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                     break;
             }
             if (!TextUtils.isEmpty(url)) {
-                loadWeb(url);
+                final String target = url;
+                runOnUiThread(() -> loadWeb(target));
             }
         }
 
