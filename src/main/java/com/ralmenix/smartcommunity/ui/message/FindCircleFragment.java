@@ -60,7 +60,7 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
 
     /**
      * 1-based page number sent to getAllCommonitys. onLoadMore raises it before each request, and
-     * no code in this class sets it back to 1.
+     * initViews and a login change set it back to 1 before reloading.
      */
     private int pageIndex = 1;
     private final int pageSize = 10;
@@ -125,6 +125,7 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
         QueryBindAddress.QueryBindAddressInfoListUnit curOpendoor = LoginSession.currentAddress;
         if (curOpendoor != null) {
             String addressSerial = curOpendoor.getAreaSerial();
+            pageIndex = 1;
             //加载全部圈子
             loadCommunities(addressSerial);
         }
@@ -164,11 +165,12 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
     public void onEventMainThread(ModelHolders.LoginStateChangedEvent holder) {
         DebugLog.info(TAG, "登录状态发生变化...");
 
-        // A login change reloads circles for whatever address is current now, using the current
-        // pageIndex.
+        // A login change reloads circles for whatever address is current now, from the first
+        // page.
         QueryBindAddress.QueryBindAddressInfoListUnit curOpendoor = LoginSession.currentAddress;
         if (curOpendoor != null) {
             String addressSerial = curOpendoor.getAreaSerial();
+            pageIndex = 1;
             loadCommunities(addressSerial);
         }
     }
@@ -302,6 +304,7 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
                 } else {
                     listView.showLoadMore();
                 }
+                communities.clear();
                 communities.addAll(result);
             }
             communityAdapter.notifyDataSetChanged();
