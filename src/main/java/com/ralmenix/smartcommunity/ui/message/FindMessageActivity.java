@@ -107,7 +107,7 @@ public class FindMessageActivity extends XmppBaseActivity implements XListView.X
                 searchCommunity(addressSerial, keyword);
             }
 
-        } else if (type == TYPE_NEIGHBOUR) {
+        } else if (type == TYPE_NEIGHBOUR && keyword != null) {
             searchFriend(keyword);
         }
     }
@@ -189,9 +189,10 @@ public class FindMessageActivity extends XmppBaseActivity implements XListView.X
             @Override
             public void onClick(View v) {
 
-                resultAdapter.notifyDataSetChanged();
                 //清空数据
                 circleResults.clear();
+                neighbourResults.clear();
+                resultAdapter.notifyDataSetChanged();
                 //输入框为空
                 inputEdit.setText("");
             }
@@ -211,9 +212,14 @@ public class FindMessageActivity extends XmppBaseActivity implements XListView.X
                         //进行网络访问
                         if (type == TYPE_CIRCLE) {
                             QueryBindAddress.QueryBindAddressInfoListUnit curOpendoor = LoginSession.currentAddress;
-                            String addressSerial = curOpendoor.getAreaSerial();
+                            if (curOpendoor != null) {
+                                String addressSerial = curOpendoor.getAreaSerial();
+                                pageIndex = 1;
+                                circleResults.clear();
+                                resultAdapter.notifyDataSetChanged();
 
-                            searchCommunity(addressSerial,keyword);
+                                searchCommunity(addressSerial,keyword);
+                            }
                         } else if (type == TYPE_NEIGHBOUR) {//邻居
                             //更新邻居列表
                             searchFriend(keyword);
@@ -239,7 +245,7 @@ public class FindMessageActivity extends XmppBaseActivity implements XListView.X
     }
 
     public void hideKeyboard(Activity context, EditText editText) {
-        context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        context.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     final void onKeywordChanged(String text) {
@@ -351,7 +357,8 @@ public class FindMessageActivity extends XmppBaseActivity implements XListView.X
         if (type == TYPE_CIRCLE) {//圈子
             pageIndex++;
             //请求圈子列表
-            searchCommunity("",keyword);
+            QueryBindAddress.QueryBindAddressInfoListUnit unit = LoginSession.currentAddress;
+            searchCommunity(unit != null ? unit.getAreaSerial() : "",keyword);
         } else if (type == TYPE_NEIGHBOUR) {//邻居
 
         }
