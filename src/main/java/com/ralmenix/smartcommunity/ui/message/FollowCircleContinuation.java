@@ -28,7 +28,7 @@ class FollowCircleContinuation implements Continuation<ResponseJson, Object> {
         public Object then(Task<ResponseJson> task) throws Exception {
             // A fault or an unsuccessful response shows a toast and hides progress, and the list
             // is left unchanged.
-            if (task.isFaulted() || !task.getResult().isSuccess()) {
+            if (task.isFaulted() || task.getResult() == null || !task.getResult().isSuccess()) {
                 Toaster.showShort("提交失败");
                 fragment.hidProgress();
             } else {
