@@ -79,10 +79,10 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
 
     /**
      * Paging state read by the scroll listener and finishRefresh: 0 = footer hidden and no further
-     * pages, 1 = more pages may follow, 2 = "no more data" footer shown. Being static, one value
-     * is shared by every instance of this screen.
+     * pages, 1 = more pages may follow, 2 = "no more data" footer shown. Each instance of this
+     * screen keeps its own value.
      */
-    private static int loadState;
+    private int loadState;
 
     @ViewById(R.id.list_other_friend)
     PullListView listView;
@@ -145,9 +145,9 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // True once the last row is the first visible one, e.g. item 11 of 12. State 2
-                // already shows "no more", so it is skipped.
-                if (firstVisibleItem == totalItemCount - 1 && loadState != 2) {
+                // True once the last row is visible on screen. State 2 already shows "no more",
+                // so it is skipped.
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && loadState != 2) {
                     if (loadState == 0) {
                         listView.showNoMoreData();
                     } else {
@@ -634,6 +634,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
 
         @Override
         protected void handleResult(Task<Object> task) {
+            hidProgress();
             finishRefresh();
         }
     }
