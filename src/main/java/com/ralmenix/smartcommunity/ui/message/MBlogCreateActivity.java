@@ -278,7 +278,7 @@ public class MBlogCreateActivity extends BaseInjectActivity implements PublishPh
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showAlertDialogWithBtn("提示",
                         "您已拒绝授权查看图库功能！如需开启请到权限中心设置！", "去设置", new OpenAppSettingsListener(this));
                 // Permission Denied
