@@ -45,6 +45,10 @@ public class MCircleUserListActivity extends BaseInjectActivity implements XList
      * Last page number passed to renderMembers. onLoadMore asks for the page after it.
      */
     int currentPage;
+    /**
+     * Number of header rows in the adapter, set when page 1 is rendered.
+     */
+    private int headerCount;
 
     @AfterViews
     void initViews() {
@@ -100,7 +104,7 @@ public class MCircleUserListActivity extends BaseInjectActivity implements XList
 
     // 总个数 > 已经显示的个数 时还可以继续加载
     private void updateLoadMoreState(int currentCount, int totalCount) {
-        // currentCount is the adapter size, which after page 1 includes the header rows.
+        // currentCount is the number of member rows shown, without the header rows.
         if (totalCount > currentCount) listView.showLoadMore();
         else listView.showNoMoreData();
     }
@@ -149,11 +153,12 @@ public class MCircleUserListActivity extends BaseInjectActivity implements XList
                 groupedItems.add(items.get(selPos));
             }
             adapter.setItems(groupedItems);
+            headerCount = groupedItems.size() - items.size();
         } else {
             // items不为null的情况下;
             adapter.addItems(items);
         }
-        updateLoadMoreState(adapter.getCount(), count);
+        updateLoadMoreState(adapter.getCount() - headerCount, count);
     }
 
 }
