@@ -140,7 +140,7 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
             case SUCCESS:
             {
                 backTask = null;
-                refreshList();
+                refreshListWithCache();
                 break;
             }
         }
@@ -348,15 +348,15 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
             items.add(backTask);
         }
 
-        List<MBlog> blogs = topicCache.getBlogs();
+        List<MBlog> blogs = new ArrayList<>(topicCache.getBlogs());
         if (blogMemCache.getCache() != null) {
             blogs.addAll(blogMemCache.getCache());
         }
 
         if (!blogs.isEmpty()) {
-            items.addAll(topicCache.getBlogs());
-            // The footer is judged as if only page 1 were loaded.
-            setLoadMoreState(1, topicCache.blogListResp.pageCount);
+            items.addAll(blogs);
+            // The footer is judged against the last page loaded.
+            setLoadMoreState(Math.max(1, blogMemCache.getPageNum()), topicCache.blogListResp.pageCount);
         } else {
             listView.hideFooter();
             items.add(new MBlogEmpty("小联喊你来发帖啦", R.drawable.topic_empty_icon, false));
