@@ -95,7 +95,7 @@ public class MessageInfoActivity extends SlideBaseActivity {
                     content = order.getYyContent();
 
                     try {
-                        if (!content.contains("UTF-8") || !content.contains("utf-8")) {
+                        if (!content.contains("UTF-8") && !content.contains("utf-8")) {
                             content = "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" />\n"
                                     + content;
                         }
