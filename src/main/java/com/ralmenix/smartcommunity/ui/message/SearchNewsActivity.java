@@ -33,6 +33,7 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Article search page. The presenter loads results and reports back through the View2 methods.
@@ -75,8 +76,18 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
     private void scheduleDelayedFocus() {
         // java.util.Timer runs the focus task after 200 ms on its own background thread, not the
         // main thread.
-        Timer transitionTimer = new Timer();
-        transitionTimer.schedule(new SearchNewsFocusTask(this), 200);
+        final Timer transitionTimer = new Timer();
+        final TimerTask focusTask = new SearchNewsFocusTask(this);
+        transitionTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    focusTask.run();
+                } finally {
+                    transitionTimer.cancel();
+                }
+            }
+        }, 200);
     }
 
     /**
