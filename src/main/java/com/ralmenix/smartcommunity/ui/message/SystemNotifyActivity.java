@@ -273,7 +273,7 @@ public class SystemNotifyActivity extends BaseInjectActivity implements XListVie
                 // Status -1 opens the accept screen. Any other status only shows the title and
                 // text in a dialog.
                 AddFriendBean addFriendBean = GsonUtil.fromJson(unreadContent, AddFriendBean.class);
-                if (addFriendBean.getStatus() == -1) {
+                if (addFriendBean != null && addFriendBean.getStatus() == -1) {
                     Intent intent = new Intent(mContext, AcceptFriendActivity_.class);
                     intent.putExtra("_id", _id);
                     startActivity(intent);
@@ -323,6 +323,10 @@ public class SystemNotifyActivity extends BaseInjectActivity implements XListVie
                     billName = "管理费";
                 }
                 BillAnnounceContent billAnnounceContent = GsonUtil.fromJson(unreadContent,BillAnnounceContent.class);
+                if (billAnnounceContent == null) {
+                    startMessageInfo(null, _id);
+                    break;
+                }
                 Intent intent = new Intent(mContext,BillDetailsActivity_.class);
                 intent.putExtra("key_name",billName);
                 intent.putExtra("key_id",billAnnounceContent.getId());
