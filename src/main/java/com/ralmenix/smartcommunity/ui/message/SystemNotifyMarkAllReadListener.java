@@ -26,9 +26,9 @@ class SystemNotifyMarkAllReadListener implements View.OnClickListener {
                 return;
             }
             String id = unread.getId();
-            // Only entries whose unread count is zero get their stored message content set to
+            // Only entries whose unread count is nonzero get their stored message content set to
             // null.
-            if (unread.getUnread() == 0) {
+            if (unread.getUnread() != 0) {
                 ChatDao.getInstance(this.activity.mContext).updateSystemMessageContent(id, null);
             }
         }
