@@ -129,8 +129,7 @@ public class AcceptFriendActivity extends XmppBaseActivity {
         }
         String alias = remarkInput.getText().toString();
         DebugLog.debug(TAG, "备注名:" + alias);
-        // A remark over 30 characters aborts. An empty remark only shows a toast, and the accept
-        // goes on with it.
+        // A remark over 30 characters aborts. An empty remark shows a toast and aborts as well.
         if (!TextUtils.isEmpty(alias)) {
             if (alias.length() > 30) {
                 ToastUtil.show(mContext, R.string.rename_room_name_too_long);
@@ -138,6 +137,7 @@ public class AcceptFriendActivity extends XmppBaseActivity {
             }
         } else {
             ToastUtil.show(mContext, R.string.rename_room_is_empty);
+            return;
         }
         // Without an XMPP connection nothing is sent and the button stays enabled.
         if (!isXmppConnected()) {
