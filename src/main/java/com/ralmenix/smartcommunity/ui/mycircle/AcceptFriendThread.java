@@ -20,14 +20,16 @@ class AcceptFriendThread extends Thread{
         this.friendTag = friendTag;
     }
     /**
-     * The contact is added under the remark. Only when that returns true is the request accepted
-     * and a result posted; otherwise nothing is posted. (A rename right after the add found no
+     * The contact is added under the remark. Only when that returns true is the request accepted;
+     * a result is posted either way, true or false. (A rename right after the add found no
      * roster entry yet: Smack takes in the server's roster push on its listener thread.)
      */
     public void run() {
         boolean headerSet = activity.xmppService.addRosterItem2(jid, verifyMessage, message);
         if(headerSet) {
             activity.mHandler.post(new AcceptFriendResultRunnable(this, true));
+        } else {
+            activity.mHandler.post(new AcceptFriendResultRunnable(this, false));
         }
     }
 }
