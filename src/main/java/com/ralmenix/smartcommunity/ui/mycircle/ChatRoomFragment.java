@@ -79,6 +79,7 @@ public class ChatRoomFragment
     public void reload4() {
         // 获取聊天室列表
         DebugLog.debug(TAG, "reload() observer:" + observer);
+        mContext.getContentResolver().unregisterContentObserver(observer);
         mContext.getContentResolver().registerContentObserver(ChatProvider.CONTENT_URI, true,
                 observer);
         mContext.getContentResolver().registerContentObserver(ContactProvider.CONTENT_URI, true,
