@@ -30,13 +30,13 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             String text = this.activity.textInput.getText().toString();
             // With the cursor at 0 there is nothing to delete.
             if (selectionStart > 0) {
-                // This is the text from one character before the cursor to the end. It equals "]"
-                // only when the cursor sits right after a final "]".
-                String substring = text.substring(selectionStart - 1);
+                // This is the one character just before the cursor. It equals "]" when the cursor
+                // sits right after a "]".
+                String substring = text.substring(selectionStart - 1, selectionStart);
                 if ("]".equals(substring)) {
-                    // Removes a whole bracketed emoji code, from the last "[" in the text up to
-                    // the cursor.
-                    this.activity.textInput.getText().delete(text.lastIndexOf("["), selectionStart);
+                    // Removes a whole bracketed emoji code, from the last "[" before the cursor up
+                    // to the cursor.
+                    this.activity.textInput.getText().delete(text.lastIndexOf("[", selectionStart - 1), selectionStart);
                     return;
                 } else {
                     this.activity.textInput.getText().delete(selectionStart - 1, selectionStart);
@@ -53,11 +53,11 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), (Integer) LoginSession.getEmojiMap().values().toArray()[i2]);
             if (decodeResource != null) {
                 int height = decodeResource.getHeight();
-                int height2 = decodeResource.getHeight();
+                int height2 = decodeResource.getWidth();
                 // Target size of 40 pixels. For example, an 80-pixel-high bitmap is scaled by 0.5.
                 float f = (float) 40;
                 Matrix matrix = new Matrix();
-                matrix.postScale(f / ((float) height), f / ((float) height2));
+                matrix.postScale(f / ((float) height2), f / ((float) height));
                 ImageSpan imageSpan = new ImageSpan(this.activity, Bitmap.createBitmap(decodeResource, 0, 0, height2, height, matrix, true));
                 // The inserted text comes from contactJids at the same index as the image. It must
                 // contain both "[" and "]", or the span range below is invalid.
