@@ -15,7 +15,7 @@ class GroupRenameThread extends Thread {
     @Override
     public void run() {
         // An existing name is reported back on the fragment's handler, and no rename is sent.
-        if (owner.fragment.xmppService.getXmppClient().groupExists(newName)) {
+        if (!owner.groupName.equals(newName) && owner.fragment.xmppService.getXmppClient().groupExists(newName)) {
             owner.fragment.handler.post(new GroupRenameExistRunnable(this));
         } else if (!owner.groupName.equals(newName)) {
             GroupRenameDialogListener groupRenameDialogListener = this.owner;
