@@ -49,6 +49,7 @@ class ImageSaveThread extends Thread {
                     IoUtils.closeSilently(in);
                 }
             } finally {
+                IoUtils.closeSilently(in);
                 // A failed rename counts as failure, so success ends true only when the file
                 // exists under its final name.
                 if (success) {
