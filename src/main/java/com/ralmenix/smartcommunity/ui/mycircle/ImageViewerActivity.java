@@ -114,7 +114,7 @@ public class ImageViewerActivity extends SlideBaseActivity implements PhotoViewA
         switch (requestCode) {
             case storageRequestCode :
                 // 如果用户取消，permissions可能为空
-                if (grantResults.length > 0 && PackageManager.PERMISSION_GRANTED == grantResults[0]) {
+                if (grantResults.length > 0 && PermissionController.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // Re-enters the check, which saves only if WRITE was granted too.
                     requestStorageAndSave();
                 } else {
