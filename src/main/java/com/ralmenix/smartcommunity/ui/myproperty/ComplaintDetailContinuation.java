@@ -31,7 +31,10 @@ class ComplaintDetailContinuation implements Continuation<QueryComplaintsInfoUni
         if (response.ok())
         {
             com.ralmenix.smartcommunity.util.DebugLog.verbose("RepairDetailActivity", "查询成功");
-            activity.dateText.setText(response.getDetail().getComplaint().getComplaintTime());
+            if (response.getDetail().getComplaint() != null)
+            {
+                activity.dateText.setText(response.getDetail().getComplaint().getComplaintTime());
+            }
             activity.numText.setText(response.getDetail().getBillsNo());
             int currentState = response.getDetail().getCurrentState();
             String state = "";
