@@ -194,7 +194,7 @@ public class MyPropertyActivity extends BaseInjectActivity implements OnItemClic
 
 		DialogMaker.showSelectionAlert(this, unread.getTitle(), selections, listener);
 
-		return false;
+		return true;
 	}
 	
 	public void loadData(boolean clearOld) {
