@@ -1,5 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
+import android.app.Activity;
+
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.controller.PayController;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
@@ -20,6 +22,8 @@ class PaySuccessRunnable implements Runnable {
 		TipsToast.showIconLong(((BaseActivity)bridge.activity).mContext, "支付成功", R.drawable.tips_success);
 		
 		PayController.getInstance(bridge.activity).checkWeChatAvailable(bridge.activity);
+		((BaseActivity)bridge.activity).setResult(Activity.RESULT_OK);
+		((BaseActivity)bridge.activity).finish();
 	}
 	
 }
