@@ -151,6 +151,8 @@ public class PlayAudioAcitity extends SlideBaseActivity implements OnCompletionL
 			player.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
+			TipsToast.showIconLong(this, "播放失败", R.drawable.tips_error);
+			finish();
 		}
 	}
 
@@ -207,6 +209,15 @@ public class PlayAudioAcitity extends SlideBaseActivity implements OnCompletionL
 		super.onPause();
 		stopAnimation();
 		releasePlayer();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
