@@ -89,8 +89,8 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
     String refundId = null;
     String reserved = null;
     /**
-     * Either "0" or "1". It starts as "0", the code for NO_TEXT, and changes only when an item is
-     * picked.
+     * Either "0" or "1". It starts as "0", the code for NO_TEXT, and changes when an item is
+     * picked or the label is restored.
      */
     String refundTypeCode = null;
 
@@ -297,7 +297,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
                 // restored into tempFilePath is used instead.
                 if (cameraImageFile != null && cameraImageFile.exists()) {
                     RepairComplaintHelper.compressAndAddPicture(mContext, photoList, "temp_image", cameraImageFile, 0, MAX_IMAGE_SELECT);
-                } else if (!"".equals(tempFilePath)) {
+                } else if (!TextUtils.isEmpty(tempFilePath)) {
                     RepairComplaintHelper.compressAndAddPicture(mContext, photoList, "temp_image", new File(tempFilePath), 0, MAX_IMAGE_SELECT);
                 }
                 break;
@@ -377,8 +377,10 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
         photoAdapter.notifyDataSetChanged();
 
 
-        // Restores the label only, defaulting to NO_TEXT.
-        refundTypeView.setText(savedInstanceState.getCharSequence("savedInstanceState_key_refund_type", NO_TEXT));
+        // Restores the label and its type code, defaulting to NO_TEXT.
+        CharSequence refundTypeText = savedInstanceState.getCharSequence("savedInstanceState_key_refund_type", NO_TEXT);
+        refundTypeView.setText(refundTypeText);
+        refundTypeCode = TextUtils.equals(YES_TEXT, refundTypeText) ? "1" : "0";
     }
 
     @Override
@@ -420,6 +422,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
     protected void uploadPhotos(List<FileListUnit> imageList) {
         DebugLog.verbose(TAG, "上传图片");
         uploadingCount = 0;
+        uploadList.clear();
         int count = 0;
         if (imageList.size() > 0) {
             int last = imageList.size();
@@ -470,9 +473,8 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
             DebugLog.debug(TAG, "fileKey=" + fileKey + "\nresponseCode=" + code + "\nmessage=" + message);
             Bundle imageStatus = new Bundle();
             ImagesUploadResult result;
-            // Code 1 is success. Only then is the pending count reduced.
+            // Code 1 with a non-empty file list is success. Only then is the pending count reduced.
             if (1 == code) {
-                uploadingCount--;
 
                 result = GsonUtil.fromJson(message, ImagesUploadResult.class);
 
@@ -489,6 +491,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
                     newPic.setLocal(1);
                     newPic.setLengthOfTime(0);
                     uploadMap.put(fileKey, newPic);
+                    uploadingCount--;
 
                     if (uploadingCount == 0) {
                         // 所有图片上传完毕才向服务器传数据
