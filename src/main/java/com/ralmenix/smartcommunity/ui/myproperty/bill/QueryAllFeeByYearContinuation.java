@@ -8,8 +8,8 @@ import com.ralmenix.smartcommunity.uums.response.QueryAllFeeByYearUnit;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 
 /**
- * year is the year that was requested. It is compared with the year in the reply so that a late
- * reply for an earlier pick is not shown as the current data.
+ * year is the year that was requested. It is compared with the activity's current year so that a
+ * late reply for an earlier pick is not shown as the current data.
  */
 class QueryAllFeeByYearContinuation implements Continuation<QueryAllFeeByYearUnit, Void> {
     final BillServiceActivity activity;
@@ -28,14 +28,17 @@ class QueryAllFeeByYearContinuation implements Continuation<QueryAllFeeByYearUni
         DebugLog.verbose("BillServiceActivity", "查询成功");
         activity.printFeeDetails(unit.getFeeCategory());
 
+        // A reply for a year that is no longer the current pick leaves the lists as they are.
+        if(!year.equals(String.valueOf(activity.currentYear)))
+            return null;
+
         // Clear all four lists first so entries from an earlier year never mix with new ones.
         activity.gasFees.clear();
         activity.managementFees.clear();
         activity.waterFees.clear();
         activity.electricityFees.clear();
-        // Real data is used only when the code is "0" and the years match. For example, picking
-        // 2019 and then 2020 means a late 2019 reply fails the check and all four lists get the
-        // monthRangeFees placeholders.
+        // Real data is used only when the code is "0" and the years match; otherwise all four
+        // lists get the monthRangeFees placeholders.
         if( "0".equals(unit.getCode()) && year.equals(unit.getYear())) {
             activity.gasFees.addAll(unit.getFeeCategory().getGasFee());
             activity.managementFees.addAll(unit.getFeeCategory().getPropertyManageFee());
