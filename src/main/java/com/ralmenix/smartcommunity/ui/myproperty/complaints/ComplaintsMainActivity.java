@@ -352,7 +352,6 @@ public class ComplaintsMainActivity extends BaseInjectActivity implements XListV
 
     @Override
     public void onDateSelected(int year, int month, int day) {
-        showProgress("加载中…");
         pageNum = 1;
         // The dialog's "all" button reports zeros, which resets the date filter. A real date is
         // padded; month 3, day 9 gives "-03-09".
