@@ -43,7 +43,7 @@ class QueryComplaintsContinuation implements Continuation<QueryComplaintBillsUni
 
                 activity.bills.addAll(beanList);
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                 String currentTime = sdf.format(new Date());
 
                 activity.listView.setRefreshTime(currentTime);
