@@ -62,7 +62,9 @@ class QueryDetailContinuation implements Continuation<QueryComplaintsInfoUnit, V
 
 
         //----------根据不同的状态显示不同的投诉记录
-        activity.tvComplaintTime.setText(response.getDetail().getComplaint().getComplaintTime());
+        if (response.getDetail().getComplaint() != null) {
+            activity.tvComplaintTime.setText(response.getDetail().getComplaint().getComplaintTime());
+        }
         activity.tvBillsNo.setText(response.getDetail().getBillsNo());
         String statusStr = "";
         // States 0 to 4 map to fixed labels. Any other value shows the unknown label plus the raw
@@ -89,7 +91,9 @@ class QueryDetailContinuation implements Continuation<QueryComplaintsInfoUnit, V
         }
         activity.tvCurrentState.setText(statusStr);
         //投诉内容
-        activity.tvComplaintRemark.setText((CharSequence) response.getDetail().getComplaint().getContents().get(0));
+        if (response.getDetail().getComplaint() != null) {
+            activity.tvComplaintRemark.setText((CharSequence) response.getDetail().getComplaint().getContents().get(0));
+        }
         //评价内容
         activity.tvEvaluateContent.setText(response.getDetail().getEvaluateRemark());
         //满意度，根据不同的满意度点亮不同数量的星星
