@@ -288,6 +288,11 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
             }
 
             DebugLog.verbose(TAG, "立即预约");
+            if (serviceInfo == null) {
+                Toast.makeText(mContext, "服务信息未加载，请稍后重试", Toast.LENGTH_LONG).show();
+                loadServiceInfo();
+                return;
+            }
             // Requires serviceInfo to be loaded with at least one contactor. Only the first
             // contactor is used.
             Intent intent = new Intent(mContext, AddRepairActivity_.class);
@@ -401,8 +406,8 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
         DebugLog.verbose(TAG, "--onCreate--");
         // Must come before loadServiceInfo, which needs serviceId.
         readIntentExtras();
-        // On recreation the service info is not fetched again. It comes back from the bundle in
-        // onRestoreInstanceState.
+        // On recreation the service info comes back from the bundle in onRestoreInstanceState,
+        // which fetches it again only if it had not been loaded.
         if (savedInstanceState == null) {
             DebugLog.verbose(TAG, "onCreate savedInstanceState == null");
             loadServiceInfo();
@@ -496,6 +501,8 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
             DebugLog.verbose(TAG, "onRestoreInstanceState savedInstanceState == null");
             return;
         }
+        CharSequence tempPath = savedInstanceState.getCharSequence("savedInstanceState_key_temp_file");
+        if (tempPath != null) tempImageFile = new File(tempPath.toString());
         descriptionEdit.setText(savedInstanceState.getCharSequence("savedInstanceState_key_description", ""));
         {
             peopleNameEdit.setText(savedInstanceState.getCharSequence("savedInstanceState_key_name"));
@@ -519,6 +526,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
         setCustomTitle(savedInstanceState.getString("savedInstanceState_key_title", ""));
         priceText.setText(savedInstanceState.getCharSequence("savedInstanceState_key_price", ""));
         serviceInfo = (QueryServiceInfo) savedInstanceState.getSerializable("savedInstanceState_key_contant");
+        if (serviceInfo == null) loadServiceInfo();
         // Runs last. When serviceInfo is present, its name, phone, address and price replace the
         // values restored above.
         fillFromServiceInfo(serviceInfo);
@@ -542,7 +550,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
         } else {
             DebugLog.verbose(TAG, "onSaveInstanceState savedInstanceState != null");
         }
-        if ((tempImageFile != null) && (tempImageFile.exists()))
+        if (tempImageFile != null)
             outState.putCharSequence("savedInstanceState_key_temp_file", tempImageFile.getAbsolutePath());
         outState.putCharSequence("savedInstanceState_key_description", descriptionEdit.getText().toString());
         outState.putCharSequence("savedInstanceState_key_date", dateText.getText());
