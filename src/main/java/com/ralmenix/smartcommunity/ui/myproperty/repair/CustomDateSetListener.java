@@ -27,7 +27,7 @@ class CustomDateSetListener implements CustomDateDialog.OnDateSelectedListener {
             String dayString = RepairComplaintHelper.padTwoDigits(dayOfMonth);
             Calendar c = Calendar.getInstance();
             c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-            c.setTime(new Date(year, monthOfYear - 1, dayOfMonth - 1));
+            c.set(year, monthOfYear - 1, dayOfMonth);
             String[] mDays = new String[]{"星期日", "星期一", "星期二",
                     "星期三", "星期四", "星期五", "星期六"};
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes mDays starting at
