@@ -341,8 +341,10 @@ public class QueryRepairBillsActivity extends BaseInjectActivity implements XLis
         }
         else if ("查询详情".equals(tag)) {
             DebugLog.verbose(TAG, "补款-查询详情");
-            // Only a success handler is attached to this request.
-            billApi.queryRepairBillsInfo(bill.getId()).onSuccess(new BillDetailContinuation(this), Task.UI_THREAD_EXECUTOR);
+            // Failures pass through UUMS.REQUEST_FAILED_CONTINUATION, and the progress is hidden
+            // after either outcome.
+            billApi.queryRepairBillsInfo(bill.getId()).onSuccess(new BillDetailContinuation(this), Task.UI_THREAD_EXECUTOR)
+                    .continueWith(UUMS.REQUEST_FAILED_CONTINUATION).continueWith(new RefreshBillListContinuation(this));
 
             showProgress("查询中");
         }
