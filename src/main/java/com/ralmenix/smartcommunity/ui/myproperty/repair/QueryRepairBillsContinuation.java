@@ -51,7 +51,7 @@ class QueryRepairBillsContinuation implements Continuation<QueryRepairsBillsUnit
                 //有新数据
                 activity.billList.addAll(infoList);
                 activity.logBills(activity.billList);
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                 activity.detailList.setRefreshTime(dateFormat.format(new Date()));
                 //判断是否还有更多数据
                 if (response.getTotalCount() > response.getPageSize() * response.getPageNum()) {
