@@ -73,6 +73,8 @@ class RepairDetailLoadContinuation implements Continuation<QueryRepairBillsInfoU
         // The listener is always set; its label and visibility come from the state checks below.
         activity.payButton.setOnClickListener(new RepairDetailButtonListener(this, detail));
         activity.cancelBillButton.setOnClickListener(new CancelOrderButtonListener(this));
+        activity.payButton.setVisibility(View.VISIBLE);
+        activity.cancelBillButton.setVisibility(View.VISIBLE);
 
         // Prices compare as the exact string "0.00", so "0" counts as non-zero. State 0 with isFee
         // 0 shows pay; state 1 with isFee 1 or a "0.00" price hides pay; state 4 shows confirm
