@@ -149,6 +149,7 @@ public class AlbumActivity extends AbstractHoriActivity implements UserPhotoCont
             return;
         }
         // remainingList is copied into photoList and then cleared by showRefreshing(true).
+        remainingList.clear();
         remainingList.addAll(photoList);
         remainingList.removeAll(selectedPhotos);
         // Renumbers from the end, so the last item gets 0 and the first gets size-1, keeping
