@@ -37,10 +37,13 @@ public class AccountManagmentActivity extends SlideBaseActivity {
     // Hide the middle four digits of the phone number
     private void showMaskedPhone() {
         String account = loadAccount();
+        if (account == null || account.length() < 7) {
+            maskedPhoneView.setText(account);
+            return;
+        }
         StringBuilder sb = new StringBuilder();
         // Needs an account of at least 7 characters: "13812345678" becomes "138****5678". A
-        // shorter account throws StringIndexOutOfBoundsException, and a null one throws
-        // NullPointerException.
+        // shorter or null account is shown without masking.
         sb.append(account.substring(0, 3)).append("****").append(account.substring(7));
         maskedPhoneView.setText(sb.toString());
     }
