@@ -103,9 +103,8 @@ public class ChangeAutographActivity extends BaseInjectActivity implements FailC
             final String sex = PreferenceUtil.getString(mContext, "Sex", "");
             final String imagePath = PreferenceUtil.getString(mContext, "USER_AVATAR_URL", "");
             final String username = PreferenceUtil.getString(mContext, "UserName", "");
-            savedSignature = signature;
 
-            final UserInfo userInfo = new UserInfo(username, nickName, birthday, sex, imagePath, email, savedSignature);
+            final UserInfo userInfo = new UserInfo(username, nickName, birthday, sex, imagePath, email, signature);
             // The callback runs on the UI thread because it changes views and finishes the
             // activity.
             MerchantApp.getInstance().getUums().updateUserInfo(userInfo).onSuccess(new Continuation<ResponseJson, Void>() {
@@ -118,6 +117,7 @@ public class ChangeAutographActivity extends BaseInjectActivity implements FailC
                             message = "更新信息成功";
                             ToastUtil.showResult(mContext, message);
 
+                            savedSignature = signature;
                             signatureEdit.setText(savedSignature);
                             // Preferences are rewritten from the sent UserInfo, so later screens
                             // read the new values.
