@@ -85,7 +85,7 @@ public class ChangeNicknameActivity extends BaseInjectActivity implements FailCo
         doneButton = (Button) findViewById(R.id.btn_one);
         doneButton.setVisibility(View.GONE);
         doneButton.setText("完成");
-        doneButton.setOnClickListener(v -> doneButton.setEnabled(false));
+        doneButton.setOnClickListener(v -> saveNickname());
 
         View btnSave = findViewById(R.id.btn_save);
         btnSave.setOnClickListener(v -> saveNickname());
