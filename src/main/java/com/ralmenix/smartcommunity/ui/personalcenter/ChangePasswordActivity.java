@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends BaseInjectActivity {
             return;
         }
         String phone = accountEdit.getText().toString();
-        String userPhone = LoginSession.currentUser.getAccount();
+        String userPhone = getAccountPhone();
         // The typed account must match the logged-in one exactly before the phone format is
         // checked.
         if (!userPhone.equals(phone)) {
@@ -152,7 +152,8 @@ public class ChangePasswordActivity extends BaseInjectActivity {
             Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
         } else {
             uums.checkRandomCodeForChangePwd(verifyCode).onSuccess(new VerifyCodeContinuation(ChangePasswordActivity.this), Task.UI_THREAD_EXECUTOR)
-                    .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+                    .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
+                    .continueWith(task -> { BaseActivity.dismissCustomDialog(progressDialog); return null; }, Task.UI_THREAD_EXECUTOR);
             progressDialog = new LoadingDialog(this, "请稍后…");
             progressDialog.show();
         }
