@@ -25,6 +25,7 @@ class ChangePhoneVerifyCallback implements Continuation<ResponseJson, Task<Void>
     public Task<Void> then(Task<ResponseJson> task) throws Exception {
         if (task.isFaulted()) {
             task.getError().printStackTrace();
+            Toast.makeText(activity.context, task.getError().getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             ResponseJson responseJson = task.getResult();
             if (responseJson.ok()) {
