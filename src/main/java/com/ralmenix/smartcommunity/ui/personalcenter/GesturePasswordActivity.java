@@ -91,7 +91,7 @@ public class GesturePasswordActivity extends SlideBaseActivity implements Compou
                 GestureVerifyManager.getInstance().setGestureEnabled(true);
                 statusTextView.setText("修改手势密码");
             }
-        }else {
+        } else if (!isChecked) {
             GestureVerifyManager.getInstance().setGestureEnabled(false);
             lockEditLayout.setVisibility(View.GONE);
         }
