@@ -27,6 +27,7 @@ class VerifyCodeSendCallback implements Continuation<ResponseJson, Task<Void>> {
     public Task<Void> then(Task<ResponseJson> task) throws Exception {
         if (task.isFaulted()) {
             task.getError().printStackTrace();
+            ToastUtil.showToast(activity.context, String.valueOf(task.getError().getMessage()));
         } else {
             ResponseJson responseJson = task.getResult();
             if (responseJson.ok()) {
