@@ -118,12 +118,10 @@ public class AlternativePhoneActivity extends BaseActivity implements AdapterVie
                             String code = result.getCode();//0成功，1：管理帐号不存在
                             if (code.equals("0")) {
                                 List<PSTNBean> list = result.getList();
-                                // The field is replaced even when the list is null. The list view
-                                // is only rebuilt for a non-null list.
-                                pstnList = list;
-                                if (list != null) {
-                                    initListView();
-                                }
+                                // A null list is treated as an empty one, and the list view is
+                                // rebuilt so the shown rows match the field.
+                                pstnList = list != null ? list : new ArrayList<PSTNBean>();
+                                initListView();
                             } else if (code.equals("1")) {
                                 showMsg("管理帐号不存在!");
                             }
