@@ -82,7 +82,7 @@ public class AppFragment extends BaseFragment implements View.OnClickListener, C
         } else {
             authType = "2";
         }
-        uums.bindSubAccount(phone, verifyCode, remark, householdSerial, authType).onSuccess(new AddExtensionContinuation(this)).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+        uums.bindSubAccount(phone, verifyCode, remark, householdSerial, authType).onSuccess(new AddExtensionContinuation(this)).continueWith(UUMS.REQUEST_FAILED_CONTINUATION).continueWith(new HideProgressContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -231,6 +231,9 @@ public class AppFragment extends BaseFragment implements View.OnClickListener, C
         // Dismisses the graphics code dialog together with the fragment so the dialog does not
         // outlive it.
         RepairComplaintHelper.dismissGraphicsCodeDialog(randomCodeDialog);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void bindViews(View fragmentView) {
