@@ -237,7 +237,7 @@ public class CloudIntercomActivity extends BaseInjectActivity implements Adapter
                 }
                 return null;
             }
-        }).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+        }, Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 
     @Override
