@@ -196,7 +196,7 @@ public class CommunityActivity extends BaseActivity implements
                         }
                         return null;
                     }
-                });
+                }).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 
     @UiThread
