@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.graphics.Color;
@@ -77,6 +78,7 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
     LinearLayout btn_invite_layout;
     @ViewById
     TextView txt_validate;
+    private ColorStateList defaultValidateColors;
     GetGraphicsRandomCodeDialog graphicsCodeDialog;
     HouseholdAdapter adapter;
     List<SubAccount> subAccounts = new ArrayList<>();
@@ -154,7 +156,7 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 12 comes only from the resend flow in initAdapter. Only the first grant result is
         // read.
-        if (requestCode == 12) {
+        if (requestCode == 12 && grantResults.length > 0) {
             DebugLog.error(TAG, "grantResults : " + grantResults[0]);
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DebugLog.error(TAG, "--- 权限获取成功 ---");
@@ -236,6 +238,10 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
         if (currentRoom != null) {
             householdSerial = currentRoom.getHouseholdSerial();
             majorHouseList.setText(currentRoom.getHouseholdAddress());
+            if (defaultValidateColors == null) {
+                defaultValidateColors = txt_validate.getTextColors();
+            }
+            txt_validate.setTextColor(defaultValidateColors);
             String validDate = currentRoom.getValidDate();
             if (!"".equals(validDate) && validDate != null) {
                 // The default of 0 marks an unparsable date, and the dateTime > 0 check then
