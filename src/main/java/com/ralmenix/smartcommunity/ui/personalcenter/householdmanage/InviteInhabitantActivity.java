@@ -156,7 +156,8 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
         // On success the activity finishes. A failed request goes to REQUEST_FAILED_CONTINUATION.
         uumsClient.updateAliasName(phoneNumber, remark, userType, householdSerial, "2")
                 .onSuccess(new AliasUpdateContinuation(this))
-                .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+                .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
+                .continueWith(new HideProgressContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     private boolean validateInput() {
