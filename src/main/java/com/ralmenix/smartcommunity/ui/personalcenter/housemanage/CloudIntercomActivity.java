@@ -77,8 +77,6 @@ public class CloudIntercomActivity extends BaseInjectActivity
     void clickListener(View v) {
         switch (v.getId()) {
             case R.id.ll_bindby_scan_:
-                BaiduStatManager.getInstance().onEventTriggered("2.0-click12", "【圈子首页】更多活动点击数");
-                BaiduStatManager.getInstance().onEventTriggered("2.0-click14", "【圈子首页】更多专题点击数");
                 BaiduStatManager.getInstance().onEventTriggered("2.0-click67", "【住房管理】扫一扫关联住房点击次数");
                 BindTalkbackController.startScanForBind(this, false, false, true, "");
                 break;
