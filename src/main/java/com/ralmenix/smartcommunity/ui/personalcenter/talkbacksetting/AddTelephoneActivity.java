@@ -149,6 +149,7 @@ public class AddTelephoneActivity extends BaseInjectActivity implements View.OnC
      */
     @UiThread
     void showPstnList(List<PSTNBean> list) {
+        telList = list;
         if (list.size() == 0) {
             headerLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
