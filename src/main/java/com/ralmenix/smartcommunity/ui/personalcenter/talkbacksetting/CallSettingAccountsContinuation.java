@@ -31,7 +31,8 @@ class CallSettingAccountsContinuation implements Continuation<AccountsAndInvites
         if (listResponseJson.ok()) {
             List<SubAccount> names = listResponseJson.getList();
 
-            // Rows are appended to whatever dataList already holds; the list is not cleared here.
+            // Rows replace whatever dataList already held; the list is cleared here first.
+            activity.dataList.clear();
             for (int i = 0; i < names.size(); i++) {
                 SubAccount data = names.get(i);
                 // Each row is keyed by "url", "tel" and "isAllowCall"; any reader must use the
