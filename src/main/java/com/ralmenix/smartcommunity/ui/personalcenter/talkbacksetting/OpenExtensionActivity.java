@@ -96,6 +96,15 @@ public class OpenExtensionActivity extends BaseInjectActivity {
         setCustomTitle("添加移动客户端");
     }
 
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+            countDownTimer=null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 绑定子账号
      */
