@@ -313,11 +313,15 @@ public class BindTalkbackActivity extends BaseInjectActivity {
         super.onCreate(savedInstanceState);
 
         DebugLog.verbose(TAG, "--onCreate()--");
-        // Only mode is restored here. unbindMode and householdSerial are read from the intent on
-        // first creation only.
+        // Mode is restored here. unbindMode and householdSerial are read from the intent on
+        // every creation.
         if (null != savedInstanceState) {
             DebugLog.verbose(TAG, "null != savedInstanceState");
             mode = savedInstanceState.getInt(TITLE_EXTRA_KEY, MODE_NORMAL);
+            unbindMode = getIntent().getBooleanExtra("UNBIND", false);
+            if (unbindMode) {
+                householdSerial = getIntent().getStringExtra("SERIAL");
+            }
         } else {
             DebugLog.verbose(TAG, "null == savedInstanceState");
 
@@ -337,6 +341,9 @@ public class BindTalkbackActivity extends BaseInjectActivity {
         // Closes any open dialogs so no dialog window outlives the activity.
         dismissCustomDialog(loadingDialog);
         dismissCustomDialog(customDialog);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         hintText.setVisibility(View.GONE);
         DebugLog.verbose(TAG, "onDestroy()");
     }
