@@ -109,7 +109,6 @@ public class NotOwnerIdentityVerifyActivity extends BaseInjectActivity {
             case R.id.btn_positive:
                 submitApply();
                 BaiduStatManager.getInstance().onEventTriggered("PhoneApplySubAccountClick", "通过电话的方式添加子账号");
-                BaiduStatManager.getInstance().onEventTriggered("QRcodeApplySubAccountClick", "通过二维码的方式添加子账号");
                 break;
             case R.id.btn_negative:
                 showDefaultConfirmDialog("提示", "确定取消关联住房？", new NotOwnerCancelDialogListener(this));
