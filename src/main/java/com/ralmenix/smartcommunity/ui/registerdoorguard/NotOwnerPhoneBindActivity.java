@@ -260,7 +260,7 @@ public class NotOwnerPhoneBindActivity extends BaseInjectActivity {
 
     @Override
     protected void onDestroy() {
-        dismissCustomDialog(mDialog);
+        dismissCustomDialog(mPgDialog);
         super.onDestroy();
     }
 
