@@ -27,7 +27,7 @@ class RandomCodeContinuation implements Continuation<GetRandomCodeBean, Void> {
             BindTalkbackController.handleRandomCodeResult(this.activity, result, true, null, 0, this.activity.hintLayout, this.activity.hintIcon, this.activity.hintView, this.activity.okButton, this.activity.getCodeButton, this.activity.countDownTimer);
             if (12 != result.getCodeInt()) {
                 RepairComplaintHelper.dismissGraphicsCodeDialog(this.activity.graphicsCodeDialog);
-                if (2 != result.getCodeInt()) {
+                if (2 != result.getCodeInt() && 3 != result.getCodeInt() && 4 != result.getCodeInt()) {
                     PhoneOwnerBindTalkbackActivity.startCountDown(this.activity, 60000L);
                 }
             } else {
