@@ -100,6 +100,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
     int mFromType;
     int mUserType;
     CustomProgressDialog mPgDialog = null;
+    boolean mLayoutInited = false;
 
     @ViewById(R.id.ll_hint)
     LinearLayout mLL_hint;
@@ -137,8 +138,12 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Layout is applied on every resume, so a bean restored after recreation is shown as well.
-        initLayout();
+        // Layout is applied on the first resume, after any restore, so a bean restored after
+        // recreation is shown as well.
+        if (!mLayoutInited) {
+            initLayout();
+            mLayoutInited = true;
+        }
     }
 
     @Override
@@ -322,6 +327,8 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                                 // The check passes only when the response is ok and its code is 1.
                                 if (rsp.ok() && rsp.getCodeInt() == 1) {
                                     DebugLog.verbose(TAG, "验证码正确");
+                                    BindTalkbackController.showResult(mContext, "输入正确",
+                                            1, mLL_hint, mIV_Hint, mTV_hint);
 
                                     // Scan mode stops after the code check, while phone mode goes
                                     // on to bind with the phone and code.
@@ -342,7 +349,7 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                             @Override
                             public Void then(Task<BindRoomsManualResponse> task) throws Exception {
                                 BindRoomsManualResponse rsp = task.getResult();
-                                if (!rsp.ok()) {
+                                if (rsp != null && !rsp.ok()) {
                                     throw new ResponseException(rsp.getReason());
                                 }
 
@@ -362,9 +369,10 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
                 // returns, so the dialog is always shown before it is dismissed.
                 mPgDialog = new CustomProgressDialog(this, "请稍后…");
                 mPgDialog.show();
-                BindTalkbackController.showResult(mContext, "输入正确",
-                        1, mLL_hint, mIV_Hint, mTV_hint);
             }
+        } else {
+            BindTalkbackController.showWarning(mContext, mValidate,
+                    mLL_hint, mIV_Hint, mTV_hint);
         }
 
     }
@@ -392,6 +400,9 @@ public class ScanOwnerResultSucessActivity extends BaseInjectActivity {
             BindTalkbackController.showWarning(mContext, e.getMessage(),
                     mLL_hint, mIV_Hint, mTV_hint);
             e.printStackTrace();
+            if (mValidate == null) {
+                mValidate = String.valueOf(e.getMessage());
+            }
         }
         return mValidate;
     }
