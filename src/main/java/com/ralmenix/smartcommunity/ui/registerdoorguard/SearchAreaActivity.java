@@ -44,6 +44,7 @@ public class SearchAreaActivity extends BaseInjectActivity implements TextView.O
     /** 输入框 */
     EditText edtTxtInput;
     private CustomDialog customDialog = null;
+    private Timer timer;
     UUMS uums = MerchantApp.getInstance().getUums();
     /**
      * LatLon
@@ -116,7 +117,7 @@ public class SearchAreaActivity extends BaseInjectActivity implements TextView.O
         edtTxtInput.setFocusableInTouchMode(true);
         edtTxtInput.requestFocus();
         // Runs once, 200 ms after focus is requested, on a Timer thread rather than the UI thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new ShowKeyboardTask(this), 200L);
         areaList = new ArrayList<>();
         adapter = new AreaInfoAdapter(this, areaList,R.layout.item_select_community);
@@ -171,5 +172,13 @@ public class SearchAreaActivity extends BaseInjectActivity implements TextView.O
     protected void onStop() {
         super.onStop();
         BaseActivity.dismissCustomDialog(customDialog);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
