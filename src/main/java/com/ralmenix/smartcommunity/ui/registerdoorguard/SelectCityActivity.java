@@ -152,6 +152,7 @@ public class SelectCityActivity extends BaseInjectActivity implements AdapterVie
         for (int i = 0; i < citys.size(); i++) {
             if (citys.get(i).getCityName().equals(currentCityName)) {
                 citys.remove(i);
+                i--;
             }
         }
 
