@@ -412,7 +412,10 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter index is read from the row view's tag, not from position.
-        int index = (Integer) view.getTag();
+        Object tag = view.getTag();
+        if (!(tag instanceof Integer))
+            return;
+        int index = (Integer) tag;
         BindTalkbackController.selectCommunity(this, (FindAreaInfosBean) areaAdapter.getItem(index), areaAdapter, areaList);
     }
 
@@ -438,12 +441,17 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
     protected void onStop() {
         // This runs whenever the screen is hidden, including while the city picker or search
         // screen is open.
-        locationController.stop();
-        geoCoder.destroy();
         if (dialog != null && dialog.isShowing()) {
         }
         dismissCustomDialog(dialog);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationController.stop();
+        geoCoder.destroy();
+        super.onDestroy();
     }
 
     // 日志
@@ -624,10 +632,7 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
         if (!aroundBeanList.isEmpty()) {
             for (int i = 0; i < aroundBeanList.size(); i++) {
                 FindAreaInfosBean bean =  aroundBeanList.get(i);
-                if (aroundBeanList.size() > 1) {
-                    if (i < (aroundBeanList.size() - 1))
-                        bean.setHaveDivider(true);
-                }
+                bean.setHaveDivider(i < (aroundBeanList.size() - 1));
             }
         }
         areaList.addAll(aroundBeanList);
