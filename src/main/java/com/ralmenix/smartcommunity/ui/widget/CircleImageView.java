@@ -167,9 +167,10 @@ public class CircleImageView extends ImageView {
             // y拉伸
             scale = drawRect.width() / (float) bitmapWidth;
         }
-        // No translation is applied, so the scaled bitmap is anchored at the view's top-left
-        // corner.
+        // The scaled bitmap is translated so that it is centered in the view.
         matrix.setScale(scale, scale);
+        matrix.postTranslate((drawRect.width() - bitmapWidth * scale) / 2f,
+                (drawRect.height() - bitmapHeight * scale) / 2f);
 
         shader.setLocalMatrix(matrix);
     }
@@ -178,7 +179,7 @@ public class CircleImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
 
         logDebug("onDraw");
-        if (getDrawable() == null) {
+        if (getDrawable() == null || sourceBitmap == null) {
             return;
         }
 
