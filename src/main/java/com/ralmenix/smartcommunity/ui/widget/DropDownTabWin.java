@@ -151,7 +151,7 @@ public class DropDownTabWin extends PopupWindow {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dismissNow();
+                DropDownTabWin.super.dismiss();
             }
         });
     }
