@@ -64,8 +64,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // Specified for grid case
         else {
             int span = position % this.spanCount;// 在第几列
-            boolean lastRow = parent.getAdapter().getItemCount() - (position + 1) < (position + 1) % this.spanCount + 1;
-            // 减去 `(position + 1) % this.spanCount + 1` 防止刚好最后一列的最后一个item分割线也要显示
+            boolean lastRow = position / this.spanCount == (size - 1) / this.spanCount;
+            // 与最后一个 item 在同一行的都算最后一行，下面不显示分割线
             outRect.left = this.strokeWidth * span / this.spanCount;
             outRect.right = this.strokeWidth - this.strokeWidth * (span + 1) / this.spanCount;
 
@@ -106,7 +106,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 boolean firstColumn = position % this.spanCount == 0;
                 // This uses the same formula as getItemOffsets, so rows that have no reserved
                 // bottom space get no line.
-                boolean lastRow = parent.getAdapter().getItemCount() - (position + 1) < (position + 1) % this.spanCount + 1;
+                boolean lastRow = position / this.spanCount == (size - 1) / this.spanCount;
                 if (!lastColumn) {
                     c.drawLine(child.getRight() + this.strokeWidth / 2, child.getTop() + verticalPadding, child.getRight() + this.strokeWidth / 2, child.getBottom() - verticalPadding, this.paint);
                 }
