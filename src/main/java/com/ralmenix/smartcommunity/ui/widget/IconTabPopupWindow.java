@@ -93,9 +93,6 @@ public class IconTabPopupWindow extends PopupWindow {
 
     @Override
     public void dismiss() {
-        if (tabListener != null) {
-            tabListener.onVisibilityChanged(tabs, false);
-        }
         // Slides the menu up by its own height over 200 ms. The window stays open until the
         // animation ends.
         TranslateAnimation animation = new TranslateAnimation(
