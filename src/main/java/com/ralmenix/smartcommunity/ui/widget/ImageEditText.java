@@ -137,7 +137,7 @@ public class ImageEditText extends LinearLayout {
 
 		startDrawable = typedArray.getDrawable(1);
 		arrowDrawable = typedArray.getDrawable(0);
-		inputType = typedArray.getInt(6, InputType.TYPE_NULL);
+		inputType = typedArray.getInt(6, InputType.TYPE_CLASS_TEXT);
 		imeOptions = typedArray.getInt(5, EditorInfo.IME_NULL);
 		// Integer.MAX_VALUE as the default leaves the length effectively unlimited.
 		maxLength = typedArray.getInt(7, Integer.MAX_VALUE);
@@ -150,7 +150,9 @@ public class ImageEditText extends LinearLayout {
 		setTextColor(textColor);
 		setHintTextColor(hintColor);
 		setTextSize(textSize);
-		setStartDrawable(startDrawable);
+		if (startDrawable != null) {
+			setStartDrawable(startDrawable);
+		}
 		setDrawablePadding((int) drawablePadding);
 		setArrowDrawable(arrowDrawable);
 
