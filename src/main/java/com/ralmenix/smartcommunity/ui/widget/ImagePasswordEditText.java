@@ -25,7 +25,7 @@ public class ImagePasswordEditText extends ImageEditText {
         super(context, attrs, defStyleAttr);
 
         //设置EditText
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Masking comes from the transformation method.
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         arrowView.setOnClickListener(new PasswordVisibilityClickListener(this));
