@@ -37,6 +37,7 @@ public class LifeScrollView extends HorizontalScrollView {
     public LifeScrollView(Context context, List<ItemProductionModel> items) {
         super(context);
         this.items = items;
+        initView(context);
     }
 
     private void initView(Context context){
@@ -47,7 +48,7 @@ public class LifeScrollView extends HorizontalScrollView {
         container.setLayoutParams(params);
         container.setOrientation(LinearLayout.HORIZONTAL);
         this.addView(container);
-        // In the two constructors that call this, items is still null, so no rows are added yet.
+        // In the first two constructors, items is still null here, so no rows are added yet.
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 ItemProductionModel it = items.get(i);
