@@ -65,8 +65,8 @@ class MoneyInputWatcher implements TextWatcher {
 
         if(editText.formattedText.indexOf(".")>0){
             if(editText.formattedText.substring(editText.formattedText.indexOf(".")+1).length()>2){
-                // Only the last character is dropped, so "1.234" becomes "1.23".
-                editText.formattedText = editText.formattedText.substring(0,str.length()-1);
+                // Digits beyond the second decimal are dropped, so "1.234" becomes "1.23".
+                editText.formattedText = editText.formattedText.substring(0,editText.formattedText.indexOf(".")+3);
             }
         }
 
