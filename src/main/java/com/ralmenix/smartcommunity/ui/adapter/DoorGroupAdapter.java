@@ -102,7 +102,7 @@ public class DoorGroupAdapter extends BaseAdapter {
         // NumberFormatException.
         int groupType = Integer.parseInt(doorGroup.getType());
 
-        // Type 1 shows a single "open" button. Type 2 shows both enter and exit buttons.
+        // Type 2 shows both enter and exit buttons. Any other row shows a single "open" button.
         if (lockBeans != null && groupType == 1) {
 
             holder.outButton.setVisibility(View.GONE);
@@ -114,6 +114,9 @@ public class DoorGroupAdapter extends BaseAdapter {
             holder.enterButton.setBackgroundResource(R.drawable.btn_ic_in);
 
 
+        } else {
+            holder.outButton.setVisibility(View.GONE);
+            holder.enterButton.setBackgroundResource(R.drawable.btn_ic_open);
         }
 
         holder.title.setText(title);
@@ -129,10 +132,13 @@ public class DoorGroupAdapter extends BaseAdapter {
 
 
     /**
-     * The callback fires before any lock request is sent. data must be non-null, and each bean's
+     * The callback fires before any lock request is sent. Null data does nothing, and each bean's
      * exit value must parse as an integer.
      */
     public void unlockDoors(List<LockBean> data, int doorType) {
+        if (data == null) {
+            return;
+        }
 
         callback.onClicked();
         boolean isCanShow = true;
