@@ -59,7 +59,8 @@ public class RepairDetailProgressAdapter extends BaseAdapter {
 		}
 		// The server text carries literal backslash-n pairs. Replacing them with real newlines
 		// lets a multi-line remark wrap in the TextView.
-		holder.tv_handle_remark.setText(mList.get(position).getHandleRemark().replace("\\n", "\n"));
+		String handleRemark = mList.get(position).getHandleRemark();
+		holder.tv_handle_remark.setText(handleRemark == null ? "" : handleRemark.replace("\\n", "\n"));
 		// The handle time is expected as "yyyy-MM-dd HH:mm:ss". A new formatter is built per row,
 		// so no formatter instance is shared between calls.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
