@@ -99,23 +99,25 @@ public class RecommendColumnDelegate implements ItemBinder {
             ImageView ivCommodityLogo = (ImageView) handler.findView(R.id.iv_commodityLogo);//展示的图片
             TextView tvCommodityName = (TextView) handler.findView(R.id.tv_commodityName);//良品标题
 
-            // When there is no original price, the text view is left untouched and keeps whatever
-            // text it already had.
+            // When there is no original price, the text view is cleared.
             if (!TextUtils.isEmpty(bean.getPrePrice())) {
                 // Prefixes the ¥ sign.
                 tvPrePrice.setText("\u00a5" + bean.getPrePrice());
+            } else {
+                tvPrePrice.setText("");
             }
             tvCurrentPrice.setPrice(bean.getCurrentPrice());
             tvCommodityName.setText(bean.getCommodityName());
             ImageLoaderUtil.getInstance(context).loadPhotoClearTag(ivCommodityLogo, bean.getCommodityThumbLogo());
-            // When there is no URL, no listener is set, and the image keeps any listener it
-            // already had.
+            // When there is no URL, the image's listener is cleared.
             if (!TextUtils.isEmpty(bean.getCommodityUrl())) {
                 final StringBuilder builder = new StringBuilder();
                 // The id is appended after "?" whatever the URL holds. For example, "detail" with
                 // id 7 becomes "detail?commodityId=7".
                 builder.append(bean.getCommodityUrl()).append("?commodityId=").append(bean.getCommodityId());
                 ivCommodityLogo.setOnClickListener(new RecommendColumnClickListener(this, context, bean, builder));
+            } else {
+                ivCommodityLogo.setOnClickListener(null);
             }
         }
 
