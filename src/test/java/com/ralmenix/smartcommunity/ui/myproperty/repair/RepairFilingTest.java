@@ -9,12 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepairFilingTest extends Ui2TestSupport {
@@ -53,5 +56,22 @@ public class RepairFilingTest extends Ui2TestSupport {
                 shadowOf(bills).getNextStartedActivity()).setup().get();
         waitUntil("the repair's details", () -> "楼道灯不亮".equals(detail.serviceRemark.getText().toString()));
         draw(detail.progressStep); // its steps, with their icons
+    }
+
+    @Test
+    public void repairDetailsShowWhenItsStepWasHandledToTheSecond() throws Exception {
+        String phone = "13944440019";
+        String serial = ownRoom(phone);
+        String free = await(uums.queryPropertyServices()).getFreeServiceList().get(0).getId();
+        String id = await(uums.addRepairsBill("9栋", "业主", phone, serial, "水管漏水", new ArrayList<FileListUnit>(),
+                "翠苑物业", "0", "0", free, "公共设施报修", "2030-01-01")).getBillsId();
+        String handled = await(uums.queryRepairBillsInfo(id)).getDetail().getScheduleList().get(0).getHandleTime();
+
+        RepairDetailActivity_ detail = Robolectric.buildActivity(RepairDetailActivity_.class,
+                new Intent().putExtra("intent_Key_id", id)).setup().get();
+        waitUntil("the repair's step", () -> detail.progressAdapter.getCount() == 1);
+        View step = detail.progressAdapter.getView(0, null, detail.progressListView);
+        // e.g. "2030-01-01 08:15:42", seconds and all, as the server wrote it
+        assertEquals(handled, ((TextView) step.findViewById(R.id.tv_handle_time)).getText().toString());
     }
 }
