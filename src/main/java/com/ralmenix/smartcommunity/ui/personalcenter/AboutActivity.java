@@ -69,7 +69,7 @@ public class AboutActivity extends SlideBaseActivity {
         // The name is joined with no separator, e.g. "App" + "2.1" gives "App2.1".
         appTitle = getResources().getString(R.string.app_name) + versionName;
         versionText.setText(appTitle);
-        linkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        linkView.getPaint().setFlags(linkView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Click
