@@ -148,7 +148,7 @@ public class InvitationActivity extends BaseInjectActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 12 is the storage permission needed for QQ sharing. A result of 0 equals
         // PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 12) {
+        if (requestCode == 12 && grantResults.length > 0) {
             DebugLog.error(TAG, "grantResults : " + grantResults[0]);
             if (grantResults[0] == 0) {
                 DebugLog.error(TAG, "--- 权限获取成功 ---");
