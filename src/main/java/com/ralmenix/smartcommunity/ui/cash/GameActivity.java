@@ -38,6 +38,9 @@ public class GameActivity extends AbstractHoriActivity implements UrlLoader{
         if(jsProcessor!=null){
             webView.removeJsProcessor(jsProcessor);
         }
+        if(webView!=null){
+            webView.destroy();
+        }
     }
 
     @Override
