@@ -146,6 +146,14 @@ public class CouponSearchActivity extends AbstractHoriActivity implements UrlLoa
         return null;
     }
 
+    @Override
+    protected void onActivityDestroy() {
+        super.onActivityDestroy();
+        if (webView != null) {
+            webView.destroy();
+        }
+    }
+
     /**
      * Posts to the UI thread so callers on other threads can load URLs too.
      */
