@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class InviteVisitorTest extends OwnerTestSupport {
 
@@ -54,5 +57,20 @@ public class InviteVisitorTest extends OwnerTestSupport {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("张三 13944449999", ((TextView) row.findViewById(R.id.tv_visitor_phone)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_invite).getVisibility());
+    }
+
+    @Test
+    public void ownerMovesTheVisitStartBackToAnEarlierDayThatIsNotPast() throws Exception {
+        ownerLogsIn("13944440003");
+        InvitationVisitorActivity activity = Robolectric.buildActivity(InvitationVisitorActivity_.class).setup().get();
+        // The start picker first gets the day after tomorrow, then tomorrow.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        new VisitorDateSetListener(activity, R.id.startTime_tv).onDateSelected(
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        new VisitorDateSetListener(activity, R.id.startTime_tv).onDateSelected(
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), activity.startTimeTv.getText().toString());
     }
 }
