@@ -318,7 +318,7 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             DebugLog.debug(TAG, "页面加载href:" + url);
             loadWeb(url);
-            return false;
+            return true;
         }
     }
 
