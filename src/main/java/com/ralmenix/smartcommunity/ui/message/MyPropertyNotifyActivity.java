@@ -249,7 +249,7 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
                     // The add-friend status comes from jsonContent. -1 opens the accept screen,
                     // and any other status only shows the title and text.
                     AddFriendBean addFriendBean = GsonUtil.fromJson(jsonContent, AddFriendBean.class);
-                    if (addFriendBean.getStatus() == -1) {
+                    if (addFriendBean != null && addFriendBean.getStatus() == -1) {
                         Intent intentPN = new Intent(mContext, AcceptFriendActivity_.class);
                         intentPN.putExtra("_id", _id);
                         startActivity(intentPN);
@@ -274,6 +274,12 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
                         billName = "管理费";
                     }
                     BillAnnounceContent bill = GsonUtil.fromJson(jsonContent, BillAnnounceContent.class);
+                    if (bill == null) {
+                        Intent intentPN = new Intent(mContext, MessageInfoActivity_.class);
+                        intentPN.putExtra("_id", _id);
+                        startActivity(intentPN);
+                        break;
+                    }
                     Intent billIntent = new Intent(mContext, BillDetailsActivity_.class);
                     billIntent.putExtra("key_name", billName);
                     billIntent.putExtra("key_id", bill.getId());
