@@ -372,7 +372,7 @@ public class MessageGroupActivity extends SlideBaseActivity implements
 						jsonContent, AddFriendBean.class);
 				// Status -1 opens the accept screen; any other status only shows the message body
 				// in a dialog.
-				if (addFriend.getStatus() == -1) {
+				if (addFriend != null && addFriend.getStatus() == -1) {
 					Intent intent = new Intent(mContext, AcceptFriendActivity_.class);
 					intent.putExtra("_id", _id);
 					startActivity(intent);
@@ -399,6 +399,12 @@ public class MessageGroupActivity extends SlideBaseActivity implements
 				}
 				BillAnnounceContent bill = (BillAnnounceContent) GsonUtil
 						.fromJson(jsonContent, BillAnnounceContent.class);
+				if (bill == null) {
+					Intent i = new Intent(mContext, AnnounceInfoActivity_.class);
+					i.putExtra("_id", _id);
+					startActivity(i);
+					break;
+				}
 				Intent intent = new Intent(mContext,
 						BillDetailsActivity_.class);
 				intent.putExtra("key_name", tab);
