@@ -393,6 +393,12 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                         type_desc = "管理费";
                     }
                     BillAnnounceContent bac = GsonUtil.fromJson(json, BillAnnounceContent.class);
+                    if (bac == null) {
+                        intent = new Intent(mContext, AnnounceInfoActivity_.class);
+                        intent.putExtra("_id", msgId);
+                        startActivity(intent);
+                        break;
+                    }
                     intent = new Intent(mContext, BillDetailsActivity_.class);
                     intent.putExtra("key_name", type_desc);
                     intent.putExtra("key_id", bac.getId());
@@ -402,7 +408,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
                 // 好友请求，未处理时进入接受页面
                 case 8888881:
                     AddFriendBean bean = GsonUtil.fromJson(json, AddFriendBean.class);
-                    if (bean.getStatus() == -1) {
+                    if (bean != null && bean.getStatus() == -1) {
                         intent = new Intent(mContext, AcceptFriendActivity_.class);
                         intent.putExtra("_id", msgId);
                         startActivity(intent);
