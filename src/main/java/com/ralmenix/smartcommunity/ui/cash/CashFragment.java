@@ -67,9 +67,7 @@ public class CashFragment extends LazyFragment implements OnRefreshListener, Url
         DebugLog.debug(CashFragment.TAG, sb.toString());
         this.token = MerchantApp.getInstance().getUums().getToken();
         final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.currentAddress;
-        if (juMin != null) {
-            this.organizationSeq = juMin.getOrganizationSeq();
-        }
+        this.organizationSeq = juMin != null ? juMin.getOrganizationSeq() : null;
         this.webView.loadUrl(this.url);
         final Boolean value = de.greenrobot.event.EventBus.getDefault().isRegistered(this);
         final StringBuilder sb2 = new StringBuilder();
@@ -94,6 +92,9 @@ public class CashFragment extends LazyFragment implements OnRefreshListener, Url
     
     @Override
     public void onDestroy() {
+        if (this.webView != null) {
+            this.webView.destroy();
+        }
         super.onDestroy();
     }
     
@@ -135,7 +136,7 @@ public class CashFragment extends LazyFragment implements OnRefreshListener, Url
         else {
             // Reload unless the bound community is still the one the page was loaded for
             final QueryBindAddress.QueryBindAddressInfoListUnit juMin = LoginSession.currentAddress;
-            if (juMin == null || !juMin.getOrganizationSeq().equals(this.organizationSeq)) {
+            if (juMin == null ? this.organizationSeq != null : !juMin.getOrganizationSeq().equals(this.organizationSeq)) {
                 DebugLog.debug(CashFragment.TAG, "小区/TOKEN发生改变，刷新URL");
                 this.loadViews();
             }
