@@ -73,4 +73,11 @@ public class StartScreenTest extends BackendTestSupport {
         assertEquals(SplashAdActivity_.class.getName(), splash.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(SplashAdActivity_.class, splash).setup().get().isFinishing());
     }
+
+    @Test
+    public void theStartAdScreenClosesForAnAdTypeThisVersionDoesNotKnow() {
+        PreferenceUtil.putInt(app, "sp_third_ads_type_config", 6);
+        PreferenceUtil.putString(app, "sp_third_ads_code_id", "new-type-slot");
+        assertTrue(Robolectric.buildActivity(SplashAdActivity_.class).setup().get().isFinishing());
+    }
 }
