@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndResetPasswordTest extends BackendTestSupport {
@@ -88,6 +90,25 @@ public class RegisterAndResetPasswordTest extends BackendTestSupport {
         assertTrue(LoginTest.waitFor(LoginSession::isLoggedIn));
         assertEquals(phone, LoginSession.currentUser.getPhone());
         assertEquals(0, await(uums.userLogin(phone, "newpass1")).getCodeInt());
+    }
+
+    @Test
+    public void theCodeButtonStaysOffWhileTheSentCodeCountsDown() throws Exception {
+        String phone = "13933330004";
+        LoginActivity login = LoginTest.openLogin();
+        login.findViewById(R.id.txt_register).performClick();
+        Activity screen = Robolectric.buildActivity(RegisterUserActivity_.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.phone_number_edit)).setText(phone);
+        screen.findViewById(R.id.get_verify_code_btn).performClick();
+        assertTrue(LoginTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetGraphicsRandomCodeDialog));
+        Dialog picture = ShadowDialog.getLatestDialog();
+        ((EditText) picture.findViewById(R.id.editText)).setText(server.store().picCode(phone));
+        picture.findViewById(R.id.btn_confirm).performClick();
+        // The code was sent: the dialog closes and the countdown runs on the button.
+        assertTrue(LoginTest.waitFor(() -> !picture.isShowing()));
+        ShadowLooper.idleMainLooper();
+        assertFalse(screen.findViewById(R.id.get_verify_code_btn).isEnabled());
     }
 
     @Test
