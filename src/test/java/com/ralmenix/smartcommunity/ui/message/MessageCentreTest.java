@@ -82,6 +82,25 @@ public class MessageCentreTest extends Ui3TestSupport {
         assertEquals(0, unread("request-1"));
     }
 
+    @Test
+    public void readingAllOnTheSystemNoticesMarksThemRead() throws Exception {
+        signIn("13955550103");
+        ContentValues notice = new ContentValues();
+        notice.put("type", 1010006);
+        notice.put("date", System.currentTimeMillis());
+        notice.put("title", "停气通知");
+        notice.put("message", "周日停气");
+        notice.put("message_id", "notice-3");
+        notice.put("delivery_status", 0);
+        notice.put("group_type", 1);
+        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, notice);
+
+        SystemNotifyActivity_ centre = Robolectric.buildActivity(SystemNotifyActivity_.class).setup().get();
+        centre.oneKeyButton.performClick();
+
+        assertEquals(0, unread("notice-3"));
+    }
+
     private static int unread(String messageId) {
         try (Cursor c = MerchantApp.getInstance().getContentResolver().query(SystemMessageProvider.CONTENT_URI,
                 new String[]{"delivery_status"}, "message_id = ?", new String[]{messageId}, null)) {
