@@ -72,6 +72,7 @@ public class ChatRosterFragment
     public void reload5() {
         // 获取联系人列表
         DebugLog.debug(TAG, "reload() observer:" + rosterObserver);
+        mContext.getContentResolver().unregisterContentObserver(rosterObserver);
         mContext.getContentResolver().registerContentObserver(ChatProvider.CONTENT_URI, true,
                 rosterObserver);
         mContext.getContentResolver().registerContentObserver(GroupProvider.CONTENT_URI, true,
