@@ -344,10 +344,9 @@ public class DisplayPhotosAndSelectActivity extends SlideBaseActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            // Only grantResults[0] is checked: the read permission, given the order in which
-            // saveImage requests them. The dialog is kept in permissionDialog so the settings
-            // listener can clear its callbacks.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The write permission is checked, as saveImage does. The dialog is kept in
+            // permissionDialog so the settings listener can clear its callbacks.
+            if (PermissionController.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 saveImage();
             } else {
                 permissionDialog = showAlertDialogWithBtn("提示", "您已拒绝授权读写文件系统权限！如需开启请到权限中心设置！",
