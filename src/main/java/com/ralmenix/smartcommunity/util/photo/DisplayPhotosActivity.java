@@ -95,7 +95,7 @@ public class DisplayPhotosActivity extends SlideBaseActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 		if (requestCode == REQUEST_PERMISSIONS) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (PermissionController.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				savePhoto();
 			} else {
 				dialog = showAlertDialogWithBtn("提示", "您已拒绝授权读写文件系统权限！如需开启请到权限中心设置！", "去设置", new PhotosPermissionSettingsListener(this));
