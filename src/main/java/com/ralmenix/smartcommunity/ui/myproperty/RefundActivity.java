@@ -350,6 +350,7 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
                 // it.
                 if (!"".equals(photoList.get(position).getFileUrl())) {
                     confirmDialog = showConfirmDialog("提示", "是否要移除此图片？", "确定", new RefundDeleteImageListener(this, position), "取消", new RefundDismissListener(this));
+                    return true;
                 }
                 break;
         }
