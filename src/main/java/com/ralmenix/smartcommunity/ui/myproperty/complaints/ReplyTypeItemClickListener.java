@@ -22,7 +22,6 @@ class ReplyTypeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
         DebugLog.debug(activity.TAG, "you choose:" + index);
         activity.replyTypeView.setText(activity.replyTypeNames.get(index));
-        activity.showProgress("加载中…");
         activity.pageNum = 1;
         activity.loadComplaints(LoginSession.currentUser.getAccount(), 20, activity.pageNum,
                 activity.currentStateView.getText().toString(), activity.dateView.getText().toString(),
