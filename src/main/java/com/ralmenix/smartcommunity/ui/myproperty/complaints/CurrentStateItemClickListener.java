@@ -22,7 +22,6 @@ class CurrentStateItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         DebugLog.debug(activity.TAG, "you choose:" + index);
         activity.currentStateView.setText(activity.stateNames.get(index));
-        activity.showProgress("加载中…");
         activity.pageNum = 1;
         activity.loadComplaints(LoginSession.currentUser.getAccount(), 20, activity.pageNum,
                 activity.currentStateView.getText().toString(), activity.dateView.getText().toString(),
