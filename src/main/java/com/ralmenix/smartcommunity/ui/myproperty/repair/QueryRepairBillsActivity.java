@@ -227,7 +227,6 @@ public class QueryRepairBillsActivity extends BaseInjectActivity implements XLis
 
     @Override
     public void onDateSelected(int year, int month, int day) {
-        showProgress("加载中…");
         pageIndex = 1;//置为第一页
         // The dialog is opened with 0, 0, 0, so a non-positive sum is taken as the "all" button
         // and restores the placeholder text.
