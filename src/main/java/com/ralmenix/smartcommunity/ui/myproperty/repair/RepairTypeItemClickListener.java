@@ -19,7 +19,6 @@ class RepairTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DebugLog.debug(activity.TAG, "you choose:" + position);
-        activity.showProgress("加载中…");
         // A new filter restarts paging from page 1.
         activity.pageIndex = 1;
         activity.statusId = activity.serviceNames.get(position);
