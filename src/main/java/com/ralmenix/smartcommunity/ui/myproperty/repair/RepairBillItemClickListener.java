@@ -19,7 +19,6 @@ class RepairBillItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DebugLog.debug(activity.TAG, "you choose:" + position);
         activity.statusDropDown.setText(activity.statusNames.get(position));
-        activity.showProgress("加载中…");
         // A new filter restarts paging at page 1, with 20 bills per page.
         activity.pageIndex = 1;
         activity.queryBills(20, activity.pageIndex, activity.statusDropDown.getText().toString(), activity.dateText.getText().toString());
