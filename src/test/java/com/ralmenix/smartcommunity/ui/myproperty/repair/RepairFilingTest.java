@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -73,5 +76,23 @@ public class RepairFilingTest extends Ui2TestSupport {
         View step = detail.progressAdapter.getView(0, null, detail.progressListView);
         // e.g. "2030-01-01 08:15:42", seconds and all, as the server wrote it
         assertEquals(handled, ((TextView) step.findViewById(R.id.tv_handle_time)).getText().toString());
+    }
+
+    @Test
+    public void bookingAServiceNoLongerOfferedSaysSoInsteadOfCrashing() throws Exception {
+        String phone = "13944440016";
+        ownRoom(phone);
+        // a service the list showed earlier, taken off since: its details cannot be loaded
+        Intent open = new Intent().putExtra("intent_Key_id", "gone").putExtra("intent_key_title", "疏通下水道");
+        AppointmentRepairActivity_ form = Robolectric.buildActivity(AppointmentRepairActivity_.class, open).setup().get();
+        waitUntil("the failed load", () -> "服务不存在".equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        form.descriptionEdit.setText("下水道堵了");
+        form.peopleNameEdit.setText("业主");
+        form.phoneEdit.setText(phone);
+        form.sendButton.performClick();
+        assertEquals("服务信息未加载，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        waitUntil("the load tried again", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
