@@ -48,6 +48,16 @@ public class PersonalCenterSettingsTest extends Ui2TestSupport {
     }
 
     @Test
+    public void nicknameSavedWithTheTitleBarDoneButtonReachesTheServer() throws Exception {
+        signIn("13944440005");
+        ChangeNicknameActivity_ activity = Robolectric.buildActivity(ChangeNicknameActivity_.class).setup().get();
+        activity.nicknameEdit.setText("小红");
+        activity.doneButton.performClick();
+        waitUntil("the new nickname on the server",
+                () -> "小红".equals(await(uums.searchUserInfo()).getObj().getNickName()));
+    }
+
+    @Test
     public void aSignatureOverTwentyCharactersIsRefused() throws Exception {
         signIn("13944440004");
         ChangeAutographActivity_ activity = Robolectric.buildActivity(ChangeAutographActivity_.class).setup().get();
