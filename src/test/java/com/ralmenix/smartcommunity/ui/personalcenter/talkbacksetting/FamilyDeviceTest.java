@@ -1,5 +1,8 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.ralmenix.smartcommunity.R;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDeviceTest extends Ui2TestSupport {
@@ -36,5 +40,18 @@ public class FamilyDeviceTest extends Ui2TestSupport {
         // The family machines list it too.
         ListView machines = (ListView) Robolectric.buildActivity(FamilyMachineActivity_.class).setup().get().findViewById(R.id.lv);
         waitUntil("the machine among the family machines", () -> machines.getAdapter() != null && machines.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void callSettingListsEachAccountOnceAfterTheScreenIsReturnedTo() throws Exception {
+        ownRoom("13944440009");
+        ActivityController<CallSettingActivity_> screen = Robolectric.buildActivity(CallSettingActivity_.class).setup();
+        ListView list = screen.get().settingsList;
+        waitUntil("the accounts listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListAdapter first = list.getAdapter();
+        int count = first.getCount();
+        screen.pause().resume();
+        waitUntil("the accounts listed again", () -> list.getAdapter() != first);
+        assertEquals(count, list.getAdapter().getCount());
     }
 }
