@@ -194,6 +194,9 @@ public class ChangePasswordActivity extends BaseInjectActivity {
         RepairComplaintHelper.dismissGraphicsCodeDialog(graphicsCodeDialog);
         BaseActivity.dismissCustomDialog(customDialog);
         BaseActivity.dismissCustomDialog(progressDialog);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 
