@@ -112,7 +112,8 @@ public class OpenExtensionActivity extends BaseInjectActivity {
         uums
                 .bindSubAccount(phoneNumber, verifyCode, "", "", "")
                 .onSuccess(new BindSubAccountHandler(this))
-                .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+                .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
+                .continueWith(task -> { hidProgress(); return null; });
     }
 
     /**
