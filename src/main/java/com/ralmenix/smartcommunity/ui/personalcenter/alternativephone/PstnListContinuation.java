@@ -6,6 +6,8 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.model.bean.PSTNBean;
 import com.ralmenix.smartcommunity.uums.response.ListResponseJson;
 
+import java.util.ArrayList;
+
 /**
  * Fills the phone list from the server reply and toggles the empty view.
  */
@@ -24,9 +26,8 @@ class PstnListContinuation
         if (json.ok()) {
             String code = json.getCode();
             if ("0".equals(code)) {
-                // The list is replaced even when null. In that case neither the empty view nor the
-                // adapter is touched.
-                this.activity.phones = json.getList();
+                // A null list is treated as an empty one.
+                this.activity.phones = json.getList() != null ? json.getList() : new ArrayList<PSTNBean>();
                 if (this.activity.phones != null) {
                     if (this.activity.phones.size() > 0) {
                         this.activity.showEmptyView(false);
