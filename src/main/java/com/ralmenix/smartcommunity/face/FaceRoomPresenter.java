@@ -199,8 +199,6 @@ public class FaceRoomPresenter implements FaceListContract.FaceListPresenter {
 
     @Override
     public void openFaceAlbum(Activity context) {
-        BaiduStatManager.getInstance().onEventTriggered("2.0-click12", "【圈子首页】更多活动点击数");
-        BaiduStatManager.getInstance().onEventTriggered("2.0-click14", "【圈子首页】更多专题点击数");
         BaiduStatManager.getInstance().onEventTriggered("2.0-click67", "【住房管理】扫一扫关联住房点击次数");
         BindTalkbackController.startScanForBind(context, false, false, true, "");
     }
