@@ -217,8 +217,12 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
       if (TextUtils.isEmpty(account)) {
          return;
       }
+      if (account.length() < 7) {
+         this.maskedPhoneText.setText(account);
+         return;
+      }
 
-      // For example, 13812345678 becomes 138****5678. The account needs at least 7 characters.
+      // For example, 13812345678 becomes 138****5678. A shorter account is shown unmasked.
       String masked = account.substring(0, 3) + "****" + account.substring(7);
       this.maskedPhoneText.setText(masked);
    }
