@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import bolts.Task;
+
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
@@ -158,7 +160,7 @@ public class CloudIntercomActivity extends BaseInjectActivity
         List<String> phone = new ArrayList<>();
         phone.add(UUMS.getManageAccount());
         uumsClient.unBindSubAccount(phone, householdSerial)
-                .onSuccess(new UnbindCallback(this))
+                .onSuccess(new UnbindCallback(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 
