@@ -52,8 +52,8 @@ class ScanOwnerBindResultCallback implements Continuation<GetRandomCodeBean, Voi
             activity.mGetCodeDialog.refreshCode();
         } else {
             RepairComplaintHelper.dismissGraphicsCodeDialog(activity.mGetCodeDialog);
-            // Code 2 closes the dialog without starting the countdown.
-            if (2 != rb.getCodeInt()) {
+            // Codes 2 to 4 close the dialog without starting the countdown.
+            if (2 != rb.getCodeInt() && 3 != rb.getCodeInt() && 4 != rb.getCodeInt()) {
                 // 60000 ms, which is 60 seconds.
                 activity.startCountDown(60000L);
             }
