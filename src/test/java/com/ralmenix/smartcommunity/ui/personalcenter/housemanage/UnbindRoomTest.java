@@ -49,4 +49,25 @@ public class UnbindRoomTest extends Ui2TestSupport {
         QueryBindAddress.QueryBindAddressRoomListUnit left = await(uums.queryBindAddress()).getList().get(0).getList().get(0);
         assertEquals(rooms.roomList.get(0).getHouseholdSerial(), left.getHouseholdSerial());
     }
+
+    @Test
+    public void theSmsCheckForUnbindingStillUnbindsAfterTheScreenIsTurned() throws Exception {
+        String phone = "13944440015";
+        String second = server.store().addRoom("A001", "9", "2", "015", "业主", phone).get("householdSerial").getAsString();
+        ownRoom(phone);
+        CloudIntercomActivity_ rooms = Robolectric.buildActivity(CloudIntercomActivity_.class).setup().get();
+        int position = second.equals(rooms.roomList.get(1).getHouseholdSerial()) ? 1 : 0;
+        rooms.roomListView.getOnItemLongClickListener().onItemLongClick(rooms.roomListView, null, position, position);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent verify = shadowOf(rooms).getNextStartedActivityForResult().intent;
+        // The user turns the phone: the screen is made again from its saved state.
+        BindTalkbackActivity_ check = Robolectric.buildActivity(BindTalkbackActivity_.class, verify).setup().recreate().get();
+        ((EditText) check.findViewById(R.id.et_verify_phone)).setText(phone);
+        check.findViewById(R.id.b_get_verify_code).performClick();
+        enterPictureCode(phone);
+        ((EditText) check.findViewById(R.id.et_verify_code)).setText(server.store().smsCode(phone));
+        check.findViewById(R.id.btn_ok).performClick();
+        waitUntil("the code confirmed", check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+    }
 }
