@@ -22,6 +22,8 @@ import com.ralmenix.smartcommunity.ui.intelligentdevice.IntelligentDeviceActivit
 import com.ralmenix.smartcommunity.ui.login.LoginActivity;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
 import com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_;
+import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity;
+import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +94,23 @@ public class HomeServicesTest extends OwnerTestSupport {
         assertTrue(LoginTest.waitFor(login::isFinishing));
         pickCommunity("翠苑小区");
         tapHomeService("智能设备", IntelligentDeviceActivity.class);
+    }
+
+    @Test
+    public void aNewUserWithoutLocationTapsBesideThePermissionButtonAndStillPicksTheCommunity() throws Exception {
+        String phone = "13944440026";
+        server.store().addUser(phone, "pw" + phone);
+        LoginActivity login = LoginTest.login(phone, "pw" + phone);
+        assertTrue(LoginTest.waitFor(login::isFinishing));
+        SelectCommunityActivity select = Robolectric.buildActivity(SelectCommunityActivity_.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListView list = select.listView;
+        assertTrue(LoginTest.waitFor(() -> indexOf(list.getAdapter(), "翠苑小区") >= 0));
+        // Without the location permission the list ends in the row that offers it.
+        int footer = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, footer);
+        int row = indexOf(list.getAdapter(), "翠苑小区");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        assertEquals(MainActivity_.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 }
