@@ -45,7 +45,7 @@ public class AliPayActivity extends SlideBaseActivity implements PullToRefreshLa
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             DebugLog.debug(AliPayActivity.TAG, "页面加载href:" + url);
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
