@@ -223,6 +223,9 @@ public class ScanOwnerBindActivity extends BaseInjectActivity {
     protected void onDestroy() {
         super.onDestroy();
         RepairComplaintHelper.dismissGraphicsCodeDialog(mGetCodeDialog);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
