@@ -224,6 +224,13 @@ public class RegisterUserActivity extends BaseInjectActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     @Override public void onPause() {
         super.onPause();
         // Together with the pause timestamp below, this lets init resume the countdown.
