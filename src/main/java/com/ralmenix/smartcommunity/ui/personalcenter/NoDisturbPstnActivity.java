@@ -8,6 +8,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import bolts.Task;
+
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
@@ -70,7 +72,7 @@ public class NoDisturbPstnActivity extends BaseInjectActivity implements CheckBo
      */
     private void query() {
         uums.queryPstnNotDisturb()
-                .onSuccess(new PstnQueryContinuation(this))
+                .onSuccess(new PstnQueryContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.getNewContinuation(QUERY_ACTION));
     }
 
