@@ -7,7 +7,8 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.io.IOException;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.InputStream;
 
 /**
@@ -38,10 +39,7 @@ public class GifView extends View {
         try {
             movie = Movie.decodeStream(is);
         } finally {
-            try {
-                is.close();
-            } catch (IOException ignored) {
-            }
+            IoUtils.closeSilently(is);
         }
         requestLayout();
     }

@@ -246,6 +246,10 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
             id = currentTab.id;
         }
 
+        return tabCache(id);
+    }
+
+    private ZakerMemCache tabCache(String id) {
         ZakerMemCache cache = memCaches.get(id);
         if (cache == null) {
             cache = new ZakerMemCache();
@@ -814,13 +818,7 @@ public class ZakerHomeFragment extends LazyFragment implements XListView.XListVi
                 }
             }
         }
-        String id = TextUtils.isEmpty(chanId) ? type : chanId;
-        ZakerMemCache cache = memCaches.get(id);
-        if (cache == null) {
-            cache = new ZakerMemCache();
-            memCaches.put(id, cache);
-        }
-        return cache;
+        return tabCache(TextUtils.isEmpty(chanId) ? type : chanId);
     }
 
     @SuppressWarnings("PointlessBooleanExpression")
