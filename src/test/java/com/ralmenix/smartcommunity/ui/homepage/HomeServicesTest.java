@@ -88,20 +88,14 @@ public class HomeServicesTest extends OwnerTestSupport {
 
     @Test
     public void theDefaultCommunityOffersItsServicesToANewUser() throws Exception {
-        String phone = "13944440024";
-        server.store().addUser(phone, "pw" + phone);
-        LoginActivity login = LoginTest.login(phone, "pw" + phone);
-        assertTrue(LoginTest.waitFor(login::isFinishing));
+        newUserLogsIn("13944440024");
         pickCommunity("翠苑小区");
         tapHomeService("智能设备", IntelligentDeviceActivity.class);
     }
 
     @Test
     public void aNewUserWithoutLocationTapsBesideThePermissionButtonAndStillPicksTheCommunity() throws Exception {
-        String phone = "13944440026";
-        server.store().addUser(phone, "pw" + phone);
-        LoginActivity login = LoginTest.login(phone, "pw" + phone);
-        assertTrue(LoginTest.waitFor(login::isFinishing));
+        newUserLogsIn("13944440026");
         SelectCommunityActivity select = Robolectric.buildActivity(SelectCommunityActivity_.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ListView list = select.listView;
@@ -112,5 +106,11 @@ public class HomeServicesTest extends OwnerTestSupport {
         int row = indexOf(list.getAdapter(), "翠苑小区");
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         assertEquals(MainActivity_.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void newUserLogsIn(String phone) throws Exception {
+        server.store().addUser(phone, "pw" + phone);
+        LoginActivity login = LoginTest.login(phone, "pw" + phone);
+        assertTrue(LoginTest.waitFor(login::isFinishing));
     }
 }

@@ -37,17 +37,24 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
         return rows;
     }
 
+    /**
+     * The add form as a scan opens it for a multimedia terminal (subtype 2), saved under the name.
+     */
+    private void addScannedTerminal(String serial, String code, String name) throws Exception {
+        Intent intent = new Intent(MerchantApp.getInstance(), IntelligentDeviceAddActivity.class)
+                .putExtra("householdSerial", serial).putExtra("type", true)
+                .putExtra("terminalSerial", code).putExtra("terminalSubType", "2");
+        IntelligentDeviceAddActivity add = Robolectric.buildActivity(IntelligentDeviceAddActivity.class, intent).setup().get();
+        ((EditText) add.findViewById(R.id.tv_intelligent_device_name)).setText(name);
+        add.findViewById(R.id.btn_save_intelligent_device).performClick();
+        waitUntil("the terminal bound and the form closed", add::isFinishing);
+    }
+
     @Test
     public void scannedTerminalIsAddedThenRenamedFromTheList() throws Exception {
         String serial = ownRoom("13944440007");
         // A scanned 32-character device code: model HL05 at 8..11 is a multimedia terminal (subtype 2).
-        Intent intent = new Intent(MerchantApp.getInstance(), IntelligentDeviceAddActivity.class)
-                .putExtra("householdSerial", serial).putExtra("type", true)
-                .putExtra("terminalSerial", "4A0C11D2HL050000000000000000A001").putExtra("terminalSubType", "2");
-        IntelligentDeviceAddActivity add = Robolectric.buildActivity(IntelligentDeviceAddActivity.class, intent).setup().get();
-        ((EditText) add.findViewById(R.id.tv_intelligent_device_name)).setText("客厅终端");
-        add.findViewById(R.id.btn_save_intelligent_device).performClick();
-        waitUntil("the terminal bound and the form closed", add::isFinishing);
+        addScannedTerminal(serial, "4A0C11D2HL050000000000000000A001", "客厅终端");
 
         IntelligentDeviceActivity list = Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get();
         listedAs(list, "客厅终端").getView(0, null, list.deviceList).performClick();
@@ -65,13 +72,7 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
     public void scannedTerminalWithAShortCodeIsAdded() throws Exception {
         String serial = ownRoom("13944440008");
         // an 8-character device code holds no model at 8..11
-        Intent intent = new Intent(MerchantApp.getInstance(), IntelligentDeviceAddActivity.class)
-                .putExtra("householdSerial", serial).putExtra("type", true)
-                .putExtra("terminalSerial", "4A0C11D2").putExtra("terminalSubType", "2");
-        IntelligentDeviceAddActivity add = Robolectric.buildActivity(IntelligentDeviceAddActivity.class, intent).setup().get();
-        ((EditText) add.findViewById(R.id.tv_intelligent_device_name)).setText("门厅终端");
-        add.findViewById(R.id.btn_save_intelligent_device).performClick();
-        waitUntil("the terminal bound and the form closed", add::isFinishing);
+        addScannedTerminal(serial, "4A0C11D2", "门厅终端");
         listedAs(Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get(), "门厅终端");
     }
 }

@@ -36,13 +36,7 @@ public class RegisterAndResetPasswordTest extends BackendTestSupport {
      */
     public static PassSettingActivity passCodeSteps(Store store, Activity screen, String phone,
                                                     int sendButton, int codeEdit, int submit) throws Exception {
-        screen.findViewById(sendButton).performClick();
-        assertTrue(LoginTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetGraphicsRandomCodeDialog));
-        Dialog picture = ShadowDialog.getLatestDialog();
-        ((EditText) picture.findViewById(R.id.editText)).setText(store.picCode(phone));
-        picture.findViewById(R.id.btn_confirm).performClick();
-        // The code was sent: the dialog closes.
-        assertTrue(LoginTest.waitFor(() -> !picture.isShowing()));
+        sendCode(store, screen, phone, sendButton);
 
         // The screens drop a second tap within a second of the first (isFastDoubleClick, wall clock).
         Thread.sleep(1000);
@@ -54,20 +48,42 @@ public class RegisterAndResetPasswordTest extends BackendTestSupport {
         return Robolectric.buildActivity(PassSettingActivity_.class, next).setup().get();
     }
 
+    /**
+     * The send button opens the picture-code dialog; the user types the picture's code, and the SMS
+     * code is sent.
+     */
+    static void sendCode(Store store, Activity screen, String phone, int sendButton) throws Exception {
+        screen.findViewById(sendButton).performClick();
+        assertTrue(LoginTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetGraphicsRandomCodeDialog));
+        Dialog picture = ShadowDialog.getLatestDialog();
+        ((EditText) picture.findViewById(R.id.editText)).setText(store.picCode(phone));
+        picture.findViewById(R.id.btn_confirm).performClick();
+        // The code was sent: the dialog closes.
+        assertTrue(LoginTest.waitFor(() -> !picture.isShowing()));
+    }
+
     static void setPassword(PassSettingActivity screen, String password) {
         ((EditText) screen.findViewById(R.id.edtTxt_password)).setText(password);
         screen.findViewById(R.id.btn_confirm).performClick();
     }
 
     /**
-     * Opens the register screen from the login screen's title bar and registers the phone.
+     * Opens the register screen from the login screen's title bar and types in the phone.
      */
-    public static PassSettingActivity register(Store store, String phone, String password) throws Exception {
+    static Activity openRegister(String phone) throws Exception {
         LoginActivity login = LoginTest.openLogin();
         login.findViewById(R.id.txt_register).performClick();
         Activity screen = Robolectric.buildActivity(RegisterUserActivity_.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         ((EditText) screen.findViewById(R.id.phone_number_edit)).setText(phone);
+        return screen;
+    }
+
+    /**
+     * Opens the register screen from the login screen's title bar and registers the phone.
+     */
+    public static PassSettingActivity register(Store store, String phone, String password) throws Exception {
+        Activity screen = openRegister(phone);
         ((CheckBox) screen.findViewById(R.id.chk_isAgree)).setChecked(true);
         PassSettingActivity passSetting = passCodeSteps(store, screen, phone,
                 R.id.get_verify_code_btn, R.id.verify_code_edit, R.id.btn_submit);
@@ -95,18 +111,9 @@ public class RegisterAndResetPasswordTest extends BackendTestSupport {
     @Test
     public void theCodeButtonStaysOffWhileTheSentCodeCountsDown() throws Exception {
         String phone = "13933330004";
-        LoginActivity login = LoginTest.openLogin();
-        login.findViewById(R.id.txt_register).performClick();
-        Activity screen = Robolectric.buildActivity(RegisterUserActivity_.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        ((EditText) screen.findViewById(R.id.phone_number_edit)).setText(phone);
-        screen.findViewById(R.id.get_verify_code_btn).performClick();
-        assertTrue(LoginTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetGraphicsRandomCodeDialog));
-        Dialog picture = ShadowDialog.getLatestDialog();
-        ((EditText) picture.findViewById(R.id.editText)).setText(server.store().picCode(phone));
-        picture.findViewById(R.id.btn_confirm).performClick();
-        // The code was sent: the dialog closes and the countdown runs on the button.
-        assertTrue(LoginTest.waitFor(() -> !picture.isShowing()));
+        Activity screen = openRegister(phone);
+        // The code is sent: the countdown runs on the button.
+        sendCode(server.store(), screen, phone, R.id.get_verify_code_btn);
         ShadowLooper.idleMainLooper();
         assertFalse(screen.findViewById(R.id.get_verify_code_btn).isEnabled());
     }

@@ -27,16 +27,9 @@ public class MessageCentreTest extends Ui3TestSupport {
     public void listsAReceivedNoticeAndOpensIt() throws Exception {
         signIn("13955550101");
         // a community notice as the push receiver stores it
-        ContentValues notice = new ContentValues();
-        notice.put("type", 1010006);
-        notice.put("date", System.currentTimeMillis());
-        notice.put("title", "停水通知");
-        notice.put("message", "明天停水");
-        notice.put("message_id", "notice-1");
+        ContentValues notice = notice("停水通知", "明天停水", "notice-1");
         notice.put("json_content", "{\"msgRemark\":\"明天8点到12点停水\",\"publishTime\":\"2024-05-01\"}");
-        notice.put("delivery_status", 0);
-        notice.put("group_type", 1);
-        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, notice);
+        store(notice);
 
         SystemNotifyActivity_ centre = Robolectric.buildActivity(SystemNotifyActivity_.class).setup().get();
         assertEquals(1, centre.adapter.getUnreadList().size());
@@ -56,22 +49,15 @@ public class MessageCentreTest extends Ui3TestSupport {
     @Test
     public void readingAllFriendRequestsLeavesTheNoticesUnread() throws Exception {
         signIn("13955550102");
-        ContentValues notice = new ContentValues();
-        notice.put("type", 1010006);
-        notice.put("date", System.currentTimeMillis());
-        notice.put("title", "停电通知");
-        notice.put("message", "周六停电");
-        notice.put("message_id", "notice-2");
-        notice.put("delivery_status", 0);
-        notice.put("group_type", 1);
-        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, notice);
+        ContentValues notice = notice("停电通知", "周六停电", "notice-2");
+        store(notice);
         ContentValues request = new ContentValues(notice);
         request.put("type", 8888881);
         request.put("title", "好友申请");
         request.put("message", "想加你为好友");
         request.put("message_id", "request-1");
         request.put("group_type", 5);
-        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, request);
+        store(request);
 
         // "read all" on the friend requests' message list
         Intent intent = new Intent(MerchantApp.getInstance(), MessageGroupActivity_.class).putExtra("group_type", 5);
@@ -85,20 +71,31 @@ public class MessageCentreTest extends Ui3TestSupport {
     @Test
     public void readingAllOnTheSystemNoticesMarksThemRead() throws Exception {
         signIn("13955550103");
-        ContentValues notice = new ContentValues();
-        notice.put("type", 1010006);
-        notice.put("date", System.currentTimeMillis());
-        notice.put("title", "停气通知");
-        notice.put("message", "周日停气");
-        notice.put("message_id", "notice-3");
-        notice.put("delivery_status", 0);
-        notice.put("group_type", 1);
-        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, notice);
+        store(notice("停气通知", "周日停气", "notice-3"));
 
         SystemNotifyActivity_ centre = Robolectric.buildActivity(SystemNotifyActivity_.class).setup().get();
         centre.oneKeyButton.performClick();
 
         assertEquals(0, unread("notice-3"));
+    }
+
+    /**
+     * An unread community notice as the push receiver stores it.
+     */
+    private static ContentValues notice(String title, String message, String messageId) {
+        ContentValues notice = new ContentValues();
+        notice.put("type", 1010006);
+        notice.put("date", System.currentTimeMillis());
+        notice.put("title", title);
+        notice.put("message", message);
+        notice.put("message_id", messageId);
+        notice.put("delivery_status", 0);
+        notice.put("group_type", 1);
+        return notice;
+    }
+
+    private static void store(ContentValues message) {
+        MerchantApp.getInstance().getContentResolver().insert(SystemMessageProvider.CONTENT_URI, message);
     }
 
     private static int unread(String messageId) {

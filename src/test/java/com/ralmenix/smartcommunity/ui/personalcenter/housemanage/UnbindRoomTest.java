@@ -31,17 +31,9 @@ public class UnbindRoomTest extends Ui2TestSupport {
         int position = second.equals(rooms.roomList.get(1).getHouseholdSerial()) ? 1 : 0;
 
         // Long press, then confirm: an owner first proves the phone with an SMS code.
-        rooms.roomListView.getOnItemLongClickListener().onItemLongClick(rooms.roomListView, null, position, position);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Intent verify = shadowOf(rooms).getNextStartedActivityForResult().intent;
+        Intent verify = askToUnbind(rooms, position);
         BindTalkbackActivity_ check = Robolectric.buildActivity(BindTalkbackActivity_.class, verify).setup().get();
-        ((EditText) check.findViewById(R.id.et_verify_phone)).setText(phone);
-        check.findViewById(R.id.b_get_verify_code).performClick();
-        enterPictureCode(phone);
-        ((EditText) check.findViewById(R.id.et_verify_code)).setText(server.store().smsCode(phone));
-        check.findViewById(R.id.btn_ok).performClick();
-        waitUntil("the code confirmed", check::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        confirmBySms(check, phone);
 
         shadowOf(rooms).receiveResult(verify, Activity.RESULT_OK, null);
         waitUntil("the room gone from the list and the server", () -> rooms.roomList.size() == 1
@@ -57,11 +49,22 @@ public class UnbindRoomTest extends Ui2TestSupport {
         ownRoom(phone);
         CloudIntercomActivity_ rooms = Robolectric.buildActivity(CloudIntercomActivity_.class).setup().get();
         int position = second.equals(rooms.roomList.get(1).getHouseholdSerial()) ? 1 : 0;
-        rooms.roomListView.getOnItemLongClickListener().onItemLongClick(rooms.roomListView, null, position, position);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Intent verify = shadowOf(rooms).getNextStartedActivityForResult().intent;
+        Intent verify = askToUnbind(rooms, position);
         // The user turns the phone: the screen is made again from its saved state.
         BindTalkbackActivity_ check = Robolectric.buildActivity(BindTalkbackActivity_.class, verify).setup().recreate().get();
+        confirmBySms(check, phone);
+    }
+
+    /**
+     * Long press on the room's row, then confirm: an owner is sent to prove the phone first.
+     */
+    private static Intent askToUnbind(CloudIntercomActivity_ rooms, int position) {
+        rooms.roomListView.getOnItemLongClickListener().onItemLongClick(rooms.roomListView, null, position, position);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        return shadowOf(rooms).getNextStartedActivityForResult().intent;
+    }
+
+    private static void confirmBySms(BindTalkbackActivity_ check, String phone) throws Exception {
         ((EditText) check.findViewById(R.id.et_verify_phone)).setText(phone);
         check.findViewById(R.id.b_get_verify_code).performClick();
         enterPictureCode(phone);
