@@ -4,9 +4,8 @@ import android.widget.Toast;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDateDialog;
+import com.ralmenix.smartcommunity.util.DateUtil;
 import com.ralmenix.smartcommunity.util.DebugLog;
-
-import java.util.Calendar;
 
 class VisitorDateSetListener implements CustomDateDialog.OnDateSelectedListener {
 
@@ -27,9 +26,7 @@ class VisitorDateSetListener implements CustomDateDialog.OnDateSelectedListener 
         if (viewId == R.id.startTime_tv) {
             // A negative day count, measured from today's date, rejects the new
             // start date.
-            Calendar now = Calendar.getInstance();
-            String today = String.format("%d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-            int value = activity.daysBetween(today, date);
+            int value = activity.daysBetween(DateUtil.formatDate(System.currentTimeMillis()), date);
             DebugLog.error("DatePickerDialog", "" + value);
             if (value < 0) {
                 Toast.makeText(activity, "开始日期不能小于当前日期", Toast.LENGTH_LONG).show();
