@@ -9,7 +9,7 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 
 public class NoEmojiEditText extends EditText {
     /**
-     * Shared by all instances, it holds the context of the most recently created one.
+     * Shared by all instances, it holds the application context of the most recently created one.
      * containsEmoji uses it for its Toast.
      */
     private static Context appContext;
@@ -37,7 +37,7 @@ public class NoEmojiEditText extends EditText {
     }
 
     private void initEditText(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         // Every new instance resets this shared counter.
         emojiCount = 0;
         this.addTextChangedListener(new NoEmojiWatcher(this));
