@@ -34,7 +34,7 @@ public class OptionPopupWindow extends PopupWindow implements View.OnClickListen
         }
 
         items = new ArrayList<OptionItem>();
-        for (int i=0;i<options.length-1;i++) {
+        for (int i=0;i<options.length;i++) {
             items.add(new OptionItem(i, options[i]));
         }
 
@@ -82,7 +82,7 @@ public class OptionPopupWindow extends PopupWindow implements View.OnClickListen
         // Vertical offset is the anchor's screen top minus dy. For example, an anchor at y=300
         // with dy=40 gives 260, measured according to gravity.
         int yoff = location[1] - dy;
-        showAtLocation(container, gravity, dx, yoff);
+        showAtLocation(onView, gravity, dx, yoff);
     }
 
     @Override
