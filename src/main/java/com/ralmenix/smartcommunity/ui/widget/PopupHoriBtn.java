@@ -26,7 +26,7 @@ public class PopupHoriBtn extends PopupWindow implements View.OnClickListener {
             List<PopupHoriList> list = new ArrayList<PopupHoriList>();
 
             // button list
-            for (int i = 0; i < strs.length - 1; i++) {
+            for (int i = 0; i < strs.length; i++) {
                 PopupHoriList unit = new PopupHoriList(i, strs[i]);
                 list.add(unit);
             }
