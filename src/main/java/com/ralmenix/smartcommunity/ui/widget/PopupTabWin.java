@@ -160,7 +160,7 @@ public class PopupTabWin extends PopupWindow {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dismissNow();
+                PopupTabWin.super.dismiss();
             }
         });
     }
