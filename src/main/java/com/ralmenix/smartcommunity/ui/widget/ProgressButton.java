@@ -33,7 +33,7 @@ public class ProgressButton extends Button {
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 
     public ProgressButton(Context context) {
