@@ -68,7 +68,7 @@ public class PullableGridView extends HeaderGridView implements PullStateChecker
                 return true;
             }
         }else {
-            return true;
+            return false;
         }
 
     }
