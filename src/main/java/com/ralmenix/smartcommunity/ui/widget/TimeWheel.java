@@ -142,8 +142,8 @@ public class TimeWheel extends LinearLayout {
             } else {
                 s.smoothScrollTo(0, event_y);
             }
-            // For example, with itemHeight 40 and event_y 3600: row 90, then 90 % 60 + 1 = 31.
-            selectedMinute = (event_y / itemHeight) % 60 + 1;
+            // For example, with itemHeight 40 and event_y 3600: row 90, then (90 + 1) % 60 = 31.
+            selectedMinute = ((event_y / itemHeight) + 1) % 60;
         }
     }
 }
