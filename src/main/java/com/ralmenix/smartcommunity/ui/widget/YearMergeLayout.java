@@ -141,10 +141,10 @@ public class YearMergeLayout extends LinearLayout {
 
         measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
 
-        // The gap between cells is 1 dp. Example at density 3 and width 1080 px: gap 3, cell 360 -
-        // 3 + 1 = 358, and 3 cells plus 2 gaps give 1074 + 6 = 1080.
+        // The gap between cells is 1 dp. Example at density 3 and width 1080 px: gap 3, cell (1080 -
+        // 6) / 3 = 358, and 3 cells plus 2 gaps give 1074 + 6 = 1080.
         cellGap = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, displayMetrics);
-        cellWidth = measuredWidth / 3 - cellGap + cellGap / 2;
+        cellWidth = (measuredWidth - cellGap * 2) / 3;
 
         // Only a full 4-row grid gets a new row height. Otherwise the last rowHeight is reused,
         // which is 0 before any full measure.
@@ -219,7 +219,7 @@ public class YearMergeLayout extends LinearLayout {
                         // On the last pair the final bill is added here, since the loop never
                         // reaches it as feeBean0.
                         if (i + 1 == inputList.size() - 1) {
-                            array = feeBean.getMonthRangeText().split(",");
+                            array = feeBean1.getMonthRangeText().split(",");
                             hasGap = hasMonthGap(array);
                             if (!hasGap && monthNumArray1[monthNumArray1.length - 1] != 12) {
                                 fullFeeBeans.add(feeBean1);
@@ -231,7 +231,7 @@ public class YearMergeLayout extends LinearLayout {
                     } else {
                         fullFeeBeans.add(feeBean0);
                         if (i + 1 == inputList.size() - 1) {
-                            array = feeBean.getMonthRangeText().split(",");
+                            array = feeBean1.getMonthRangeText().split(",");
                             hasGap = hasMonthGap(array);
                             if (!hasGap && monthNumArray1[monthNumArray1.length - 1] != 12) {
                                 fullFeeBeans.add(feeBean1);
@@ -250,8 +250,8 @@ public class YearMergeLayout extends LinearLayout {
                 boolean hasGap = hasMonthGap(array);
                 // A single bill that wraps the year. If the first monthRange entry's part before
                 // "-" equals monthBase, the bill starts on this page and goes last, after
-                // placeholders. If the second entry matches, it runs on from before and goes
-                // first, with placeholders after it. If neither matches, the list stays empty.
+                // placeholders. If only a later entry matches, it runs on from before and goes
+                // first, with placeholders after it. If none matches, the list stays empty.
                 if (hasGap) {
                     int type = 0;//用于标示当前feeBean在月表中是头部还是尾部
                     array = feeBean.getMonthRange().split(",");
@@ -262,7 +262,7 @@ public class YearMergeLayout extends LinearLayout {
                         String[] yearMonth = array[i].split("-");
                         if (String.valueOf(monthBase).equals(yearMonth[0]) && i == 0) {
                             type = 1;
-                        } else if (String.valueOf(monthBase).equals(yearMonth[0]) && i == 1) {
+                        } else if (String.valueOf(monthBase).equals(yearMonth[0]) && type == 0) {
                             type = 2;
                         }
                     }
