@@ -281,6 +281,7 @@ public class WarpLinearLayout extends ViewGroup {
             horizontalSpacing = array.getDimension(1, horizontalSpacing);
             verticalSpacing = array.getDimension(3, verticalSpacing);
             justified = array.getBoolean(2, justified);
+            array.recycle();
         }
     }
 
