@@ -60,9 +60,12 @@ public class CycleAdvertisementPageIndicator extends LinearLayout implements Vie
             return;
         }
 
-        mPagerAdapter.isItemInfinite();
-        // Example: page 4 with 3 items highlights dot 1.
-        int current = position % mPagerAdapter.getDataCount();
+        // Only CycleAdvertisementAdapter puts a wrap copy in front (page p shows item p-1); an
+        // infinite BannerPagerAdapter shows item p % n on page p.
+        int offset = mPagerAdapter instanceof CycleAdvertisementAdapter ? 1 : 0;
+        // Example: page 4 with 3 items and a leading wrap copy highlights dot 0.
+        int count = mPagerAdapter.getDataCount();
+        int current = ((position - offset) % count + count) % count;
         for (int i = 0; i < mDots.length; i++) {
             if (mDots[i] == null) {
                 break;
