@@ -36,7 +36,9 @@ public class CycleAdvertisementViewPager extends ViewPager {
      */
     private ScheduledExecutorService scheduledExecutorService;
 
-    boolean isTaskRun = false;
+    volatile boolean isTaskRun = false;
+
+    private boolean mRunBeforeDetach = false;
 
     private OnChangeListener mOnChangeListener = null;
 
@@ -70,6 +72,7 @@ public class CycleAdvertisementViewPager extends ViewPager {
 
         mBeforeScrollTime = System.currentTimeMillis();
 
+        boolean smooth = pageIndex > 0 && pageIndex <= getAdapterDatasSize();
         // Page 0 jumps to page n and page n+1 jumps to page 1. Example with 3 items: 4 becomes 1
         // and 0 becomes 3.
         if (pageIndex <= 0) {
@@ -83,20 +86,19 @@ public class CycleAdvertisementViewPager extends ViewPager {
             mOnChangeListener.onChange(pageIndex - 1);
         }
 
-        setCurrentItem(pageIndex);
+        setCurrentItem(pageIndex, smooth);
     }
 
     private class ScrollTask implements Runnable {
 
         @Override
         public void run() {
-            // Runs on the executor thread. It only bumps pageIndex and posts, so scrollOnce runs
+            // Runs on the executor thread. It only posts, so pageIndex is bumped and scrollOnce runs
             // on the looper thread of the handler created with this view.
             synchronized (this) {
                 if (!isTaskRun) {
                     return;
                 }
-                pageIndex++;
                 mHandler.obtainMessage().sendToTarget();
             }
         }
@@ -118,8 +120,13 @@ public class CycleAdvertisementViewPager extends ViewPager {
             if (views == null) {
                 return;
             }
+            CycleAdvertisementViewPager view = views.get();
+            if (view == null) {
+                return;
+            }
 
-            views.get().scrollOnce();
+            view.pageIndex++;
+            view.scrollOnce();
         }
     }
 
@@ -149,9 +156,9 @@ public class CycleAdvertisementViewPager extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Auto-scroll follows attach and detach only when enableSmartAuto is set. Stopping on
-        // detach shuts down the executor thread.
-        if (enableSmartAuto) {
+        // Auto-scroll starts on attach when enableSmartAuto is set or it was running at the last
+        // detach. Stopping on detach shuts down the executor thread.
+        if (enableSmartAuto || mRunBeforeDetach) {
             startAutoScroll();
         }
     }
@@ -160,9 +167,8 @@ public class CycleAdvertisementViewPager extends ViewPager {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (enableSmartAuto) {
-            stopAutoScroll();
-        }
+        mRunBeforeDetach = isTaskRun;
+        stopAutoScroll();
     }
 
     @Override
