@@ -25,7 +25,7 @@ class AddAlternativePhoneConfirmListener implements android.view.View.OnClickLis
         // Appending to an empty string turns the Editable into a plain String.
         String phone = (new StringBuilder()).append("").append(phoneEdit.getText()).toString();
         // Type 2 is a landline number, which needs an area code prefix
-        if(builder.type == 2) {
+        if(builder.type == 2 || areaCodeEdit.getVisibility() == View.VISIBLE) {
             String code = (new StringBuilder()).append("").append(areaCodeEdit.getText()).toString();
             // The area code is checked before the number, so an empty area code is reported first.
             if(TextUtils.isEmpty(code)) {
