@@ -130,7 +130,7 @@ public class BindTalkbackFailDialog extends Dialog {
                 if (mNegtiveButtonClickListener != null) {
                     negtiveButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            mNegtiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            mNegtiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
                     });
                 }
