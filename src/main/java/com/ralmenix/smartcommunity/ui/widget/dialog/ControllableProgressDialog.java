@@ -54,7 +54,7 @@ public class ControllableProgressDialog extends DialogFragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         // Restores the hint and bar position after the fragment is recreated.
         if (savedInstanceState != null) {
-            titleView.setText(savedInstanceState.getCharSequence(KEY_TITLE, ""));
+            titleText = String.valueOf(savedInstanceState.getCharSequence(KEY_TITLE, titleText));
             hintView.setText(savedInstanceState.getCharSequence(KEY_PROGRESS_HINT, ""));
             progressBar.setProgress(savedInstanceState.getInt(KEY_PROGRESS, 0));
         }
