@@ -56,7 +56,7 @@ public class CustomDateDialog extends Dialog {
         final int maxYear = 2100;
         private boolean showHead = false;
         /**
-         * After create this holds the number of days in the opening month, 28 to 31.
+         * After create this holds the chosen day of the opening month, 1-based.
          */
         int selectedDay;
 
@@ -157,7 +157,7 @@ public class CustomDateDialog extends Dialog {
             }
             // day is 1-based, so the 1st is index 0.
             day.setCurrentItem(this.day - 1);
-            selectedDay = dateNumericAdapter3.getItemsCount();
+            selectedDay = this.day;
 
             year.setVisibility(showYear ? View.VISIBLE : View.GONE);
             month.setVisibility(showMonth ? View.VISIBLE : View.GONE);
