@@ -56,7 +56,7 @@ class CustomDateMonthListener implements OnWheelChangedListener {
         if(builder.selectedDay > numericWheelAdapter.getMaxValue())
         {
             builder.selectedDay = numericWheelAdapter.getMaxValue();
-            dayWheel.setCurrentItem(builder.selectedDay);
+            dayWheel.setCurrentItem(builder.selectedDay - 1);
         }
     }
 }
