@@ -57,7 +57,7 @@ class CustomDateYearListener implements OnWheelChangedListener {
         if(builder.selectedDay > numericWheelAdapter.getMaxValue())
         {
             builder.selectedDay = numericWheelAdapter.getMaxValue();
-            dayWheel.setCurrentItem(builder.selectedDay);
+            dayWheel.setCurrentItem(builder.selectedDay - 1);
         }
     }
 }
