@@ -299,7 +299,7 @@ public class CustomDialog extends Dialog {
                 if (this.inputDefault != null) {
                     input.setText(this.inputDefault);
                     // Places the cursor after the default text.
-                    input.setSelection(this.inputDefault.length());
+                    input.setSelection(input.getText().length());
                 }
                 input.setOnFocusChangeListener(new CustomDialogFocusListener(this, dialog));
             } else if (this.positiveText != null || this.negativeText != null) {
