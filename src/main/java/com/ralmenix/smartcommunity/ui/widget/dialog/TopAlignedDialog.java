@@ -73,7 +73,8 @@ public class TopAlignedDialog extends Dialog {
         params.gravity = Gravity.TOP;
         // The offset is scaled by 10 and truncated to an int before dividing. So 0.5 gives a
         // divisor of 5 (height/5), and 0.25 gives 2 (height/2).
-        int yOffset = screenHeight/((int)(10*offset));
+        int divisor = (int)(10*offset);
+        int yOffset = divisor == 0 ? 0 : screenHeight/divisor;
         params.y =yOffset;
         params.width = (int)(screenWidth*ratio);
         dialogWindow.setAttributes(params);
