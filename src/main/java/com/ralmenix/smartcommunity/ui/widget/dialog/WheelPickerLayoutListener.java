@@ -17,8 +17,8 @@ class WheelPickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // Runs after layout, once the label has a measured height.
         int i = dialog.minuteLabel.getHeight();
         TimeWheelDialog timewheeldialog = dialog;
-        // Row height is the label height divided by 180, e.g. 540 px gives 3 px.
-        timewheeldialog.itemHeight = timewheeldialog.itemHeight = i / 180;
+        // Row height is the label height divided by 180 (at least 1 px), e.g. 540 px gives 3 px.
+        timewheeldialog.itemHeight = timewheeldialog.itemHeight = Math.max(1, i / 180);
         // Removed after the first pass so the resizing below does not retrigger this listener in a
         // loop.
         if(dialog.hourScroll.getViewTreeObserver().isAlive())
