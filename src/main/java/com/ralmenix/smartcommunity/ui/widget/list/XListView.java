@@ -333,6 +333,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void hideLoading() {
         stopLoadMore();
+        footerView.setText(hasMore ? "查看更多" : "没有更多了");
     }
 
     private void startLoadMore() {
