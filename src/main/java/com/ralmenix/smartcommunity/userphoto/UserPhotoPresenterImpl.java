@@ -94,9 +94,9 @@ public class UserPhotoPresenterImpl implements UserPhotoContract.AlbumPresenter 
         File sdCardSaved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!sdCardSaved.exists()) sdCardSaved.mkdir();
         DateFormat format = new DateFormat();
-        // hh is the 12-hour field, so two times twelve hours apart on one day give the same name.
-        // The false append flag below then overwrites that file.
-        String savePath = (format.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA))) + ".jpg";
+        // HH is the 24-hour field, so names differ within a day down to the second.
+        // The false append flag below overwrites a file of the same name.
+        String savePath = (format.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA))) + ".jpg";
         File oldFile = newFile;
         File newSavedFile = new File(sdCardSaved.getAbsolutePath(), savePath);
         FileInputStream inputStream = null;
@@ -115,6 +115,8 @@ public class UserPhotoPresenterImpl implements UserPhotoContract.AlbumPresenter 
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) newSavedFile.delete();
+            return;
         } finally {
             try {
                 if (fos != null) {
