@@ -78,7 +78,7 @@ public class ApiClient {
         // Every converter created in this class shares this Gson, so the date pattern applies both
         // when parsing dates and when writing them.
         gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
     }
 
