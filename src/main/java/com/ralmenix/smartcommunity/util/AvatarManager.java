@@ -26,7 +26,8 @@ import com.ralmenix.smartcommunity.uums.FailContinuation;
 import com.ralmenix.smartcommunity.uums.post.UserInfo;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * @file AvatarManager.java
@@ -103,14 +104,15 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
     }
 
     /**
-     * Built only once per manager, so the dialog keeps the Activity that was current when it was
-     * first created.
+     * Rebuilt whenever the current Activity changes, so the dialog belongs to the Activity passed
+     * most recently.
      */
     private void initProgressDialog() {
-        if (progressDialog != null) {
+        if (progressDialog != null && progressDialog.getOwnerActivity() == activity) {
             return;
         }
         progressDialog = new ProgressDialog(activity);
+        progressDialog.setOwnerActivity(activity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
@@ -259,20 +261,20 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
      * @param data
      */
     public void onCropResult(Intent data) {
-        // If cropUri is null or cannot be opened, avatarBitmap keeps its earlier value and
-        // uploadAvatar still runs with it.
+        // If cropUri is null, avatarBitmap keeps its earlier value and uploadAvatar still runs
+        // with it. If it cannot be opened, nothing is uploaded.
         DebugLog.debug(tag, "--- getPicFromCrop ---");
         // 把裁切的图片设置到ImageView中，并且上传文件到服务器。
         if (cropUri != null) {
             // 取得bitmap图像
-            try {
-                avatarBitmap = BitmapFactory.decodeStream(activity
-                        .getContentResolver().openInputStream(cropUri));
+            try (InputStream in = activity.getContentResolver().openInputStream(cropUri)) {
+                avatarBitmap = BitmapFactory.decodeStream(in);
                 if (avatarView != null) {
                     avatarView.setImageBitmap(avatarBitmap);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                avatarBitmap = null;
             }
         }
         // 开始上传到服务器。
@@ -287,7 +289,7 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
      */
     public void onPickResult(Intent data) {
         // content: URIs are resolved to a file path, and file: URIs use their path. Other schemes
-        // keep the whole URI string. An empty result skips the crop.
+        // keep the whole URI string. An empty or unresolved result skips the crop.
         String selectFilename = data.getData().toString();
         DebugLog.error(tag, "original selectFilename = " + selectFilename);
         if (selectFilename.startsWith("content:")) {
@@ -296,7 +298,7 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
             selectFilename = data.getData().getPath();
         }
         DebugLog.error(tag, "selectFilename = " + selectFilename);
-        if (!"".equals(selectFilename)) {
+        if (selectFilename != null && !"".equals(selectFilename)) {
             File file = new File(selectFilename);
             File file2 = PhotoHelper.compressImage(file.getAbsolutePath(), 0);
             DebugLog.error(tag, "file = " + file2.getAbsolutePath());
@@ -332,16 +334,16 @@ public class AvatarManager implements FailContinuation.PlatformExceptionListener
     }
 
     /**
-     * Only the first call after userInfo is cleared binds the ImageView and clears avatarPath. The
+     * Only the first call after userInfo is cleared clears avatarPath. The ImageView, the
      * listener and the storage-check flag are reset on every call.
      */
     public void updateAvatar(ImageView picImg) {
         if (userInfo == null) {
             loadUserInfo();
-            avatarView = picImg;
             // 清空头像保存的路径
             clearAvatarPath();
         }
+        avatarView = picImg;
         uploader.setListener(new UploadCallbackImpl());
         initProgressDialog();
         needsStorageCheck = true;
