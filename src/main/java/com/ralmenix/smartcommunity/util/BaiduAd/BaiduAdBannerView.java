@@ -56,9 +56,14 @@ public class BaiduAdBannerView extends FrameLayout {
      * setters must run before setSource. A width of 0 only logs and loads nothing.
      */
     private void inflateAndLoad(){
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_baidu_banner, this);
-        defaultImage = view.findViewById(R.id.ads_default_image);
-        adContainer = view.findViewById(R.id.fl_baiduadroot);
+        if (adContainer == null) {
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.view_baidu_banner, this);
+            defaultImage = view.findViewById(R.id.ads_default_image);
+            adContainer = view.findViewById(R.id.fl_baiduadroot);
+        } else {
+            adContainer.setVisibility(VISIBLE);
+            defaultImage.setVisibility(GONE);
+        }
 
         //load ad if width is not equal to zero
         if (width != 0){
@@ -125,6 +130,7 @@ public class BaiduAdBannerView extends FrameLayout {
             //first binding of this source: reset the load state
             if (!this.sourceBean.isLoad){
                 adReady = false;
+                adFailed = false;
                 this.sourceBean.isLoad = true;
                 adShown = false;
             }
@@ -141,6 +147,11 @@ public class BaiduAdBannerView extends FrameLayout {
      * An empty or null adId skips the Baidu view and shows the fallback image at once.
      */
     private void loadAd(String adId, int widthInPx, int heightInPx) {
+        if (adView != null) {
+            adContainer.removeView(adView);
+            adView.destroy();
+            adView = null;
+        }
         if (!TextUtils.isEmpty(adId)) {
             adView = new AdView(getContext(), adId);
             adView.setListener(new BannerAdListener(this));
