@@ -17,6 +17,7 @@ import com.ralmenix.smartcommunity.R;
  */
 public class BaiduAdTestActivity extends Activity {
     private RelativeLayout adContainer;
+    private AdView adView;
     String logTag = "===ww-";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class BaiduAdTestActivity extends Activity {
         // The app id is set before the AdView is created.
         AdView.setAppSid(this, "YOUR_BAIDU_APP_SID");
 
-        AdView adView = new AdView(this, "YOUR_BAIDU_AD_PLACE_ID");
+        adView = new AdView(this, "YOUR_BAIDU_AD_PLACE_ID");
         adView.setListener(new TestAdListener(this));
         int adHeight = getResources().getDisplayMetrics().widthPixels * 3/20;
 
@@ -39,9 +40,18 @@ public class BaiduAdTestActivity extends Activity {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setText("21456");
         textView.setBackgroundColor(Color.BLUE);
-        textView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, getResources().getDisplayMetrics()));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, getResources().getDisplayMetrics()));
         // The text view is added after the ad, so RelativeLayout draws it on top of the banner.
         adContainer.addView(adView, params);
         adContainer.addView(textView, textParams);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
     }
 }
