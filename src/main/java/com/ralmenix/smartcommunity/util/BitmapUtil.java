@@ -96,6 +96,9 @@ public final class BitmapUtil {
 
         byte[] buffer = Base64.decode(base64);
         Bitmap bitmap= BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
+        if (bitmap == null) {
+            return imgpath;
+        }
         FileOutputStream fos=null;
         try {
             fos = new FileOutputStream(imgpath);
