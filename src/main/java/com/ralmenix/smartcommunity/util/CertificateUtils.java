@@ -28,6 +28,7 @@ public class CertificateUtils {
                 inputStream = MerchantApp.getInstance().getAssets().open(assetUrl);
             }
             if (null != inputStream) {
+                try {
                 CertificateFactory cf = CertificateFactory.getInstance("X.509");
                 Certificate ca;
                 ca = cf.generateCertificate(inputStream);
@@ -36,6 +37,9 @@ public class CertificateUtils {
                 // the logged text contains newlines, while the PUBLIC_KEY constants below have
                 // none.
                 DebugLog.debug("SSLKey", "publicKey   " + new String(Base64.encode(key.getEncoded(), Base64.DEFAULT)));
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (IOException e) {
             // IO and certificate errors are only printed and are not thrown to the caller.
