@@ -49,7 +49,7 @@ public class ClipboardUtil {
                     ClipData.Item item = data.getItemAt(0);
                     if (item != null) {
                         CharSequence inputText = item.getText();
-                        text = String.valueOf(inputText);
+                        text = inputText == null ? "" : inputText.toString();
                         if (!TextUtils.isEmpty(text)) {
                             return text;
                         }
