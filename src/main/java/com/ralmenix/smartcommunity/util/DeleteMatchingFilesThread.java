@@ -16,6 +16,9 @@ final class DeleteMatchingFilesThread extends Thread {
         // Only direct children named exactly fileName are deleted. There is no recursion, and
         // delete results are ignored.
         File[] fileArray = this.dir.listFiles(new FileNameMatcher(this));
+        if (fileArray == null) {
+            return;
+        }
         int length = fileArray.length;
         int index = 0;
         while (index < length) {
