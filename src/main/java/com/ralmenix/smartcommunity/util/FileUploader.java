@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -148,13 +149,16 @@ public class FileUploader {
             byte[] buffer = new byte[1024];
             int len = 0;
             int progress = 0;
-            while ((len = is.read(buffer)) != -1) {
-                progress += len;
-                ds.write(buffer, 0, len);
-                // The progress value is the cumulative count of bytes sent, not a percentage.
-                listener.onProgress(fileKey, progress);
+            try {
+                while ((len = is.read(buffer)) != -1) {
+                    progress += len;
+                    ds.write(buffer, 0, len);
+                    // The progress value is the cumulative count of bytes sent, not a percentage.
+                    listener.onProgress(fileKey, progress);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
 
             ds.write(CRLF.getBytes());
             // The closing boundary ends with "--" so the server knows no parts follow.
@@ -173,17 +177,23 @@ public class FileUploader {
             if (responseCode == 200) {
                 DebugLog.debug(TAG, "request success");
                 InputStream input = conn.getInputStream();
+                InputStreamReader reader = new InputStreamReader(input, CHARSET_UTF8);
                 StringBuffer sb1 = new StringBuffer();
                 int ss;
-                while ((ss = input.read()) != -1) {
+                while ((ss = reader.read()) != -1) {
                     sb1.append((char) ss);
                 }
+                reader.close();
+                ds.close();
+                conn.disconnect();
                 java.lang.String result = sb1.toString();
                 DebugLog.debug(TAG, "result : " + result);
                 notifyListener(fileKey,STATUS_SUCCESS, result);
                 return;
             }
             DebugLog.error(TAG, "request error");
+            ds.close();
+            conn.disconnect();
             // For any status other than 200, the message is the status code as text.
             notifyListener(fileKey, STATUS_ERROR, String.valueOf(responseCode));
         } catch (MalformedURLException e) {
