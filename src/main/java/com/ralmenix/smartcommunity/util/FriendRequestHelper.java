@@ -106,7 +106,9 @@ public class FriendRequestHelper {
     public static void acceptFriend(XMPPService xmppService, String jid, String message, ResultCallback callback) {
         if (LoginSession.isGuestUser()) {
             if (xmppService != null) {
-                xmppService.startActivity(new Intent(xmppService, LoginActivity_.class));
+                Intent intent = new Intent(xmppService, LoginActivity_.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                xmppService.startActivity(intent);
             } else {
                 callback.onResult(false, "xmppService is null");
             }
