@@ -183,8 +183,6 @@ public class ImageLoaderUtil {
         PhotoRequests.with(iv)
                 .asBitmap()
                 .load(url).into(new UilGlideTarget(this, listener, url, iv));
-
-        imageLoader.displayImage(url, iv, displayOptions, listener);
     }
 
 
