@@ -52,7 +52,7 @@ public class ImageUtils {
         BitmapFactory.decodeFile(path, options);
         int longSide = Math.max(options.outWidth, options.outHeight);
         int sampleSize = 1;
-        while (longSide / (sampleSize * 2) >= maxSize) {
+        while ((longSide + sampleSize - 1) / sampleSize > maxSize) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
