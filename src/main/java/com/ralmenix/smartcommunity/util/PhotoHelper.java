@@ -159,7 +159,7 @@ public class PhotoHelper {
 
     public static MultipartBody.Part createImagePart(File file) {
         RequestBody requestFile = RequestBody.create(
-                MediaType.parse("application/otcet-stream"),
+                MediaType.parse("application/octet-stream"),
                 file);
         // The form field is named "file" and carries the file's own name.
         return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
