@@ -25,7 +25,7 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         if (which == 0) {
-            if (picker.isStorageReady()) {
+            if (!picker.isStorageReady()) {
                 MerchantApp.session.showPermissionTip(AvatarManager.activity,"使用摄像头权限说明","用于进行图片的拍照");
                 PermissionHelper.checkPermission2(AvatarManager.activity, Manifest.permission.CAMERA);
                 return;
