@@ -45,7 +45,9 @@ public class RomTypeUtil {
             // match.
             File file = new File(Environment.getRootDirectory(), "build.prop");
             Properties props = new Properties();
-            props.load(new FileInputStream(file));
+            try (FileInputStream in = new FileInputStream(file)) {
+                props.load(in);
+            }
             // MIUI keys are checked before EMUI keys, so a file containing both reports MIUI.
             if (props.getProperty(PROP_MIUI_UI_VERSION_CODE, null) != null
                     || props.getProperty(PROP_MIUI_UI_VERSION_NAME, null) != null
