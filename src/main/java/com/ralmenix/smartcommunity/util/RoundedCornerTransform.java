@@ -70,7 +70,7 @@ public class RoundedCornerTransform implements com.bumptech.glide.load.Transform
                 targetHeight = (int)(source.getWidth() * ((float)height / width));
             }
         } else {
-            targetWidth = source.getHeight();
+            targetWidth = Math.min(source.getWidth(), source.getHeight());
             targetHeight = targetWidth;
         }
         // 按裁剪高度与目标高度之比缩放圆角半径
