@@ -15,8 +15,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     public SpaceItemDecoration(Context context, int dpSpace) {
         this.context = context;
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpSpace, this.context.getResources().getDisplayMetrics());
-        this.spacing = dpSpace;
+        this.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpSpace, this.context.getResources().getDisplayMetrics());
     }
 
     @Override
