@@ -109,10 +109,11 @@ public class SystemUtils {
     public static String getSystemProperty(String name) {
         String line;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
             // Runs the getprop shell command and returns its first output line; null on
             // IOException or when nothing is printed.
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + name);
+            p = Runtime.getRuntime().exec("getprop " + name);
             input = new BufferedReader(
                     new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
@@ -127,6 +128,9 @@ public class SystemUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
