@@ -51,6 +51,7 @@ public class JdUnionNavigator {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // With this category, only activities that accept browsable links can handle the intent.
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MerchantApp.getInstance().startActivity(intent);
     }
 }
