@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -58,7 +59,11 @@ public class WeChatLogin extends ISocialLogin {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_LOGIN_RESPONSE);
 		receiver = new ResponseReceiver();
-		context.registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
 	}
 
 	@Override
@@ -113,6 +118,7 @@ public class WeChatLogin extends ISocialLogin {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Response response = intent.getParcelableExtra(EXTRA_LOGIN_RESULT);
+			if (response == null) return;
 			switch (response.errCode) {
 				case BaseResp.ErrCode.ERR_OK :
 					if (response.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
