@@ -30,7 +30,7 @@ public class ApiClientFactory {
      * One Gson shared by every API built here, so all dates in requests and responses use this
      * pattern.
      */
-    public static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create();
+    public static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     final String TAG = ApiClientFactory.class.getSimpleName();
 
@@ -51,8 +51,8 @@ public class ApiClientFactory {
 
         //设置okhttp的log打印级别
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY logs the full headers and bodies of every request and response.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC logs only the request line and response status, not headers or bodies.
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // Interceptors run in the order they are added, so logging also sees responses that the
         // external interceptor returns itself.
