@@ -58,8 +58,9 @@ public class ImageCompressor {
         BitmapFactory.decodeFile(srcFile.getAbsolutePath(), options);
         if (options.outHeight <= maxDimension && options.outWidth <= maxDimension) {
             // within bounds
+            return false;
         }
-        return false;
+        return true;
     }
 
     /**
@@ -134,7 +135,7 @@ public class ImageCompressor {
                 break;
             }
         }
-        DebugLog.info("smartcompress", String.format("原图[%d*%d], 压缩后[%.f*%.f]",
+        DebugLog.info("smartcompress", String.format("原图[%d*%d], 压缩后[%.0f*%.0f]",
                 options.outWidth, options.outHeight, picReqMaxWidth, picReqMaxHeight));
         options.inSampleSize = inSampleSize;
         // Must be reset, otherwise decodeFile again fills only the bounds and returns null.
@@ -161,9 +162,12 @@ public class ImageCompressor {
             bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         FileOutputStream fos = new FileOutputStream(desFile);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     /**
