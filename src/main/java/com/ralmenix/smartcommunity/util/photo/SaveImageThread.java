@@ -57,7 +57,13 @@ class SaveImageThread extends Thread {
             DebugLog.debug(TAG, "saveImageFile:" + saveImageFile.getAbsolutePath());
             // 先写入临时文件，复制成功后再重命名为目标文件
             File tmpFile = new File(saveImageFile.getAbsolutePath() + ".temp");
-            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), 1024);
+            BufferedOutputStream os;
+            try {
+                os = new BufferedOutputStream(new FileOutputStream(tmpFile), 1024);
+            } catch (IOException e) {
+                IoUtils.closeSilently(inputStream);
+                throw e;
+            }
             bResult = false;
             try {
                 bResult = IoUtils.copyStream(inputStream, os, null, 1024);
