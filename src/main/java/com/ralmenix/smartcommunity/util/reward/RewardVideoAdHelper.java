@@ -97,6 +97,7 @@ public class RewardVideoAdHelper  extends BasePresenter implements RewardVideoAD
 
 
     public void start(){
+        rewarded = false;
         requestToken();
     }
 
