@@ -10,9 +10,11 @@ import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -41,7 +43,7 @@ public class ImageUploader {
     private static int readTimeout = 10 * 1000; // milliseconds
     private static int connectTimeout = 10 * 1000; // milliseconds
 
-    boolean cancelled;
+    volatile boolean cancelled;
     CallbackHandler handler;
 
     private String uploadUrl = MerchantApp.getInstance().getImageUploadUrl();
@@ -58,6 +60,7 @@ public class ImageUploader {
     public void upload(List<File> paths) {
         if (paths == null || paths.isEmpty()) {
             callback.onAllDone();
+            return;
         }
 
         callback.onStart();
@@ -92,9 +95,13 @@ public class ImageUploader {
      * reported as onFail(index) and nothing is stored.
      */
     final void uploadFile(int index, String filename) {
+        HttpURLConnection httpURLConnection = null;
+        DataOutputStream dos = null;
+        FileInputStream fis = null;
+        BufferedReader reader = null;
         try {
             URL url = new URL(uploadUrl);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setReadTimeout(readTimeout);
             httpURLConnection.setConnectTimeout(connectTimeout);
             httpURLConnection.setDoInput(true); // 允许输入流
@@ -110,7 +117,7 @@ public class ImageUploader {
             /**
              * 把文件包装并且上传
              */
-            DataOutputStream dos = new DataOutputStream(httpURLConnection.getOutputStream());
+            dos = new DataOutputStream(httpURLConnection.getOutputStream());
             // The part opens with "--" + boundary + CRLF; the blank line written below ends the
             // part headers.
             dos.writeBytes(boundaryPrefix + boundary + lineEnd);
@@ -122,7 +129,7 @@ public class ImageUploader {
             dos.writeBytes("Content-Type:image/jpeg" + lineEnd);
             dos.writeBytes(lineEnd);
 
-            FileInputStream fis = new FileInputStream(filename);
+            fis = new FileInputStream(filename);
             // available() is taken as the file size; e.g. after 16384 of 65536 bytes the progress
             // text is "25%".
             long total = fis.available();
@@ -147,7 +154,7 @@ public class ImageUploader {
             dos.flush();
 
             // 获取返回过来的消息
-            BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
+            reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
 
             // Only the first response line is parsed as JSON, and only the first list entry is
             // used; an empty list throws and ends in onFail.
@@ -161,6 +168,24 @@ public class ImageUploader {
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFail(index);
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(dos);
+            closeQuietly(reader);
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
