@@ -92,7 +92,7 @@ public class UploadTaskManager {
     }
 
     public static String joinSessionId(String... args) {
-        if (args == null || args.length < 0) {
+        if (args == null || args.length == 0) {
             return "UNKNOW_SESSION";
         }
 
@@ -157,7 +157,7 @@ public class UploadTaskManager {
 
         BaseUploadTask task = findTask(config);
         if (task == null) {
-            getOrRegister(config);
+            task = getOrRegister(config);
         }
         // On a BaseUploadTask, cancel() is what sets RUNNING and runs the sub-tasks.
         task.cancel();
