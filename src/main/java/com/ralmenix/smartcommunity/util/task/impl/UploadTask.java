@@ -11,6 +11,7 @@ import com.ralmenix.smartcommunity.util.task2.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskSegment;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -71,7 +72,11 @@ public class UploadTask extends AbstractTask {
         /**
          * 把文件包装并且上传
          */
-        DataOutputStream dos = new DataOutputStream(httpURLConnection.getOutputStream());
+        DataOutputStream dos = null;
+        FileInputStream fis = null;
+        BufferedReader reader = null;
+        try {
+        dos = new DataOutputStream(httpURLConnection.getOutputStream());
         dos.writeBytes(boundaryPrefix + boundary + lineEnd);
 
         // Only the text after the last '/' is sent, e.g. "/sdcard/a/b.jpg" gives "b.jpg".
@@ -82,7 +87,7 @@ public class UploadTask extends AbstractTask {
         dos.writeBytes("Content-Type:image/jpeg" + lineEnd);
         dos.writeBytes(lineEnd);
 
-        FileInputStream fis = new FileInputStream(file);
+        fis = new FileInputStream(file);
         // available() is taken as the file size; e.g. 32768 of 131072 bytes gives progress 25.
         long total = fis.available();
         byte[] buffer = new byte[16 * 1024]; // 16k
@@ -108,7 +113,7 @@ public class UploadTask extends AbstractTask {
         dos.flush();
 
         // 获取返回过来的消息
-        BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
+        reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
 
         ImagesUploadResult result = GsonUtil.fromJson(reader.readLine(), ImagesUploadResult.class);
         dos.close();
@@ -118,6 +123,21 @@ public class UploadTask extends AbstractTask {
         // as SUCCESS.
         params.url = result.getList().get(0).getO_path();
         UploadTaskManager.saveFileInfo(params);
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(dos);
+            closeQuietly(reader);
+            httpURLConnection.disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
