@@ -78,17 +78,24 @@ public class TencentBannerAdView extends FrameLayout {
     public void reset(){
         isLoaded = false;
         isRendered = false;
+        loadFailed = false;
         destroyAd();
     }
 
     /**
-     * The layout is attached to this view itself, so every call adds its children again.
+     * The layout is attached to this view itself and is inflated only on the first call; later
+     * calls show the ad area again in place of a fallback image left by a failed load.
      * setSourceData calls this whenever isLoaded is false.
      */
     private void inflateView(){
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_tencent_banner, this);
-        defaultImage = (ImageView) view.findViewById(R.id.ads_default_image);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rl_tencentroot);
+        if (rootLayout == null) {
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.view_tencent_banner, this);
+            defaultImage = (ImageView) view.findViewById(R.id.ads_default_image);
+            rootLayout = (RelativeLayout) view.findViewById(R.id.rl_tencentroot);
+        } else {
+            rootLayout.setVisibility(View.VISIBLE);
+            defaultImage.setVisibility(View.GONE);
+        }
         // bottomMargin is in dp, so 8 at density 2.0 gives 16 px. Only positive values apply, and
         // setMargins zeroes the other three sides.
         if (bottomMargin > 0){
@@ -126,6 +133,7 @@ public class TencentBannerAdView extends FrameLayout {
                 isLoaded = false;
                 this.sourceBean.isLoad = true;
                 isRendered = false;
+                loadFailed = false;
             }
             if (!isLoaded) {
                 // 初始化adview
