@@ -12,8 +12,8 @@ import com.qq.e.comm.util.AdError;
 import java.util.Locale;
 
 /**
- * Process-wide singleton. The Activity from the first getInstance call is kept for creating the ad
- * and showing toasts, and later arguments are ignored.
+ * Process-wide singleton. The Activity from the latest getInstance call is used for creating the ad
+ * and showing toasts; a different Activity replaces the earlier one and drops its ad.
  */
 public class TencentInterstitialAd implements UnifiedInterstitialADListener {
     private static final String logTag = "tencent_interstitialAd";
@@ -30,12 +30,19 @@ public class TencentInterstitialAd implements UnifiedInterstitialADListener {
     public static TencentInterstitialAd getInstance(Activity activity) {
         if (instance == null) {
             instance = new TencentInterstitialAd(activity);
+        } else if (instance.activity != activity) {
+            instance.activity = activity;
+            if (instance.interstitialAd != null) {
+                instance.interstitialAd.destroy();
+                instance.interstitialAd = null;
+            }
+            instance.adReady = false;
         }
         return instance;
     }
 
     /**
-     * The ad is created once and reused. posId is read from LoginSession.selectedAreaName only at
+     * The ad is created once per Activity and reused. posId is read from LoginSession.selectedAreaName only at
      * creation, so a later area change does not reach this ad.
      */
     private UnifiedInterstitialAD getAd() {
