@@ -14,7 +14,7 @@ public class BaiduInterstitialAd implements InterstitialAdListener {
     private InterstitialAd interstitialAd;
     private static final String logTag = "baidu_interstitialAd";
     /**
-     * Singleton. Only the first Activity passed to getInstance is used.
+     * Singleton. Rebuilt when a different Activity is passed to getInstance.
      */
     private static BaiduInterstitialAd instance;
     private String adType = "interAd";
@@ -27,7 +27,7 @@ public class BaiduInterstitialAd implements InterstitialAdListener {
     }
 
     public static BaiduInterstitialAd getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new BaiduInterstitialAd(activity);
         }
         return instance;
