@@ -52,7 +52,7 @@ public class KnifeGameDialog extends CountDownBaseDialog {
 
     /**
      * Ad type 4 shows the Tencent banner. Any other value shows the TT view, including 0 when
-     * baseBean is null.
+     * baseBean is null, except at the final stage, where the prize takes its place.
      */
     @Override
     View getAdView() {
@@ -61,7 +61,8 @@ public class KnifeGameDialog extends CountDownBaseDialog {
             tencentAdView.setVisibility(View.VISIBLE);
             return tencentAdView;
         }
-        ttAdView.setVisibility(View.VISIBLE);
+        boolean finalPrize = stage == TYPE_FINAL && baseBean instanceof KnifePassFinalBean;
+        ttAdView.setVisibility(finalPrize ? View.GONE : View.VISIBLE);
         tencentAdView.setVisibility(View.GONE);
         return ttAdView;
     }
