@@ -256,6 +256,7 @@ public class RewardCountdownDialog extends Dialog {
 
         @Override
         public void onFinish() {
+            RewardCountdownDialog.this.cancel();
         }
 
     }
