@@ -73,6 +73,7 @@ public class DydroidBannerAdView extends FrameLayout {
      */
     private void loadAd(String slotId) {
         if (!TextUtils.isEmpty(slotId)) {
+            releaseAd();
             adLoader = new FeedListNativeAdLoader(MerchantApp.getInstance(), slotId, 1, new BannerFeedAdListener(this));
             adLoader.load();
         }
@@ -86,8 +87,8 @@ public class DydroidBannerAdView extends FrameLayout {
 
         String icon = adDataList.get(0).getIconUrl();
         if (!TextUtils.isEmpty(icon)) {
-            posterImage.setVisibility(VISIBLE);
-            Glide.with(getContext()).load(icon).into(posterImage);
+            logoImage.setVisibility(VISIBLE);
+            Glide.with(getContext()).load(icon).into(logoImage);
         }
         posterImage.setVisibility(VISIBLE);
         String url = adDataList.get(0).getImageUrl();
@@ -158,6 +159,7 @@ public class DydroidBannerAdView extends FrameLayout {
             }
             if (!viewCreated) {
                 inflateBannerView();
+                viewCreated = true;
             } else if (viewReady) {
                 showPosterImage();
             }
