@@ -22,11 +22,15 @@ public class InterstitialAdManager implements InterstitialADListener {
     }
 
     /**
-     * The instance is created once and keeps the first activity. Later calls with another activity
-     * return that same instance.
+     * The instance keeps the activity of the latest call. A call with another activity releases
+     * the previous loader and creates a new instance for that activity.
      */
     public static InterstitialAdManager getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
+            if (instance != null && instance.adLoader != null) {
+                instance.adLoader.release();
+                instance.adLoader = null;
+            }
             instance = new InterstitialAdManager(activity);
         }
         return instance;
