@@ -17,12 +17,13 @@ public class InterstitialAdLoader implements FnInterstitialAdListener {
 	private static InterstitialAdLoader instance;
 
 	/**
-	 * Only the first call creates the instance; later calls ignore their activity argument.
+	 * Only the first call creates the instance; every call sets the activity used for loading.
 	 */
 	public static InterstitialAdLoader getInstance(Activity activity) {
 		if (null == instance) {
 			instance = new InterstitialAdLoader(activity);
 		}
+		instance.activity = activity;
 		return instance;
 	}
 
@@ -88,7 +89,8 @@ public class InterstitialAdLoader implements FnInterstitialAdListener {
 	}
 
 	/**
-	 * Uses the activity and position id fixed at creation; callbacks come back to this manager.
+	 * Uses the activity of the latest getInstance call and the position id fixed at creation;
+	 * callbacks come back to this manager.
 	 */
 	public void loadAd2() {
 		getAd().loadAd(activity, adPosId, this);
