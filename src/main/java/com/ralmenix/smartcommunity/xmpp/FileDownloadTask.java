@@ -8,6 +8,7 @@ import com.ralmenix.smartcommunity.util.FileCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,7 +67,13 @@ public class FileDownloadTask extends AsyncTask<String, Void, Message>{
 			conn = (HttpURLConnection) url2.openConnection();
             DebugLog.debug(TAG, "文件大小：" + conn.getContentLength());
 			final InputStream is = conn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(file);
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(file);
+            } catch (IOException e) {
+                is.close();
+                throw e;
+            }
             try {
                 int filedatalength = 0;
                 byte[] date = new byte[4096];
@@ -81,6 +88,7 @@ public class FileDownloadTask extends AsyncTask<String, Void, Message>{
                 fos.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }finally {
                 try {
                     fos.close();
@@ -91,6 +99,9 @@ public class FileDownloadTask extends AsyncTask<String, Void, Message>{
             }
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(conn!=null)
+				conn.disconnect();
 		}
 		}
 		return message;
