@@ -374,6 +374,10 @@ public class XmppConnectionManager {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// Register ping alarm and pong timeout broadcast receivers
+		if (pingReceiver != null)
+			xmppService.unregisterReceiver(pingReceiver);
+		if (pongTimeoutReceiver != null)
+			xmppService.unregisterReceiver(pongTimeoutReceiver);
 		pongTimeoutReceiver = new PongTimeoutReceiver();
 		pingReceiver = new PingAlarmReceiver();
 		xmppService.registerReceiver(pingReceiver, new IntentFilter(ACTION_PING_ALARM));
@@ -988,7 +992,7 @@ public class XmppConnectionManager {
 			values.put("alias", rosterAlias);
 		else {
 			String aString = StringUtils.parseName(rosterEntry.getUser());
-			values.put("alias", aString.length()<0 ? rosterEntry.getUser() : aString);
+			values.put("alias", TextUtils.isEmpty(aString) ? rosterEntry.getUser() : aString);
 		}
 
 		Presence presence = mRoster.getPresence(rosterEntry.getUser());
@@ -1320,6 +1324,8 @@ public class XmppConnectionManager {
 			if (!mConnection.isConnected())
 				throw new XMPPException("XMPP服务器连接失败");
 
+			if (mConnectionListener != null)
+				mConnection.removeConnectionListener(mConnectionListener);
 			mConnectionListener = new XmppConnectionListener(this);
 			mConnection.addConnectionListener(mConnectionListener);
 
@@ -1799,6 +1805,7 @@ public class XmppConnectionManager {
 			searchForm = manager.getSearchForm("search." + mConnection.getServiceName());
 		} catch (XMPPException e1) {
 			e1.printStackTrace();
+			return new ArrayList<String>();
 		}
 		Form answerForm = searchForm.createAnswerForm();
 		answerForm.setAnswer("Username", true);
@@ -2045,7 +2052,6 @@ public class XmppConnectionManager {
 			break;
 		case 5:
 			values.put("last_message", "可视对讲");
-			values.put("last_message", "语音对讲");
 			break;
 		case 100:
 			values.put("last_message", "智能订单");
