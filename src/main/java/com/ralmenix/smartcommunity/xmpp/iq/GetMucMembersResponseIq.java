@@ -50,17 +50,22 @@ public class GetMucMembersResponseIq extends IQ {
         sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
         for(MucMember member : members) {
             sb.append("<").append(MEMBER).append(" ");
-            sb.append("jid=\"").append(member.getJid()).append("\" ");
-            sb.append("username=\"").append(member.getUsername()).append("\" ");
-            sb.append("name=\"").append(member.getUsername()).append("\" ");
-            sb.append("email=\"").append(member.getEmail()).append("\" ");
-            sb.append("type=\"").append(member.getType()).append("\" ");
+            sb.append("jid=\"").append(escapeAttr(member.getJid())).append("\" ");
+            sb.append("username=\"").append(escapeAttr(member.getUsername())).append("\" ");
+            sb.append("name=\"").append(escapeAttr(member.getUsername())).append("\" ");
+            sb.append("email=\"").append(escapeAttr(member.getEmail())).append("\" ");
+            sb.append("type=\"").append(escapeAttr(member.getType())).append("\" ");
             sb.append("online=\"").append(member.isOnline()).append("\" ");
-            sb.append("roomJid=\"").append(member.getRoomJid()).append("\" ");
+            sb.append("roomJid=\"").append(escapeAttr(member.getRoomJid())).append("\" ");
             sb.append(" />");
         }
         sb.append("</").append(ELEMENT).append(">");
         return sb.toString();
+    }
+
+    private static String escapeAttr(Object value) {
+        String s = String.valueOf(value);
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**
