@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * 响应的结果 举例:
@@ -40,11 +41,11 @@ public class GetMyMucsResponseIq extends IQ {
         sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
         for(ChatRoom room : rooms) {
             sb.append("<room ");
-            sb.append("name=\"").append(room.getName()).append("\" ");
-            sb.append("naturalName=\"").append(room.getNaturalName()).append("\" ");
-            sb.append("jid=\"").append(room.getJid()).append("\" ");
-            sb.append("subject=\"").append(room.getSubject()).append("\" ");
-            sb.append("description=\"").append(room.getDescription()).append("\" ");
+            sb.append("name=\"").append(StringUtils.escapeForXML(room.getName())).append("\" ");
+            sb.append("naturalName=\"").append(StringUtils.escapeForXML(room.getNaturalName())).append("\" ");
+            sb.append("jid=\"").append(StringUtils.escapeForXML(room.getJid())).append("\" ");
+            sb.append("subject=\"").append(StringUtils.escapeForXML(room.getSubject())).append("\" ");
+            sb.append("description=\"").append(StringUtils.escapeForXML(room.getDescription())).append("\" ");
             sb.append("occupantsCount=\"").append(room.getOccupantsCount()).append("\" ");
             sb.append(" />");
         }
