@@ -12,10 +12,10 @@ public class PullToMucResponseIqProvider implements IQProvider {
         while (true) {
             int eventType = parser.next();
             if (eventType == XmlPullParser.START_TAG && PullToMucResponseIq.ROOMNAME.equals(parser.getName())) {
-                query.setRoomName(StringUtils.escapeForXML(parser.nextText()));
+                query.setRoomName(parser.nextText());
             }
             if (eventType == XmlPullParser.START_TAG && PullToMucResponseIq.USERJID.equals(parser.getName())) {
-                query.getUserJids().add(StringUtils.escapeForXML(parser.nextText()));
+                query.getUserJids().add(parser.nextText());
             } else if (eventType == XmlPullParser.END_TAG) {
                 if (PullToMucResponseIq.ELEMENT.equals(parser.getName()))
                     break;
