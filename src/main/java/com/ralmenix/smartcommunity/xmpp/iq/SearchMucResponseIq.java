@@ -39,16 +39,21 @@ public class SearchMucResponseIq extends IQ {
         sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
         for(ChatRoom room : rooms) {
             sb.append("<room ");
-            sb.append("name=\"").append(room.getName()).append("\" ");
-            sb.append("naturalName=\"").append(room.getNaturalName()).append("\" ");
-            sb.append("jid=\"").append(room.getJid()).append("\" ");
-            sb.append("subject=\"").append(room.getSubject()).append("\" ");
-            sb.append("description=\"").append(room.getDescription()).append("\" ");
+            sb.append("name=\"").append(escapeAttr(room.getName())).append("\" ");
+            sb.append("naturalName=\"").append(escapeAttr(room.getNaturalName())).append("\" ");
+            sb.append("jid=\"").append(escapeAttr(room.getJid())).append("\" ");
+            sb.append("subject=\"").append(escapeAttr(room.getSubject())).append("\" ");
+            sb.append("description=\"").append(escapeAttr(room.getDescription())).append("\" ");
             sb.append("occupantsCount=\"").append(room.getOccupantsCount()).append("\" ");
             sb.append(" />");
         }
         sb.append("</").append(ELEMENT).append(">");
         return sb.toString();
+    }
+
+    private static String escapeAttr(Object value) {
+        return String.valueOf(value).replace("&", "&amp;").replace("\"", "&quot;")
+                .replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;");
     }
 
     /**
