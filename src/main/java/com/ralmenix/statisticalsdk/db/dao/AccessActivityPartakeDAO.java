@@ -24,7 +24,7 @@ public class AccessActivityPartakeDAO {
     private Context context;
     private final String TAG = AccessActivityPartakeDAO.class.getSimpleName();
     private StatisticalDBHelper dbHelper = null;
-    private static AccessActivityPartakeDAO instance = null;
+    private static volatile AccessActivityPartakeDAO instance = null;
 
     public AccessActivityPartakeDAO(Context context) {
         this.context = context;
