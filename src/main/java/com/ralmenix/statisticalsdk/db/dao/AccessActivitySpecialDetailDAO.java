@@ -24,7 +24,7 @@ public class AccessActivitySpecialDetailDAO {
     private Context context;
     private final String TAG = AccessActivitySpecialDetailDAO.class.getSimpleName();
     private StatisticalDBHelper dbHelper = null;
-    private static AccessActivitySpecialDetailDAO instance = null;
+    private static volatile AccessActivitySpecialDetailDAO instance = null;
 
     public AccessActivitySpecialDetailDAO(Context context){
         this.context = context;
