@@ -17,7 +17,7 @@ import java.util.List;
  * Stores events in tb_event, fetching the database from DatabaseManager on every call.
  */
 public class EventDao {
-    private static EventDao instance;
+    private static volatile EventDao instance;
     private Context context;
 
     private EventDao(Context context) {
@@ -62,10 +62,10 @@ public class EventDao {
 
     /**
      * Targets up to limit rows whose time_stamp is before StatisticsManager.startTime. The match
-     * is on time_stamp values, so more than limit rows go when timestamps repeat.
+     * is on id, in the same order queryEvents reads rows.
      */
     public void deleteEvents(int limit) {
-        DatabaseManager.getInstance(this.context).getDatabase().execSQL("delete from tb_event where time_stamp in(select time_stamp from tb_event where time_stamp<" + StatisticsManager.startTime + " limit " + limit + " offset 0)");
+        DatabaseManager.getInstance(this.context).getDatabase().execSQL("delete from tb_event where id in(select id from tb_event where time_stamp<" + StatisticsManager.startTime + " order by id limit " + limit + " offset 0)");
     }
 
     /**
@@ -73,7 +73,7 @@ public class EventDao {
      * or the query throws. For example, limit 50 gives "... limit 50 offset 0".
      */
     public List<EventBean> queryEvents(int limit) {
-        String sql = "select * from tb_event where time_stamp<? limit " + limit + " offset 0";
+        String sql = "select * from tb_event where time_stamp<? order by id limit " + limit + " offset 0";
         SQLiteDatabase db = DatabaseManager.getInstance(this.context).getDatabase();
         List<EventBean> eventBeans = null;
         Cursor cursor = null;
