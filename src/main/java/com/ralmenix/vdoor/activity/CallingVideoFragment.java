@@ -296,7 +296,7 @@ public class CallingVideoFragment extends Fragment implements View.OnClickListen
         mediaInfo = (SipMediaInfo)getArguments().getSerializable(SipCallActivity.EXTRA_MEDIA_INFO);
         // A ratio outside 0.5–2 is replaced by 1. For example, 1920x720 gives 2.67, which becomes
         // 1. A zero height with a positive width gives Infinity, which is also reset to 1.
-        aspectRatio = mediaInfo.videoWidth / (float)mediaInfo.videoHeight;
+        aspectRatio = mediaInfo != null ? mediaInfo.videoWidth / (float)mediaInfo.videoHeight : 1f;
         if (aspectRatio > 2f || (aspectRatio - 0.5f < 0)) {
             aspectRatio = 1f;
         }
