@@ -238,6 +238,9 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
     protected void onDestroy() {
         super.onDestroy();
         CallNotifier.getInstance().cancelNotification();
+        if (CallNotifier.getInstance().getCallListener() == this) {
+            CallNotifier.getInstance().setCallListener(null);
+        }
 
         RingtonePlayer.getInstance().abandonAudioFocus2();
 
@@ -315,7 +318,7 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
 
     /**
      * Removes, rather than hides, every fragment created so far. The branch in report() then
-     * re-adds or shows only the one for the new type.
+     * adds a new one for the new type.
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (dialingFragment != null) {
@@ -375,12 +378,8 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
 
         switch (type) {
             case TYPE_DIALING:
-                if (dialingFragment == null) {
-                    dialingFragment = new DialingFragment();
-                    transaction.add(R.id.container, dialingFragment);
-                } else {
-                    transaction.show(dialingFragment);
-                }
+                dialingFragment = new DialingFragment();
+                transaction.add(R.id.container, dialingFragment);
 
                 dialingFragment.setArguments(params);
                 break;
@@ -392,23 +391,15 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
 
                 // The locked or unlocked screen is chosen by the current lock state, not by type.
                 if (AppUtils2.isScreenLocked2()) {
-                    if (incomingLockedFragment == null) {
-                        incomingLockedFragment = new CallIncomingLockedFragment();
-                        // Observers are added once, when each fragment is created.
-                        callObservable.addObserver(incomingLockedFragment);
-                        transaction.add(R.id.container, incomingLockedFragment);
-                    } else {
-                        transaction.show(incomingLockedFragment);
-                    }
+                    incomingLockedFragment = new CallIncomingLockedFragment();
+                    // Observers are added once, when each fragment is created.
+                    callObservable.addObserver(incomingLockedFragment);
+                    transaction.add(R.id.container, incomingLockedFragment);
                     incomingLockedFragment.setArguments(params);
                 } else {
-                    if (incomingFragment == null) {
-                        incomingFragment = new CallIncomingFragment();
-                        callObservable.addObserver(incomingFragment);
-                        transaction.add(R.id.container, incomingFragment);
-                    } else {
-                        transaction.show(incomingFragment);
-                    }
+                    incomingFragment = new CallIncomingFragment();
+                    callObservable.addObserver(incomingFragment);
+                    transaction.add(R.id.container, incomingFragment);
                     incomingFragment.setArguments(params);
                 }
                 break;
@@ -423,13 +414,9 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
                     return;
                 }
 
-                if (audioFragment == null) {
-                    audioFragment = new CallingAudioFragment();
-                    callObservable.addObserver(audioFragment);
-                    transaction.add(R.id.container, audioFragment);
-                } else {
-                    transaction.show(audioFragment);
-                }
+                audioFragment = new CallingAudioFragment();
+                callObservable.addObserver(audioFragment);
+                transaction.add(R.id.container, audioFragment);
 
                 params.putSerializable(SipCallActivity.EXTRA_MEDIA_INFO, media);
                 audioFragment.setArguments(params);
@@ -455,13 +442,9 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
                 if (!checkCameraAvailable())
                     return;
 
-                if (videoFragment == null) {
-                    videoFragment = new CallingVideoFragment();
-                    callObservable.addObserver(videoFragment);
-                    transaction.add(R.id.container, videoFragment);
-                } else {
-                    transaction.show(videoFragment);
-                }
+                videoFragment = new CallingVideoFragment();
+                callObservable.addObserver(videoFragment);
+                transaction.add(R.id.container, videoFragment);
 
                 params.putSerializable(SipCallActivity.EXTRA_MEDIA_INFO, media);
                 params.putInt(SipCallActivity.EXTRA_TYPE, type);

@@ -58,6 +58,10 @@ public class CallNotifier {
         this.callListener = callListener;
     }
 
+    public CallListener getCallListener() {
+        return callListener;
+    }
+
     /**
      * Without a call UI this starts the call activity with type 2, the same number
      * updateNotification uses for video incoming.
