@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.ralmenix.vdoor.VdoorManager;
@@ -55,7 +56,11 @@ public class VdoorControllerReceiver extends BroadcastReceiver {
             String reloadConfigds = String.format(action_reload_config,hostAppId);
             iFilter.addAction(reloadConfigds);
         }
-        context.registerReceiver(instance, iFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(instance, iFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(instance, iFilter);
+        }
     }
 
     public static void unregister(Context context) {
