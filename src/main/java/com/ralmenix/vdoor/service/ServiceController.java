@@ -52,8 +52,15 @@ public class ServiceController {
         String lastServerUrl = Prefs.getString("key_server_url","");
         String lastDedicatedNumber = DatabaseManager.getInstance().getSipConfiguration().getDedicatedNum();
 
-        if(userAccount.equals(lastUserAccount)==false || serverUrl.equals(lastServerUrl)==false || dedicatedNumber.equals(lastDedicatedNumber)==false){
+        if((userAccount != null && userAccount.equals(lastUserAccount)==false) || (serverUrl != null && serverUrl.equals(lastServerUrl)==false) || (dedicatedNumber != null && dedicatedNumber.equals(lastDedicatedNumber)==false)){
             VdoorLog.debug("参数发生改变 VDoorService需要重新下载配置");
+            if (serverUrl != null) {
+                Prefs.putString("key_server_url", serverUrl);
+                VdoorTrKit.setServerUrl(serverUrl);
+            }
+            if (userAccount != null && userPassword != null) {
+                saveCredentials(userAccount, userPassword);
+            }
             loginWithListener(userAccount, userPassword, listener);
         }
     }
