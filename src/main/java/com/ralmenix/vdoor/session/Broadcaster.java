@@ -84,13 +84,15 @@ public class Broadcaster {
 
     /**
      * The reloading flag is set before the registration check. Without SIP registration the
-     * workflow is not started and nothing is broadcast.
+     * workflow is not started, the flag is cleared and a failed result is broadcast.
      */
     public void reloadConfig(Context context) {
         ServiceController.getInstance().setReloading(true);
 
         if (!SipManager.getInstance().isRegistered()) {
             TrLog.error("reloadConfig 失败 : sip 还没进行登录...");
+            ServiceController.getInstance().setReloading(false);
+            sendReloadConfigResult(context, false);
             return;
         }
 
