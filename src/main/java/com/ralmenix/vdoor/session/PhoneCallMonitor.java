@@ -57,6 +57,9 @@ public class PhoneCallMonitor extends PhoneStateListener {
 
         if (TextUtils.isEmpty(phoneNumber)) {
             VdoorLog.printf("Incoming telephone number is null");
+            if (state == TelephonyManager.CALL_STATE_IDLE) {
+                hideView();
+            }
             return;
         }
 
@@ -119,10 +122,10 @@ public class PhoneCallMonitor extends PhoneStateListener {
 
 
     /**
-     * Overwrites view and windowManager, so only the most recently added popup can be removed
-     * later.
+     * Removes any popup already shown before setting view and windowManager to the new one.
      */
     private void showDoorPopup() {
+        removeFloatingView();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.popup_call_incoming_layout, null);
 
