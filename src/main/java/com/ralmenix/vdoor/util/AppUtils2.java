@@ -115,10 +115,10 @@ public class AppUtils2 {
             startTime = new MinuteOfDay(forbiddenStartTime);
             stopTime = new MinuteOfDay(forbiddenStopTime);
 
-            // Full timestamps decide the window's direction, and minutes of day decide membership.
+            // Minutes of day decide both the window's direction and membership.
             // If start is later than stop, the window wraps past midnight: 22:00 to 07:00 forbids
             // when now >= 1320 or now < 420.
-            if (forbiddenStartTime <= forbiddenStopTime) {
+            if (startTime.getMinuteOfDay() <= stopTime.getMinuteOfDay()) {
                 if ((now.getMinuteOfDay() >= startTime.getMinuteOfDay()) &&
                         (now.getMinuteOfDay() < stopTime.getMinuteOfDay())) {
                     return true;
