@@ -894,7 +894,11 @@ public class DatabaseManager {
             values[i] = value;
         }
         // Returns the count that bulkInsert reports for the area table.
-        int re = getContext().getContentResolver().bulkInsert(
+        Context context = getContext();
+        if (context == null) {
+            return -1;
+        }
+        int re = context.getContentResolver().bulkInsert(
                 Uri.parse(AppContentProvider.TABLE_AREA_CONTENT_URI), values);
         return re;
     }
@@ -915,7 +919,11 @@ public class DatabaseManager {
             value.put("lock_group_id", lock.getLockgroupId());
             values[i] = value;
         }
-        int re = getContext().getContentResolver().bulkInsert(
+        Context context = getContext();
+        if (context == null) {
+            return -1;
+        }
+        int re = context.getContentResolver().bulkInsert(
                 Uri.parse(AppContentProvider.TABLE_LOCK_CONTENT_URI), values);
         return re;
     }
@@ -934,7 +942,11 @@ public class DatabaseManager {
             value.put("lock_group_id", lockGroup.getLockGourpId());
             values[i] = value;
         }
-        int re = getContext().getContentResolver().bulkInsert(
+        Context context = getContext();
+        if (context == null) {
+            return -1;
+        }
+        int re = context.getContentResolver().bulkInsert(
                 Uri.parse(AppContentProvider.TABLE_LOCK_GROUP_CONTENT_URI), values);
         return re;
     }
@@ -957,7 +969,11 @@ public class DatabaseManager {
             value.put("code", doorgroup.getCode() == null ? "" : doorgroup.getCode());
             values[i] = value;
         }
-        int re = getContext().getContentResolver().bulkInsert(
+        Context context = getContext();
+        if (context == null) {
+            return -1;
+        }
+        int re = context.getContentResolver().bulkInsert(
                 Uri.parse(AppContentProvider.TABLE_DOOR_GROUP_CONTENT_URI), values);
         return re;
     }
@@ -976,7 +992,11 @@ public class DatabaseManager {
             value.put("filename", pmnum.getFilename());
             values[i] = value;
         }
-        int re = getContext().getContentResolver().bulkInsert(
+        Context context = getContext();
+        if (context == null) {
+            return -1;
+        }
+        int re = context.getContentResolver().bulkInsert(
                 Uri.parse(AppContentProvider.TABLE_PMNUM_CONTENT_URI), values);
         return re;
     }
@@ -1002,7 +1022,11 @@ public class DatabaseManager {
             value.put("faceActivateStatus", doornum.getFaceActivateStatus());
             values[i] = value;
         }
-        int re = getContext().getContentResolver().bulkInsert(
+        Context context = getContext();
+        if (context == null) {
+            return -1;
+        }
+        int re = context.getContentResolver().bulkInsert(
                 Uri.parse(AppContentProvider.TABLE_DOOR_NUM_CONTENT_URI), values);
         return re;
     }
