@@ -19,7 +19,7 @@ public class WorkflowManager
 {
 	static final String	tag	= "b";
 
-	private static WorkflowManager	instance;
+	private static volatile WorkflowManager	instance;
 
 	static SparseArray<AuthApi>	handlers	= new SparseArray<AuthApi>();
 	
@@ -222,7 +222,7 @@ public class WorkflowManager
 		}
 		else
 		{
-			TrLog.error(tag, "该进程不存在工作表中: [" + controller.getAuthKey() + "]");
+			TrLog.error(tag, "该进程不存在工作表中: [" + process.name() + "]");
 		}
 	}
 }
