@@ -158,7 +158,7 @@ public class ConfigManager implements AuthApi {
         this.sipProxyPort = "6000";
         this.sipBackupPort = "6001";
         this.videoSize = "2";
-        this.cifRate = "320";
+        this.cifRate = "192";
         this.terminalName = "";
         this.dedicatedNumber = "";
         // An empty stored version becomes "0", so the version later stored and reported is never
@@ -490,7 +490,7 @@ public class ConfigManager implements AuthApi {
                 isSuccessInsertTerminals = true;
             }
 
-            if (this.doorGroups.size() >= 0) {
+            if (this.doorGroups.size() > 0) {
                 if (DatabaseManager.getInstance().deleteDoorGroups() >= 0) {
                     isSuccessInsertDoors = DatabaseManager.getInstance().insertDoorGroups(this.doorGroups) == this.doorGroups.size();
                 }
