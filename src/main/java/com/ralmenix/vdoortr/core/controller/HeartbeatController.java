@@ -107,8 +107,8 @@ public class HeartbeatController {
      */
     public void cancel(String url, String params) {
         int i = queue.indexOf(url + params);
-        if (i > 0) {
-            queue.remove(url + params);
+        if (i >= 0) {
+            queue.set(i, null);
             retryDelays.remove(i);
             callbacks.remove(i);
         }
@@ -227,6 +227,9 @@ public class HeartbeatController {
         Message msg = new Message();
         msg.setData(bundle);
 
+        if (indexOf(url, params) < 0) {
+            return;
+        }
         int delay = (int) retryDelays.get(indexOf(url, params));
         delay += RETRY_STEP;
         retryDelays.put(indexOf(url, params), delay);
