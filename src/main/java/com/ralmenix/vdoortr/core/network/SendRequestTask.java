@@ -20,6 +20,7 @@ public class SendRequestTask extends AsyncTask<String, Integer, String> {
 	private HttpURLConnection connection;
 	private ResultCallback callback;
 	private final int okResponseCode = 200;
+	private Exception error;
 	private static final String logTag = "a";
 
 	public SendRequestTask(HttpURLConnection connection, ResultCallback callback) {
@@ -43,7 +44,7 @@ public class SendRequestTask extends AsyncTask<String, Integer, String> {
 			connection.connect();
 			responseValue = readResponse();
 		} catch (Exception e) {
-			callback.onFailure(e.getMessage(), e);
+			error = e;
 			e.printStackTrace();
 		} finally {
 			connection.disconnect();
@@ -62,9 +63,13 @@ public class SendRequestTask extends AsyncTask<String, Integer, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		if (!TextUtils.isEmpty(result)) {
+		if (error != null) {
+			callback.onFailure(error.getMessage(), error);
+		} else if (!TextUtils.isEmpty(result)) {
 			TrLog.info(logTag, "response : " + result);
 			callback.onSuccess(result);
+		} else if (result == null) {
+			callback.onFailure("unexpected response", new IOException("unexpected response"));
 		}
 	}
 
@@ -85,7 +90,7 @@ public class SendRequestTask extends AsyncTask<String, Integer, String> {
 		try {
 			responseCode = connection.getResponseCode();
 		} catch (Exception e) {
-			callback.onFailure(e.getMessage(), e);
+			error = e;
 			e.printStackTrace();
 		}
 		return responseCode;
@@ -96,7 +101,7 @@ public class SendRequestTask extends AsyncTask<String, Integer, String> {
 		try {
 			inputStream = connection.getInputStream();
 		} catch (IOException e) {
-			callback.onFailure(e.getMessage(), e);
+			error = e;
 			e.printStackTrace();
 		}
 		return inputStream;
@@ -115,7 +120,12 @@ public class SendRequestTask extends AsyncTask<String, Integer, String> {
 				Map<String, List<String>> headerFields = connection.getHeaderFields();
 				List<String> cookHead = headerFields.get("Set-Cookie");
 				for (Iterator iterator = cookHead.iterator(); iterator.hasNext();) {
-					seesionId += (String)iterator.next();
+					String cookie = (String)iterator.next();
+					int end = cookie.indexOf(';');
+					if (end >= 0) {
+						cookie = cookie.substring(0, end);
+					}
+					seesionId += (seesionId.isEmpty() ? "" : "; ") + cookie.trim();
 				}
 				TrLog.debug(logTag, "获取拦截 seesionid");
 				PrefsStore.setString("key_session_id", seesionId);
