@@ -27,7 +27,7 @@ public class CryptoUtil {
 			e.printStackTrace();
 		}
 
-		return "";
+		return null;
 	}
 
 	private static byte[] decryptBytes(byte[] key, byte[] data) throws Exception {
