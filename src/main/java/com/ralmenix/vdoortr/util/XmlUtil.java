@@ -102,7 +102,8 @@ public class XmlUtil {
 
 					if (fGName.equals(method.getName())) {
 						String val = "<" + fName + ">"
-								+ method.invoke(object) + "</" + fName + ">";
+								+ TextUtils.htmlEncode(String.valueOf(method.invoke(object)))
+								+ "</" + fName + ">";
 						xml += val;
 					}
 				}
@@ -154,21 +155,25 @@ public class XmlUtil {
 
 			return (T) value;
 
-		} else if (type.getName().equals(float.class.getName())) {
+		} else if (type.getName().equals(float.class.getName()) || type == Float.class) {
 
 			return (T) Float.valueOf(value);
 
-		} else if (type.getName().equals(int.class.getName())) {
+		} else if (type.getName().equals(int.class.getName()) || type == Integer.class) {
 
 			return (T) Integer.valueOf(value);
 
-		} else if (type.getName().equals(double.class.getName())) {
+		} else if (type.getName().equals(double.class.getName()) || type == Double.class) {
 
 			return (T) Double.valueOf(value);
 
-		} else if (type.getName().equals(long.class.getName())) {
+		} else if (type.getName().equals(long.class.getName()) || type == Long.class) {
 
 			return (T) Long.valueOf(value);
+
+		} else if (type.getName().equals(boolean.class.getName()) || type == Boolean.class) {
+
+			return (T) Boolean.valueOf(value);
 		}
 
 		return (T) value;
