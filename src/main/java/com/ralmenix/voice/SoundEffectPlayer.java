@@ -79,7 +79,7 @@ public class SoundEffectPlayer
     public void playWithVolume(int resId, int loop, float volume)
     {
         Log.d(logTag, "playSound2");
-        soundPool.play(soundIds.get(resId), volume, volume, 1, 0, 1f);
+        soundPool.play(soundIds.get(resId), volume, volume, 1, loop, 1f);
     }
 
     public void stopSound(int resId)
@@ -92,12 +92,13 @@ public class SoundEffectPlayer
         Log.d(logTag, "playSound");
         // Scales to the current music stream level, e.g. level 6 of max 15 gives 0.4.
         float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        soundPool.play(soundIds.get(resId), volume, volume, 1, 0, 1f);
+        soundPool.play(soundIds.get(resId), volume, volume, 1, loop, 1f);
     }
 
     public static void release(){
         soundPool.release();
         soundPool = null;
+        initialized = false;
         soundIds.clear();
         audioManager.unloadSoundEffects();
         instance = null;
