@@ -24,7 +24,7 @@ class WaveEncryptThread extends Thread {
         // Native generation runs here, off the caller's thread; the wave plays three times only if
         // it returns 0.
         byte[] audioBuf = new byte[WaveGenerator_old.getWaveLenByByte()];
-        int ret = WaveGenerator_old.genEncryptWaveData(audioBuf, data, encryptKey, (int) System.currentTimeMillis() / 1000, 0, 0);
+        int ret = WaveGenerator_old.genEncryptWaveData(audioBuf, data, encryptKey, (int) (System.currentTimeMillis() / 1000), 0, 0);
         if (ret == 0) {
             wavePlayer.playWave(audioBuf, 3);
             Log.d(WavePlayer.TAG, "播放声波genEncryptWaveData成功 ret=" + ret);
