@@ -17,7 +17,7 @@ public class WavePlayer {
     private static WavePlayer instance;
 
     private Context context;
-    private AudioTrack audioTrack;
+    private volatile AudioTrack audioTrack;
     private AudioManager audioManager;
 
     private Object lock = new Object();
@@ -45,10 +45,13 @@ public class WavePlayer {
     }
 
     public void stop() {
-        if (audioTrack != null) {
-            audioTrack.stop();
-            audioTrack.release();
-            audioTrack = null;
+        AudioTrack track = audioTrack;
+        if (track != null) {
+            synchronized (track) {
+                if (track.getState() == AudioTrack.STATE_INITIALIZED) {
+                    track.stop();
+                }
+            }
         }
     }
 
@@ -89,6 +92,7 @@ public class WavePlayer {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0);
         }
         // 切换至通话模式播放
+        int previousMode = audioManager.getMode();
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audioManager.setSpeakerphoneOn(true);
         synchronized (lock) {
@@ -107,15 +111,19 @@ public class WavePlayer {
 
             // Each write of the full buffer repeats the wave; e.g. 3 writes play it three times
             // back to back.
-            for (int i = 0; i < playCount; i++) {
+            for (int i = 0; i < playCount
+                    && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING; i++) {
                 audioTrack.write(audioBuf, 0, audioBuf.length);
             }
-            audioTrack.stop();
-            audioTrack.release();
+            synchronized (audioTrack) {
+                audioTrack.stop();
+                audioTrack.release();
+            }
             audioTrack = null;
             playing = false;
             Log.d(TAG, "恢复默认播放");
             audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(previousMode);
             // 间隔一段时间后将音量恢复之前的大小
             try {
                 // Volume is restored 200 ms after release, and the whole wait happens while
