@@ -500,8 +500,11 @@ public class SipManager implements SipEventListener {
                 if (message instanceof PacketError) {
                     Logger.log("业务消息{{异常}}通知上层:{%s}{%s}", message.getType(), message.getValue());
                     PacketError packetError = (PacketError) message;
-                    ConditionalHandler conditionalHandler = pendingRequests.get(handler);
-                    if (conditionalHandler.errorHandler != null) {
+                    ConditionalHandler conditionalHandler;
+                    synchronized (pendingRequests) {
+                        conditionalHandler = pendingRequests.get(handler);
+                    }
+                    if (conditionalHandler != null && conditionalHandler.errorHandler != null) {
                         conditionalHandler.errorHandler.onError(packetError.getCause());
                     }
                 } else {
