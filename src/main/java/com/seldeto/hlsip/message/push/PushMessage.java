@@ -50,7 +50,7 @@ public abstract class PushMessage extends Message2 {
 
         writer.endTag(PUSH_INFO_TAG);
 
-        return null;
+        return writer.toString();
     }
 
     protected void writeField(final MessageWriter writer, final String tag, final String value) {
