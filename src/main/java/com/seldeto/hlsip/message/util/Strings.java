@@ -13,8 +13,10 @@ public class Strings {
      */
     public static String join(Iterable<?> items, String separator) {
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (Object item : items) {
-            if (sb.length() > 0) sb.append(separator);
+            if (!first) sb.append(separator);
+            first = false;
             sb.append(item);
         }
         return sb.toString();
