@@ -146,7 +146,9 @@ public class AdViewIconManager extends AdViewManager {
                 if (!isResultReturn) {
                     // Reports straight to the delegate rather than through iconListener, and tells
                     // the adapter the request was abandoned.
-                    delegate.onAdFailed(new YdError(7423, "拉取icon广告时间超时"));
+                    if (delegate != null) {
+                        delegate.onAdFailed(new YdError(7423, "拉取icon广告时间超时"));
+                    }
                     if (adapter != null) {
                         adapter.requestTimeout();
                     }
