@@ -168,7 +168,9 @@ public class AdViewInterstitialManager extends AdViewManager {
                 if (!isResultReturn) {
                     // Reports straight to the delegate and tells the adapter the request was
                     // abandoned.
-                    delegate.onAdFailed(new YdError(7423, "拉取插屏广告时间超时"));
+                    if (delegate != null) {
+                        delegate.onAdFailed(new YdError(7423, "拉取插屏广告时间超时"));
+                    }
                     if (adapter != null) {
                         adapter.requestTimeout();
                     }
