@@ -213,11 +213,11 @@ public class AdViewNativeManager extends AdViewManager {
 
             @Override
             public void onAdDisplay(List<YdNativePojo> list) {
+                if ((list == null || list.size() <= 0) && nativePojos.isEmpty()) return;
                 isResultReturn = true;
-                if (list == null || list.size() <= 0) return;
                 if (listener == null) return;
                 // Appends to the ads already collected, so the host receives the combined list.
-                nativePojos.addAll(list);
+                if (list != null) nativePojos.addAll(list);
                 listener.onAdDisplay(nativePojos);
             }
 
@@ -298,17 +298,17 @@ public class AdViewNativeManager extends AdViewManager {
 
                     @Override
                     public void onAdDisplay(List<YdNativePojo> list) {
-                        isResultReturn = true;
                         if (list != null && list.size() > 0) {
                             nativePojos.addAll(list);
+                            remainCount -= list.size();
                         }
-                        remainCount -= nativePojos.size();
                         // If the count is still short, the rest is requested through
                         // proxyListener, which merges the results.
                         if (remainCount > 0) {
                             AdViewNativeManager.this.adCount = remainCount;
                             requestNativeFallback(proxyListener);
                         } else {
+                            isResultReturn = true;
                             if (listener == null) return;
                             listener.onAdDisplay(nativePojos);
                         }
