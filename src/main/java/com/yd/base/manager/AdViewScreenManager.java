@@ -54,7 +54,7 @@ public class AdViewScreenManager extends AdViewManager {
      */
     private Timer tickTimer;
     private TimerTask tickTask;
-    private Handler tickHandler;
+    private volatile Handler tickHandler;
     CommLayoutHelper layoutHelper;
     AdViewScreenListener screenListener;
 
@@ -106,7 +106,7 @@ public class AdViewScreenManager extends AdViewManager {
     }
 
     /**
-     * Only failure and display set isResultReturn, which makes a later timeout do nothing. Tick,
+     * Only failure, display and the timeout set isResultReturn, which makes a later timeout do nothing. Tick,
      * skip and click do not set it. The wrapper is registered under key with the "_screen" suffix.
      */
     private void registerListener(final AdViewScreenListener listener) {
@@ -165,18 +165,20 @@ public class AdViewScreenManager extends AdViewManager {
      */
     public void startTicker() {
         stopTicker();
+        createTickHandler();
         tickTimer = new Timer();
         tickTask = new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
                 message.what = 101;
-                // Created lazily from the timer thread but bound to the main looper, so
-                // handleMessage runs on the main thread.
-                if (tickHandler == null) {
-                    createTickHandler();
+                // Created before scheduling and bound to the main looper, so handleMessage runs
+                // on the main thread. A cleared handler means the ticker was stopped.
+                Handler handler = tickHandler;
+                if (handler == null) {
+                    return;
                 }
-                tickHandler.sendMessage(message);
+                handler.sendMessage(message);
             }
         };
         tickTimer.schedule(tickTask, 0, 1000);
@@ -188,7 +190,7 @@ public class AdViewScreenManager extends AdViewManager {
 
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 101) {
+                if (msg.what == 101 && tickHandler == this) {
                     // With limitSeconds 3, ticks report 3, 2 and 1, and the fourth tick reaches -1
                     // and skips. A starting value of 0 skips on the first tick.
                     if (limitSeconds > 0) {
@@ -270,12 +272,15 @@ public class AdViewScreenManager extends AdViewManager {
         // Clears the timeout and pending config request from an earlier call before new ones are
         // created.
         cancelRequest();
+        isResultReturn = false;
 
         timeoutHandler = new Handler();
         timeoutRunnable = new Runnable() {
             @Override
             public void run() {
                 if (!isResultReturn) {
+                    isResultReturn = true;
+                    cancelRequest();
                     if (listener != null) {
                         listener.onAdFailed(new YdError(7423, "拉取广告时间超时"));
                     }
@@ -298,6 +303,7 @@ public class AdViewScreenManager extends AdViewManager {
                 ConfigHelper.getInstance().requestConfig(key, 0, 0, 1, new ApiListener() {
                     @Override
                     public void onSuccess(final AdRation data) {
+                        if (isResultReturn) return;
                         if (data != null) {
                             uuid = data.uuid;
                             if (data.adInfos != null && data.adInfos.size() > 0) {
@@ -309,10 +315,14 @@ public class AdViewScreenManager extends AdViewManager {
 
                                     @Override
                                     public void onAdViewReceived(View adView) {
-                                        if (screenListener == null) return;
+                                        if (screenListener == null || isResultReturn) return;
                                         // If the container is gone or adView is null, nothing is
-                                        // shown and the ticker does not start, yet onAdDisplay is
-                                        // still called.
+                                        // shown and the ticker does not start, so a failure is
+                                        // reported instead of onAdDisplay.
+                                        if (AdViewScreenManager.this.viewGroup == null || adView == null) {
+                                            screenListener.onAdFailed(new YdError("广告展示失败"));
+                                            return;
+                                        }
                                         if (AdViewScreenManager.this.viewGroup != null) {
                                             AdViewScreenManager.this.viewGroup.removeAllViews();
                                             if (adView != null) {
