@@ -33,7 +33,11 @@ public class TTGroSpreadAdapter extends AdViewAdapter implements TTSplashAd.List
     @Override
     public void onSplashAdLoadSuccess() {
         ViewGroup container = ((AdViewScreenManager) manager).viewGroup;
-        if (listener == null || container == null) return;
+        if (listener == null) return;
+        if (container == null) {
+            fail(7426, "splash needs a container view");
+            return;
+        }
         container.removeAllViews();
         splashAd.showAd(container);
     }
