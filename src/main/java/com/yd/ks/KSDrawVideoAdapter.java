@@ -39,6 +39,10 @@ public class KSDrawVideoAdapter extends AdViewAdapter implements KsLoadManager.D
     public void onDrawAdLoad(List<KsDrawAd> ads) {
         Context context = contextRef.get();
         if (listener == null || context == null) return;
+        if (ads == null || ads.isEmpty()) {
+            fail(7424, "no ad");
+            return;
+        }
         List<YdNativePojo> pojos = new ArrayList<>();
         for (int i = 0; i < ads.size(); i++) {
             final int index = i;
