@@ -38,6 +38,10 @@ public class KSNativeAdapter extends AdViewAdapter implements KsLoadManager.Feed
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            fail(7424, "no ad");
+            return;
+        }
         Context context = contextRef.get();
         if (listener == null || context == null) return;
         List<YdNativePojo> pojos = new ArrayList<>();
