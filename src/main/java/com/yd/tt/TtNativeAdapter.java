@@ -47,6 +47,10 @@ public class TtNativeAdapter extends AdViewAdapter implements TTAdNative.NativeE
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> loaded) {
         if (listener == null) return;
+        if (loaded == null || loaded.isEmpty()) {
+            fail(7424, "no ad");
+            return;
+        }
         List<YdNativePojo> pojos = new ArrayList<>();
         for (TTNativeExpressAd ad : loaded) {
             ad.setExpressInteractionListener(this);
