@@ -67,7 +67,7 @@ import java.lang.reflect.Method;
  * into AdViewAdRegistry.
  */
 public class YdConfig {
-    private static YdConfig instance;
+    private static volatile YdConfig instance;
     /**
      * Set only after a successful initInternal.
      */
@@ -526,7 +526,9 @@ public class YdConfig {
     public static YdConfig getInstance() {
         if (instance == null) {
             synchronized (YdConfig.class) {
-                instance = new YdConfig();
+                if (instance == null) {
+                    instance = new YdConfig();
+                }
             }
         }
         return instance;
