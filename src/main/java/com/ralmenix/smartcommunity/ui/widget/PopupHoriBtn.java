@@ -73,7 +73,7 @@ public class PopupHoriBtn extends PopupWindow implements View.OnClickListener {
             // y=800 with offset 120 gives y=680. flag is the gravity for showAtLocation.
             int location_y = location[1];
             // show at parent
-            showAtLocation(parent, flag, pos_x, location_y - offset);
+            showAtLocation(view, flag, pos_x, location_y - offset);
         }
     }
 
