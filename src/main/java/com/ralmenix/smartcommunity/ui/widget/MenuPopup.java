@@ -90,7 +90,7 @@ public class MenuPopup extends PopupWindow {
 
     /**
      * Closes at once with no animation. DismissEndListener calls this after the hide animation, so
-     * in an animated dismiss the listener hears false twice.
+     * in an animated dismiss the listener hears false once, when the window goes.
      */
     public void dismissAndNotify() {
         if (listener != null) {
@@ -106,9 +106,6 @@ public class MenuPopup extends PopupWindow {
     public void dismiss() {
         // The window stays open for hideDuration (200 ms) while the menu slides up by its own
         // height and the mask fades out. The real close happens in DismissEndListener.
-        if (listener != null) {
-            listener.onVisibilityChanged(tabs, false);
-        }
 
         // Apply translation animation for closing menu
         TranslateAnimation menuAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, -1f);
