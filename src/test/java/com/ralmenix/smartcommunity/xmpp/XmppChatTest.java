@@ -386,6 +386,20 @@ public class XmppChatTest extends BackendTestSupport {
     }
 
     @Test
+    public void aFriendWhoseRemarkIsOverThirtyCharactersCanBeRenamed() throws Exception {
+        String longAlias = "楼上邻居".repeat(8);
+        assertTrue(service.addRosterItemWithGroup(neighbourJid, longAlias, "联享家", "我是301的"));
+        neighbourAccepts();
+        waitFor("friends", () -> count(ContactProvider.CONTENT_URI, "jid = ? AND alias = ?", neighbourJid, longAlias) == 1);
+        Intent open = new Intent(app, FriendInfoActivity.class).putExtra("jid", neighbourJid).putExtra("alias", longAlias);
+        ActivityController<FriendInfoActivity> profile = Robolectric.buildActivity(FriendInfoActivity.class, open).setup();
+        // the rename dialog opens with the remark cut to its 30 characters
+        profile.get().findViewById(R.id.nickNameField).performClick();
+        assertEquals(longAlias.substring(0, 30), ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).getText().toString());
+        profile.pause().stop().destroy();
+    }
+
+    @Test
     public void friendListOfAUserWithOneFriend() throws Exception {
         assertTrue(service.addRosterItemWithGroup(neighbourJid, "楼上邻居", "联享家", "我是301的"));
         neighbourAccepts();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import com.ralmenix.smartcommunity.ui.homepage.OwnerTestSupport;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.ui.login.LoginTest;
+import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
+import com.ralmenix.smartcommunity.ui.widget.dialog.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +75,22 @@ public class InviteVisitorTest extends OwnerTestSupport {
         new VisitorDateSetListener(activity, R.id.startTime_tv).onDateSelected(
                 day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), activity.startTimeTv.getText().toString());
+    }
+
+    @Test
+    public void theStartDayStaysOrEndsTheMonthWhenTheMonthOrYearIsTurned() throws Exception {
+        ownerLogsIn("13944440014");
+        InvitationVisitorActivity activity = Robolectric.buildActivity(InvitationVisitorActivity_.class).setup().get();
+        assertEquals("2031-04-15", turn(activity, 2031, 3, 15, R.id.month, 3));
+        assertEquals("2031-04-30", turn(activity, 2031, 3, 31, R.id.month, 3));
+        assertEquals("2033-02-28", turn(activity, 2032, 2, 29, R.id.year, 2033 - 1900));
+    }
+
+    /** opens the start picker on the date, turns one wheel to the item and confirms */
+    private static String turn(InvitationVisitorActivity activity, int year, int month, int day, int wheel, int item) {
+        Dialog picker = DialogMaker.showDatePicker(activity, new VisitorDateSetListener(activity, R.id.startTime_tv), year, month, day);
+        ((WheelView) picker.findViewById(wheel)).setCurrentItem(item);
+        picker.findViewById(R.id.tv_finish).performClick();
+        return activity.startTimeTv.getText().toString();
     }
 }
