@@ -223,6 +223,11 @@ public class DisplayPhotosAndSelectActivity extends SlideBaseActivity implements
         if (allPhotos != null) {
             allPhotos.clear();
         }
+        if (recycledViewPool != null && recyclerView != null
+                && recycledViewPool == recyclerView.getRecycledViewPool()) {
+            recycledViewPool.clear();
+            recycledViewPool = null;
+        }
         super.onDestroy();
     }
 
