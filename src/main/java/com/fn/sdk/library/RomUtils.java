@@ -116,9 +116,10 @@ public class RomUtils {
         if (!TextUtils.isEmpty(line)) {
             return line;
         }
+        Process process = null;
         try {
             String cmd = "getprop " + propName;
-            Process process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
             input = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             line = input.readLine(); // 第一行
 
@@ -132,6 +133,9 @@ public class RomUtils {
                     input.close();
                 } catch (IOException e) {
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return line;
