@@ -90,7 +90,7 @@ public class ApiClient {
         DebugLog.verbose(TAG, "--  creatPost()  --");
         DebugLog.verbose(TAG, "请求网址：" + baseUrl);
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(addTrailingSlash(baseUrl))
