@@ -49,14 +49,16 @@ public class DydroidBannerAdView extends FrameLayout {
     }
 
     /**
-     * Inflating with this as the parent attaches the layout directly. The ad request uses
-     * thirdAdSlot, so bindSource must set it first.
+     * Inflating with this as the parent attaches the layout directly, so it is done only once. The
+     * ad request uses thirdAdSlot, so bindSource must set it first.
      */
     private void inflateBannerView() {
-        rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_dydroid_banner, this);
-        posterImage = (ImageView) rootView.findViewById(R.id.img_poster);
-        logoImage = (ImageView) rootView.findViewById(R.id.img_logo);
-        sdkView= (SdkView) rootView.findViewById(R.id.root);
+        if (rootView == null) {
+            rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_dydroid_banner, this);
+            posterImage = (ImageView) rootView.findViewById(R.id.img_poster);
+            logoImage = (ImageView) rootView.findViewById(R.id.img_logo);
+            sdkView= (SdkView) rootView.findViewById(R.id.root);
+        }
         loadAd(thirdAdSlot);
     }
 
@@ -134,7 +136,7 @@ public class DydroidBannerAdView extends FrameLayout {
     }
 
     /**
-     * Clearing the flags makes the next bindSource inflate again and request a new ad.
+     * Clearing the flags makes the next bindSource request a new ad.
      */
     public void resetAd() {
         viewCreated = false;
