@@ -234,6 +234,15 @@ public class XmppChatTest extends BackendTestSupport {
     }
 
     @Test
+    public void aVideoCallThatEndsIsSummedUpAsAVideoCall() throws Exception {
+        app.sendBroadcast(new Intent(TalkbackReceiver.ACTION_IM_CALL_END).putExtra("package", app.getPackageName())
+                .putExtra("number", neighbourAccount).putExtra("type", 1).putExtra("direction", 0));
+        waitFor("the call logged", () -> chats(neighbourJid).size() == 1);
+        // the chat list shows the contact's last message as its kind
+        assertEquals(1, count(ContactProvider.CONTENT_URI, "jid = ? and last_message = ?", neighbourJid, "可视对讲"));
+    }
+
+    @Test
     public void deliveryReceiptsMarkTheSentMessageAndAnswerTheNeighbour() throws Exception {
         manager.sendChatMessage(neighbourJid, "快递帮你拿了");
         Message sent = received("快递帮你拿了");
