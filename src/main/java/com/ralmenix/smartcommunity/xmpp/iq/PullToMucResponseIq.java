@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * 响应
@@ -39,11 +40,11 @@ public class PullToMucResponseIq extends IQ {
     public String getChildElementXML() {
         StringBuilder sb = new StringBuilder();
         sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
-        sb.append("<").append(ROOMNAME).append(">").append(roomName).append("</").append(ROOMNAME).append(">");
+        sb.append("<").append(ROOMNAME).append(">").append(StringUtils.escapeForXML(roomName)).append("</").append(ROOMNAME).append(">");
 
         sb.append("<").append(USERS).append(">") ;
         for(String userJid : userJids) {
-            sb.append("<").append(USERJID).append(">").append(userJid).append("</").append(USERJID).append(">");
+            sb.append("<").append(USERJID).append(">").append(StringUtils.escapeForXML(userJid)).append("</").append(USERJID).append(">");
         }
         sb.append("</").append(USERS).append(">") ;
 
