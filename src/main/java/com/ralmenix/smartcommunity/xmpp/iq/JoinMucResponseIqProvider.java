@@ -12,9 +12,9 @@ public class JoinMucResponseIqProvider implements IQProvider {
         while (true) {
             int eventType = parser.next();
             if (eventType == XmlPullParser.START_TAG && JoinMucResponseIq.ROOMJID.equals(parser.getName())) {
-                query.setRoomJid(StringUtils.escapeForXML(parser.nextText()));
+                query.setRoomJid(parser.nextText());
             } else if (eventType == XmlPullParser.START_TAG && JoinMucResponseIq.USERJID.equals(parser.getName())) {
-                query.setUserJid(StringUtils.escapeForXML(parser.nextText()));
+                query.setUserJid(parser.nextText());
             } else if (eventType == XmlPullParser.END_TAG) {
                 if (JoinMucResponseIq.ELEMENT.equals(parser.getName()))
                     break;
