@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.xmpp.iq;
 
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * <query xmlns="cn.kinglian.openfire.JoinMUCIQ" >
@@ -24,8 +25,8 @@ public class JoinMucResponseIq extends IQ {
     public String getChildElementXML() {
         StringBuilder sb = new StringBuilder();
         sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
-        sb.append("<").append(ROOMJID).append(">").append(getRoomJid()).append("</").append(ROOMJID).append(">");
-        sb.append("<").append(USERJID).append(">").append(getUserJid()).append("</").append(USERJID).append(">");
+        sb.append("<").append(ROOMJID).append(">").append(StringUtils.escapeForXML(getRoomJid())).append("</").append(ROOMJID).append(">");
+        sb.append("<").append(USERJID).append(">").append(StringUtils.escapeForXML(getUserJid())).append("</").append(USERJID).append(">");
         sb.append("</").append(ELEMENT).append(">");
         return sb.toString();
     }
