@@ -58,6 +58,9 @@ public class HttpsConnection implements Connection {
 	@Override
 	public void request(Hashtable<String, String> headers, String body, ResultCallback callback) {
 		disconnect();
+		if (task != null) {
+			open(method, url);
+		}
 		this.callback = callback;
 		if (headers != null) {
 			Enumeration<String> keys = headers.keys();
