@@ -24,7 +24,7 @@ public class HttpsConnection implements Connection {
 	public static final int HTTP_OK = 200;
 	public static final int CONNECT_TIMEOUT = 10000;// 设置连接建立的超时时间（单位：毫秒）
 	public static final int READ_TIMEOUT = 15000;// 设置从主机读取数据超时（单位：毫秒）
-	private static HttpURLConnection connection;
+	private HttpURLConnection connection;
 	private String method = HttpMethod.POST.toString();
 	private SendRequestTask task;
 	private String url = "";
