@@ -11,7 +11,7 @@ import com.ralmenix.vdoortr.util.TrLog;
 public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String TAG = "";
-    private static DatabaseHelper instance = null;
+    private static volatile DatabaseHelper instance = null;
 
     public DatabaseHelper() {
         super(VdoorTrKit.getContext(), DatabaseConstants.DATABASE_NAME, null, DatabaseConstants.DATABASE_VERSION);
