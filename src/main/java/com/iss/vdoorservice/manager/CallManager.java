@@ -749,7 +749,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 	
 	/**
 	 * -1/-1 means calls are never forbidden and 0/0 means always. Otherwise only the hour and
-	 * minute of each time count. The raw timestamps decide which branch applies.
+	 * minute of each time count, also for which branch applies.
 	 */
 	public boolean isCallForbiden(){
 		long startTime = ConfigManager.getInstance().getForbidenStartTime(context);
@@ -770,7 +770,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 		// Same-day window [start, stop). In the else branch the window wraps past midnight. For
 		// example, start 22:00 (1320) and stop 07:00 (420) forbid minutes 1320 to 1439 and 0 to
 		// 419.
-		if(startTime <= stopTime){
+		if(startTimeSum.getSum() <= stopTimeSum.getSum()){
 			if(currentTimeSum.getSum() >= startTimeSum.getSum() && currentTimeSum.getSum() < stopTimeSum.getSum() ){
 				return true;
 			}
