@@ -35,7 +35,11 @@ public class TtSpreadAdapter extends AdViewAdapter implements TTAdNative.SplashA
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
         ViewGroup container = ((AdViewScreenManager) manager).viewGroup;
-        if (listener == null || container == null) return;
+        if (listener == null) return;
+        if (container == null) {
+            fail(7426, "splash needs a container view");
+            return;
+        }
         ad.setSplashInteractionListener(this);
         container.removeAllViews();
         container.addView(ad.getSplashView());
