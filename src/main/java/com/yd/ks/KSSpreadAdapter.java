@@ -36,7 +36,11 @@ public class KSSpreadAdapter extends AdViewAdapter implements KsLoadManager.Spla
     @Override
     public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
         ViewGroup container = ((AdViewScreenManager) manager).viewGroup;
-        if (listener == null || container == null || contextRef.get() == null) return;
+        if (listener == null || contextRef.get() == null) return;
+        if (container == null) {
+            fail(7426, "splash needs a container view");
+            return;
+        }
         container.removeAllViews();
         container.addView(ad.getView(contextRef.get(), this));
     }
