@@ -33,7 +33,11 @@ public class SBSpreadAdapter extends AdViewAdapter implements WindSplashADListen
     @Override
     public void c(String placementId) {
         ViewGroup container = ((AdViewScreenManager) manager).viewGroup;
-        if (listener == null || container == null) return;
+        if (listener == null) return;
+        if (container == null) {
+            fail(7426, "splash needs a container view");
+            return;
+        }
         container.removeAllViews();
         splashAD.show(container);
     }
