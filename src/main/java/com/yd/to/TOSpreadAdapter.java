@@ -36,7 +36,11 @@ public class TOSpreadAdapter extends AdViewAdapter implements ATSplashAdListener
     public void a(boolean flag) {
         Activity activity = getActivity();
         ViewGroup container = ((AdViewScreenManager) manager).viewGroup;
-        if (listener == null || activity == null || container == null) return;
+        if (listener == null || activity == null) return;
+        if (container == null) {
+            fail(7426, "splash needs a container view");
+            return;
+        }
         container.removeAllViews();
         splashAd.show(activity, container);
     }
