@@ -33,6 +33,10 @@ public class GdtTemplateAdapter extends AdViewAdapter implements NativeExpressAD
     @Override
     public void onADLoaded(List<NativeExpressADView> ads) {
         if (listener == null) return;
+        if (ads == null || ads.isEmpty()) {
+            fail(7424, "no ad");
+            return;
+        }
         adViews = ads;
         List<YdNativePojo> pojos = new ArrayList<>();
         for (NativeExpressADView view : ads) {
