@@ -37,6 +37,10 @@ public class GdtNativeAdapter extends AdViewAdapter implements NativeADUnifiedLi
     public void onADLoaded(List<NativeUnifiedADData> ads) {
         final Context context = contextRef.get();
         if (listener == null || context == null) return;
+        if (ads == null || ads.isEmpty()) {
+            fail(7424, "no ad");
+            return;
+        }
         List<YdNativePojo> pojos = new ArrayList<>();
         for (int i = 0; i < ads.size(); i++) {
             final NativeUnifiedADData data = ads.get(i);
