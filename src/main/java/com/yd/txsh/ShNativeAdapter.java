@@ -31,6 +31,10 @@ public class ShNativeAdapter extends AdViewAdapter implements ShanHuNativeAd.Lis
     @Override
     public void onAdLoaded(List<View> views) {
         if (listener == null) return;
+        if (views == null || views.isEmpty()) {
+            fail(7424, "no ad");
+            return;
+        }
         adViews = views;
         List<YdNativePojo> pojos = new ArrayList<>();
         for (View view : views) {
