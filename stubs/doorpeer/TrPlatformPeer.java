@@ -86,7 +86,8 @@ public class TrPlatformPeer {
         Map<String, String> request = new HashMap<>();
         try (InputStream in = exchange.getRequestBody()) {
             Matcher m = FIELD.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            while (m.find()) request.put(m.group(1), m.group(2));
+            while (m.find()) request.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">")
+                    .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&"));
         }
         byte[] body = ("<message>" + answer(request) + "</message>").getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
