@@ -7,14 +7,13 @@ import android.os.Message;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.util.GsonUtil;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -169,23 +168,12 @@ public class ImageUploader {
             e.printStackTrace();
             callback.onFail(index);
         } finally {
-            closeQuietly(fis);
-            closeQuietly(dos);
-            closeQuietly(reader);
+            IoUtils.closeSilently(fis);
+            IoUtils.closeSilently(dos);
+            IoUtils.closeSilently(reader);
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

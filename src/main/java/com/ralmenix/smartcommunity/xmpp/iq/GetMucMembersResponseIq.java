@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * 查询聊天室成员的响应结果:
@@ -50,22 +51,17 @@ public class GetMucMembersResponseIq extends IQ {
         sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
         for(MucMember member : members) {
             sb.append("<").append(MEMBER).append(" ");
-            sb.append("jid=\"").append(escapeAttr(member.getJid())).append("\" ");
-            sb.append("username=\"").append(escapeAttr(member.getUsername())).append("\" ");
-            sb.append("name=\"").append(escapeAttr(member.getUsername())).append("\" ");
-            sb.append("email=\"").append(escapeAttr(member.getEmail())).append("\" ");
-            sb.append("type=\"").append(escapeAttr(member.getType())).append("\" ");
+            sb.append("jid=\"").append(StringUtils.escapeForXML(member.getJid())).append("\" ");
+            sb.append("username=\"").append(StringUtils.escapeForXML(member.getUsername())).append("\" ");
+            sb.append("name=\"").append(StringUtils.escapeForXML(member.getUsername())).append("\" ");
+            sb.append("email=\"").append(StringUtils.escapeForXML(member.getEmail())).append("\" ");
+            sb.append("type=\"").append(StringUtils.escapeForXML(member.getType())).append("\" ");
             sb.append("online=\"").append(member.isOnline()).append("\" ");
-            sb.append("roomJid=\"").append(escapeAttr(member.getRoomJid())).append("\" ");
+            sb.append("roomJid=\"").append(StringUtils.escapeForXML(member.getRoomJid())).append("\" ");
             sb.append(" />");
         }
         sb.append("</").append(ELEMENT).append(">");
         return sb.toString();
-    }
-
-    private static String escapeAttr(Object value) {
-        String s = String.valueOf(value);
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.util.StringUtils;
 
 /**
  * 请求后返回的结果示例:
@@ -39,21 +40,16 @@ public class SearchMucResponseIq extends IQ {
         sb.append("<").append(ELEMENT).append(" xmlns=\"").append(NAMESPACE).append("\" >");
         for(ChatRoom room : rooms) {
             sb.append("<room ");
-            sb.append("name=\"").append(escapeAttr(room.getName())).append("\" ");
-            sb.append("naturalName=\"").append(escapeAttr(room.getNaturalName())).append("\" ");
-            sb.append("jid=\"").append(escapeAttr(room.getJid())).append("\" ");
-            sb.append("subject=\"").append(escapeAttr(room.getSubject())).append("\" ");
-            sb.append("description=\"").append(escapeAttr(room.getDescription())).append("\" ");
+            sb.append("name=\"").append(StringUtils.escapeForXML(room.getName())).append("\" ");
+            sb.append("naturalName=\"").append(StringUtils.escapeForXML(room.getNaturalName())).append("\" ");
+            sb.append("jid=\"").append(StringUtils.escapeForXML(room.getJid())).append("\" ");
+            sb.append("subject=\"").append(StringUtils.escapeForXML(room.getSubject())).append("\" ");
+            sb.append("description=\"").append(StringUtils.escapeForXML(room.getDescription())).append("\" ");
             sb.append("occupantsCount=\"").append(room.getOccupantsCount()).append("\" ");
             sb.append(" />");
         }
         sb.append("</").append(ELEMENT).append(">");
         return sb.toString();
-    }
-
-    private static String escapeAttr(Object value) {
-        return String.valueOf(value).replace("&", "&amp;").replace("\"", "&quot;")
-                .replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;");
     }
 
     /**

@@ -65,7 +65,8 @@ public class EventDao {
      * is on id, in the same order queryEvents reads rows.
      */
     public void deleteEvents(int limit) {
-        DatabaseManager.getInstance(this.context).getDatabase().execSQL("delete from tb_event where id in(select id from tb_event where time_stamp<" + StatisticsManager.startTime + " order by id limit " + limit + " offset 0)");
+        DatabaseManager.getInstance(this.context).getDatabase().execSQL("delete from tb_event where id in(select id from tb_event where time_stamp<? order by id limit ? offset 0)",
+                new Object[]{StatisticsManager.startTime, limit});
     }
 
     /**

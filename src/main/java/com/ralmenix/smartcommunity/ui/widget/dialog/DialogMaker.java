@@ -15,7 +15,6 @@ import com.ralmenix.smartcommunity.uums.response.CouponUnit;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 显示各种Diaolog的工具类。
@@ -299,18 +298,9 @@ public class DialogMaker {
         dialog.show();
 
 
-        final Timer timer = new Timer();
-        final ShowDialogTask showDialogTask = new ShowDialogTask(builder);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    showDialogTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 200L);
+        Timer timer = new Timer();
+        ShowDialogTask showDialogTask = new ShowDialogTask(builder, timer);
+        timer.schedule(showDialogTask, 200L);
         return dialog;
     }
 

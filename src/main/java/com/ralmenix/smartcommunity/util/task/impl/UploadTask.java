@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity.util.task.impl;
 
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.util.GsonUtil;
@@ -11,7 +12,6 @@ import com.ralmenix.smartcommunity.util.task2.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskSegment;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -124,19 +124,10 @@ public class UploadTask extends AbstractTask {
         params.url = result.getList().get(0).getO_path();
         UploadTaskManager.saveFileInfo(params);
         } finally {
-            closeQuietly(fis);
-            closeQuietly(dos);
-            closeQuietly(reader);
+            IoUtils.closeSilently(fis);
+            IoUtils.closeSilently(dos);
+            IoUtils.closeSilently(reader);
             httpURLConnection.disconnect();
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
         }
     }
 
