@@ -2,7 +2,7 @@ package com.fn.sdk.library;
 
 /**
  * Fixed values for the channel SDK. getPackageName feeds the reflective class lookup in
- * SplashAdLoader3.
+ * DormeLorSplashAdLoader.
  */
 public class SdkInfo3 {
 

@@ -5,12 +5,12 @@ import com.sigmob.windad.WindAdError;
 
 /**
  * Forwards Sigmob splash callbacks to the owning loader's BaseAd and event handler. It reads all
- * state through SplashAdLoader5's static accessors.
+ * state through SigmobSplashAdLoader's static accessors.
  */
 public class SplashAdListener4 implements WindSplashADListener {
-    public final SplashAdLoader5 owner;
+    public final SigmobSplashAdLoader owner;
 
-    public SplashAdListener4(SplashAdLoader5 owner) {
+    public SplashAdListener4(SigmobSplashAdLoader owner) {
         this.owner = owner;
     }
 
@@ -20,16 +20,16 @@ public class SplashAdListener4 implements WindSplashADListener {
      */
     @Override
     public void a(WindAdError error, String s) {
-        SplashAdLoader5.getErrorCallback(this.owner).reportError(SplashAdLoader5.getAdInfo(this.owner).getChannelNumber(), SplashAdLoader5.getSlotId(this.owner), SplashAdLoader5.getAdInfo(this.owner).getThirdAppId(), SplashAdLoader5.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SplashAdLoader5.getAdInfo(this.owner).getChannelName(), SplashAdLoader5.getAdInfo(this.owner).getChannelNumber(), error.getErrorCode(), error.getMessage()), true);
-        SdkLog.logErrorWithTag(SplashAdLoader5.getSdkName(this.owner), new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
+        SigmobSplashAdLoader.getErrorCallback(this.owner).reportError(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), SigmobSplashAdLoader.getSlotId(this.owner), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAppId(), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelName(), SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), error.getErrorCode(), error.getMessage()), true);
+        SdkLog.logErrorWithTag(SigmobSplashAdLoader.getSdkName(this.owner), new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
     }
 
     @Override
     public void a(String s) {
-        SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdClicked");
+        SdkLog.logDebugWithTag(SigmobSplashAdLoader.getSdkName(this.owner), "onSplashAdClicked");
         // eventHandler is optional, and every forward is skipped when it is null.
-        if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdClicked(SplashAdLoader5.getAdInfo(this.owner));
+        if (SigmobSplashAdLoader.getEventHandler(this.owner) != null) {
+            SigmobSplashAdLoader.getEventHandler(this.owner).onAdClicked(SigmobSplashAdLoader.getAdInfo(this.owner));
         }
     }
 
@@ -37,15 +37,15 @@ public class SplashAdListener4 implements WindSplashADListener {
     public void b(WindAdError error, String s) {
         // Same report as a(WindAdError, String). getFailCallback returns the same callback field
         // as getErrorCallback.
-        SplashAdLoader5.getFailCallback(this.owner).reportError(SplashAdLoader5.getAdInfo(this.owner).getChannelNumber(), SplashAdLoader5.getSlotId(this.owner), SplashAdLoader5.getAdInfo(this.owner).getThirdAppId(), SplashAdLoader5.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SplashAdLoader5.getAdInfo(this.owner).getChannelName(), SplashAdLoader5.getAdInfo(this.owner).getChannelNumber(), error.getErrorCode(), error.getMessage()), true);
-        SdkLog.logErrorWithTag(SplashAdLoader5.getSdkName(this.owner), new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
+        SigmobSplashAdLoader.getFailCallback(this.owner).reportError(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), SigmobSplashAdLoader.getSlotId(this.owner), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAppId(), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelName(), SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), error.getErrorCode(), error.getMessage()), true);
+        SdkLog.logErrorWithTag(SigmobSplashAdLoader.getSdkName(this.owner), new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
     }
 
     @Override
     public void b(String s) {
-        SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashClosed");
-        if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdDismissed(SplashAdLoader5.getAdInfo(this.owner));
+        SdkLog.logDebugWithTag(SigmobSplashAdLoader.getSdkName(this.owner), "onSplashClosed");
+        if (SigmobSplashAdLoader.getEventHandler(this.owner) != null) {
+            SigmobSplashAdLoader.getEventHandler(this.owner).onAdDismissed(SigmobSplashAdLoader.getAdInfo(this.owner));
         }
     }
 
@@ -55,31 +55,31 @@ public class SplashAdListener4 implements WindSplashADListener {
      */
     @Override
     public void c(String s) {
-        SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdLoadSuccess");
-        if (SplashAdLoader5.getCallback(this.owner).checkAndDispatch(SplashAdLoader5.getAdInfo(this.owner).getChannelNumber(), SplashAdLoader5.getSlotId(this.owner), SplashAdLoader5.getAdInfo(this.owner).getThirdAppId(), SplashAdLoader5.getAdInfo(this.owner).getThirdAdsId())) {
-            if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-                SplashAdLoader5.getEventHandler(this.owner).onAdLoaded(SplashAdLoader5.getAdInfo(this.owner));
+        SdkLog.logDebugWithTag(SigmobSplashAdLoader.getSdkName(this.owner), "onSplashAdLoadSuccess");
+        if (SigmobSplashAdLoader.getCallback(this.owner).checkAndDispatch(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), SigmobSplashAdLoader.getSlotId(this.owner), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAppId(), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAdsId())) {
+            if (SigmobSplashAdLoader.getEventHandler(this.owner) != null) {
+                SigmobSplashAdLoader.getEventHandler(this.owner).onAdLoaded(SigmobSplashAdLoader.getAdInfo(this.owner));
             }
             // Guards show() so nothing is called when no WindSplashAD object is held.
-            if (SplashAdLoader5.getSplashAd(this.owner) != null) {
-                SplashAdLoader5.getSplashAd(this.owner).show(SplashAdLoader5.getContainer(this.owner));
+            if (SigmobSplashAdLoader.getSplashAd(this.owner) != null) {
+                SigmobSplashAdLoader.getSplashAd(this.owner).show(SigmobSplashAdLoader.getContainer(this.owner));
             }
         }
     }
 
     @Override
     public void d(String s) {
-        SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdShow");
-        if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdExposure(SplashAdLoader5.getAdInfo(this.owner));
+        SdkLog.logDebugWithTag(SigmobSplashAdLoader.getSdkName(this.owner), "onSplashAdShow");
+        if (SigmobSplashAdLoader.getEventHandler(this.owner) != null) {
+            SigmobSplashAdLoader.getEventHandler(this.owner).onAdExposure(SigmobSplashAdLoader.getAdInfo(this.owner));
         }
     }
 
     @Override
     public void e(String s) {
-        SdkLog.logDebugWithTag(SplashAdLoader5.getSdkName(this.owner), "onSplashAdSkip");
-        if (SplashAdLoader5.getEventHandler(this.owner) != null) {
-            SplashAdLoader5.getEventHandler(this.owner).onAdDismissed(SplashAdLoader5.getAdInfo(this.owner));
+        SdkLog.logDebugWithTag(SigmobSplashAdLoader.getSdkName(this.owner), "onSplashAdSkip");
+        if (SigmobSplashAdLoader.getEventHandler(this.owner) != null) {
+            SigmobSplashAdLoader.getEventHandler(this.owner).onAdDismissed(SigmobSplashAdLoader.getAdInfo(this.owner));
         }
     }
 }

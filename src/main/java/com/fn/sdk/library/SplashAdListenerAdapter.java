@@ -6,24 +6,24 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * Handles bytedance splash load results on behalf of SplashAdLoader2.
+ * Handles bytedance splash load results on behalf of TtSplashAdLoader.
  */
 public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
-    public final SplashAdLoader2 owner;
-    public SplashAdListenerAdapter(SplashAdLoader2 owner) {
+    public final TtSplashAdLoader owner;
+    public SplashAdListenerAdapter(TtSplashAdLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public void onError(int loadCode, String loadMessage) {
         // Reported as 107, but the formatted message carries the SDK's own loadCode and message.
-        owner.callback.reportError(SplashAdLoader2.getAdInfo(owner)
-                .getChannelNumber(), SplashAdLoader2.getSdkName(owner), SplashAdLoader2.getAdInfo(
-                owner).getThirdAppId(), SplashAdLoader2.getAdInfo(owner).getThirdAdsId(),
+        owner.callback.reportError(TtSplashAdLoader.getAdInfo(owner)
+                .getChannelNumber(), TtSplashAdLoader.getSdkName(owner), TtSplashAdLoader.getAdInfo(
+                owner).getThirdAppId(), TtSplashAdLoader.getAdInfo(owner).getThirdAdsId(),
                 107,
                 ErrorMessageFormatter.formatErrorMessage(
-                        SplashAdLoader2.getAdInfo(owner).getChannelName(),
-                        SplashAdLoader2.getAdInfo(owner).getChannelNumber(), loadCode,
+                        TtSplashAdLoader.getAdInfo(owner).getChannelName(),
+                        TtSplashAdLoader.getAdInfo(owner).getChannelNumber(), loadCode,
                         loadMessage), true);
         SdkLog.logErrorWithTag(owner.appId, new AdError2(
                 107,
@@ -39,15 +39,15 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
             // checkAndDispatch decides whether this ad is shown. When it returns false, the ad is
             // dropped and onLoaded never fires.
             boolean allowed = owner.callback.checkAndDispatch(
-                    SplashAdLoader2.getAdInfo(owner).getChannelNumber(),
-                    SplashAdLoader2.getSdkName(owner),
-                    SplashAdLoader2.getAdInfo(owner).getThirdAppId(),
-                    SplashAdLoader2.getAdInfo(owner).getThirdAdsId());
+                    TtSplashAdLoader.getAdInfo(owner).getChannelNumber(),
+                    TtSplashAdLoader.getSdkName(owner),
+                    TtSplashAdLoader.getAdInfo(owner).getThirdAppId(),
+                    TtSplashAdLoader.getAdInfo(owner).getThirdAdsId());
             if (allowed) {
                 View adView = splashAd.getSplashView();
-                SplashAdLoader2.getContainer(owner).addView(adView);
-                if (SplashAdLoader2.getCallback(owner) != null) {
-                    SplashAdLoader2.getCallback(owner).onAdLoaded(SplashAdLoader2.getAdInfo(owner));
+                TtSplashAdLoader.getContainer(owner).addView(adView);
+                if (TtSplashAdLoader.getCallback(owner) != null) {
+                    TtSplashAdLoader.getCallback(owner).onAdLoaded(TtSplashAdLoader.getAdInfo(owner));
                 }
             }
         }
@@ -58,14 +58,14 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
         SdkLog.logErrorWithTagMessage(owner.appId, "onTimeout");
         // The report uses code 122. The log uses 107 with the text "onTimeout: on ad error, 122,
         // sdk ad timeout".
-        owner.callback.reportError(SplashAdLoader2
-                .getAdInfo(owner).getChannelNumber(), SplashAdLoader2.getSdkName(
-                        owner), SplashAdLoader2.getAdInfo(owner).getThirdAppId(),
-                SplashAdLoader2.getAdInfo(owner).getThirdAdsId(),
+        owner.callback.reportError(TtSplashAdLoader
+                .getAdInfo(owner).getChannelNumber(), TtSplashAdLoader.getSdkName(
+                        owner), TtSplashAdLoader.getAdInfo(owner).getThirdAppId(),
+                TtSplashAdLoader.getAdInfo(owner).getThirdAdsId(),
                 122,
-                ErrorMessageFormatter.formatErrorMessage(SplashAdLoader2
+                ErrorMessageFormatter.formatErrorMessage(TtSplashAdLoader
                                 .getAdInfo(owner).getChannelName(),
-                        SplashAdLoader2.getAdInfo(owner).getChannelNumber(),
+                        TtSplashAdLoader.getAdInfo(owner).getChannelNumber(),
                         122,
                         "sdk ad timeout"), true);
         SdkLog.logErrorWithTag(owner.appId, new AdError2(

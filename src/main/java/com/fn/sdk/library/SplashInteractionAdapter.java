@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * Forwards splash interactions to the SplashAdLoader2 callback reached through owner.owner. Each
+ * Forwards splash interactions to the TtSplashAdLoader callback reached through owner.owner. Each
  * event is logged even when no callback is set.
  */
 public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListener {
@@ -18,8 +18,8 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
     public void onAdClicked(View view, int type) {
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdClicked");
         // The callback is checked again on every event, so it may be null at any time.
-        if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onAdClicked(SplashAdLoader2
+        if (TtSplashAdLoader.getCallback(owner.owner) != null) {
+            TtSplashAdLoader.getCallback(owner.owner).onAdClicked(TtSplashAdLoader
                     .getAdInfo(owner.owner));
         }
     }
@@ -27,8 +27,8 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
     @Override
     public void onAdShow(View view, int type) {
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdShow");
-        if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onAdExposure(SplashAdLoader2
+        if (TtSplashAdLoader.getCallback(owner.owner) != null) {
+            TtSplashAdLoader.getCallback(owner.owner).onAdExposure(TtSplashAdLoader
                     .getAdInfo(owner.owner));
         }
     }
@@ -37,8 +37,8 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
     public void onAdSkip() {
         // Skip and time-over both end in onClose, so the callback cannot tell them apart.
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdSkip");
-        if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onAdDismissed(SplashAdLoader2
+        if (TtSplashAdLoader.getCallback(owner.owner) != null) {
+            TtSplashAdLoader.getCallback(owner.owner).onAdDismissed(TtSplashAdLoader
                     .getAdInfo(owner.owner));
         }
     }
@@ -46,8 +46,8 @@ public class SplashInteractionAdapter implements TTSplashAd.AdInteractionListene
     @Override
     public void onAdTimeOver() {
         SdkLog.logDebugWithTag(owner.owner.appId, "onAdTimeOver");
-        if (SplashAdLoader2.getCallback(owner.owner) != null) {
-            SplashAdLoader2.getCallback(owner.owner).onAdDismissed(SplashAdLoader2
+        if (TtSplashAdLoader.getCallback(owner.owner) != null) {
+            TtSplashAdLoader.getCallback(owner.owner).onAdDismissed(TtSplashAdLoader
                     .getAdInfo(owner.owner));
         }
     }

@@ -8,17 +8,17 @@ import com.dormelor.sdk.api.FnBaseListener;
  */
 public class SplashListener implements FnBaseListener {
 
-    public final SplashAdLoader3 loader;
+    public final DormeLorSplashAdLoader loader;
 
-    public SplashListener(SplashAdLoader3 loader) {
+    public SplashListener(DormeLorSplashAdLoader loader) {
         this.loader = loader;
     }
 
     @Override
     public void a() {
-        SdkLog.logDebugWithTag(SplashAdLoader3.getLogTag(loader), "onSplashAdClicked");
-        if (SplashAdLoader3.getLoadListener(loader) != null) {
-            SplashAdLoader3.getLoadListener(loader).onAdClicked(SplashAdLoader3.getRequest(loader));
+        SdkLog.logDebugWithTag(DormeLorSplashAdLoader.getLogTag(loader), "onSplashAdClicked");
+        if (DormeLorSplashAdLoader.getLoadListener(loader) != null) {
+            DormeLorSplashAdLoader.getLoadListener(loader).onAdClicked(DormeLorSplashAdLoader.getRequest(loader));
         }
     }
 
@@ -28,27 +28,27 @@ public class SplashListener implements FnBaseListener {
      */
     @Override
     public void a(int code, String message, String local) {
-        SplashAdLoader3.getReporterAlt(loader).reportError(SplashAdLoader3.getRequest(loader).getChannelNumber(),
-                SplashAdLoader3.getChannelName(loader), SplashAdLoader3.getRequest(loader).getThirdAppId(),
-                SplashAdLoader3.getRequest(loader).getThirdAdsId(), 107,
-                ErrorMessageFormatter.formatErrorMessage(SplashAdLoader3.getRequest(loader).getChannelName(), SplashAdLoader3.getRequest(loader).getChannelNumber(), 107, message), true);
-        SdkLog.logErrorWithTag(SplashAdLoader3.getLogTag(loader),
+        DormeLorSplashAdLoader.getReporterAlt(loader).reportError(DormeLorSplashAdLoader.getRequest(loader).getChannelNumber(),
+                DormeLorSplashAdLoader.getChannelName(loader), DormeLorSplashAdLoader.getRequest(loader).getThirdAppId(),
+                DormeLorSplashAdLoader.getRequest(loader).getThirdAdsId(), 107,
+                ErrorMessageFormatter.formatErrorMessage(DormeLorSplashAdLoader.getRequest(loader).getChannelName(), DormeLorSplashAdLoader.getRequest(loader).getChannelNumber(), 107, message), true);
+        SdkLog.logErrorWithTag(DormeLorSplashAdLoader.getLogTag(loader),
                 new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, message)));
     }
 
     @Override
     public void b() {
-        SdkLog.logDebugWithTag(SplashAdLoader3.getLogTag(loader), "onAdDismissed");
-        if (SplashAdLoader3.getLoadListener(loader) != null) {
-            SplashAdLoader3.getLoadListener(loader).onAdDismissed(SplashAdLoader3.getRequest(loader));
+        SdkLog.logDebugWithTag(DormeLorSplashAdLoader.getLogTag(loader), "onAdDismissed");
+        if (DormeLorSplashAdLoader.getLoadListener(loader) != null) {
+            DormeLorSplashAdLoader.getLoadListener(loader).onAdDismissed(DormeLorSplashAdLoader.getRequest(loader));
         }
     }
 
     @Override
     public void c() {
-        SdkLog.logDebugWithTag(SplashAdLoader3.getLogTag(loader), "onExposure");
-        if (SplashAdLoader3.getLoadListener(loader) != null) {
-            SplashAdLoader3.getLoadListener(loader).onAdExposure(SplashAdLoader3.getRequest(loader));
+        SdkLog.logDebugWithTag(DormeLorSplashAdLoader.getLogTag(loader), "onExposure");
+        if (DormeLorSplashAdLoader.getLoadListener(loader) != null) {
+            DormeLorSplashAdLoader.getLoadListener(loader).onAdExposure(DormeLorSplashAdLoader.getRequest(loader));
         }
     }
 
@@ -56,17 +56,17 @@ public class SplashListener implements FnBaseListener {
     public void d() {
         // The listener is told and the ad shown only when checkAndDispatch returns true.
         // onAdReceive is sent before show.
-        if (SplashAdLoader3.getReporter(loader).checkAndDispatch(SplashAdLoader3.getRequest(loader).getChannelNumber(),
-                SplashAdLoader3.getChannelName(loader), SplashAdLoader3.getRequest(loader).getThirdAppId(),
-                SplashAdLoader3.getRequest(loader).getThirdAdsId())) {
-            if (SplashAdLoader3.getLoadListener(loader) != null) {
-                SplashAdLoader3.getLoadListener(loader).onAdLoaded(SplashAdLoader3.getRequest(loader));
+        if (DormeLorSplashAdLoader.getReporter(loader).checkAndDispatch(DormeLorSplashAdLoader.getRequest(loader).getChannelNumber(),
+                DormeLorSplashAdLoader.getChannelName(loader), DormeLorSplashAdLoader.getRequest(loader).getThirdAppId(),
+                DormeLorSplashAdLoader.getRequest(loader).getThirdAdsId())) {
+            if (DormeLorSplashAdLoader.getLoadListener(loader) != null) {
+                DormeLorSplashAdLoader.getLoadListener(loader).onAdLoaded(DormeLorSplashAdLoader.getRequest(loader));
             }
-            if (SplashAdLoader3.getSplashAd(loader) != null) {
-                SplashAdLoader3.getSplashAd(loader).show(SplashAdLoader3.getContainer(loader));
+            if (DormeLorSplashAdLoader.getSplashAd(loader) != null) {
+                DormeLorSplashAdLoader.getSplashAd(loader).show(DormeLorSplashAdLoader.getContainer(loader));
             }
         }
         // Logged whether or not the ad was dispatched.
-        SdkLog.logDebugWithTag(SplashAdLoader3.getLogTag(loader), "onLoaded");
+        SdkLog.logDebugWithTag(DormeLorSplashAdLoader.getLogTag(loader), "onLoaded");
     }
 }

@@ -6,20 +6,20 @@ import pro.dxys.ad.listener.OnAdSdkSplashListener;
 
 /**
  * Forwards splash SDK events to the loader's AdEventListener2. It reads loader state through
- * SplashAdLoader4's static accessors.
+ * DxysSplashAdLoader's static accessors.
  */
 public class SplashListenerForwarder implements OnAdSdkSplashListener {
-    public final SplashAdLoader4 splashLoader;
+    public final DxysSplashAdLoader splashLoader;
 
-    public SplashListenerForwarder(SplashAdLoader4 splashAdLoader) {
+    public SplashListenerForwarder(DxysSplashAdLoader splashAdLoader) {
         this.splashLoader = splashAdLoader;
     }
 
 
     @Override
     public void a() {
-        if (SplashAdLoader4.getCallback(splashLoader) != null) {
-            SplashAdLoader4.getCallback(splashLoader).onAdClicked(SplashAdLoader4.getAdInfo(splashLoader));
+        if (DxysSplashAdLoader.getCallback(splashLoader) != null) {
+            DxysSplashAdLoader.getCallback(splashLoader).onAdClicked(DxysSplashAdLoader.getAdInfo(splashLoader));
         }
     }
 
@@ -29,8 +29,8 @@ public class SplashListenerForwarder implements OnAdSdkSplashListener {
     @Override
     public void a(Boolean clickFlag, String s) {
         Log.e("xxxxx", "onComplete: =>" + clickFlag + ",s=>" + s);
-        if (SplashAdLoader4.getCallback(splashLoader) != null) {
-            SplashAdLoader4.getCallback(splashLoader).onAdDismissed(SplashAdLoader4.getAdInfo(splashLoader));
+        if (DxysSplashAdLoader.getCallback(splashLoader) != null) {
+            DxysSplashAdLoader.getCallback(splashLoader).onAdDismissed(DxysSplashAdLoader.getAdInfo(splashLoader));
         }
     }
 
@@ -40,13 +40,13 @@ public class SplashListenerForwarder implements OnAdSdkSplashListener {
      */
     @Override
     public void b() {
-        SdkLog.logDebugWithTag(SplashAdLoader4.getErrorTag(splashLoader), "onAdRenderSuccess");
-        if (SplashAdLoader4.getAdManager(splashLoader).checkAndDispatch(SplashAdLoader4.getAdInfo(splashLoader).getChannelNumber(), SplashAdLoader4.getChannel(splashLoader), SplashAdLoader4.getAdInfo(splashLoader).getThirdAppId(), SplashAdLoader4.getAdInfo(splashLoader).getThirdAdsId())) {
-            if (SplashAdLoader4.getCallback(splashLoader) != null) {
-                SplashAdLoader4.getCallback(splashLoader).onAdLoaded(SplashAdLoader4.getAdInfo(splashLoader));
+        SdkLog.logDebugWithTag(DxysSplashAdLoader.getErrorTag(splashLoader), "onAdRenderSuccess");
+        if (DxysSplashAdLoader.getAdManager(splashLoader).checkAndDispatch(DxysSplashAdLoader.getAdInfo(splashLoader).getChannelNumber(), DxysSplashAdLoader.getChannel(splashLoader), DxysSplashAdLoader.getAdInfo(splashLoader).getThirdAppId(), DxysSplashAdLoader.getAdInfo(splashLoader).getThirdAdsId())) {
+            if (DxysSplashAdLoader.getCallback(splashLoader) != null) {
+                DxysSplashAdLoader.getCallback(splashLoader).onAdLoaded(DxysSplashAdLoader.getAdInfo(splashLoader));
             }
-            if (SplashAdLoader4.getSplashAd(splashLoader) != null) {
-                SplashAdLoader4.getSplashAd(splashLoader).show();
+            if (DxysSplashAdLoader.getSplashAd(splashLoader) != null) {
+                DxysSplashAdLoader.getSplashAd(splashLoader).show();
             }
         }
 
@@ -55,8 +55,8 @@ public class SplashListenerForwarder implements OnAdSdkSplashListener {
 
     @Override
     public void c() {
-        if (SplashAdLoader4.getCallback(splashLoader) != null) {
-            SplashAdLoader4.getCallback(splashLoader).onAdExposure(SplashAdLoader4.getAdInfo(splashLoader));
+        if (DxysSplashAdLoader.getCallback(splashLoader) != null) {
+            DxysSplashAdLoader.getCallback(splashLoader).onAdExposure(DxysSplashAdLoader.getAdInfo(splashLoader));
         }
     }
 }

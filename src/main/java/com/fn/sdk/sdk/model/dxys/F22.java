@@ -17,7 +17,7 @@ import com.fn.sdk.library.RewardAdWrapper;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkInfo4;
 import com.fn.sdk.library.SdkLog;
-import com.fn.sdk.library.SplashAdLoader4;
+import com.fn.sdk.library.DxysSplashAdLoader;
 
 /**
  * Adapter whose ad methods wait up to about 2 seconds for the asynchronous init to succeed before
@@ -117,7 +117,7 @@ public class F22 extends SdkAdapter<F22> {
             // ClassCastException. A null listener is passed on as null.
             adEventListener = (AdEventListener2) listener;
         }
-        SplashAdLoader4 splashAdLoader = new SplashAdLoader4(context, getSdkName(), getChannel(), getPackageName(), contentFl, slotId, config, adEventListener);
+        DxysSplashAdLoader splashAdLoader = new DxysSplashAdLoader(context, getSdkName(), getChannel(), getPackageName(), contentFl, slotId, config, adEventListener);
         splashAdLoader.setCallback(baseAd);
         splashAdLoader.createAd().load();
         setIsInit(true);

@@ -11,7 +11,7 @@ import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.FlowAdLoader;
 import com.fn.sdk.library.FnRewardAd;
 import com.fn.sdk.library.SdkInfo3;
-import com.fn.sdk.library.SplashAdLoader3;
+import com.fn.sdk.library.DormeLorSplashAdLoader;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.BaseAd;
@@ -85,7 +85,7 @@ public class F17 extends SdkAdapter<F17> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        SplashAdLoader3 loader = new SplashAdLoader3(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
+        DormeLorSplashAdLoader loader = new DormeLorSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
         loader.setCallback(ad);
         loader.createSplashAd().loadAd();
     }

@@ -22,7 +22,7 @@ import com.fn.sdk.library.SigmobConfig;
 import com.fn.sdk.library.SigmobInterstitialAd;
 import com.fn.sdk.library.SigmobInterstitialAd2;
 import com.fn.sdk.library.SigmobNativeAd;
-import com.fn.sdk.library.SplashAdLoader5;
+import com.fn.sdk.library.SigmobSplashAdLoader;
 import com.sigmob.windad.WindAdOptions;
 
 import java.lang.reflect.Constructor;
@@ -103,7 +103,7 @@ public class F2 extends SdkAdapter<F2> {
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
             SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
         } else {
-            SplashAdLoader5 controller = new SplashAdLoader5(activity, getSdkName(), getChannel(), getPackageName(), container, position, request, listener2);
+            SigmobSplashAdLoader controller = new SigmobSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, position, request, listener2);
             controller.setCallback(callback);
             controller.initSplashAd().load();
         }

@@ -16,7 +16,7 @@ import com.fn.sdk.library.ExpressAdLoader;
 import com.fn.sdk.library.NativeExpressAdProvider;
 import com.fn.sdk.library.PangleAdLoader;
 import com.fn.sdk.library.RewardVideoChannel;
-import com.fn.sdk.library.SplashAdLoader2;
+import com.fn.sdk.library.TtSplashAdLoader;
 import com.fn.sdk.library.ToutiaoInterstitialAd;
 import com.fn.sdk.library.TtAdSdkInfo;
 import com.fn.sdk.library.AdError2;
@@ -92,7 +92,7 @@ public class F7 extends SdkAdapter<F7> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        SplashAdLoader2 loader = new SplashAdLoader2(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
+        TtSplashAdLoader loader = new TtSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
         loader.setCallback(ad);
         loader.initAdApi().loadAd();
     }

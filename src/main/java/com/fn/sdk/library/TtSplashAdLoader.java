@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
  * Splash loader whose channel SDK classes are reached by reflection. Call initAdApi before loadAd.
  * Without it, loadAd reports 105 instead of loading.
  */
-public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
+public class TtSplashAdLoader extends ReflectiveAdBase<TtSplashAdLoader> {
     public String adSpaceId = "";
     // package of the channel SDK, used to look up its classes by reflection
     public String appId = "";
@@ -27,7 +27,7 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
     public AdSlot adSlot;
     public TTAdNative ttAdNative;
 
-    public SplashAdLoader2(Activity activity, String slotId, String orderId, String appId, ViewGroup viewGroup, String sdkName, AdInfo adInfo, AdEventListener2 listener) {
+    public TtSplashAdLoader(Activity activity, String slotId, String orderId, String appId, ViewGroup viewGroup, String sdkName, AdInfo adInfo, AdEventListener2 listener) {
         this.adSpaceId = slotId;
         this.appId = appId;
         this.activity = activity;
@@ -44,42 +44,42 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
      */
     public final TTAdNative.SplashAdListener splashListener = new SplashAdListenerAdapter(this);
 
-    public static AdInfo getAdInfo(SplashAdLoader2 loader) {
+    public static AdInfo getAdInfo(TtSplashAdLoader loader) {
         return loader.adInfo;
     }
 
-    public static String getSdkName(SplashAdLoader2 loader) {
+    public static String getSdkName(TtSplashAdLoader loader) {
         return loader.sdkName;
     }
 
     /**
      * getReporter, getAdReporter and getChannelReporter all return the same reporter field.
      */
-    public static BaseAd getReporter(SplashAdLoader2 loader) {
+    public static BaseAd getReporter(TtSplashAdLoader loader) {
         return loader.callback;
     }
 
-    public static String getAdSpaceId(SplashAdLoader2 loader) {
+    public static String getAdSpaceId(TtSplashAdLoader loader) {
         return loader.adSpaceId;
     }
 
-    public static BaseAd getAdReporter(SplashAdLoader2 loader) {
+    public static BaseAd getAdReporter(TtSplashAdLoader loader) {
         return loader.callback;
     }
 
-    public static AdEventListener2 getCallback(SplashAdLoader2 loader) {
+    public static AdEventListener2 getCallback(TtSplashAdLoader loader) {
         return loader.eventListener;
     }
 
-    public static BaseAd getChannelReporter(SplashAdLoader2 loader) {
+    public static BaseAd getChannelReporter(TtSplashAdLoader loader) {
         return loader.callback;
     }
 
-    public static ViewGroup getContainer(SplashAdLoader2 loader) {
+    public static ViewGroup getContainer(TtSplashAdLoader loader) {
         return loader.container;
     }
 
-    public SplashAdLoader2 loadAd() {
+    public TtSplashAdLoader loadAd() {
 
         // Requires non-null adInfo. An empty third-party ad id returns with 107 before the request
         // callback fires.
@@ -107,7 +107,7 @@ public class SplashAdLoader2 extends ReflectiveAdBase<SplashAdLoader2> {
         return this;
     }
 
-    public SplashAdLoader2 initAdApi() {
+    public TtSplashAdLoader initAdApi() {
         // Once ttAdNative exists, no second reflective lookup happens. If the builder lookup
         // failed after ttAdNative was set, later calls return here with adSlot still null.
         if (ttAdNative != null) {

@@ -16,7 +16,7 @@ import java.util.Map;
  * Sigmob splash loader. initSplashAd() builds WindSplashAD by reflection under sdkPackage, then
  * load() requests it. SplashAdListener4 shows the ad in the container on success.
  */
-public class SplashAdLoader5 extends ReflectiveAdBase<SplashAdLoader5> {
+public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader> {
 
     public WindSplashAD splashAd;
     public String sdkPackage = "";
@@ -31,7 +31,7 @@ public class SplashAdLoader5 extends ReflectiveAdBase<SplashAdLoader5> {
     public AdInfo adInfo;
     public AdEventListener2 eventHandler;
 
-    public SplashAdLoader5(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, AdEventListener2 eventHandler) {
+    public SigmobSplashAdLoader(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, AdEventListener2 eventHandler) {
         this.sdkName = sdkName;
         this.sdkPackage = sdkPackage;
         this.container = container;
@@ -40,50 +40,50 @@ public class SplashAdLoader5 extends ReflectiveAdBase<SplashAdLoader5> {
         this.eventHandler = eventHandler;
     }
 
-    public static String getSdkName(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.sdkName;
+    public static String getSdkName(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.sdkName;
     }
 
-    public static AdEventListener2 getEventHandler(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.eventHandler;
+    public static AdEventListener2 getEventHandler(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.eventHandler;
     }
 
-    public static AdInfo getAdInfo(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.adInfo;
+    public static AdInfo getAdInfo(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.adInfo;
     }
 
-    public static String getSlotId(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.slotId;
+    public static String getSlotId(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.slotId;
     }
 
-    public static BaseAd getCallback(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.callback;
+    public static BaseAd getCallback(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.callback;
     }
 
-    public static WindSplashAD getSplashAd(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.splashAd;
+    public static WindSplashAD getSplashAd(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.splashAd;
     }
 
-    public static ViewGroup getContainer(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.container;
+    public static ViewGroup getContainer(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.container;
     }
 
     /**
      * getCallback, getErrorCallback and getFailCallback all return the same callback field.
      */
-    public static BaseAd getErrorCallback(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.callback;
+    public static BaseAd getErrorCallback(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.callback;
     }
 
-    public static BaseAd getFailCallback(SplashAdLoader5 splashAdLoader5) {
-        return splashAdLoader5.callback;
+    public static BaseAd getFailCallback(SigmobSplashAdLoader sigmobSplashAdLoader) {
+        return sigmobSplashAdLoader.callback;
     }
 
     /**
      * Order: an empty ad id reports 107; a present splashAd fires onAdRequest and then loadAd;
      * otherwise 105 is reported because initSplashAd did not produce an ad.
      */
-    public SplashAdLoader5 load() {
+    public SigmobSplashAdLoader load() {
         if (TextUtils.isEmpty(this.adInfo.getThirdAdsId())) {
             this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 107, "adId empty error"), true);
             SdkLog.logErrorWithTag(this.sdkName, new AdError2(107, "adId empty error"));
@@ -103,7 +103,7 @@ public class SplashAdLoader5 extends ReflectiveAdBase<SplashAdLoader5> {
      * Does nothing once splashAd is set. The request carries the third-party ad id with null for
      * the other two arguments, auto-hide disabled, and a fetch delay of 5.
      */
-    public SplashAdLoader5 initSplashAd() {
+    public SigmobSplashAdLoader initSplashAd() {
         if (this.splashAd == null) {
             try {
                 // Nested name example: sdkPackage "com.sigmob.windad" gives

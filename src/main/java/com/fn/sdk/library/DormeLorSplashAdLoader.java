@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
  * Loads an FnSplash splash ad created by reflection and reports failures through the inherited
  * callback. Call createSplashAd before loadAd.
  */
-public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
+public class DormeLorSplashAdLoader extends ReflectiveAdBase<DormeLorSplashAdLoader> {
 
     public FnSplash splashAd;
     public Activity activity;
@@ -27,7 +27,7 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
     public AdEventListener2 loadListener;
     public AdInfo request;
 
-    public SplashAdLoader3(Activity activity, String logTag, String slotId, String userId, ViewGroup container, String channel, AdInfo request, AdEventListener2 listener) {
+    public DormeLorSplashAdLoader(Activity activity, String logTag, String slotId, String userId, ViewGroup container, String channel, AdInfo request, AdEventListener2 listener) {
         this.logTag = logTag;
         this.activity = activity;
         this.container = container;
@@ -36,42 +36,42 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
         this.loadListener = listener;
     }
 
-    public static String getLogTag(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.logTag;
+    public static String getLogTag(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.logTag;
     }
 
-    public static AdEventListener2 getLoadListener(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.loadListener;
+    public static AdEventListener2 getLoadListener(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.loadListener;
     }
 
-    public static AdInfo getRequest(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.request;
+    public static AdInfo getRequest(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.request;
     }
 
-    public static String getChannelName(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.channelName;
+    public static String getChannelName(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.channelName;
     }
 
     /**
      * Returns the same callback as getReporterAlt.
      */
-    public static BaseAd getReporter(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.callback;
+    public static BaseAd getReporter(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.callback;
     }
 
-    public static FnSplash getSplashAd(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.splashAd;
+    public static FnSplash getSplashAd(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.splashAd;
     }
 
-    public static ViewGroup getContainer(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.container;
+    public static ViewGroup getContainer(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.container;
     }
 
-    public static BaseAd getReporterAlt(SplashAdLoader3 splashAdLoader3) {
-        return splashAdLoader3.callback;
+    public static BaseAd getReporterAlt(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+        return dormeLorSplashAdLoader.callback;
     }
 
-    public SplashAdLoader3 loadAd() {
+    public DormeLorSplashAdLoader loadAd() {
         // An empty third-party ads id is reported and ends the load before any SDK call.
         if (TextUtils.isEmpty(request.getThirdAdsId())) {
             callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 107, "adId empty error"), true);
@@ -93,7 +93,7 @@ public class SplashAdLoader3 extends ReflectiveAdBase<SplashAdLoader3> {
         return this;
     }
 
-    public SplashAdLoader3 createSplashAd() {
+    public DormeLorSplashAdLoader createSplashAd() {
         // Creates the object only once; later calls keep the existing one.
         if (splashAd == null) {
             // Every failure is reported as 106 and leaves splashAd null, so a later loadAd reports

@@ -14,7 +14,7 @@ import pro.dxys.ad.listener.OnAdSdkSplashListener;
  * 开屏广告
  *
  * */
-public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
+public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
 
     public String errorTag = "";
 
@@ -34,7 +34,7 @@ public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
     /**
      * appId and posId are not stored.
      */
-    public SplashAdLoader4(Activity mActivity, String tag, String appId, String posId, ViewGroup container,
+    public DxysSplashAdLoader(Activity mActivity, String tag, String appId, String posId, ViewGroup container,
                            String channelNumber, AdInfo info, AdEventListener2 callback26) {
         this.errorTag = tag;
 
@@ -46,31 +46,31 @@ public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
         this.callback26 = callback26;
     }
 
-    public static AdEventListener2 getCallback(SplashAdLoader4 loader) {
+    public static AdEventListener2 getCallback(DxysSplashAdLoader loader) {
         return loader.callback26;
     }
 
-    public static AdInfo getAdInfo(SplashAdLoader4 loader) {
+    public static AdInfo getAdInfo(DxysSplashAdLoader loader) {
         return loader.adInfo;
     }
 
-    public static String getErrorTag(SplashAdLoader4 loader) {
+    public static String getErrorTag(DxysSplashAdLoader loader) {
         return loader.errorTag;
     }
 
-    public static String getChannel(SplashAdLoader4 loader) {
+    public static String getChannel(DxysSplashAdLoader loader) {
         return loader.channel;
     }
 
-    public static BaseAd getAdManager(SplashAdLoader4 loader) {
+    public static BaseAd getAdManager(DxysSplashAdLoader loader) {
         return loader.callback;
     }
 
-    public static AdSdkSplash getSplashAd(SplashAdLoader4 loader) {
+    public static AdSdkSplash getSplashAd(DxysSplashAdLoader loader) {
         return loader.splashAd;
     }
 
-    public SplashAdLoader4 load() {
+    public DxysSplashAdLoader load() {
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                     107,
@@ -98,7 +98,7 @@ public class SplashAdLoader4 extends ReflectiveAdBase<SplashAdLoader4> {
         return this;
     }
 
-    public SplashAdLoader4 createAd() {
+    public DxysSplashAdLoader createAd() {
         if (splashAd == null) {
             try {
                 String host = SdkInfo4.getHost();
