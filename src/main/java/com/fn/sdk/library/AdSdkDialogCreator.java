@@ -20,10 +20,10 @@ public class AdSdkDialogCreator implements Runnable {
     @Override
     public void run() {
         try {
-            // Class name is "<SdkInfo4.getHost()>.AdSdkDialog", and it needs an (Activity,
+            // Class name is "<DxysSdkInfo.getHost()>.AdSdkDialog", and it needs an (Activity,
             // OnAdSdkDialogListener) constructor.
             String adVideoClassName = String.format("%s.AdSdkDialog",
-                    SdkInfo4.getHost());
+                    DxysSdkInfo.getHost());
             Constructor<?> constructor = owner.findConstructor(adVideoClassName, Activity.class,
                     OnAdSdkDialogListener.class);
             // setDialog is not called on any failure, so the owner keeps whatever dialog it had

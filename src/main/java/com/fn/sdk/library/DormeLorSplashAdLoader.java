@@ -101,7 +101,7 @@ public class DormeLorSplashAdLoader extends ReflectiveAdBase<DormeLorSplashAdLoa
             try {
                 // The class name is built as "com.dormelor.sdk" + ".api.FnSplash", giving
                 // "com.dormelor.sdk.api.FnSplash".
-                splashAd = (FnSplash) findConstructor(String.format("%s.%s", SdkInfo3.getPackageName(), "api.FnSplash")).newInstance();
+                splashAd = (FnSplash) findConstructor(String.format("%s.%s", DormeLorSdkInfo.getPackageName(), "api.FnSplash")).newInstance();
             } catch (NoSuchMethodException e) {
                 callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
                 SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));

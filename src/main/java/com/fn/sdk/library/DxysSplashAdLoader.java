@@ -101,7 +101,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
     public DxysSplashAdLoader createAd() {
         if (splashAd == null) {
             try {
-                String host = SdkInfo4.getHost();
+                String host = DxysSdkInfo.getHost();
 
                 // The class must expose a constructor taking (Activity, ViewGroup,
                 // OnAdSdkSplashListener), or NoSuchMethodException is reported as 106.

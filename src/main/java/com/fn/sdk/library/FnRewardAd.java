@@ -109,13 +109,13 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
 
     /**
      * The instance comes from the static getInstance of "<package>.api.FnReward", with the package
-     * taken from SdkInfo3. invoke(null) works only because the method is static. If fnReward is
+     * taken from DormeLorSdkInfo. invoke(null) works only because the method is static. If fnReward is
      * still null, the next call tries again.
      */
     public FnRewardAd createReward() {
         if (fnReward == null) {
             try {
-                Method method = findMethod(String.format("%s.%s", SdkInfo3.getPackageName(), "api.FnReward"), "getInstance");
+                Method method = findMethod(String.format("%s.%s", DormeLorSdkInfo.getPackageName(), "api.FnReward"), "getInstance");
                 fnReward = (FnReward) method.invoke(null);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

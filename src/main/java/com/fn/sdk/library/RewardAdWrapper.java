@@ -100,7 +100,7 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
     public RewardAdWrapper createAd() {
         if (rewardAd == null) {
             try {
-                String host = SdkInfo4.getHost();
+                String host = DxysSdkInfo.getHost();
                 rewardAd = (AdSdkReward) findConstructor(String.format("%s.AdSdkReward", host),
                         Activity.class, OnAdSdkRewardListener.class).newInstance(activity, rewardListener);
             } catch (ClassNotFoundException e) {

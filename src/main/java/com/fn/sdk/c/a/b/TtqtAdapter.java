@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.fn.sdk.library.AdChannel;
 import com.fn.sdk.library.ChannelDataBean;
-import com.fn.sdk.library.SdkInfo5;
+import com.fn.sdk.library.TtqtSdkInfo;
 import com.tt.qt.l;
 
 import java.lang.reflect.InvocationTargetException;
@@ -15,22 +15,22 @@ public class TtqtAdapter extends AdChannel<TtqtAdapter> {
 
     @Override
     public String getVersion() {
-        return SdkInfo5.getVersion();
+        return TtqtSdkInfo.getVersion();
     }
 
     @Override
     public String getChannel() {
-        return SdkInfo5.getMaxSdkVersion();
+        return TtqtSdkInfo.getMaxSdkVersion();
     }
 
     @Override
     public String getSdkName() {
-        return SdkInfo5.getMinSdkVersion();
+        return TtqtSdkInfo.getMinSdkVersion();
     }
 
     @Override
     public String getPackageName() {
-        return SdkInfo5.getPackageName();
+        return TtqtSdkInfo.getPackageName();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ErrorMessageFormatter;
-import com.fn.sdk.library.SdkInfo4;
+import com.fn.sdk.library.DxysSdkInfo;
 import com.fn.sdk.library.SdkLog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -50,7 +50,7 @@ public class DxysInitTask implements Runnable {
             // app id is non-empty.
             method.invoke(null, activity.getApplication(), config.getThirdAppId(), new DxysInitListener(this));
             // This runs only if the invoke returned without throwing.
-            config.setChannelVersion(SdkInfo4.getVersionName());
+            config.setChannelVersion(DxysSdkInfo.getVersionName());
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             listener.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);

@@ -15,7 +15,7 @@ import com.fn.sdk.library.DialogAd;
 import com.fn.sdk.library.ErrorMessageFormatter;
 import com.fn.sdk.library.RewardAdWrapper;
 import com.fn.sdk.library.SdkAdapter;
-import com.fn.sdk.library.SdkInfo4;
+import com.fn.sdk.library.DxysSdkInfo;
 import com.fn.sdk.library.SdkLog;
 import com.fn.sdk.library.DxysSplashAdLoader;
 
@@ -71,22 +71,22 @@ public class F22 extends SdkAdapter<F22> {
      */
     @Override
     public String getChannel() {
-        return SdkInfo4.getChannelCode();
+        return DxysSdkInfo.getChannelCode();
     }
 
     @Override
     public String getPackageName() {
-        return SdkInfo4.getHost();
+        return DxysSdkInfo.getHost();
     }
 
     @Override
     public String getSdkName() {
-        return SdkInfo4.getSdkCode();
+        return DxysSdkInfo.getSdkCode();
     }
 
     @Override
     public String getVersion() {
-        return SdkInfo4.getVersionName();
+        return DxysSdkInfo.getVersionName();
     }
 
     public long getTimeMillis() {

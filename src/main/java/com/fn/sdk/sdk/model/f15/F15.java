@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.RewardVideoAd2;
-import com.fn.sdk.library.SdkInfo2;
+import com.fn.sdk.library.WannuoSdkInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.BaseAd;
@@ -27,22 +27,22 @@ public class F15 extends SdkAdapter<F15> {
 
     @Override
     public String getChannel() {
-        return SdkInfo2.getChannelCode();
+        return WannuoSdkInfo.getChannelCode();
     }
 
     @Override
     public String getPackageName() {
-        return SdkInfo2.getSdkPackageName();
+        return WannuoSdkInfo.getSdkPackageName();
     }
 
     @Override
     public String getSdkName() {
-        return SdkInfo2.getChannelVersion();
+        return WannuoSdkInfo.getChannelVersion();
     }
 
     @Override
     public String getVersion() {
-        return SdkInfo2.getSdkVersion();
+        return WannuoSdkInfo.getSdkVersion();
     }
 
     @Override

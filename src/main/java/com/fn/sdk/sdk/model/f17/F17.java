@@ -10,7 +10,7 @@ import com.fn.sdk.library.AdEventListener2;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.FlowAdLoader;
 import com.fn.sdk.library.FnRewardAd;
-import com.fn.sdk.library.SdkInfo3;
+import com.fn.sdk.library.DormeLorSdkInfo;
 import com.fn.sdk.library.DormeLorSplashAdLoader;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdInfo;
@@ -32,22 +32,22 @@ public class F17 extends SdkAdapter<F17> {
 
     @Override
     public String getChannel() {
-        return SdkInfo3.getTargetSdkCode();
+        return DormeLorSdkInfo.getTargetSdkCode();
     }
 
     @Override
     public String getPackageName() {
-        return SdkInfo3.getPackageName();
+        return DormeLorSdkInfo.getPackageName();
     }
 
     @Override
     public String getSdkName() {
-        return SdkInfo3.getMinSdkCode();
+        return DormeLorSdkInfo.getMinSdkCode();
     }
 
     @Override
     public String getVersion() {
-        return SdkInfo3.getVersionName();
+        return DormeLorSdkInfo.getVersionName();
     }
 
     @Override

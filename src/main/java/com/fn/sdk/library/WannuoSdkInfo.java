@@ -3,7 +3,7 @@ package com.fn.sdk.library;
 /**
  * 渠道sdk信息
  */
-public class SdkInfo2 {
+public class WannuoSdkInfo {
     public static String getSdkPackageName() {
         return "com.wannuosili.sdk";
     }

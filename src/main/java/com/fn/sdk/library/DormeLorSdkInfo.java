@@ -4,7 +4,7 @@ package com.fn.sdk.library;
  * Fixed values for the channel SDK. getPackageName feeds the reflective class lookup in
  * DormeLorSplashAdLoader.
  */
-public class SdkInfo3 {
+public class DormeLorSdkInfo {
 
     public static String getBuilderClassName() {
         return "com.dormelor.sdk.DormeLorConf$Builder";

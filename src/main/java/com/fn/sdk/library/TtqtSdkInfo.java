@@ -3,7 +3,7 @@ package com.fn.sdk.library;
 /**
  * Fixed channel metadata. The minimum and maximum SDK version are both "20".
  */
-public class SdkInfo5 {
+public class TtqtSdkInfo {
 
     public static String getMinSdkVersion() {
         return "20";

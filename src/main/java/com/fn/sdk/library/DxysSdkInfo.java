@@ -3,7 +3,7 @@ package com.fn.sdk.library;
 /**
  * Fixed identifiers for this build; the sdk code and the channel code return the same value.
  */
-public class SdkInfo4 {
+public class DxysSdkInfo {
     public static String getSdkCode() {
         return "22";
     }
