@@ -28,7 +28,7 @@ public class AdInfo extends EmptyMarker implements Parcelable {
     public String userId = "";
     public String extraInfo = "";
     /**
-     * Defaults to true. RewardVideoListener3 then only marks the ad ready instead of showing it at
+     * Defaults to true. WannuoRewardVideoListener then only marks the ad ready instead of showing it at
      * once.
      */
     public boolean canPreload = true;

@@ -11,9 +11,9 @@ public class AppDownloadListener implements TTAppDownloadListener {
     /**
      * Kept only to reach the loader for the log tag.
      */
-    public final FullScreenVideoListener2 owner;
+    public final PangleFullScreenVideoLoadListener owner;
 
-    public AppDownloadListener(FullScreenVideoListener2 com) {
+    public AppDownloadListener(PangleFullScreenVideoLoadListener com) {
         owner = com;
     }
 

@@ -21,7 +21,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
     public String logTag = "";
     public String packageName = "";
     public String placementId = "";
-    public RewardVideoAd.RewardVideoAdListener adListener = new RewardVideoListener4(this);
+    public RewardVideoAd.RewardVideoAdListener adListener = new BaiduRewardVideoListener(this);
 
     /**
      * channelNumber is accepted but not stored.

@@ -20,7 +20,7 @@ public class ExpressAdLoader extends ReflectiveAdBase<ExpressAdLoader> {
     public String sdkName = "";
     public String sdkPackage = "";
     public String slotId = "";
-    public final TTAdNative.NativeExpressAdListener adListener = new ExpressAdLoadListener2(this);
+    public final TTAdNative.NativeExpressAdListener adListener = new BannerExpressAdLoadListener(this);
     public ViewGroup container;
     public AdInfo adInfo;
     public AdActionCallback eventHandler;

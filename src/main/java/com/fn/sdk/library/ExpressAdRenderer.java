@@ -9,11 +9,11 @@ import java.util.List;
  * ignored.
  */
 public class ExpressAdRenderer implements Runnable {
-    public final ExpressAdLoadListener2 owner;
+    public final BannerExpressAdLoadListener owner;
 
     public final List ads;
 
-    public ExpressAdRenderer(ExpressAdLoadListener2 owner, List ads) {
+    public ExpressAdRenderer(BannerExpressAdLoadListener owner, List ads) {
         this.owner = owner;
         this.ads = ads;
     }

@@ -8,9 +8,9 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
  */
 public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
-    public final FullScreenVideoListener2 owner;
+    public final PangleFullScreenVideoLoadListener owner;
 
-    public FullScreenVideoListener(FullScreenVideoListener2 re) {
+    public FullScreenVideoListener(PangleFullScreenVideoLoadListener re) {
         this.owner = re;
     }
 

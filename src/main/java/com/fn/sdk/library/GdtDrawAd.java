@@ -38,7 +38,7 @@ public class GdtDrawAd extends ReflectiveAdBase<GdtDrawAd> {
 
 
     public NativeUnifiedAD nativeAd;
-    public NativeADUnifiedListener nativeListener = new DrawAdListener2(this);
+    public NativeADUnifiedListener nativeListener = new GdtDrawAdListener(this);
 
 
     public GdtDrawAd(Activity activity, String tag, String packageId, String channelName, String slotId, AdInfo adInfo, int adCount, DrawAdListener callback) {

@@ -9,7 +9,7 @@ import com.dormelor.gdt.moduleAd.FnGdtInterstitialAd;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * GDT interstitial wrapped by FnGdtInterstitialAd. GdtInterstitialListener2 reads gdtAd, callback,
+ * GDT interstitial wrapped by FnGdtInterstitialAd. GdtInterstitialWrapperListener reads gdtAd, callback,
  * reporter, tag, slotId and adConfig from this object, so those fields back the listener.
  */
 public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAdWrapper> {
@@ -17,7 +17,7 @@ public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAd
     public String tag = "";
     public String packageName = "";
     public String slotId = "";
-    public final FnUnifiedInterstitialADListener listener = new GdtInterstitialListener2(this);
+    public final FnUnifiedInterstitialADListener listener = new GdtInterstitialWrapperListener(this);
 
     public FnGdtInterstitialAd gdtAd;
     public AdInfo adConfig;

@@ -53,7 +53,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 		if (null == adapter.rewardVideoAd || !adapter.rewardVideoAd.isAdEnable()) {
 			return;
 		}
-		adapter.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoListener2(this));
+		adapter.rewardVideoAd.setRewardAdInteractionListener(new KuaishouRewardInteractionListener(this));
 		// Nothing is delivered unless the dispatcher accepts this channel and slot.
 		if (adapter.getDispatcher().checkAndDispatch(adapter.getAdInfo().getChannelNumber(), adapter.getSlotId(), adapter.getAdInfo().getThirdAppId(), adapter.getAdInfo().getThirdAdsId())) {
 			// Without preload, the ad is shown immediately after onLoaded. With preload, IS_READ

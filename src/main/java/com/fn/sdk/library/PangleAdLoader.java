@@ -31,7 +31,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
 
     public AdEventListener4 recorder;
 
-    public final TTAdNative.FullScreenVideoAdListener adListener = new FullScreenVideoListener2(this);
+    public final TTAdNative.FullScreenVideoAdListener adListener = new PangleFullScreenVideoLoadListener(this);
 
     /**
      * clsName is accepted but not kept.

@@ -7,9 +7,9 @@ import com.wannuosili.sdk.WNRewardVideoAd;
  */
 public class RewardInteractionListener implements WNRewardVideoAd.InteractionListener {
 
-    public final RewardVideoListener3 owner;
+    public final WannuoRewardVideoListener owner;
 
-    public RewardInteractionListener(RewardVideoListener3 owner) {
+    public RewardInteractionListener(WannuoRewardVideoListener owner) {
         this.owner = owner;
     }
 

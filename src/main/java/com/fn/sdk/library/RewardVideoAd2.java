@@ -169,7 +169,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
     * while activity and adParams are still unset, and it must read them through the accessors when
     * a callback arrives.
     */
-   public final WNRewardVideoAd.RewardVideoAdListener rewardListener = new RewardVideoListener3(this);
+   public final WNRewardVideoAd.RewardVideoAdListener rewardListener = new WannuoRewardVideoListener(this);
    
    public static RewardVideoAd2 getSelf(RewardVideoAd2 ad) {
       return ad.self;

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Sigmob splash loader. initSplashAd() builds WindSplashAD by reflection under sdkPackage, then
- * load() requests it. SplashAdListener4 shows the ad in the container on success.
+ * load() requests it. SigmobSplashAdListener shows the ad in the container on success.
  */
 public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader> {
 
@@ -26,7 +26,7 @@ public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader>
      * Created at construction and holding this, so it already exists when initSplashAd passes it
      * to the WindSplashAD constructor.
      */
-    public final WindSplashADListener splashListener = new SplashAdListener4(this);
+    public final WindSplashADListener splashListener = new SigmobSplashAdListener(this);
     public ViewGroup container;
     public AdInfo adInfo;
     public AdEventListener2 eventHandler;

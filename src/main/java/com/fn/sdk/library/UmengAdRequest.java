@@ -24,7 +24,7 @@ public class UmengAdRequest extends ReflectiveAdBase<UmengAdRequest> implements 
     /**
      * Registered with AdCallbackHolder by checkUmengInit.
      */
-    public final AdCallback callback11 = new InterstitialCallback2(this);
+    public final AdCallback callback11 = new UmengInterstitialCallback(this);
 
     /**
      * activity, sdkPackage and apiClass are accepted but not kept.

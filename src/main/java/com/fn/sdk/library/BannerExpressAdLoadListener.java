@@ -5,10 +5,10 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-public class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListener {
+public class BannerExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
     public final ExpressAdLoader owner;
 
-    public ExpressAdLoadListener2(ExpressAdLoader owner) {
+    public BannerExpressAdLoadListener(ExpressAdLoader owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DrawAdListener2 implements NativeADUnifiedListener {
+public class GdtDrawAdListener implements NativeADUnifiedListener {
     public final GdtDrawAd drawAd;
 
-    public DrawAdListener2(GdtDrawAd drawAd) {
+    public GdtDrawAdListener(GdtDrawAd drawAd) {
         this.drawAd = drawAd;
     }
 

@@ -5,11 +5,11 @@ import com.fn.sdk.api.AdCallback;
 /**
  * Adapts AdCallback events for a Umeng request and logs them under the request's app id.
  */
-public class InterstitialCallback2 implements AdCallback {
+public class UmengInterstitialCallback implements AdCallback {
 
     public final UmengAdRequest owner;
 
-    public InterstitialCallback2(UmengAdRequest s2) {
+    public UmengInterstitialCallback(UmengAdRequest s2) {
         owner=s2;
     }
 

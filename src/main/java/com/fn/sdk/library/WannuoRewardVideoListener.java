@@ -6,11 +6,11 @@ import com.wannuosili.sdk.WNRewardVideoAd;
 /**
  * Listens for load results from the reward video SDK and drives the owning RewardVideoAd2.
  */
-public class RewardVideoListener3 implements WNRewardVideoAd.RewardVideoAdListener {
+public class WannuoRewardVideoListener implements WNRewardVideoAd.RewardVideoAdListener {
 
     public final RewardVideoAd2 owner;
 
-    public RewardVideoListener3(RewardVideoAd2 owner) {
+    public WannuoRewardVideoListener(RewardVideoAd2 owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.dormelor.gdt.listener.FnUnifiedInterstitialADListener;
  * Forwards GDT interstitial events to the owner's event listener and callback. Every event
  * listener use is guarded because the owner's event listener may be null.
  */
-public class GdtInterstitialListener2 implements FnUnifiedInterstitialADListener {
+public class GdtInterstitialWrapperListener implements FnUnifiedInterstitialADListener {
     public final GdtInterstitialAdWrapper owner;
-    public GdtInterstitialListener2(GdtInterstitialAdWrapper owner) {
+    public GdtInterstitialWrapperListener(GdtInterstitialAdWrapper owner) {
         this.owner = owner;
     }
 

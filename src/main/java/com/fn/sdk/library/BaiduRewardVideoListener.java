@@ -8,10 +8,10 @@ import com.fn.sdk.data.ad.AdFormat;
  * given adapter. Each call fetches and null-checks the callback again, so each notification is
  * skipped on its own when no callback is set.
  */
-public class RewardVideoListener4 implements RewardVideoAd.RewardVideoAdListener {
+public class BaiduRewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
     public final BaiduRewardAdapter controller;
 
-    public RewardVideoListener4(BaiduRewardAdapter controller) {
+    public BaiduRewardVideoListener(BaiduRewardAdapter controller) {
         this.controller = controller;
     }
 

@@ -7,10 +7,10 @@ import com.sigmob.windad.WindAdError;
  * Forwards Sigmob splash callbacks to the owning loader's BaseAd and event handler. It reads all
  * state through SigmobSplashAdLoader's static accessors.
  */
-public class SplashAdListener4 implements WindSplashADListener {
+public class SigmobSplashAdListener implements WindSplashADListener {
     public final SigmobSplashAdLoader owner;
 
-    public SplashAdListener4(SigmobSplashAdLoader owner) {
+    public SigmobSplashAdListener(SigmobSplashAdLoader owner) {
         this.owner = owner;
     }
 

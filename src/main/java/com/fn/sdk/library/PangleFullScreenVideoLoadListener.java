@@ -8,11 +8,11 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
  * Load callback for one PangleAdLoader. It reports failures to the loader's base adapter and shows
  * the ad once it is cached.
  */
-public class FullScreenVideoListener2 implements TTAdNative.FullScreenVideoAdListener {
+public class PangleFullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAdListener {
 
     public final PangleAdLoader loader;
 
-    public FullScreenVideoListener2(PangleAdLoader pangleAdLoader) {
+    public PangleFullScreenVideoLoadListener(PangleAdLoader pangleAdLoader) {
         this.loader = pangleAdLoader;
     }
 

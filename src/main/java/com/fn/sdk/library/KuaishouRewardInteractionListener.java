@@ -6,10 +6,10 @@ import com.kwad.sdk.api.KsRewardVideoAd;
  * Adapts Kuaishou reward-video events to the owning adapter's AdEventListener. Every forwarded
  * event carries the adapter's AdInfo.
  */
-public class RewardVideoListener2 implements KsRewardVideoAd.RewardAdInteractionListener {
+public class KuaishouRewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener {
     public final KuaishouRewardListener owner;
 
-    public RewardVideoListener2(KuaishouRewardListener listener) {
+    public KuaishouRewardInteractionListener(KuaishouRewardListener listener) {
         owner = listener;
     }
 
