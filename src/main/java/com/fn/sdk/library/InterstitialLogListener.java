@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.InterstitialAdListener;
  * in is not kept.
  */
 public class InterstitialLogListener implements InterstitialAdListener {
-    public InterstitialLogListener(InterstitialAdLoader2 interstitialAdLoader2) {
+    public InterstitialLogListener(BaiduInterstitialAdLoader baiduInterstitialAdLoader) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.RewardVideoAd2;
+import com.fn.sdk.library.WannuoRewardVideoAd;
 import com.fn.sdk.library.WannuoSdkInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdInfo;
@@ -80,7 +80,7 @@ public class F15 extends SdkAdapter<F15> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        RewardVideoAd2 loader = new RewardVideoAd2(activity, getSdkName(), getChannel(), getPackageName(), pid, adInfo, (AdEventListener) listener);
+        WannuoRewardVideoAd loader = new WannuoRewardVideoAd(activity, getSdkName(), getChannel(), getPackageName(), pid, adInfo, (AdEventListener) listener);
         loader.setCallback(ad);
         loader.initAdManager().loadRewardVideo();
     }

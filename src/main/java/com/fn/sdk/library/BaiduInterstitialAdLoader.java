@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.mobads.sdk.api.InterstitialAd;
 
 // 插屏广告
-public class InterstitialAdLoader2 extends ReflectiveAdBase<InterstitialAdLoader2> {
+public class BaiduInterstitialAdLoader extends ReflectiveAdBase<BaiduInterstitialAdLoader> {
 
 
     public String errorTag = "";
@@ -22,7 +22,7 @@ public class InterstitialAdLoader2 extends ReflectiveAdBase<InterstitialAdLoader
     /**
      * appId and posId are not stored.
      */
-    public InterstitialAdLoader2(Activity mActivity, String tag, String appId, String posId,
+    public BaiduInterstitialAdLoader(Activity mActivity, String tag, String appId, String posId,
                                  String channelNumber, AdInfo info, AdEventCallback callback27) {
         this.activity = mActivity;
         this.errorTag = tag;
@@ -33,7 +33,7 @@ public class InterstitialAdLoader2 extends ReflectiveAdBase<InterstitialAdLoader
     }
 
 
-    public InterstitialAdLoader2 load() {
+    public BaiduInterstitialAdLoader load() {
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                     107,
@@ -64,7 +64,7 @@ public class InterstitialAdLoader2 extends ReflectiveAdBase<InterstitialAdLoader
     /**
      * createAd() already calls loadAd() once, and a following load() calls it again.
      */
-    public InterstitialAdLoader2 createAd() {
+    public BaiduInterstitialAdLoader createAd() {
         if (interstitialAd == null) {
 
 

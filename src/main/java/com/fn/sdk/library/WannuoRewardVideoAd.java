@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
  * Reward video from the channel SDK named by channelPackage. The calls go in this order:
  * initAdManager, then loadRewardVideo, then show once rewardListener has stored an ad.
  */
-public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements Showable<RewardVideoAd2> {
+public class WannuoRewardVideoAd extends ReflectiveAdBase<WannuoRewardVideoAd> implements Showable<WannuoRewardVideoAd> {
    public Activity activity;
    public String tag = "";
    public String channelPackage = "";
@@ -24,14 +24,14 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
    public WNAdManager adManager;
    public WNRewardVideoAd rewardVideoAd;
    public AdEventListener adListener;
-   public RewardVideoAd2 self;
+   public WannuoRewardVideoAd self;
    
    /**
     * getAdManager is invoked with a null receiver, so it must be static on the channel's WNAdSdk
     * class. This runs only while adManager is null. Failures are reported as 106 and leave
     * adManager null.
     */
-   public RewardVideoAd2 initAdManager() {
+   public WannuoRewardVideoAd initAdManager() {
       if (adManager == null) {
          try {
             Method getManager = findMethod(
@@ -88,7 +88,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
     * Returns this on every path. An empty ad id is reported as 107 with true; a missing manager is
     * reported as 105 with false. The load result arrives later through rewardListener.
     */
-   public RewardVideoAd2 loadRewardVideo() {
+   public WannuoRewardVideoAd loadRewardVideo() {
       if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
          callback.reportError(
                adParams.getChannelNumber(),
@@ -143,7 +143,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
     * channelNumber is not stored. self is set here so getSelf can return this instance to the
     * listener.
     */
-   public RewardVideoAd2(Activity activity, String tag, String channelNumber, String channelPackage,
+   public WannuoRewardVideoAd(Activity activity, String tag, String channelNumber, String channelPackage,
                  String channelName, AdInfo adParams, AdEventListener adCallback) {
       this.activity = activity;
       this.tag = tag;
@@ -155,7 +155,7 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
    }
    
    @Override
-    public RewardVideoAd2 show() {
+    public WannuoRewardVideoAd show() {
         // Shows only when an ad has been stored and adParams allows preload; otherwise it returns
         // without effect.
         if (rewardVideoAd != null && adParams != null && adParams.isCanPreload()) {
@@ -171,51 +171,51 @@ public class RewardVideoAd2 extends ReflectiveAdBase<RewardVideoAd2> implements 
     */
    public final WNRewardVideoAd.RewardVideoAdListener rewardListener = new WannuoRewardVideoListener(this);
    
-   public static RewardVideoAd2 getSelf(RewardVideoAd2 ad) {
+   public static WannuoRewardVideoAd getSelf(WannuoRewardVideoAd ad) {
       return ad.self;
    }
    
-   public static BaseAd getBaseInfo(RewardVideoAd2 ad) {
+   public static BaseAd getBaseInfo(WannuoRewardVideoAd ad) {
       return ad.callback;
    }
    
-   public static BaseAd getBaseConfig(RewardVideoAd2 ad) {
+   public static BaseAd getBaseConfig(WannuoRewardVideoAd ad) {
       return ad.callback;
    }
    
-   public static BaseAd getBaseSettings(RewardVideoAd2 ad) {
+   public static BaseAd getBaseSettings(WannuoRewardVideoAd ad) {
       return ad.callback;
    }
    
-   public static AdEventListener getCallback(RewardVideoAd2 ad) {
+   public static AdEventListener getCallback(WannuoRewardVideoAd ad) {
       return ad.adListener;
    }
    
-   public static String getTag(RewardVideoAd2 ad) {
+   public static String getTag(WannuoRewardVideoAd ad) {
       return ad.tag;
    }
    
-   public static AdInfo getAdParams(RewardVideoAd2 ad) {
+   public static AdInfo getAdParams(WannuoRewardVideoAd ad) {
       return ad.adParams;
    }
    
-   public static String getChannelName(RewardVideoAd2 ad) {
+   public static String getChannelName(WannuoRewardVideoAd ad) {
       return ad.channelName;
    }
    
-   public static WNRewardVideoAd getRewardVideoAd(RewardVideoAd2 ad) {
+   public static WNRewardVideoAd getRewardVideoAd(WannuoRewardVideoAd ad) {
       return ad.rewardVideoAd;
    }
    
    /**
     * Returns the assigned value, so a caller can store and use the ad in one expression.
     */
-   public static WNRewardVideoAd setRewardVideoAd(RewardVideoAd2 ad, WNRewardVideoAd value) {
+   public static WNRewardVideoAd setRewardVideoAd(WannuoRewardVideoAd ad, WNRewardVideoAd value) {
       return ad.rewardVideoAd = value;
    }
    
    
-   public static Activity getActivity(RewardVideoAd2 ad) {
+   public static Activity getActivity(WannuoRewardVideoAd ad) {
       return ad.activity;
    }
 }
