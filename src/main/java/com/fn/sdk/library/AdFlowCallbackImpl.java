@@ -19,7 +19,7 @@ public class AdFlowCallbackImpl implements AdFlowCallback {
     }
 
     /**
-     * Each callback posts to the owner's handler using the codes AdEventHandler2 expects.
+     * Each callback posts to the owner's handler using the codes FlowAdEventHandler expects.
      */
     @Override
     public void onLoaded(List<FnFlowData> list, AdInfo userInfo) {

@@ -27,10 +27,10 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
      */
     public final ATSplashAdListener listener = new AnythinkSplashListener(AnythinkSplashAdWrapper.this);
     public AdInfo adConfig;
-    public AdEventListener2 eventListener;
+    public SplashEventListener eventListener;
 
     public AnythinkSplashAdWrapper(Activity activity, String tag, String channelId, String packageName, ViewGroup container, String slotId,
-                                  AdInfo adConfig, AdEventListener2 callback) {
+                                  AdInfo adConfig, SplashEventListener callback) {
         this.tag = tag;
         this.activity = activity;
         this.container = container;

@@ -23,10 +23,10 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
     public String posId = "";
     public ViewGroup container;
     public AdInfo adData;
-    public AdEventListener2 callback7;
+    public SplashEventListener callback7;
     public SplashAd splashAd;
 
-    public BaiduSplashAd(Activity activity, String tag, String fillTimeout,String keywords, ViewGroup container, String posId, AdInfo adData, AdEventListener2 callback7) {
+    public BaiduSplashAd(Activity activity, String tag, String fillTimeout,String keywords, ViewGroup container, String posId, AdInfo adData, SplashEventListener callback7) {
         this.tag=tag;
         this.activity=activity;
         this.container=container;
@@ -45,7 +45,7 @@ public class BaiduSplashAd extends ReflectiveAdBase<BaiduSplashAd> {
         return ad.tag;
     }
 
-    public static AdEventListener2 getCallback(BaiduSplashAd ad) {
+    public static SplashEventListener getCallback(BaiduSplashAd ad) {
         return ad.callback7;
     }
 

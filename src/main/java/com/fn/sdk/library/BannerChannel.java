@@ -136,7 +136,7 @@ public class BannerChannel extends AdBase<FnCpuAdListener> {
 
 
     public final void requestBanner() {
-        // The response is delivered to BannerResponseHandler2, which holds this instance.
-        AdReporter.requestBanner(activity, placementId, new BannerResponseHandler2(this));
+        // The response is delivered to BannerChannelResponseHandler, which holds this instance.
+        AdReporter.requestBanner(activity, placementId, new BannerChannelResponseHandler(this));
     }
 }

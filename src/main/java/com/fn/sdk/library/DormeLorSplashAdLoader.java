@@ -24,10 +24,10 @@ public class DormeLorSplashAdLoader extends ReflectiveAdBase<DormeLorSplashAdLoa
      * Built with this at construction, so it always points at this loader.
      */
     public final FnBaseListener listener = new SplashListener(this);
-    public AdEventListener2 loadListener;
+    public SplashEventListener loadListener;
     public AdInfo request;
 
-    public DormeLorSplashAdLoader(Activity activity, String logTag, String slotId, String userId, ViewGroup container, String channel, AdInfo request, AdEventListener2 listener) {
+    public DormeLorSplashAdLoader(Activity activity, String logTag, String slotId, String userId, ViewGroup container, String channel, AdInfo request, SplashEventListener listener) {
         this.logTag = logTag;
         this.activity = activity;
         this.container = container;
@@ -40,7 +40,7 @@ public class DormeLorSplashAdLoader extends ReflectiveAdBase<DormeLorSplashAdLoa
         return dormeLorSplashAdLoader.logTag;
     }
 
-    public static AdEventListener2 getLoadListener(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
+    public static SplashEventListener getLoadListener(DormeLorSplashAdLoader dormeLorSplashAdLoader) {
         return dormeLorSplashAdLoader.loadListener;
     }
 

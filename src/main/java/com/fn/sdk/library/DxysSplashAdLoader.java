@@ -20,7 +20,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
 
     public Activity activity;
     public ViewGroup container;
-    public AdEventListener2 callback26;
+    public SplashEventListener callback26;
 
     public String channel = "";
     public AdInfo adInfo;
@@ -35,7 +35,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
      * appId and posId are not stored.
      */
     public DxysSplashAdLoader(Activity mActivity, String tag, String appId, String posId, ViewGroup container,
-                           String channelNumber, AdInfo info, AdEventListener2 callback26) {
+                           String channelNumber, AdInfo info, SplashEventListener callback26) {
         this.errorTag = tag;
 
 
@@ -46,7 +46,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
         this.callback26 = callback26;
     }
 
-    public static AdEventListener2 getCallback(DxysSplashAdLoader loader) {
+    public static SplashEventListener getCallback(DxysSplashAdLoader loader) {
         return loader.callback26;
     }
 

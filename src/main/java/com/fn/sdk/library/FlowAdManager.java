@@ -25,7 +25,7 @@ public class FlowAdManager extends AdBase<FnFlowAdListener> {
    public ViewGroup container;
    public FnFlowAdListener listener;
    
-   public Handler handler = new Handler(new AdEventHandler2(this));
+   public Handler handler = new Handler(new FlowAdEventHandler(this));
 
    public final AdFlowCallback loadCallback = new AdFlowCallbackImpl(this);
    

@@ -8,7 +8,7 @@ import java.util.List;
  * Reports full-screen video events and hands them to FullScreenVideoAdLoader's handler: 1 loaded,
  * 2 skipped, 4 click, 5 close, 6 error, 7 play start, 8 play end.
  */
-public class FullScreenEventListener implements AdEventListener4 {
+public class FullScreenEventListener implements FullScreenVideoEventListener {
     public final FullScreenVideoAdLoader owner;
 
     public FullScreenEventListener(FullScreenVideoAdLoader owner) {

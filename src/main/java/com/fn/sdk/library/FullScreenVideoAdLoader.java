@@ -35,7 +35,7 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
 
     public final Handler handler = new Handler(new AdEventHandler(this));
 
-    public final AdEventListener4 callback = new FullScreenEventListener(this);
+    public final FullScreenVideoEventListener callback = new FullScreenEventListener(this);
 
     public FullScreenVideoAdLoader() {
 
@@ -82,7 +82,7 @@ public class FullScreenVideoAdLoader extends AdBase<FnFullScreenAdListener> {
      * null response reports 107 and an empty strategy list reports 110; either error is dropped
      * when callback is null.
      */
-    public final void handleStrategies(String requestId, InterstitialRequestResponse data, String slotId, Activity activity, ViewGroup container, AdEventListener4 callback) {
+    public final void handleStrategies(String requestId, InterstitialRequestResponse data, String slotId, Activity activity, ViewGroup container, FullScreenVideoEventListener callback) {
         if (data == null) {
             if (callback != null) {
                 callback.onError(requestId, 107, "ad load error");

@@ -17,13 +17,13 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
     public String slotId = "";
     public UnifiedInterstitialAD unifiedAd;
     public AdInfo adParams;
-    public AdEventListener4 callback15;
+    public FullScreenVideoEventListener callback15;
     /**
      * Created with this loader and passed to the ad constructor in createAd.
      */
     public final UnifiedInterstitialADListener adListener = new GdtInterstitialListener(this);
 
-    public GdtInterstitialAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, String slotId, AdInfo adBean, AdEventListener4 callback15) {
+    public GdtInterstitialAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, String slotId, AdInfo adBean, FullScreenVideoEventListener callback15) {
         this.logTag = identify;
         this.activity = activity;
         this.slotId = slotId;
@@ -31,7 +31,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
         this.callback15 = callback15;
     }
 
-    public static AdEventListener4 getCallback(GdtInterstitialAdLoader owner) {
+    public static FullScreenVideoEventListener getCallback(GdtInterstitialAdLoader owner) {
         return owner.callback15;
     }
 

@@ -29,7 +29,7 @@ public class InterstitialAd2 extends AdBase<FnInterstitialAdListener> {
      * getInstance() call must therefore come from a thread with a Looper, or construction throws.
      */
     public final Handler handler = new Handler(new ListenerMessageCallback(this));
-    public final AdEventCallback callback = new AdEventListener3(InterstitialAd2.this);
+    public final AdEventCallback callback = new InterstitialAdEventListener(InterstitialAd2.this);
 
     public static AdEventCallback getCallback(InterstitialAd2 ad) {
         return ad.callback;

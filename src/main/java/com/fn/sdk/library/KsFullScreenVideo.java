@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
     public Activity activity;
-    public AdEventListener4 listener;
+    public FullScreenVideoEventListener listener;
     public String logTag = "";
     public String sdkPackage = "";
     public String slotId = "";
@@ -30,7 +30,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
     public final KsLoadManager.FullScreenVideoAdListener adListener = new FullScreenAdListener(this);
 
     public KsFullScreenVideo(final Activity activity, String logTag, String posId, String sdkPackage,
-                      final String slotId, AdInfo item, AdEventListener4 listener) {
+                      final String slotId, AdInfo item, FullScreenVideoEventListener listener) {
         this.logTag = logTag;
         this.sdkPackage = sdkPackage;
         this.activity = activity;
@@ -64,7 +64,7 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
         return owner.fullScreenAd;
     }
 
-    public static AdEventListener4 getListener(KsFullScreenVideo owner) {
+    public static FullScreenVideoEventListener getListener(KsFullScreenVideo owner) {
         return owner.listener;
     }
 

@@ -20,14 +20,14 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
     public String slotId = "";
     public KsLoadManager loadManager;
     public ViewGroup container;
-    public AdEventListener2 callback16;
+    public SplashEventListener callback16;
     public AdInfo adParams;
     /**
      * Created with this loader. It receives every splash request made by loadSplashAd.
      */
     public final KsLoadManager.SplashScreenAdListener adListener = new KsSplashAdListener(this);
 
-    public KsSplashAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, ViewGroup container, String slotId, AdInfo adBean, AdEventListener2 callback16) {
+    public KsSplashAdLoader(Activity activity, String identify, String channelVersion, String sdkPackegeName, ViewGroup container, String slotId, AdInfo adBean, SplashEventListener callback16) {
         this.logTag = identify;
         this.sdkPackage = sdkPackegeName;
         this.activity = activity;
@@ -61,7 +61,7 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
         return owner.activity;
     }
 
-    public static AdEventListener2 getCallback(KsSplashAdLoader owner) {
+    public static SplashEventListener getCallback(KsSplashAdLoader owner) {
         return owner.callback16;
     }
 

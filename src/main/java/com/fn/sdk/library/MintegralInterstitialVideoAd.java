@@ -28,13 +28,13 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
      */
     public InterstitialVideoListener videoListener = new MBridgeVideoListener(this);
     public AdInfo adConfig;
-    public AdEventListener4 eventListener;
+    public FullScreenVideoEventListener eventListener;
 
     /**
      * channelId is accepted but not stored.
      */
     public MintegralInterstitialVideoAd(Activity activity, String tag, String channelId, String packageName,
-            String slotId, AdInfo config, AdEventListener4 callback) {
+            String slotId, AdInfo config, FullScreenVideoEventListener callback) {
         this.activity = activity;
         this.tag = tag;
         this.packageName = packageName;

@@ -20,11 +20,11 @@ public class OnewaySplashAdapter extends ReflectiveAdBase<OnewaySplashAdapter> {
     public String slotId = "";
     public ViewGroup container;
     public AdInfo adInfo;
-    public AdEventListener2 listener;
+    public SplashEventListener listener;
     public OWSplashAd splashAd;
     public final OWSplashAdListener adListener = new OnewaySplashListener(this);
 
-    public OnewaySplashAdapter(Activity activity, String logTag, String channel, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, AdEventListener2 listener) {
+    public OnewaySplashAdapter(Activity activity, String logTag, String channel, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, SplashEventListener listener) {
         this.activity = activity;
         this.logTag = logTag;
         this.sdkPackage = sdkPackage;
@@ -46,7 +46,7 @@ public class OnewaySplashAdapter extends ReflectiveAdBase<OnewaySplashAdapter> {
         return adInfo;
     }
 
-    public AdEventListener2 getListener() {
+    public SplashEventListener getListener() {
         return listener;
     }
 

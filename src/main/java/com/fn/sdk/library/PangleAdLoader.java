@@ -29,14 +29,14 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
 
     public AdSlot adSlot;
 
-    public AdEventListener4 recorder;
+    public FullScreenVideoEventListener recorder;
 
     public final TTAdNative.FullScreenVideoAdListener adListener = new PangleFullScreenVideoLoadListener(this);
 
     /**
      * clsName is accepted but not kept.
      */
-    public PangleAdLoader(Activity context, String appId, String clsName, String sdkPackage, String channel, AdInfo ad, AdEventListener4 recorder) {
+    public PangleAdLoader(Activity context, String appId, String clsName, String sdkPackage, String channel, AdInfo ad, FullScreenVideoEventListener recorder) {
         this.appId = appId;
         this.sdkPackage = sdkPackage;
         this.activity = context;
@@ -67,7 +67,7 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
         return loader.appId;
     }
 
-    public static AdEventListener4 getRecorder(PangleAdLoader loader) {
+    public static FullScreenVideoEventListener getRecorder(PangleAdLoader loader) {
         return loader.recorder;
     }
 

@@ -19,7 +19,7 @@ public class RewardAdManager extends AdBase<FnRewardAdListener> {
 	public FlagHolder policy;
 	public ViewGroup container;
 	public AdManager loader;
-	public final Handler handler = new Handler(new AdEventHandler3(this));
+	public final Handler handler = new Handler(new RewardAdEventHandler(this));
 	public String posId;
 	public Activity activity;
 	public FnRewardAdListener adListener;

@@ -19,12 +19,12 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
     public String channelPackage = "";
     public String placementId = "";
     public AdInfo adInfo;
-    public AdEventListener4 eventListener;
+    public FullScreenVideoEventListener eventListener;
     public WindInterstitialAd interstitialAd;
 
     public final WindInterstitialAdListener listener = new InterstitialListenerAdapter(this);
 
-    public SigmobInterstitialAd(Activity context, String tag, String appId, String channelPackage, String placementId, AdInfo adInfo, AdEventListener4 callback) {
+    public SigmobInterstitialAd(Activity context, String tag, String appId, String channelPackage, String placementId, AdInfo adInfo, FullScreenVideoEventListener callback) {
         this.tag = tag;
         this.channelPackage = channelPackage;
         this.placementId = placementId;
@@ -48,7 +48,7 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
         return ad.callback;
     }
 
-    public static AdEventListener4 getCallback(SigmobInterstitialAd ad) {
+    public static FullScreenVideoEventListener getCallback(SigmobInterstitialAd ad) {
         return ad.eventListener;
     }
 

@@ -29,9 +29,9 @@ public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader>
     public final WindSplashADListener splashListener = new SigmobSplashAdListener(this);
     public ViewGroup container;
     public AdInfo adInfo;
-    public AdEventListener2 eventHandler;
+    public SplashEventListener eventHandler;
 
-    public SigmobSplashAdLoader(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, AdEventListener2 eventHandler) {
+    public SigmobSplashAdLoader(Activity activity, String sdkName, String adsId, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, SplashEventListener eventHandler) {
         this.sdkName = sdkName;
         this.sdkPackage = sdkPackage;
         this.container = container;
@@ -44,7 +44,7 @@ public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader>
         return sigmobSplashAdLoader.sdkName;
     }
 
-    public static AdEventListener2 getEventHandler(SigmobSplashAdLoader sigmobSplashAdLoader) {
+    public static SplashEventListener getEventHandler(SigmobSplashAdLoader sigmobSplashAdLoader) {
         return sigmobSplashAdLoader.eventHandler;
     }
 

@@ -22,10 +22,10 @@ public class SplashAdController extends ReflectiveAdBase<SplashAdController> imp
     public String slotId = "";
     public ViewGroup container;
     public AdInfo adInfo;
-    public AdEventListener2 listener;
+    public SplashEventListener listener;
     public JadSplash splashAd;
 
-    public SplashAdController(Activity activity, String logTag, String channel, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, AdEventListener2 listener) {
+    public SplashAdController(Activity activity, String logTag, String channel, String sdkPackage, ViewGroup container, String slotId, AdInfo adInfo, SplashEventListener listener) {
         this.activity = activity;
         this.logTag = logTag;
         this.sdkPackage = sdkPackage;

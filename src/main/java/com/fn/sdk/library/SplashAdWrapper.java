@@ -33,7 +33,7 @@ public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
      * getInstance call therefore needs a looper thread, or the constructor throws.
      */
     public final Handler timeoutHandler;
-    public final AdEventListener2 eventCallback;
+    public final SplashEventListener eventCallback;
 
     public SplashAdWrapper() {
         super();
@@ -42,7 +42,7 @@ public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
         this.eventCallback = new SplashEventAdapter(this);
     }
 
-    public static AdEventListener2 getEventCallback(SplashAdWrapper wrapper) {
+    public static SplashEventListener getEventCallback(SplashAdWrapper wrapper) {
         return wrapper.eventCallback;
     }
 
@@ -55,7 +55,7 @@ public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
 
     public static void callRequestStrategies(SplashAdWrapper wrapper, String thirdUnitId2, SplashRequestResponse respBean,
                                              String adTag, Activity activity, ViewGroup container2,
-                                             AdEventListener2 callback) {
+                                             SplashEventListener callback) {
         wrapper.requestStrategies(thirdUnitId2, respBean, adTag, activity, container2, callback);
     }
 
@@ -126,7 +126,7 @@ public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
     }
 
     public final void requestStrategies(String thirdUnitId2, SplashRequestResponse respBean, String adTag,
-                                        Activity activity, ViewGroup container2, AdEventListener2 callback) {
+                                        Activity activity, ViewGroup container2, SplashEventListener callback) {
         // A null response reports 107 and leaves the previous order id in place.
         if (respBean == null) {
             if (callback != null) {

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * Forwards {@link AdEventListener2} callbacks from the splash-ad loader to the
+ * Forwards {@link SplashEventListener} callbacks from the splash-ad loader to the
  * handler of the owning {@link SplashAdWrapper}.
  */
-public class SplashEventAdapter implements AdEventListener2 {
+public class SplashEventAdapter implements SplashEventListener {
 
     public final SplashAdWrapper owner;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import pro.dxys.ad.listener.OnAdSdkSplashListener;
 
 /**
- * Forwards splash SDK events to the loader's AdEventListener2. It reads loader state through
+ * Forwards splash SDK events to the loader's SplashEventListener. It reads loader state through
  * DxysSplashAdLoader's static accessors.
  */
 public class SplashListenerForwarder implements OnAdSdkSplashListener {

@@ -18,10 +18,10 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
     public String appId = "";
     public String adsId = "";
     public AdInfo adOrder;
-    public AdEventListener2 adListener;
+    public SplashEventListener adListener;
     public final FnGdtSplashADListener listener;
 
-    public SplashLoader(Activity activity, String adKey, String cn, String appId, ViewGroup container, String adsId, AdInfo order, AdEventListener2 adListener) {
+    public SplashLoader(Activity activity, String adKey, String cn, String appId, ViewGroup container, String adsId, AdInfo order, SplashEventListener adListener) {
         this.listener = new SplashAdEventHandler(this);
         this.adKey = adKey;
         this.appId = appId;
@@ -36,7 +36,7 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
         return loader.adKey;
     }
 
-    public static AdEventListener2 getAdListener(SplashLoader loader) {
+    public static SplashEventListener getAdListener(SplashLoader loader) {
         return loader.adListener;
     }
 
@@ -48,7 +48,7 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
         return loader.adsId;
     }
 
-    public static AdEventListener2 getCallback(SplashLoader loader) {
+    public static SplashEventListener getCallback(SplashLoader loader) {
         return loader.adListener;
     }
 

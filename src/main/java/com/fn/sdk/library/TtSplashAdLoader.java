@@ -23,11 +23,11 @@ public class TtSplashAdLoader extends ReflectiveAdBase<TtSplashAdLoader> {
     public AdInfo adInfo;
     public Activity activity;
     public ViewGroup container;
-    public AdEventListener2 eventListener;
+    public SplashEventListener eventListener;
     public AdSlot adSlot;
     public TTAdNative ttAdNative;
 
-    public TtSplashAdLoader(Activity activity, String slotId, String orderId, String appId, ViewGroup viewGroup, String sdkName, AdInfo adInfo, AdEventListener2 listener) {
+    public TtSplashAdLoader(Activity activity, String slotId, String orderId, String appId, ViewGroup viewGroup, String sdkName, AdInfo adInfo, SplashEventListener listener) {
         this.adSpaceId = slotId;
         this.appId = appId;
         this.activity = activity;
@@ -67,7 +67,7 @@ public class TtSplashAdLoader extends ReflectiveAdBase<TtSplashAdLoader> {
         return loader.callback;
     }
 
-    public static AdEventListener2 getCallback(TtSplashAdLoader loader) {
+    public static SplashEventListener getCallback(TtSplashAdLoader loader) {
         return loader.eventListener;
     }
 

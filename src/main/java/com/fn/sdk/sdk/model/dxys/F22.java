@@ -8,7 +8,7 @@ import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.DialogAd;
@@ -111,11 +111,11 @@ public class F22 extends SdkAdapter<F22> {
                 }
             }
         }
-        AdEventListener2 adEventListener = null;
+        SplashEventListener adEventListener = null;
         if (null != listener) {
-            // A non-null listener must be an AdEventListener2, or this cast throws
+            // A non-null listener must be an SplashEventListener, or this cast throws
             // ClassCastException. A null listener is passed on as null.
-            adEventListener = (AdEventListener2) listener;
+            adEventListener = (SplashEventListener) listener;
         }
         DxysSplashAdLoader splashAdLoader = new DxysSplashAdLoader(context, getSdkName(), getChannel(), getPackageName(), contentFl, slotId, config, adEventListener);
         splashAdLoader.setCallback(baseAd);

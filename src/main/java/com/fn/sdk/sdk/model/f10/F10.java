@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.AnythinkRewardVideoLoader;
@@ -170,13 +170,13 @@ public class F10 extends SdkAdapter<F10> {
     }
 
     /**
-     * listener2 must be null or an AdEventListener2. The splash wrapper also receives the
+     * listener2 must be null or an SplashEventListener. The splash wrapper also receives the
      * container it renders into.
      */
     public void splashAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo info, ChannelLoadListener listener2) {
-        AdEventListener2 local2 = null;
+        SplashEventListener local2 = null;
         if (listener2 != null) {
-            local2 = (AdEventListener2) listener2;
+            local2 = (SplashEventListener) listener2;
         }
         if (initialized) {
             AnythinkSplashAdWrapper splashAdWrapper = new AnythinkSplashAdWrapper(

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.BaiduClassNames;
 import com.fn.sdk.library.BaiduExpressAd;
@@ -87,7 +87,7 @@ public class F16 extends SdkAdapter<F16> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        BaiduSplashAd loader = new BaiduSplashAd(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
+        BaiduSplashAd loader = new BaiduSplashAd(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (SplashEventListener) listener);
         loader.setCallback(ad);
         loader.init().load();
     }

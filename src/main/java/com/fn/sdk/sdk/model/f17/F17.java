@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dormelor.sdk.DormeLorConf;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.FlowAdLoader;
 import com.fn.sdk.library.FnRewardAd;
@@ -85,7 +85,7 @@ public class F17 extends SdkAdapter<F17> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        DormeLorSplashAdLoader loader = new DormeLorSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
+        DormeLorSplashAdLoader loader = new DormeLorSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (SplashEventListener) listener);
         loader.setCallback(ad);
         loader.createSplashAd().loadAd();
     }

@@ -9,8 +9,8 @@ import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
-import com.fn.sdk.library.AdEventListener4;
+import com.fn.sdk.library.SplashEventListener;
+import com.fn.sdk.library.FullScreenVideoEventListener;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -94,10 +94,10 @@ public class F2 extends SdkAdapter<F2> {
 
     /**
      * request must be non-null even when init failed, because the error report reads it. A
-     * non-null listener that is not an AdEventListener2 throws ClassCastException.
+     * non-null listener that is not an SplashEventListener throws ClassCastException.
      */
     public void splashAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
-        AdEventListener2 listener2 = listener != null ? (AdEventListener2) listener : null;
+        SplashEventListener listener2 = listener != null ? (SplashEventListener) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
@@ -144,11 +144,11 @@ public class F2 extends SdkAdapter<F2> {
     }
 
     /**
-     * A non-null listener must be an AdEventListener4. The loader used here is
+     * A non-null listener must be an FullScreenVideoEventListener. The loader used here is
      * SigmobInterstitialAd, not the one used by interstitialAd.
      */
     public void fullScreenVideoAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
-        AdEventListener4 listener2 = listener != null ? (AdEventListener4) listener : null;
+        FullScreenVideoEventListener listener2 = listener != null ? (FullScreenVideoEventListener) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.ErrorMessageFormatter;
@@ -91,7 +91,7 @@ public class F21 extends SdkAdapter<F21> {
     }
 
     public void splashAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
-        AdEventListener2 listener2 = listener != null ? (AdEventListener2) listener : null;
+        SplashEventListener listener2 = listener != null ? (SplashEventListener) listener : null;
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), false);

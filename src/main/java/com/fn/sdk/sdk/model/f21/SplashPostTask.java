@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.SplashAdController;
 
@@ -18,9 +18,9 @@ public class SplashPostTask implements Runnable {
     public final ViewGroup container;
     public final String position;
     public final AdInfo request;
-    public final AdEventListener2 listener2;
+    public final SplashEventListener listener2;
     public final BaseAd callback;
-    public SplashPostTask(F21 controller, Activity activity, ViewGroup container, String position, AdInfo request, AdEventListener2 ad, BaseAd callback) {
+    public SplashPostTask(F21 controller, Activity activity, ViewGroup container, String position, AdInfo request, SplashEventListener ad, BaseAd callback) {
         this.controller = controller;
         this.activity = activity;
         this.container=container;

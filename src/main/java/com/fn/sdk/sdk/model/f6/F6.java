@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
-import com.fn.sdk.library.AdEventListener4;
+import com.fn.sdk.library.SplashEventListener;
+import com.fn.sdk.library.FullScreenVideoEventListener;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.ContentAllianceAd;
 import com.fn.sdk.library.ContentAllianceListener;
@@ -94,7 +94,7 @@ public class F6 extends SdkAdapter<F6> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        KsSplashAdLoader loader = new KsSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
+        KsSplashAdLoader loader = new KsSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (SplashEventListener) listener);
         loader.setCallback(ad);
         loader.initLoadManager().loadSplashAd();
     }
@@ -124,7 +124,7 @@ public class F6 extends SdkAdapter<F6> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        KsFullScreenVideo loader = new KsFullScreenVideo(activity, getSdkName(), getChannel(), getPackageName(), pid, adInfo, (AdEventListener4) listener);
+        KsFullScreenVideo loader = new KsFullScreenVideo(activity, getSdkName(), getChannel(), getPackageName(), pid, adInfo, (FullScreenVideoEventListener) listener);
         loader.setCallback(ad);
         loader.initSdkApi().load();
     }

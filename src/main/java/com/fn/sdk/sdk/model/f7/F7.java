@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.fn.sdk.library.AdActionCallback;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
-import com.fn.sdk.library.AdEventListener4;
+import com.fn.sdk.library.SplashEventListener;
+import com.fn.sdk.library.FullScreenVideoEventListener;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.ExpressAdLoader;
 import com.fn.sdk.library.NativeExpressAdProvider;
@@ -92,7 +92,7 @@ public class F7 extends SdkAdapter<F7> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        TtSplashAdLoader loader = new TtSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (AdEventListener2) listener);
+        TtSplashAdLoader loader = new TtSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, pid, adInfo, (SplashEventListener) listener);
         loader.setCallback(ad);
         loader.initAdApi().loadAd();
     }
@@ -132,7 +132,7 @@ public class F7 extends SdkAdapter<F7> {
             reportInitError(ad, pid, adInfo);
             return;
         }
-        PangleAdLoader loader = new PangleAdLoader(activity, getSdkName(), getChannel(), getPackageName(), pid, adInfo, (AdEventListener4) listener);
+        PangleAdLoader loader = new PangleAdLoader(activity, getSdkName(), getChannel(), getPackageName(), pid, adInfo, (FullScreenVideoEventListener) listener);
         loader.setCallback(ad);
         loader.initAdNative().loadAd();
     }

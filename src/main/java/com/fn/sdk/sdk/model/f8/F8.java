@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -171,10 +171,10 @@ public class F8 extends SdkAdapter<F8> {
      * @param adListene 事件回调
      */
     public void splashAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener adListene) {
-        AdEventListener2 adEventListener = null;
+        SplashEventListener adEventListener = null;
         if (adListene != null) {
-            // The listener must be an AdEventListener2 or the cast throws.
-            adEventListener = (AdEventListener2) adListene;
+            // The listener must be an SplashEventListener or the cast throws.
+            adEventListener = (SplashEventListener) adListene;
         }
         if (!initialized) {
             baseAd.reportError(

@@ -11,7 +11,7 @@ import com.fn.sdk.library.AdError2;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdFlowCallback;
-import com.fn.sdk.library.AdEventListener4;
+import com.fn.sdk.library.FullScreenVideoEventListener;
 import com.fn.sdk.library.BannerAdLoader;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -25,7 +25,7 @@ import com.fn.sdk.library.GdtRewardVideoAdHandler;
 import com.fn.sdk.library.GdtSdkInfo;
 import com.fn.sdk.library.SdkAdapter;
 import com.fn.sdk.library.SdkLog;
-import com.fn.sdk.library.AdEventListener2;
+import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.SplashLoader;
 import com.dormelor.gdt.GdtApi;
 
@@ -118,9 +118,9 @@ public class F4 extends SdkAdapter<F4> {
     public void splashAd(BaseAd baseAd, Activity activity, ViewGroup viewGroup,
                          String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // Same casting rule as the banner: null passes through, and a wrong type throws.
-        AdEventListener2 splashCallback = null;
+        SplashEventListener splashCallback = null;
         if (channelLoadListener != null) {
-            splashCallback = (AdEventListener2) channelLoadListener;
+            splashCallback = (SplashEventListener) channelLoadListener;
         }
         if (initialized) {
             SplashLoader splashController = new SplashLoader(activity, getSdkName(), getChannel(),
@@ -165,7 +165,7 @@ public class F4 extends SdkAdapter<F4> {
 
     public void interstitialAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
                                String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
-        // An interstitial needs an AdEventCallback. The full-screen video below uses AdEventListener4
+        // An interstitial needs an AdEventCallback. The full-screen video below uses FullScreenVideoEventListener
         // instead.
         AdEventCallback adRecorder = null;
         if (channelLoadListener != null) {
@@ -217,9 +217,9 @@ public class F4 extends SdkAdapter<F4> {
                                   String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
         // A full-screen video is loaded through GdtInterstitialAdLoader, which is a different
         // class from the GdtInterstitialAdWrapper used for interstitials.
-        AdEventListener4 adRecorder = null;
+        FullScreenVideoEventListener adRecorder = null;
         if (channelLoadListener != null) {
-            adRecorder = (AdEventListener4) channelLoadListener;
+            adRecorder = (FullScreenVideoEventListener) channelLoadListener;
         }
         if (initialized) {
             GdtInterstitialAdLoader gdtInterstitialAdLoader = new GdtInterstitialAdLoader(activity, getSdkName(),

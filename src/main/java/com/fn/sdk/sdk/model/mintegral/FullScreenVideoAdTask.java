@@ -3,7 +3,7 @@ package com.fn.sdk.sdk.model.mintegral;
 import android.app.Activity;
 
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdEventListener4;
+import com.fn.sdk.library.FullScreenVideoEventListener;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.MintegralInterstitialVideoAd;
@@ -39,11 +39,11 @@ public class FullScreenVideoAdTask implements Runnable {
     @Override
     public void run() {
 
-        AdEventListener4 adEventListener = null;
+        FullScreenVideoEventListener adEventListener = null;
         if (null != adListener) {
-            // A non-null listener must be an AdEventListener4, or this cast throws on the UI
+            // A non-null listener must be an FullScreenVideoEventListener, or this cast throws on the UI
             // thread. A null listener is passed on as null.
-            adEventListener = (AdEventListener4) adListener;
+            adEventListener = (FullScreenVideoEventListener) adListener;
         }
         MintegralInterstitialVideoAd mintegralInterstitialVideoAd = new MintegralInterstitialVideoAd(activity, adapter.getSdkName(), adapter.getChannel(), adapter.getPackageName(), slotId, config, adEventListener);
         mintegralInterstitialVideoAd.setCallback(callback);

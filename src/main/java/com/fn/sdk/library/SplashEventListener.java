@@ -3,7 +3,7 @@ package com.fn.sdk.library;
 /**
  * FN广告事件回调
  */
-public interface AdEventListener2 extends ChannelLoadListener {
+public interface SplashEventListener extends ChannelLoadListener {
     /**
      * 广告请求时调用
      */

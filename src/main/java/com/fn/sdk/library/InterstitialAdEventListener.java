@@ -8,10 +8,10 @@ import java.util.List;
  * Forwards interstitial channel events to the handler of InterstitialAd2, and reports them:
  * 1 cached, 2 open, 3 exposure, 4 click, 5 close, 6 error (ErrorInfo).
  */
-public class AdEventListener3 implements AdEventCallback {
+public class InterstitialAdEventListener implements AdEventCallback {
     public final InterstitialAd2 owner;
 
-    public AdEventListener3(InterstitialAd2 owner) {
+    public InterstitialAdEventListener(InterstitialAd2 owner) {
         this.owner = owner;
     }
 

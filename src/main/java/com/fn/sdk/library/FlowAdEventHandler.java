@@ -7,11 +7,11 @@ import android.os.Message;
  * Message codes match what AdFlowCallbackImpl posts: 1 loaded (FlowDataHolder with list), 2
  * exposure, 3 close (FlowDataHolder with one item), 4 click, 5 error (ErrorInfo).
  */
-public class AdEventHandler2 implements Handler.Callback {
+public class FlowAdEventHandler implements Handler.Callback {
 
     public final FlowAdManager owner;
 
-    public AdEventHandler2(FlowAdManager owner) {
+    public FlowAdEventHandler(FlowAdManager owner) {
         this.owner = owner;
     }
 

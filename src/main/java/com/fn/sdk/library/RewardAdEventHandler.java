@@ -3,11 +3,11 @@ package com.fn.sdk.library;
 import android.os.Handler;
 import android.os.Message;
 
-public class AdEventHandler3 implements Handler.Callback {
+public class RewardAdEventHandler implements Handler.Callback {
 
     public final RewardAdManager adManager;
 
-    public AdEventHandler3(RewardAdManager adManager) {
+    public RewardAdEventHandler(RewardAdManager adManager) {
         this.adManager = adManager;
     }
 

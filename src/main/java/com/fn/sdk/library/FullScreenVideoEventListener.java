@@ -3,7 +3,7 @@ package com.fn.sdk.library;
 /**
  * Lifecycle callbacks, each given the AdInfo of the ad concerned.
  */
-public interface AdEventListener4 extends ChannelLoadListener {
+public interface FullScreenVideoEventListener extends ChannelLoadListener {
     void onAdRequest(AdInfo adBean);
 
     void onAdShow(AdInfo adBean);

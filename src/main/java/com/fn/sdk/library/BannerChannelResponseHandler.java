@@ -8,11 +8,11 @@ import com.google.protobuf.InvalidProtocolBufferException;
  * Passes the banner HTTP request results to the BannerChannel's callback, or to
  * BannerChannel.handleResponse for successful responses.
  */
-public class BannerResponseHandler2 implements AdResultListener<BannerRequestResponse> {
+public class BannerChannelResponseHandler implements AdResultListener<BannerRequestResponse> {
 
     public final BannerChannel bannerChannel;
 
-    public BannerResponseHandler2(BannerChannel bannerChannel) {
+    public BannerChannelResponseHandler(BannerChannel bannerChannel) {
         this.bannerChannel = bannerChannel;
     }
 
