@@ -14,12 +14,12 @@ public class AdGroupTask implements CountdownListener {
     public final String tag;
     public final int maxConcurrent;
     public final List adList;
-    public final AdQueue2 adResult;
+    public final StartedAdSources adResult;
     public final SerialParallelLoader fallbackManager;
 
     public AdGroupTask(SerialParallelLoader adManager,
                String tag, int max, List adList,
-               AdQueue2 adResult,
+               StartedAdSources adResult,
                 SerialParallelLoader fallbackManager) {
         this.adManager = adManager;
         this.tag = tag;
@@ -36,7 +36,7 @@ public class AdGroupTask implements CountdownListener {
         if (adResult != null && adResult.getItems().size() > 0) {
             int size = adResult.getItems().size();
             for (int i = 0; i < size; i++) {
-                AdQueue2.QueueItem s = (AdQueue2.QueueItem) adResult.getItems().get(i);
+                StartedAdSources.QueueItem s = (StartedAdSources.QueueItem) adResult.getItems().get(i);
                 adManager.appendError(s.getAdSource().getChannelName(),
                         141, "ad time out");
                 adManager.stats.markLoaded(s.getAdSource().getChannelNumber(), adManager.logTag, s.getAdSource().getThirdAppId(), s.getAdSource().getThirdAdsId());
@@ -90,7 +90,7 @@ public class AdGroupTask implements CountdownListener {
             AdInfo singleAd = (AdInfo) adList.get(i);
             if (singleAd != null) {
                 adResult.addItem(adManager.logTag, singleAd);
-                adManager.executor.execute(new AdLoadTask2(this, singleAd));
+                adManager.executor.execute(new AdSourceLoadTask(this, singleAd));
             }
         }
     }

@@ -34,7 +34,7 @@ public class AdInfo extends EmptyMarker implements Parcelable {
     public boolean canPreload = true;
     public String thirdUnitId = "";
     /**
-     * Stays 0 unless the constructor sets it. InterstitialAd2 passes 5000.
+     * Stays 0 unless the constructor sets it. InterstitialManager passes 5000.
      */
     public long timeOut = 0;
     /**

@@ -10,7 +10,7 @@ import com.mbridge.msdk.out.Campaign;
  * When a campaign image finishes loading, switches to the activity's UI thread to set it and
  * register the view.
  */
-public class CampaignImageCallback implements ImageLoader2.ImageLoadCallback {
+public class CampaignImageCallback implements AdImageLoader.ImageLoadCallback {
 	
 	public final ImageView imageView;
 	public final View view;

@@ -104,7 +104,7 @@ public class DrawAdManager extends AdBase<FnDrawAdListener> {
 
     public final void requestAd() {
         // The response is handled by FeedRequestCallback, which holds this manager.
-        AdReporter2.requestEncode(activity, adsId, new FeedRequestCallback(this));
+        DrawReporter.requestEncode(activity, adsId, new FeedRequestCallback(this));
     }
 
     /**

@@ -38,7 +38,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
         // The order id is only set once a strategy response arrives. Before that, the server
         // report is skipped, but the message post and upload still run.
         if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
-            AdReporter2.reportDataWithOutTheChannel(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
+            DrawReporter.reportDataWithOutTheChannel(2, new ErrorReport(DrawAdManager.getOrderId(host), stage, errInfo, DrawAdManager.getAdsId(host)), errorAD);
         }
         DrawAdManager.postChannelErrorMessage(host, host.handler, 9, new ErrorInfo(adsId,stage,errInfo));
         ReportStore.uploadReports(DrawAdManager.getActivity(host));
@@ -47,7 +47,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     @Override
     public void onError(String position, int channelNumber, String message) {
         if(!TextUtils.isEmpty(DrawAdManager.getOrderId(host))) {
-            AdReporter2.reportData(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
+            DrawReporter.reportData(2, 0, new ErrorReport(DrawAdManager.getOrderId(host), channelNumber, message, DrawAdManager.getAdsId(host)));
         }
         DrawAdManager.postErrorMessage(host, host.handler, 9, new ErrorInfo(position,channelNumber,message));
         ReportStore.uploadReports(DrawAdManager.getActivity(host));
@@ -68,7 +68,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
     @Override
     public void onExposure(FnDrawData drawData, AdInfo adInfo) {
         // A null drawData is reported with position 0.
-        AdReporter2.reportData(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+        DrawReporter.reportData(1, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postClickMessage(host, host.handler, 2, drawFeed);
         ReportStore.uploadReports(DrawAdManager.getActivity(host));
@@ -83,7 +83,7 @@ public class DrawCallbackAdapter implements DrawAdListener {
 
     @Override
     public void onClick(FnDrawData drawData, AdInfo adInfo) {
-        AdReporter2.reportData(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
+        DrawReporter.reportData(3, drawData != null ? drawData.getPosition() : 0, new ErrorReport(adInfo));
         DrawResult drawFeed = new DrawResult(drawData, adInfo);
         DrawAdManager.postPlayEndMessage(host, host.handler, 8, drawFeed);
     }

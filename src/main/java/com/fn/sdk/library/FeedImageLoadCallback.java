@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * The bitmap is set through runOnUiThread because views may only be changed on the main thread.
  * Load errors are ignored, leaving the view unchanged.
  */
-public class FeedImageLoadCallback implements ImageLoader2.ImageLoadCallback {
+public class FeedImageLoadCallback implements AdImageLoader.ImageLoadCallback {
 
     public final UMNativeAdLoadListener owner;
     public final ImageView imageView;

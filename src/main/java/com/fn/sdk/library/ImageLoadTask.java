@@ -20,9 +20,9 @@ public class ImageLoadTask implements Runnable {
 
     public final int height;
 
-    public final ImageLoader2.ImageLoadCallback callback;
+    public final AdImageLoader.ImageLoadCallback callback;
 
-    public ImageLoadTask(URL url, int width, int height, ImageLoader2.ImageLoadCallback callback) {
+    public ImageLoadTask(URL url, int width, int height, AdImageLoader.ImageLoadCallback callback) {
         this.url = url;
         this.width = width;
         this.height = height;
@@ -35,7 +35,7 @@ public class ImageLoadTask implements Runnable {
         // string.
         String realUrl = "";
         try {
-            realUrl = ImageLoader2.resolveRedirect(url.toString());
+            realUrl = AdImageLoader.resolveRedirect(url.toString());
         } catch (IOException e) {
             e.printStackTrace();
             realUrl = url.toString();
@@ -51,7 +51,7 @@ public class ImageLoadTask implements Runnable {
             }
             // Resizes when either dimension is positive; 0 for both keeps the decoded size.
             if (this.width > 0 || this.height > 0) {
-                bitmap = ImageLoader2.resizeBitmap(bitmap, width, height);
+                bitmap = AdImageLoader.resizeBitmap(bitmap, width, height);
             }
             if (callback != null) {
                 // decodeStream returns null for undecodable data, and that null is passed on as

@@ -5,13 +5,13 @@ import com.fn.sdk.httpapi.databean.interstitial.InterstitialRequestResponse;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Hands the interstitial strategy response to InterstitialAd2 with its activity, container and
+ * Hands the interstitial strategy response to InterstitialManager with its activity, container and
  * event callback.
  */
 public class InterstitialResponseListener implements AdResultListener<InterstitialRequestResponse> {
-    public final InterstitialAd2 owner;
+    public final InterstitialManager owner;
 
-    public InterstitialResponseListener(InterstitialAd2 owner) {
+    public InterstitialResponseListener(InterstitialManager owner) {
         this.owner = owner;
     }
 
@@ -27,14 +27,14 @@ public class InterstitialResponseListener implements AdResultListener<Interstiti
 
     @Override
     public void onLoaded(String requestId, InterstitialRequestResponse data, String sign) {
-        InterstitialAd2.onResponse(owner, requestId, data, sign, InterstitialAd2.getActivity(owner), InterstitialAd2.getContainer(owner), owner.callback);
+        InterstitialManager.onResponse(owner, requestId, data, sign, InterstitialManager.getActivity(owner), InterstitialManager.getContainer(owner), owner.callback);
     }
 
     @Override
     public void onLoadedBytes(String requestId, byte[] bytes, String sign) {
         try {
             InterstitialRequestResponse response = InterstitialRequestResponse.DataFormProtobufData(Interstitial.Data.parseFrom(bytes));
-            InterstitialAd2.onResponse(owner, requestId, response, sign, InterstitialAd2.getActivity(owner), InterstitialAd2.getContainer(owner), owner.callback);
+            InterstitialManager.onResponse(owner, requestId, response, sign, InterstitialManager.getActivity(owner), InterstitialManager.getContainer(owner), owner.callback);
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
             owner.callback.onError(requestId, 145, e.getMessage());

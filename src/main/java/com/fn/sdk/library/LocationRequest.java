@@ -27,7 +27,7 @@ public class LocationRequest {
     public LocationManager locationManager;
     public LocationChangeListener locationListener;
     public String provider;
-    public AdCallback2 callback;
+    public LocationUpdateCallback callback;
     public boolean lastKnownOnly = true;
 
     /**
@@ -177,9 +177,9 @@ public class LocationRequest {
      */
     public static class LocationChangeListener implements LocationListener {
 
-        public AdCallback2 callback;
+        public LocationUpdateCallback callback;
 
-        public LocationChangeListener(Context context, AdCallback2 callback) {
+        public LocationChangeListener(Context context, LocationUpdateCallback callback) {
             this.callback = callback;
         }
 

@@ -86,7 +86,7 @@ public class NativeAdCallbackAdapter implements NativeListener.NativeAdListener 
             // campaigns, or even empty, and onLoaded is still called.
             if (!TextUtils.isEmpty(campaign.getImageUrl())) {
                 try {
-                    ImageLoader2.load(new URL(campaign.getImageUrl()), 0, 0, new CampaignImageCallback(this, bigImageView, layout, campaign));
+                    AdImageLoader.load(new URL(campaign.getImageUrl()), 0, 0, new CampaignImageCallback(this, bigImageView, layout, campaign));
                 } catch (MalformedURLException e) {
                     // A malformed URL skips only the image load; the entry is still built and
                     // added.

@@ -95,7 +95,7 @@ public class SerialParallelLoader extends BaseAd<SerialParallelLoader> {
     	// Each batch gets a fresh state cache.
     	stats = new AdStateCache();
     	
-    	AdQueue2 callback = new AdQueue2();
+    	StartedAdSources callback = new StartedAdSources();
 
     	int size = ads.size();
     	// Falls back to 5000 when the configured timeout is zero or negative.

@@ -48,7 +48,7 @@ public class UMNativeAdLoadListener implements UPushAdApi.AdLoadListener<UMNativ
                 try {
                     // A malformed URL is only printed; text, list entry and binding still go ahead
                     // without an image.
-                    ImageLoader2.load(new URL(ad.getImageUrl()), 0, 0, new FeedImageLoadCallback(this, imageView));
+                    AdImageLoader.load(new URL(ad.getImageUrl()), 0, 0, new FeedImageLoadCallback(this, imageView));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }

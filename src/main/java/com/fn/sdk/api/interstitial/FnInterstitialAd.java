@@ -2,7 +2,7 @@ package com.fn.sdk.api.interstitial;
 
 import android.app.Activity;
 
-import com.fn.sdk.library.InterstitialAd2;
+import com.fn.sdk.library.InterstitialManager;
 
 /**
  * 插屏广告
@@ -15,6 +15,6 @@ public class FnInterstitialAd {
      */
     public void loadAd(Activity activity, String fsAdSlotId, FnInterstitialAdListener adListener) {
         // 插屏广告没有容器, 由渠道自己弹出
-        InterstitialAd2.getInstance().load(activity, null, fsAdSlotId, adListener);
+        InterstitialManager.getInstance().load(activity, null, fsAdSlotId, adListener);
     }
 }

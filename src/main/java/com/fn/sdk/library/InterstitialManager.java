@@ -14,7 +14,7 @@ import java.util.List;
  * Holds the state of the most recent load() only. Each load overwrites activity, container,
  * placementId and listener on the shared instance.
  */
-public class InterstitialAd2 extends AdBase<FnInterstitialAdListener> {
+public class InterstitialManager extends AdBase<FnInterstitialAdListener> {
 
     public Activity activity;
     public ViewGroup container;
@@ -22,75 +22,75 @@ public class InterstitialAd2 extends AdBase<FnInterstitialAdListener> {
     public String placementId;
     public String orderId = "";
 
-    public static InterstitialAd2 instance;
+    public static InterstitialManager instance;
 
     /**
      * new Handler(Callback) binds to the Looper of the thread that creates the instance. The first
      * getInstance() call must therefore come from a thread with a Looper, or construction throws.
      */
     public final Handler handler = new Handler(new ListenerMessageCallback(this));
-    public final AdEventCallback callback = new InterstitialAdEventListener(InterstitialAd2.this);
+    public final AdEventCallback callback = new InterstitialAdEventListener(InterstitialManager.this);
 
-    public static AdEventCallback getCallback(InterstitialAd2 ad) {
+    public static AdEventCallback getCallback(InterstitialManager ad) {
         return ad.callback;
     }
 
     /**
      * All post* helpers below do the same thing. The names only label the call site.
      */
-    public static void postEvent(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postEvent(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
-    public static void onResponse(InterstitialAd2 ad, String requestId, InterstitialRequestResponse data, String msg, Activity activity, ViewGroup container, AdEventCallback callback) {
+    public static void onResponse(InterstitialManager ad, String requestId, InterstitialRequestResponse data, String msg, Activity activity, ViewGroup container, AdEventCallback callback) {
         ad.handleResponse(requestId, data, msg, activity, container, callback);
     }
 
-    public static Activity getActivity(InterstitialAd2 ad) {
+    public static Activity getActivity(InterstitialManager ad) {
         return ad.activity;
     }
 
-    public static void postResult(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postResult(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
-    public static String getOrderId(InterstitialAd2 ad) {
+    public static String getOrderId(InterstitialManager ad) {
         return ad.orderId;
     }
 
-    public static void postStatus(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postStatus(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
-    public static String getPlacementId(InterstitialAd2 ad) {
+    public static String getPlacementId(InterstitialManager ad) {
         return ad.placementId;
     }
 
-    public static void postFailure(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postFailure(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
-    public static ViewGroup getContainer(InterstitialAd2 ad) {
+    public static ViewGroup getContainer(InterstitialManager ad) {
         return ad.container;
     }
 
-    public static void postReady(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postReady(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
-    public static FnInterstitialAdListener getListener(InterstitialAd2 ad) {
+    public static FnInterstitialAdListener getListener(InterstitialManager ad) {
         return ad.listener;
     }
 
-    public static void postCancel(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postCancel(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
-    public static void postUpdate(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postUpdate(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
-    public static void postNotice(InterstitialAd2 ad, Handler handler, int what, Object obj) {
+    public static void postNotice(InterstitialManager ad, Handler handler, int what, Object obj) {
         ad.sendMessage(handler, what, obj);
     }
 
@@ -98,9 +98,9 @@ public class InterstitialAd2 extends AdBase<FnInterstitialAdListener> {
      * Created lazily and then reused. There is no synchronization, so first use should come from a
      * single thread.
      */
-    public static InterstitialAd2 getInstance() {
+    public static InterstitialManager getInstance() {
         if (instance == null) {
-            instance = new InterstitialAd2();
+            instance = new InterstitialManager();
         }
         return instance;
     }

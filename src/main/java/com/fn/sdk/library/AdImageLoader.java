@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 /**
  * Loads ad images off the main thread.
  */
-public class ImageLoader2 {
+public class AdImageLoader {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public interface ImageLoadCallback {

@@ -3,7 +3,7 @@ package com.fn.sdk.library;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdQueue2 {
+public class StartedAdSources {
 
     public List<QueueItem> items;
 

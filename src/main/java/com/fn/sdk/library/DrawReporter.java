@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AdReporter2 {
+public class DrawReporter {
 
     /**
      * action 1 = success, 2 = error, 3 = click, 4 = request. Other values are ignored. index is
@@ -18,13 +18,13 @@ public class AdReporter2 {
      */
     public static void reportData(int action, int index, ErrorReport errorReport) {
         if (action == 1) {
-            AdReporter2.reportSuccess(errorReport.getAdInfo(), index);
+            DrawReporter.reportSuccess(errorReport.getAdInfo(), index);
         } else if (action == 2) {
-            AdReporter2.reportError(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId());
+            DrawReporter.reportError(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId());
         } else if (action == 3) {
-            AdReporter2.reportClick(errorReport.getAdInfo(), index);
+            DrawReporter.reportClick(errorReport.getAdInfo(), index);
         } else if (action == 4) {
-            AdReporter2.reportRequest(errorReport.getAdInfo());
+            DrawReporter.reportRequest(errorReport.getAdInfo());
         }
     }
 
@@ -33,7 +33,7 @@ public class AdReporter2 {
      */
     public static void reportDataWithOutTheChannel(int action, ErrorReport errorReport, List<AdInfo> adBeans) {
         // every action is reported as an error carrying the channel versions
-        AdReporter2.reportErrorWithChannels(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId(), adBeans);
+        DrawReporter.reportErrorWithChannels(errorReport.getOrderId(), errorReport.getCode(), errorReport.getErrInfo(), errorReport.getAdsId(), adBeans);
     }
 
     public static void requestEncode(Context context, String adsId, AdResultListener<FeedRequestResponse> listener) {

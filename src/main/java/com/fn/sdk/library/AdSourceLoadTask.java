@@ -3,12 +3,12 @@ package com.fn.sdk.library;
 /**
  * Loads one ad source of a group. It builds an AdShowTask from the group loader's state.
  */
-public class AdLoadTask2 implements Runnable {
+public class AdSourceLoadTask implements Runnable {
 
     public final AdGroupTask group;
     public final AdInfo adInfo;
 
-    public AdLoadTask2(AdGroupTask group, AdInfo adInfo) {
+    public AdSourceLoadTask(AdGroupTask group, AdInfo adInfo) {
         this.group = group;
         this.adInfo = adInfo;
     }

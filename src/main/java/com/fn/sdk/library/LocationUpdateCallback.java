@@ -7,7 +7,7 @@ import com.fn.sdk.common.location.model.LocationData;
 /**
  * Callbacks for events with a Bundle, results, errors and location updates.
  */
-public interface AdCallback2 {
+public interface LocationUpdateCallback {
     void onEvent(String str, int type, Bundle bundle);
 
     void onResult(String str, boolean flag);
