@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdParams;
 import com.fn.sdk.library.ChannelRegistry;
 import com.fn.sdk.library.SdkInitManager;
@@ -87,7 +87,7 @@ public class FnConfig {
         // An empty appId only logs error 103 and clears the init flag; the instance is still
         // returned.
         if (TextUtils.isEmpty(config.getAppId())) {
-            SdkLog.logErrorIf(new AdError2(103, "init error appId empty"), true);
+            SdkLog.logErrorIf(new SdkError(103, "init error appId empty"), true);
             initializeSkd = false;
         }
         return this;
@@ -135,7 +135,7 @@ public class FnConfig {
             // An empty appId still produces a config. It only logs error 103 and clears the init
             // flag, so a later loader call runs setup again.
             if (TextUtils.isEmpty(appId)) {
-                SdkLog.logErrorIf(new AdError2(103, "appId was error"), true);
+                SdkLog.logErrorIf(new SdkError(103, "appId was error"), true);
                 initializeSkd = false;
                 return new FnConfig(Builder.this);
             }

@@ -26,7 +26,7 @@ public class AdCallbackImpl implements AdCallback {
         SdkLog.logDebugWithTag(UnionInterstitialLoader.getTag(owner), "onAdFailed");
         UnionInterstitialLoader.getPrimaryCallback(owner).reportError(UnionInterstitialLoader.getAdInfo(owner).getChannelNumber(), UnionInterstitialLoader.getChannelName(owner), UnionInterstitialLoader.getAdInfo(owner).getThirdAppId(), UnionInterstitialLoader.getAdInfo(owner).getThirdAdsId(), 107,
                 ErrorMessageFormatter.formatErrorMessage(UnionInterstitialLoader.getAdInfo(owner).getChannelName(), UnionInterstitialLoader.getAdInfo(owner).getChannelNumber(), 123, msg), true);
-        SdkLog.logErrorWithTag(UnionInterstitialLoader.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, msg)));
+        SdkLog.logErrorWithTag(UnionInterstitialLoader.getTag(owner), new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, msg)));
     }
 
     @Override

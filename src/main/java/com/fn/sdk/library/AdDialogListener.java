@@ -55,6 +55,6 @@ public class AdDialogListener implements OnAdSdkDialogListener {
         // Failures always use 107 in both the report and the log. The message from the dialog
         // survives only as text.
         host.callback.reportError(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(host.adCallback.getChannelName(), host.adCallback.getChannelNumber(), 107, msg), true);
-        SdkLog.logErrorWithTag(DialogAd.getAdId(host), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", 107, msg)));
+        SdkLog.logErrorWithTag(DialogAd.getAdId(host), new SdkError(107, String.format("onNoAD: on ad error, %d, %s", 107, msg)));
     }
 }

@@ -20,7 +20,7 @@ public class AdLoadTask implements Runnable {
         // 107 with the flag true, while a null dialog is reported as 105 with false.
         if (TextUtils.isEmpty(host.adCallback.getThirdAdsId())) {
             host.callback.reportError(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(host.adCallback.getChannelName(), host.adCallback.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(DialogAd.getAdId(host), new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(DialogAd.getAdId(host), new SdkError(107, "adId empty error"));
         } else if (DialogAd.getDialog(host) != null) {
             // The request callback is optional, and the dialog still loads without it.
             if (host.adRequest != null) {
@@ -29,7 +29,7 @@ public class AdLoadTask implements Runnable {
             DialogAd.getDialog(host).load();
         } else {
             host.callback.reportError(host.adCallback.getChannelNumber(), DialogAd.getSlotId(host), host.adCallback.getThirdAppId(), host.adCallback.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(host.adCallback.getChannelName(), host.adCallback.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(DialogAd.getAdId(host), new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(DialogAd.getAdId(host), new SdkError(105, "ad api object null"));
         }
     }
 

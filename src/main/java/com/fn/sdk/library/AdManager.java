@@ -68,7 +68,7 @@ public class AdManager<T> {
         }
         // An unsupported action fails with 121 before any loader or queue is created.
         if(!AdTypeValidator.isSupportedAdType(action)){
-            SdkLog.logError(new AdError2(121, "unknown ad action"));
+            SdkLog.logError(new SdkError(121, "unknown ad action"));
             if (callback != null) {
                 callback.onError(strategy.getRequestId(), 121, "unknown ad action");
             }
@@ -106,16 +106,16 @@ public class AdManager<T> {
         // A new AdQueue per load replaces the previous one, so destroy() only sees the latest
         // load.
         currentLoader = new AdQueue();
-        SdkLog.logErrorDirect(new AdError2(140,"load ad strategy way:[" + strategy.getStrategyWay() + "], execNum:[" + strategy.getStrategyExecNum() + "]"));
+        SdkLog.logErrorDirect(new SdkError(140,"load ad strategy way:[" + strategy.getStrategyWay() + "], execNum:[" + strategy.getStrategyExecNum() + "]"));
         // An empty or null ad list fails with 107 after the queue has been created.
         if(ads == null || ads.size()==0){
-            SdkLog.logErrorIf(new AdError2(107,"no ad data"),true);
+            SdkLog.logErrorIf(new SdkError(107,"no ad data"),true);
             if(callback != null){
                 callback.onError(strategy.getRequestId(),107,"no ad data");
             }
             return;
         }
-        SdkLog.logErrorDirect(new AdError2(140,"load ad strategy ad size:[" + ads.size() + "]"));
+        SdkLog.logErrorDirect(new SdkError(140,"load ad strategy ad size:[" + ads.size() + "]"));
         switch (strategy.getStrategyWay()) {
             case 1 :
                 //并行加载
@@ -131,7 +131,7 @@ public class AdManager<T> {
                 break;
             // Any unknown way is logged and then handled like way 2.
             default:
-                SdkLog.logErrorIf(new AdError2(140,"no ad strategy, use default strategy way:[" + strategy.getStrategyWay() + "], execNum:[" + strategy.getStrategyExecNum() + "]"),true);
+                SdkLog.logErrorIf(new SdkError(140,"no ad strategy, use default strategy way:[" + strategy.getStrategyWay() + "], execNum:[" + strategy.getStrategyExecNum() + "]"),true);
                 dispatch(currentLoader, strategy, activity, action, container, ads, callback);
                 break;
         }

@@ -146,14 +146,14 @@ public class AnythinkRewardVideoLoader extends ReflectiveAdBase<AnythinkRewardVi
             } else {
                 reset();
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             }
         } else {
             reset();
             if (null != adParams) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
             }
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
         }
         return this;
     }

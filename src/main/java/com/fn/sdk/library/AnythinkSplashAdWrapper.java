@@ -44,7 +44,7 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
         } else if (this.splashAd != null) {
             // onAdRequest fires before loadAd. Load results come back through
             // AnythinkSplashListener, which shows the ad into container.
@@ -56,7 +56,7 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                             adConfig.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
         }
         return this;
     }
@@ -65,7 +65,7 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
         // Runs only while splashAd is null, so ATSDK.init also runs just once after a successful
         // init. If construction fails, the next call repeats ATSDK.init.
         if (this.splashAd == null) {
-            AdError2 error;
+            SdkError error;
             try {
                 // Builds "com.anythink.core.api.ATSDK"; the splash class below becomes
                 // "com.anythink.splashad.api.ATSplashAd".
@@ -88,17 +88,17 @@ public class AnythinkSplashAdWrapper extends ReflectiveAdBase<AnythinkSplashAdWr
                 callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                         adConfig.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                error = new AdError2(106, "No channel package at present " + e.getMessage());
+                error = new SdkError(106, "No channel package at present " + e.getMessage());
             } catch (ClassNotFoundException e) {
                 callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                         adConfig.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                error = new AdError2(106, "Channel interface error " + e.getMessage());
+                error = new SdkError(106, "Channel interface error " + e.getMessage());
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                         adConfig.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                error = new AdError2(106, "unknown error " + e.getMessage());
+                error = new SdkError(106, "unknown error " + e.getMessage());
             }
             SdkLog.logErrorWithTag(tag, error);
         }

@@ -41,7 +41,7 @@ public class AnythinkSplashListener implements ATSplashAdListener {
                 ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(),
                         owner.adConfig.getChannelNumber(), Integer.parseInt(ERROR.getCode()), ERROR.getDesc()), true);
         SdkLog.logErrorWithTag(owner.tag,
-                new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", Integer.parseInt(ERROR.getCode()), ERROR.getDesc())));
+                new SdkError(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", Integer.parseInt(ERROR.getCode()), ERROR.getDesc())));
     }
 
     public void b(final ATAdInfo entity) {

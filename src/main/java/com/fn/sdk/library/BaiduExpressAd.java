@@ -90,7 +90,7 @@ public class BaiduExpressAd extends ReflectiveAdBase<BaiduExpressAd> {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                     107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
         } else
             nativeManager.loadExpressAd(requestParams, listener);
         return this;
@@ -112,19 +112,19 @@ public class BaiduExpressAd extends ReflectiveAdBase<BaiduExpressAd> {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
         } catch (InstantiationException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                             106, "api init error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "class init error " + e.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "class init error " + e.getMessage()));
         }
         return this;
     }

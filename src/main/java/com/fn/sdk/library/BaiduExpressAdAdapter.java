@@ -63,7 +63,7 @@ public void b(int code, String msg) {
         // The failure is reported as 107 with the SDK code and message passed through
         // formatErrorMessage, then logged.
         ad.callback.reportError(BaiduExpressAd.getAdInfo(ad).getChannelNumber(), BaiduExpressAd.getSlotId(ad), BaiduExpressAd.getAdInfo(ad).getThirdAppId(), BaiduExpressAd.getAdInfo(ad).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(BaiduExpressAd.getAdInfo(ad).getChannelName(), BaiduExpressAd.getAdInfo(ad).getChannelNumber(), code, msg), true);
-        SdkLog.logErrorWithTag(ad.logTag, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
+        SdkLog.logErrorWithTag(ad.logTag, new SdkError(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
         }
 
 @Override

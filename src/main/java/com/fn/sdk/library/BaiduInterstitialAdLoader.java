@@ -40,7 +40,7 @@ public class BaiduInterstitialAdLoader extends ReflectiveAdBase<BaiduInterstitia
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"),
                     true);
             SdkLog.logErrorWithTag(errorTag,
-                    new AdError2(107, "adId empty error"));
+                    new SdkError(107, "adId empty error"));
             return this;
         }
 
@@ -57,7 +57,7 @@ public class BaiduInterstitialAdLoader extends ReflectiveAdBase<BaiduInterstitia
                 ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"),
                 false);
         SdkLog.logErrorWithTag(errorTag,
-                new AdError2(105, "ad api object null"));
+                new SdkError(105, "ad api object null"));
         return this;
     }
 

@@ -99,7 +99,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
                         , ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber()
                                 , 105, "ad api object null")
                         , false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             }
         } else {
             setup();
@@ -108,7 +108,7 @@ public class BaiduRewardAdapter extends ReflectiveAdBase<BaiduRewardAdapter> imp
                     , ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber()
                             , 107, "adId empty error")
                     , true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
         }
         return this;
     }

@@ -120,7 +120,7 @@ public class BaiduRewardVideoListener implements RewardVideoAd.RewardVideoAdList
                         message
                 ),
                 true);
-        SdkLog.logErrorWithTag(BaiduRewardAdapter.getLogTag(controller), new AdError2(107,
+        SdkLog.logErrorWithTag(BaiduRewardAdapter.getLogTag(controller), new SdkError(107,
                 String.format("onError: on ad error, %d, %s",
                         Integer.valueOf(110),
                         message)));

@@ -62,7 +62,7 @@ public void a(String msg) {
         // 107 is used as both the report code and the inner code, since this failure carries only
         // a message.
         BaiduSplashAd.getBaseAd(ad).reportError(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(ad.adData.getChannelName(), ad.adData.getChannelNumber(), 107, msg),true);
-        SdkLog.logErrorWithTag(ad.tag, new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, msg)));
+        SdkLog.logErrorWithTag(ad.tag, new SdkError(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, msg)));
         }
 
 @Override

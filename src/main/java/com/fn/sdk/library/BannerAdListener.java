@@ -128,7 +128,7 @@ public class BannerAdListener implements FnUnifiedBannerADListener {
          );
          SdkLog.logErrorWithTag(
                BannerAdLoader.getErrorTag(owner),
-               new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, message)));
+               new SdkError(107, String.format("onNoAD: on ad error, %d, %s", code, message)));
       }
       // The banner is destroyed on every call, including repeats.
       BannerAdLoader.destroyAd(owner);

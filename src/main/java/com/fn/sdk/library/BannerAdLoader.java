@@ -152,7 +152,7 @@ public class BannerAdLoader extends ReflectiveAdBase<BannerAdLoader> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"),
                     true);
             SdkLog.logErrorWithTag(errorTag,
-                    new AdError2(107, "adId empty error"));
+                    new SdkError(107, "adId empty error"));
             return this;
         }
         if (bannerAd != null) {
@@ -167,7 +167,7 @@ public class BannerAdLoader extends ReflectiveAdBase<BannerAdLoader> {
                 ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"),
                 false);
         SdkLog.logErrorWithTag(errorTag,
-                new AdError2(105, "ad adpi object null"));
+                new SdkError(105, "ad adpi object null"));
         return this;
     }
 
@@ -189,28 +189,28 @@ public class BannerAdLoader extends ReflectiveAdBase<BannerAdLoader> {
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()),
                         false);
                 SdkLog.logErrorWithTag(errorTag,
-                        new AdError2(106, "No channel package at present " + e.getMessage()));
+                        new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()),
                         false);
                 SdkLog.logErrorWithTag(errorTag,
-                        new AdError2(106, "Channel interface error " + e.getMessage()));
+                        new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()),
                         false);
                 SdkLog.logErrorWithTag(errorTag,
-                        new AdError2(106, "unknown error " + e.getMessage()));
+                        new SdkError(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
                 callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "api init error " + e.getMessage()),
                         false);
                 SdkLog.logErrorWithTag(errorTag,
-                        new AdError2(106, "class init error " + e.getMessage()));
+                        new SdkError(106, "class init error " + e.getMessage()));
             }
         }
         return this;

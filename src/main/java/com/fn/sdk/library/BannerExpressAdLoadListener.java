@@ -23,7 +23,7 @@ public class BannerExpressAdLoadListener implements TTAdNative.NativeExpressAdLi
                 ErrorMessageFormatter.formatErrorMessage(ExpressAdLoader.getAdInfo(owner).getChannelName(),
                         ExpressAdLoader.getAdInfo(owner).getChannelNumber(), i, s), true);
 
-        SdkLog.logErrorWithTag(ExpressAdLoader.getSdkName(owner), new AdError2(107,
+        SdkLog.logErrorWithTag(ExpressAdLoader.getSdkName(owner), new SdkError(107,
                 String.format("onError: on ad error, %d, %s",
                         i, s)));
 

@@ -50,7 +50,7 @@ public class ChannelHolder extends BaseAd<ChannelHolder> {
         // An exhausted run is reported as 141 timeout and returns, so the 107 error below is never
         // sent as well.
         if (isExhausted()) {
-            SdkLog.logErrorDirect(new AdError2(141, "xxxx  get ad time out"));
+            SdkLog.logErrorDirect(new SdkError(141, "xxxx  get ad time out"));
             if (adHolder != null) {
                 adHolder.onErrorWithChannels(hostCallback.getRequestId(), 141, "get ad time out", adInfos);
             }
@@ -115,7 +115,7 @@ public class ChannelHolder extends BaseAd<ChannelHolder> {
         // stats is null when BaseAd was not initialized. The method then returns without notifying
         // adHolder.
         if (stats == null) {
-            SdkLog.logErrorDirect(new AdError2(105,
+            SdkLog.logErrorDirect(new SdkError(105,
                     "Not properly initialized, the constructor must be exec super()"));
             return;
         }
@@ -128,7 +128,7 @@ public class ChannelHolder extends BaseAd<ChannelHolder> {
 
             // Ads whose channel has no registered config are logged as 105 and skipped.
             if (ChannelRegistry.instance.findClass(tmpTask.getChannelNumber()) == null) {
-                SdkLog.logErrorDirect(new AdError2(105,
+                SdkLog.logErrorDirect(new SdkError(105,
                         "no sdk config [" + tmpTask.getChannelNumber() + "], continue"));
                 continue;
             }
@@ -138,7 +138,7 @@ public class ChannelHolder extends BaseAd<ChannelHolder> {
         // starts.
         if (pendingAds.size() == 0) {
             active = false;
-            SdkLog.logErrorIf(new AdError2(107, "no ad"), true);
+            SdkLog.logErrorIf(new SdkError(107, "no ad"), true);
             if (adHolder != null) {
                 adHolder.onErrorWithChannels(hostCallback.getRequestId(), 107, "no ad", adInfos);
             }

@@ -23,7 +23,7 @@ public class ChannelLoader {
             // A null class means the registry had nothing for this channel number. Report 106 and
             // return before any reflection runs.
             if (sdkClass == null) {
-                SdkLog.logErrorWithTag(adInfo.getChannelName(), new AdError2(106, String.format("sdk [sdkName:%s, sdkNumber:%s] no has", adInfo.getChannelName(), adInfo.getChannelNumber())));
+                SdkLog.logErrorWithTag(adInfo.getChannelName(), new SdkError(106, String.format("sdk [sdkName:%s, sdkNumber:%s] no has", adInfo.getChannelName(), adInfo.getChannelNumber())));
                 callback.reportError(adInfo.getChannelNumber(), adMethodType, adInfo.thirdAppId, adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, String.format("sdk [sdkName:%s, sdkNumber:%s] no has", adInfo.getChannelName(), adInfo.getChannelNumber())), false);
                 return;
             }
@@ -40,21 +40,21 @@ public class ChannelLoader {
             loadMethod.invoke(channel, callback, activity, container, adMethodType, adInfo, listener);
         } catch (IllegalAccessException e) {
             if (FnConfig.config().isDebug()) e.printStackTrace();
-            SdkLog.logErrorWithTag(adInfo.getChannelName(), new AdError2(106, e.getMessage()));
+            SdkLog.logErrorWithTag(adInfo.getChannelName(), new SdkError(106, e.getMessage()));
             callback.reportError(adInfo.getChannelNumber(), adMethodType, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, e.getMessage()), false);
         } catch (InvocationTargetException e) {
             if (FnConfig.config().isDebug()) e.printStackTrace();
             SdkLog.logErrorWithTagMessage(adInfo.getChannelName(), e.toString());
-            SdkLog.logErrorWithTag(adInfo.getChannelName(), new AdError2(106, e.toString()));
+            SdkLog.logErrorWithTag(adInfo.getChannelName(), new SdkError(106, e.toString()));
             callback.reportError(adInfo.getChannelNumber(), adMethodType, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "InvocationTargetException error," + e.toString()), false);
         } catch (InstantiationException e) {
             e.printStackTrace();
-            SdkLog.logErrorWithTag(adInfo.getChannelName(), new AdError2(106, e.toString()));
+            SdkLog.logErrorWithTag(adInfo.getChannelName(), new SdkError(106, e.toString()));
             callback.reportError(adInfo.getChannelNumber(), adMethodType, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, e.toString()), false);
         } catch (NoSuchMethodException e) {
             if (FnConfig.config().isDebug()) e.printStackTrace();
             e.printStackTrace();
-            SdkLog.logErrorWithTag(adInfo.getChannelName(), new AdError2(106, String.format("no ad module api :[%s]-[%s]", adMethodType, e.getMessage())));
+            SdkLog.logErrorWithTag(adInfo.getChannelName(), new SdkError(106, String.format("no ad module api :[%s]-[%s]", adMethodType, e.getMessage())));
             callback.reportError(adInfo.getChannelNumber(), adMethodType, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, String.format("no ad module api :[%s]-[%s]", adMethodType, e.getMessage())), false);
         }
     }

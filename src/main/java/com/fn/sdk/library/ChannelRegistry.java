@@ -33,7 +33,7 @@ public class ChannelRegistry extends ClassRegistry {
             try {
                 registerClass(((SdkAdapter) models.get(i).newInstance()).getChannel(), models.get(i));
             } catch (IllegalAccessException | InstantiationException e) {
-                SdkLog.logErrorDirect(new AdError2(106, e.getMessage()));
+                SdkLog.logErrorDirect(new SdkError(106, e.getMessage()));
             }
         }
         List<Class<?>> sdks = SdkClassRegistry.getSdkClasses();
@@ -41,7 +41,7 @@ public class ChannelRegistry extends ClassRegistry {
             try {
                 initClasses.registerClass(((AdChannel) sdks.get(i).newInstance()).getChannel(), sdks.get(i));
             } catch (IllegalAccessException | InstantiationException e) {
-                SdkLog.logErrorDirect(new AdError2(106, e.getMessage()));
+                SdkLog.logErrorDirect(new SdkError(106, e.getMessage()));
             }
         }
     }

@@ -38,7 +38,7 @@ public class CloudAdLoadListener implements AdLoadListener {
     public void a(String code, String msg) {
         // Always reported as 107. The channel's string code and message go only into the text.
         // Failures go through the fallback callback, while success goes through getCallback.
-        SdkLog.logDebugForObject((Object) InterstitialAdProvider.getTag(owner), (Object) new AdError2(107, String.format("loadFail: on ad error, %s, %s", code, msg)));
+        SdkLog.logDebugForObject((Object) InterstitialAdProvider.getTag(owner), (Object) new SdkError(107, String.format("loadFail: on ad error, %s, %s", code, msg)));
         owner.callback.reportError(InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), InterstitialAdProvider.getRequestId(owner), InterstitialAdProvider.getAdInfo(owner).getThirdAppId(),
                 InterstitialAdProvider.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(InterstitialAdProvider.getAdInfo(owner).getChannelName(),
                         InterstitialAdProvider.getAdInfo(owner).getChannelNumber(), 107, String.format("code:%s,msg:%s", code, msg)),true);

@@ -62,7 +62,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                ),
                true
          );
-         SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+         SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
       } else {
          if (loadManager != null) {
             try {
@@ -165,7 +165,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                error = "class init error " + e.getMessage();
             }
             // Logs once with code 106 and the message of whichever catch ran.
-            SdkLog.logErrorWithTag(tag, new AdError2(106, error));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, error));
          } else {
             // Reached when initLoadManager was not called or could not obtain a manager.
             error = "ad api object null";
@@ -183,7 +183,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   ),
                   false
             );
-            SdkLog.logErrorWithTag(tag, new AdError2(105, error));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, error));
          }
       }
       return this;
@@ -217,7 +217,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   ),
                   false
             );
-            SdkLog.logErrorWithTag(tag, new AdError2(106, err));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, err));
          } catch (ClassNotFoundException e) {
             String err = "Channel interface error " + e.getMessage();
             callback.reportError(
@@ -234,7 +234,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   ),
                   false
             );
-            SdkLog.logErrorWithTag(tag, new AdError2(106, err));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, err));
          } catch (IllegalAccessException | InvocationTargetException e) {
             String err = "unknown error " + e.getMessage();
             callback.reportError(
@@ -251,7 +251,7 @@ public class ContentAllianceAd extends ReflectiveAdBase<ContentAllianceAd> {
                   ),
                   false
             );
-            SdkLog.logErrorWithTag(tag, new AdError2(106, err));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, err));
          }
       }
       

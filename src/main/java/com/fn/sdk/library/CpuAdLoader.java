@@ -81,7 +81,7 @@ public class CpuAdLoader extends ReflectiveAdBase<CpuAdLoader> {
     if (TextUtils.isEmpty(adSource.getThirdAdsId())) {
       callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
           adSource.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 107, "adId empty error"), true);
-      SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+      SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
       return this;
     }
 
@@ -110,7 +110,7 @@ public class CpuAdLoader extends ReflectiveAdBase<CpuAdLoader> {
       e.printStackTrace();
       callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
           adSource.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 105, "ad api object null"), false);
-      SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+      SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
       return this;
     }
     return this;
@@ -155,17 +155,17 @@ public class CpuAdLoader extends ReflectiveAdBase<CpuAdLoader> {
     } catch (NoSuchMethodException noSuchMethodException) {
       callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
           adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "No channel package at present " + noSuchMethodException.getMessage()), false);
-      SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + noSuchMethodException.getMessage()));
+      SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + noSuchMethodException.getMessage()));
       return this;
     } catch (ClassNotFoundException classNotFoundException) {
       callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
           adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "Channel interface error " + classNotFoundException.getMessage()), false);
-      SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + classNotFoundException.getMessage()));
+      SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + classNotFoundException.getMessage()));
       return this;
     } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
       callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
           adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-      SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+      SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
       return this;
     }
     return this;

@@ -38,7 +38,7 @@ public class CpuAdStatusListener implements CpuAdView.CpuAdViewInternalStatusLis
                 getAdSource(owner).getThirdAppId(), getAdSource(owner).getThirdAdsId(), 107,
                 ErrorMessageFormatter.formatErrorMessage(getAdSource(owner).getChannelName(), getAdSource(owner).getChannelNumber(), 107, arg0), true);
         SdkLog.logErrorWithTag(getLogTag(owner),
-                new AdError2(107,
+                new SdkError(107,
                         String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, arg0)));
 
     }

@@ -75,14 +75,14 @@ public class DormeLorSplashAdLoader extends ReflectiveAdBase<DormeLorSplashAdLoa
         // An empty third-party ads id is reported and ends the load before any SDK call.
         if (TextUtils.isEmpty(request.getThirdAdsId())) {
             callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
             return this;
         }
         // splashAd is null when createSplashAd was not called or failed; that case is reported as
         // 105.
         if (splashAd == null) {
             callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
         } else {
             if (loadListener != null) {
                 // Listeners hear of the request before loadAd runs.
@@ -104,13 +104,13 @@ public class DormeLorSplashAdLoader extends ReflectiveAdBase<DormeLorSplashAdLoa
                 splashAd = (FnSplash) findConstructor(String.format("%s.%s", DormeLorSdkInfo.getPackageName(), "api.FnSplash")).newInstance();
             } catch (NoSuchMethodException e) {
                 callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 callback.reportError(request.getChannelNumber(), channelName, request.getThirdAppId(), request.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         return this;

@@ -95,13 +95,13 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(106, "unknown error " + e.getMessage()));
         }
         return this;
     }
@@ -113,7 +113,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(107, "adId empty error"));
             return this;
         }
         // loadManager is null when initSdk was not called or its lookup failed. This is reported
@@ -122,7 +122,7 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(105, "ad api object null"));
             return this;
         }
         try {
@@ -152,22 +152,22 @@ public class DrawAdChannel extends ReflectiveAdBase<DrawAdChannel> {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(106, "Channel interface error " + e.getMessage()));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(106, "Channel interface error " + e.getMessage()));
         } catch (ClassNotFoundException e) {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(106, "unknown error " + e.getMessage()));
         } catch (InstantiationException e) {
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(106, "class init error " + e.getMessage()));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(106, "class init error " + e.getMessage()));
         }
         return this;
     }

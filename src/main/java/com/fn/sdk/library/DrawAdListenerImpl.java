@@ -27,7 +27,7 @@ public class DrawAdListenerImpl implements KsLoadManager.DrawAdListener {
                     DrawAdChannel.getAdParams(drawChannel).getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(DrawAdChannel.getAdParams(drawChannel).getChannelName(), DrawAdChannel.getAdParams(drawChannel).getChannelNumber(),
                             107, String.format("[%s] onError: on ad error", DrawAdChannel.getCallbackKey(drawChannel))), true);
-            SdkLog.logErrorWithTag(DrawAdChannel.getCallbackKey(drawChannel), new AdError2(107, String.format("[%s] onError: on ad error", DrawAdChannel.getCallbackKey(drawChannel))));
+            SdkLog.logErrorWithTag(DrawAdChannel.getCallbackKey(drawChannel), new SdkError(107, String.format("[%s] onError: on ad error", DrawAdChannel.getCallbackKey(drawChannel))));
             return;
         }
         // If checkAndDispatch returns false, no items are built and no interaction listeners are
@@ -60,6 +60,6 @@ public class DrawAdListenerImpl implements KsLoadManager.DrawAdListener {
         // The reported code is always 107. The SDK's code i and message s only go into the text.
         DrawAdChannel.getErrorReporter(drawChannel).reportError(DrawAdChannel.getAdParams(drawChannel).getChannelNumber(), DrawAdChannel.getAppId(drawChannel),
                 DrawAdChannel.getAdParams(drawChannel).getThirdAppId(), DrawAdChannel.getAdParams(drawChannel).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(DrawAdChannel.getAdParams(drawChannel).getChannelName(), DrawAdChannel.getAdParams(drawChannel).getChannelNumber(), i, s), true);
-        SdkLog.logErrorWithTag(DrawAdChannel.getCallbackKey(drawChannel), new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", DrawAdChannel.getCallbackKey(drawChannel), i, s)));
+        SdkLog.logErrorWithTag(DrawAdChannel.getCallbackKey(drawChannel), new SdkError(107, String.format("[%s] onError: on ad error, %d, %s", DrawAdChannel.getCallbackKey(drawChannel), i, s)));
     }
 }

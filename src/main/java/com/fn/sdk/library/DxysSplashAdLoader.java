@@ -77,7 +77,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"),
                     true);
             SdkLog.logErrorWithTag(errorTag,
-                    new AdError2(107, "adId empty error"));
+                    new SdkError(107, "adId empty error"));
 
             return this;
         }
@@ -94,7 +94,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
                 ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"),
                 false);
         SdkLog.logErrorWithTag(errorTag,
-                new AdError2(105, "ad api object null"));
+                new SdkError(105, "ad api object null"));
         return this;
     }
 
@@ -117,7 +117,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()),
                         false);
                 SdkLog.logErrorWithTag(errorTag,
-                        new AdError2(106, "Channel interface error " + e.getMessage()));
+                        new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
                 callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
@@ -125,7 +125,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()),
                         false);
                 SdkLog.logErrorWithTag(errorTag,
-                        new AdError2(106, "No channel package at present " + e.getMessage()));
+                        new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 e.printStackTrace();
                 callback.reportError(adInfo.getChannelNumber(), channel, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
@@ -133,7 +133,7 @@ public class DxysSplashAdLoader extends ReflectiveAdBase<DxysSplashAdLoader> {
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()),
                         false);
                 SdkLog.logErrorWithTag(errorTag,
-                        new AdError2(106, "unknown error " + e.getMessage()));
+                        new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         return this;

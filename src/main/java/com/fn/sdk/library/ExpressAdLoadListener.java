@@ -22,7 +22,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                 NativeExpressAdProvider.getRequestId(owner), NativeExpressAdProvider.getAdInfo(owner).getThirdAppId(),
                 NativeExpressAdProvider.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(NativeExpressAdProvider.getAdInfo(owner).getChannelName(),
                         NativeExpressAdProvider.getAdInfo(owner).getChannelNumber(), errCode, errMsg),true);
-        SdkLog.logErrorWithTag(NativeExpressAdProvider.getTag(owner), new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", NativeExpressAdProvider.getTag(owner), errCode, errMsg)));
+        SdkLog.logErrorWithTag(NativeExpressAdProvider.getTag(owner), new SdkError(107, String.format("[%s] onError: on ad error, %d, %s", NativeExpressAdProvider.getTag(owner), errCode, errMsg)));
     }
 
     @Override

@@ -81,10 +81,10 @@ public class ExpressAdLoader extends ReflectiveAdBase<ExpressAdLoader> {
     public ExpressAdLoader load() {
         if (TextUtils.isEmpty(this.adInfo.getThirdAdsId())) {
             this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(this.sdkName, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(this.sdkName, new SdkError(107, "adId empty error"));
         } else if (this.adNative == null || this.adSlot == null) {
             this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(this.sdkName, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(this.sdkName, new SdkError(105, "ad api object null"));
         } else {
             if (this.eventHandler != null) {
                 this.eventHandler.onAdRequest(this.adInfo);
@@ -136,13 +136,13 @@ public class ExpressAdLoader extends ReflectiveAdBase<ExpressAdLoader> {
                 // On failure adSlot stays null, so load() reports 105. If adNative was already
                 // set, another initApi() call will not retry.
                 this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(this.sdkName, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(this.sdkName, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(this.sdkName, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(this.sdkName, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(this.sdkName, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(this.sdkName, new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         return this;

@@ -89,7 +89,7 @@ public class FlowAdListener implements FnFlowListener {
                         errorCode, errorMsg
                 ), true);
 
-        SdkLog.logErrorWithTag(FlowAdLoader.getTag(owner), new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", FlowAdLoader.getTag(owner), errorCode, errorMsg)));
+        SdkLog.logErrorWithTag(FlowAdLoader.getTag(owner), new SdkError(107, String.format("[%s] onError: on ad error, %d, %s", FlowAdLoader.getTag(owner), errorCode, errorMsg)));
 
         if (FlowAdLoader.getCallback(owner) != null) {
             // The callback always receives 107, not the SDK errorCode.

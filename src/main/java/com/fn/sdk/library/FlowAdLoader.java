@@ -64,7 +64,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                ),
                true
          );
-         SdkLog.logErrorWithTag(tag, new AdError2(107, error));
+         SdkLog.logErrorWithTag(tag, new SdkError(107, error));
       } else {
          if (flow != null) {
             // onRelease is called before the load request is made.
@@ -89,7 +89,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                   ),
                   false
             );
-            SdkLog.logErrorWithTag(tag, new AdError2(105, error));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, error));
          }
       }
       
@@ -126,7 +126,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                ),
                false
          );
-         SdkLog.logErrorWithTag(tag, new AdError2(106, error));
+         SdkLog.logErrorWithTag(tag, new SdkError(106, error));
       } catch (IllegalAccessException | InvocationTargetException e) {
          error = "unknown error " + e.getMessage();
          e.printStackTrace();
@@ -144,7 +144,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                ),
                false
          );
-         SdkLog.logErrorWithTag(tag, new AdError2(106, error));
+         SdkLog.logErrorWithTag(tag, new SdkError(106, error));
       } catch (InstantiationException e) {
          error = "unknown error " + e.getMessage();
          callback.reportError(
@@ -161,7 +161,7 @@ public class FlowAdLoader extends ReflectiveAdBase<FlowAdLoader> {
                ),
                false
          );
-         SdkLog.logErrorWithTag(tag, new AdError2(106, error));
+         SdkLog.logErrorWithTag(tag, new SdkError(106, error));
       }
       
       return this;

@@ -91,7 +91,7 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
         } else {
             if (fnReward != null) {
                 if (eventListener != null)
@@ -101,7 +101,7 @@ public class FnRewardAd extends ReflectiveAdBase<FnRewardAd> implements Showable
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 105, "ad api object null"), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             }
         }
         return this;

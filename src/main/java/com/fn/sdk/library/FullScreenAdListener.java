@@ -33,7 +33,7 @@ public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdList
                 KsFullScreenVideo.getAdSource(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsFullScreenVideo.getAdSource(owner).getChannelName(),
                         KsFullScreenVideo.getAdSource(owner).getChannelNumber(), code, msg), true);
         SdkLog.logErrorWithTag(KsFullScreenVideo.getLogTag(owner),
-                new AdError2(107, String.format("onError: on ad error, %d, %s", code, msg)));
+                new SdkError(107, String.format("onError: on ad error, %d, %s", code, msg)));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdList
                     KsFullScreenVideo.getSlotId(owner), KsFullScreenVideo.getAdSource(owner).getThirdAppId(),
                     KsFullScreenVideo.getAdSource(owner).getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(KsFullScreenVideo.getAdSource(owner).getChannelName(), KsFullScreenVideo.getAdSource(owner).getChannelNumber(), 107, "no ad"), false);
-            SdkLog.logErrorWithTag(KsFullScreenVideo.getLogTag(owner), new AdError2(107, "no ad"));
+            SdkLog.logErrorWithTag(KsFullScreenVideo.getLogTag(owner), new SdkError(107, "no ad"));
         }
     }
 }

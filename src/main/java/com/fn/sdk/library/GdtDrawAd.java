@@ -194,7 +194,7 @@ public class GdtDrawAd extends ReflectiveAdBase<GdtDrawAd> {
                             107,
                             "adId empty error"),
                     true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
         } else {
             // Nothing loads until createNativeAd() has succeeded. The count is clamped to 1..5, so
             // 0 becomes 1 and 8 becomes 5.
@@ -232,7 +232,7 @@ public class GdtDrawAd extends ReflectiveAdBase<GdtDrawAd> {
                             config.getChannelNumber(),
                             106,
                             "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             e.printStackTrace();
             callback.reportError(config.getChannelNumber(), slotId,
@@ -244,7 +244,7 @@ public class GdtDrawAd extends ReflectiveAdBase<GdtDrawAd> {
                             config.getChannelNumber(),
                             106,
                             "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
         }
         return this;
     }

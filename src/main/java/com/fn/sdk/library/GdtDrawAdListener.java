@@ -19,7 +19,7 @@ public class GdtDrawAdListener implements NativeADUnifiedListener {
     public void onADLoaded(List<NativeUnifiedADData> list) {
         if (list == null || list.isEmpty()) {
             this.drawAd.callback.reportError(this.drawAd.config.getChannelNumber(), this.drawAd.slotId, this.drawAd.config.getThirdAppId(), this.drawAd.config.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.drawAd.config.getChannelName(), this.drawAd.config.getChannelNumber(), 107, String.format("[%s] onError: on ad error", new Object[]{this.drawAd.tag})), true);
-            SdkLog.logErrorWithTag(this.drawAd.tag, new AdError2(107, String.format("[%s] onError: on ad error", new Object[]{this.drawAd.tag})));
+            SdkLog.logErrorWithTag(this.drawAd.tag, new SdkError(107, String.format("[%s] onError: on ad error", new Object[]{this.drawAd.tag})));
             return;
         }
         String channelNumber = this.drawAd.config.getChannelNumber();
@@ -47,6 +47,6 @@ public class GdtDrawAdListener implements NativeADUnifiedListener {
     @Override
     public void onNoAD(AdError adError) {
         this.drawAd.callback.reportError(this.drawAd.config.getChannelNumber(), this.drawAd.slotId, this.drawAd.config.getThirdAppId(), this.drawAd.config.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.drawAd.config.getChannelName(), this.drawAd.config.getChannelNumber(), adError.getErrorCode(), adError.getErrorMsg()), true);
-        SdkLog.logErrorWithTag(this.drawAd.tag, new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", new Object[]{this.drawAd.tag, Integer.valueOf(adError.getErrorCode()), adError.getErrorMsg()})));
+        SdkLog.logErrorWithTag(this.drawAd.tag, new SdkError(107, String.format("[%s] onError: on ad error, %d, %s", new Object[]{this.drawAd.tag, Integer.valueOf(adError.getErrorCode()), adError.getErrorMsg()})));
     }
 }

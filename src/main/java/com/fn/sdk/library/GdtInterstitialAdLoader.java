@@ -86,7 +86,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
         // An empty ad id reports code 107 and returns before unifiedAd is checked.
         if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
             callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
             return this;
         }
         if (null != unifiedAd) {
@@ -99,7 +99,7 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
         } else {
             // A null unifiedAd, meaning createAd was not run or failed, reports code 105.
             callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
         }
         return this;
     }
@@ -117,13 +117,13 @@ public class GdtInterstitialAdLoader extends ReflectiveAdBase<GdtInterstitialAdL
                 unifiedAd = (UnifiedInterstitialAD) findConstructor("com.qq.e.ads.interstitial2.UnifiedInterstitialAD", Activity.class, String.class, UnifiedInterstitialADListener.class).newInstance(activity, adParams.getThirdAdsId(), adListener);
             } catch (NoSuchMethodException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         // Returns this in every case so createAd and loadAd can be chained.

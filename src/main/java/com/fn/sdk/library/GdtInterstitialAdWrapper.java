@@ -41,7 +41,7 @@ public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAd
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorIf(new AdError2(107, "adId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(107, "adId empty error"), true);
         } else if (this.gdtAd != null) {
             // When gdtAd is null nothing is reported or logged; the call just returns.
             this.gdtAd.exec();
@@ -54,7 +54,7 @@ public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAd
      * earlier one.
      */
     public GdtInterstitialAdWrapper initAd() {
-        AdError2 error;
+        SdkError error;
         try {
             // gdtAd is assigned before init(). If init throws, gdtAd stays set, and loadAd will
             // still call exec on it.
@@ -67,22 +67,22 @@ public class GdtInterstitialAdWrapper extends ReflectiveAdBase<GdtInterstitialAd
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-            error = new AdError2(106, "Channel interface error " + e.getMessage());
+            error = new SdkError(106, "Channel interface error " + e.getMessage());
         } catch (ClassNotFoundException e) {
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            error = new AdError2(106, "No channel package at present " + e.getMessage());
+            error = new SdkError(106, "No channel package at present " + e.getMessage());
         } catch (IllegalAccessException | InvocationTargetException e) {
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            error = new AdError2(106, "unknown error " + e.getMessage());
+            error = new SdkError(106, "unknown error " + e.getMessage());
         } catch (InstantiationException e) {
             callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                     adConfig.getChannelNumber(), 106, "class init error " + e.getMessage()), false);
-            error = new AdError2(106, "class init error " + e.getMessage());
+            error = new SdkError(106, "class init error " + e.getMessage());
         }
         SdkLog.logErrorWithTag(tag, error);
         return this;

@@ -48,7 +48,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     public void onNoAD(AdError error) {
         // 广告加载失败
         owner.callback.reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), error.getErrorCode(), error.getErrorMsg()), true);
-        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdError2(error.getErrorCode(), error.getErrorMsg()));
+        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new SdkError(error.getErrorCode(), error.getErrorMsg()));
         GdtInterstitialAdLoader.releaseAd(owner);
     }
 
@@ -107,7 +107,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     public void onRenderFail() {
         // 广告渲染失败
         owner.callback.reportError(GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), GdtInterstitialAdLoader.getSlotId(owner), GdtInterstitialAdLoader.getAdParams(owner).getThirdAppId(), GdtInterstitialAdLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(GdtInterstitialAdLoader.getAdParams(owner).getChannelName(), GdtInterstitialAdLoader.getAdParams(owner).getChannelNumber(), 107, "onRenderFail"), true);
-        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new AdError2(107, String.format("onError: on ad error, %d, %s", Integer.valueOf(107), "onRenderFail")));
+        SdkLog.logErrorWithTag(GdtInterstitialAdLoader.getLogTag(owner), new SdkError(107, String.format("onError: on ad error, %d, %s", Integer.valueOf(107), "onRenderFail")));
         GdtInterstitialAdLoader.releaseAd(owner);
     }
 }

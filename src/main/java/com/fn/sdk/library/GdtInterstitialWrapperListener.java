@@ -24,7 +24,7 @@ public class GdtInterstitialWrapperListener implements FnUnifiedInterstitialADLi
                 105,
                 ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(),
                         owner.adConfig.getChannelNumber(), 105, "ad api object null"), false);
-         SdkLog.logErrorWithTag(owner.tag, new AdError2(105, "ad api object null"));
+         SdkLog.logErrorWithTag(owner.tag, new SdkError(105, "ad api object null"));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GdtInterstitialWrapperListener implements FnUnifiedInterstitialADLi
                     owner.adConfig.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(),
                             owner.adConfig.getChannelNumber(), 105, "ad api object empty error"), false);
-            SdkLog.logErrorWithTag(owner.tag, new AdError2(105, "ad api object empty error"));
+            SdkLog.logErrorWithTag(owner.tag, new SdkError(105, "ad api object empty error"));
         }
     }
 
@@ -102,7 +102,7 @@ public class GdtInterstitialWrapperListener implements FnUnifiedInterstitialADLi
                 ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(),
                         owner.adConfig.getChannelNumber(), errCode, errInfo), true);
         SdkLog.logErrorWithTag(owner.tag,
-                new AdError2(107, String.format("onNoAD: on ad error, %d, %s", errCode, errInfo)));
+                new SdkError(107, String.format("onNoAD: on ad error, %d, %s", errCode, errInfo)));
     }
 
     @Override

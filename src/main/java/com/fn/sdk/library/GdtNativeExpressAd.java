@@ -68,7 +68,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
     public GdtNativeExpressAd load() {
         if (TextUtils.isEmpty(adData.getThirdAdsId())) {
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
             return this;
         }
         //容错保护
@@ -84,7 +84,7 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
             gdtFlow.exec();
         } else {
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad adpi object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad adpi object null"));
         }
         return this;
     }
@@ -105,15 +105,15 @@ public class GdtNativeExpressAd extends ReflectiveAdBase<GdtNativeExpressAd> {
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
         } catch (InstantiationException e) {
             e.printStackTrace();
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "api init error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "class init error " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "class init error " + e.getMessage()));
         }
         return this;
     }

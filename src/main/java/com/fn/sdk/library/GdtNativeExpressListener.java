@@ -24,7 +24,7 @@ public class GdtNativeExpressListener implements FnNativeExpressADListener {
                 // No-ad is reported as 107 with the SDK code and message passed through
                 // formatErrorMessage and the flag true, then logged.
                 GdtNativeExpressAd.getBaseAdRef(ad).reportError(ad.adData.getChannelNumber(), ad.posId, ad.adData.getThirdAppId(), ad.adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(ad.adData.getChannelName(), ad.adData.getChannelNumber(), code, msg), true);
-                SdkLog.logErrorWithTag(ad.tag, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
+                SdkLog.logErrorWithTag(ad.tag, new SdkError(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
         }
 
         @Override

@@ -51,7 +51,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
         // Same report as the null-object branch of loadAd: code 105, with false as the last
         // argument.
         this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-        SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+        SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
     }
 
     /**
@@ -63,13 +63,13 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             reset();
             this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorIf(new AdError2(107, "adId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(107, "adId empty error"), true);
         } else if (gdtRewardAd != null) {
             gdtRewardAd.exec();
         } else {
             reset();
             this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
         }
         return this;
     }
@@ -88,19 +88,19 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
             } catch (ClassNotFoundException e) {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "class init error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "class init error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "class init error " + e.getMessage()));
             }
         }
         return this;
@@ -170,7 +170,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
         // The SDK's own code i and text s go only into the formatted message; the reported code is
         // always 107.
         this.callback.reportError(adInfo.getChannelNumber(), this.positionId,  adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), i, s), true);
-        SdkLog.logErrorWithTag(logTag, new AdError2(107, String.format("[%s] onNoAD: on ad error, %d, %s", logTag, i, s)));
+        SdkLog.logErrorWithTag(logTag, new SdkError(107, String.format("[%s] onNoAD: on ad error, %d, %s", logTag, i, s)));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class GdtRewardVideoAdHandler extends ReflectiveAdBase<GdtRewardVideoAdHa
         } else {
             // A cached event with no underlying ad is reported as 105.
             this.callback.reportError(adInfo.getChannelNumber(), this.positionId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
         }
     }
 

@@ -102,7 +102,7 @@ public class InterstitialAdProvider extends ReflectiveAdBase<InterstitialAdProvi
                             adInfo.getChannelNumber(),
                             107,
                             "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107,
+            SdkLog.logErrorWithTag(tag, new SdkError(107,
                     "adId empty error"));
         }
         return this;

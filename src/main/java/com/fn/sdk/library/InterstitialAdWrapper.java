@@ -85,11 +85,11 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), adPosition, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
         } else if (interstitialAd == null) {
             callback.reportError(adInfo.getChannelNumber(), adPosition, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
         } else {
             if (loadCallback != null) {
                 // This callback fires when the load is started, not when the ad has arrived.

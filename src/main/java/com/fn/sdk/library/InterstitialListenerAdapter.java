@@ -35,7 +35,7 @@ public class InterstitialListenerAdapter implements WindInterstitialAdListener {
         SdkLog.logDebugWithTag(SigmobInterstitialAd.getTag(owner), "onInterstitialAdLoadError");
         // Load failures are reported as 107, carrying Sigmob's own code and message.
         owner.callback.reportError(SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), (SigmobInterstitialAd.getPlacementId(owner)), SigmobInterstitialAd.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobInterstitialAd.getAdInfo(owner).getChannelName(), SigmobInterstitialAd.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
-        SdkLog.logErrorWithTag(SigmobInterstitialAd.getTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", windAdError.getErrorCode(), windAdError.getMessage())));
+        SdkLog.logErrorWithTag(SigmobInterstitialAd.getTag(owner), new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", windAdError.getErrorCode(), windAdError.getMessage())));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class JadInterstitialListener implements JadListener {
         // Load failures go to the show reporter under 107. The SDK's code and message appear only
         // in the formatted text.
         InterstitialAdWrapper.getShowReporter(this.owner).reportError(InterstitialAdWrapper.getAdInfo(this.owner).getChannelNumber(), InterstitialAdWrapper.getAdPosition(this.owner), InterstitialAdWrapper.getAdInfo(this.owner).getThirdAppId(), InterstitialAdWrapper.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(InterstitialAdWrapper.getAdInfo(this.owner).getChannelName(), InterstitialAdWrapper.getAdInfo(this.owner).getChannelNumber(), code, msg), true);
-        SdkLog.logErrorWithTag(InterstitialAdWrapper.getTag(owner), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
+        SdkLog.logErrorWithTag(InterstitialAdWrapper.getTag(owner), new SdkError(107, String.format("onNoAD: on ad error, %d, %s", code, msg)));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class JadInterstitialListener implements JadListener {
         // Render failures go to the error reporter rather than the show reporter used for load
         // failures.
         InterstitialAdWrapper.getErrorReporter(this.owner).reportError(InterstitialAdWrapper.getAdInfo(this.owner).getChannelNumber(), InterstitialAdWrapper.getAdPosition(this.owner), InterstitialAdWrapper.getAdInfo(this.owner).getThirdAppId(), InterstitialAdWrapper.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(InterstitialAdWrapper.getAdInfo(this.owner).getChannelName(), InterstitialAdWrapper.getAdInfo(this.owner).getChannelNumber(), i, msg), true);
-        SdkLog.logErrorWithTag(InterstitialAdWrapper.getTag(owner), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", i, msg)));
+        SdkLog.logErrorWithTag(InterstitialAdWrapper.getTag(owner), new SdkError(107, String.format("onNoAD: on ad error, %d, %s", i, msg)));
     }
 
     @Override

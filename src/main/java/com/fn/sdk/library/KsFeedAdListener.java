@@ -39,7 +39,7 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
                 107,
                 ErrorMessageFormatter.formatErrorMessage(loader.adData.getChannelName(), loader.adData.getChannelNumber(), code, msg),
                 true);
-        SdkLog.logErrorWithTag(loader.tag, new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", loader.tag, code, msg)));
+        SdkLog.logErrorWithTag(loader.tag, new SdkError(107, String.format("[%s] onError: on ad error, %d, %s", loader.tag, code, msg)));
     }
 
     /**

@@ -75,7 +75,7 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
     public KsFeedAdLoader load() {
         if (TextUtils.isEmpty(adData.getThirdAdsId())) {
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
             return this;
         }
         if (ksLoadManager != null) {
@@ -115,21 +115,21 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
 
             } catch (NoSuchMethodException e) {
                 callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
                 callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "class init error " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "class init error " + e.getMessage()));
             }
 
         } else {
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
         }
         return this;
     }
@@ -145,11 +145,11 @@ public class KsFeedAdLoader extends ReflectiveAdBase<KsFeedAdLoader> {
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adData.getChannelNumber(), posId, adData.getThirdAppId(), adData.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adData.getChannelName(), adData.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
         }
 
         return this;

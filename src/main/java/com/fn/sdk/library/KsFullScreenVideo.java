@@ -88,13 +88,13 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
         if (TextUtils.isEmpty(adSource.getThirdAdsId())) {
             callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
                     adSource.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
             return this;
         }
         if (null == loadManager) {
             callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
                     adSource.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             return this;
         }
         // onAdRequest is sent before the request is issued, so it fires even when the SDK later reports
@@ -129,17 +129,17 @@ public class KsFullScreenVideo extends ReflectiveAdBase<KsFullScreenVideo> {
         } catch (ClassNotFoundException classNotFoundException) {
             callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
                     adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "Channel interface error " + classNotFoundException.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + classNotFoundException.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + classNotFoundException.getMessage()));
             return this;
         } catch (NoSuchMethodException noSuchMethodException) {
             callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
                     adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "No channel package at present " + noSuchMethodException.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + noSuchMethodException.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + noSuchMethodException.getMessage()));
             return this;
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException | NumberFormatException e) {
             callback.reportError(adSource.getChannelNumber(), slotId, adSource.getThirdAppId(),
                     adSource.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adSource.getChannelName(), adSource.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             return this;
         }
 

@@ -56,7 +56,7 @@ public class KsInterstitialAdInteractionAdapter implements KsInterstitialAd.AdIn
         // Both arguments are ints. The first also serves as the code inside the formatted message,
         // while reportError always receives 107.
         owner.owner.callback.reportError(KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner.owner), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner.owner).getChannelName(), KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), i, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)), true);
-        SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner.owner), new AdError2(107, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)));
+        SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner.owner), new SdkError(107, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdL
     public void onError(int i, String s) {
         // The SDK code i only goes into the message text; reportError always receives 107.
         owner.callback.reportError(KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner), KsInterstitialLoader.getAdInfo(owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner).getChannelName(),KsInterstitialLoader.getAdInfo(owner).getChannelNumber(), i, s), true);
-        SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner), new AdError2(107, String.format("onError: on ad error, %d, %s", i, s)));
+        SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner), new SdkError(107, String.format("onError: on ad error, %d, %s", i, s)));
     }
 
     @Override

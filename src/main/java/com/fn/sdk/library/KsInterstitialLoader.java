@@ -89,7 +89,7 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
                     adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
             return this;
         }
 
@@ -112,28 +112,28 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "Channel interface error " + e.getMessage()));
                 return this;
             } catch (ClassNotFoundException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
                 return this;
             } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
                 return this;
             } catch (InstantiationException e) {
                 outer.callback.reportError(adInfo.getChannelNumber(), posId,
                         adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(106, "class init error " + e.getMessage()));
+                SdkLog.logErrorWithTag(tag, new SdkError(106, "class init error " + e.getMessage()));
                 return this;
             }
 
@@ -150,7 +150,7 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
                     adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
         }
         return this;
     }

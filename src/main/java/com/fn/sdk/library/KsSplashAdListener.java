@@ -21,7 +21,7 @@ public class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener 
         // Every load error is reported as 107. The SDK's own code and message appear only in the
         // formatted text.
         KsSplashAdLoader.getTracker(this.owner).reportError(KsSplashAdLoader.getAdParams(this.owner).getChannelNumber(), KsSplashAdLoader.getSlotId(this.owner), KsSplashAdLoader.getAdParams(this.owner).getThirdAppId(), KsSplashAdLoader.getAdParams(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsSplashAdLoader.getAdParams(this.owner).getChannelName(), KsSplashAdLoader.getAdParams(this.owner).getChannelNumber(), code, msg), true);
-        SdkLog.logErrorWithTag(KsSplashAdLoader.getLogTag(this.owner), new AdError2(107, String.format(",[%s]on ad error, %d, %s", KsSplashAdLoader.getAdParams(this.owner).getChannelNumber(), code, msg)));
+        SdkLog.logErrorWithTag(KsSplashAdLoader.getLogTag(this.owner), new SdkError(107, String.format(",[%s]on ad error, %d, %s", KsSplashAdLoader.getAdParams(this.owner).getChannelNumber(), code, msg)));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
         // An empty ad id reports code 107 and returns before loadManager is checked.
         if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
             callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
             return this;
         }
         // loadManager must already be set by initLoadManager. Otherwise the request is reported
@@ -104,20 +104,20 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
                 loadManager.loadSplashScreenAd(adSlot, adListener);
             } catch (NoSuchMethodException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | NumberFormatException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             } catch (InstantiationException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "api init error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "class init error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "class init error " + e.getMessage()));
             }
         } else {
             callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
         }
         return this;
     }
@@ -134,13 +134,13 @@ public class KsSplashAdLoader extends ReflectiveAdBase<KsSplashAdLoader> {
                 loadManager = (KsLoadManager) findMethod(String.format("%s.%s", sdkPackage, "api.KsAdSDK"), "getLoadManager").invoke(null);
             } catch (NoSuchMethodException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 callback.reportError(adParams.getChannelNumber(), slotId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         return this;

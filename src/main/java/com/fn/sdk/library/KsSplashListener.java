@@ -26,7 +26,7 @@ public class KsSplashListener implements KsSplashScreenAd.SplashScreenAdInteract
         // Show errors go out under the fixed code 107. The SDK's own errorCode and errorMsg are
         // kept inside the formatted message.
         KsSplashAdLoader.getTrackerForLoad(owner.owner).reportError(KsSplashAdLoader.getAdParams(owner.owner).getChannelNumber(), KsSplashAdLoader.getSlotId(owner.owner), KsSplashAdLoader.getAdParams(owner.owner).getThirdAppId(), KsSplashAdLoader.getAdParams(owner.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsSplashAdLoader.getAdParams(owner.owner).getChannelName(), KsSplashAdLoader.getAdParams(owner.owner).getChannelNumber(), errorCode, errorMsg), true);
-        SdkLog.logErrorWithTag(KsSplashAdLoader.getLogTag(owner.owner), new AdError2(107, String.format("onAdShowError: on ad error, %d, %s", Integer.valueOf(errorCode), errorMsg)));
+        SdkLog.logErrorWithTag(KsSplashAdLoader.getLogTag(owner.owner), new SdkError(107, String.format("onAdShowError: on ad error, %d, %s", Integer.valueOf(errorCode), errorMsg)));
     }
 
     @Override

@@ -84,13 +84,13 @@ public class KuaishouRewardAdapter extends ReflectiveAdBase<KuaishouRewardAdapte
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
             return this;
         }
         if (loadManager == null) {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             return this;
         }
         if (listener != null) {
@@ -113,11 +113,11 @@ public class KuaishouRewardAdapter extends ReflectiveAdBase<KuaishouRewardAdapte
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException | NumberFormatException e) {
             callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
         }
         return this;
     }

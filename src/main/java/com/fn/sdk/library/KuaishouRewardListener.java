@@ -34,7 +34,7 @@ public class KuaishouRewardListener implements KsLoadManager.RewardVideoAdListen
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdError2(107, String.format("[%s] onError: on ad error, %d, %s", adapter.getLogTag(), code, msg)));
+				new SdkError(107, String.format("[%s] onError: on ad error, %d, %s", adapter.getLogTag(), code, msg)));
 	}
 
 	public void onRequestResult(@Nullable List<KsRewardVideoAd> list) {

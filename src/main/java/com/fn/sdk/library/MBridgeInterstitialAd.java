@@ -74,7 +74,7 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             // 数据错误
             this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
         } else {
             if (adHandler != null) {
                 if (adCallback != null) {
@@ -86,7 +86,7 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
                 SdkLog.logErrorWithTagMessage("xxxx", adHandler.getClass().toString());
             } else {
                 this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             }
         }
         return this;
@@ -109,11 +109,11 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
             } catch (NoSuchMethodException | ClassNotFoundException e) {
                 e.printStackTrace();
                 this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 e.printStackTrace();
                 this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         return this;

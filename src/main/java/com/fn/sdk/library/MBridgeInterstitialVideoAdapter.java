@@ -32,7 +32,7 @@ public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListene
         // appId goes into the slot where other handlers pass a position id. The message carries
         // the fixed code 123, while reportError receives 107.
         MBridgeInterstitialAd.getOwnerForFail(owner).reportError(MBridgeInterstitialAd.getAdInfo(owner).getChannelNumber(), MBridgeInterstitialAd.getAppId(owner), MBridgeInterstitialAd.getAdInfo(owner).getThirdAppId(), MBridgeInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(MBridgeInterstitialAd.getAdInfo(owner).getChannelName(), MBridgeInterstitialAd.getAdInfo(owner).getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(MBridgeInterstitialAd.getLogTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+        SdkLog.logErrorWithTag(MBridgeInterstitialAd.getLogTag(owner), new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
@@ -51,7 +51,7 @@ public class MBridgeInterstitialVideoAdapter implements InterstitialVideoListene
         // Same report as onVideoLoadFail but reached through getOwnerForError; both
         // accessors return the same callback field.
         MBridgeInterstitialAd.getOwnerForError(owner).reportError(MBridgeInterstitialAd.getAdInfo(owner).getChannelNumber(), MBridgeInterstitialAd.getAppId(owner), MBridgeInterstitialAd.getAdInfo(owner).getThirdAppId(), MBridgeInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(MBridgeInterstitialAd.getAdInfo(owner).getChannelName(), MBridgeInterstitialAd.getAdInfo(owner).getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(MBridgeInterstitialAd.getLogTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+        SdkLog.logErrorWithTag(MBridgeInterstitialAd.getLogTag(owner), new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     public void onVideoComplete(MBridgeIds ids) {

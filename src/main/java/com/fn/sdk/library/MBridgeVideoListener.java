@@ -43,7 +43,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
     public void onVideoLoadFail(MBridgeIds ids, String message) {
         SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
         owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+        SdkLog.logErrorWithTag(owner.tag, new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**
@@ -63,7 +63,7 @@ public class MBridgeVideoListener implements InterstitialVideoListener {
     public void onShowFail(MBridgeIds ids, String message) {
         SdkLog.logDebugWithTag(owner.tag, "onAdFailed");
         owner.callback.reportError(owner.adConfig.getChannelNumber(), owner.slotId, owner.adConfig.getThirdAppId(), owner.adConfig.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(owner.adConfig.getChannelName(), owner.adConfig.getChannelNumber(), 123, message), true);
-        SdkLog.logErrorWithTag(owner.tag, new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
+        SdkLog.logErrorWithTag(owner.tag, new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, message)));
     }
 
     /**

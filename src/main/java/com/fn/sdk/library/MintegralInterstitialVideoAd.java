@@ -51,7 +51,7 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                             adConfig.getChannelNumber(), 107, "adId empty error"),
                     true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
         } else if (interstitialVideoHandler != null) {
             // onLoad fires before load(), so the callback hears of the request before the handler
             // starts loading.
@@ -65,7 +65,7 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
                     ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                             adConfig.getChannelNumber(), 105, "ad api object null"),
                     false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
         }
         return this;
     }
@@ -74,7 +74,7 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
         // Builds the handler only once. Later calls return this and leave the existing handler as
         // it is.
         if (interstitialVideoHandler == null) {
-            AdError2 error;
+            SdkError error;
             try {
                 // For example, packageName "com.mbridge.msdk" gives
                 // com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler.
@@ -100,14 +100,14 @@ public class MintegralInterstitialVideoAd extends ReflectiveAdBase<MintegralInte
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                                 adConfig.getChannelNumber(), 106, "No channel package at present " + e.getMessage()),
                         false);
-                error = new AdError2(106, "No channel package at present " + e.getMessage());
+                error = new SdkError(106, "No channel package at present " + e.getMessage());
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 e.printStackTrace();
                 callback.reportError(adConfig.getChannelNumber(), slotId, adConfig.getThirdAppId(), adConfig.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adConfig.getChannelName(),
                                 adConfig.getChannelNumber(), 106, "unknown error " + e.getMessage()),
                         false);
-                error = new AdError2(106, "unknown error " + e.getMessage());
+                error = new SdkError(106, "unknown error " + e.getMessage());
             }
             SdkLog.logErrorWithTag(tag, error);
         }

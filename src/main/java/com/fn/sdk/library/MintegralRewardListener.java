@@ -91,7 +91,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdError2(107, String.format("onError: on ad error, %d, %s", 110, msg)));
+				new SdkError(107, String.format("onError: on ad error, %d, %s", 110, msg)));
 	}
 
 	public void onAdShow(MBridgeIds mBridgeIds) {
@@ -130,7 +130,7 @@ public class MintegralRewardListener implements RewardVideoListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdError2(107, String.format("onError: on ad error, %d, %s", 110, msg)));
+				new SdkError(107, String.format("onError: on ad error, %d, %s", 110, msg)));
 	}
 
 	public void onVideoAdClicked(MBridgeIds mBridgeIds) {

@@ -58,7 +58,7 @@ public class NativeAdCallbackAdapter implements NativeListener.NativeAdListener 
     public void a(String s) {
         // Reported as error 107, with -1 as the third-party code and s as the message.
         NativeAdLoader.getStatsTrackerHelper(owner).reportError(NativeAdLoader.getAdRequest(owner).getChannelNumber(), (NativeAdLoader.getSlotId(owner)), NativeAdLoader.getAdRequest(owner).getThirdAppId(), NativeAdLoader.getAdRequest(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(NativeAdLoader.getAdRequest(owner).getChannelName(), NativeAdLoader.getAdRequest(owner).getChannelNumber(), -1, s), true);
-        SdkLog.logErrorWithTag(NativeAdLoader.getTag(owner), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", -1, s)));
+        SdkLog.logErrorWithTag(NativeAdLoader.getTag(owner), new SdkError(107, String.format("onNoAD: on ad error, %d, %s", -1, s)));
     }
 
     @Override

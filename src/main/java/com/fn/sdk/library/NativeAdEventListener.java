@@ -34,7 +34,7 @@ public class NativeAdEventListener extends UMNativeAD.ADEventListener {
                                 , errNo, errorMsg),
                 true);
 
-        SdkLog.logErrorWithTag(UmengFeedLoader.getTag(owner.owner), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", errNo, errorMsg)));
+        SdkLog.logErrorWithTag(UmengFeedLoader.getTag(owner.owner), new SdkError(107, String.format("onNoAD: on ad error, %d, %s", errNo, errorMsg)));
     }
 
     public void a(View view) {

@@ -127,11 +127,11 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             e.printStackTrace();
             callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             e.printStackTrace();
             callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
         }
         return this;
     }
@@ -143,13 +143,13 @@ public class NativeAdLoader extends ReflectiveAdBase<NativeAdLoader> {
     public NativeAdLoader loadAd() {
         if (TextUtils.isEmpty(adRequest.getThirdAdsId())) {
             callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
             return this;
         }
 
         if (nativeHandler == null) {
             callback.reportError(adRequest.getChannelNumber(), slotId, adRequest.getThirdAppId(), adRequest.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adRequest.getChannelName(), adRequest.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad adpi object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad adpi object null"));
             return this;
         }
         if (eventListener != null) {

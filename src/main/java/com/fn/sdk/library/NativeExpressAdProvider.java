@@ -121,7 +121,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                                 adInfo.getChannelNumber(),
                                 105,
                                 "ad api object null"), false);
-                SdkLog.logErrorWithTag(tag, new AdError2(
+                SdkLog.logErrorWithTag(tag, new SdkError(
                         105,
                         "ad api object null"));
             }
@@ -132,7 +132,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                             adInfo.getChannelNumber(),
                             107,
                             "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107,
+            SdkLog.logErrorWithTag(tag, new SdkError(107,
                     "adId empty error"));
         }
         return this;
@@ -184,7 +184,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                             adInfo.getChannelNumber(),
                             106,
                             "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106,
+            SdkLog.logErrorWithTag(tag, new SdkError(106,
                     "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                             adInfo.getChannelNumber(),
                             106,
                             "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106,
+            SdkLog.logErrorWithTag(tag, new SdkError(106,
                     "unknown error " + e.getMessage()));
         } catch (java.lang.InstantiationException e) {
 
@@ -205,7 +205,7 @@ public class NativeExpressAdProvider extends ReflectiveAdBase<NativeExpressAdPro
                             adInfo.getChannelNumber(),
                             106,
                             "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106,
+            SdkLog.logErrorWithTag(tag, new SdkError(106,
                     "unknown error " + e.getMessage()));
         }
         return this;

@@ -105,12 +105,12 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
             } else {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), true);
-                SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             }
         } else {
             reset();
             this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
         }
         return this;
     }
@@ -126,15 +126,15 @@ public class OneWayRewardAd extends ReflectiveAdBase<OneWayRewardAd> implements 
             } catch (ClassNotFoundException e) {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 reset();
                 this.callback.reportError(adInfo.getChannelNumber(), this.appId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(logTag, new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         return this;

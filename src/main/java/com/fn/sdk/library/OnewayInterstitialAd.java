@@ -41,7 +41,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
         // is made.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(adTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(adTag, new SdkError(107, "adId empty error"));
             return this;
         }
 
@@ -49,7 +49,7 @@ public class OnewayInterstitialAd extends ReflectiveAdBase<OnewayInterstitialAd>
         // reported as 105 with the final flag false.
         if (interstitialAd == null) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(adTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(adTag, new SdkError(105, "ad api object null"));
             return this;
         }
 

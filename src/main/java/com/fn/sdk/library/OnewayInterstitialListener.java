@@ -70,6 +70,6 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
         // SDK errors are reported as 107 with the SDK's own message and the final flag true.
         // Nothing reaches the load callback.
         OnewayInterstitialAd.getReporter(owner).reportError(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(OnewayInterstitialAd.getAdInfo(owner).getChannelName(), OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), 107, s), true);
-        SdkLog.logErrorWithTag(OnewayInterstitialAd.getAdTag(owner), new AdError2(107, String.format("onSdkError: on ad error, %d, %s", 107, s)));
+        SdkLog.logErrorWithTag(OnewayInterstitialAd.getAdTag(owner), new SdkError(107, String.format("onSdkError: on ad error, %d, %s", 107, s)));
     }
 }

@@ -99,7 +99,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
                 ErrorMessageFormatter.formatErrorMessage(OneWayRewardAd.getAdInfo(owner).getChannelName(), OneWayRewardAd.getAdInfo(owner).getChannelNumber(), 107, s),
                 true);
         SdkLog.logErrorWithTag(OneWayRewardAd.getLogTag(owner),
-                new AdError2(107
+                new SdkError(107
                         , String.format("onSdkError: on ad error, %d, %s", 107, s)));
         owner.destroyAd();
     }

@@ -49,7 +49,7 @@ public class OnewaySplashListener implements OWSplashAdListener {
 				true);
 		SdkLog.logErrorWithTag(
 				adapter.getLogTag(),
-				new AdError2(107, String.format("onAdError: on ad error, %d, %s", 107, errorMsg)));
+				new SdkError(107, String.format("onAdError: on ad error, %d, %s", 107, errorMsg)));
 	}
 
 	@Override

@@ -96,13 +96,13 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
                 // and 105 is reported.
                 callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 105,
                         ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 105, "ad api object null"), false);
-                SdkLog.logErrorWithTag(appId, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(appId, new SdkError(105, "ad api object null"));
             }
         } else {
             // With an empty third-party ad id nothing is requested, and 107 is reported.
             callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(appId, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(appId, new SdkError(107, "adId empty error"));
         }
 
         return this;
@@ -137,16 +137,16 @@ public class PangleAdLoader extends ReflectiveAdBase<PangleAdLoader> {
                 // text differs.
                 callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(appId, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(appId, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch(ClassNotFoundException e){
 				callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
 						ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-				SdkLog.logErrorWithTag(appId, new AdError2(106, "Channel interface error " + e.getMessage()));
+				SdkLog.logErrorWithTag(appId, new SdkError(106, "Channel interface error " + e.getMessage()));
 
 			} catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
 				callback.reportError(ad.getChannelNumber(), channel, ad.getThirdAppId(), ad.getThirdAdsId(), 106,
 						ErrorMessageFormatter.formatErrorMessage(ad.getChannelName(), ad.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-				SdkLog.logErrorWithTag(appId, new AdError2(106, "unknown error " + e.getMessage()));
+				SdkLog.logErrorWithTag(appId, new SdkError(106, "unknown error " + e.getMessage()));
 			}
         }
         return this;

@@ -24,7 +24,7 @@ public class PangleFullScreenVideoLoadListener implements TTAdNative.FullScreenV
                 107,
                 ErrorMessageFormatter.formatErrorMessage(PangleAdLoader.getAd(loader).getChannelName(), PangleAdLoader.getAd(loader).getChannelNumber(), errCode, msg),
                 true);
-        SdkLog.logErrorWithTag(PangleAdLoader.getAppId(loader),new AdError2(107, String.format("onError: on ad error, %d, %s", errCode, msg)));
+        SdkLog.logErrorWithTag(PangleAdLoader.getAppId(loader),new SdkError(107, String.format("onError: on ad error, %d, %s", errCode, msg)));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
                         formatErrorMessage(RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelName(),
                                 RewardVideoChannel.getAdParams(owner.rewardChannel).getChannelNumber(), 123, "sdk video error"), true);
         // Reported as 123 but logged under code 107.
-        SdkLog.logErrorWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), new AdError2(107,
+        SdkLog.logErrorWithTag(RewardVideoChannel.getCallbackKey(owner.rewardChannel), new SdkError(107,
                 String.format("onError: on ad error, %d, %s",
                         123, "sdk video error")));
     }

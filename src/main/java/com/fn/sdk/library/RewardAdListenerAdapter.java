@@ -52,7 +52,7 @@ public class RewardAdListenerAdapter implements OnAdSdkRewardListener {
         );
         SdkLog.logErrorWithTag(
                 RewardAdWrapper.getTag(owner),
-                new AdError2(107,
+                new SdkError(107,
                         String.format("onError: on ad error, %d, %s", 110, message))
         );
     }

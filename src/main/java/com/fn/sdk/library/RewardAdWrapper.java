@@ -121,14 +121,14 @@ public class RewardAdWrapper extends ReflectiveAdBase<RewardAdWrapper> implement
 
     public RewardAdWrapper loadAd() {
         if (adInfo == null) {
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
         } else if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             // An empty third-party ads id reports 107 with the flag true.
             callback.reportError(adInfo.getChannelNumber(), adPosition, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
         } else if (rewardAd == null) {
             callback.reportError(adInfo.getChannelNumber(), adPosition, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
         } else {
             if (rewardCallback != null) {
                 // onReady fires when the load starts. Readiness itself is reported later by the

@@ -104,6 +104,6 @@ public class RewardListenerAdapter implements FnRewardListener {
         // Video errors are reported under 123 with the SDK code and detail. The message argument
         // is not reported, and the log entry uses 107.
         page.callback.reportError(FnRewardAd.getAdInfo(page).getChannelNumber(), FnRewardAd.getSlotId(page), FnRewardAd.getAdInfo(page).getThirdAppId(), FnRewardAd.getAdInfo(page).getThirdAdsId(), 123, ErrorMessageFormatter.formatErrorMessage(FnRewardAd.getAdInfo(page).getChannelName(), FnRewardAd.getAdInfo(page).getChannelNumber(),  code, detail), true);
-        SdkLog.logErrorWithTag(FnRewardAd.getLogTag(page), new AdError2(107, String.format("onError: on ad error, %d, %s", code,detail)));
+        SdkLog.logErrorWithTag(FnRewardAd.getLogTag(page), new SdkError(107, String.format("onError: on ad error, %d, %s", code,detail)));
     }
 }

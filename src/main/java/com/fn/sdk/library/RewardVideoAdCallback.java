@@ -24,7 +24,7 @@ public class RewardVideoAdCallback implements TTAdNative.RewardVideoAdListener {
         RewardVideoChannel.getErrorReporter(rewardChannel).reportError(RewardVideoChannel.getAdParams(rewardChannel).getChannelNumber(), RewardVideoChannel.getAppId(rewardChannel),
                 RewardVideoChannel.getAdParams(rewardChannel).getThirdAppId(), RewardVideoChannel.getAdParams(rewardChannel).getThirdAdsId(), 107,
                 ErrorMessageFormatter.formatErrorMessage(RewardVideoChannel.getAdParams(rewardChannel).getChannelName(), RewardVideoChannel.getAdParams(rewardChannel).getChannelNumber(), i, s), true);
-        SdkLog.logErrorWithTag(RewardVideoChannel.getCallbackKey(rewardChannel), new AdError2(107, String.format("onError: on ad error, %d, %s", i, s)));
+        SdkLog.logErrorWithTag(RewardVideoChannel.getCallbackKey(rewardChannel), new SdkError(107, String.format("onError: on ad error, %d, %s", i, s)));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class RewardVideoAdListener implements WindRewardVideoAdListener {
       );
       SdkLog.logErrorWithTag(
             RewardVideoAdLoader.getErrorTag(owner),
-            new AdError2(107,
+            new SdkError(107,
                   String.format("[%s] onVideoAdLoadError: on ad error, %d, %s",
                         RewardVideoAdLoader.getErrorTag(owner),
                         error.getErrorCode(),

@@ -132,7 +132,7 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
         if (adInfo == null) {
             reset();
             SdkLog.logErrorWithTag(errorTag,
-                    new AdError2(107, "adId empty error"));
+                    new SdkError(107, "adId empty error"));
             return this;
         }
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
@@ -142,7 +142,7 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"),
                     true);
             SdkLog.logErrorWithTag(errorTag,
-                    new AdError2(107, "adId empty error"));
+                    new SdkError(107, "adId empty error"));
             return this;
         }
         if (rewardVideoAd != null) {
@@ -162,7 +162,7 @@ public class RewardVideoAdLoader extends ReflectiveAdBase<RewardVideoAdLoader> i
                 ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"),
                 false);
         SdkLog.logErrorWithTag(errorTag,
-                new AdError2(105, "ad api object null"));
+                new SdkError(105, "ad api object null"));
         return this;
     }
 

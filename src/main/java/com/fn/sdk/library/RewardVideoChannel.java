@@ -99,7 +99,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
     public RewardVideoChannel loadAd() {
         // An empty third-party ad id is reported with code 107, and no load is started.
         if (adParams == null) {
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(107, "adId empty error"));
             return this;
         }
         if (TextUtils.isEmpty(adParams.getThirdAdsId())) {
@@ -107,7 +107,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(),
                     107, ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(),
                             adParams.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(107, "adId empty error"));
             return this;
         }
         // adNative is set only in initSdk. It is null when initSdk was not called or failed.
@@ -115,7 +115,7 @@ public class RewardVideoChannel extends ReflectiveAdBase<RewardVideoChannel> imp
             onInit();
             callback.reportError(adParams.getChannelNumber(), appId, adParams.getThirdAppId(), adParams.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adParams.getChannelName(), adParams.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(callbackKey, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(callbackKey, new SdkError(105, "ad api object null"));
             return this;
         }
         // onReady fires before the load request is issued, not after it completes.

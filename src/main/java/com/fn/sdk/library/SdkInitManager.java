@@ -141,10 +141,10 @@ public class SdkInitManager extends AdBase<FnInitAdListener> {
             if (!TextUtils.isEmpty(sdkName) && !TextUtils.isEmpty(sdkVersion) && !TextUtils.isEmpty(sdkPackage)) {
                 adChannel.init(context, channelBean);
             } else {
-                SdkLog.logErrorDirect(new AdError2(106, String.format("sdk:%s, sdkName:%s, sdkVersion:%s, sdkPackage:%s", sdk, sdkName, sdkVersion, sdkPackage)));
+                SdkLog.logErrorDirect(new SdkError(106, String.format("sdk:%s, sdkName:%s, sdkVersion:%s, sdkPackage:%s", sdk, sdkName, sdkVersion, sdkPackage)));
             }
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
-            SdkLog.logErrorDirect(new AdError2(106, e.getMessage()));
+            SdkLog.logErrorDirect(new SdkError(106, e.getMessage()));
         }
     }
 

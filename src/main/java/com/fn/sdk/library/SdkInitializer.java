@@ -65,11 +65,11 @@ public class SdkInitializer {
 
             // Only logs 106. Nothing else happens to the class.
             if (TextUtils.isEmpty(sdkName) || TextUtils.isEmpty(version) || TextUtils.isEmpty(packageName)) {
-                SdkLog.logErrorDirect(new AdError2(106, String.format("sdk:%s, sdkName:%s, sdkVersion:%s, sdkPackage:%s", cls, sdkName, version, packageName)));
+                SdkLog.logErrorDirect(new SdkError(106, String.format("sdk:%s, sdkName:%s, sdkVersion:%s, sdkPackage:%s", cls, sdkName, version, packageName)));
             }
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
             // Reflection failures are logged as 106 with the exception message.
-            SdkLog.logErrorDirect(new AdError2(106, e.getMessage()));
+            SdkLog.logErrorDirect(new SdkError(106, e.getMessage()));
         }
     }
 

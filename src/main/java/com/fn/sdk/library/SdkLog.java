@@ -73,7 +73,7 @@ public final class  SdkLog {
         return className.substring(className.lastIndexOf(".") + 1);
     }
 
-    public static void logError(AdError2 error) {
+    public static void logError(SdkError error) {
         if (FnConfig.config().isDebug()) {
             Log.e(VERSION + "-" + error.getCode(), error.getMessage()
                     + getCallerTrace());
@@ -83,7 +83,7 @@ public final class  SdkLog {
     /**
      * Gated only by condition, not by the debug flag.
      */
-    public static void logErrorIf(AdError2 error, boolean condition) {
+    public static void logErrorIf(SdkError error, boolean condition) {
         if (condition) {
             Log.e(VERSION + error.getCode(), error.getMessage());
         }
@@ -99,14 +99,14 @@ public final class  SdkLog {
         }
     }
 
-    public static void logErrorWithTag(String tag, AdError2 error) {
+    public static void logErrorWithTag(String tag, SdkError error) {
         if (FnConfig.config().isDebug()) {
             // With tag "x" and code 107, the tag reads "4.5.7-[x]-107".
             Log.e(VERSION + (tag == null || tag.trim().length() == 0 ? "" : "-[" + tag + "]-") + error.getCode(), error.getMessage() + getCallerTrace());
         }
     }
 
-    public static void logErrorWithTagIf(String tag, AdError2 error, boolean condition) {
+    public static void logErrorWithTagIf(String tag, SdkError error, boolean condition) {
         if (condition) {
             Log.e(VERSION + (tag == null || tag.trim().length() == 0 ? "" : "-") + error.getCode(), error.getMessage());
         }
@@ -118,7 +118,7 @@ public final class  SdkLog {
         }
     }
 
-    public static void logErrorDirect(AdError2 error) {
+    public static void logErrorDirect(SdkError error) {
         if (FnConfig.config().isDebug()) {
             Log.e(VERSION + error.getCode(), error.getMessage() + getCallerTrace());
         }

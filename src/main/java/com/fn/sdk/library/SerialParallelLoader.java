@@ -117,7 +117,7 @@ public class SerialParallelLoader extends BaseAd<SerialParallelLoader> {
     public void start2() {
         // 说明没有初始化，使用new关键字构造出来的类
         if (stats == null) {
-            SdkLog.logErrorDirect(new AdError2(105, "Not properly initialized, the constructor must be exec super()"));
+            SdkLog.logErrorDirect(new SdkError(105, "Not properly initialized, the constructor must be exec super()"));
             return;
         }
 
@@ -129,7 +129,7 @@ public class SerialParallelLoader extends BaseAd<SerialParallelLoader> {
 
         if (adGroups.size() == 0) {
             active  = false;
-            SdkLog.logErrorIf(new AdError2(107, "no ad"), true);
+            SdkLog.logErrorIf(new SdkError(107, "no ad"), true);
             if(adHolder != null) {
                 adHolder.onError("",107,"no ad");
             }
@@ -162,7 +162,7 @@ public class SerialParallelLoader extends BaseAd<SerialParallelLoader> {
         // Exhaustion is reported as 141. Otherwise, if hasAvailable holds, the collected error
         // text is sent as 110 together with the full ad list.
         if (isExhausted()) {
-            SdkLog.logErrorDirect(new AdError2(141, "get ad time out"));
+            SdkLog.logErrorDirect(new SdkError(141, "get ad time out"));
             if(adHolder !=null ) {
                 adHolder.onError(hostCallback.getRequestId(),141, "get ad time out");
             }

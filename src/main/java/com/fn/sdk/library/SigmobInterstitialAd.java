@@ -66,7 +66,7 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
         // touched.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(this.tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(this.tag, new SdkError(107, "adId empty error"));
             return this;
         }
         // The listener is attached before loadAd() so no SDK callback is missed. The caller's
@@ -82,7 +82,7 @@ public class SigmobInterstitialAd extends ReflectiveAdBase<SigmobInterstitialAd>
             // A missing ad object, from a failed or skipped createAd(), is reported as 105 with
             // the final flag false, unlike the 107 case.
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(this.tag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(this.tag, new SdkError(105, "ad api object null"));
         }
         return this;
     }

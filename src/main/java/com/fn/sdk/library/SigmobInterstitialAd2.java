@@ -41,14 +41,14 @@ public class SigmobInterstitialAd2 extends ReflectiveAdBase<SigmobInterstitialAd
         // is made.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(adTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(adTag, new SdkError(107, "adId empty error"));
             return this;
         }
 
         // Null until init() succeeds. This case is reported as 105 with the final flag false.
         if (interstitialAd == null) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(adTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(adTag, new SdkError(105, "ad api object null"));
             return this;
         }
 

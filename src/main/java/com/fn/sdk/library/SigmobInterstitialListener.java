@@ -37,7 +37,7 @@ public class SigmobInterstitialListener implements WindInterstitialAdListener {
         // The SDK's error code goes only into the formatted message and the log. The reported code
         // stays 107, with the final flag true.
         SigmobInterstitialAd2.getReporter(owner).reportError(SigmobInterstitialAd2.getAdInfo(owner).getChannelNumber(), SigmobInterstitialAd2.getPlacementId(owner), SigmobInterstitialAd2.getAdInfo(owner).getThirdAppId(), SigmobInterstitialAd2.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobInterstitialAd2.getAdInfo(owner).getChannelName(), SigmobInterstitialAd2.getAdInfo(owner).getChannelNumber(), windAdError.getErrorCode(), windAdError.getMessage()), true);
-        SdkLog.logErrorWithTag(SigmobInterstitialAd2.getAdTag(owner), new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", windAdError.getErrorCode(), windAdError.getMessage())));
+        SdkLog.logErrorWithTag(SigmobInterstitialAd2.getAdTag(owner), new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", windAdError.getErrorCode(), windAdError.getMessage())));
     }
 
     @Override

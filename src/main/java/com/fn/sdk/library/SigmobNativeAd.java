@@ -124,7 +124,7 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
           ),
           false
       );
-      SdkLog.logErrorWithTag(adId, new AdError2(
+      SdkLog.logErrorWithTag(adId, new SdkError(
           106,
           "No channel package at present " + e.getMessage()
       ));
@@ -139,7 +139,7 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
           ),
           false
       );
-      SdkLog.logErrorWithTag(adId, new AdError2(106,
+      SdkLog.logErrorWithTag(adId, new SdkError(106,
           "unknown error " + e.getMessage()
       ));
     } catch (InstantiationException e) {
@@ -154,7 +154,7 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
           ),
           false
       );
-      SdkLog.logErrorWithTag(adId, new AdError2(106,
+      SdkLog.logErrorWithTag(adId, new SdkError(106,
           "class init error " + e.getMessage()
       ));
     }
@@ -193,7 +193,7 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
             ),
             false
         );
-        SdkLog.logErrorWithTag(adId, new AdError2(105,
+        SdkLog.logErrorWithTag(adId, new SdkError(105,
             "ad adpi object null"
         ));
       }
@@ -210,7 +210,7 @@ public class SigmobNativeAd extends ReflectiveAdBase<SigmobNativeAd> {
           ),
           true
       );
-      SdkLog.logErrorWithTag(adId, new AdError2(107,
+      SdkLog.logErrorWithTag(adId, new SdkError(107,
           "adId empty error"
       ));
     }

@@ -21,7 +21,7 @@ public class SigmobSplashAdListener implements WindSplashADListener {
     @Override
     public void a(WindAdError error, String s) {
         SigmobSplashAdLoader.getErrorCallback(this.owner).reportError(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), SigmobSplashAdLoader.getSlotId(this.owner), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAppId(), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelName(), SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), error.getErrorCode(), error.getMessage()), true);
-        SdkLog.logErrorWithTag(SigmobSplashAdLoader.getSdkName(this.owner), new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
+        SdkLog.logErrorWithTag(SigmobSplashAdLoader.getSdkName(this.owner), new SdkError(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SigmobSplashAdListener implements WindSplashADListener {
         // Same report as a(WindAdError, String). getFailCallback returns the same callback field
         // as getErrorCallback.
         SigmobSplashAdLoader.getFailCallback(this.owner).reportError(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), SigmobSplashAdLoader.getSlotId(this.owner), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAppId(), SigmobSplashAdLoader.getAdInfo(this.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(SigmobSplashAdLoader.getAdInfo(this.owner).getChannelName(), SigmobSplashAdLoader.getAdInfo(this.owner).getChannelNumber(), error.getErrorCode(), error.getMessage()), true);
-        SdkLog.logErrorWithTag(SigmobSplashAdLoader.getSdkName(this.owner), new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
+        SdkLog.logErrorWithTag(SigmobSplashAdLoader.getSdkName(this.owner), new SdkError(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", error.getErrorCode(), error.getMessage())));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader>
     public SigmobSplashAdLoader load() {
         if (TextUtils.isEmpty(this.adInfo.getThirdAdsId())) {
             this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(this.sdkName, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(this.sdkName, new SdkError(107, "adId empty error"));
         } else if (this.splashAd != null) {
             if (this.eventHandler != null) {
                 this.eventHandler.onAdRequest(this.adInfo);
@@ -94,7 +94,7 @@ public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader>
             this.splashAd.loadAd();
         } else {
             this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(this.sdkName, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(this.sdkName, new SdkError(105, "ad api object null"));
         }
         return this;
     }
@@ -123,13 +123,13 @@ public class SigmobSplashAdLoader extends ReflectiveAdBase<SigmobSplashAdLoader>
                 this.splashAd = (WindSplashAD) splashAdConstructor.newInstance(new Object[]{splashRequest, this.splashListener});
             } catch (NoSuchMethodException e) {
                 this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(this.sdkName, new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(this.sdkName, new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (ClassNotFoundException e) {
                 this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(this.sdkName, new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(this.sdkName, new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 this.callback.reportError(this.adInfo.getChannelNumber(), this.slotId, this.adInfo.getThirdAppId(), this.adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(this.adInfo.getChannelName(), this.adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(this.sdkName, new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(this.sdkName, new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         return this;

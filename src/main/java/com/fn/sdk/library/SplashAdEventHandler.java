@@ -96,7 +96,7 @@ public class SplashAdEventHandler implements FnGdtSplashADListener {
         );
         SdkLog.logErrorWithTag(
                 SplashLoader.getAdKey(owner),
-                new AdError2(107, String.format("onNoAD: on ad error, %d, %s", code, msg))
+                new SdkError(107, String.format("onNoAD: on ad error, %d, %s", code, msg))
         );
     }
 }

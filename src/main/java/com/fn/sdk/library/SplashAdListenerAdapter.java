@@ -25,7 +25,7 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
                         TtSplashAdLoader.getAdInfo(owner).getChannelName(),
                         TtSplashAdLoader.getAdInfo(owner).getChannelNumber(), loadCode,
                         loadMessage), true);
-        SdkLog.logErrorWithTag(owner.appId, new AdError2(
+        SdkLog.logErrorWithTag(owner.appId, new SdkError(
                 107,
                 String.format("onError: on ad error, %d, %s", loadCode, loadMessage)));
     }
@@ -68,7 +68,7 @@ public class SplashAdListenerAdapter implements TTAdNative.SplashAdListener {
                         TtSplashAdLoader.getAdInfo(owner).getChannelNumber(),
                         122,
                         "sdk ad timeout"), true);
-        SdkLog.logErrorWithTag(owner.appId, new AdError2(
+        SdkLog.logErrorWithTag(owner.appId, new SdkError(
                 107,
                 String.format("onTimeout: on ad error, %d, %s",
                         122,

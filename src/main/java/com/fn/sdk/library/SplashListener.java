@@ -33,7 +33,7 @@ public class SplashListener implements FnBaseListener {
                 DormeLorSplashAdLoader.getRequest(loader).getThirdAdsId(), 107,
                 ErrorMessageFormatter.formatErrorMessage(DormeLorSplashAdLoader.getRequest(loader).getChannelName(), DormeLorSplashAdLoader.getRequest(loader).getChannelNumber(), 107, message), true);
         SdkLog.logErrorWithTag(DormeLorSplashAdLoader.getLogTag(loader),
-                new AdError2(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, message)));
+                new SdkError(107, String.format("onSplashAdFailToLoad: on ad error, %d, %s", 107, message)));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
         if (TextUtils.isEmpty(adOrder.getThirdAdsId())) {
             callback.reportError(adOrder.getChannelNumber(), adsId, adOrder.getThirdAppId(), adOrder.getThirdAdsId(), 105,
                     ErrorMessageFormatter.formatErrorMessage(adOrder.getChannelName(), adOrder.getChannelNumber(), 105, "adId empty error"), false);
-            SdkLog.logErrorWithTag(adKey, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(adKey, new SdkError(107, "adId empty error"));
         } else {
             SplashAD splashAD = this.splashAd.splashAD;
             if (splashAD != null) {
@@ -86,22 +86,22 @@ public class SplashLoader extends ReflectiveAdBase<SplashLoader> {
         } catch (java.lang.NoSuchMethodException e) {
             callback.reportError(adOrder.getChannelNumber(), adsId, adOrder.getThirdAppId(), adOrder.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adOrder.getChannelName(), adOrder.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(this.adKey, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(this.adKey, new SdkError(106, "No channel package at present " + e.getMessage()));
             return this;
         } catch (java.lang.ClassNotFoundException e) {
             callback.reportError(adOrder.getChannelNumber(), adsId, adOrder.getThirdAppId(), adOrder.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adOrder.getChannelName(), adOrder.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(this.adKey, new AdError2(106, "Channel interface error " + e.getMessage()));
+            SdkLog.logErrorWithTag(this.adKey, new SdkError(106, "Channel interface error " + e.getMessage()));
             return this;
         } catch (IllegalAccessException | InvocationTargetException e) {
             callback.reportError(adOrder.getChannelNumber(), adsId, adOrder.getThirdAppId(), adOrder.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adOrder.getChannelName(), adOrder.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(this.adKey, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(this.adKey, new SdkError(106, "unknown error " + e.getMessage()));
             return this;
         } catch (InstantiationException e) {
             callback.reportError(adOrder.getChannelNumber(), adsId, adOrder.getThirdAppId(), adOrder.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adOrder.getChannelName(), adOrder.getChannelNumber(), 106, "api init error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(this.adKey, new AdError2(106, "class init error " + e.getMessage()));
+            SdkLog.logErrorWithTag(this.adKey, new SdkError(106, "class init error " + e.getMessage()));
             return this;
         }
     }

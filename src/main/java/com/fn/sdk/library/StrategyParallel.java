@@ -151,7 +151,7 @@ public class StrategyParallel extends BaseAd<StrategyParallel> {
         // stats is expected from BaseAd's constructor. Without it nothing is loaded and neither
         // the timer nor the watcher starts.
         if (stats == null) {
-            SdkLog.logErrorDirect(new AdError2(105, "Not properly initialized, the constructor must be exec super()"));
+            SdkLog.logErrorDirect(new SdkError(105, "Not properly initialized, the constructor must be exec super()"));
             return;
         }
         SdkLog.logDebugWithTag(logTag2, "start StrategyParallel");

@@ -100,7 +100,7 @@ public class TopOnRewardVideoListener implements ATRewardVideoExListener {
         // error.getCode() must be a decimal integer string, e.g. "4001" becomes 4001.
         // Integer.parseInt throws NumberFormatException on anything else.
         AnythinkRewardVideoLoader.getTracker(owner).reportError(AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), AnythinkRewardVideoLoader.getSlotId(owner), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAppId(), AnythinkRewardVideoLoader.getAdParams(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(AnythinkRewardVideoLoader.getAdParams(owner).getChannelName(), AnythinkRewardVideoLoader.getAdParams(owner).getChannelNumber(), Integer.parseInt(error.getCode()), error.getDesc()), true);
-        SdkLog.logErrorWithTag(AnythinkRewardVideoLoader.getLogTag(owner), new AdError2(107, String.format("[%s] onVideoAdLoadError: on ad error, %d, %s", AnythinkRewardVideoLoader.getLogTag(owner), Integer.valueOf(Integer.parseInt(error.getCode())), error.getDesc())));
+        SdkLog.logErrorWithTag(AnythinkRewardVideoLoader.getLogTag(owner), new SdkError(107, String.format("[%s] onVideoAdLoadError: on ad error, %d, %s", AnythinkRewardVideoLoader.getLogTag(owner), Integer.valueOf(Integer.parseInt(error.getCode())), error.getDesc())));
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         // the final flag true, and no request is sent.
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(adTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(adTag, new SdkError(107, "adId empty error"));
             return this;
         }
 
@@ -99,7 +99,7 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
         // with the final flag false and nothing is loaded.
         if (adNative == null || adSlot == null) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(adTag, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(adTag, new SdkError(105, "ad api object null"));
             return this;
         }
 
@@ -133,13 +133,13 @@ public class ToutiaoInterstitialAd extends ReflectiveAdBase<ToutiaoInterstitialA
 
         } catch (NoSuchMethodException error) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + error.getMessage()), false);
-            SdkLog.logErrorWithTag(adTag, new AdError2(106, "No channel package at present " + error.getMessage()));
+            SdkLog.logErrorWithTag(adTag, new SdkError(106, "No channel package at present " + error.getMessage()));
         } catch (ClassNotFoundException error) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + error.getMessage()), false);
-            SdkLog.logErrorWithTag(adTag, new AdError2(106, "Channel interface error " + error.getMessage()));
+            SdkLog.logErrorWithTag(adTag, new SdkError(106, "Channel interface error " + error.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException error) {
             callback.reportError(adInfo.getChannelNumber(), placementId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + error.getMessage()), false);
-            SdkLog.logErrorWithTag(adTag, new AdError2(106, "unknown error " + error.getMessage()));
+            SdkLog.logErrorWithTag(adTag, new SdkError(106, "unknown error " + error.getMessage()));
         }
 
         return this;

@@ -24,7 +24,7 @@ public class TtNativeExpressAdListener implements TTAdNative.NativeExpressAdList
                 getAdInfo(owner).getThirdAppId(), getAdInfo(owner).getThirdAdsId(), 107,
                 ErrorMessageFormatter.formatErrorMessage(getAdInfo(owner).getChannelName(), getAdInfo(owner).getChannelNumber(), code, message), true);
         SdkLog.logErrorWithTag(getAdTag(owner),
-                new AdError2(107,
+                new SdkError(107,
                         String.format("onError: on ad error, %d, %s", code, message)));
     }
 

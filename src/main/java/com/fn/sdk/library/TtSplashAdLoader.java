@@ -86,7 +86,7 @@ public class TtSplashAdLoader extends ReflectiveAdBase<TtSplashAdLoader> {
         if (TextUtils.isEmpty(adInfo.getThirdAdsId())) {
 
             callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(adSpaceId, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(adSpaceId, new SdkError(107, "adId empty error"));
 
             return this;
         }
@@ -101,7 +101,7 @@ public class TtSplashAdLoader extends ReflectiveAdBase<TtSplashAdLoader> {
         } else {
 
             callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"), false);
-            SdkLog.logErrorWithTag(adSpaceId, new AdError2(105, "ad api object null"));
+            SdkLog.logErrorWithTag(adSpaceId, new SdkError(105, "ad api object null"));
 
         }
         return this;
@@ -135,17 +135,17 @@ public class TtSplashAdLoader extends ReflectiveAdBase<TtSplashAdLoader> {
             // Each reflective failure is reported as 106 with the flag false, and the loader is
             // returned uninitialised.
             callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(adSpaceId, new SdkError(106, "No channel package at present " + e.getMessage()));
 
         } catch (ClassNotFoundException e) {
 
             callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "Channel interface error " + e.getMessage()));
+            SdkLog.logErrorWithTag(adSpaceId, new SdkError(106, "Channel interface error " + e.getMessage()));
 
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
 
             callback.reportError(adInfo.getChannelNumber(), sdkName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(adSpaceId, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(adSpaceId, new SdkError(106, "unknown error " + e.getMessage()));
 
         }
         return this;

@@ -74,6 +74,6 @@ public class UMNativeAdLoadListener implements UPushAdApi.AdLoadListener<UMNativ
         // This callback carries no SDK code, so the message uses -1 while reportError receives
         // 107.
         owner.callback.reportError(UmengFeedLoader.getAdInfo(owner).getChannelNumber(), UmengFeedLoader.getPosId(owner), UmengFeedLoader.getAdInfo(owner).getThirdAppId(), UmengFeedLoader.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(UmengFeedLoader.getAdInfo(owner).getChannelName(),UmengFeedLoader.getAdInfo(owner).getChannelNumber(), -1, s), true);
-        SdkLog.logErrorWithTag(UmengFeedLoader.getTag(owner), new AdError2(107, String.format("onNoAD: on ad error, %d, %s", -1, s)));
+        SdkLog.logErrorWithTag(UmengFeedLoader.getTag(owner), new SdkError(107, String.format("onNoAD: on ad error, %d, %s", -1, s)));
     }
 }

@@ -91,7 +91,7 @@ public class UmengFeedLoader extends ReflectiveAdBase<UmengFeedLoader> {
                     adInfo.getThirdAdsId(), 107, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
             return outer;
         }
 
@@ -115,7 +115,7 @@ public class UmengFeedLoader extends ReflectiveAdBase<UmengFeedLoader> {
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 105, "ad api object null"), false);
 
-            SdkLog.logErrorWithTag(tag, new AdError2(105, "ad adpi object null"));
+            SdkLog.logErrorWithTag(tag, new SdkError(105, "ad adpi object null"));
         }
 
         return outer;
@@ -138,14 +138,14 @@ public class UmengFeedLoader extends ReflectiveAdBase<UmengFeedLoader> {
                     adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), posId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 106, ErrorMessageFormatter.
                             formatErrorMessage(adInfo.getChannelName(),
                                     adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
         }
         return this;
     }

@@ -35,7 +35,7 @@ public class UmengInterstitialCallback implements AdCallback {
                 107, ErrorMessageFormatter.formatErrorMessage(owner.ad.getChannelName(),
                         owner.ad.getChannelNumber(), 123, s), true);
         SdkLog.logErrorWithTag(owner.appId,
-                new AdError2(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, s)));
+                new SdkError(107, String.format("onInterstitialAdLoadError: on ad error, %d, %s", 123, s)));
     }
 
     @Override

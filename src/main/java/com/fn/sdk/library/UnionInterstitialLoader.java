@@ -79,12 +79,12 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
             } catch (Exception e) {
                 callback.reportError(adInfo.getChannelNumber(), channelName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 105,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 105, "ad api object null"),false);
-                SdkLog.logErrorWithTag(tag, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
             }
         } else {
             callback.reportError(adInfo.getChannelNumber(), channelName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 107,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 107, "adId empty error"),true);
-            SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
         }
         return this;
     }
@@ -103,12 +103,12 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), channelName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()),false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "No channel package at present " + e.getMessage()));
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             callback.reportError(adInfo.getChannelNumber(), channelName, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()),false);
-            SdkLog.logErrorWithTag(tag, new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(tag, new SdkError(106, "unknown error " + e.getMessage()));
         }
         return this;
     }

@@ -104,7 +104,7 @@ public class WannuoRewardVideoAd extends ReflectiveAdBase<WannuoRewardVideoAd> i
                ),
                true
          );
-         SdkLog.logErrorWithTag(tag, new AdError2(107, "adId empty error"));
+         SdkLog.logErrorWithTag(tag, new SdkError(107, "adId empty error"));
       } else {
          if (adManager != null) {
             // onRequest fires only when a manager exists, before the slot is built.

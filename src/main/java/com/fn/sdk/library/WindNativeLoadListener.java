@@ -58,6 +58,6 @@ public class WindNativeLoadListener implements WindNativeUnifiedAd.WindNativeAdL
         Log.d("xxxxxxxxxxxxx", "onAdError: ");
         // Reported outward as 107. The SDK's own error code appears only inside the message text.
         host.callback.reportError(host.adRequest.getChannelNumber(), SigmobNativeAd.getPosId(host), host.adRequest.getThirdAppId(), host.adRequest.getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(host.adRequest.getChannelName(), host.adRequest.getChannelNumber(), adError.getErrorCode(), adError.toString()), true);
-        SdkLog.logErrorWithTag(host.adId, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", adError.getErrorCode(), adError.toString())));
+        SdkLog.logErrorWithTag(host.adId, new SdkError(107, String.format("onNoAD: on ad error, %d, %s", adError.getErrorCode(), adError.toString())));
     }
 }

@@ -103,7 +103,7 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         107, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 107, "adId empty error"), true);
-            SdkLog.logErrorWithTag(logTag, new AdError2(107, "adId empty error"));
+            SdkLog.logErrorWithTag(logTag, new SdkError(107, "adId empty error"));
         } else {
             if (video != null) {
                 // The request itself runs on the UI thread through RewardVideoRunnable.
@@ -113,7 +113,7 @@ public class YdVideoAd extends ReflectiveAdBase<YdVideoAd> implements Showable<Y
                 callback.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(),
                         105, ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(),
                                 105, "ad api object null"), false);
-                SdkLog.logErrorWithTag(logTag, new AdError2(105, "ad api object null"));
+                SdkLog.logErrorWithTag(logTag, new SdkError(105, "ad api object null"));
             }
         }
         return this;

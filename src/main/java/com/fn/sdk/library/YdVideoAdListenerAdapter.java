@@ -98,6 +98,6 @@ public class YdVideoAdListenerAdapter implements AdViewVideoListener {
         // The SDK failure is reported under 107, with the SDK's own code and message placed in the
         // formatted text.
         videoAd.callback.reportError(YdVideoAd.getAdInfo(videoAd).getChannelNumber(), YdVideoAd.getSlotId(videoAd), YdVideoAd.getAdInfo(videoAd).getThirdAppId(), YdVideoAd.getAdInfo(videoAd).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(YdVideoAd.getAdInfo(videoAd).getChannelName(), YdVideoAd.getAdInfo(videoAd).getChannelNumber(), ydError.getCode(), ydError.getMsg()), true);
-        SdkLog.logErrorWithTag(YdVideoAd.getLogTag(videoAd), new AdError2(107, String.format("onAdError: on ad error, %d, %s", ydError.getCode(), ydError.getMsg())));
+        SdkLog.logErrorWithTag(YdVideoAd.getLogTag(videoAd), new SdkError(107, String.format("onAdError: on ad error, %d, %s", ydError.getCode(), ydError.getMsg())));
     }
 }

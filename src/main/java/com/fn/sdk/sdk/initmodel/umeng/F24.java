@@ -3,7 +3,7 @@ package com.fn.sdk.sdk.initmodel.umeng;
 import android.content.Context;
 
 import com.fn.sdk.library.AdCallbackHolder;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdChannel;
 import com.fn.sdk.library.ChannelDataBean;
 import com.fn.sdk.library.SdkLog;
@@ -87,7 +87,7 @@ public class F24 extends AdChannel<F24> {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure in the steps above is logged under tag "upush" with code 106.
-            SdkLog.logErrorWithTag("upush", new AdError2(106, "uno error " + e.getMessage()));
+            SdkLog.logErrorWithTag("upush", new SdkError(106, "uno error " + e.getMessage()));
         }
 
         return this;

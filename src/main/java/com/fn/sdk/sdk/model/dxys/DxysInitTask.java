@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ErrorMessageFormatter;
 import com.fn.sdk.library.DxysSdkInfo;
@@ -54,17 +54,17 @@ public class DxysInitTask implements Runnable {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             listener.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
+            SdkLog.logErrorWithTag(adapter.getSdkName(), new SdkError(106, "No channel package at present " + e.getMessage()));
             F22.applyInitialized(adapter, false);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
             listener.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(106, "Channel interface error " + e.getMessage()));
+            SdkLog.logErrorWithTag(adapter.getSdkName(), new SdkError(106, "Channel interface error " + e.getMessage()));
             F22.applyInitialized(adapter, false);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
             listener.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "uno error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(106, "uno error " + e.getMessage()));
+            SdkLog.logErrorWithTag(adapter.getSdkName(), new SdkError(106, "uno error " + e.getMessage()));
             F22.applyInitialized(adapter, false);
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.SplashEventListener;
@@ -43,7 +43,7 @@ public class F22 extends SdkAdapter<F22> {
         // TextUtils.isEmpty catches both null and "". Init stops here with error 106, and the flag
         // stays false, so later ad calls hit their timeout.
         if (TextUtils.isEmpty(config.getThirdAppId())) {
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, getSdkName() + " appId empty error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, getSdkName() + " appId empty error"));
             // 上报错误日志
             baseAd.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "appId empty error"), true);
             mIsInit = false;

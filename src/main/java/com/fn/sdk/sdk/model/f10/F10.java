@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.AdInfo;
@@ -57,7 +57,7 @@ public class F10 extends SdkAdapter<F10> {
         // Without an app id nothing is attempted. The failure is only logged and not reported
         // through the ad.
         if (channelDataBean == null || TextUtils.isEmpty(channelDataBean.getThirdAppId())) {
-            SdkLog.logErrorIf(new AdError2(106, getChannel() + " appId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(106, getChannel() + " appId empty error"), true);
             initialized = false;
         } else {
             try {
@@ -97,7 +97,7 @@ public class F10 extends SdkAdapter<F10> {
                                 "No channel package at present " + e.getMessage()
                         ),
                         false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "No channel package at present " + e.getMessage()));
                 initialized = false;
             } catch (NoSuchMethodException e) {
                 ad.reportError(channelDataBean.getChannelNumber(),
@@ -112,7 +112,7 @@ public class F10 extends SdkAdapter<F10> {
                                 "Channel interface error " + e.getMessage()
                         ),
                         false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "Channel interface error " + e.getMessage()));
                 initialized = false;
             } catch (IllegalAccessException | InvocationTargetException | InstantiationError e) {
                 ad.reportError(channelDataBean.getChannelNumber(),
@@ -127,7 +127,7 @@ public class F10 extends SdkAdapter<F10> {
                                 "unknown error " + e.getMessage()
                         ),
                         false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "unknown error " + e.getMessage()));
                 initialized = false;
             }
         }
@@ -162,7 +162,7 @@ public class F10 extends SdkAdapter<F10> {
                     ErrorMessageFormatter.formatErrorMessage(info.getChannelName(), info.getChannelNumber(),
                             102, "sdk init error"),
                     true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(
                     102,
                     String.format("sdk init error [%s]", getChannel()))
             );
@@ -199,7 +199,7 @@ public class F10 extends SdkAdapter<F10> {
                             102,
                             "sdk init error"),
                     true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(
                     102, String.format("sdk init error [%s]", getChannel())));
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -56,7 +56,7 @@ public class F13 extends SdkAdapter<F13> {
         // Without an app id nothing is attempted. The failure is only logged and not reported
         // through the ad.
         if (channelDataBean == null || TextUtils.isEmpty(channelDataBean.getThirdAppId())) {
-            SdkLog.logErrorIf(new AdError2(106, getChannel() + " appId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(106, getChannel() + " appId empty error"), true);
             initialized = false;
         } else {
             try {
@@ -94,7 +94,7 @@ public class F13 extends SdkAdapter<F13> {
                                 "No channel package at present " + e.getMessage()
                         ),
                         false);
-                SdkLog.logErrorWithTagIf(getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()), true);
+                SdkLog.logErrorWithTagIf(getSdkName(), new SdkError(106, "No channel package at present " + e.getMessage()), true);
                 initialized = false;
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -110,7 +110,7 @@ public class F13 extends SdkAdapter<F13> {
                                 "Channel interface error " + e.getMessage()
                         ),
                         false);
-                SdkLog.logErrorWithTagIf(getSdkName(), new AdError2(106, "Channel interface error " + e.getMessage()), true);
+                SdkLog.logErrorWithTagIf(getSdkName(), new SdkError(106, "Channel interface error " + e.getMessage()), true);
                 initialized = false;
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
@@ -126,7 +126,7 @@ public class F13 extends SdkAdapter<F13> {
                                 "unknown error " + e.getMessage()
                         ),
                         true);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "unknown error " + e.getMessage()));
                 initialized = false;
             } catch (IllegalAccessException | InstantiationError e) {
                 e.printStackTrace();
@@ -142,7 +142,7 @@ public class F13 extends SdkAdapter<F13> {
                                 "unknown error " + e.getMessage()
                         ),
                         true);
-                SdkLog.logErrorWithTagIf(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()),true);
+                SdkLog.logErrorWithTagIf(getSdkName(), new SdkError(106, "unknown error " + e.getMessage()),true);
                 initialized = false;
             }
         }
@@ -178,7 +178,7 @@ public class F13 extends SdkAdapter<F13> {
                             102,
                             "sdk init error"),
                     true);
-            SdkLog.logErrorWithTagIf(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())),
+            SdkLog.logErrorWithTagIf(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())),
                     true);
         }
     }

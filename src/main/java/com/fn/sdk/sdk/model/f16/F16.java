@@ -14,7 +14,7 @@ import com.fn.sdk.library.BaiduRewardAdapter;
 import com.fn.sdk.library.BaiduSplashAd;
 import com.fn.sdk.library.CpuAdListener;
 import com.fn.sdk.library.CpuAdLoader;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -56,7 +56,7 @@ public class F16 extends SdkAdapter<F16> {
     public F16 init(BaseAd ad, Activity activity, String pid, AdInfo adInfo) {
         // Without an app id the SDK is not started and every ad of this channel reports 102.
         if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAppId())) {
-            SdkLog.logErrorIf(new AdError2(106, getChannel() + " appId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(106, getChannel() + " appId empty error"), true);
             initialized = false;
             return this;
         }
@@ -67,7 +67,7 @@ public class F16 extends SdkAdapter<F16> {
         } catch (RuntimeException e) {
             ad.reportError(adInfo.getChannelNumber(), pid, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "unknown error " + e.getMessage()));
             initialized = false;
         }
         return this;
@@ -79,7 +79,7 @@ public class F16 extends SdkAdapter<F16> {
     public final void reportInitError(BaseAd ad, String pid, AdInfo adInfo) {
         ad.reportError(adInfo.getChannelNumber(), pid, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 102,
                 ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 102, "sdk init error"), true);
-        SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+        SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
     }
 
     public void splashAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo adInfo, ChannelLoadListener listener) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.SplashEventListener;
@@ -44,7 +44,7 @@ public class F2 extends SdkAdapter<F2> {
         // A null request or an empty third-party app id is only logged as 106. Nothing is reported
         // through callback, and initialized ends false.
         if (request == null || TextUtils.isEmpty(request.getThirdAppId())) {
-            SdkLog.logErrorIf(new AdError2(106, getChannel() + " appId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(106, getChannel() + " appId empty error"), true);
         } else {
             // The order matters. The instance from step 1 is the target of startWithOptions in
             // step 3. Exceptions not caught below, such as a ClassCastException from the casts,
@@ -74,16 +74,16 @@ public class F2 extends SdkAdapter<F2> {
                 // then falls through to reset initialized.
                 callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                         106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                         106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
                 callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                         106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
 
@@ -101,7 +101,7 @@ public class F2 extends SdkAdapter<F2> {
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             SigmobSplashAdLoader controller = new SigmobSplashAdLoader(activity, getSdkName(), getChannel(), getPackageName(), container, position, request, listener2);
             controller.setCallback(callback);
@@ -118,7 +118,7 @@ public class F2 extends SdkAdapter<F2> {
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             SigmobNativeAd controller = new SigmobNativeAd(activity, getSdkName(), getChannel(), getPackageName(), position, request, callback.getMonitor().getParamCount(), listener2);
             controller.setCallback(callback);
@@ -135,7 +135,7 @@ public class F2 extends SdkAdapter<F2> {
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             SigmobInterstitialAd2 ad = new SigmobInterstitialAd2(activity, getSdkName(), getChannel(), getPackageName(), position, request, listener2);
             ad.setCallback(callback);
@@ -152,7 +152,7 @@ public class F2 extends SdkAdapter<F2> {
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             SigmobInterstitialAd ad = new SigmobInterstitialAd(activity, getSdkName(), getChannel(), getPackageName(), position, request, listener2);
             ad.setCallback(callback);
@@ -169,7 +169,7 @@ public class F2 extends SdkAdapter<F2> {
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             RewardVideoAdLoader loader = new RewardVideoAdLoader(activity, getSdkName(), getChannel(), getPackageName(), position, request, listener2);
             loader.setCallback(callback);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.SplashEventListener;
 import com.fn.sdk.library.BaseAd;
@@ -37,7 +37,7 @@ public class F21 extends SdkAdapter<F21> {
         // request must not be null, since it is read before any check. An empty app id is both
         // logged and reported as 106 with the flag true.
         if (TextUtils.isEmpty(request.getThirdAppId())) {
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, getSdkName() + " appId empty error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, getSdkName() + " appId empty error"));
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "appId empty error"), true);
         } else {
@@ -68,15 +68,15 @@ public class F21 extends SdkAdapter<F21> {
             } catch (ClassNotFoundException e) {
                 callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                         106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                         106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                         106, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 106, "uno error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "uno error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "uno error " + e.getMessage()));
             } catch (InstantiationException e) {
                 // This path reports nothing and returns before the reset below. A flag left true
                 // by an earlier successful init therefore stays true.
@@ -95,7 +95,7 @@ public class F21 extends SdkAdapter<F21> {
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, "sdk init error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, "sdk init error"));
         } else {
             // A null container means nothing is loaded and nothing is reported. Otherwise loading
             // is queued on the container's message queue and starts after this call returns.
@@ -110,7 +110,7 @@ public class F21 extends SdkAdapter<F21> {
         if (!initialized) {
             callback.reportError(request.getChannelNumber(), position, request.getThirdAppId(), request.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(request.getChannelName(), request.getChannelNumber(), 102, "sdk init error"), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, "sdk init error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, "sdk init error"));
         } else {
             InterstitialAdWrapper controller = new InterstitialAdWrapper(activity, getSdkName(), getChannel(), getPackageName(), position, request, listener2);
             controller.setCallback(callback);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdFlowCallback;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -73,7 +73,7 @@ public class F24 extends SdkAdapter<F24> {
             // from this adapter.
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 102,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 102, "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         }
     }
 
@@ -89,7 +89,7 @@ public class F24 extends SdkAdapter<F24> {
             // failure.
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 102,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 102, "sdk init error"), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, "sdk init error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, "sdk init error"));
         }
     }
 
@@ -105,7 +105,7 @@ public class F24 extends SdkAdapter<F24> {
         } else {
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 102,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 102, "sdk init error"), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         }
     }
 
@@ -139,7 +139,7 @@ public class F24 extends SdkAdapter<F24> {
 
         // An empty or null app id is reported as 106 and leaves the adapter marked uninitialised.
         if (TextUtils.isEmpty(adInfo.getThirdAppId())) {
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, getSdkName() + " appId empty error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, getSdkName() + " appId empty error"));
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "appId empty error"), true);
         } else {
@@ -156,15 +156,15 @@ public class F24 extends SdkAdapter<F24> {
             } catch (ClassNotFoundException e) {
                 baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "uno error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "uno error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "uno error " + e.getMessage()));
             }
         }
         // Reached after an empty app id or any reflection failure, so later ad calls report 102.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.YdSdkConfig;
 import com.fn.sdk.library.YdVideoAd;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
@@ -50,7 +50,7 @@ public class F5 extends SdkAdapter<F5> {
     public F5 init(BaseAd ad, Activity activity, String pid, AdInfo adInfo) {
         // Without an app id the SDK is not started and every ad of this channel reports 102.
         if (adInfo == null || TextUtils.isEmpty(adInfo.getThirdAppId())) {
-            SdkLog.logErrorIf(new AdError2(106, getChannel() + " appId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(106, getChannel() + " appId empty error"), true);
             initialized = false;
             return this;
         }
@@ -63,7 +63,7 @@ public class F5 extends SdkAdapter<F5> {
         } catch (ReflectiveOperationException | RuntimeException e) {
             ad.reportError(adInfo.getChannelNumber(), pid, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 106,
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 106, "unknown error " + e.getMessage()), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "unknown error " + e.getMessage()));
             initialized = false;
         }
         return this;
@@ -75,7 +75,7 @@ public class F5 extends SdkAdapter<F5> {
     public final void reportInitError(BaseAd ad, String pid, AdInfo adInfo) {
         ad.reportError(adInfo.getChannelNumber(), pid, adInfo.getThirdAppId(), adInfo.getThirdAdsId(), 102,
                 ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(), adInfo.getChannelNumber(), 102, "sdk init error"), true);
-        SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+        SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
     }
 
     public void rewardAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo adInfo, ChannelLoadListener listener) {

@@ -9,7 +9,7 @@ import com.fn.sdk.library.AdInfo;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.SplashEventListener;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.ErrorMessageFormatter;
@@ -62,7 +62,7 @@ public class F8 extends SdkAdapter<F8> {
         // A null bean or an empty app id is only logged with code 106. Nothing is reported through
         // baseAd, and initialized stays false.
         if (ab == null || TextUtils.isEmpty(ab.getThirdAppId())) {
-            SdkLog.logErrorIf(new AdError2(106, getChannel() + " appId empty error"), true);
+            SdkLog.logErrorIf(new SdkError(106, getChannel() + " appId empty error"), true);
         } else {
             try {
                 // 默认带上 第三方的版本号 ,就算获取不到也是使用sdk上的版本号
@@ -84,18 +84,18 @@ public class F8 extends SdkAdapter<F8> {
                 baseAd.reportError(ab.getChannelNumber(), posId, ab.getThirdAppId(), ab.getThirdAdsId(), 106
                         , ErrorMessageFormatter.formatErrorMessage(ab.getChannelName(), ab.getChannelNumber(), 106, "No channel package at present " + e.getMessage())
                         , false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "No channel package at present " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 baseAd.reportError(ab.getChannelNumber(), posId, ab.getThirdAppId(), ab.getThirdAdsId(), 106
                         , ErrorMessageFormatter.formatErrorMessage(ab.getChannelName(), ab.getChannelNumber(), 106, "Channel interface error " + e.getMessage())
                         , false);
 
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "Channel interface error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 baseAd.reportError(ab.getChannelNumber(), posId, ab.getThirdAppId(), ab.getThirdAdsId(), 106
                         , ErrorMessageFormatter.formatErrorMessage(ab.getChannelName(), ab.getChannelNumber(), 106, "unknown error " + e.getMessage())
                         , false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, "unknown error " + e.getMessage()));
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, "unknown error " + e.getMessage()));
             }
         }
         // Reached on every failure path. A failed re-init therefore disables an adapter that had
@@ -126,7 +126,7 @@ public class F8 extends SdkAdapter<F8> {
                     bean.getChannelNumber(), posId, bean.getThirdAppId(), bean.getThirdAdsId(), 102
                     , ErrorMessageFormatter.formatErrorMessage(bean.getChannelName(), bean.getChannelNumber(), 102, "sdk init error"),
                     true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             OnewayInterstitialAd onewayInterstitialAd = new OnewayInterstitialAd(activity, getSdkName(), getChannel(), getPackageName(), posId, bean, adEventListener);
             onewayInterstitialAd.setCallback(baseAd);
@@ -154,7 +154,7 @@ public class F8 extends SdkAdapter<F8> {
                     bean.getChannelNumber(), posId, bean.getThirdAppId(), bean.getThirdAdsId(), 102
                     , ErrorMessageFormatter.formatErrorMessage(bean.getChannelName(), bean.getChannelNumber(), 102, "sdk init error"),
                     true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             OneWayRewardAd onewayRewardAd = new OneWayRewardAd(activity, getSdkName(), getChannel(), getPackageName(), posId, bean, adEventListener);
             onewayRewardAd.setCallback(baseAd);
@@ -181,7 +181,7 @@ public class F8 extends SdkAdapter<F8> {
                     bean.getChannelNumber(), posId, bean.getThirdAppId(), bean.getThirdAdsId(),
                     102, ErrorMessageFormatter.formatErrorMessage(bean.getChannelName(), bean.getChannelNumber(), 102, "sdk init error"),
                     true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
         } else {
             // Splash is the only format here that receives the container.
             OnewaySplashAdapter onewaySplashAdapter = new OnewaySplashAdapter(activity, getSdkName(), getChannel(), getPackageName(), container, posId, bean, adEventListener);

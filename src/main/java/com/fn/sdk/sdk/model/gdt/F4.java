@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.fn.sdk.FnAdSDK;
 import com.fn.sdk.library.AdActionCallback;
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.AdEventCallback;
 import com.fn.sdk.library.AdEventListener;
 import com.fn.sdk.library.AdFlowCallback;
@@ -83,7 +83,7 @@ public class F4 extends SdkAdapter<F4> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 102,
                             "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102,
                     String.format("sdk init error [%s]", getChannel())));
         }
     }
@@ -109,7 +109,7 @@ public class F4 extends SdkAdapter<F4> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 102, "sdk init error"),
                     true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102,
                     String.format("sdk init error [%s]", getChannel())));
 
         }
@@ -133,7 +133,7 @@ public class F4 extends SdkAdapter<F4> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 102,
                             "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102,
                     String.format("sdk init error [%s]", getChannel())));
         }
     }
@@ -158,7 +158,7 @@ public class F4 extends SdkAdapter<F4> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 102,
                             "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102,
                     String.format("sdk init error [%s]", getChannel())));
         }
     }
@@ -183,7 +183,7 @@ public class F4 extends SdkAdapter<F4> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 102,
                             "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102,
                     String.format("sdk init error [%s]", getChannel())));
         }
     }
@@ -208,7 +208,7 @@ public class F4 extends SdkAdapter<F4> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 102,
                             "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102,
                     String.format("sdk init error [%s]", getChannel())));
         }
     }
@@ -233,7 +233,7 @@ public class F4 extends SdkAdapter<F4> {
                     ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                             adInfo.getChannelNumber(), 102,
                             "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102,
                     String.format("sdk init error [%s]", getChannel())));
         }
     }
@@ -246,7 +246,7 @@ public class F4 extends SdkAdapter<F4> {
     public F4 init(BaseAd baseAd, Activity activity, String slotId, AdInfo adInfo) {
         // An empty or null app id is reported as 106, and the SDK is not touched.
         if (TextUtils.isEmpty(adInfo.getThirdAppId())) {
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(106,
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(106,
                     getSdkName() + " appId empty error"));
             baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
                     adInfo.getThirdAdsId(), 106,
@@ -281,7 +281,7 @@ public class F4 extends SdkAdapter<F4> {
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106,
                                 "No channel package at present " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106,
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106,
                         "No channel package at present " + e.getMessage()));
             } catch (NoSuchMethodException e) {
                 baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -289,7 +289,7 @@ public class F4 extends SdkAdapter<F4> {
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106,
                                 "Channel interface error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106,
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106,
                         "Channel interface error " + e.getMessage()));
             } catch (IllegalAccessException | InvocationTargetException e) {
                 baseAd.reportError(adInfo.getChannelNumber(), slotId, adInfo.getThirdAppId(),
@@ -297,7 +297,7 @@ public class F4 extends SdkAdapter<F4> {
                         ErrorMessageFormatter.formatErrorMessage(adInfo.getChannelName(),
                                 adInfo.getChannelNumber(), 106,
                                 "uno error " + e.getMessage()), false);
-                SdkLog.logErrorWithTag(getSdkName(), new AdError2(106,
+                SdkLog.logErrorWithTag(getSdkName(), new SdkError(106,
                         "uno error " + e.getMessage()));
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.fn.sdk.library.AdInfo;
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.BaseAd;
 import com.fn.sdk.library.ChannelLoadListener;
 import com.fn.sdk.library.ErrorMessageFormatter;
@@ -29,7 +29,7 @@ public class F23 extends SdkAdapter<F23> {
         // TextUtils.isEmpty catches both null and "". Init stops here with error 106, and the flag
         // stays false, so later ad calls report 102 after the wait.
         if (TextUtils.isEmpty(config.getThirdAppId())) {
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(106, getSdkName() + " appId empty error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(106, getSdkName() + " appId empty error"));
             // 上报错误日志
             baseAd.reportError(config.getChannelNumber(), slotId, config.getThirdAppId(), config.getThirdAdsId(), 106, ErrorMessageFormatter.formatErrorMessage(config.getChannelName(), config.getChannelNumber(), 106, "appId empty error"), true);
             initialized = false;
@@ -109,7 +109,7 @@ public class F23 extends SdkAdapter<F23> {
         // Only fLowAd passes true as the final reportError argument.
         if (!initialized) {
             baseAd.reportError(unoConfig.getChannelNumber(), slotId, unoConfig.getThirdAppId(), unoConfig.getThirdAdsId(), 102, ErrorMessageFormatter.formatErrorMessage(unoConfig.getChannelName(), unoConfig.getChannelNumber(), 102, "sdk init error"), true);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
             return;
         }
         // The listener must be an AdFlowCallback or null, because FlowAdTask casts it.
@@ -120,7 +120,7 @@ public class F23 extends SdkAdapter<F23> {
         waitForInit();
         if (!initialized) {
             baseAd.reportError(unoConfig.getChannelNumber(), slotId, unoConfig.getThirdAppId(), unoConfig.getThirdAdsId(), 102, ErrorMessageFormatter.formatErrorMessage(unoConfig.getChannelName(), unoConfig.getChannelNumber(), 102, "sdk init error"), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, "sdk init error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, "sdk init error"));
             return;
         }
         // The listener must be an AdEventCallback or null, because InterstitialAdTask casts it.
@@ -131,7 +131,7 @@ public class F23 extends SdkAdapter<F23> {
         waitForInit();
         if (!initialized) {
             baseAd.reportError(unoConfig.getChannelNumber(), slotId, unoConfig.getThirdAppId(), unoConfig.getThirdAdsId(), 102, ErrorMessageFormatter.formatErrorMessage(unoConfig.getChannelName(), unoConfig.getChannelNumber(), 102, "sdk init error"), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, String.format("sdk init error [%s]", getChannel())));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, String.format("sdk init error [%s]", getChannel())));
             return;
         }
         // The listener must be an AdEventListener or null, because RewardAdTask casts it.
@@ -142,7 +142,7 @@ public class F23 extends SdkAdapter<F23> {
         waitForInit();
         if (!initialized) {
             baseAd.reportError(unoConfig.getChannelNumber(), slotId, unoConfig.getThirdAppId(), unoConfig.getThirdAdsId(), 102, ErrorMessageFormatter.formatErrorMessage(unoConfig.getChannelName(), unoConfig.getChannelNumber(), 102, "sdk init error"), false);
-            SdkLog.logErrorWithTag(getSdkName(), new AdError2(102, "sdk init error"));
+            SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, "sdk init error"));
             return;
         }
         // The listener must be an FullScreenVideoEventListener or null, because FullScreenVideoAdTask casts

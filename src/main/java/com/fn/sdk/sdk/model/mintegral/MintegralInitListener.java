@@ -1,6 +1,6 @@
 package com.fn.sdk.sdk.model.mintegral;
 
-import com.fn.sdk.library.AdError2;
+import com.fn.sdk.library.SdkError;
 import com.fn.sdk.library.SdkLog;
 
 /**
@@ -17,7 +17,7 @@ public class MintegralInitListener implements MBridgeSDKManager.d_2 {
 
     @Override
     public void a(String s) {
-        SdkLog.logErrorWithTag(adapter.getSdkName(), new AdError2(102, String.format("min sdk init error [%s]", s)));
+        SdkLog.logErrorWithTag(adapter.getSdkName(), new SdkError(102, String.format("min sdk init error [%s]", s)));
     }
 
     @Override

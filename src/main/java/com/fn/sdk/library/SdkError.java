@@ -3,12 +3,12 @@ package com.fn.sdk.library;
 /**
  * A code and message pair given to SdkLog. The codes used here are 105, 106 and 107.
  */
-public class AdError2 {
+public class SdkError {
 
     public int code;
     public String message;
 
-    public AdError2(int code, String message) {
+    public SdkError(int code, String message) {
         this.code = code;
         this.message = message;
     }
