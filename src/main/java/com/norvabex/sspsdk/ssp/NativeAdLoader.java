@@ -12,7 +12,7 @@ import com.norvabex.sspsdk.QyAdSlot;
 import com.norvabex.sspsdk.constant.AdType;
 import com.norvabex.sspsdk.ssp.callback.AdErrorListener;
 import com.norvabex.sspsdk.ssp.ad.BannerAds;
-import com.norvabex.sspsdk.ssp.ad.SplashAdLoader2;
+import com.norvabex.sspsdk.ssp.ad.SspSplashAdLoader;
 import com.norvabex.sspsdk.ssp.provider.AdProviderFactory;
 import com.norvabex.sspsdk.util.StringUtils;
 
@@ -77,7 +77,7 @@ public final class NativeAdLoader implements IQYNative {
         }
 
         // This listener is passed on as is, without a main-thread wrapper.
-        SplashAdLoader2 loader2 = new SplashAdLoader2(context);
+        SspSplashAdLoader loader2 = new SspSplashAdLoader(context);
         loader2.load(adSlot, listener);
 
     }

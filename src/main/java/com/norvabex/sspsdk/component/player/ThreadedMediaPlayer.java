@@ -132,7 +132,7 @@ final class ThreadedMediaPlayer implements MediaPlayer.OnBufferingUpdateListener
         if (handler == null) {
             return;
         }
-        handler.post(new AdError2(this, surface));
+        handler.post(new SetSurfaceTask(this, surface));
     }
 
     /**

@@ -12,9 +12,9 @@ final class CountdownHandler extends Handler {
     /**
      * Ticks the splash countdown once per second on the given looper.
      */
-    final SplashAd2 splashView;
+    final SplashAdImpl splashView;
 
-    CountdownHandler(SplashAd2 splashView, Looper looper) {
+    CountdownHandler(SplashAdImpl splashView, Looper looper) {
         super(looper);
         this.splashView = splashView;
     }

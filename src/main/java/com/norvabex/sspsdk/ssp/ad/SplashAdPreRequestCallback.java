@@ -7,9 +7,9 @@ import com.norvabex.sspsdk.component.video.ComponentEventBus;
  * Forwards the pre-request result to the component event bus.
  */
 final class SplashAdPreRequestCallback implements Callback {
-    final SplashAdLoader2 owner;
+    final SspSplashAdLoader owner;
 
-    SplashAdPreRequestCallback(SplashAdLoader2 splashAdLoader) {
+    SplashAdPreRequestCallback(SspSplashAdLoader splashAdLoader) {
         owner = splashAdLoader;
     }
 

@@ -6,10 +6,10 @@ import com.norvabex.sspsdk.util.Logger;
  * Delivers a splash error code to the loader's listener.
  */
 final class SplashErrorTask implements Runnable {
-    final SplashAdLoader2 owner;
+    final SspSplashAdLoader owner;
     final int errorCode;
 
-    SplashErrorTask(SplashAdLoader2 splashAdLoader, int code) {
+    SplashErrorTask(SspSplashAdLoader splashAdLoader, int code) {
         this.owner = splashAdLoader;
         this.errorCode = code;
     }

@@ -6,10 +6,10 @@ import com.norvabex.sspsdk.util.Logger;
  * Delivers the loaded splash ad to the loader's listener.
  */
 final class SplashLoadSuccessTask implements Runnable {
-    final SplashAdLoader2 owner;
-    final SplashAd2 splashView;
+    final SspSplashAdLoader owner;
+    final SplashAdImpl splashView;
 
-    SplashLoadSuccessTask(SplashAdLoader2 splashAdLoader, SplashAd2 splashAd) {
+    SplashLoadSuccessTask(SspSplashAdLoader splashAdLoader, SplashAdImpl splashAd) {
         this.owner = splashAdLoader;
         this.splashView = splashAd;
     }

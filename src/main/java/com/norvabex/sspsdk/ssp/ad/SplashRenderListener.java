@@ -1,14 +1,14 @@
 package com.norvabex.sspsdk.ssp.ad;
 
-final class SplashRenderListener implements SplashAd2.SplashLoadListener {
-    final SplashAdLoader2 owner;
+final class SplashRenderListener implements SplashAdImpl.SplashLoadListener {
+    final SspSplashAdLoader owner;
 
-    SplashRenderListener(SplashAdLoader2 splashManager) {
+    SplashRenderListener(SspSplashAdLoader splashManager) {
         owner = splashManager;
     }
 
     @Override
-    public final void onLoad(SplashAd2 splashAd, int status) {
+    public final void onLoad(SplashAdImpl splashAd, int status) {
         // Only status 1 with a built view counts as success.
         if (status != 1 || splashAd.getSplashView() == null) {
             owner.onRenderFailure();

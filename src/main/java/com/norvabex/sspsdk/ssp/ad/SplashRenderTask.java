@@ -8,10 +8,10 @@ import java.util.List;
  * Renders only the first ad of the list.
  */
 final class SplashRenderTask implements Runnable {
-    final SplashAdLoader2 splashManager;
+    final SspSplashAdLoader splashManager;
     final List adList;
 
-    SplashRenderTask(SplashAdLoader2 splashAdLoader, List adList) {
+    SplashRenderTask(SspSplashAdLoader splashAdLoader, List adList) {
         this.splashManager = splashAdLoader;
         this.adList = adList;
     }

@@ -6,9 +6,9 @@ import com.norvabex.sspsdk.ssp.provider.PreRequestProvider;
  * Time out task.
  */
 final class SplashTimeoutTask implements Runnable {
-    final SplashAdLoader2 owner;
+    final SspSplashAdLoader owner;
 
-    SplashTimeoutTask(SplashAdLoader2 splashManager) {
+    SplashTimeoutTask(SspSplashAdLoader splashManager) {
         this.owner = splashManager;
     }
 

@@ -19,10 +19,10 @@ final class SplashWindowCallback implements AdContainer.Listener {
     /**
      * Ties window events of the splash view to playback and to the countdown.
      */
-    final SplashAd2 splashView; // outer object.
+    final SplashAdImpl splashView; // outer object.
     final AdData ad;
 
-    SplashWindowCallback(SplashAd2 splashView, AdData ad) {
+    SplashWindowCallback(SplashAdImpl splashView, AdData ad) {
         this.splashView = splashView;
         this.ad = ad;
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 开屏广告
  *
  */
-final class SplashAd2 implements IQySplash, AdEventListener {
+final class SplashAdImpl implements IQySplash, AdEventListener {
     /**
      * clickCount becomes -1 once a skip or an accepted click ends the splash; both fields are
      * package-visible.
@@ -52,7 +52,7 @@ final class SplashAd2 implements IQySplash, AdEventListener {
 
     Handler mainHandler;
 
-    SplashAd2(Context context, @Nullable QyAdSlot slot) {
+    SplashAdImpl(Context context, @Nullable QyAdSlot slot) {
         // Bound to the main looper so countdown messages run on the UI thread; the skip and click
         // paths clear every message it holds.
         this.mainHandler = new CountdownHandler(this, Looper.getMainLooper());
@@ -154,6 +154,6 @@ final class SplashAd2 implements IQySplash, AdEventListener {
     }
 
     public interface SplashLoadListener {
-        void onLoad(SplashAd2 splash, int status);
+        void onLoad(SplashAdImpl splash, int status);
     }
 }

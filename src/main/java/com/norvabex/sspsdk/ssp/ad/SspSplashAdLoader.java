@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 开屏加载：请求广告、渲染第一条素材，超时（SspConfig.getTimeouts()[0]）后只回调一次 onTimeout
  */
-public final class SplashAdLoader2 {
+public final class SspSplashAdLoader {
     final Context context;
     final Handler handler = new Handler(Looper.getMainLooper());
     final AtomicBoolean timedOut = new AtomicBoolean(false);
@@ -28,7 +28,7 @@ public final class SplashAdLoader2 {
     QyAdSlot adRequest;
     private SplashTimeoutTask timeoutTask;
 
-    public SplashAdLoader2(Context context) {
+    public SspSplashAdLoader(Context context) {
         this.context = context;
     }
 
@@ -42,7 +42,7 @@ public final class SplashAdLoader2 {
                     @Override
                     public void onSuccess(AdRequestParams params) {
                         if (!timedOut.get()) {
-                            handler.post(new SplashRenderTask(SplashAdLoader2.this, params.getAdList()));
+                            handler.post(new SplashRenderTask(SspSplashAdLoader.this, params.getAdList()));
                         }
                     }
 
@@ -54,12 +54,12 @@ public final class SplashAdLoader2 {
     }
 
     final void renderAd(AdData ad) {
-        SplashAd2 splash = new SplashAd2(context, adRequest);
+        SplashAdImpl splash = new SplashAdImpl(context, adRequest);
         splash.setLoadListener(new SplashRenderListener(this));
         splash.loadCreative(ad);
     }
 
-    final void onRenderSuccess(SplashAd2 splash) {
+    final void onRenderSuccess(SplashAdImpl splash) {
         if (timedOut.compareAndSet(false, true)) {
             handler.removeCallbacks(timeoutTask);
             handler.post(new SplashLoadSuccessTask(this, splash));

@@ -7,11 +7,11 @@ import com.norvabex.sspsdk.util.Logger;
 /**
  * 在播放线程上设置视频输出 Surface，失败按错误 -1 上报
  */
-final class AdError2 implements Runnable {
+final class SetSurfaceTask implements Runnable {
     final ThreadedMediaPlayer owner;
     final Surface surface;
 
-    AdError2(ThreadedMediaPlayer threadedMediaPlayer, Surface surface) {
+    SetSurfaceTask(ThreadedMediaPlayer threadedMediaPlayer, Surface surface) {
         this.owner = threadedMediaPlayer;
         this.surface = surface;
     }
