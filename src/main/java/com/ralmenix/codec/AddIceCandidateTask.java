@@ -1,6 +1,6 @@
 package com.ralmenix.codec;
 
-import com.ralmenix.codec.a.IceCandidate2;
+import com.ralmenix.codec.a.IceCandidateLine;
 
 import org.webrtc.IceCandidate;
 
@@ -24,7 +24,7 @@ class AddIceCandidateTask implements Runnable {
             return;
         }
         boolean video = "video".equals(candidate.sdpMid);
-        IceCandidate2 remote = new IceCandidate2(candidate.sdp);
+        IceCandidateLine remote = new IceCandidateLine(candidate.sdp);
         remote.setIp(video ? param.video_remote_ip : param.audio_remote_ip);
         remote.setPort(video ? param.video_remote_port : param.audio_remote_port);
         session.rtcConnection.addRemoteIceCandidate(

@@ -12,7 +12,7 @@ import com.ralmenix.codec.apprtc.RtcConfig;
 import com.ralmenix.codec.apprtc.a.LooperExecutor;
 import com.ralmenix.codec.b.SdpException;
 import com.ralmenix.codec.b.SdpUtils;
-import com.ralmenix.codec.b.SessionDescription2;
+import com.ralmenix.codec.b.SdpSessionDescription;
 import com.ralmenix.codec.model.ModelMatcher;
 
 import java.io.IOException;
@@ -428,7 +428,7 @@ public class RtcSession implements PeerConnectionClient.RtcConnectionEvents {
             // 以answer类型重建本地sdp
             String description = localSdp.description;
             // 反转sdp信息
-            final SessionDescription2 sessionDescription;
+            final SdpSessionDescription sessionDescription;
             try {
                 sessionDescription = SdpUtils.parseSessionDescription(description);
                 SdpUtils.reverseDirections(sessionDescription);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralmenix.codec.b.SdpUtils;
-import com.ralmenix.codec.b.SessionDescription2;
+import com.ralmenix.codec.b.SdpSessionDescription;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class WebrtcEngineTest {
 
     @Test
     public void sdpIsReversedAndCodecsPreferred() throws Exception {
-        SessionDescription2 sd = SdpUtils.parseSessionDescription(OFFER);
+        SdpSessionDescription sd = SdpUtils.parseSessionDescription(OFFER);
         SdpUtils.reverseDirections(sd);
         SdpUtils.preferCodec(sd, "PCMA", true);
         SdpUtils.preferCodec(sd, "H264", false);

@@ -7,7 +7,7 @@ import com.ralmenix.codec.apprtc.a.LooperExecutor;
 import com.ralmenix.codec.b.SdpErrorException;
 import com.ralmenix.codec.b.SdpException;
 import com.ralmenix.codec.b.SdpUtils;
-import com.ralmenix.codec.b.SessionDescription2;
+import com.ralmenix.codec.b.SdpSessionDescription;
 
 import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
@@ -462,7 +462,7 @@ public class PeerConnectionClient {
      */
     private String adjustLocalSdp(String description) {
         try {
-            SessionDescription2 sd = SdpUtils.parseSessionDescription(description);
+            SdpSessionDescription sd = SdpUtils.parseSessionDescription(description);
             if (params.audioCodec != null) {
                 SdpUtils.preferCodec(sd, params.audioCodec, true);
             }

@@ -3,7 +3,7 @@ package com.ralmenix.codec.b;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ralmenix.codec.a.IceCandidate2;
+import com.ralmenix.codec.a.IceCandidateLine;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,10 +19,10 @@ public class SdpUtils {
      * the first m= become session lines, and everything from there on goes to parseMediaSection.
      * With no m= line, every line is a session line.
      */
-    public static SessionDescription2 parseSessionDescription(String sdp)
+    public static SdpSessionDescription parseSessionDescription(String sdp)
             throws SdpException {
 
-        SessionDescription2 sessionDescription2 = new SessionDescription2();
+        SdpSessionDescription sdpSessionDescription = new SdpSessionDescription();
 
         String lines[] = sdp.split(SdpSeparators.crlf);
 
@@ -35,16 +35,16 @@ public class SdpUtils {
             if(line.startsWith(SdpLineTypes.media)){
 
                 //sessionDescription的信息已经搞定，并且现在m行的位置是i
-                parseMediaSection(sessionDescription2,lines,i);
+                parseMediaSection(sdpSessionDescription,lines,i);
                 //这个地方要break掉，for循环
                 break;
             }else{
                 //先添加，一直遇到m行再停止
-                sessionDescription2.getSessionLines().add(line);
+                sdpSessionDescription.getSessionLines().add(line);
             }
         }
 
-        return sessionDescription2;
+        return sdpSessionDescription;
     }
 
 
@@ -103,7 +103,7 @@ public class SdpUtils {
      * Collects lines until the next m= line, which a recursive call parses. This takes one stack
      * frame per media section.
      */
-    private static void parseMediaSection(SessionDescription2 sessionDescription2, String[] lines, int currLine) throws SdpException{
+    private static void parseMediaSection(SdpSessionDescription sdpSessionDescription, String[] lines, int currLine) throws SdpException{
 
         int i = currLine + 1;
         String line = lines[currLine];
@@ -127,7 +127,7 @@ public class SdpUtils {
 
             if (line.startsWith("m=")) {
                 //遇到下一个m行，递归解析下一个媒体块
-                parseMediaSection(sessionDescription2, lines, i);
+                parseMediaSection(sdpSessionDescription, lines, i);
                 break;
             } else if (line.startsWith(SdpLineTypes.attribute)){
 
@@ -142,13 +142,13 @@ public class SdpUtils {
         // Inserting at index 0 after the recursion keeps text order. For audio then video, video
         // is added first and audio goes in front, giving [audio, video]. For the same reason, when
         // two sections share a type, the earliest one ends up as the audio or video description.
-        sessionDescription2.getMediaDescriptions().add(0,mediaDescription);
+        sdpSessionDescription.getMediaDescriptions().add(0,mediaDescription);
 
         String type = mediaLine.media;
         if( "audio".equals(type)){
-            sessionDescription2.setAudioDescription(mediaDescription);
+            sdpSessionDescription.setAudioDescription(mediaDescription);
         }else if("video".equals(type)){
-            sessionDescription2.setVideoDescription(mediaDescription);
+            sdpSessionDescription.setVideoDescription(mediaDescription);
         }
 
     }
@@ -156,7 +156,7 @@ public class SdpUtils {
     /**
      * 设置当前的收发方向，例如direction = recvonly/sendonly
      */
-    public static void setDirection(SessionDescription2 sd, String direction, boolean isAudio) {
+    public static void setDirection(SdpSessionDescription sd, String direction, boolean isAudio) {
 
         // Only the first sendrecv, sendonly, recvonly or inactive line is replaced. If none
         // exists, the new direction is appended. A missing section is a no-op.
@@ -199,7 +199,7 @@ public class SdpUtils {
     /**
      * 反转每个媒体块的收发方向: sendonly 与 recvonly 互换, sendrecv 与 inactive 不变
      */
-    public static void reverseDirections(SessionDescription2 sd) {
+    public static void reverseDirections(SdpSessionDescription sd) {
         for (MediaDescription mediaDescription : sd.getMediaDescriptions()) {
             ArrayList<String> attributes = mediaDescription.getAttributes();
             for (int i = 0; i < attributes.size(); i++) {
@@ -216,7 +216,7 @@ public class SdpUtils {
     /**
      * 移除视频的video-orientation扩展行
      */
-    public static void removeVideoOrientation(SessionDescription2 sd) {
+    public static void removeVideoOrientation(SdpSessionDescription sd) {
         // Only the first line mentioning urn:3gpp:video-orientation is removed. A missing video
         // section is a no-op.
         MediaDescription mediaDescription = sd.getVideoDescription();
@@ -243,7 +243,7 @@ public class SdpUtils {
      * Returns false only when there is no audio section, otherwise true. Without an a=ptime line,
      * ptime 20 appends "a=ptime:20".
      */
-    public static boolean setPtime(SessionDescription2 sd, int ptime) {
+    public static boolean setPtime(SdpSessionDescription sd, int ptime) {
         MediaDescription mediaDescription = sd.getAudioDescription();
 
         if(mediaDescription == null){
@@ -268,7 +268,7 @@ public class SdpUtils {
     /**
      * 将编码对应的负载码移到m行格式列表的最前面，使其优先级更高
      */
-    public static void preferCodec(SessionDescription2 sd, String codec, boolean isAudio)
+    public static void preferCodec(SdpSessionDescription sd, String codec, boolean isAudio)
             throws SdpErrorException {
 
         MediaDescription mediaDescription = null;
@@ -340,7 +340,7 @@ public class SdpUtils {
     /**
      * 为指定编码的a=fmtp行追加参数，没有该行则新增
      */
-    public static void setFmtpParameter(SessionDescription2 sd, String codec, boolean isVideo, String key, String value) {
+    public static void setFmtpParameter(SdpSessionDescription sd, String codec, boolean isVideo, String key, String value) {
 
         // This takes isVideo, where the other helpers take isAudio.
         MediaDescription mediaDescription = null;
@@ -398,7 +398,7 @@ public class SdpUtils {
     /**
      * Each section is updated on its own, and a missing audio or video section is skipped.
      */
-    public static void computeCandidates(SessionDescription2 sd, String ipAudio, int portAudio, String ipVideo, int portVideo) {
+    public static void computeCandidates(SdpSessionDescription sd, String ipAudio, int portAudio, String ipVideo, int portVideo) {
 
         MediaDescription audioMediaDescription = sd.getAudioDescription();
         computeCandidate(audioMediaDescription, ipAudio, portAudio);
@@ -428,7 +428,7 @@ public class SdpUtils {
             line = mediaDescription.getAttributes().get(i).substring(2);
             if (line.startsWith("candidate")) {
 
-                IceCandidate2 iceCandidate = new IceCandidate2(line);
+                IceCandidateLine iceCandidate = new IceCandidateLine(line);
                 if(!TextUtils.isEmpty(ip)){
                     iceCandidate.setIp(ip);
                 }
@@ -468,7 +468,7 @@ public class SdpUtils {
             e.printStackTrace();
         }
 
-        SessionDescription2 sd2 = null;
+        SdpSessionDescription sd2 = null;
         try {
             sd2 = parseSessionDescription("v=0\r\n" +
                     "o=- 938772830677441326 2 IN IP4 127.0.0.1\r\n"+

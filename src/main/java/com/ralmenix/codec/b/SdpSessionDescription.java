@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * audioDescription and videoDescription point at entries of mediaDescriptions. Replacing the list
  * with setMediaDescriptions does not update them.
  */
-public class SessionDescription2 {
+public class SdpSessionDescription {
 
     //会话级别的行（第一个m行之前）
     private ArrayList<String> sessionLines;
@@ -24,7 +24,7 @@ public class SessionDescription2 {
      * Starts with empty lists and no audio or video section, so toString on a fresh object returns
      * an empty string.
      */
-    public SessionDescription2(){
+    public SdpSessionDescription(){
         this.sessionLines = new ArrayList<>();
         this.mediaDescriptions = new ArrayList<>();
         this.audioDescription = null;

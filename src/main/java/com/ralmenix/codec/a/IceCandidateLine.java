@@ -5,13 +5,13 @@ package com.ralmenix.codec.a;
  * candidate:1000 1 udp 2122260223 192.168.1.2 50000 typ host generation 0;
  * 可替换其中的地址与端口后重新编码
  */
-public class IceCandidate2 {
+public class IceCandidateLine {
     private final String[] fields;
 
     /**
      * line 以 "candidate:" 开头, 字段以空格分隔, 第5、6个字段为地址与端口
      */
-    public IceCandidate2(String line) {
+    public IceCandidateLine(String line) {
         fields = line.split(" ");
     }
 
