@@ -36,7 +36,7 @@ public class AdGroupTask implements CountdownListener {
         if (adResult != null && adResult.getItems().size() > 0) {
             int size = adResult.getItems().size();
             for (int i = 0; i < size; i++) {
-                StartedAdSources.QueueItem s = (StartedAdSources.QueueItem) adResult.getItems().get(i);
+                StartedAdSources.QueueItem s = adResult.getItems().get(i);
                 adManager.appendError(s.getAdSource().getChannelName(),
                         141, "ad time out");
                 adManager.stats.markLoaded(s.getAdSource().getChannelNumber(), adManager.logTag, s.getAdSource().getThirdAppId(), s.getAdSource().getThirdAdsId());

@@ -74,7 +74,7 @@ public class FlowAdManager extends AdBase<FnFlowAdListener> {
          // Each strategy entry becomes one AdInfo, and the entry order is kept in the list.
          for (int i = 0, count = strategyResponse.getStrategyArr().size(); i < count; i++) {
             FeedRequestResponse.StrategyArrDTO strategyArrDTO =
-                  (FeedRequestResponse.StrategyArrDTO) strategyResponse.getStrategyArr().get(i);
+                  strategyResponse.getStrategyArr().get(i);
             // The channel identifier fills both of the next two arguments, and every entry gets
             // the same 5000L.
             AdInfo params = new AdInfo(

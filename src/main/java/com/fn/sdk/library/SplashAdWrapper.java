@@ -142,7 +142,7 @@ public class SplashAdWrapper extends AdBase<FnSplashAdListener> {
             int size = respBean.getStrategyArr().size();
             for (int i = 0; i < size; i++) {
                 SplashRequestResponse.StrategyArrDTO channelBean =
-                        (SplashRequestResponse.StrategyArrDTO) respBean.getStrategyArr().get(i);
+                        respBean.getStrategyArr().get(i);
                 // Each strategy entry becomes one AdInfo that carries the request's unit id and
                 // the order id.
                 adBeanList.add(new AdInfo(thirdUnitId2, channelBean.getChannelIdentifier(),

@@ -291,13 +291,13 @@ public class HttpMsgWrapper {
 		Hashtable ret = new Hashtable();
 		Iterator<String> it = headers.keySet().iterator();
 		while (it.hasNext()) {
-			String headerKey = (String)it.next();
+			String headerKey = it.next();
 			if (headerKey != null) {
 				Logger.debug(TAG, "Got header key = "+headerKey);
 				List<String> valueList = headers.get(headerKey);
 				if (valueList != null) {
 					ret.put(headerKey.toLowerCase(),
-							(String)valueList.get(0));
+							valueList.get(0));
 				}
 			}
 		}

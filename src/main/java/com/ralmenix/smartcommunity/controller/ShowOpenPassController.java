@@ -157,7 +157,7 @@ public class ShowOpenPassController {
         if (LoginSession.currentAddress == null || LoginSession.currentAddress.getList() == null || LoginSession.currentAddress.getList().size() == 0) {
             return;
         }
-        QueryBindAddress.QueryBindAddressRoomListUnit roomListUnit = (QueryBindAddress.QueryBindAddressRoomListUnit) LoginSession.currentAddress.getList().get(0);
+        QueryBindAddress.QueryBindAddressRoomListUnit roomListUnit = LoginSession.currentAddress.getList().get(0);
         String householdSerial = roomListUnit.getHouseholdSerial();
 
         uums.getOpenPassword(phone, householdSerial).onSuccess(new OpenPassContinuation(this),

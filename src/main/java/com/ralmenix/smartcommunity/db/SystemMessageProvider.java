@@ -49,7 +49,7 @@ public class SystemMessageProvider extends BaseContentProvider {
                 break;
 
             case 2:
-                String id = (String) paramUri.getPathSegments().get(1);
+                String id = paramUri.getPathSegments().get(1);
                 String accountWhere;
                 if (TextUtils.isEmpty(accountSelectionArgs)) {
                     accountWhere = "_id=" + id;
@@ -169,7 +169,7 @@ public class SystemMessageProvider extends BaseContentProvider {
                 break;
             }
             case 2: {
-                l = Long.parseLong((String) paramUri.getPathSegments().get(1));
+                l = Long.parseLong(paramUri.getPathSegments().get(1));
                 String accountWhere = TextUtils.isEmpty(accountWhereClause) ? "_id=" + l : "_id=" + l + " AND (" + accountWhereClause + ")";
                 count = localSQLiteDatabase.update("system_messages", paramContentValues, accountWhere, selectionArgs);
                 break;

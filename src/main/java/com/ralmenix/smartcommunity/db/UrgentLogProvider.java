@@ -160,7 +160,7 @@ public class UrgentLogProvider extends BaseContentProvider {
                 count = db.update("UrgentLog", contentValues, selection, selectionArgs);
                 break;
             case MESSAGE_ID_CODE:
-                long rowId = Long.parseLong((String) uri.getPathSegments().get(1));
+                long rowId = Long.parseLong(uri.getPathSegments().get(1));
                 String rowIdWhere = "_id=" + rowId;
                 if (!TextUtils.isEmpty(selection)) {
                     rowIdWhere = rowIdWhere + " AND (" + selection + ")";

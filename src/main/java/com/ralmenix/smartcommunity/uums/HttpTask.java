@@ -29,7 +29,7 @@ public class HttpTask {
      * Default verifier and factory are captured once, when the singleton is built.
      */
     private final HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
-    private final SSLSocketFactory sslSocketFactory = (SSLSocketFactory) HttpsURLConnection.getDefaultSSLSocketFactory();
+    private final SSLSocketFactory sslSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
 
     private HttpTask() {
     }

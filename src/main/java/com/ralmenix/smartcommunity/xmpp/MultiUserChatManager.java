@@ -225,7 +225,7 @@ public class MultiUserChatManager {
 		synchronized (roomMembers) {
 			for (int i = 0; i < iq.getMembers().size(); i++) {
 				// 该群所有成员状态置为退出，以便消除已经不在群里的成员
-				MucMember m = (MucMember) iq.getMembers().get(i);
+				MucMember m = iq.getMembers().get(i);
 				if (markExit) {
 					markMembersExited(m.getRoomJid());
 					markExit = false;

@@ -479,7 +479,7 @@ public class XmppConnectionManager {
 				String jid = room.getJid(); // 获取聊天室ID
 				String decTips = "";
 
-				Map<String, MucMember> muc_members = (Map<String, MucMember>) getDataManager().getRoomMembers().get(room.getJid()); // 以聊天室ID缓存的群成员
+				Map<String, MucMember> muc_members = getDataManager().getRoomMembers().get(room.getJid()); // 以聊天室ID缓存的群成员
 				if (muc_members == null) {
 					muc_members = new HashMap<String, MucMember>();
 					getDataManager().getRoomMembers().put(room.getJid(), muc_members);
@@ -1780,7 +1780,7 @@ public class XmppConnectionManager {
 				@SuppressWarnings("unchecked")
 				Iterator<ReportedData.Row> rows = data.getRows();
 				if (rows.hasNext()) {
-					ReportedData.Row row = (ReportedData.Row) rows.next();
+					ReportedData.Row row = rows.next();
 					results.add(row.getValues("jid").next().toString());
 					results.add(row.getValues("name").next().toString());
 				}
@@ -1821,7 +1821,7 @@ public class XmppConnectionManager {
 			@SuppressWarnings("unchecked")
 			Iterator<ReportedData.Row> rows = data.getRows();
 			if (rows.hasNext()) {
-				ReportedData.Row row = (ReportedData.Row) rows.next();
+				ReportedData.Row row = rows.next();
 				retList.add(row.getValues("email").next().toString());
 				retList.add(row.getValues("name").next().toString());
 				retList.add(row.getValues("jid").next().toString());

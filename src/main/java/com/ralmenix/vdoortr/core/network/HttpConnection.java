@@ -64,7 +64,7 @@ public class HttpConnection implements Connection {
 			Enumeration<String> keys = headers.keys();
 			String key = null;
 			while (keys.hasMoreElements()) {
-				key = (String)keys.nextElement();
+				key = keys.nextElement();
 				connection.addRequestProperty(key, headers.get(key));
 			}
 		}

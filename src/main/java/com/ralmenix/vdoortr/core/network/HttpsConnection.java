@@ -66,7 +66,7 @@ public class HttpsConnection implements Connection {
 			Enumeration<String> keys = headers.keys();
 			String key = null;
 			while (keys.hasMoreElements()) {
-				key = (String)keys.nextElement();
+				key = keys.nextElement();
 				connection.addRequestProperty(key, headers.get(key));
 			}
 		}
