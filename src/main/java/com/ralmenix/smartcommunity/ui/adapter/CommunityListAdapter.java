@@ -55,8 +55,8 @@ public class CommunityListAdapter extends BaseAdapter {
             holder.titleView = (TextView) view.findViewById(R.id.iv_my_circle_title);
             holder.iconView = (ImageView) view.findViewById(R.id.iv_my_circle_img);
 
-            holder.topLine = (View) view.findViewById(R.id.v_top_line);
-            holder.bottomLine = (View) view.findViewById(R.id.v_bottom_line);
+            holder.topLine = view.findViewById(R.id.v_top_line);
+            holder.bottomLine = view.findViewById(R.id.v_bottom_line);
             view.setTag(holder);
         } else {
             holder = (CommunityViewHolder) view.getTag();

@@ -120,7 +120,7 @@ public class MyPropertyAdapter extends BaseAdapter {
         } else {
             propertyItemHolder = (PropertyItemHolder) convertView.getTag(R.id.app_name);
         }
-        Unread u = (Unread) getItem(position);
+        Unread u = getItem(position);
         propertyItemHolder.titleView.setText(u.getTitle());
         final String messageStr = u.getContent();
         propertyItemHolder.detailView.setText(messageStr);

@@ -83,7 +83,7 @@ public class ReplyListAdapter extends BaseAdapter{
         QueryComplaintsInfoUnit.Reply reply = replies.get(position).getReply();
 
         // Only the first entry of contents is shown, so contents must hold at least one entry.
-        String content = (String) reply.getContents().get(0);
+        String content = reply.getContents().get(0);
         if(content != null && !"".equals(content)) {
             holder.contentText.setText((CharSequence) reply.getContents().get(0));
             holder.contentText.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class ReplyListAdapter extends BaseAdapter{
                 layout = new LinearLayout(context);
 
                 if (i < reply.getPics().size()) {
-                    final FileListUnit unit = (FileListUnit) reply.getPics().get(i);
+                    final FileListUnit unit = reply.getPics().get(i);
                     // A null entry still adds its slot, but leaves it empty.
                     if (unit != null) {
                         view2 = inflater.inflate(R.layout.item_add_repair_voice, null, false);
@@ -162,7 +162,7 @@ public class ReplyListAdapter extends BaseAdapter{
             for (int i = 0; i < 5; i++) {
                 layout = new LinearLayout(context);
                 if (i < reply.getVoices().size()) {
-                    FileListUnit unit = (FileListUnit) reply.getVoices().get(i);
+                    FileListUnit unit = reply.getVoices().get(i);
                     if(unit != null) {
                         view2 = inflater.inflate(R.layout.item_add_repair_voice, null, false);
                         view2.setLayoutParams(childLayoutParams2);

@@ -80,7 +80,7 @@ public class RoomListAdapter extends BaseAdapter {
             holder.tipsView = (TextView) convertView.findViewById(R.id.tv_tips);
             holder.expirationView = (TextView) convertView
                     .findViewById(R.id.tv_expirationtime);
-            holder.dividerView = (View) convertView.findViewById(R.id.view_margin);
+            holder.dividerView = convertView.findViewById(R.id.view_margin);
             holder.lineLayout = (LinearLayout) convertView.findViewById(R.id.layout_line);
             holder.areaDocView = (ImageView) convertView.findViewById(R.id.tv_areaname_doc);
             holder.areaLayout = (LinearLayout) convertView.findViewById(R.id.ll_area_layout);

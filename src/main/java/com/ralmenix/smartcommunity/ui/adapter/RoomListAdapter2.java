@@ -20,7 +20,6 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.QueryDistributeRoomsUnit;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
-import com.ralmenix.smartcommunity.uums.response.QueryBindAddress;
 
 import java.util.Iterator;
 import java.util.List;
@@ -132,7 +131,7 @@ public class RoomListAdapter2 extends BaseAdapter {
                         }
                     }else{
                         // 未绑定的情况，直接选中第一个
-                        String defaultHouse = ((QueryBindAddress.QueryBindAddressRoomListUnit) LoginSession.currentAddress.getList().get(0)).getHouseholdSerial();
+                        String defaultHouse = LoginSession.currentAddress.getList().get(0).getHouseholdSerial();
                         if (room.getHouseholdSerial().equals(defaultHouse)) {
                             room.setChecked(true);
                         }

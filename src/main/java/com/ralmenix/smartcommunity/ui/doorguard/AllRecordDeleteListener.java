@@ -2,7 +2,6 @@ package com.ralmenix.smartcommunity.ui.doorguard;
 
 import android.content.DialogInterface;
 
-import com.ralmenix.smartcommunity.db.entities.DoorRecord;
 import com.ralmenix.smartcommunity.ui.BaseFragment;
 
 class AllRecordDeleteListener implements DialogInterface.OnClickListener {
@@ -22,7 +21,7 @@ class AllRecordDeleteListener implements DialogInterface.OnClickListener {
 		// 1 deletes records.get(0), read when the click happens.
 		VisitorRecordActivity.deleteSingleRecord(
 				fragment.context, 
-				(DoorRecord) fragment.records.get(position - 1), 
+				fragment.records.get(position - 1), 
 				fragment.records, 
 				fragment.adapter, 
 				fragment.contentObserver,

@@ -2,7 +2,6 @@ package com.ralmenix.smartcommunity.ui.doorguard;
 
 import android.content.DialogInterface;
 
-import com.ralmenix.smartcommunity.db.entities.DoorRecord;
 import com.ralmenix.smartcommunity.ui.BaseFragment;
 
 /**
@@ -24,7 +23,7 @@ class MissRecordViewClickListener implements DialogInterface.OnClickListener {
         // received-record list passes 1.
         BaseFragment.dismissCustomDialog(fragment.dialog);
         // position counts the list header, hence the offset of one
-        VisitorRecordActivity.deleteSingleRecord(fragment.context, (DoorRecord) fragment.recordList.get(position - 1),
+        VisitorRecordActivity.deleteSingleRecord(fragment.context, fragment.recordList.get(position - 1),
                 fragment.recordList, fragment.recordAdapter, fragment.contentObserver, 2);
     }
 }

@@ -247,7 +247,7 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
         // Enables delete as soon as one selected record is found. With none, including an empty
         // list, delete is disabled, greyed and select-all is unchecked.
         for(int i = 0; i < logList.size(); i++) {
-            DoorRecord msg = (DoorRecord)logList.get(i);
+            DoorRecord msg = logList.get(i);
             if(msg.isSelectFlag()) {
                 deleteText.setClickable(true);
                 deleteText.setTextColor(context.getResources().getColor(R.color.textColor_A2));
@@ -335,7 +335,7 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 		// After remove(i) the next record moves into slot i, so i-- stops it being skipped. For
 		// example, selected ids 3 and 7 give "3,7,".
 		for (int i = 0; i < records.size(); i++) {
-			DoorRecord msg = (DoorRecord)records.get(i);
+			DoorRecord msg = records.get(i);
 			if(msg.isSelectFlag()) {
                 sbIds.append(records.get(i).getId()).append(",");
                 records.remove(i);

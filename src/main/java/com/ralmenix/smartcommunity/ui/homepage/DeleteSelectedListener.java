@@ -23,9 +23,9 @@ class DeleteSelectedListener
         do
         {
             // items must be non-null here, even though it is checked for null further down.
-            if (j >= ((MessageGroupActivity) (activity)).items.size())
+            if (j >= activity.items.size())
                 break;
-            Unread unread = (Unread)((MessageGroupActivity) (activity)).items.get(j);
+            Unread unread = activity.items.get(j);
             // Chat messages are deleted one by one, system messages are collected for a batch delete
             if (unread.isEditSelectFlag() && unread.isEditShowFlag())
                 if (unread.getGroup() == 0)

@@ -642,7 +642,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
             }
         }
         DialogMaker.showSelectionAlert(this, "",
-                (String[]) itemList.toArray(new String[itemList.size()]), new DialogInterface.OnClickListener() {
+                itemList.toArray(new String[itemList.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int itemId = itemIdList.get(which);
@@ -1074,7 +1074,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
         @JavascriptInterface
         public boolean needLogin(String jid) {
             DebugLog.debug(TAG, "needLogin:" + jid);
-            if (!TextUtils.isEmpty(jid) && !DeviceUtils.getSafeDeviceId((Context) mContext).equals(jid)) {
+            if (!TextUtils.isEmpty(jid) && !DeviceUtils.getSafeDeviceId(mContext).equals(jid)) {
                 return false;
             }
             Intent intent = new Intent(mContext, LoginActivity_.class);

@@ -29,7 +29,7 @@ class MBlogCreateCallback
             Toaster.showShort("\u63D0\u4EA4\u5931\u8D25");
         } else
         {
-            ResponseJson responsejson = (ResponseJson)task.getResult();
+            ResponseJson responsejson = task.getResult();
             if(!responsejson.isSuccess())
                 Toaster.showShort(responsejson.getReason());
             else

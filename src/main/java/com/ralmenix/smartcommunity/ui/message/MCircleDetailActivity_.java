@@ -79,11 +79,11 @@ public final class MCircleDetailActivity_
     public void onViewChanged(HasViews view) {
         // findViewById gives null for an id missing from the layout. onViewsReady runs only after
         // all five fields are set.
-        writeView = ((View) view.findViewById(R.id.m_circle_detail_want_write));
+        writeView = view.findViewById(R.id.m_circle_detail_want_write);
         tabRoot = ((RelativeLayout) view.findViewById(R.id.index_tab_root));
-        backPopButton = ((View) view.findViewById(R.id.back_pop_btn));
+        backPopButton = view.findViewById(R.id.back_pop_btn);
         listView = ((PullListView) view.findViewById(R.id.listview));
-        joinView = ((View) view.findViewById(R.id.m_circle_detail_want_in));
+        joinView = view.findViewById(R.id.m_circle_detail_want_in);
         onViewsReady();
     }
 

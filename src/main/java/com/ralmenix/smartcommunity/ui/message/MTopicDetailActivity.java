@@ -450,7 +450,7 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
     private void loadCircleInfo() {
         uums.showMCircleDetail(circleId).onSuccess(task -> {
             InputValidator.checkTask(task);
-            MCircleDetailResponse detailResponse = (MCircleDetailResponse) task.getResult();
+            MCircleDetailResponse detailResponse = task.getResult();
             MCircle community = detailResponse.community;
             if(community != null && community.isMyInCircle()) {
                 canWrite = true;

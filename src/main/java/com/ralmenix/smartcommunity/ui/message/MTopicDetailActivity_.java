@@ -100,7 +100,7 @@ public final class MTopicDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView call, so each call rebinds the views and runs init again.
         writeButton = ((ImageView) hasViews.findViewById(R.id.m_circle_detail_want_write));
-        backButton = ((View) hasViews.findViewById(R.id.back_pop_btn));
+        backButton = hasViews.findViewById(R.id.back_pop_btn);
         listView = ((PullListView) hasViews.findViewById(R.id.listview));
         init();
     }

@@ -186,7 +186,7 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
         // The row tag holds the adapter index, and it is used instead of position. The tag must be
         // an Integer, or unboxing throws.
         int index = (Integer) view.getTag();
-        Unread unread = (Unread) adapter.getItem(index);
+        Unread unread = adapter.getItem(index);
         if (unread == null) {
             return;
         }
@@ -302,7 +302,7 @@ public class MyPropertyNotifyActivity extends BaseInjectActivity implements
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         int index = (Integer) view.getTag();
-        Unread unread = (Unread) adapter.getItem(index);
+        Unread unread = adapter.getItem(index);
         if (unread == null) {
             return true;
         }

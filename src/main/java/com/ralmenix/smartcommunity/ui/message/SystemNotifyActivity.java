@@ -219,7 +219,7 @@ public class SystemNotifyActivity extends BaseInjectActivity implements XListVie
         if (tag == null)
             return;
         int pos = (Integer) tag;
-        final Unread unread = (Unread) adapter.getItem(pos);
+        final Unread unread = adapter.getItem(pos);
         if (unread == null)
             return;
 
@@ -357,7 +357,7 @@ public class SystemNotifyActivity extends BaseInjectActivity implements XListVie
         // The tag is cast without a null check, unlike onItemClick.
         Object tag = view.getTag();
         int pos = (Integer) tag;
-        final Unread unread = (Unread) adapter.getItem(pos);
+        final Unread unread = adapter.getItem(pos);
         if (unread == null) {
             return true;
         }

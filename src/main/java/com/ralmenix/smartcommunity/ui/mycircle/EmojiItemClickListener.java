@@ -61,7 +61,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                 ImageSpan imageSpan = new ImageSpan(this.activity, Bitmap.createBitmap(decodeResource, 0, 0, height2, height, matrix, true));
                 // The inserted text comes from contactJids at the same index as the image. It must
                 // contain both "[" and "]", or the span range below is invalid.
-                str = (String) this.activity.contactJids.get(i2);
+                str = this.activity.contactJids.get(i2);
                 SpannableString spannableString = new SpannableString(str);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the emoji does not
                 // join its span.
@@ -74,9 +74,9 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             String currentText = this.activity.textInput.getText().toString();
             int selectionStart2 = this.activity.textInput.getSelectionStart();
             StringBuilder sb = new StringBuilder(currentText);
-            sb.insert(selectionStart2, (String) this.activity.contactJids.get(i2));
+            sb.insert(selectionStart2, this.activity.contactJids.get(i2));
             this.activity.textInput.setText(sb.toString());
-            this.activity.textInput.setSelection(((String) this.activity.contactJids.get(i2)).length() + selectionStart2);
+            this.activity.textInput.setSelection(this.activity.contactJids.get(i2).length() + selectionStart2);
         }
     }
 }

@@ -99,7 +99,7 @@ public final class MyOrderActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         nosendHintText = ((TextView) hasViews.findViewById(R.id.tv_nosend_hint));
-        adLayout = ((View) hasViews.findViewById(R.id.rl_adv));
+        adLayout = hasViews.findViewById(R.id.rl_adv);
         adIndicator = ((CycleAdvertisementPageIndicator) hasViews.findViewById(R.id.indicator));
         adPager = ((AutoViewPager) hasViews.findViewById(R.id.auto_pager));
         nogetHintText = ((TextView) hasViews.findViewById(R.id.tv_noget_hint));

@@ -24,7 +24,7 @@ class RandomCodeCallback implements Continuation<GetRandomCodeBean, Void> {
 
 	@Override
 	public Void then(Task<GetRandomCodeBean> task) throws Exception {
-		GetRandomCodeBean result = (GetRandomCodeBean)task.getResult();
+		GetRandomCodeBean result = task.getResult();
 		if(!result.ok()) {
 			throw new ResponseException(result.getReason());
 		} else {

@@ -19,7 +19,7 @@ class SelectCityResultContinuation implements Continuation<FindCooperationCityUn
 
 	@Override
 	public Void then(Task<FindCooperationCityUnit> task) throws Exception {
-		FindCooperationCityUnit result = (FindCooperationCityUnit)task.getResult();
+		FindCooperationCityUnit result = task.getResult();
 		if(!result.ok()) {
 			throw new ResponseException(result.getReason());
 		} else {

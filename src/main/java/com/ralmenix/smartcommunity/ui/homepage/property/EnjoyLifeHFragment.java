@@ -181,7 +181,7 @@ public class EnjoyLifeHFragment extends LazyFragment implements CycleAdvertiseme
         cacheNav.addAll(urlList);
         for (int i = 0; i < cacheNav.size(); i++) {
             List<EnjoyLifeNavigationChildModel> urlList1 = MessageSender.createList(i + 1, EnjoyLifeNavigationChildModel.class);
-            EnjoyLifeNavigationModel model = (EnjoyLifeNavigationModel) (cacheNav.get(i));
+            EnjoyLifeNavigationModel model = cacheNav.get(i);
             model.setList(urlList1);
 
         }

@@ -53,7 +53,7 @@ public final class VisitorRecordsActivity_ extends VisitorRecordsActivity implem
         // While super.onCreate runs, this activity's notifier is installed. The previous notifier
         // is restored afterwards so other activities keep theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        registerViewListener(((Bundle) savedInstanceState));
+        registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // setContentView fires notifyViewChanged, which leads to onViewChanged and then initViews.

@@ -2,7 +2,6 @@ package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
 
 import android.content.DialogInterface;
 
-import com.ralmenix.smartcommunity.model.bean.PSTNBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,7 @@ class PstnDeleteConfirmListener
         // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons leave the dialog alone.
         if (which == -1) {
             dialog.dismiss();
-            String number = ((PSTNBean) this.parent.activity.phones.get(this.parent.position)).getPstn();
+            String number = this.parent.activity.phones.get(this.parent.position).getPstn();
             // Stored before the request so PstnDeleteContinuation knows which index to remove
             // after success.
             this.parent.activity.selectedRoomIndex = this.parent.position;

@@ -27,7 +27,7 @@ class PstnItemActionListener
             }
             return;
         }
-        PSTNBean pstn = (PSTNBean) this.activity.phones.get(this.position);
+        PSTNBean pstn = this.activity.phones.get(this.position);
         String phone = pstn.getPstn();
         String name = pstn.getAliasName();
         Intent intent = new Intent(this.activity, ChangeAliasNameActvity_.class);

@@ -41,7 +41,7 @@ class UnbindCallback implements Continuation<SubAccountDelBean, Void> {
                         // address, only the list is refreshed.
                         if (bindAddressUnit == null || bindAddressUnit.getList() == null
                                 || LoginSession.currentAddress.getList().size() <= 0
-                                || !((QueryBindAddress.QueryBindAddressRoomListUnit) LoginSession.currentAddress.getList().get(0)).getHouseholdSerial().equals(activity.householdSerial)) {
+                                || !LoginSession.currentAddress.getList().get(0).getHouseholdSerial().equals(activity.householdSerial)) {
                             DebugLog.error(activity.TAG, "--- 完成解绑操作，更新列表数据！--- POSITION_DEFAULT = -1");
                             activity.runOnUiThread(new NotifyDataChangedTask(UnbindCallback.this));
                             return null;

@@ -126,7 +126,7 @@ public class OpenDoorDialog extends Dialog
 		params.height = (int)(d.getHeight() / 10 * 5.6);
 
 		if(screenHeight == 1920)
-			params.height = (int)(d.getHeight() / 10 * 5);
+			params.height = d.getHeight() / 10 * 5;
 
 		// 250dp, for example 750 px at density 3. This is also the per-item width passed to
 		// DoorGroupAdapter.
