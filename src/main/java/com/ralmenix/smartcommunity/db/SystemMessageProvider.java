@@ -33,23 +33,23 @@ public class SystemMessageProvider extends BaseContentProvider {
         URI_MATCHER.addURI("com.ralmenix.smartcommunity.SystemMessages", "system_messages/#", MESSAGE_ID_CODE);
     }
 
-    private static void logMessage(String paramString) {
-        DebugLog.info("ChatProvider", paramString);
+    private static void logMessage(String message) {
+        DebugLog.info("ChatProvider", message);
     }
 
     @Override
-    public int delete(Uri paramUri, String paramString, String[] paramArrayOfString) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
-        String accountSelectionArgs = ChatDatabaseHelper.userWhereClause(paramString);
-        String[] arrayOfString = ChatDatabaseHelper.userSelectionArgs(paramArrayOfString);
+        String accountSelectionArgs = ChatDatabaseHelper.userWhereClause(selection);
+        String[] arrayOfString = ChatDatabaseHelper.userSelectionArgs(selectionArgs);
         int count = 0;
-        switch (URI_MATCHER.match(paramUri)) {
+        switch (URI_MATCHER.match(uri)) {
             case 1:
                 count = localSQLiteDatabase.delete("system_messages", accountSelectionArgs, arrayOfString);
                 break;
 
             case 2:
-                String id = paramUri.getPathSegments().get(1);
+                String id = uri.getPathSegments().get(1);
                 String accountWhere;
                 if (TextUtils.isEmpty(accountSelectionArgs)) {
                     accountWhere = "_id=" + id;
@@ -59,7 +59,7 @@ public class SystemMessageProvider extends BaseContentProvider {
                 count = localSQLiteDatabase.delete("system_messages", accountWhere, arrayOfString);
                 break;
             default:
-                throw new IllegalArgumentException(new StringBuilder().append("Cannot delete from URL: ").append(paramUri).toString());
+                throw new IllegalArgumentException(new StringBuilder().append("Cannot delete from URL: ").append(uri).toString());
         }
         if (count > 0) {
             scheduleNotify();
@@ -78,8 +78,8 @@ public class SystemMessageProvider extends BaseContentProvider {
     }
 
     @Override
-    public String getType(Uri paramUri) {
-        switch (URI_MATCHER.match(paramUri)) {
+    public String getType(Uri uri) {
+        switch (URI_MATCHER.match(uri)) {
             case 1:
                 return SystemMessageColumns.MIME_TYPE_DIR;
             case 2:
@@ -90,10 +90,10 @@ public class SystemMessageProvider extends BaseContentProvider {
     }
 
     @Override
-    public Uri insert(Uri paramUri, ContentValues values) {
+    public Uri insert(Uri uri, ContentValues values) {
         values.put(SystemMessageColumns.USER_ID, LoginSession.currentUser.getUserAccount());
-        if (URI_MATCHER.match(paramUri) != 1) {
-            throw new IllegalArgumentException(new StringBuilder().append("Cannot insert into URL: ").append(paramUri).toString());
+        if (URI_MATCHER.match(uri) != 1) {
+            throw new IllegalArgumentException(new StringBuilder().append("Cannot insert into URL: ").append(uri).toString());
         }
         ContentValues localContentValues;
         if (values != null) {
@@ -111,7 +111,7 @@ public class SystemMessageProvider extends BaseContentProvider {
         SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
         long l = localSQLiteDatabase.insert("system_messages", "date", localContentValues);
         if (l < 0L) {
-            throw new SQLException(new StringBuilder().append("Failed to insert row into ").append(paramUri).toString());
+            throw new SQLException(new StringBuilder().append("Failed to insert row into ").append(uri).toString());
         }
         Uri cu = ContentUris.withAppendedId(SystemMessageProvider.CONTENT_URI, l);
         scheduleNotify();
@@ -124,10 +124,10 @@ public class SystemMessageProvider extends BaseContentProvider {
     }
 
     @Override
-    public Cursor query(Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2) {
-        String accountWhereClause = ChatDatabaseHelper.userWhereClauseWithAccount(paramString1);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String accountWhereClause = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
         SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder();
-        switch (URI_MATCHER.match(paramUri)) {
+        switch (URI_MATCHER.match(uri)) {
             case 1: {
                 localSQLiteQueryBuilder.setTables("system_messages");
                 break;
@@ -135,50 +135,50 @@ public class SystemMessageProvider extends BaseContentProvider {
             case 2: {
                 localSQLiteQueryBuilder.setTables("system_messages");
                 localSQLiteQueryBuilder.appendWhere("_id=");
-                localSQLiteQueryBuilder.appendWhere((CharSequence) paramUri.getPathSegments().get(1));
+                localSQLiteQueryBuilder.appendWhere((CharSequence) uri.getPathSegments().get(1));
                 break;
             }
             default: {
-                throw new IllegalArgumentException(new StringBuilder().append("Unknown URL ").append(paramUri).toString());
+                throw new IllegalArgumentException(new StringBuilder().append("Unknown URL ").append(uri).toString());
             }
         }
-        String str = paramString2;
+        String str = sortOrder;
         if (TextUtils.isEmpty(str)) {
             str = SystemMessageColumns.DEFAULT_SORT_ORDER;
         }
         SQLiteDatabase localSQLiteDatabase = getDbHelper().getReadableDatabase();
-        Cursor localCursor = localSQLiteQueryBuilder.query(localSQLiteDatabase, paramArrayOfString1, accountWhereClause, paramArrayOfString2, (String) null, (String) null, str);
+        Cursor localCursor = localSQLiteQueryBuilder.query(localSQLiteDatabase, projection, accountWhereClause, selectionArgs, (String) null, (String) null, str);
         if (localCursor == null) {
             logMessage("SystemMessgeProvider.query: failed");
         } else {
-            localCursor.setNotificationUri(getContext().getContentResolver(), paramUri);
+            localCursor.setNotificationUri(getContext().getContentResolver(), uri);
         }
         return localCursor;
     }
 
     @Override
-    public int update(Uri paramUri, ContentValues paramContentValues, String paramString, String[] paramArrayOfString) {
-        String accountWhereClause = ChatDatabaseHelper.userWhereClause(paramString);
-        String[] selectionArgs = ChatDatabaseHelper.userSelectionArgs(paramArrayOfString);
+    public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
+        String accountWhereClause = ChatDatabaseHelper.userWhereClause(where);
+        String[] selectionArgs = ChatDatabaseHelper.userSelectionArgs(whereArgs);
         int count = 0;
         long l = 0L;
         SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
-        switch (URI_MATCHER.match(paramUri)) {
+        switch (URI_MATCHER.match(uri)) {
             case 1: {
-                count = localSQLiteDatabase.update("system_messages", paramContentValues, accountWhereClause, selectionArgs);
+                count = localSQLiteDatabase.update("system_messages", values, accountWhereClause, selectionArgs);
                 break;
             }
             case 2: {
-                l = Long.parseLong(paramUri.getPathSegments().get(1));
+                l = Long.parseLong(uri.getPathSegments().get(1));
                 String accountWhere = TextUtils.isEmpty(accountWhereClause) ? "_id=" + l : "_id=" + l + " AND (" + accountWhereClause + ")";
-                count = localSQLiteDatabase.update("system_messages", paramContentValues, accountWhere, selectionArgs);
+                count = localSQLiteDatabase.update("system_messages", values, accountWhere, selectionArgs);
                 break;
             }
             default: {
-                throw new UnsupportedOperationException(new StringBuilder().append("Cannot update URL: ").append(paramUri).toString());
+                throw new UnsupportedOperationException(new StringBuilder().append("Cannot update URL: ").append(uri).toString());
             }
         }
-        logMessage(new StringBuilder().append("*** notifyChange() rowId: ").append(l).append(" url ").append(paramUri).toString());
+        logMessage(new StringBuilder().append("*** notifyChange() rowId: ").append(l).append(" url ").append(uri).toString());
         scheduleNotify();
         return count;
     }

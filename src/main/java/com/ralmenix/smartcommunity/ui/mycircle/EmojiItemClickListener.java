@@ -22,10 +22,10 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String str;
         // The last cell of each page is the delete button
-        if (i == LoginSession.pageSize) {
+        if (position == LoginSession.pageSize) {
             int selectionStart = this.activity.textInput.getSelectionStart();
             String text = this.activity.textInput.getText().toString();
             // With the cursor at 0 there is nothing to delete.
@@ -47,7 +47,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // Global emoji index. For example, with a page size of 20, cell 3 on page 2 is index 43.
-        int i2 = (this.activity.facePage * LoginSession.pageSize) + i;
+        int i2 = (this.activity.facePage * LoginSession.pageSize) + position;
         // Indexes past the end of the emoji map are ignored.
         if (LoginSession.getEmojiMap().values().toArray().length > i2) {
             Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), (Integer) LoginSession.getEmojiMap().values().toArray()[i2]);
