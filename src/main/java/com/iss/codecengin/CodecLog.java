@@ -34,7 +34,6 @@ public final class CodecLog {
 		// A new formatter is made on each call because SimpleDateFormat is not thread-safe.
 		SimpleDateFormat  formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss,SSS  ");  
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间       
-		String timeText = formatter.format(curDate);
-		return timeText;
+		return formatter.format(curDate);
 	}
 }

@@ -16,8 +16,7 @@ public class WannuoSdkInfo {
      * Returns the same value as getChannelVersion.
      */
     public static String getChannelCode() {
-        String version = "15";
-        return version;
+        return "15";
     }
 
     public static String getChannelVersion() {

@@ -812,8 +812,7 @@ public class DataManager extends VdoorSQL {
 		String[] matter = new String[] { KEY_ROWID, "ims", "cornet", "name", "type"};
 		synchronized (syncObject) {
 			// The caller owns the returned cursor and must close it.
-			Cursor mCursor = mDb.query("imsnum", matter, "type='villa'", null, null, null,	"ims asc");
-			return mCursor;
+			return mDb.query("imsnum", matter, "type='villa'", null, null, null,	"ims asc");
 		}
 	}
 

@@ -443,8 +443,7 @@ public class XMLTool {
 		Date date = new Date();
 		SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat df2 = new SimpleDateFormat("hh:mm:ss-08:00");
-		String dataString = df1.format(date) + "T" + df2.format(date);
-		return dataString;
+		return df1.format(date) + "T" + df2.format(date);
 	}
 
 	/**
@@ -454,8 +453,7 @@ public class XMLTool {
 		Date date = new Date();
 		SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat df2 = new SimpleDateFormat("hh:mm:ss");
-		String dataString = df1.format(date) + "T" + df2.format(date) + "z";
-		return dataString;
+		return df1.format(date) + "T" + df2.format(date) + "z";
 	}
 
 	/**
@@ -465,8 +463,7 @@ public class XMLTool {
 		Date date = new Date();
 		SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat df2 = new SimpleDateFormat("hh:mm:ss");
-		String dataString = df1.format(date) + "T" + df2.format(date);
-		return dataString;
+		return df1.format(date) + "T" + df2.format(date);
 	}
 
 	public void setUserName(String userName) {

@@ -54,8 +54,7 @@ public class ActivityController {
 	/** 获取当前Activity（堆栈中最后一个压入的 */
 	public Activity currentActivity() {
 		// Stack.lastElement throws NoSuchElementException when nothing has been added.
-		Activity act = activityStack.lastElement();
-		return act;
+		return activityStack.lastElement();
 	}
 
 	/** 从堆栈中移除指定的Activity */

@@ -991,8 +991,7 @@ public class RepairComplaintHelper {
         cursor.moveToFirst();
         String path = cursor.getString(columnIndex);
         cursor.close();
-        File resultFile = new File(path);
-        return resultFile;
+        return new File(path);
     }
 
     /**

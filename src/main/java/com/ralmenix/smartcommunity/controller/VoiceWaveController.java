@@ -109,8 +109,7 @@ public class VoiceWaveController {
     }
 
     public static String getCachedJson(Context context) {
-        String jsonData = PreferenceUtil.getString(context, VoiceWaveController.VOICE_KEY_PREF_NAME, "");
-        return jsonData;
+        return PreferenceUtil.getString(context, VoiceWaveController.VOICE_KEY_PREF_NAME, "");
     }
 
     /**

@@ -121,8 +121,7 @@ public class ChatDao {
         ContentValues cv = new ContentValues();
         cv.put("alias", alias);
         ContentResolver cr = context.getContentResolver();
-        int rowsAffected = cr.update(ContactProvider.CONTENT_URI, cv, "jid =? ", new String[]{jid});
-        return rowsAffected;
+        return cr.update(ContactProvider.CONTENT_URI, cv, "jid =? ", new String[]{jid});
     }
 
     /**
@@ -323,8 +322,7 @@ public class ChatDao {
 
         DebugLog.debug(TAG, "sql:" + sql);
 
-        Cursor c = db.rawQuery(sql, null);
-        return c;
+        return db.rawQuery(sql, null);
     }
 
     /**
@@ -365,8 +363,7 @@ public class ChatDao {
                 + " order by _id desc,date desc  limit " + offset + ", " + pageSize;
         DebugLog.debug(TAG, "sql:" + selectSQL);
 
-        Cursor c = db.rawQuery(selectSQL, null);
-        return c;
+        return db.rawQuery(selectSQL, null);
     }
 
 
@@ -656,8 +653,7 @@ public class ChatDao {
 
         DebugLog.debug(TAG, "sql:" + selectSQL);
 
-        Cursor c = db.rawQuery(selectSQL, null);
-        return c;
+        return db.rawQuery(selectSQL, null);
     }
 
     /**
@@ -715,8 +711,7 @@ public class ChatDao {
                 + " order by _id desc,date desc";
         DebugLog.debug(TAG, "sql:" + selectSQL);
 
-        Cursor c = db.rawQuery(selectSQL, null);
-        return c;
+        return db.rawQuery(selectSQL, null);
     }
 
     /**
@@ -748,8 +743,7 @@ public class ChatDao {
                 + " and delivery_status = 0 order by date ";
         DebugLog.debug(TAG, "sql:" + selectSQL);
 
-        Cursor c = db.rawQuery(selectSQL, null);
-        return c;
+        return db.rawQuery(selectSQL, null);
     }
 
     /**
@@ -995,8 +989,7 @@ public class ChatDao {
 
         DebugLog.debug(TAG, "sql:" + selectSQL);
 
-        Cursor c = db.rawQuery(selectSQL, new String[]{accountId});
-        return c;
+        return db.rawQuery(selectSQL, new String[]{accountId});
     }
 
     public Cursor getVisibleSystemMessages(int groupType) {
@@ -1027,8 +1020,7 @@ public class ChatDao {
                 + " and visibility = '0' order by date ";
         DebugLog.debug(TAG, "sql:" + selectSQL);
 
-        Cursor c = db.rawQuery(selectSQL, null);
-        return c;
+        return db.rawQuery(selectSQL, null);
     }
 
     public void markAllChatsRead(Context context, String friendJid) {
@@ -1366,8 +1358,7 @@ public class ChatDao {
 
         DebugLog.debug(TAG,"sql:"+sql);
 
-        Cursor c = db.rawQuery(sql,null);
-        return c;
+        return db.rawQuery(sql,null);
     }
 
     private static String placeholders(int count) {

@@ -92,8 +92,7 @@ public class Base64Util {
         // "ffffffff".
         fmt = Integer.parseInt(fmt) + "";
         Integer num8 = Integer.parseInt(fmt);
-        String dec = Integer.toHexString(num8);
-        return dec;
+        return Integer.toHexString(num8);
     }
 
     public static String encodeBase64(String src) {

@@ -149,15 +149,13 @@ public final class UiUtils {
     public static int getScreenWidth(Context c) {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) c).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     public static int getScreenHeight(Context c) {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) c).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     public static int getDisplayWidth() {

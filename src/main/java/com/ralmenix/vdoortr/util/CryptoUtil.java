@@ -34,8 +34,7 @@ public class CryptoUtil {
 		SecretKey secretKey = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, secretKey);
-		byte[] result = cipher.doFinal(data);
-		return result;
+		return cipher.doFinal(data);
 	}
 
 	public static String bytesToHex(byte[] bytes) {
@@ -106,15 +105,13 @@ public class CryptoUtil {
 		random.setSeed(seed);
 		keygen.init(128, random);
 		SecretKey secretKey = keygen.generateKey();
-		byte[] bytes = secretKey.getEncoded();
-		return bytes;
+		return secretKey.getEncoded();
 	}
 
 	private static byte[] encryptBytes(byte[] key, byte[] data) throws Exception {
 		SecretKey secretKey = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-		byte[] result = cipher.doFinal(data);
-		return result;
+		return cipher.doFinal(data);
 	}
 }

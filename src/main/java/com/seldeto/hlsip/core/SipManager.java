@@ -433,8 +433,7 @@ public class SipManager implements SipEventListener {
      */
     public ConditionalHandler removeRequestListener(MessageHandler messageHandler) {
         synchronized (pendingRequests) {
-            ConditionalHandler entry = pendingRequests.remove(messageHandler);
-            return entry;
+            return pendingRequests.remove(messageHandler);
         }
     }
 

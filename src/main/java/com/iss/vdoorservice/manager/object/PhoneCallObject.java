@@ -187,8 +187,7 @@ public class PhoneCallObject {
 	private String getTime(long timeMill) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm"); 
 		Date curDate = new Date(timeMill);
-		String currTime = formatter.format(curDate);
-		return currTime;
+		return formatter.format(curDate);
 	}
 	private String calculationCallDuring(){
 		long during = 0;
@@ -198,7 +197,6 @@ public class PhoneCallObject {
 			// unanswered call gives 0.
 			during = (callEndTime - callOffHookTime) / 1000;
 		}
-		String timeFormat = DateUtils.getTimer(during * 1000);
-		return timeFormat;
+		return DateUtils.getTimer(during * 1000);
 	}
 }

@@ -1030,8 +1030,7 @@ public class SipCallObject {
 		// Minute resolution in the default time zone; seconds are dropped.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	private String calculationCallDuring() {

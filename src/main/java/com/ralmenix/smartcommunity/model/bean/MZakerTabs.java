@@ -117,8 +117,7 @@ public class MZakerTabs {
 
     @Override
     public int hashCode() {
-        int result = tabs != null ? tabs.hashCode() : 0;
-        return result;
+        return tabs != null ? tabs.hashCode() : 0;
     }
 
     /**

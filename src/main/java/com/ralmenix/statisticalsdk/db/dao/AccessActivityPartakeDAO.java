@@ -162,8 +162,7 @@ public class AccessActivityPartakeDAO {
         // With "1=1" as the where clause, delete returns the number of removed rows. A null clause
         // would also clear the table but report 0.
         String whereClasuse = "1=1";
-        int count = db.delete(table, whereClasuse, null);
-        return count;
+        return db.delete(table, whereClasuse, null);
     }
 
     @Deprecated

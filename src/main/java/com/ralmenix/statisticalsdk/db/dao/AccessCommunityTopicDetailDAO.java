@@ -124,8 +124,7 @@ public class AccessCommunityTopicDetailDAO {
         // With "1=1" as the where clause, delete returns the number of removed rows. A null clause
         // would also clear the table but report 0.
         String whereClasuse = "1=1";
-        int count = db.delete(tableName, whereClasuse, null);
-        return count;
+        return db.delete(tableName, whereClasuse, null);
     }
 
     //查询总条目，直接操作cursor对象返回int值

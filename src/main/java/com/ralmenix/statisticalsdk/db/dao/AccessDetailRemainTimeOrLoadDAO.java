@@ -75,8 +75,7 @@ public class AccessDetailRemainTimeOrLoadDAO {
         // With "1=1" as the where clause, delete returns the number of removed rows. A null clause
         // would also clear the table but report 0.
         String whereClasuse = "1=1";
-        int count = db.delete(tableName, whereClasuse, null);
-        return count;
+        return db.delete(tableName, whereClasuse, null);
     }
 
     //查询所有数据

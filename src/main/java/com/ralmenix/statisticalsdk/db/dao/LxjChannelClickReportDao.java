@@ -73,8 +73,7 @@ public class LxjChannelClickReportDao {
      */
     public int deleteAll() {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-        int deletedRowNum = db.delete("LxjChannelClickReport", "1=1", null);
-        return deletedRowNum;
+        return db.delete("LxjChannelClickReport", "1=1", null);
     }
 
     /**

@@ -72,8 +72,7 @@ public class NavigationClickReportDao {
      */
     public int deleteAll() {
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-        int deletedRowNum = db.delete("NavigationClickReport", "1=1", null);
-        return deletedRowNum;
+        return db.delete("NavigationClickReport", "1=1", null);
     }
 
     /**
