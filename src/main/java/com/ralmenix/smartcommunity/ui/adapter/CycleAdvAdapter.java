@@ -103,8 +103,7 @@ public class CycleAdvAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // A single page reports a count of 1, so it cannot be swiped endlessly.
-        int count = pageViews.length > 1 ? Integer.MAX_VALUE : pageViews.length;
-        return count;
+        return pageViews.length > 1 ? Integer.MAX_VALUE : pageViews.length;
     }
 
     @Override

@@ -48,8 +48,7 @@ public class SelectPhotosAdapter extends RecyclerView.Adapter<SelectPhotosAdapte
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_select_photos, parent, false);
         // Each holder keeps the listener present at creation, so set the listener before rows are
         // first created.
-        PhotoViewHolder pvh = new PhotoViewHolder(v,listener);
-        return pvh;
+        return new PhotoViewHolder(v,listener);
     }
 
     @Override

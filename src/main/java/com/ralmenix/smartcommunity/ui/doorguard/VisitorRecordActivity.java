@@ -239,8 +239,7 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 			status = null;
 			break;
 		}
-		List<DoorRecord> list = DoorRecordDao.getInstance(context).queryByAnswer(status);
-		return list;
+		return DoorRecordDao.getInstance(context).queryByAnswer(status);
 	}
 	
 	protected static void updateDeleteButton(Context context, List<DoorRecord> logList) {

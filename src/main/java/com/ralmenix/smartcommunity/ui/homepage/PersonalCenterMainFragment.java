@@ -105,8 +105,7 @@ public class PersonalCenterMainFragment extends BaseInjectFragment implements Vi
      * 此处为Factory method的方式实例化fragment
      */
     public static PersonalCenterMainFragment newInstance(int color) {
-        PersonalCenterMainFragment fragment = new PersonalCenterMainFragment();
-        return fragment;
+        return new PersonalCenterMainFragment();
     }
 
 

@@ -183,8 +183,7 @@ public class SynopsisActivity extends Activity implements ViewPager.OnPageChange
 
     @Override
     public View findViewById(int id) {
-        View view = super.findViewById(id);
-        return view;
+        return super.findViewById(id);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class ChatRoomFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.chat_room_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.chat_room_fragment, container, false);
     }
 
     @Override

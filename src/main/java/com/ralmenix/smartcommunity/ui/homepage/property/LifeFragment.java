@@ -136,8 +136,7 @@ public class LifeFragment extends BaseInjectFragment implements View.OnClickList
     private int                                             group = 2;
 
     public static LifeFragment newInstance() {
-        LifeFragment fragment = new LifeFragment();
-        return fragment;
+        return new LifeFragment();
     }
 
     @Override

@@ -74,8 +74,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener{
     private String homePageUrl = null;
 
     public static MallFragment newInstance() {
-        MallFragment fragment = new MallFragment();
-        return fragment;
+        return new MallFragment();
     }
 
     @Override

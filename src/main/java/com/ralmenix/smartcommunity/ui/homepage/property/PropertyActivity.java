@@ -108,8 +108,7 @@ public class PropertyActivity extends BaseInjectActivity implements View.OnClick
 
     // 创建Fragment的实例
     public static LifeFragment newInstance() {
-        LifeFragment fragment = new LifeFragment();
-        return fragment;
+        return new LifeFragment();
     }
 
     @AfterViews
