@@ -38,10 +38,10 @@ public class LocationProvider {
         PackageManager pm = context.getPackageManager();
         boolean permissionGranted = pm.checkPermission(
                 "android.permission.ACCESS_FINE_LOCATION",
-                context.getPackageName()) == 0;
+                context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 
-        // Either fine or coarse permission is enough; 0 is PackageManager.PERMISSION_GRANTED.
-        boolean advancedPermissionGranted = pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == 0;
+        // Either fine or coarse permission is enough.
+        boolean advancedPermissionGranted = pm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 
         if (!permissionGranted && !advancedPermissionGranted) {
             return null;

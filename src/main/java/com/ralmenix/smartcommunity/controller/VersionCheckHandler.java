@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.controller;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -24,8 +25,8 @@ class VersionCheckHandler extends Handler {
             this.updateManager.downloading = false;
             DebugLog.debug(UpdateManager.TAG, "版本检查结束");
             if (this.updateManager.progressBar != null) {
-                // 8 is View.GONE. The reference is dropped so the bar is hidden only once.
-                this.updateManager.progressBar.setVisibility(8);
+                // The reference is dropped so the bar is hidden only once.
+                this.updateManager.progressBar.setVisibility(View.GONE);
                 this.updateManager.progressBar = null;
             }
             if (message.what == 3) {

@@ -70,7 +70,7 @@ class ChatVoiceClickListener implements View.OnClickListener {
             }
             // For a missing file, only a toast is shown. The new player is released and
             // voicePlaying stays false.
-            Toast.makeText(owner.context, "文件不存在", 0).show();
+            Toast.makeText(owner.context, "文件不存在", Toast.LENGTH_SHORT).show();
             owner.player.release();
         } catch (IOException e) {
             owner.player.release();

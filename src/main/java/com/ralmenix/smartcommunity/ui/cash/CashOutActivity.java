@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity.ui.cash;
 
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -118,7 +119,7 @@ public class CashOutActivity extends AbstractHoriActivity implements CashContrac
         }
         this.quickWayGrid.setAdapter(new CashOutWayAdapter(cashOutData.getKsTxList()));
         this.commonWayGrid.setAdapter(new CashOutWayAdapter(cashOutData.getCommonTxList()));
-        this.cashOutButton.setVisibility(0);
+        this.cashOutButton.setVisibility(View.VISIBLE);
     }
     
     @Override
@@ -161,7 +162,7 @@ public class CashOutActivity extends AbstractHoriActivity implements CashContrac
         this.historyView = (TextView)this.findViewById(R.id.tv_cash_history);
         this.moneyView = (TextView)this.findViewById(R.id.tv_money);
         this.xbView = (TextView)this.findViewById(R.id.tv_xb);
-        this.cashOutButton.setVisibility(8);
+        this.cashOutButton.setVisibility(View.GONE);
         this.cashOutButton.setOnClickListener(view -> this.presenter3.confirmCashOut(this.selectedMethod, this.selectedWay));
         this.historyView.setOnClickListener(view -> this.startActivity(new Intent(this, WithdrawalsRecordActivity_.class)));
         this.methodGrid.setOnItemClickListener((parent, view, position, id) -> this.selectMethod(position));

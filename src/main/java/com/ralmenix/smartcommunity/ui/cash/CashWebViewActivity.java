@@ -121,7 +121,7 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
         }
         switch (this.opType) {
             case 0: {
-                this.mallLayout.setVisibility(8);
+                this.mallLayout.setVisibility(View.GONE);
                 break;
             }
             case 2: {
@@ -136,8 +136,8 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
                 break;
             }
             case 1: {
-                this.refreshButton.setVisibility(8);
-                this.closeButton.setVisibility(8);
+                this.refreshButton.setVisibility(View.GONE);
+                this.closeButton.setVisibility(View.GONE);
                 break;
             }
         }

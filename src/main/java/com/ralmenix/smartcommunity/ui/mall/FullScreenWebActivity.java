@@ -208,16 +208,16 @@ public class FullScreenWebActivity extends SlideBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             WebUploadHelper.handlePickResult(this.mContext, true, null);
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getData();
                 Log.d(this.TAG, "uri=" + uri);
                 if (uri != null) {
                     WebUploadHelper.handlePickResult(this.mContext, false, uri);
                 } else {
-                    Toast.makeText(this, "获取数据为空", 1).show();
+                    Toast.makeText(this, "获取数据为空", Toast.LENGTH_LONG).show();
                 }
             }
         } else {

@@ -34,7 +34,7 @@ class NfX5ShareListener extends ShareTextProvider {
     @Override
     public void onResult(SHARE_MEDIA platform) {
         ShareUtils.reportShareIntegral(this.shareModel.getFromType(), platform);
-        Toast.makeText(this.activity.activityContext, "分享成功", 0).show();
+        Toast.makeText(this.activity.activityContext, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -733,7 +733,7 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
                 if (null != uri) {
                     WebUploadHelper.handlePickResult(mContext, false, uri);
                 } else {
-                    Toast.makeText(this, "获取数据为空", 1).show();
+                    Toast.makeText(this, "获取数据为空", Toast.LENGTH_LONG).show();
                 }
             }
         } else if (shouldDealPictureResult(requestCode, resultCode)) {

@@ -19,7 +19,7 @@ class WebFragmentShareListener extends BaseShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        Toast.makeText(this.fragment.mContext, "分享成功", 0).show();
+        Toast.makeText(this.fragment.mContext, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override

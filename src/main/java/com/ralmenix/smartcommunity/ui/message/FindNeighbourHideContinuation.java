@@ -22,7 +22,7 @@ class FindNeighbourHideContinuation implements Continuation<ResponseJson, Void> 
         ResponseJson json = task.getResult();
         // Only a non-null successful response removes the row; otherwise the list stays as it was.
         if (!(json == null || !json.isSuccess())) {
-            Toast.makeText(this.fragment.getActivity(), "隐藏成功", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "隐藏成功", Toast.LENGTH_SHORT).show();
             // position must still be a valid index into neighbours when this continuation runs.
             this.fragment.neighbours.remove(this.position);
             this.fragment.adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ class FindNeighbourToastListener implements FriendRequestHelper.ResultCallback {
 
     @Override
     public void onResult(boolean success, String message) {
-        // Shows the message for success and failure alike; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), message, 0).show();
+        // Shows the message for success and failure alike.
+        Toast.makeText(this.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,8 +20,7 @@ class FriendPerInfoResultListener implements FriendRequestHelper.ResultCallback 
         if (success) {
             EventBus.getDefault().post(new ModelHolders.FriendChangedEvent());
         }
-        // The toast shows the message whether or not the request succeeded; 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, message, 0).show();
+        // The toast shows the message whether or not the request succeeded.
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
+import android.view.View;
+
 import bolts.Continuation;
 import bolts.Task;
 
@@ -30,14 +32,13 @@ class MCircleJoinContinuation implements Continuation<ResponseJson, Object> {
         }
         if (this.resultCode == 0) {
             Toaster.showShort("加入圈子成功");
-            // 8 is View.GONE and 0 is View.VISIBLE: joining hides joinView and shows writeView,
-            // leaving does the reverse.
-            this.activity.joinView.setVisibility(8);
-            this.activity.writeView.setVisibility(0);
+            // Joining hides joinView and shows writeView, leaving does the reverse.
+            this.activity.joinView.setVisibility(View.GONE);
+            this.activity.writeView.setVisibility(View.VISIBLE);
         } else {
             Toaster.showShort("退出圈子成功");
-            this.activity.joinView.setVisibility(0);
-            this.activity.writeView.setVisibility(8);
+            this.activity.joinView.setVisibility(View.VISIBLE);
+            this.activity.writeView.setVisibility(View.GONE);
         }
         // Reloads only after the views are swapped, then posts CircleUpdated.
         this.activity.loadData(true, true);

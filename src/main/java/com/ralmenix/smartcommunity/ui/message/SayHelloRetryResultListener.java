@@ -18,7 +18,7 @@ class SayHelloRetryResultListener implements FriendRequestHelper.ResultCallback 
     @Override
     public void onResult(boolean success, String message) {
         // Same as the send path: toast, post FlagDefault, then finish, regardless of success.
-        Toast.makeText(this.clickListener.activity, message, 0).show();
+        Toast.makeText(this.clickListener.activity, message, Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new ModelHolders.FlagDefault());
         this.clickListener.activity.finish();
     }

@@ -17,9 +17,8 @@ class SayHelloSendResultListener implements FriendRequestHelper.ResultCallback {
 
     @Override
     public void onResult(boolean success, String message) {
-        // Shows the server message and finishes the activity whether or not the request succeeded;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.clickListener.activity, message, 0).show();
+        // Shows the server message and finishes the activity whether or not the request succeeded.
+        Toast.makeText(this.clickListener.activity, message, Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new ModelHolders.FlagDefault());
         this.clickListener.activity.finish();
     }

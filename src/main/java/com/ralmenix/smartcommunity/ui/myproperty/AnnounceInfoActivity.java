@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -102,8 +103,7 @@ public class AnnounceInfoActivity extends SlideBaseActivity {
             case 1010006:
             case 1010008:
             case 1010009: {
-                // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
                 BaseAnnounceContent content2 = (BaseAnnounceContent) GsonUtil.fromJson(json, BaseAnnounceContent.class);
                 content = content2.getMsgRemark();
                 // An empty publish time keeps the date formatted from the message.
@@ -127,13 +127,13 @@ public class AnnounceInfoActivity extends SlideBaseActivity {
                 break;
             }
             case 1020003:
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setOnClickListener(new AnnounceComplaintClickListener(this, json));
                 url = null;
                 isHtml = false;
                 break;
             case 1020008:
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setOnClickListener(new AnnounceRepairClickListener(this, json));
                 url = null;
                 isHtml = false;
@@ -149,16 +149,16 @@ public class AnnounceInfoActivity extends SlideBaseActivity {
         // hidden and the page is loaded instead.
         if (TextUtils.isEmpty(url)) {
             if (isHtml) {
-                this.contentView.setVisibility(8);
-                this.webView.setVisibility(0);
+                this.contentView.setVisibility(View.GONE);
+                this.webView.setVisibility(View.VISIBLE);
                 this.webView.loadData(content, "text/html; charset=UTF-8", "UTF-8");
             } else {
                 this.contentView.setText(content);
             }
         } else {
-            this.actionButton.setVisibility(8);
-            this.contentView.setVisibility(8);
-            this.webView.setVisibility(0);
+            this.actionButton.setVisibility(View.GONE);
+            this.contentView.setVisibility(View.GONE);
+            this.webView.setVisibility(View.VISIBLE);
             loadWeb(url);
         }
         // Runs only when getUnread() returns 0. The update uses the same needRelogin branch as the

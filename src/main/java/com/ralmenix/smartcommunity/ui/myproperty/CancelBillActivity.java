@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -170,9 +171,9 @@ public class CancelBillActivity extends BaseInjectActivity {
                 setCustomTitle("投诉详情");
                 this.titleText.setText("投诉单信息");
                 this.contentTitleText.setText("投诉内容");
-                this.instructionTitleText.setVisibility(8);
-                this.bookTimeTitleText.setVisibility(8);
-                this.bookTimeText.setVisibility(8);
+                this.instructionTitleText.setVisibility(View.GONE);
+                this.bookTimeTitleText.setVisibility(View.GONE);
+                this.bookTimeText.setVisibility(View.GONE);
                 return;
             default:
                 return;

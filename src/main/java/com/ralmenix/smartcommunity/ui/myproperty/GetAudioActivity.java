@@ -63,13 +63,13 @@ public class GetAudioActivity extends SlideBaseActivity {
      */
     final void returnResult() {
         if (this.cancelled) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         } else {
             Intent data = new Intent();
             data.putExtra(EXTRA_KEY_LEN, this.recordedLength);
             File file = this.recordFile;
             data.putExtra(EXTRA_KEY_PATH, file == null ? "" : file.getAbsolutePath());
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             DebugLog.verbose(this.TAG, "Record PATH:" + this.recordFile);
         }
         finish();
@@ -192,7 +192,7 @@ public class GetAudioActivity extends SlideBaseActivity {
     @Override
     public void onBackPressed() {
         // Back always returns RESULT_CANCELED, whatever state the recording is in.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -60,7 +60,7 @@ public class PorpertyEvalueActivity extends BaseInjectActivity implements OnRati
 	
 	@AfterViews
 	public void initViews(){
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		setCustomTitle("评价");
 		readIntent();
 		// 提交按钮

@@ -245,11 +245,11 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
                     || TextUtils.isEmpty(price)
                     || 0.01f > Double.parseDouble(price)
                     || TextUtils.isEmpty(descriptionInput.getText().toString())) {
-                Toast.makeText(mContext, "退款信息有误！", 0).show();
+                Toast.makeText(mContext, "退款信息有误！", Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (Exception e) {
-            Toast.makeText(mContext, "金额输入错误！", 0).show();
+            Toast.makeText(mContext, "金额输入错误！", Toast.LENGTH_SHORT).show();
             return;
         }
         DebugLog.verbose(TAG, "mPrice = " + Double.valueOf(currentPrice) + "  tv_refund_price_hint = " + Double.valueOf(price));

@@ -99,8 +99,7 @@ public class ChangeNicknameActivity extends BaseInjectActivity implements FailCo
             nicknameEdit.setSelection(size);
         } else {
             int selectIndex = 15;
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(mContext, "昵称超过15个字\n超出部分已清除", 1).show();
+            Toast.makeText(mContext, "昵称超过15个字\n超出部分已清除", Toast.LENGTH_LONG).show();
             nicknameEdit.setSelection(selectIndex);
         }
         // The title-bar done button is visible only while the field has focus.

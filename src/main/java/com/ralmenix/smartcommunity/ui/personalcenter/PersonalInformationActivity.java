@@ -288,13 +288,13 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
    final void refreshWechatStatus() {
       // Needs a non-null userInfo. Visibility 0 is VISIBLE and 8 is GONE.
       if (this.userInfo.getObj().isBindedWechat()) {
-         this.wechatBindNameView.setVisibility(0);
-         this.wechatPointView.setVisibility(8);
+         this.wechatBindNameView.setVisibility(View.VISIBLE);
+         this.wechatPointView.setVisibility(View.GONE);
          this.wechatBindStatusView.setText(this.getResources().getString(R.string.wechat_unbind));
          this.wechatBindStatusView.setTextColor(ContextCompat.getColor(this, R.color.textColor_A1));
       } else {
-         this.wechatBindNameView.setVisibility(8);
-         this.wechatPointView.setVisibility(0);
+         this.wechatBindNameView.setVisibility(View.GONE);
+         this.wechatPointView.setVisibility(View.VISIBLE);
          this.wechatBindStatusView.setText(this.getResources().getString(R.string.wechat_unbind_status));
          this.wechatBindStatusView.setTextColor(ContextCompat.getColor(this, R.color.bg_wechat_unbind));
       }
@@ -399,8 +399,7 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
    void onChangePhoneClick() {
       // Accounts logged in without a password cannot change the bound phone
       if (MainService.smsLogin || MainService.wechatBind || MainService.wechatLogin) {
-         // Length 1 is Toast.LENGTH_LONG.
-         Toast.makeText(this.mContext, "您暂未设置登录密码，无法更换绑定手机号", 1).show();
+         Toast.makeText(this.mContext, "您暂未设置登录密码，无法更换绑定手机号", Toast.LENGTH_LONG).show();
          return;
       }
 
@@ -411,8 +410,8 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       DebugLog.debug(TAG, "intent=====" + data);
-      // -1 is RESULT_OK. Cancelled or failed results never reach AvatarManager.
-      if (-1 != resultCode) {
+      // Cancelled or failed results never reach AvatarManager.
+      if (RESULT_OK != resultCode) {
          return;
       }
 
@@ -436,8 +435,7 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
    }
 
    public void onEventMainThread(ModelHolders.MessageException event) {
-      // Length 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this, event.getMessage(), 0).show();
+      Toast.makeText(this, event.getMessage(), Toast.LENGTH_SHORT).show();
    }
 
    @Override

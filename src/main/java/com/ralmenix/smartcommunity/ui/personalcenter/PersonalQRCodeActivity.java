@@ -117,25 +117,25 @@ public class PersonalQRCodeActivity extends SlideBaseActivity {
          this.layoutQrCodeTab.setBackground(normalBackground);
          this.myCodeTabText.setTextColor(this.getResources().getColor(R.color.white));
          this.qrCodeTabText.setTextColor(this.getResources().getColor(R.color.textColor_A2));
-         this.layoutBottomActions.setVisibility(0);
-         this.layoutShareHint.setVisibility(0);
-         this.layoutShareActions.setVisibility(8);
-         this.layoutSaveActions.setVisibility(8);
+         this.layoutBottomActions.setVisibility(View.VISIBLE);
+         this.layoutShareHint.setVisibility(View.VISIBLE);
+         this.layoutShareActions.setVisibility(View.GONE);
+         this.layoutSaveActions.setVisibility(View.GONE);
       } else if (tab == this.layoutQrCodeTab) {
          this.layoutMyCode.setBackground(normalBackground);
          this.layoutQrCodeTab.setBackground(selectedBackground);
          this.myCodeTabText.setTextColor(this.getResources().getColor(R.color.textColor_A2));
          this.qrCodeTabText.setTextColor(this.getResources().getColor(R.color.white));
-         this.layoutShareHint.setVisibility(8);
+         this.layoutShareHint.setVisibility(View.GONE);
          // The area check decides whether this tab offers the share actions or the save actions.
          if (VdoorManager.isAreaSerialInList()) {
-            this.layoutBottomActions.setVisibility(0);
-            this.layoutShareActions.setVisibility(0);
-            this.layoutSaveActions.setVisibility(8);
+            this.layoutBottomActions.setVisibility(View.VISIBLE);
+            this.layoutShareActions.setVisibility(View.VISIBLE);
+            this.layoutSaveActions.setVisibility(View.GONE);
          } else {
-            this.layoutBottomActions.setVisibility(8);
-            this.layoutShareActions.setVisibility(8);
-            this.layoutSaveActions.setVisibility(0);
+            this.layoutBottomActions.setVisibility(View.GONE);
+            this.layoutShareActions.setVisibility(View.GONE);
+            this.layoutSaveActions.setVisibility(View.VISIBLE);
          }
       }
 

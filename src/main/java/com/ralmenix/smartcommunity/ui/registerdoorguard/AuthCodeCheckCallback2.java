@@ -26,7 +26,7 @@ class AuthCodeCheckCallback2 implements UUMS.IAuthCodeCheck {
     @Override // com.ralmenix.smartcommunity.uums.UUMS.IAuthCodeCheck
     public void onFailute() {
         // Only a short toast; progress is still hidden through finish.
-        Toast.makeText(this.activity.mContext, "似乎已断开与互联网的连接…", 0).show();
+        Toast.makeText(this.activity.mContext, "似乎已断开与互联网的连接…", Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.ralmenix.smartcommunity.uums.UUMS.IAuthCodeCheck

@@ -1,5 +1,6 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,9 +19,9 @@ class BindRoomClickListener implements View.OnClickListener {
         BaiduStatManager.getInstance().onEventTriggered("click14", "【扫一扫】关联住房点击数");
         Bundle bundle = new Bundle();
         bundle.putInt("intent_key_switch", this.activity.switchType);
-        // Returns OK (-1) with the activity's own intent plus the switch type under
+        // Returns RESULT_OK with the activity's own intent plus the switch type under
         // "intent_key_switch".
-        this.activity.setResult(-1, this.activity.getIntent().putExtras(bundle));
+        this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent().putExtras(bundle));
         this.activity.finish();
     }
 }

@@ -70,8 +70,7 @@ class RandomCodeCallback implements Continuation<GetRandomCodeBean, Void> {
 				this.activity.getCodeButton.setEnabled(true);
 				break;
 			case 12:
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(activity.mContext, R.string.pic_random_code_error, 1).show();
+				Toast.makeText(activity.mContext, R.string.pic_random_code_error, Toast.LENGTH_LONG).show();
 			}
 
 			// Every code except 12 closes the picture-code dialog. Code 12 keeps the dialog open

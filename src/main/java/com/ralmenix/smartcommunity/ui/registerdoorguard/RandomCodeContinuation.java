@@ -31,7 +31,7 @@ class RandomCodeContinuation implements Continuation<GetRandomCodeBean, Void> {
                     PhoneOwnerBindTalkbackActivity.startCountDown(this.activity, 60000L);
                 }
             } else {
-                Toast.makeText(this.activity.mContext, R.string.pic_random_code_error, 1).show();
+                Toast.makeText(this.activity.mContext, R.string.pic_random_code_error, Toast.LENGTH_LONG).show();
                 GetGraphicsRandomCodeDialog.refreshCode();
             }
             return null;

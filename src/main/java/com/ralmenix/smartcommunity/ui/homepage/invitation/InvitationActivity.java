@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -146,11 +147,10 @@ public class InvitationActivity extends BaseInjectActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 12 is the storage permission needed for QQ sharing. A result of 0 equals
-        // PackageManager.PERMISSION_GRANTED.
+        // Request code 12 is the storage permission needed for QQ sharing.
         if (requestCode == 12 && grantResults.length > 0) {
             DebugLog.error(TAG, "grantResults : " + grantResults[0]);
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DebugLog.error(TAG, "--- 权限获取成功 ---");
                 shareInvitation();
             } else {

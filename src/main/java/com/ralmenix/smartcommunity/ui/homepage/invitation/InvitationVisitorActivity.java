@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.ui.homepage.invitation;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -332,8 +333,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
         switch (requestCode) {
             case 2:
                 DebugLog.error(TAG, "grantResults : " + grantResults[0]);
-                // 0 equals PackageManager.PERMISSION_GRANTED.
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
                 } else {
                     showAlertDialogWithBtn("", "您已拒绝授权读取联系人信息，无法选择联系人！如需开启请到权限中心设置！", "去设置", new AppSettingsDialogListener(this));
@@ -342,7 +342,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
 
             case 12:
                 DebugLog.error(TAG, "grantResults : " + grantResults[0]);
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     DebugLog.error(TAG, "--- 权限获取成功 ---");
                     inviteVisitor();
                 } else {

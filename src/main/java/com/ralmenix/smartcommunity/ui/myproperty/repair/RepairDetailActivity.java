@@ -221,9 +221,9 @@ public class RepairDetailActivity extends BaseInjectActivity {
         // Unmatched request codes and result codes fall through without any action.
         switch (requestCode) {
             case 103:
-                // Request 103 is the payment result: 0 (RESULT_CANCELED) shows a failure toast,
+                // Request 103 is the payment result: RESULT_CANCELED shows a failure toast,
                 // and RESULT_OK reloads the bill.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     TipsToast.showIconLong(mContext, "支付失败", R.drawable.tips_error);
                 } else if (resultCode == RESULT_OK) {
                     loadRepairDetail(mId);

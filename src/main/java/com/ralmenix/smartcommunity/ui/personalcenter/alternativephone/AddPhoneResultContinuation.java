@@ -1,5 +1,6 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import bolts.Continuation;
@@ -30,10 +31,10 @@ class AddPhoneResultContinuation
             if ("0".equals(code)) {
                 this.activity.showMsg("操作成功！");
                 Intent intent = this.activity.getIntent();
-                // On success the caller gets RESULT_OK (-1) and householdSerial back through this
+                // On success the caller gets RESULT_OK and householdSerial back through this
                 // activity's own intent.
                 intent.putExtra("householdSerial", this.activity.householdSerial);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
             } else if ("1".equals(code)) {
                 this.activity.showMsg("待设置号码已存在");

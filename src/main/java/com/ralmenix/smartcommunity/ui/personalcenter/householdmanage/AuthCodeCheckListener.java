@@ -48,6 +48,6 @@ class AuthCodeCheckListener implements UUMS.IAuthCodeCheck {
 
     @Override
     public void onFailute() {
-        Toast.makeText(this.activity.mContext, "似乎已断开与互联网的连接…", 0).show();
+        Toast.makeText(this.activity.mContext, "似乎已断开与互联网的连接…", Toast.LENGTH_SHORT).show();
     }
 }

@@ -56,9 +56,8 @@ public class AwardDialog extends Dialog {
 
             // The share button is only shown when a share action is set
             if (shareListener != null) {
-                // 0 is View.VISIBLE; without a listener the button keeps its layout-defined
-                // visibility.
-                shareButton.setVisibility(0);
+                // Without a listener the button keeps its layout-defined visibility.
+                shareButton.setVisibility(View.VISIBLE);
                 shareButton.setOnClickListener(shareListener);
             }
         }

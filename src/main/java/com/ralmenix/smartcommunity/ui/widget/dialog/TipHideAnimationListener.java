@@ -1,5 +1,6 @@
 package com.ralmenix.smartcommunity.ui.widget.dialog;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class TipHideAnimationListener implements Animation.AnimationListener {
@@ -11,8 +12,8 @@ class TipHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the faded tip stops taking space and touches.
-        owner.layout.setVisibility(8);
+        // Gone, so the faded tip stops taking space and touches.
+        owner.layout.setVisibility(View.GONE);
         // The end callback is optional.
         if(owner.layout.animationEndListener != null) {
             owner.layout.animationEndListener.onAnimationEnd();
