@@ -137,7 +137,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 			return;
 		}
 		
-		int ret = 0;
+		int ret = CONTINUE_HANDLE;
 		
 		// Only these five SIP events reach the state machine. Every other event keeps
 		// CONTINUE_HANDLE and goes straight to its call object.

@@ -30,10 +30,9 @@ public class NetworkManager {
     private BroadcastReceiver mReceiver;
     
     /**
-     * 0 is NETWORK_STATEMACHINE_MOBILE_NOK_WIFI_NOK, so the first connect event always starts from
-     * the all-down state.
+     * The first connect event always starts from the all-down state.
      */
-    private int networkState = 0; // Initial is mobile NOK & wifi NOK
+    private int networkState = NETWORK_STATEMACHINE_MOBILE_NOK_WIFI_NOK; // Initial is mobile NOK & wifi NOK
     
     private String currentIpAddress = null;
     

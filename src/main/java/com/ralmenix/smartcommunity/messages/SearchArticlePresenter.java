@@ -78,7 +78,7 @@ public class SearchArticlePresenter implements SpecialSubjectContract.Presenter 
     @Override
     public void refreshSubjects() {
         // 重新检索就要从第一页开始
-        pageNum = 1;
+        pageNum = FIRST_PAGE;
         // Passing the emptied list shows an empty list in the view and hides loading.
         articles.clear();
         appendArticles(articles);

@@ -449,7 +449,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
 
             if (!handler.hasMessages(MSG_RETRY_LOGIN)) {
                 handler.sendEmptyMessageDelayed(MSG_RETRY_LOGIN, retryDelay * 1000);
-                retryDelay = 30;
+                retryDelay = DEFAULT_RETRY_DELAY;
 
                 if (retryDelay > MAX_RETRY_DELAY) {
                     retryDelay = MAX_RETRY_DELAY;
@@ -490,7 +490,7 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         if (handler.hasMessages(MSG_RETRY_LOGIN)) {
             handler.removeMessages(MSG_RETRY_LOGIN);
             handler.sendEmptyMessageDelayed(MSG_RETRY_LOGIN, 1000);
-            retryDelay = 30;
+            retryDelay = DEFAULT_RETRY_DELAY;
         }
     }
 

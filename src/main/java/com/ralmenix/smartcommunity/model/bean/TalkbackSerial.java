@@ -49,7 +49,7 @@ public class TalkbackSerial {
 			building = id.substring(13, 15);
 			// Type 3 (VILLA) reads chars 15-19 as one villa number instead of unit, floor and
 			// room.
-			if (type == 3) {
+			if (type == VILLA) {
 				villa = id.substring(15, 20);
 			} else {
 				unit = id.substring(15, 16);
@@ -109,7 +109,7 @@ public class TalkbackSerial {
 	public String getId() {
 		// UNDEFIND returns the stored id as is. Otherwise the id is rebuilt from the fields, so
 		// setter changes show up and a null field appends "null".
-		if (-1 == type) {
+		if (UNDEFIND == type) {
 			return id;
 		} else {
 			StringBuffer sb = new StringBuffer();
@@ -119,7 +119,7 @@ public class TalkbackSerial {
 			sb.append(type);
 			sb.append(zone);
 			sb.append(building);
-			if (type == 3) {
+			if (type == VILLA) {
 				sb.append(villa);
 			} else {
 				sb.append(unit);
@@ -144,7 +144,7 @@ public class TalkbackSerial {
 		if (null == extension) {
 			return name;
 		}
-		if (type == 8) {
+		if (type == MOBILE) {
 			if ("0".equals(extension)) {
 				name += "主号";
 			} else {
@@ -278,7 +278,7 @@ public class TalkbackSerial {
 		sb.append("，楼栋:");
 		sb.append(building);
 		// Same villa/unit split as the parser, so the printout follows the serial layout.
-		if (type == 3) {
+		if (type == VILLA) {
 			sb.append("，别墅号:");
 			sb.append(villa);
 		} else {

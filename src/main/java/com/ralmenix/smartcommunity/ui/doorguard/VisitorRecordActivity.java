@@ -387,12 +387,12 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 	
 	private void onSelectAllChanged(boolean isChecked) {
 		switch (currentTab) {
-		case 0:
+		case TAB_ALL:
 			if (null != allRecordCallback) {
 				allRecordCallback.setSelectAll(isChecked);
 			}
 			break;
-		case 1:
+		case TAB_READED:
 			if (null != readedRecordCallback) {
 				readedRecordCallback.setSelectAll(isChecked);
 			}

@@ -193,7 +193,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
     private CashFragment cashFragment;
     private ImmersionBar mImmersionBar;
     /**当前选中页面索引*/
-    private int currentTab = 0;
+    private int currentTab = TAB_ENJOY_LIFE;
 
     private ContentChangeWatcher contentWatcher = new ContentChangeWatcher(this);
     private ContentChangeWatcher.ChangeObserver contentObserver = contentWatcher.getObserver();
@@ -413,9 +413,9 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         }
         instance = this;
         hideTitle();
-        currentTab = 0;
+        currentTab = TAB_ENJOY_LIFE;
         if (getIntent() != null) {
-            currentTab = getIntent().getIntExtra(SELECTED_TAB, 0);
+            currentTab = getIntent().getIntExtra(SELECTED_TAB, TAB_ENJOY_LIFE);
             // 服务端配置的默认标签页优先
             String homeTab = ServerConfigDAO.getCached("app_home_tab");
             if (!TextUtils.isEmpty(homeTab) && !homeTab.equals(String.valueOf(currentTab))) {

@@ -240,14 +240,14 @@ public class GetAudioActivity extends SlideBaseActivity {
 
     /**
      * path is optional; without it, prepareOutputFile falls back to a FileCache file. The request
-     * code 1050 equals REQUEST_CODE_RECORD.
+     * code is REQUEST_CODE_RECORD.
      */
     public static void launch(BaseActivity activity, String path) {
         Intent intent = new Intent(activity, GetAudioActivity_.class);
         if (path != null) {
             intent.putExtra(EXTRA_KEY_PATH, path);
         }
-        activity.startActivityForResult(intent, 1050);
+        activity.startActivityForResult(intent, REQUEST_CODE_RECORD);
     }
 
     /**

@@ -243,7 +243,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
                     } else {
                         // Code 2 resumes in onRequestPermissionsResult, which picks the contact
                         // once access is granted.
-                        PermissionController.requestPermissions(mContext, new String[]{Manifest.permission.READ_CONTACTS}, 2);
+                        PermissionController.requestPermissions(mContext, new String[]{Manifest.permission.READ_CONTACTS}, contactsRequestCode);
                     }
                 }
                 break;
@@ -331,7 +331,7 @@ public class InvitationVisitorActivity extends SlideBaseActivity implements View
             return;
         }
         switch (requestCode) {
-            case 2:
+            case contactsRequestCode:
                 DebugLog.error(TAG, "grantResults : " + grantResults[0]);
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
