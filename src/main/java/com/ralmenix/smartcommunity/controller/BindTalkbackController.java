@@ -36,6 +36,7 @@ import com.ralmenix.smartcommunity.ui.message.FriendPerInfoActivity_;
 import com.ralmenix.smartcommunity.ui.personalcenter.familymachine.AddFamilyMachineActivity_;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.NotOwnerIdentityVerifyActivity_;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.PhoneOwnerBindTalkbackActivity_;
+import com.ralmenix.smartcommunity.ui.registerdoorguard.ScanOwnerResultHaveBindActivity;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
@@ -927,8 +928,8 @@ public class BindTalkbackController {
                 BaiduStatManager.getInstance().onEvent("click13", "click13");
                 startPhoneBind(activity, true, extras.getBoolean(INTENT_KEY_FOR_BIND_TITLE), extras.getString("householdSerial"));
             }
-        }else if(requestCode == 13){
-            // Request code 13 always reopens the scanner, whatever the extras hold.
+        }else if(requestCode == ScanOwnerResultHaveBindActivity.REQUEST_CODE_BIND){
+            // This request code always reopens the scanner, whatever the extras hold.
             startScanForBind(activity, true, extras.getBoolean(INTENT_KEY_FOR_BIND_TITLE),extras.getBoolean(INTENT_KEY_SCAN_FOR_CLOUD_INTERCOM, false),extras.getString("householdSerial"));
         }
     }

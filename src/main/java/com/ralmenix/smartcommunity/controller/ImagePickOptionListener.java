@@ -57,7 +57,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
                 RepairComplaintHelper.tempCameraFile = new File(RepairComplaintHelper.tempImageDir + File.separator + "upload_tem_file.jpg");
                 DebugLog.verbose("RepairAndComplaintCtr", "mTempFile文件路径：" + RepairComplaintHelper.tempCameraFile.getAbsolutePath());
                 // Request code 101 marks the result as a camera capture. The album path uses 99.
-                CameraLauncher.openCamera(activity, 101, RepairComplaintHelper.tempCameraFile);
+                CameraLauncher.openCamera(activity, RepairComplaintHelper.REQ_CAMERA_RESULT, RepairComplaintHelper.tempCameraFile);
             } else {
                 MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                         "用于获取拍照后的图片");
@@ -71,7 +71,7 @@ final class ImagePickOptionListener implements DialogInterface.OnClickListener {
                 RepairComplaintHelper.maxPicCount = imageIndex;
                 Intent intent = new Intent(activity, ImageBrowerActivity.class);
                 intent.putExtra("ImageBrower_intent_key_num", RepairComplaintHelper.maxPicCount);
-                activity.startActivityForResult(intent, 99);
+                activity.startActivityForResult(intent, ImageBrowerActivity.REQUEST_CODE);
             } else {
                 MerchantApp.session.showPermissionTip(activity, "使用读取手机存储权限说明",
                         "用于选取图片");

@@ -10,6 +10,7 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.ValidQrcHouseholdInfoBean;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.ScanOwnerBindActivity_;
+import com.ralmenix.smartcommunity.ui.registerdoorguard.ScanOwnerResultHaveBindActivity;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.ScanOwnerResultHaveBindActivity_;
 import com.ralmenix.smartcommunity.ui.widget.ToastUtil;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
@@ -63,9 +64,9 @@ final class QrBindContinuation implements Continuation<ValidQrcHouseholdInfoBean
                 DebugLog.debug("BindTalkbackController","  业主扫描房间已被其它号码绑定");
                 intent.setClass(activity, ScanOwnerResultHaveBindActivity_.class);
                 intent.putExtra("intent_key_data", response.getHouseholdInfo());
-                // The result returns to this activity's onActivityResult with request code 13, so
+                // The result returns to this activity's onActivityResult with this request code, so
                 // that handler must check the same value.
-                activity.startActivityForResult(intent, 13);
+                activity.startActivityForResult(intent, ScanOwnerResultHaveBindActivity.REQUEST_CODE_BIND);
                 break;
             case 5:
                 // 该房间家庭机数量达到上限，

@@ -53,6 +53,7 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
+import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.ui.widget.list.MyScrollListView;
 import com.ralmenix.smartcommunity.util.CameraLauncher;
 import com.ralmenix.smartcommunity.util.DebugLog;
@@ -1681,7 +1682,7 @@ public class RepairComplaintHelper {
      */
     public static void onActivityResultPic(Activity activity, int requestCode, Intent data) {
         switch (requestCode) {
-            case 99: // 图片选择器返回
+            case ImageBrowerActivity.REQUEST_CODE: // 图片选择器返回
                 DebugLog.verbose(LOG_TAG, "获取图片选择器图片成功！！");
                 List<String> list = data.getStringArrayListExtra("ImageBrower_intent_key_result");
                 pickGalleryImages(activity, data, list);

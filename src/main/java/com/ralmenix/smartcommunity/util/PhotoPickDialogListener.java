@@ -47,13 +47,12 @@ class PhotoPickDialogListener implements DialogInterface.OnClickListener {
                 } else {
                     AvatarManager.photoUri = Uri.fromFile(new File(cameraFilePath));
                 }
-                // Request code 101 (102 for the gallery) tells the activity which result has come
-                // back.
-                CameraLauncher.openCamera(AvatarManager.activity, 101, AvatarManager.photoUri);
+                // The request code tells the activity which result has come back.
+                CameraLauncher.openCamera(AvatarManager.activity, AvatarManager.PICK_CAMERA_REQUEST_CODE, AvatarManager.photoUri);
             }
         } else if (which == 1) {
             if (PermissionHelper.checkPermission2(AvatarManager.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == null) {
-                CameraLauncher.openAlbum(AvatarManager.activity, 102);
+                CameraLauncher.openAlbum(AvatarManager.activity, AvatarManager.PICK_ALBUM_REQUEST_CODE);
             } else {
                 MerchantApp.session.showPermissionTip(AvatarManager.activity,"使用读取手机存储权限说明","用于选取图片");
             }

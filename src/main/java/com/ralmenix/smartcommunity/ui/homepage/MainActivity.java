@@ -842,7 +842,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
             case 13:
                 BindTalkbackController.handleActivityResult(this, requestCode, resultCode, intent, false);
                 break;
-            case 170: // 华为推送错误解决结果
+            case HwPushController.CONNECTION_REQUEST_CODE: // 华为推送错误解决结果
                 if (resultCode == RESULT_OK) {
                     int result = intent.getIntExtra("intent.extra.RESULT", 0);
                     if (result == 0) {

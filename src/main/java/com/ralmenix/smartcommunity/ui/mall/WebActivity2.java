@@ -73,6 +73,7 @@ import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;
 import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
+import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.DeviceUtils;
 import com.ralmenix.smartcommunity.util.GsonUtil;
@@ -754,9 +755,9 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
     }
 
     private boolean shouldDealPictureResult(int requestCode, int resultCode) {
-        return (requestCode == 101 ||
-                requestCode == 102 ||
-                requestCode == 99) && resultCode == Activity.RESULT_OK;
+        return (requestCode == RepairComplaintHelper.REQ_CAMERA_RESULT ||
+                requestCode == RepairComplaintHelper.REQ_GALLERY_RESULT ||
+                requestCode == ImageBrowerActivity.REQUEST_CODE) && resultCode == Activity.RESULT_OK;
     }
 
     @Override

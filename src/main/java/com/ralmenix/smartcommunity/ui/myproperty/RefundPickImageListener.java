@@ -39,7 +39,7 @@ class RefundPickImageListener implements DialogInterface.OnClickListener {
 			Intent intent = new Intent(activity.mContext, ImageBrowerActivity.class);
 			// 剩余可选图片数量
 			intent.putExtra("ImageBrower_intent_key_num", 4-activity.photoList.size());
-			activity.startActivityForResult(intent, 99);
+			activity.startActivityForResult(intent, RefundActivity.REQUEST_IMAGE_BROWSER);
 		}
 	}
 }

@@ -415,13 +415,12 @@ public class PersonalInformationActivity extends XmppBaseActivity implements Fai
          return;
       }
 
-      // 101, 102 and 103 send the camera, pick and crop results to the matching AvatarManager
-      // handler.
-      if (101 == requestCode) {
+      // The camera, pick and crop results go to the matching AvatarManager handler.
+      if (AvatarManager.PICK_CAMERA_REQUEST_CODE == requestCode) {
          AvatarManager.getInstance(this).onCameraResult(data);
-      } else if (102 == requestCode) {
+      } else if (AvatarManager.PICK_ALBUM_REQUEST_CODE == requestCode) {
          AvatarManager.getInstance(this).onPickResult(data);
-      } else if (103 == requestCode) {
+      } else if (AvatarManager.CROP_REQUEST_CODE == requestCode) {
          AvatarManager.getInstance(this).onCropResult(data);
       }
 

@@ -244,7 +244,7 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
         DebugLog.verbose(TAG, "-- onActivityResult() --");
         // 100 is the city picker started from the city button, and 101 is the area search. A
         // successful search closes this screen.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SelectCityActivity.REQUEST_CODE_SELECT_CITY && resultCode == Activity.RESULT_OK) {
             String selectCityName = data.getStringExtra("intnet_key_select_city_name");
             String selectCityCode = data.getStringExtra("intnet_key_city_code");
             DebugLog.verbose(TAG, "selectCityName="+selectCityName+"   selectCityCode"+selectCityCode);
@@ -265,7 +265,7 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
                 clearLocationIcon();
                 loadCooperationAreas(selectCityCode, null);
             }
-        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == SearchAreaActivity.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
             finish();
         }
         BindTalkbackController.handleActivityResult(this, requestCode, resultCode, data, false);
@@ -331,13 +331,13 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
                 Intent selectCityIntent = new Intent(mContext, SelectCityActivity_.class);
                 selectCityIntent.putExtra("intnet_key_select_city_name", selectedCityName);
                 selectCityIntent.putExtra("intnet_key_current_city_name", currentCityName);
-                startActivityForResult(selectCityIntent, 100);
+                startActivityForResult(selectCityIntent, SelectCityActivity.REQUEST_CODE_SELECT_CITY);
                 break;
             case R.id.ll_search:
                 Intent searchCityIntent = new Intent(mContext, SearchAreaActivity_.class);
                 searchCityIntent.putExtra("SearchAreaActivity_lat", latitude);
                 searchCityIntent.putExtra("SearchAreaActivity_lng", longitude);
-                startActivityForResult(searchCityIntent, 101);
+                startActivityForResult(searchCityIntent, SearchAreaActivity.REQUEST_CODE_SEARCH);
                 break;
         }
     }

@@ -27,6 +27,7 @@ import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
+import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.FileUploader;
@@ -328,10 +329,10 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
                 break;
             // Results for this request code carry a recorded audio clip, which is appended to the
             // voice list up to maxAttachments.
-            case 1050:
+            case GetAudioActivity.REQUEST_CODE_RECORD:
                 RepairComplaintHelper.addRecordedAudio(mContext, voiceList, intent, maxAttachments);
                 break;
-            case 99:
+            case ImageBrowerActivity.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     ArrayList<String> localList = intent.getStringArrayListExtra("ImageBrower_intent_key_result");
                     // The position passed to the helper starts at 1 here, while the camera and

@@ -65,7 +65,7 @@ class PickImageDialogListener implements DialogInterface.OnClickListener {
                 // Passes the remaining picture allowance out of 6. With 2 entries already in
                 // pictureList, the browser may pick up to 4.
                 intent.putExtra("ImageBrower_intent_key_num", (6 - activity.pictureList.size()));
-                activity.startActivityForResult(intent, 99);
+                activity.startActivityForResult(intent, ImageBrowerActivity.REQUEST_CODE);
             }
         }
     }

@@ -65,8 +65,7 @@ class AddRepairImageDialogListener implements DialogInterface.OnClickListener {
                 // The total is capped at 6 images, e.g. with 2 already chosen, up to 4 more can be
                 // picked.
                 intent.putExtra("ImageBrower_intent_key_num", 6 - activity.imageList.size());
-                // Request code 99 identifies the picked images.
-                activity.startActivityForResult(intent, 99);
+                activity.startActivityForResult(intent, ImageBrowerActivity.REQUEST_CODE);
             }
         }
     }

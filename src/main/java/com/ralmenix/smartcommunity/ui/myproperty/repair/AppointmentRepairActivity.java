@@ -27,6 +27,7 @@ import com.ralmenix.smartcommunity.ui.mycircle.ImageViewerActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.PlayAudioAcitity;
 import com.ralmenix.smartcommunity.ui.widget.NoEmojiEditText;
+import com.ralmenix.smartcommunity.ui.widget.imagebrowser.ImageBrowerActivity;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.FileCache;
 import com.ralmenix.smartcommunity.util.InputValidator;
@@ -370,7 +371,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
                 tempImageFile = RepairComplaintHelper.getFileFromUri(mContext, intent);
                 RepairComplaintHelper.compressAndAddPicture(mContext, imageList, "temp_image", tempImageFile, 0, MAX_MEDIA_COUNT);
                 break;
-            case 99:
+            case ImageBrowerActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     {
                         int i = 0;
@@ -386,7 +387,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
                     }
                 }
                 break;
-            case 1050:
+            case GetAudioActivity.REQUEST_CODE_RECORD:
                 RepairComplaintHelper.addRecordedAudio(mContext, voiceList, intent, MAX_MEDIA_COUNT);
                 break;
             default:

@@ -17,6 +17,6 @@ class AddFamilyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Request code 56 is shared with AddTelephoneClickListener's launch.
-        activity.startActivityForResult(new Intent(activity, AddFamilyExtensionActivity_.class), 56);
+        activity.startActivityForResult(new Intent(activity, AddFamilyExtensionActivity_.class), AddIndoorUnitActivity.REQUEST_ADD_FAMILY);
     }
 }
