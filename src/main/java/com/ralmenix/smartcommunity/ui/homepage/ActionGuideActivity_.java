@@ -79,17 +79,17 @@ public final class ActionGuideActivity_
      * These static accessors let posted tasks reach the superclass versions; calling the overrides
      * again would only post another task.
      */
-    static void access$5600(ActionGuideActivity_ activity, String s)
+    static void callSuperShowTips(ActionGuideActivity_ activity, String s)
     {
         activity.super$showTips(s);
     }
 
-    static void access$5900(ActionGuideActivity_ activity, String s)
+    static void callSuperShowMsg(ActionGuideActivity_ activity, String s)
     {
         activity.super$showMsg(s);
     }
 
-    static void access$6000(ActionGuideActivity_ activity)
+    static void callSuperHidProgress(ActionGuideActivity_ activity)
     {
         activity.super$hidProgress();
     }

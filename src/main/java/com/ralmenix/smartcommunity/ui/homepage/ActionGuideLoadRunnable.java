@@ -10,6 +10,6 @@ class ActionGuideLoadRunnable implements Runnable{
     }
     @Override
     public void run() {
-        ActionGuideActivity_.access$6000(activity);
+        ActionGuideActivity_.callSuperHidProgress(activity);
     }
 }

@@ -13,6 +13,6 @@ class ActionGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActionGuideActivity_.access$5600(activity, text);
+        ActionGuideActivity_.callSuperShowTips(activity, text);
     }
 }

@@ -13,6 +13,6 @@ class ActionGuideRunnable2 implements Runnable{
 
     @Override
     public void run() {
-        ActionGuideActivity_.access$5900(activity, text);
+        ActionGuideActivity_.callSuperShowMsg(activity, text);
     }
 }

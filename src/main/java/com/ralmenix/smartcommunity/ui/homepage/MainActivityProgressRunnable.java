@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage;
 
 /**
- * Calls MainActivity_.access$6000 on the owner each time it runs.
+ * Calls MainActivity_.callSuperHidProgress on the owner each time it runs.
  */
 class MainActivityProgressRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class MainActivityProgressRunnable implements Runnable
   @Override
   public void run()
   {
-    MainActivity_.access$6000(this.owner);
+    MainActivity_.callSuperHidProgress(this.owner);
   }
 }

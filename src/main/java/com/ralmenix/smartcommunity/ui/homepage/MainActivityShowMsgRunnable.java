@@ -7,8 +7,8 @@ class MainActivityShowMsgRunnable
     @Override
     public void run()
     {
-        // Posted task that hands msg to access$5900 when it runs.
-        MainActivity_.access$5900(activity, msg);
+        // Posted task that hands msg to callSuperShowMsg when it runs.
+        MainActivity_.callSuperShowMsg(activity, msg);
     }
 
     final MainActivity_ activity;

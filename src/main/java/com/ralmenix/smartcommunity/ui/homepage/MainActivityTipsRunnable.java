@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage;
 
 /**
- * When run, hands the message captured at construction to MainActivity_.access$5600.
+ * When run, hands the message captured at construction to MainActivity_.callSuperShowTips.
  */
 class MainActivityTipsRunnable implements Runnable
 {
@@ -17,6 +17,6 @@ class MainActivityTipsRunnable implements Runnable
   @Override
   public void run()
   {
-    MainActivity_.access$5600(this.owner, this.message);
+    MainActivity_.callSuperShowTips(this.owner, this.message);
   }
 }

@@ -46,15 +46,15 @@ public final class MainActivity_ extends MainActivity
     /**
      * Static entry points let the separate runnables reach the superclass versions.
      */
-    static void access$5600(MainActivity_ activity, String msg) {
+    static void callSuperShowTips(MainActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void access$5900(MainActivity_ activity, String msg) {
+    static void callSuperShowMsg(MainActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$6000(MainActivity_ activity) {
+    static void callSuperHidProgress(MainActivity_ activity) {
         activity.superHidProgress();
     }
 

@@ -43,15 +43,15 @@ public final class MessageGroupActivity_ extends MessageGroupActivity
     /**
      * Static entry points let the separate runnables reach the superclass versions.
      */
-    static void access$5600(MessageGroupActivity_ activity, String msg) {
+    static void callSuperShowTips(MessageGroupActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void access$5900(MessageGroupActivity_ activity, String msg) {
+    static void callSuperShowMsg(MessageGroupActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$6000(MessageGroupActivity_ activity) {
+    static void callSuperHidProgress(MessageGroupActivity_ activity) {
         activity.superHidProgress();
     }
 

@@ -7,8 +7,8 @@ class MessageGroupHidProgressRunnable
     @Override
     public void run()
     {
-        // Posted task that calls MessageGroupActivity_.access$6000 when it runs.
-        MessageGroupActivity_.access$6000(activity);
+        // Posted task that calls MessageGroupActivity_.callSuperHidProgress when it runs.
+        MessageGroupActivity_.callSuperHidProgress(activity);
     }
 
     final MessageGroupActivity_ activity;

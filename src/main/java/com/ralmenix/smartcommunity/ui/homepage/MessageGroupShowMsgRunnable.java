@@ -7,8 +7,8 @@ class MessageGroupShowMsgRunnable
     @Override
     public void run()
     {
-        // Posted task that forwards msg to MessageGroupActivity_.access$5900 when it runs.
-        MessageGroupActivity_.access$5900(activity, msg);
+        // Posted task that forwards msg to MessageGroupActivity_.callSuperShowMsg when it runs.
+        MessageGroupActivity_.callSuperShowMsg(activity, msg);
     }
 
     final MessageGroupActivity_ activity;

@@ -7,8 +7,8 @@ class MessageGroupShowTipsRunnable
     @Override
     public void run()
     {
-        // Posted task that forwards msg to MessageGroupActivity_.access$5600 when it runs.
-        MessageGroupActivity_.access$5600(activity, msg);
+        // Posted task that forwards msg to MessageGroupActivity_.callSuperShowTips when it runs.
+        MessageGroupActivity_.callSuperShowTips(activity, msg);
     }
 
     final MessageGroupActivity_ activity;

@@ -188,7 +188,7 @@ public class InvitationActivity extends BaseInjectActivity {
     }
 
     // Accessor for the task continuation that delivers the loaded records.
-    static void access$8100(InvitationActivity activity, AccreditRecordBean bean) {
+    static void callHandleRecords(InvitationActivity activity, AccreditRecordBean bean) {
         activity.handleRecords(bean);
     }
 

@@ -40,12 +40,12 @@ public final class InvitationActivity_ extends InvitationActivity
   private Handler handler_ = new Handler(Looper.getMainLooper());
 
   // Accessors used by the runnables posted to the main thread.
-  static void access$5600(InvitationActivity_ paramInvitationActivity_)
+  static void callSuperHidProgress(InvitationActivity_ paramInvitationActivity_)
   {
     paramInvitationActivity_.superHidProgress();
   }
 
-  static void access$5900(InvitationActivity_ paramInvitationActivity_, String paramString)
+  static void callSuperShowTips(InvitationActivity_ paramInvitationActivity_, String paramString)
   {
     paramInvitationActivity_.superShowTips(paramString);
   }
@@ -115,7 +115,7 @@ public final class InvitationActivity_ extends InvitationActivity
     this.handler_.post(new ShowTipRunnable(this, paramString));
   }
 
-  static void access$6000(InvitationActivity_ paramInvitationActivity_, String paramString)
+  static void callSuperShowMsg(InvitationActivity_ paramInvitationActivity_, String paramString)
   {
     paramInvitationActivity_.superShowMsg(paramString);
   }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 /**
- * When run, passes the stored message to InvitationVisitorActivity_.access$5900 on the owner.
+ * When run, passes the stored message to InvitationVisitorActivity_.callSuperShowMsg on the owner.
  */
 class InvitationMsgRunnable implements Runnable
 {
@@ -17,6 +17,6 @@ class InvitationMsgRunnable implements Runnable
   @Override
   public void run()
   {
-    InvitationVisitorActivity_.access$5900(this.owner, this.message);
+    InvitationVisitorActivity_.callSuperShowMsg(this.owner, this.message);
   }
 }

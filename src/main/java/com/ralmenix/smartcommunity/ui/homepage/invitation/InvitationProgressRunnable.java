@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 /**
- * Calls InvitationVisitorActivity_.access$6000 on the owner whenever it runs.
+ * Calls InvitationVisitorActivity_.callSuperHidProgress on the owner whenever it runs.
  */
 class InvitationProgressRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class InvitationProgressRunnable implements Runnable
   @Override
   public void run()
   {
-    InvitationVisitorActivity_.access$6000(this.owner);
+    InvitationVisitorActivity_.callSuperHidProgress(this.owner);
   }
 }

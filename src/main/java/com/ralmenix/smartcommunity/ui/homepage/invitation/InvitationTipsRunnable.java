@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.homepage.invitation;
 
 /**
- * When run, passes the stored message to InvitationVisitorActivity_.access$5600 on the owner.
+ * When run, passes the stored message to InvitationVisitorActivity_.callSuperShowTips on the owner.
  */
 class InvitationTipsRunnable implements Runnable
 {
@@ -17,6 +17,6 @@ class InvitationTipsRunnable implements Runnable
   @Override
   public void run()
   {
-    InvitationVisitorActivity_.access$5600(this.owner, this.message);
+    InvitationVisitorActivity_.callSuperShowTips(this.owner, this.message);
   }
 }

@@ -119,19 +119,19 @@ public final class InvitationVisitorActivity_
         handler_.post(new InvitationVisitorBeanRunnable(this, bean));
     }
 
-    static void access$5600(InvitationVisitorActivity_ activity, String msg) {
+    static void callSuperShowTips(InvitationVisitorActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void access$5900(InvitationVisitorActivity_ activity, String msg) {
+    static void callSuperShowMsg(InvitationVisitorActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$6000(InvitationVisitorActivity_ activity) {
+    static void callSuperHidProgress(InvitationVisitorActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$6300(InvitationVisitorActivity_ activity, InviteVisitorBean bean) {
+    static void callSuperShareInvitation(InvitationVisitorActivity_ activity, InviteVisitorBean bean) {
         activity.superShareInvitation(bean);
     }
 

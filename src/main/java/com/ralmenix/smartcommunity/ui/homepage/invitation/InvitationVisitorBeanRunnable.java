@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.homepage.invitation;
 import com.ralmenix.smartcommunity.model.bean.InviteVisitorBean;
 
 /**
- * Holds a visitor bean until run, then passes it to InvitationVisitorActivity_.access$6300 with
+ * Holds a visitor bean until run, then passes it to InvitationVisitorActivity_.callSuperShareInvitation with
  * the owner.
  */
 class InvitationVisitorBeanRunnable implements Runnable
@@ -20,6 +20,6 @@ class InvitationVisitorBeanRunnable implements Runnable
   @Override
   public void run()
   {
-    InvitationVisitorActivity_.access$6300(this.owner, this.visitorBean);
+    InvitationVisitorActivity_.callSuperShareInvitation(this.owner, this.visitorBean);
   }
 }

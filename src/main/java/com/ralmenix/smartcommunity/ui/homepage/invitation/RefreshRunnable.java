@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        InvitationActivity_.access$5600(activity);
+        InvitationActivity_.callSuperHidProgress(activity);
     }
 }

@@ -15,6 +15,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        InvitationActivity_.access$6000(activity, message);
+        InvitationActivity_.callSuperShowMsg(activity, message);
     }
 }

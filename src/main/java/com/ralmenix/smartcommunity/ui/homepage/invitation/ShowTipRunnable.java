@@ -15,6 +15,6 @@ class ShowTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        InvitationActivity_.access$5900(activity, tip);
+        InvitationActivity_.callSuperShowTips(activity, tip);
     }
 }
