@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Carries url so it can be passed to the activity through JiLianWebActivity_.access$6000 when run.
+ * Carries url so it can be passed to the activity through JiLianWebActivity_.callSuperShowUrl when run.
  */
 class JiLianUrlTask implements Runnable
 {
@@ -12,7 +12,7 @@ class JiLianUrlTask implements Runnable
     @Override
     public void run()
     {
-        JiLianWebActivity_.access$6000(activity, url);
+        JiLianWebActivity_.callSuperShowUrl(activity, url);
     }
 
     JiLianUrlTask(JiLianWebActivity_ activity, String url)

@@ -11,6 +11,6 @@ class JiLianWebActivityTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        JiLianWebActivity_.access$5900(this.activity, this.jsonData);
+        JiLianWebActivity_.callSuperChangeTitle(this.activity, this.jsonData);
     }
 }

@@ -45,11 +45,11 @@ public final class JiLianWebActivity_
         activity.superHidProgress();
     }
 
-    static void access$6000(JiLianWebActivity_ activity, String url) {
+    static void callSuperShowUrl(JiLianWebActivity_ activity, String url) {
         activity.superShowUrl(url);
     }
 
-    static void access$5900(JiLianWebActivity_ activity, String jsonData) {
+    static void callSuperChangeTitle(JiLianWebActivity_ activity, String jsonData) {
         activity.superChangeTitle(jsonData);
     }
 

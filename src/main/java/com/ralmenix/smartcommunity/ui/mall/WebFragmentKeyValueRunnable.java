@@ -13,6 +13,6 @@ class WebFragmentKeyValueRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebFragment_.access$6000(this.fragment, this.name, this.command);
+        WebFragment_.callSuperShowUrl(this.fragment, this.name, this.command);
     }
 }

@@ -11,6 +11,6 @@ class WebFragmentTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebFragment_.access$5600(this.fragment, this.jsonData);
+        WebFragment_.callSuperShowUrl(this.fragment, this.jsonData);
     }
 }

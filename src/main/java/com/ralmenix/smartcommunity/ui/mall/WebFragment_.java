@@ -27,11 +27,11 @@ public final class WebFragment_ extends WebFragment
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void access$5600(WebFragment_ fragment, String url) {
+    static void callSuperShowUrl(WebFragment_ fragment, String url) {
         fragment.superShowUrl(url);
     }
 
-    static void access$6000(WebFragment_ fragment, String url, String title) {
+    static void callSuperShowUrl(WebFragment_ fragment, String url, String title) {
         fragment.superShowUrl(url, title);
     }
 
