@@ -12,6 +12,6 @@ class CircleDetailHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        MCircleDetailActivity_.access$6000(activity);
+        MCircleDetailActivity_.callSuperHidProgress(activity);
     }
 }

@@ -14,6 +14,6 @@ class CircleDetailShowMsgRunnable implements Runnable {
 
     @Override
     public void run() {
-        MCircleDetailActivity_.access$5600(activity, message);
+        MCircleDetailActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -14,6 +14,6 @@ class CircleDetailShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        MCircleDetailActivity_.access$5900(activity, message);
+        MCircleDetailActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -157,7 +157,7 @@ public final class FindMessageActivity_ extends FindMessageActivity
 	}
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void access$6000(FindMessageActivity_ activity) {
+    static void callSuperHidProgress(FindMessageActivity_ activity) {
         activity.super_hidProgress();
     }
 
@@ -165,7 +165,7 @@ public final class FindMessageActivity_ extends FindMessageActivity
         super.hidProgress();
     }
 
-    static void access$5600(FindMessageActivity_ activity, String text) {
+    static void callSuperShowMsg(FindMessageActivity_ activity, String text) {
         activity.super_showMsg(text);
     }
 
@@ -173,7 +173,7 @@ public final class FindMessageActivity_ extends FindMessageActivity
         super.showMsg(text);
     }
 
-    static void access$5900(FindMessageActivity_ activity, String text) {
+    static void callSuperShowTips(FindMessageActivity_ activity, String text) {
         activity.super_showTips(text);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls FindMessageActivity_.access$6000 on the activity given at construction.
+ * Calls FindMessageActivity_.callSuperHidProgress on the activity given at construction.
  */
 class FindMessageHideProgressRunnable implements Runnable {
     final FindMessageActivity_ activity;
@@ -12,7 +12,7 @@ class FindMessageHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        FindMessageActivity_.access$6000(activity);
+        FindMessageActivity_.callSuperHidProgress(activity);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
  /**
-  * Calls FindMessageActivity_.access$5600 with the message fixed at construction.
+  * Calls FindMessageActivity_.callSuperShowMsg with the message fixed at construction.
   */
  class FindMessageShowMsgRunnable implements Runnable {
     final FindMessageActivity_ activity;
@@ -14,7 +14,7 @@ package com.ralmenix.smartcommunity.ui.message;
 
     @Override
     public void run() {
-        FindMessageActivity_.access$5600(activity, message);
+        FindMessageActivity_.callSuperShowMsg(activity, message);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls FindMessageActivity_.access$5900 with the message fixed at construction.
+ * Calls FindMessageActivity_.callSuperShowTips with the message fixed at construction.
  */
 class FindMessageShowTipsRunnable implements Runnable {
     final FindMessageActivity_ activity;
@@ -14,7 +14,7 @@ class FindMessageShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        FindMessageActivity_.access$5900(activity, message);
+        FindMessageActivity_.callSuperShowTips(activity, message);
     }
 
 }

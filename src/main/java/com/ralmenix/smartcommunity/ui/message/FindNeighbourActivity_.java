@@ -158,7 +158,7 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
         super.hidProgress();
     }
 
-    static void access$5600(FindNeighbourActivity_ activity, String text) {
+    static void callSuperShowMsg(FindNeighbourActivity_ activity, String text) {
         activity.super_showMsg(text);
     }
 

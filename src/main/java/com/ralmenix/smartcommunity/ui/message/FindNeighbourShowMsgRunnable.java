@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls FindNeighbourActivity_.access$5600 with the message fixed at construction.
+ * Calls FindNeighbourActivity_.callSuperShowMsg with the message fixed at construction.
  */
 class FindNeighbourShowMsgRunnable implements Runnable {
     final FindNeighbourActivity_ activity;
@@ -14,6 +14,6 @@ class FindNeighbourShowMsgRunnable implements Runnable {
 
     @Override
     public void run() {
-        FindNeighbourActivity_.access$5600(activity, message);
+        FindNeighbourActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -288,7 +288,7 @@ public class FriendPerInfoActivity extends XmppBaseActivity implements XListView
     /**
      * This static accessor forwards to the private bindUserInfo.
      */
-    static void access$7700(FriendPerInfoActivity activity, ViewUserInfoResponseJson model) {
+    static void callBindUserInfo(FriendPerInfoActivity activity, ViewUserInfoResponseJson model) {
         activity.bindUserInfo(model);
     }
 

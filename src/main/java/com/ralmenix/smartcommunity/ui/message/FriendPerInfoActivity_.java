@@ -162,7 +162,7 @@ public final class FriendPerInfoActivity_ extends FriendPerInfoActivity implemen
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void access$5600(FriendPerInfoActivity_ activity) {
+    static void callSuperHidProgress(FriendPerInfoActivity_ activity) {
         activity.super_hidProgress();
     }
 

@@ -36,7 +36,7 @@ class FriendPerInfoLoadContinuation implements Continuation<ViewUserInfoResponse
                 activity.photos.addAll(result.getUserPhotoList());
             }
             // Runs for every non-null result, with or without a photo list.
-            FriendPerInfoActivity.access$7700(activity, result);
+            FriendPerInfoActivity.callBindUserInfo(activity, result);
         }
         return null;
     }

@@ -12,6 +12,6 @@ class FriendPerInfoUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        FriendPerInfoActivity_.access$5600(activity);
+        FriendPerInfoActivity_.callSuperHidProgress(activity);
     }
 }

@@ -13,6 +13,6 @@ class HidProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        MTopAllActivity_.access$5600(this.activity);
+        MTopAllActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -166,7 +166,7 @@ public final class MCircleDetailActivity_
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void access$6000(MCircleDetailActivity_ activity) {
+    static void callSuperHidProgress(MCircleDetailActivity_ activity) {
         activity.super_hidProgress();
     }
 
@@ -174,7 +174,7 @@ public final class MCircleDetailActivity_
         super.hidProgress();
     }
 
-    static void access$5600(MCircleDetailActivity_ activity, String text) {
+    static void callSuperShowMsg(MCircleDetailActivity_ activity, String text) {
         activity.super_showMsg(text);
     }
 
@@ -182,7 +182,7 @@ public final class MCircleDetailActivity_
         super.showMsg(text);
     }
 
-    static void access$5900(MCircleDetailActivity_ activity, String text) {
+    static void callSuperShowTips(MCircleDetailActivity_ activity, String text) {
         activity.super_showTips(text);
     }
 

@@ -154,7 +154,7 @@ public final class MTopAllActivity_
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void access$5600(MTopAllActivity_ activity) {
+    static void callSuperHidProgress(MTopAllActivity_ activity) {
         activity.super_hidProgress();
     }
 
@@ -162,7 +162,7 @@ public final class MTopAllActivity_
         super.hidProgress();
     }
 
-    static void access$6000(MTopAllActivity_ activity, String text) {
+    static void callSuperShowMsg(MTopAllActivity_ activity, String text) {
         activity.super_showMsg(text);
     }
 
@@ -170,7 +170,7 @@ public final class MTopAllActivity_
         super.showMsg(text);
     }
 
-    static void access$5900(MTopAllActivity_ activity, String text) {
+    static void callSuperShowTips(MTopAllActivity_ activity, String text) {
         activity.super_showTips(text);
     }
 

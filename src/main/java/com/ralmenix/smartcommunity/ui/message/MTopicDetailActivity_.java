@@ -45,15 +45,15 @@ public final class MTopicDetailActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Accessors used by the runnables posted to handler_
-    static void access$5600(MTopicDetailActivity_ activity_, String msg) {
+    static void callSuperShowTips(MTopicDetailActivity_ activity_, String msg) {
         activity_.super$showTips(msg);
     }
 
-    static void access$5900(MTopicDetailActivity_ activity_, String msg) {
+    static void callSuperShowMsg(MTopicDetailActivity_ activity_, String msg) {
         activity_.super$showMsg(msg);
     }
 
-    static void access$6000(MTopicDetailActivity_ activity_) {
+    static void callSuperHidProgress(MTopicDetailActivity_ activity_) {
         activity_.super$hidProgress();
     }
 

@@ -173,7 +173,7 @@ public class MZakerAuthorDetailActivity extends BaseInjectActivity implements XL
     }
 
     // Accessor used by the helper classes in this package
-    static void access$6000(MZakerAuthorDetailActivity activity, boolean showProgress, boolean cacheFirst) {
+    static void callLoadData(MZakerAuthorDetailActivity activity, boolean showProgress, boolean cacheFirst) {
         activity.loadData(showProgress, cacheFirst);
     }
 

@@ -149,7 +149,7 @@ public final class MessageInfoActivity_
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void access$6000(MessageInfoActivity_ activity) {
+    static void callSuperHidProgress(MessageInfoActivity_ activity) {
         activity.super_hidProgress();
     }
 
@@ -157,7 +157,7 @@ public final class MessageInfoActivity_
         super.hidProgress();
     }
 
-    static void access$5600(MessageInfoActivity_ activity, String text) {
+    static void callSuperShowMsg(MessageInfoActivity_ activity, String text) {
         activity.super_showMsg(text);
     }
 
@@ -165,7 +165,7 @@ public final class MessageInfoActivity_
         super.showMsg(text);
     }
 
-    static void access$5900(MessageInfoActivity_ activity, String text) {
+    static void callSuperShowTips(MessageInfoActivity_ activity, String text) {
         activity.super_showTips(text);
     }
 

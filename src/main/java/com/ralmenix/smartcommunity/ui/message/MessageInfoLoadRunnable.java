@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls access$5600 on the activity with the message captured at construction.
+ * Calls callSuperShowMsg on the activity with the message captured at construction.
  */
 class MessageInfoLoadRunnable implements Runnable {
     final MessageInfoActivity_ activity;
@@ -13,6 +13,6 @@ class MessageInfoLoadRunnable implements Runnable {
     }
 
     public void run() {
-        MessageInfoActivity_.access$5600(activity, message);
+        MessageInfoActivity_.callSuperShowMsg(activity, message);
     }
 }

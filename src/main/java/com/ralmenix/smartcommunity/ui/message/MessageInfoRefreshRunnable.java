@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls access$6000 on the activity. This runnable carries no data of its own.
+ * Calls callSuperHidProgress on the activity. This runnable carries no data of its own.
  */
 class MessageInfoRefreshRunnable implements Runnable {
     final MessageInfoActivity_ activity;
@@ -11,6 +11,6 @@ class MessageInfoRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        MessageInfoActivity_.access$6000(activity);
+        MessageInfoActivity_.callSuperHidProgress(activity);
     }
 }

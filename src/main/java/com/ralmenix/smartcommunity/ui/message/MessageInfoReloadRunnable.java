@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls access$5900 on the activity with the message captured at construction.
+ * Calls callSuperShowTips on the activity with the message captured at construction.
  */
 class MessageInfoReloadRunnable implements Runnable {
     final MessageInfoActivity_ activity;
@@ -13,6 +13,6 @@ class MessageInfoReloadRunnable implements Runnable {
     }
 
     public void run() {
-        MessageInfoActivity_.access$5900(activity, message);
+        MessageInfoActivity_.callSuperShowTips(activity, message);
     }
 }

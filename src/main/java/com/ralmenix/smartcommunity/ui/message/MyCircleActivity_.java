@@ -142,7 +142,7 @@ public final class MyCircleActivity_
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void access$6000(MyCircleActivity_ activity) {
+    static void callSuperHidProgress(MyCircleActivity_ activity) {
         activity.super_hidProgress();
     }
 
@@ -150,7 +150,7 @@ public final class MyCircleActivity_
         super.hidProgress();
     }
 
-    static void access$5600(MyCircleActivity_ activity, String text) {
+    static void callSuperShowMsg(MyCircleActivity_ activity, String text) {
         activity.super_showMsg(text);
     }
 
@@ -158,7 +158,7 @@ public final class MyCircleActivity_
         super.showMsg(text);
     }
 
-    static void access$5900(MyCircleActivity_ activity, String text) {
+    static void callSuperShowTips(MyCircleActivity_ activity, String text) {
         activity.super_showTips(text);
     }
 

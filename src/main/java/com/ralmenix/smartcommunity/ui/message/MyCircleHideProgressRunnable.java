@@ -12,6 +12,6 @@ class MyCircleHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCircleActivity_.access$6000(activity);
+        MyCircleActivity_.callSuperHidProgress(activity);
     }
 }

@@ -14,6 +14,6 @@ class MyCircleShowMsgRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCircleActivity_.access$5600(activity, message);
+        MyCircleActivity_.callSuperShowMsg(activity, message);
     }
 }

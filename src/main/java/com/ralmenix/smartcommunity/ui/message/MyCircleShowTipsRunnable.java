@@ -14,6 +14,6 @@ class MyCircleShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyCircleActivity_.access$5900(activity, message);
+        MyCircleActivity_.callSuperShowTips(activity, message);
     }
 }

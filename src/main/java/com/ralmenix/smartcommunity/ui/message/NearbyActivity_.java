@@ -53,11 +53,11 @@ public final class NearbyActivity_
      * Reaches the superclass hidProgress. Calling the override instead would just post again and
      * never run the real work.
      */
-    static void access$5600(NearbyActivity_ activity_) {
+    static void callSuperHidProgress(NearbyActivity_ activity_) {
         activity_.super$hidProgress();
     }
 
-    static void access$5900(NearbyActivity_ activity_, String msg) {
+    static void callSuperShowTips(NearbyActivity_ activity_, String msg) {
         activity_.super$showTips(msg);
     }
 
@@ -119,7 +119,7 @@ public final class NearbyActivity_
         handler_.post(new NearbyShowTipsRunnable(this, msg));
     }
 
-    static void access$6000(NearbyActivity_ activity_, String msg) {
+    static void callSuperShowMsg(NearbyActivity_ activity_, String msg) {
         activity_.super$showMsg(msg);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls NearbyActivity_.access$5600 on the activity given at construction.
+ * Calls NearbyActivity_.callSuperHidProgress on the activity given at construction.
  */
 class NearbyHideProgressRunnable implements Runnable {
     final NearbyActivity_ activity;
@@ -12,6 +12,6 @@ class NearbyHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        NearbyActivity_.access$5600(activity);
+        NearbyActivity_.callSuperHidProgress(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls NearbyActivity_.access$6000 with the message fixed at construction.
+ * Calls NearbyActivity_.callSuperShowMsg with the message fixed at construction.
  */
 class NearbyShowMsgRunnable implements Runnable {
     final NearbyActivity_ activity;
@@ -14,6 +14,6 @@ class NearbyShowMsgRunnable implements Runnable {
 
     @Override
     public void run() {
-        NearbyActivity_.access$6000(activity, message);
+        NearbyActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls NearbyActivity_.access$5900 with the message fixed at construction.
+ * Calls NearbyActivity_.callSuperShowTips with the message fixed at construction.
  */
 class NearbyShowTipsRunnable implements Runnable {
     final NearbyActivity_ activity;
@@ -14,6 +14,6 @@ class NearbyShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        NearbyActivity_.access$5900(activity, message);
+        NearbyActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls NeighbourHomeActivity_.access$5600 on the activity given at construction.
+ * Calls NeighbourHomeActivity_.callSuperHidProgress on the activity given at construction.
  */
 class NeighbourHideProgressRunnable implements Runnable {
     final NeighbourHomeActivity_ activity;
@@ -12,6 +12,6 @@ class NeighbourHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        NeighbourHomeActivity_.access$5600(activity);
+        NeighbourHomeActivity_.callSuperHidProgress(activity);
     }
 }

@@ -47,11 +47,11 @@ public final class NeighbourHomeActivity_
     /**
      * Reaches the superclass hidProgress. Calling the override would only post again.
      */
-    static void access$5600(NeighbourHomeActivity_ activity_) {
+    static void callSuperHidProgress(NeighbourHomeActivity_ activity_) {
         activity_.super$hidProgress();
     }
 
-    static void access$5900(NeighbourHomeActivity_ activity_, String msg) {
+    static void callSuperShowTips(NeighbourHomeActivity_ activity_, String msg) {
         activity_.super$showTips(msg);
     }
 
@@ -104,7 +104,7 @@ public final class NeighbourHomeActivity_
         handler_.post(new NeighbourHomeTextTask(this, msg));
     }
 
-    static void access$6000(NeighbourHomeActivity_ activity_, String msg) {
+    static void callSuperShowMsg(NeighbourHomeActivity_ activity_, String msg) {
         activity_.super$showMsg(msg);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls NeighbourHomeActivity_.access$6000 with the message fixed at construction.
+ * Calls NeighbourHomeActivity_.callSuperShowMsg with the message fixed at construction.
  */
 class NeighbourShowMsgRunnable implements Runnable {
     final NeighbourHomeActivity_ activity;
@@ -14,6 +14,6 @@ class NeighbourShowMsgRunnable implements Runnable {
 
     @Override
     public void run() {
-        NeighbourHomeActivity_.access$6000(activity, message);
+        NeighbourHomeActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -16,6 +16,6 @@ class ShowMsgRunnable implements Runnable {
 
     @Override
     public void run() {
-        MTopAllActivity_.access$6000(this.activity, this.message);
+        MTopAllActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

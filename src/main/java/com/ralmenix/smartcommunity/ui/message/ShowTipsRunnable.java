@@ -16,6 +16,6 @@ class ShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        MTopAllActivity_.access$5900(this.activity, this.message);
+        MTopAllActivity_.callSuperShowTips(this.activity, this.message);
     }
 }

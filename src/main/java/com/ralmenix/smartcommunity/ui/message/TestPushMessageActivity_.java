@@ -184,7 +184,7 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void access$6000(TestPushMessageActivity_ activity) {
+    static void callSuperHidProgress(TestPushMessageActivity_ activity) {
         activity.super_hidProgress();
     }
 
@@ -200,7 +200,7 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
         super.showMsg(text);
     }
 
-    static void access$5900(TestPushMessageActivity_ activity, String text) {
+    static void callSuperShowTips(TestPushMessageActivity_ activity, String text) {
         activity.super_showTips(text);
     }
 

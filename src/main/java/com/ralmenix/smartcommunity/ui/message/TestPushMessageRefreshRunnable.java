@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls access$6000 on the activity. This runnable carries no data of its own.
+ * Calls callSuperHidProgress on the activity. This runnable carries no data of its own.
  */
 class TestPushMessageRefreshRunnable implements Runnable {
     final TestPushMessageActivity_ activity;
@@ -11,6 +11,6 @@ class TestPushMessageRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        TestPushMessageActivity_.access$6000(activity);
+        TestPushMessageActivity_.callSuperHidProgress(activity);
     }
 }

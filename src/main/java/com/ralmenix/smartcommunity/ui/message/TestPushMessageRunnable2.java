@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls access$5900 on the activity with the message captured at construction.
+ * Calls callSuperShowTips on the activity with the message captured at construction.
  */
 class TestPushMessageRunnable2 implements Runnable {
     final TestPushMessageActivity_ activity;
@@ -13,6 +13,6 @@ class TestPushMessageRunnable2 implements Runnable {
     }
 
     public void run() {
-        TestPushMessageActivity_.access$5900(activity, message);
+        TestPushMessageActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls MTopicDetailActivity_.access$5600 with the message fixed at construction.
+ * Calls MTopicDetailActivity_.callSuperShowTips with the message fixed at construction.
  */
 class TopicDetailShowMsgRunnable implements Runnable {
     final MTopicDetailActivity_ activity;
@@ -12,6 +12,6 @@ class TopicDetailShowMsgRunnable implements Runnable {
     }
     @Override
     public void run() {
-        MTopicDetailActivity_.access$5600(activity, message);
+        MTopicDetailActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls MTopicDetailActivity_.access$5900 with the message fixed at construction.
+ * Calls MTopicDetailActivity_.callSuperShowMsg with the message fixed at construction.
  */
 class TopicDetailShowTipsRunnable implements Runnable {
     final MTopicDetailActivity_ activity;
@@ -14,6 +14,6 @@ class TopicDetailShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        MTopicDetailActivity_.access$5900(activity, message);
+        MTopicDetailActivity_.callSuperShowMsg(activity, message);
     }
 }
