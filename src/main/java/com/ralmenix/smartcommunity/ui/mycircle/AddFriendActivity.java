@@ -206,7 +206,7 @@ public class AddFriendActivity extends XmppBaseActivity implements AdapterView.O
     /**
      * This static accessor forwards to the private showVerifyDialog.
      */
-    static void access$7300(AddFriendActivity activity, String jid, String user_id, String user_nick_name) {
+    static void callShowVerifyDialog(AddFriendActivity activity, String jid, String user_id, String user_nick_name) {
         activity.showVerifyDialog(jid, user_id, user_nick_name);
     }
 

@@ -21,6 +21,6 @@ class AddFriendItemClickListener implements View.OnClickListener {
             ToastUtil.show(activity.mContext, "不能添加自己为好友");
             return;
         }
-        AddFriendActivity.access$7300(activity, item.getJid(), item.getAlias(), activity.groupName);
+        AddFriendActivity.callShowVerifyDialog(activity, item.getJid(), item.getAlias(), activity.groupName);
     }
 }
