@@ -178,7 +178,7 @@ public final class ComplaintsDetailActivity_ extends ComplaintsDetailActivity
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    static void access$6000(ComplaintsDetailActivity_ activity) {
+    static void callSuperHidProgress(ComplaintsDetailActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -186,7 +186,7 @@ public final class ComplaintsDetailActivity_ extends ComplaintsDetailActivity
         super.hidProgress();
     }
 
-    static void access$5900(ComplaintsDetailActivity_ activity, String msg) {
+    static void callSuperShowMsg(ComplaintsDetailActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 

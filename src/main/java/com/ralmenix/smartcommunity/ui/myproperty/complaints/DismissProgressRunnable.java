@@ -12,6 +12,6 @@ class DismissProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        ComplaintsDetailActivity_.access$6000(this.activity);
+        ComplaintsDetailActivity_.callSuperHidProgress(this.activity);
     }
 }

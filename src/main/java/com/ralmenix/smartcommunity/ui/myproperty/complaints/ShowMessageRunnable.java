@@ -14,6 +14,6 @@ class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ComplaintsDetailActivity_.access$5900(this.activity, message);
+        ComplaintsDetailActivity_.callSuperShowMsg(this.activity, message);
     }
 }
