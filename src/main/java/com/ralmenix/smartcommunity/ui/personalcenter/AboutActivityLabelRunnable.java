@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Same shape as AboutActivityTextRunnable, but routes its text to access$5900.
+ * Same shape as AboutActivityTextRunnable, but routes its text to callSuperShowMsg.
  */
 class AboutActivityLabelRunnable implements Runnable{
     final AboutActivity_ activity;
@@ -13,6 +13,6 @@ class AboutActivityLabelRunnable implements Runnable{
 
     @Override
     public void run() {
-        AboutActivity_.access$5900(this.activity, this.text);
+        AboutActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

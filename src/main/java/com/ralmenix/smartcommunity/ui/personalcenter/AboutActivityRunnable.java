@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Carries no data; running it only calls access$5600 on the held activity.
+ * Carries no data; running it only calls callSuperHidProgress on the held activity.
  */
 class AboutActivityRunnable implements Runnable{
     final AboutActivity_ activity;
@@ -11,6 +11,6 @@ class AboutActivityRunnable implements Runnable{
 
     @Override
     public void run() {
-        AboutActivity_.access$5600(this.activity);
+        AboutActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Captures str at construction; run passes that same string to access$6000.
+ * Captures str at construction; run passes that same string to callSuperShowTips.
  */
 class AboutActivityTextRunnable implements Runnable{
     final AboutActivity_ activity;
@@ -13,6 +13,6 @@ class AboutActivityTextRunnable implements Runnable{
 
     @Override
     public void run() {
-        AboutActivity_.access$6000(this.activity, this.str);
+        AboutActivity_.callSuperShowTips(this.activity, this.str);
     }
 }

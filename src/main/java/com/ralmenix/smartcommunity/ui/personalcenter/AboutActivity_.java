@@ -141,7 +141,7 @@ public final class AboutActivity_
         return new AboutActivity_.IntentBuilder_(fragment);
     }
 
-    static void access$5600(AboutActivity_ activity) {
+    static void callSuperHidProgress(AboutActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -149,7 +149,7 @@ public final class AboutActivity_
         super.hidProgress();
     }
 
-    static void access$5900(AboutActivity_ activity, String msg) {
+    static void callSuperShowMsg(AboutActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -157,7 +157,7 @@ public final class AboutActivity_
         super.showMsg(msg);
     }
 
-    static void access$6000(AboutActivity_ activity, String msg) {
+    static void callSuperShowTips(AboutActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

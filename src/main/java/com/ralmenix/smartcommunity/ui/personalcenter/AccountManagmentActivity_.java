@@ -138,7 +138,7 @@ public final class AccountManagmentActivity_
         return new AccountManagmentActivity_.IntentBuilder_(fragment);
     }
 
-    static void access$5600(AccountManagmentActivity_ activity) {
+    static void callSuperHidProgress(AccountManagmentActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -146,7 +146,7 @@ public final class AccountManagmentActivity_
         super.hidProgress();
     }
 
-    static void access$5900(AccountManagmentActivity_ activity, String msg) {
+    static void callSuperShowMsg(AccountManagmentActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -154,7 +154,7 @@ public final class AccountManagmentActivity_
         super.showMsg(msg);
     }
 
-    static void access$6000(AccountManagmentActivity_ activity, String msg) {
+    static void callSuperShowTips(AccountManagmentActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

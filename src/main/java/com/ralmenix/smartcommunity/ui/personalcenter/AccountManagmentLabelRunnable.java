@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Forwards its text to access$5900, while AccountManagmentTextRunnable uses access$6000 instead.
+ * Forwards its text to callSuperShowMsg, while AccountManagmentTextRunnable uses callSuperShowTips instead.
  */
 class AccountManagmentLabelRunnable implements Runnable{
     final AccountManagmentActivity_ activity;
@@ -13,6 +13,6 @@ class AccountManagmentLabelRunnable implements Runnable{
 
     @Override
     public void run() {
-        AccountManagmentActivity_.access$5900(this.activity, this.text);
+        AccountManagmentActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

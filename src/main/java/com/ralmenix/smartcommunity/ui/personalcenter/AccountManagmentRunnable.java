@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Carries no data; run only calls access$5600 on the held activity.
+ * Carries no data; run only calls callSuperHidProgress on the held activity.
  */
 class AccountManagmentRunnable implements Runnable{
     final AccountManagmentActivity_ activity;
@@ -11,6 +11,6 @@ class AccountManagmentRunnable implements Runnable{
 
     @Override
     public void run() {
-        AccountManagmentActivity_.access$5600(this.activity);
+        AccountManagmentActivity_.callSuperHidProgress(this.activity);
     }
 }

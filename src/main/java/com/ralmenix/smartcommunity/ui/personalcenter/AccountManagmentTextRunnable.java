@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Forwards str to access$6000, while the sibling label runnable uses access$5900 instead.
+ * Forwards str to callSuperShowTips, while the sibling label runnable uses callSuperShowMsg instead.
  */
 class AccountManagmentTextRunnable implements Runnable{
     final AccountManagmentActivity_ activity;
@@ -13,6 +13,6 @@ class AccountManagmentTextRunnable implements Runnable{
 
     @Override
     public void run() {
-        AccountManagmentActivity_.access$6000(this.activity, this.str);
+        AccountManagmentActivity_.callSuperShowTips(this.activity, this.str);
     }
 }

@@ -12,6 +12,6 @@ class AutographRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChangeAutographActivity_.access$6000(activity);
+        ChangeAutographActivity_.callSuperHidProgress(activity);
     }
 }

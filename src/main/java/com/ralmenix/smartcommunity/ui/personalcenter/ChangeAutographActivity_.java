@@ -138,7 +138,7 @@ public final class ChangeAutographActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    static void access$6000(ChangeAutographActivity_ activity) {
+    static void callSuperHidProgress(ChangeAutographActivity_ activity) {
         activity.superHidProgress();
     }
 

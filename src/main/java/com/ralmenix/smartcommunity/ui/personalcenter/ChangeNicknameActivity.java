@@ -118,7 +118,7 @@ public class ChangeNicknameActivity extends BaseInjectActivity implements FailCo
     }
 
     // Accessor for the update callback to store the returned user info
-    static void access$6000(ChangeNicknameActivity activity, UserInfo userInfo) {
+    static void callUpdateLocalUserInfo(ChangeNicknameActivity activity, UserInfo userInfo) {
         activity.updateLocalUserInfo(userInfo);
     }
 

@@ -238,7 +238,7 @@ public class ChangePhoneActivity extends BaseInjectActivity {
     }
 
     // Accessor for the send-code callback to start the countdown
-    static void access$6800(ChangePhoneActivity activity, long millisInFuture) {
+    static void callStartCountdown(ChangePhoneActivity activity, long millisInFuture) {
         activity.startCountdown(millisInFuture);
     }
 

@@ -148,7 +148,7 @@ public final class ChangePhoneActivity_
         super.hidProgress();
     }
 
-    static void access$5900(ChangePhoneActivity_ activity, String msg) {
+    static void callSuperShowMsg(ChangePhoneActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -156,7 +156,7 @@ public final class ChangePhoneActivity_
         super.showMsg(msg);
     }
 
-    static void access$6000(ChangePhoneActivity_ activity, String msg) {
+    static void callSuperShowTips(ChangePhoneActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

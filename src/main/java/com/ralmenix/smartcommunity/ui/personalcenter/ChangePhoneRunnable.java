@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Holds the message from construction and hands it to access$6000 when run.
+ * Holds the message from construction and hands it to callSuperShowTips when run.
  */
 class ChangePhoneRunnable implements Runnable{
     final ChangePhoneActivity_ activity;
@@ -13,6 +13,6 @@ class ChangePhoneRunnable implements Runnable{
 
     @Override
     public void run() {
-        ChangePhoneActivity_.access$6000(this.activity, this.message);
+        ChangePhoneActivity_.callSuperShowTips(this.activity, this.message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Unlike ChangePhoneRunnable, this passes its message to access$5900 rather than access$6000.
+ * Unlike ChangePhoneRunnable, this passes its message to callSuperShowMsg rather than callSuperShowTips.
  */
 class ChangePhoneStringRunnable implements Runnable{
     final ChangePhoneActivity_ activity;
@@ -13,6 +13,6 @@ class ChangePhoneStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        ChangePhoneActivity_.access$5900(this.activity, this.message);
+        ChangePhoneActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

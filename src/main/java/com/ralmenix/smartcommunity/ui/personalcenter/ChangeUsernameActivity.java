@@ -125,7 +125,7 @@ public class ChangeUsernameActivity extends BaseInjectActivity implements FailCo
     }
 
     // Accessor for the update callback to store the returned user info
-    static void access$6400(ChangeUsernameActivity activity, UserInfo userInfo) {
+    static void callUpdateLocalUserInfo(ChangeUsernameActivity activity, UserInfo userInfo) {
         activity.updateLocalUserInfo(userInfo);
     }
 

@@ -122,7 +122,7 @@ public final class ChangeUsernameActivity_
         return new ChangeUsernameActivity_ .IntentBuilder_(supportFragment);
     }
 
-    static void access$6000(ChangeUsernameActivity_ activity) {
+    static void callSuperHidProgress(ChangeUsernameActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -130,7 +130,7 @@ public final class ChangeUsernameActivity_
         super.hidProgress();
     }
 
-    static void access$5600(ChangeUsernameActivity_ activity, String msg) {
+    static void callSuperShowMsg(ChangeUsernameActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -138,7 +138,7 @@ public final class ChangeUsernameActivity_
         super.showMsg(msg);
     }
 
-    static void access$5900(ChangeUsernameActivity_ activity, String msg) {
+    static void callSuperShowTips(ChangeUsernameActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

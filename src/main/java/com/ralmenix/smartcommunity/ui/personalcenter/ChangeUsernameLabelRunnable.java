@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Forwards its text to access$5900, while ChangeUsernameStringRunnable uses access$5600 instead.
+ * Forwards its text to callSuperShowTips, while ChangeUsernameStringRunnable uses callSuperShowMsg instead.
  */
 class ChangeUsernameLabelRunnable implements Runnable{
     final ChangeUsernameActivity_ activity;
@@ -13,6 +13,6 @@ class ChangeUsernameLabelRunnable implements Runnable{
 
     @Override
     public void run() {
-        ChangeUsernameActivity_.access$5900(this.activity, this.text);
+        ChangeUsernameActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

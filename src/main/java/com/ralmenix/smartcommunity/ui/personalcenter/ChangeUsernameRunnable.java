@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Carries no data; run only calls access$6000 on the held activity.
+ * Carries no data; run only calls callSuperHidProgress on the held activity.
  */
 class ChangeUsernameRunnable implements Runnable{
     final ChangeUsernameActivity_ activity;
@@ -11,6 +11,6 @@ class ChangeUsernameRunnable implements Runnable{
 
     @Override
     public void run() {
-        ChangeUsernameActivity_.access$6000(this.activity);
+        ChangeUsernameActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Holds msg from construction and passes it to access$5600 when the runnable runs.
+ * Holds msg from construction and passes it to callSuperShowMsg when the runnable runs.
  */
 class ChangeUsernameStringRunnable implements Runnable{
     final ChangeUsernameActivity_ activity;
@@ -13,6 +13,6 @@ class ChangeUsernameStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        ChangeUsernameActivity_.access$5600(this.activity, this.msg);
+        ChangeUsernameActivity_.callSuperShowMsg(this.activity, this.msg);
     }
 }

@@ -30,7 +30,7 @@ class ChangeUsernameUpdateCallback implements Continuation<ResponseJson,Void>{
         } else if (task.getResult().ok()) {
             ToastUtil.show(this.activity.mContext, "更新信息成功");
             this.activity.nameEdit.setText(this.username);
-            ChangeUsernameActivity.access$6400(this.activity, this.userInfo);
+            ChangeUsernameActivity.callUpdateLocalUserInfo(this.activity, this.userInfo);
             EventBus.getDefault().post(ModelHolders.UserSession.instance);
             this.activity.finish();
         } else {

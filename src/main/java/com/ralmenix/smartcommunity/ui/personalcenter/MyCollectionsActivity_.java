@@ -128,7 +128,7 @@ public final class MyCollectionsActivity_
         handler_.post(new MyCollectionsLabelRunnable(this, msg));
     }
 
-    static void access$6000(MyCollectionsActivity_ activity) {
+    static void callSuperHidProgress(MyCollectionsActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -136,7 +136,7 @@ public final class MyCollectionsActivity_
         super.hidProgress();
     }
 
-    static void access$5600(MyCollectionsActivity_ activity, String msg) {
+    static void callSuperShowMsg(MyCollectionsActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -144,7 +144,7 @@ public final class MyCollectionsActivity_
         super.showMsg(msg);
     }
 
-    static void access$5900(MyCollectionsActivity_ activity, String msg) {
+    static void callSuperShowTips(MyCollectionsActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

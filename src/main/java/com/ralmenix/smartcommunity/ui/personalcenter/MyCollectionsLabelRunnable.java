@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Forwards its text to access$5900, while MyCollectionsStringRunnable uses access$5600 instead.
+ * Forwards its text to callSuperShowTips, while MyCollectionsStringRunnable uses callSuperShowMsg instead.
  */
 class MyCollectionsLabelRunnable implements Runnable{
     final MyCollectionsActivity_ activity;
@@ -13,6 +13,6 @@ class MyCollectionsLabelRunnable implements Runnable{
 
     @Override
     public void run() {
-        MyCollectionsActivity_.access$5900(this.activity, this.text);
+        MyCollectionsActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

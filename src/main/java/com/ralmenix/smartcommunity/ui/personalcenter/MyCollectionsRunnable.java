@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Carries no data; run only calls access$6000 on the held activity.
+ * Carries no data; run only calls callSuperHidProgress on the held activity.
  */
 class MyCollectionsRunnable implements Runnable{
     final MyCollectionsActivity_ activity;
@@ -11,6 +11,6 @@ class MyCollectionsRunnable implements Runnable{
 
     @Override
     public void run() {
-        MyCollectionsActivity_.access$6000(this.activity);
+        MyCollectionsActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Captures the message at construction and passes it unchanged to access$5600 when run.
+ * Captures the message at construction and passes it unchanged to callSuperShowMsg when run.
  */
 class MyCollectionsStringRunnable implements Runnable{
     final MyCollectionsActivity_ activity;
@@ -13,6 +13,6 @@ class MyCollectionsStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        MyCollectionsActivity_.access$5600(this.activity, this.message);
+        MyCollectionsActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Forwards its text to access$5900, while PersonalInfoStringRunnable uses access$5600 for the same
+ * Forwards its text to callSuperShowTips, while PersonalInfoStringRunnable uses callSuperShowMsg for the same
  * activity.
  */
 class PersonalInfoLabelRunnable implements Runnable{
@@ -14,6 +14,6 @@ class PersonalInfoLabelRunnable implements Runnable{
 
     @Override
     public void run() {
-        PersonalInformationActivity_.access$5900(this.activity, this.text);
+        PersonalInformationActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

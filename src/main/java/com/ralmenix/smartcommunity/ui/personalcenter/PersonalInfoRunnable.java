@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Carries no arguments; running it only invokes access$6000 on the activity.
+ * Carries no arguments; running it only invokes callSuperHidProgress on the activity.
  */
 class PersonalInfoRunnable implements Runnable{
     final PersonalInformationActivity_ activity;
@@ -11,6 +11,6 @@ class PersonalInfoRunnable implements Runnable{
 
     @Override
     public void run() {
-        PersonalInformationActivity_.access$6000(this.activity);
+        PersonalInformationActivity_.callSuperHidProgress(this.activity);
     }
 }

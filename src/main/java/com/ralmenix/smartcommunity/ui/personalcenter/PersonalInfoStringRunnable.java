@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Stores text at construction and forwards it to access$5600 when the runnable executes.
+ * Stores text at construction and forwards it to callSuperShowMsg when the runnable executes.
  */
 class PersonalInfoStringRunnable implements Runnable{
     final PersonalInformationActivity_ activity;
@@ -13,6 +13,6 @@ class PersonalInfoStringRunnable implements Runnable{
 
     @Override
     public void run() {
-        PersonalInformationActivity_.access$5600(this.activity, this.text);
+        PersonalInformationActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

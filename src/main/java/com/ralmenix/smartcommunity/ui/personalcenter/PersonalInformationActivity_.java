@@ -228,15 +228,15 @@ public final class PersonalInformationActivity_
         handler_.post(new PersonalInfoLabelRunnable(this, msg));
     }
 
-    static void access$6000(PersonalInformationActivity_ activity) {
+    static void callSuperHidProgress(PersonalInformationActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5600(PersonalInformationActivity_ activity, String msg) {
+    static void callSuperShowMsg(PersonalInformationActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$5900(PersonalInformationActivity_ activity, String msg) {
+    static void callSuperShowTips(PersonalInformationActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

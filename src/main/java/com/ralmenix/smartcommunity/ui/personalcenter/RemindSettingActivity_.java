@@ -122,7 +122,7 @@ public final class RemindSettingActivity_
         handler_.post(new RemindShowTipsTask(this, msg));
     }
 
-    static void access$6000(RemindSettingActivity_ activity) {
+    static void callSuperHidProgress(RemindSettingActivity_ activity) {
         activity.superHidProgress();
     }
 

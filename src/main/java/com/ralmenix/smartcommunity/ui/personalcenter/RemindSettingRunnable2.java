@@ -12,7 +12,7 @@ class RemindSettingRunnable2 implements Runnable {
 
    @Override
    public void run() {
-      // Runs access$6000 on the activity held since construction.
-      RemindSettingActivity_.access$6000(this.activity);
+      // Runs callSuperHidProgress on the activity held since construction.
+      RemindSettingActivity_.callSuperHidProgress(this.activity);
    }
 }
