@@ -114,15 +114,15 @@ public final class AddExtensionActivity_
         handler_.post(new AddExtensionUpdateRunnable(this, msg));
     }
 
-    static void access$6000(AddExtensionActivity_ activity) {
+    static void callSuperHidProgress(AddExtensionActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5600(AddExtensionActivity_ activity, String msg) {
+    static void callSuperShowMsg(AddExtensionActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$5900(AddExtensionActivity_ activity, String msg) {
+    static void callSuperShowTips(AddExtensionActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

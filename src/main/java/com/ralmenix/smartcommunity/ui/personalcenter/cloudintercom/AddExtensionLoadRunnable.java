@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers access$6000 on the given activity until this runnable runs.
+ * Defers callSuperHidProgress on the given activity until this runnable runs.
  */
 class AddExtensionLoadRunnable implements Runnable {
     final AddExtensionActivity_ activity;
@@ -11,6 +11,6 @@ class AddExtensionLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        AddExtensionActivity_.access$6000(activity);
+        AddExtensionActivity_.callSuperHidProgress(activity);
     }
 }

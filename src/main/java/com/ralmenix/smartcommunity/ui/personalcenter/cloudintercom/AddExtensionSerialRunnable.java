@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers access$5600 on the activity, with the serial fixed at construction.
+ * Defers callSuperShowMsg on the activity, with the serial fixed at construction.
  */
 class AddExtensionSerialRunnable implements Runnable {
     final AddExtensionActivity_ activity;
@@ -13,6 +13,6 @@ class AddExtensionSerialRunnable implements Runnable {
 
     @Override
     public void run() {
-        AddExtensionActivity_.access$5600(activity, serial);
+        AddExtensionActivity_.callSuperShowMsg(activity, serial);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers access$5900 on the activity, with the serial fixed at construction.
+ * Defers callSuperShowTips on the activity, with the serial fixed at construction.
  */
 class AddExtensionUpdateRunnable implements Runnable {
     final AddExtensionActivity_ activity;
@@ -13,6 +13,6 @@ class AddExtensionUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        AddExtensionActivity_.access$5900(activity, serial);
+        AddExtensionActivity_.callSuperShowTips(activity, serial);
     }
 }

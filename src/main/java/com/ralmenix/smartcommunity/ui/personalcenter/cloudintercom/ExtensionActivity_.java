@@ -111,15 +111,15 @@ public final class ExtensionActivity_
         handler_.post(new TipsRunnable(this, msg));
     }
 
-    static void access$5600(ExtensionActivity_ activity) {
+    static void callSuperHidProgress(ExtensionActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5900(ExtensionActivity_ activity, String msg) {
+    static void callSuperShowMsg(ExtensionActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$6000(ExtensionActivity_ activity, String msg) {
+    static void callSuperShowTips(ExtensionActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers access$5600 on the given activity until this runnable runs.
+ * Defers callSuperHidProgress on the given activity until this runnable runs.
  */
 class ExtensionRefreshRunnable implements Runnable {
     final ExtensionActivity_ activity;
@@ -11,6 +11,6 @@ class ExtensionRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExtensionActivity_.access$5600(activity);
+        ExtensionActivity_.callSuperHidProgress(activity);
     }
 }

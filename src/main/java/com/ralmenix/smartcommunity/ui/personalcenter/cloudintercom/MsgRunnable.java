@@ -16,6 +16,6 @@ class MsgRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the static accessor on ExtensionActivity_ to reach its message display.
-        ExtensionActivity_.access$5900(activity, message);
+        ExtensionActivity_.callSuperShowMsg(activity, message);
     }
 }

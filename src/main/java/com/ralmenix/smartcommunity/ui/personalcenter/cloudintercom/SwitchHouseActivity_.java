@@ -110,7 +110,7 @@ public final class SwitchHouseActivity_
         handler_.post(new SwitchHouseRefreshRunnable(this));
     }
 
-    static void access$6000(SwitchHouseActivity_ activity) {
+    static void callSuperHidProgress(SwitchHouseActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -118,11 +118,11 @@ public final class SwitchHouseActivity_
         activity.superShowMsg(msg);
     }
 
-    static void access$5900(SwitchHouseActivity_ activity, String msg) {
+    static void callSuperShowTips(SwitchHouseActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void access$6300(SwitchHouseActivity_ activity) {
+    static void callSuperShowHouses(SwitchHouseActivity_ activity) {
         activity.superShowHouses();
     }
 

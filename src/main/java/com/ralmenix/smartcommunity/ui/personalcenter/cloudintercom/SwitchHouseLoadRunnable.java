@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers access$6000 on the given activity until this runnable runs.
+ * Defers callSuperHidProgress on the given activity until this runnable runs.
  */
 class SwitchHouseLoadRunnable implements Runnable {
     final SwitchHouseActivity_ activity;
@@ -11,6 +11,6 @@ class SwitchHouseLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        SwitchHouseActivity_.access$6000(activity);
+        SwitchHouseActivity_.callSuperHidProgress(activity);
     }
 }

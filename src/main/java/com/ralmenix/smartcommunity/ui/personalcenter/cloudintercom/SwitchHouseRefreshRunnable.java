@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers access$6300 on the given activity until this runnable runs.
+ * Defers callSuperShowHouses on the given activity until this runnable runs.
  */
 class SwitchHouseRefreshRunnable implements Runnable {
     final SwitchHouseActivity_ activity;
@@ -11,6 +11,6 @@ class SwitchHouseRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SwitchHouseActivity_.access$6300(activity);
+        SwitchHouseActivity_.callSuperShowHouses(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers access$5900 on the activity, with the serial fixed at construction.
+ * Defers callSuperShowTips on the activity, with the serial fixed at construction.
  */
 class SwitchHouseSerialRunnable implements Runnable {
     final SwitchHouseActivity_ activity;
@@ -13,6 +13,6 @@ class SwitchHouseSerialRunnable implements Runnable {
 
     @Override
     public void run() {
-        SwitchHouseActivity_.access$5900(activity, serial);
+        SwitchHouseActivity_.callSuperShowTips(activity, serial);
     }
 }

@@ -16,6 +16,6 @@ class TipsRunnable implements Runnable {
     @Override
     public void run() {
         // Goes through the static accessor rather than a public method on the activity.
-        ExtensionActivity_.access$6000(activity, message);
+        ExtensionActivity_.callSuperShowTips(activity, message);
     }
 }
