@@ -40,17 +40,17 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Accessors used by the posted runnables to reach the superclass implementations
-    static void access$5600(AddFamilyMachineActivity_ activity, String msg) {
+    static void callSuperShowTips(AddFamilyMachineActivity_ activity, String msg) {
         // Calling the override here would only post again, so the superclass version is reached
         // through this bridge.
         activity.super$showTips(msg);
     }
 
-    static void access$5900(AddFamilyMachineActivity_ activity, String msg) {
+    static void callSuperShowMsg(AddFamilyMachineActivity_ activity, String msg) {
         activity.super$showMsg(msg);
     }
 
-    static void access$6000(AddFamilyMachineActivity_ activity) {
+    static void callSuperHidProgress(AddFamilyMachineActivity_ activity) {
         activity.super$hidProgress();
     }
 

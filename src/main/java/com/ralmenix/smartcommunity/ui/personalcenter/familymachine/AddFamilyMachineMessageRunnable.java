@@ -13,6 +13,6 @@ class AddFamilyMachineMessageRunnable implements Runnable {
     }
 
     public void run() {
-        AddFamilyMachineActivity_.access$5600(this.activity, this.message);
+        AddFamilyMachineActivity_.callSuperShowTips(this.activity, this.message);
     }
 }

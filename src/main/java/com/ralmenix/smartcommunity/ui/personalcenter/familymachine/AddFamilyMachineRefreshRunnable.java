@@ -11,6 +11,6 @@ class AddFamilyMachineRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        AddFamilyMachineActivity_.access$6000(this.activity);
+        AddFamilyMachineActivity_.callSuperHidProgress(this.activity);
     }
 }

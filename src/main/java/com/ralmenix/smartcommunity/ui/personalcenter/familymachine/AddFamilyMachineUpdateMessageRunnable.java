@@ -13,6 +13,6 @@ class AddFamilyMachineUpdateMessageRunnable implements Runnable {
     }
 
     public void run() {
-        AddFamilyMachineActivity_.access$5900(this.activity, this.message);
+        AddFamilyMachineActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

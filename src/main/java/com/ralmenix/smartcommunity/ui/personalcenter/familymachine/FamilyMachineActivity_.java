@@ -44,21 +44,21 @@ public final class FamilyMachineActivity_ extends FamilyMachineActivity
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Accessors used by the posted runnables to reach the superclass implementations
-    static void access$5600(FamilyMachineActivity_ activity, String msg) {
+    static void callSuperShowTips(FamilyMachineActivity_ activity, String msg) {
         // The overrides below only post. These bridges are how the posted work reaches the
         // superclass behaviour without posting again.
         activity.super$showTips(msg);
     }
 
-    static void access$5900(FamilyMachineActivity_ activity, String msg) {
+    static void callSuperShowMsg(FamilyMachineActivity_ activity, String msg) {
         activity.super$showMsg(msg);
     }
 
-    static void access$6000(FamilyMachineActivity_ activity) {
+    static void callSuperHidProgress(FamilyMachineActivity_ activity) {
         activity.super$hidProgress();
     }
 
-    static void access$6300(FamilyMachineActivity_ activity) {
+    static void callSuperSetupAdapter(FamilyMachineActivity_ activity) {
         // The real adapter setup lives in the superclass. The override only schedules it.
         activity.super$setupAdapter();
     }

@@ -11,6 +11,6 @@ class FamilyMachineLoadRunnable implements Runnable {
     }
 
     public void run() {
-        FamilyMachineActivity_.access$6300(this.activity);
+        FamilyMachineActivity_.callSuperSetupAdapter(this.activity);
     }
 }

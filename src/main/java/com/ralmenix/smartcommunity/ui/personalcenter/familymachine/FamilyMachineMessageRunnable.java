@@ -13,6 +13,6 @@ class FamilyMachineMessageRunnable implements Runnable {
     }
 
     public void run() {
-        FamilyMachineActivity_.access$5600(this.activity, this.message);
+        FamilyMachineActivity_.callSuperShowTips(this.activity, this.message);
     }
 }

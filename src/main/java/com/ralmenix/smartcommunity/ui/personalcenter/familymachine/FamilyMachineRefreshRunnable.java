@@ -11,6 +11,6 @@ class FamilyMachineRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        FamilyMachineActivity_.access$6000(this.activity);
+        FamilyMachineActivity_.callSuperHidProgress(this.activity);
     }
 }

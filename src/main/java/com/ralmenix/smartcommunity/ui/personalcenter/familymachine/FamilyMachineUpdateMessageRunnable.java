@@ -13,6 +13,6 @@ class FamilyMachineUpdateMessageRunnable implements Runnable {
     }
 
     public void run() {
-        FamilyMachineActivity_.access$5900(this.activity, this.message);
+        FamilyMachineActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }
