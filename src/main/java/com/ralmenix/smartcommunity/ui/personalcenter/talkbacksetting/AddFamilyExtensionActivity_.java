@@ -107,15 +107,15 @@ public final class AddFamilyExtensionActivity_
         handler_.post(new FamilyShowTips(this, msg));
     }
 
-    static void access$6000(AddFamilyExtensionActivity_ activity) {
+    static void callSuperHidProgress(AddFamilyExtensionActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5900(AddFamilyExtensionActivity_ activity, String msg) {
+    static void callSuperShowMsg(AddFamilyExtensionActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$5600(AddFamilyExtensionActivity_ activity, String msg) {
+    static void callSuperShowTips(AddFamilyExtensionActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

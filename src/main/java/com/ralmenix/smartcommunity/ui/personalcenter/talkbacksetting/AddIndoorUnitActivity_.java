@@ -123,27 +123,27 @@ public final class AddIndoorUnitActivity_
         handler_.post(new IndoorUnitQuerySubAccounts(this));
     }
 
-    static void access$5600(AddIndoorUnitActivity_ activity) {
+    static void callSuperHidProgress(AddIndoorUnitActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5900(AddIndoorUnitActivity_ activity, String msg) {
+    static void callSuperShowMsg(AddIndoorUnitActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$6300(AddIndoorUnitActivity_ activity, String msg) {
+    static void callSuperShowTips(AddIndoorUnitActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void access$6000(AddIndoorUnitActivity_ activity, String title) {
+    static void callSuperOnTitleChanged(AddIndoorUnitActivity_ activity, String title) {
         activity.superOnTitleChanged(title);
     }
 
-    static void access$6400(AddIndoorUnitActivity_ activity) {
+    static void callSuperReload(AddIndoorUnitActivity_ activity) {
         activity.superReload();
     }
 
-    static void access$6500(AddIndoorUnitActivity_ activity) {
+    static void callSuperRefreshList(AddIndoorUnitActivity_ activity) {
         activity.superRefreshList();
     }
 

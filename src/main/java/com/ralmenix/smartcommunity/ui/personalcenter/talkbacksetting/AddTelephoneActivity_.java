@@ -121,19 +121,19 @@ public final class AddTelephoneActivity_
         handler_.post(new TelShowPstnList(this, list));
     }
 
-    static void access$5600(AddTelephoneActivity_ activity) {
+    static void callSuperHidProgress(AddTelephoneActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5900(AddTelephoneActivity_ activity, String msg) {
+    static void callSuperShowMsg(AddTelephoneActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$6000(AddTelephoneActivity_ activity, String msg) {
+    static void callSuperShowTips(AddTelephoneActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void access$6300(AddTelephoneActivity_ activity) {
+    static void callSuperRefreshOnResume(AddTelephoneActivity_ activity) {
         activity.superRefreshOnResume();
     }
 
@@ -153,7 +153,7 @@ public final class AddTelephoneActivity_
         super.refreshOnResume();
     }
 
-    static void access$6400(AddTelephoneActivity_ activity, List list) {
+    static void callSuperShowPstnList(AddTelephoneActivity_ activity, List list) {
         activity.superShowPstnList(list);
     }
 

@@ -139,7 +139,7 @@ public final class CallSettingActivity_ extends CallSettingActivity implements H
         super.hidProgress();
     }
 
-    static void access$5600(CallSettingActivity_ activity, String msg) {
+    static void callSuperShowMsg(CallSettingActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 

@@ -15,6 +15,6 @@ class CallSettingShowMsg implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        CallSettingActivity_.access$5600(activity, message);
+        CallSettingActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -12,6 +12,6 @@ class FamilyInitViews implements Runnable {
 
     @Override
     public void run() {
-        AddFamilyExtensionActivity_.access$6000(activity);
+        AddFamilyExtensionActivity_.callSuperHidProgress(activity);
     }
 }

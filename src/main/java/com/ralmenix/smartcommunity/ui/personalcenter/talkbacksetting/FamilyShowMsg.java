@@ -15,6 +15,6 @@ class FamilyShowMsg implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        AddFamilyExtensionActivity_.access$5900(activity, message);
+        AddFamilyExtensionActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -15,6 +15,6 @@ class FamilyShowTips implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        AddFamilyExtensionActivity_.access$5600(activity, message);
+        AddFamilyExtensionActivity_.callSuperShowTips(activity, message);
     }
 }

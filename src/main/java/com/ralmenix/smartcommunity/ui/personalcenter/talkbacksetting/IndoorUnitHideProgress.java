@@ -12,6 +12,6 @@ class IndoorUnitHideProgress implements Runnable {
 
     @Override
     public void run() {
-        AddIndoorUnitActivity_.access$5600(activity);
+        AddIndoorUnitActivity_.callSuperHidProgress(activity);
     }
 }

@@ -12,6 +12,6 @@ class IndoorUnitQuerySubAccounts implements Runnable {
 
     @Override
     public void run() {
-        AddIndoorUnitActivity_.access$6500(activity);
+        AddIndoorUnitActivity_.callSuperRefreshList(activity);
     }
 }

@@ -12,6 +12,6 @@ class IndoorUnitReload implements Runnable {
 
     @Override
     public void run() {
-        AddIndoorUnitActivity_.access$6400(activity);
+        AddIndoorUnitActivity_.callSuperReload(activity);
     }
 }

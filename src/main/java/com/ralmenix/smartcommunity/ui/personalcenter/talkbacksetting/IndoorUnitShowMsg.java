@@ -15,6 +15,6 @@ class IndoorUnitShowMsg implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        AddIndoorUnitActivity_.access$5900(activity, message);
+        AddIndoorUnitActivity_.callSuperShowMsg(activity, message);
     }
 }

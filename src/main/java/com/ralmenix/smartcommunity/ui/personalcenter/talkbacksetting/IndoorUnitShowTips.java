@@ -15,6 +15,6 @@ class IndoorUnitShowTips implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        AddIndoorUnitActivity_.access$6300(activity, message);
+        AddIndoorUnitActivity_.callSuperShowTips(activity, message);
     }
 }

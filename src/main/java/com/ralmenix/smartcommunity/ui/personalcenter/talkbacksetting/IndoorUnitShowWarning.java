@@ -15,6 +15,6 @@ class IndoorUnitShowWarning implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        AddIndoorUnitActivity_.access$6000(activity, message);
+        AddIndoorUnitActivity_.callSuperOnTitleChanged(activity, message);
     }
 }

@@ -151,7 +151,7 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    static void access$6400(OpenExtensionActivity_ activity) {
+    static void callSuperStartCountdown(OpenExtensionActivity_ activity) {
         activity.superStartCountdown();
     }
 
@@ -159,7 +159,7 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
         super.startCountdown();
     }
 
-    static void access$6000(OpenExtensionActivity_ activity) {
+    static void callSuperHidProgress(OpenExtensionActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -167,7 +167,7 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
         super.hidProgress();
     }
 
-    static void access$5900(OpenExtensionActivity_ activity, String msg) {
+    static void callSuperShowMsg(OpenExtensionActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -175,7 +175,7 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
         super.showMsg(msg);
     }
 
-    static void access$6300(OpenExtensionActivity_ activity, String msg) {
+    static void callSuperShowTips(OpenExtensionActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -12,6 +12,6 @@ class OpenExtensionCountdown implements Runnable {
 
     @Override
     public void run() {
-        OpenExtensionActivity_.access$6400(activity);
+        OpenExtensionActivity_.callSuperStartCountdown(activity);
     }
 }

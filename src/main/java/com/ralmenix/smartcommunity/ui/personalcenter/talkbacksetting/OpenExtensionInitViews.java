@@ -12,6 +12,6 @@ class OpenExtensionInitViews implements Runnable {
 
     @Override
     public void run() {
-        OpenExtensionActivity_.access$6000(activity);
+        OpenExtensionActivity_.callSuperHidProgress(activity);
     }
 }

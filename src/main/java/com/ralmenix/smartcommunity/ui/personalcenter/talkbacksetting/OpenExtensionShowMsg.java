@@ -15,6 +15,6 @@ class OpenExtensionShowMsg implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        OpenExtensionActivity_.access$5900(activity, message);
+        OpenExtensionActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -15,6 +15,6 @@ class OpenExtensionShowTips implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        OpenExtensionActivity_.access$6300(activity, message);
+        OpenExtensionActivity_.callSuperShowTips(activity, message);
     }
 }

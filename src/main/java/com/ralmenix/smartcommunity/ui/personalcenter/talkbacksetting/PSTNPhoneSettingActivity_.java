@@ -124,7 +124,7 @@ public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity im
         notifier.notifyViewChanged(this);
     }
 
-    static void access$5600(PSTNPhoneSettingActivity_ activity) {
+    static void callSuperHidProgress(PSTNPhoneSettingActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -132,7 +132,7 @@ public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity im
         super.hidProgress();
     }
 
-    static void access$6000(PSTNPhoneSettingActivity_ activity, String msg) {
+    static void callSuperShowMsg(PSTNPhoneSettingActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -140,7 +140,7 @@ public final class PSTNPhoneSettingActivity_ extends PSTNPhoneSettingActivity im
         super.showMsg(msg);
     }
 
-    static void access$5900(PSTNPhoneSettingActivity_ activity, String msg) {
+    static void callSuperShowTips(PSTNPhoneSettingActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

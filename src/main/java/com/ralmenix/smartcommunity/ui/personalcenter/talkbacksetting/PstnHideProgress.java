@@ -12,6 +12,6 @@ class PstnHideProgress implements Runnable {
 
     @Override
     public void run() {
-        PSTNPhoneSettingActivity_.access$5600(activity);
+        PSTNPhoneSettingActivity_.callSuperHidProgress(activity);
     }
 }

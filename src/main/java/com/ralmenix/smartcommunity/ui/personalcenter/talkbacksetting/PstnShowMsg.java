@@ -15,6 +15,6 @@ class PstnShowMsg implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        PSTNPhoneSettingActivity_.access$6000(activity, message);
+        PSTNPhoneSettingActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -15,6 +15,6 @@ class PstnShowTips implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        PSTNPhoneSettingActivity_.access$5900(activity, message);
+        PSTNPhoneSettingActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -12,6 +12,6 @@ class TalkbackInitViews implements Runnable {
 
     @Override
     public void run() {
-        TalkbackSettingsActivity_.access$6000(activity);
+        TalkbackSettingsActivity_.callSuperHidProgress(activity);
     }
 }

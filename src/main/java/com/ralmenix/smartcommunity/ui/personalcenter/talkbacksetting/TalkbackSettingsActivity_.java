@@ -113,15 +113,15 @@ public final class TalkbackSettingsActivity_
         handler_.post(new TalkbackShowTips(this, msg));
     }
 
-    static void access$6000(TalkbackSettingsActivity_ activity) {
+    static void callSuperHidProgress(TalkbackSettingsActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5900(TalkbackSettingsActivity_ activity, String msg) {
+    static void callSuperShowMsg(TalkbackSettingsActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$5600(TalkbackSettingsActivity_ activity, String msg) {
+    static void callSuperShowTips(TalkbackSettingsActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

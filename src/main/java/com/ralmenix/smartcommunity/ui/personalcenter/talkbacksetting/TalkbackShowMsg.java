@@ -15,6 +15,6 @@ class TalkbackShowMsg implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        TalkbackSettingsActivity_.access$5900(activity, message);
+        TalkbackSettingsActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -15,6 +15,6 @@ class TalkbackShowTips implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        TalkbackSettingsActivity_.access$5600(activity, message);
+        TalkbackSettingsActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -12,6 +12,6 @@ class TelHideProgress implements Runnable {
 
     @Override
     public void run() {
-        AddTelephoneActivity_.access$5600(activity);
+        AddTelephoneActivity_.callSuperHidProgress(activity);
     }
 }

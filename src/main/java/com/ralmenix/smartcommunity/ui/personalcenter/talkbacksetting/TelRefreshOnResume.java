@@ -12,6 +12,6 @@ class TelRefreshOnResume implements Runnable {
 
     @Override
     public void run() {
-        AddTelephoneActivity_.access$6300(activity);
+        AddTelephoneActivity_.callSuperRefreshOnResume(activity);
     }
 }

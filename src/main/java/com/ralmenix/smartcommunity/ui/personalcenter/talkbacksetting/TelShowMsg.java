@@ -14,6 +14,6 @@ class TelShowMsg implements Runnable {
 
     @Override
     public void run() {
-        AddTelephoneActivity_.access$5900(activity, message);
+        AddTelephoneActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -17,6 +17,6 @@ class TelShowPstnList implements Runnable {
     @Override
     public void run() {
         // The same list reference is passed on when the runnable runs.
-        AddTelephoneActivity_.access$6400(activity, list);
+        AddTelephoneActivity_.callSuperShowPstnList(activity, list);
     }
 }

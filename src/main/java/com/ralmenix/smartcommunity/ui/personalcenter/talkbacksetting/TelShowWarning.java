@@ -15,6 +15,6 @@ class TelShowWarning implements Runnable {
     @Override
     public void run() {
         // The message is captured at construction and is not changed afterwards.
-        AddTelephoneActivity_.access$6000(activity, message);
+        AddTelephoneActivity_.callSuperShowTips(activity, message);
     }
 }
