@@ -124,15 +124,15 @@ public final class BindDealActivity_
         handler_.post(new BindDealTextRunnable(this, msg));
     }
 
-    static void access$5600(BindDealActivity_ activity) {
+    static void callSuperHidProgress(BindDealActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void access$5900(BindDealActivity_ activity, String msg) {
+    static void callSuperShowMsg(BindDealActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void access$6000(BindDealActivity_ activity, String msg) {
+    static void callSuperShowTips(BindDealActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

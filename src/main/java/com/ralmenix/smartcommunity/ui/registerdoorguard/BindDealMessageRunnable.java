@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable that hands the held message to the activity's access$5900.
+ * Runnable that hands the held message to the activity's callSuperShowMsg.
  */
 class BindDealMessageRunnable implements Runnable {
     final BindDealActivity_ activity;
@@ -13,6 +13,6 @@ class BindDealMessageRunnable implements Runnable {
     }
 
     public void run() {
-        BindDealActivity_.access$5900(this.activity, this.message);
+        BindDealActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable that calls the activity's static access$5600 with the held activity.
+ * Runnable that calls the activity's static callSuperHidProgress with the held activity.
  */
 class BindDealRefreshRunnable implements Runnable {
     final BindDealActivity_ activity;
@@ -11,6 +11,6 @@ class BindDealRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        BindDealActivity_.access$5600(this.activity);
+        BindDealActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable that hands the held text to the activity's access$6000.
+ * Runnable that hands the held text to the activity's callSuperShowTips.
  */
 class BindDealTextRunnable implements Runnable {
     final BindDealActivity_ activity;
@@ -13,6 +13,6 @@ class BindDealTextRunnable implements Runnable {
     }
 
     public void run() {
-        BindDealActivity_.access$6000(this.activity, this.text);
+        BindDealActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

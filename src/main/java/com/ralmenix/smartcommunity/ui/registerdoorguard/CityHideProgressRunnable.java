@@ -13,6 +13,6 @@ class CityHideProgressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        SelectCityActivity_.access$6000(this.activity);
+        SelectCityActivity_.callSuperHidProgress(this.activity);
     }
 }

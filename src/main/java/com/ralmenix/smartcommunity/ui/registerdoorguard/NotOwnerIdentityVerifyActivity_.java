@@ -170,7 +170,7 @@ public final class NotOwnerIdentityVerifyActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-    static void access$6000(NotOwnerIdentityVerifyActivity_ activity) {
+    static void callSuperHidProgress(NotOwnerIdentityVerifyActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -178,7 +178,7 @@ public final class NotOwnerIdentityVerifyActivity_
         super.hidProgress();
     }
 
-    static void access$5900(NotOwnerIdentityVerifyActivity_ activity, String msg) {
+    static void callSuperShowMsg(NotOwnerIdentityVerifyActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -186,7 +186,7 @@ public final class NotOwnerIdentityVerifyActivity_
         super.showMsg(msg);
     }
 
-    static void access$5600(NotOwnerIdentityVerifyActivity_ activity, String msg) {
+    static void callSuperShowTips(NotOwnerIdentityVerifyActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable that passes the held message to the activity's static access$5900 when it runs.
+ * Runnable that passes the held message to the activity's static callSuperShowMsg when it runs.
  */
 class PhoneOwnerBindMessageRunnable implements Runnable {
     final PhoneOwnerBindTalkbackActivity_ activity;
@@ -13,6 +13,6 @@ class PhoneOwnerBindMessageRunnable implements Runnable {
     }
 
     public void run() {
-        PhoneOwnerBindTalkbackActivity_.access$5900(activity, this.message);
+        PhoneOwnerBindTalkbackActivity_.callSuperShowMsg(activity, this.message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable that calls the activity's static access$5600 with the held activity.
+ * Runnable that calls the activity's static callSuperHidProgress with the held activity.
  */
 class PhoneOwnerBindRefreshRunnable implements Runnable {
     final PhoneOwnerBindTalkbackActivity_ activity;
@@ -11,6 +11,6 @@ class PhoneOwnerBindRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        PhoneOwnerBindTalkbackActivity_.access$5600(activity);
+        PhoneOwnerBindTalkbackActivity_.callSuperHidProgress(activity);
     }
 }

@@ -170,7 +170,7 @@ public final class PhoneOwnerBindTalkbackActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-    static void access$5600(PhoneOwnerBindTalkbackActivity_ activity) {
+    static void callSuperHidProgress(PhoneOwnerBindTalkbackActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -178,7 +178,7 @@ public final class PhoneOwnerBindTalkbackActivity_
         super.hidProgress();
     }
 
-    static void access$5900(PhoneOwnerBindTalkbackActivity_ activity, String msg) {
+    static void callSuperShowMsg(PhoneOwnerBindTalkbackActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -186,7 +186,7 @@ public final class PhoneOwnerBindTalkbackActivity_
         super.showMsg(msg);
     }
 
-    static void access$6000(PhoneOwnerBindTalkbackActivity_ activity, String msg) {
+    static void callSuperShowTips(PhoneOwnerBindTalkbackActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

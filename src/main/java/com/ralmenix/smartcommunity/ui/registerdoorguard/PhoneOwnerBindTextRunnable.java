@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runnable that passes the held text to the activity's static access$6000 when run.
+ * Runnable that passes the held text to the activity's static callSuperShowTips when run.
  */
 class PhoneOwnerBindTextRunnable implements Runnable {
     final PhoneOwnerBindTalkbackActivity_ activity;
@@ -13,6 +13,6 @@ class PhoneOwnerBindTextRunnable implements Runnable {
     }
 
     public void run() {
-        PhoneOwnerBindTalkbackActivity_.access$6000(activity, this.text);
+        PhoneOwnerBindTalkbackActivity_.callSuperShowTips(activity, this.text);
     }
 }

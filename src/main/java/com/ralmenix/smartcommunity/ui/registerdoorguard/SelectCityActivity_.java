@@ -114,7 +114,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    static void access$6000(SelectCityActivity_ activity) {
+    static void callSuperHidProgress(SelectCityActivity_ activity) {
         activity.superHidProgress();
     }
 

@@ -13,6 +13,6 @@ class VerifyHideProgressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        NotOwnerIdentityVerifyActivity_.access$6000(this.activity);
+        NotOwnerIdentityVerifyActivity_.callSuperHidProgress(this.activity);
     }
 }

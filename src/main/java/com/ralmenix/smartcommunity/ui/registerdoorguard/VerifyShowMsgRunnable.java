@@ -16,6 +16,6 @@ class VerifyShowMsgRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        NotOwnerIdentityVerifyActivity_.access$5900(this.activity, this.message);
+        NotOwnerIdentityVerifyActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

@@ -16,6 +16,6 @@ class VerifyShowTipsRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        NotOwnerIdentityVerifyActivity_.access$5600(this.activity, this.message);
+        NotOwnerIdentityVerifyActivity_.callSuperShowTips(this.activity, this.message);
     }
 }
