@@ -28,7 +28,7 @@ class PayStatusContinuation implements Continuation<PayStatusBean, Void> {
                 String tradeStatus = payStatus.getTrade_state();
                 // Empty when the state matches no AlipayStatusEnum name.
                 String result = payController.convertAlipayStatus(tradeStatus);
-                activity.runOnUiThread(new PayResultRunnable2(this, tradeStatus, result));
+                activity.runOnUiThread(new TradeStatusResultRunnable(this, tradeStatus, result));
             }
         } else {
             activity.runOnUiThread(new PayFailRunnable(this, payStatusBean));

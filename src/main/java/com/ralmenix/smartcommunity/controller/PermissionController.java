@@ -73,7 +73,7 @@ public class PermissionController {
         Spanned tip = Html.fromHtml("您有<font color='#ff525c'>重要权限</font>未开启，很可能导致不能及时接收重要来电信息。");
         baseActivity.showSpecialTextConfirmDialog("", tip,
                 5, "立即设置", new PermissionDialogClickListener(baseActivity),
-                "取消", new DialogDismissListener2());
+                "取消", new PermissionDialogCancelListener());
     }
 
 }

@@ -1484,7 +1484,7 @@ public class RepairComplaintHelper {
                 DialogMaker.showTwoButtonDialog(context, "提示",
                         (CharSequence) "该功能需要下载安装软件，此过程会产生额外的流量，是否立刻下载？",
                         "立即下载", (DialogInterface.OnClickListener) new DialogConfirmListener(context, downloadURL),
-                        "以后再说", (DialogInterface.OnClickListener) new DismissDialogListener2());
+                        "以后再说", (DialogInterface.OnClickListener) new DownloadLaterListener());
             }
         }
     }

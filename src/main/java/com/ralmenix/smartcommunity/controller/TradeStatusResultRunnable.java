@@ -8,12 +8,12 @@ import com.ralmenix.smartcommunity.pay.PayConfig;
  * Runs on the UI thread with the result of a trade-status query. When payPending is set, the
  * caller is closed or told of the failure; otherwise the result page opens.
  */
-class PayResultRunnable2 implements Runnable {
+class TradeStatusResultRunnable implements Runnable {
     final PayStatusContinuation handler;
     final String tradeState;
     final String message;
 
-    PayResultRunnable2(PayStatusContinuation payStatusContinuation, String tradeState, String message) {
+    TradeStatusResultRunnable(PayStatusContinuation payStatusContinuation, String tradeState, String message) {
         handler = payStatusContinuation;
         this.tradeState = tradeState;
         this.message = message;

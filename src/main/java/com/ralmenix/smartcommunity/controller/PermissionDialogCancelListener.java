@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button listener that only dismisses the dialog it belongs to.
  */
-final class DialogDismissListener2 implements android.content.DialogInterface.OnClickListener {
+final class PermissionDialogCancelListener implements android.content.DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

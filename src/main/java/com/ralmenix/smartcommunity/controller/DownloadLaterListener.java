@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog whichever button was pressed; `which` is ignored.
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class DownloadLaterListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
