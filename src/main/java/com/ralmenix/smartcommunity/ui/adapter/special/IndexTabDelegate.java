@@ -16,7 +16,7 @@ public class IndexTabDelegate implements ItemBinder {
     private static final int TAB_COUNT = 2;
 
     /**
-     * May be null. Clicks are then ignored by TabClickListener2.
+     * May be null. Clicks are then ignored by IndexTabClickListener.
      */
     TabClickCallback callback;
 
@@ -34,7 +34,7 @@ public class IndexTabDelegate implements ItemBinder {
     public void bind(Context context, int position, Object object, BinderViewHolder holder) {
         MIndexTab tabs = (MIndexTab) object;
         // One listener serves every tab. It tells them apart by the tapped view's tag.
-        this.bindClickListeners(context, holder, new TabClickListener2(this, position));
+        this.bindClickListeners(context, holder, new IndexTabClickListener(this, position));
         this.refreshSelection(context, holder, tabs.selectTab);
     }
 

@@ -7,9 +7,9 @@ import android.text.TextWatcher;
  * The send button is enabled only while the box holds text.
  */
 class InputTextWatcher implements TextWatcher {
-    final ReplyInputPanel2.InputDialog dialog;
+    final ReplyInputPanel.InputDialog dialog;
 
-    InputTextWatcher(ReplyInputPanel2.InputDialog dialog) {
+    InputTextWatcher(ReplyInputPanel.InputDialog dialog) {
         this.dialog = dialog;
     }
 

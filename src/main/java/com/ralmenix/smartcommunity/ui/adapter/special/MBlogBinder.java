@@ -75,7 +75,7 @@ public class MBlogBinder implements HolderItemBinder {
             if (InputValidator.isNotEmpty(blog.topicPictureList)) {
                 int count = blog.topicPictureList.size();
                 // With exactly four pictures a placeholder goes after the second, giving five
-                // items: p0, p1, empty, p2, p3. PhotoClickListener2 undoes this shift when a photo
+                // items: p0, p1, empty, p2, p3. BlogPhotoClickListener undoes this shift when a photo
                 // is tapped.
                 if (count != 4) {
                     photoAdapter.setItems(blog.topicPictureList);
@@ -323,7 +323,7 @@ public class MBlogBinder implements HolderItemBinder {
             ImageView imageView = viewHolder.findView(R.id.show_image_view_binder);
 
             // The position is the adapter position, which counts the placeholder cell.
-            imageView.setOnClickListener(new PhotoClickListener2(this, context, model, position));
+            imageView.setOnClickListener(new BlogPhotoClickListener(this, context, model, position));
             ImageLoaderUtil.getInstance(context).loadPhotoClearTag(imageView, getPhotoUrl(model));
         }
 

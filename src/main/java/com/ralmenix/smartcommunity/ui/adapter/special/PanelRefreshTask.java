@@ -3,9 +3,9 @@ package com.ralmenix.smartcommunity.ui.adapter.special;
 import java.util.TimerTask;
 
 class PanelRefreshTask extends TimerTask {
-    final ReplyInputPanel2 panel;
+    final ReplyInputPanel panel;
 
-    PanelRefreshTask(ReplyInputPanel2 panel) {
+    PanelRefreshTask(ReplyInputPanel panel) {
         this.panel = panel;
     }
 

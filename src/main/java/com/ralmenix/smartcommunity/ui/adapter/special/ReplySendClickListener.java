@@ -3,9 +3,9 @@ package com.ralmenix.smartcommunity.ui.adapter.special;
 import android.view.View;
 
 class ReplySendClickListener implements View.OnClickListener {
-    final ReplyInputPanel2.InputDialog panelAdapter;
+    final ReplyInputPanel.InputDialog panelAdapter;
 
-    ReplySendClickListener(ReplyInputPanel2.InputDialog panelAdapter) {
+    ReplySendClickListener(ReplyInputPanel.InputDialog panelAdapter) {
         this.panelAdapter = panelAdapter;
     }
 

@@ -85,7 +85,7 @@ public class SubjectDelegate implements ItemBinder {
         } else {
             zanCountView.setOnClickListener(new SubjectPositionClickListener(this, position, subject));
             collectView.setOnClickListener(new SubjectCollectListener(this, position, subject));
-            shareView.setOnClickListener(new SubjectShareListener2(this, position, subject));
+            shareView.setOnClickListener(new SubjectShareButtonListener(this, position, subject));
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.Timer;
  * Bottom-docked reply input dialog; the listener is the host activity or, failing that, the parent
  * fragment.
  */
-public class ReplyInputPanel2 extends DialogFragment {
+public class ReplyInputPanel extends DialogFragment {
     private String text;
     /**
      * Tasks scheduled on this Timer run on its own background thread, not the UI thread.
@@ -53,7 +53,7 @@ public class ReplyInputPanel2 extends DialogFragment {
     }
 
     class InputDialog extends Dialog {
-        final ReplyInputPanel2 panel = ReplyInputPanel2.this;
+        final ReplyInputPanel panel = ReplyInputPanel.this;
         EditText inputView;
         View sendView;
 

@@ -7,13 +7,13 @@ import com.ralmenix.smartcommunity.util.photo.DisplayPhotosActivity;
 
 import java.util.Collection;
 
-class PhotoClickListener2 implements View.OnClickListener {
+class BlogPhotoClickListener implements View.OnClickListener {
     final MBlogBinder.SimplePhotoBinder binder;
     final Context context;
     final Object item;
     final int position;
 
-    PhotoClickListener2(MBlogBinder.SimplePhotoBinder binder, Context context, Object item, int position) {
+    BlogPhotoClickListener(MBlogBinder.SimplePhotoBinder binder, Context context, Object item, int position) {
         this.binder = binder;
         this.context = context;
         this.item = item;

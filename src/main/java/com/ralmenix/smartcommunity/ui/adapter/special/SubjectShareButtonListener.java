@@ -8,12 +8,12 @@ import com.ralmenix.smartcommunity.model.bean.MSubject;
  * Attached only when SubjectDelegate's callback is non-null, so the callback is not null-checked
  * here.
  */
-class SubjectShareListener2 implements View.OnClickListener {
+class SubjectShareButtonListener implements View.OnClickListener {
     final SubjectDelegate outer;
     final int position;
     final MSubject subject;
 
-    SubjectShareListener2(SubjectDelegate outer, int position, MSubject subject) {
+    SubjectShareButtonListener(SubjectDelegate outer, int position, MSubject subject) {
         super();
         this.outer = outer;
         this.position = position;

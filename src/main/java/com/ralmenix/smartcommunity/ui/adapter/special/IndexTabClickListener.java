@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards tab clicks. Both tabs share one instance.
  */
-class TabClickListener2 implements View.OnClickListener {
+class IndexTabClickListener implements View.OnClickListener {
     final IndexTabDelegate outer;
     final int position;
 
-    TabClickListener2(IndexTabDelegate outer, int position) {
+    IndexTabClickListener(IndexTabDelegate outer, int position) {
         super();
         this.outer = outer;
         this.position = position;
