@@ -38,7 +38,7 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.adapter.CycleAdvAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.ReplyListAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.ScheduleListAdapter;
-import com.ralmenix.smartcommunity.ui.adapter.ScheduleListAdapter2;
+import com.ralmenix.smartcommunity.ui.adapter.RepairScheduleListAdapter;
 import com.ralmenix.smartcommunity.ui.mall.FullScreenWebActivity_;
 import com.ralmenix.smartcommunity.ui.mall.JiLianWebActivity_;
 import com.ralmenix.smartcommunity.ui.mall.NfX5WebviewActivity;
@@ -998,7 +998,7 @@ public class RepairComplaintHelper {
     /**
      * Adapter刷新 通用List刷新
      */
-    public static void refreshScheduleAdapter(ScheduleListAdapter2 scheduleAdapter, List<ScheduleListUnit> mList,List<ScheduleListUnit> newList) {
+    public static void refreshScheduleAdapter(RepairScheduleListAdapter scheduleAdapter, List<ScheduleListUnit> mList,List<ScheduleListUnit> newList) {
         mList.clear();
         if ((newList != null && newList.size() > 0)) {
             DebugLog.verbose(LOG_TAG, "ScheduleList != null");

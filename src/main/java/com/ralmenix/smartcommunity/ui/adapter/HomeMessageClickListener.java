@@ -9,10 +9,10 @@ import com.ralmenix.smartcommunity.model.bean.HomeMessageModel;
  */
 class HomeMessageClickListener implements View.OnClickListener {
 
-    final HomeMessageAdapter2 adapter;
+    final HomeMessageListAdapter adapter;
     final HomeMessageModel model;
 
-    HomeMessageClickListener(HomeMessageAdapter2 adapter, HomeMessageModel model) {
+    HomeMessageClickListener(HomeMessageListAdapter adapter, HomeMessageModel model) {
         this.adapter = adapter;
         this.model = model;
     }

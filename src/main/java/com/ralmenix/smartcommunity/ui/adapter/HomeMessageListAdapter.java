@@ -19,7 +19,7 @@ import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeMessageAdapter2 extends BaseAdapter {
+public class HomeMessageListAdapter extends BaseAdapter {
 
     private static final int VIEW_TYPE_EMPTY = 1000;
 
@@ -37,7 +37,7 @@ public class HomeMessageAdapter2 extends BaseAdapter {
 
     private int unreadCount = 0;
 
-    public HomeMessageAdapter2(Context context, List<HomeMessageModel> messages, MessageListener listener) {
+    public HomeMessageListAdapter(Context context, List<HomeMessageModel> messages, MessageListener listener) {
         this.context = context;
         this.messages = messages;
         this.listener = listener;

@@ -8,13 +8,13 @@ import com.ralmenix.smartcommunity.ui.message.FriendPerInfoActivity;
 
 class MessageItemClickListener implements View.OnClickListener {
 
-    final HomeMessageAdapter2 adapter;
+    final HomeMessageListAdapter adapter;
 
     final int type;
 
     final HomeMessageModel message;
 
-    MessageItemClickListener(HomeMessageAdapter2 owner, int type, HomeMessageModel message) {
+    MessageItemClickListener(HomeMessageListAdapter owner, int type, HomeMessageModel message) {
         adapter = owner;
         this.type = type;
         this.message = message;

@@ -6,12 +6,12 @@ import android.view.View;
  * Invite button handler. It passes the position captured at bind time, so the listener must
  * resolve it against the same list.
  */
-class InviteClickListener2 implements View.OnClickListener {
+class NeighbourGreetClickListener implements View.OnClickListener {
 
     final NewNeighbourAdapter adapter;
     final int position;
 
-    InviteClickListener2(NewNeighbourAdapter adapter, int position) {
+    NeighbourGreetClickListener(NewNeighbourAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

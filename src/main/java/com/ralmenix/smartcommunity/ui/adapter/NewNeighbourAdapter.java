@@ -81,7 +81,7 @@ public class NewNeighbourAdapter extends BaseAdapter {
             holder.greetButton.setText("打招呼");
             // Greeting reports only the position. The InviteListener looks the neighbour up
             // itself.
-            holder.greetButton.setOnClickListener(new InviteClickListener2(this, position));
+            holder.greetButton.setOnClickListener(new NeighbourGreetClickListener(this, position));
         }
         // The avatar listener is rebound so a recycled row opens the current neighbour's profile.
         holder.avatarView.setOnClickListener(new OpenFriendInfoListener(this, model));

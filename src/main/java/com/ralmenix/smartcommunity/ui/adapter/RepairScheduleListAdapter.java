@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * schedules may be null. getCount and getItem treat it as empty.
  */
-public class ScheduleListAdapter2 extends BaseAdapter {
+public class RepairScheduleListAdapter extends BaseAdapter {
 
     /**
      * 工单列表
@@ -27,7 +27,7 @@ public class ScheduleListAdapter2 extends BaseAdapter {
     List<ScheduleListUnit> schedules = null;
     int layoutResId;
 
-    public ScheduleListAdapter2(Context context, List<ScheduleListUnit> schedules, int layoutResId) {
+    public RepairScheduleListAdapter(Context context, List<ScheduleListUnit> schedules, int layoutResId) {
         this.context = context;
         this.schedules = schedules;
         this.layoutResId = layoutResId;

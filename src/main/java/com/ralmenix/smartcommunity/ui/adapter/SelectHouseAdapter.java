@@ -29,7 +29,7 @@ import com.ralmenix.smartcommunity.util.ModelHolders;
  * Each community row rebuilds one checkbox per room on every bind. selectable and bound decide
  * which room starts checked and which rows accept taps.
  */
-public class RoomListAdapter2 extends BaseAdapter {
+public class SelectHouseAdapter extends BaseAdapter {
     private Context context = null;
     private List<QueryDistributeRoomsUnit.BindRoomsInfo> communities;
     private int layoutId;
@@ -42,7 +42,7 @@ public class RoomListAdapter2 extends BaseAdapter {
      */
     public static final String CURRENT_HOUSE_KEY = "current_house";
 
-    public RoomListAdapter2(Context context, List<QueryDistributeRoomsUnit.BindRoomsInfo> communities, int layoutId) {
+    public SelectHouseAdapter(Context context, List<QueryDistributeRoomsUnit.BindRoomsInfo> communities, int layoutId) {
         this.context = context;
         this.communities = communities;
         this.layoutId = layoutId;
@@ -59,7 +59,7 @@ public class RoomListAdapter2 extends BaseAdapter {
     /**
      * This constructor is the only one that sets selectable; the other leaves it false.
      */
-    public RoomListAdapter2(Context context, List<QueryDistributeRoomsUnit.BindRoomsInfo> communities, int layoutId, boolean selectable) {
+    public SelectHouseAdapter(Context context, List<QueryDistributeRoomsUnit.BindRoomsInfo> communities, int layoutId, boolean selectable) {
         this.context = context;
         this.communities = communities;
         this.layoutId = layoutId;

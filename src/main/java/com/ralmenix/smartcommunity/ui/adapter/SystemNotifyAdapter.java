@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The system-notice list: one message group, optionally narrowed to some message types.
  */
-public class UnreadMessageAdapter2 extends AnnounceUnreadAdapter {
+public class SystemNotifyAdapter extends AnnounceUnreadAdapter {
 
-    public UnreadMessageAdapter2(int messageGroupType, Context context) {
+    public SystemNotifyAdapter(int messageGroupType, Context context) {
         super(messageGroupType, context);
     }
 

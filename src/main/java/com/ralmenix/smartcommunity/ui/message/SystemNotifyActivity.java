@@ -22,7 +22,7 @@ import com.ralmenix.smartcommunity.model.bean.OrderContent;
 import com.ralmenix.smartcommunity.model.bean.Unread;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.UnreadMessageAdapter2;
+import com.ralmenix.smartcommunity.ui.adapter.SystemNotifyAdapter;
 import com.ralmenix.smartcommunity.ui.mycircle.AcceptFriendActivity_;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
 import com.ralmenix.smartcommunity.ui.myproperty.bill.BillDetailsActivity_;
@@ -58,7 +58,7 @@ public class SystemNotifyActivity extends BaseInjectActivity implements XListVie
     Button oneKeyButton;
 
     PullListView listView;
-    UnreadMessageAdapter2 adapter;
+    SystemNotifyAdapter adapter;
 
     private PropertyPhoneListDialog phoneListDialog = null;
 
@@ -138,7 +138,7 @@ public class SystemNotifyActivity extends BaseInjectActivity implements XListVie
         oneKeyButton.setOnClickListener(new SystemNotifyMarkAllReadListener(this));
 
         listView = (PullListView) findViewById(R.id.listview);
-        adapter = new UnreadMessageAdapter2(groupType, mContext);
+        adapter = new SystemNotifyAdapter(groupType, mContext);
         // Paging works through load-more only, with auto-load on scroll; refresh is triggered by
         // code.
         listView.setPullRefreshEnable(false);

@@ -18,7 +18,7 @@ import com.ralmenix.smartcommunity.model.bean.ScheduleListUnit;
 import com.ralmenix.smartcommunity.ui.BaseActivity;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
 import com.ralmenix.smartcommunity.ui.adapter.ReplyListAdapter;
-import com.ralmenix.smartcommunity.ui.adapter.ScheduleListAdapter2;
+import com.ralmenix.smartcommunity.ui.adapter.RepairScheduleListAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.widget.list.ScrollListView;
 import com.ralmenix.smartcommunity.uums.UUMS;
@@ -113,8 +113,8 @@ public class CancelBillActivity extends BaseInjectActivity {
     private final String TAG = "RepairDetailActivity";
     int selectType = 0;
     List<ScheduleListUnit> scheduleList = null;
-    ScheduleListAdapter2 progressAdapter = null;
-    ScheduleListAdapter2 secondProgressAdapter = null;
+    RepairScheduleListAdapter progressAdapter = null;
+    RepairScheduleListAdapter secondProgressAdapter = null;
     List<FileListUnit> pictureList = null;
     List<FileListUnit> voiceList = null;
     PropertyImageVoiceAdapter pictureAdapter = null;
@@ -135,7 +135,7 @@ public class CancelBillActivity extends BaseInjectActivity {
 
     private void setupProgressList() {
         this.scheduleList = new ArrayList<>();
-        this.progressAdapter = new ScheduleListAdapter2(this, this.scheduleList, R.layout.item_repair_detail_progress);
+        this.progressAdapter = new RepairScheduleListAdapter(this, this.scheduleList, R.layout.item_repair_detail_progress);
         this.listView.setAdapter(this.progressAdapter);
     }
 

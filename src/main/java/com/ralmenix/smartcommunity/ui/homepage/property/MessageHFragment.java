@@ -16,7 +16,7 @@ import com.ralmenix.smartcommunity.db.ChatDao;
 import com.ralmenix.smartcommunity.model.bean.HomeMessageModel;
 import com.ralmenix.smartcommunity.model.bean.Unread;
 import com.ralmenix.smartcommunity.ui.XmppBaseFragment;
-import com.ralmenix.smartcommunity.ui.adapter.HomeMessageAdapter2;
+import com.ralmenix.smartcommunity.ui.adapter.HomeMessageListAdapter;
 import com.ralmenix.smartcommunity.ui.message.MessageCommunityActivity_;
 import com.ralmenix.smartcommunity.ui.message.MyPropertyNotifyActivity_;
 import com.ralmenix.smartcommunity.ui.message.SystemNotifyActivity_;
@@ -37,7 +37,7 @@ import com.ralmenix.smartcommunity.db.DoorRecordDao;
 
 @EFragment(R.layout.fragment_h_message)
 public class MessageHFragment extends XmppBaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        HomeMessageAdapter2.MessageListener, AdapterView.OnItemLongClickListener {
+        HomeMessageListAdapter.MessageListener, AdapterView.OnItemLongClickListener {
 
     private final String TAG = getClass().getSimpleName();
     private int totalCount, hiddenCount, communityCount;
@@ -50,7 +50,7 @@ public class MessageHFragment extends XmppBaseFragment implements View.OnClickLi
     PullListView listView;
     private List<HomeMessageModel> messages = new ArrayList<>();
     private View contentView;
-    private HomeMessageAdapter2 adapter;
+    private HomeMessageListAdapter adapter;
     private View placeholderView;
     List<HomeMessageModel> systemMessages = new ArrayList<>();
     private List<HomeMessageModel> communityMessages = new ArrayList<>();
@@ -201,7 +201,7 @@ public class MessageHFragment extends XmppBaseFragment implements View.OnClickLi
         DebugLog.verbose(TAG, "--afterViews()--");
 
         if (adapter == null) {
-            adapter = new HomeMessageAdapter2(getActivity(), messages, this);
+            adapter = new HomeMessageListAdapter(getActivity(), messages, this);
         }
 
         listView.setAdapter(adapter);

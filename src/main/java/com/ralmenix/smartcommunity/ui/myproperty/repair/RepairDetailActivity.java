@@ -17,7 +17,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.model.bean.ScheduleListUnit;
 import com.ralmenix.smartcommunity.ui.BaseInjectActivity;
-import com.ralmenix.smartcommunity.ui.adapter.ScheduleListAdapter2;
+import com.ralmenix.smartcommunity.ui.adapter.RepairScheduleListAdapter;
 import com.ralmenix.smartcommunity.ui.adapter.PropertyImageVoiceAdapter;
 import com.ralmenix.smartcommunity.ui.widget.ProgressStep;
 import com.ralmenix.smartcommunity.ui.widget.dialog.TipsToast;
@@ -111,7 +111,7 @@ public class RepairDetailActivity extends BaseInjectActivity {
     boolean                         expanded;
 
     List<ScheduleListUnit>          scheduleList = null;
-    ScheduleListAdapter2            progressAdapter = null;
+    RepairScheduleListAdapter            progressAdapter = null;
 
     List<FileListUnit>              pictureList = null;
     List<FileListUnit>              voiceList = null;
@@ -154,7 +154,7 @@ public class RepairDetailActivity extends BaseInjectActivity {
 
     private void initProgressList() {
         scheduleList = new ArrayList<>();
-        progressAdapter = new ScheduleListAdapter2(RepairDetailActivity.this, scheduleList, R.layout.item_repair_detail_progress);
+        progressAdapter = new RepairScheduleListAdapter(RepairDetailActivity.this, scheduleList, R.layout.item_repair_detail_progress);
         progressListView.bindAdapter(progressAdapter);
     }
 

@@ -15,7 +15,7 @@ import com.ralmenix.smartcommunity.controller.VdoorManager;
 import com.ralmenix.smartcommunity.model.bean.MyRoom;
 import com.ralmenix.smartcommunity.model.bean.QueryDistributeRoomsUnit;
 import com.ralmenix.smartcommunity.ui.SlideBaseActivity;
-import com.ralmenix.smartcommunity.ui.adapter.RoomListAdapter2;
+import com.ralmenix.smartcommunity.ui.adapter.SelectHouseAdapter;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 
@@ -44,7 +44,7 @@ public class SelectHouseActivity extends SlideBaseActivity {
     @ViewById(R.id.btn_confirm)
     Button confirmButton;
 
-    RoomListAdapter2 adapter = null;
+    SelectHouseAdapter adapter = null;
     String communitySerial;
     // 查询房屋用的对象
     UUMS uums = MerchantApp.getInstance().getUums();
@@ -198,11 +198,11 @@ public class SelectHouseActivity extends SlideBaseActivity {
         // Switch mode gets a listener so a tapped row ends the screen. setBound passes multiSelect
         // to the adapter.
         if (switchMode) {
-            adapter = new RoomListAdapter2(mContext, bindRoomsInfos, R.layout.item_single_house, switchMode);
+            adapter = new SelectHouseAdapter(mContext, bindRoomsInfos, R.layout.item_single_house, switchMode);
             adapter.setListener(new SelectHouseListener(this));
             adapter.setBound(multiSelect);
         } else {
-            adapter = new RoomListAdapter2(mContext, bindRoomsInfos, R.layout.item_single_house);
+            adapter = new SelectHouseAdapter(mContext, bindRoomsInfos, R.layout.item_single_house);
         }
         roomList.setAdapter(adapter);
     }

@@ -1,12 +1,12 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
 import com.ralmenix.smartcommunity.model.bean.QueryDistributeRoomsUnit;
-import com.ralmenix.smartcommunity.ui.adapter.RoomListAdapter2;
+import com.ralmenix.smartcommunity.ui.adapter.SelectHouseAdapter;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
 import java.util.List;
 
-class SelectHouseListener implements RoomListAdapter2.OnRoomSelectedListener {
+class SelectHouseListener implements SelectHouseAdapter.OnRoomSelectedListener {
     final SelectHouseActivity activity;
 
     SelectHouseListener(SelectHouseActivity activity) {
