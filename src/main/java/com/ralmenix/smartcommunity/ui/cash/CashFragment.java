@@ -82,7 +82,7 @@ public class CashFragment extends LazyFragment implements OnRefreshListener, Url
     
     @Override
     public void loadUrl(final String s) {
-        this.getActivity().runOnUiThread(new LoadUrlRunnable3(this, s));
+        this.getActivity().runOnUiThread(new CashFragmentLoadUrlRunnable(this, s));
     }
     
     @Override

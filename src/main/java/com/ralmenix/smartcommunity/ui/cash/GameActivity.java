@@ -154,7 +154,7 @@ public class GameActivity extends AbstractHoriActivity implements UrlLoader{
 
     @Override
     public void loadUrl(String url) {
-        this.runOnUiThread(new LoadUrlRunnable2(this, url));
+        this.runOnUiThread(new GameLoadUrlRunnable(this, url));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.cash;
 
-class LoadUrlRunnable2 implements Runnable {
+class GameLoadUrlRunnable implements Runnable {
     private final GameActivity activity;
     private final String url;
 
-    LoadUrlRunnable2(GameActivity activity, String url) {
+    GameLoadUrlRunnable(GameActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.cash;
 
-class LoadUrlRunnable3 implements Runnable{
+class CashFragmentLoadUrlRunnable implements Runnable{
     final CashFragment fragment;
     final String url;
 
-    LoadUrlRunnable3(CashFragment fragment,String url){
+    CashFragmentLoadUrlRunnable(CashFragment fragment,String url){
         this.fragment = fragment;
         this.url = url;
     }
