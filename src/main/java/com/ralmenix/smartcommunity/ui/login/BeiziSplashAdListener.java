@@ -6,10 +6,10 @@ import com.ralmenix.smartcommunity.util.DebugLog;
 /**
  * Forwards splash ad callbacks to SplashAdActivity.
  */
-class SplashAdListener2 implements AdListener {
+class BeiziSplashAdListener implements AdListener {
     final SplashAdActivity activity;
 
-    SplashAdListener2(SplashAdActivity splashAdActivity) {
+    BeiziSplashAdListener(SplashAdActivity splashAdActivity) {
         activity = splashAdActivity;
     }
 

@@ -124,7 +124,7 @@ public final class FindPasswordActivity_ extends FindPasswordActivity
 
     @Override
     public void showTips(final String tips) {
-        handler_.post(new FindPasswordRunnable2(this, tips));
+        handler_.post(new FindPasswordShowTipsRunnable(this, tips));
     }
 
     @Override

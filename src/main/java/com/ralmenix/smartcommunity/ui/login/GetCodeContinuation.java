@@ -52,7 +52,7 @@ class GetCodeContinuation implements Continuation<ResponseJson, Void> {
                 // Code 2 keeps the dialog open with a new image for another try.
                 activity.randomCodeDialog.refreshCode();
                 activity.showMsg(activity.getString(R.string.pic_random_code_error));
-                activity.runOnUiThread(new ResetSendCodeRunnable2(this));
+                activity.runOnUiThread(new GraphicsCodeErrorResetRunnable(this));
                 activity.lastSendTime = 0;
             }
 

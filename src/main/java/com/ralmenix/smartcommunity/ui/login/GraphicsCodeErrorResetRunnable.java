@@ -5,10 +5,10 @@ import com.ralmenix.smartcommunity.R;
 /**
  * Same reset as ResetSendCodeRunnable, used when the graphics code was wrong (code 2).
  */
-class ResetSendCodeRunnable2 implements Runnable {
+class GraphicsCodeErrorResetRunnable implements Runnable {
     final GetCodeContinuation holder;
 
-    ResetSendCodeRunnable2(GetCodeContinuation holder) {
+    GraphicsCodeErrorResetRunnable(GetCodeContinuation holder) {
         this.holder = holder;
     }
 

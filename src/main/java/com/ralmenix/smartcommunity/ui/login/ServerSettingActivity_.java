@@ -118,12 +118,12 @@ public final class ServerSettingActivity_ extends ServerSettingActivity
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new ServerSettingRunnable2(this, msg));
+        handler_.post(new ServerSettingShowTipsRunnable(this, msg));
     }
 
     @Override
     public void hidProgress() {
-        handler_.post(new ServerSettingRunnable3(this));
+        handler_.post(new ServerSettingHideProgressRunnable(this));
     }
 
     private void superShowMsg(String msg) {

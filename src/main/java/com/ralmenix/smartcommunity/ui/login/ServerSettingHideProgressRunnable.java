@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.login;
 /**
  * When posted, calls callSuperOnValidateFinished for the activity.
  */
-class ServerSettingRunnable3 implements Runnable {
+class ServerSettingHideProgressRunnable implements Runnable {
     final ServerSettingActivity_ activity;
 
-    ServerSettingRunnable3(ServerSettingActivity_ activity) {
+    ServerSettingHideProgressRunnable(ServerSettingActivity_ activity) {
         this.activity = activity;
     }
 

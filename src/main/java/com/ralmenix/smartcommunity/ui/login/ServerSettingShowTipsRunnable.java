@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.login;
 /**
  * Carries the URL so callSuperOnSaveApiServerUrlFinished receives it when posted.
  */
-class ServerSettingRunnable2 implements Runnable {
+class ServerSettingShowTipsRunnable implements Runnable {
     final ServerSettingActivity_ activity;
     final String url;
 
-    ServerSettingRunnable2(ServerSettingActivity_ activity, String url) {
+    ServerSettingShowTipsRunnable(ServerSettingActivity_ activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -217,7 +217,7 @@ public class SplashAdActivity extends BaseActivity {
     }
 
     private void loadBzAdSplash() {
-        bzSplashAd = new com.beizi.fusion.SplashAd(this, null, mThirdAdSlot, new SplashAdListener2(this), 5000L);
+        bzSplashAd = new com.beizi.fusion.SplashAd(this, null, mThirdAdSlot, new BeiziSplashAdListener(this), 5000L);
         bzSplashAd.loadAd();
     }
 
