@@ -261,7 +261,7 @@ public class MBlogCreateActivity extends BaseInjectActivity implements PublishPh
             ArrayList<String> list = data.getStringArrayListExtra("ImageBrower_intent_key_result");
             showProgress("正在处理图片...");
             Task.callInBackground(new MBlogCreateLoadImagesCallable(this, list))
-                    .onSuccess(new MBlogCreateRefreshContinuation2(this), Task.UI_THREAD_EXECUTOR)
+                    .onSuccess(new MBlogCreatePickedImagesContinuation(this), Task.UI_THREAD_EXECUTOR)
                     .continueWith(new MBlogCreateHideProgress(this));
             refreshImageGrid();
         } else if (requestCode == REQUEST_CODE_IMAGE) {

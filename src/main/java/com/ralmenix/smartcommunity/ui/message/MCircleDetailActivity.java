@@ -201,14 +201,14 @@ public class MCircleDetailActivity extends BaseInjectActivity implements XListVi
     private void collectSubject(final MSubject subject) {
         api.collectSubject(subject)
                 .onSuccess(new SubjectCollectContinuation(this, subject), Task.UI_THREAD_EXECUTOR)
-                .continueWith(new CircleDetailStateTask2(this, "操作失败"));
+                .continueWith(new CircleDetailCollectFinishTask(this, "操作失败"));
     }
 
     //子项赞响应
     private void likeSubject(final MSubject subject) {
         api.zanSubject(subject)
                 .onSuccess(new SubjectZanContinuation(this, subject), Task.UI_THREAD_EXECUTOR)
-                .continueWith(new CircleDetailStateTask3(this, "操作失败"));
+                .continueWith(new CircleDetailLikeFinishTask(this, "操作失败"));
     }
 
     //删除帖子

@@ -198,7 +198,7 @@ public class NearbyActivity extends BaseInjectActivity implements LocationHelper
         builder.setLayout(R.layout.layout_nearby_pop)
                 .setOnClickListener(R.id.tv_nearby_all, new NearbyClearClickListener(NearbyActivity.this, builder))
                 .setOnClickListener(R.id.tv_nearby_man, new NearbyConfirmClickListener(NearbyActivity.this, builder))
-                .setOnClickListener(R.id.tv_nearby_woman, new NearbyClickListener2(NearbyActivity.this, builder))
+                .setOnClickListener(R.id.tv_nearby_woman, new NearbyWomanClickListener(NearbyActivity.this, builder))
                 .setOnClickListener(R.id.tv_nearby_exit, new NearbyDialogConfirmListener(NearbyActivity.this, builder))
                 .setOnClickListener(R.id.tv_nearby_cacel, new NearbyDialogCancelListener(NearbyActivity.this, builder));
         builder.build().show();

@@ -125,7 +125,7 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
 
     @Override
     public void showTips(final String msg) {
-        mainHandler_.post(new TestPushMessageRunnable2(this, msg));
+        mainHandler_.post(new TestPushMessageShowTipsRunnable(this, msg));
     }
 
     @Override

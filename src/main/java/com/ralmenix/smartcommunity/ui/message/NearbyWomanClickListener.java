@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.ralmenix.smartcommunity.ui.widget.NearbyPopDialog;
 
-class NearbyClickListener2
+class NearbyWomanClickListener
     implements View.OnClickListener
 {
 
     final NearbyActivity activity;
     final NearbyPopDialog.Builder dialogBuilder;
 
-    NearbyClickListener2(NearbyActivity nearbyactivity, NearbyPopDialog.Builder builder)
+    NearbyWomanClickListener(NearbyActivity nearbyactivity, NearbyPopDialog.Builder builder)
     {
         activity = nearbyactivity;
         dialogBuilder = builder;

@@ -6,10 +6,10 @@ import bolts.Task;
 /**
  * Submits the blog and yields Integer 1, not null, to the next step.
  */
-class MBlogCreateRefreshContinuation2 implements Continuation<Object, Object> {
+class MBlogCreatePickedImagesContinuation implements Continuation<Object, Object> {
     final MBlogCreateActivity activity;
 
-    MBlogCreateRefreshContinuation2(MBlogCreateActivity activity) {
+    MBlogCreatePickedImagesContinuation(MBlogCreateActivity activity) {
         this.activity = activity;
     }
 

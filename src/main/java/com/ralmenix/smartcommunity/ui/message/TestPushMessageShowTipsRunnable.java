@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Calls callSuperShowTips on the activity with the message captured at construction.
  */
-class TestPushMessageRunnable2 implements Runnable {
+class TestPushMessageShowTipsRunnable implements Runnable {
     final TestPushMessageActivity_ activity;
     final String message;
 
-    TestPushMessageRunnable2(TestPushMessageActivity_ activity, String message) {
+    TestPushMessageShowTipsRunnable(TestPushMessageActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

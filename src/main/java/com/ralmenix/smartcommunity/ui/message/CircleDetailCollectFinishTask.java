@@ -7,12 +7,12 @@ import bolts.Task;
 import com.ralmenix.smartcommunity.util.TaskErrorHandler;
 
 /**
- * Posts message 1001 with arg1 3 after 1500 ms once the task completes.
+ * Posts message 1001 with arg1 2 after 1500 ms once the task completes.
  */
-class CircleDetailStateTask3 extends TaskErrorHandler {
+class CircleDetailCollectFinishTask extends TaskErrorHandler {
     final MCircleDetailActivity activity;
 
-    CircleDetailStateTask3(MCircleDetailActivity activity, String filter) {
+    CircleDetailCollectFinishTask(MCircleDetailActivity activity, String filter) {
         super(filter);
         this.activity = activity;
     }
@@ -20,8 +20,8 @@ class CircleDetailStateTask3 extends TaskErrorHandler {
     @Override
     protected void handleResult(Task<Object> task) {
         Message message = this.activity.mHandler.obtainMessage(1001);
-        // arg1 tells this case apart from the sibling tasks, which post 1001 with 2 and 4.
-        message.arg1 = 3;
+        // arg1 tells this case apart from the sibling tasks, which use 3 and 4.
+        message.arg1 = 2;
         this.activity.mHandler.sendMessageDelayed(message, 1500);
     }
 }
