@@ -105,7 +105,7 @@ public class ChatRoomInfoActivity
 
     // 弹出修改聊天室名称对话框
     final void showRenameRoomDialog() {
-        RenameRoomDialogListener2 onFinishedListener = new RenameRoomDialogListener2(this);
+        ChatRoomInfoRenameDialogListener onFinishedListener = new ChatRoomInfoRenameDialogListener(this);
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle(getString(R.string.rename_room));
         builder.setInputListener(getString(R.string.ok), onFinishedListener);

@@ -1,8 +1,8 @@
 package com.ralmenix.smartcommunity.ui.mycircle;
 
-class QuitRoomThread2 extends Thread{
+class ChatRoomInfoQuitThread extends Thread{
     final QuitRoomClickListener listener;
-    QuitRoomThread2(QuitRoomClickListener listener){
+    ChatRoomInfoQuitThread(QuitRoomClickListener listener){
         this.listener = listener;
     }
     /**

@@ -8,9 +8,9 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.widget.ToastUtil;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;
 
-class RenameRoomDialogListener2 implements CustomDialog.OnInputListener {
+class ChatRoomInfoRenameDialogListener implements CustomDialog.OnInputListener {
     final ChatRoomInfoActivity activity;
-    RenameRoomDialogListener2(ChatRoomInfoActivity activity){
+    ChatRoomInfoRenameDialogListener(ChatRoomInfoActivity activity){
         this.activity = activity;
     }
     @Override
@@ -31,7 +31,7 @@ class RenameRoomDialogListener2 implements CustomDialog.OnInputListener {
             if (activity.xmppService.getXmppClient().contactAliasExists(newName)) {
                 ToastUtil.show(activity.mContext, activity.getString(R.string.rename_room_exist), Toast.LENGTH_SHORT);
             } else {
-                new RenameRoomThread2(this, newName).start();
+                new ChatRoomInfoRenameThread(this, newName).start();
             }
             // Reached both when the rename starts and when the name already exists.
             dialog.dismiss();

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.mycircle;
 
-class RenameRoomThread2 extends Thread {
-    final RenameRoomDialogListener2 listener;
+class ChatRoomInfoRenameThread extends Thread {
+    final ChatRoomInfoRenameDialogListener listener;
     final String newName;
-    RenameRoomThread2(RenameRoomDialogListener2 l, String name) {
+    ChatRoomInfoRenameThread(ChatRoomInfoRenameDialogListener l, String name) {
         listener = l;
         newName = name;
     }

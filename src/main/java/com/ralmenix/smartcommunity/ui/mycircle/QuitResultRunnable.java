@@ -3,9 +3,9 @@ package com.ralmenix.smartcommunity.ui.mycircle;
 import android.app.Activity;
 
 class QuitResultRunnable implements Runnable {
-    final QuitRoomThread2 owner;
+    final ChatRoomInfoQuitThread owner;
     final boolean success;
-    QuitResultRunnable(QuitRoomThread2 thread, boolean success) {
+    QuitResultRunnable(ChatRoomInfoQuitThread thread, boolean success) {
         owner = thread;
         this.success = success;
     }

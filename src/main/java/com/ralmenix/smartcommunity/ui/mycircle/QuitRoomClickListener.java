@@ -19,6 +19,6 @@ class QuitRoomClickListener implements DialogInterface.OnClickListener {
         }
         // Stays disabled until a failed leave re-enables it, which blocks repeated quit requests.
         activity.quitButton.setEnabled(false);
-        new QuitRoomThread2(this).start();
+        new ChatRoomInfoQuitThread(this).start();
     }
 }

@@ -6,14 +6,14 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.widget.ToastUtil;
 
 class RenameRoomResultRunnable implements Runnable {
-    final RenameRoomThread2 owner;
+    final ChatRoomInfoRenameThread owner;
     final boolean success;
-    RenameRoomResultRunnable (RenameRoomThread2 thread, boolean ret) {
+    RenameRoomResultRunnable (ChatRoomInfoRenameThread thread, boolean ret) {
         owner = thread;
         success = ret;
     }
     /**
-     * Runs through mHandler after RenameRoomThread2. On success the alias view, if present, shows
+     * Runs through mHandler after ChatRoomInfoRenameThread. On success the alias view, if present, shows
      * owner.newName; on failure only a toast appears.
      */
     public void run() {
