@@ -147,7 +147,7 @@ public class AppointmentRepairActivity extends BaseInjectActivity implements Ada
     private void loadServiceInfo() {
         uumsApi.queryServiceInfo(serviceId).onSuccess(new QueryServiceContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
-                .continueWith(new HideProgressContinuation2(this));
+                .continueWith(new AppointmentRepairHideProgressContinuation(this));
 
         showProgress("加载中…");
     }

@@ -202,11 +202,11 @@ class RepairDetailLoadContinuation implements Continuation<QueryRepairBillsInfoU
             // than "0.00". Then a refund state that is empty or "2" shows the button.
             if (TextUtils.isEmpty(detail.getRefoundState())) {
                 activity.refundButton.setVisibility(View.VISIBLE);
-                activity.refundButton.setOnClickListener(new RefundClickListener2(this, detail));
+                activity.refundButton.setOnClickListener(new ServiceRefundClickListener(this, detail));
             } else if (!TextUtils.isEmpty(detail.getRefoundState())
                     && "2".equals(detail.getRefoundState())) {
                 activity.refundButton.setVisibility(View.VISIBLE);
-                activity.refundButton.setOnClickListener(new RefundClickListener2(this, detail));
+                activity.refundButton.setOnClickListener(new ServiceRefundClickListener(this, detail));
             } else {
                 activity.refundButton.setVisibility(View.GONE);
             }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.complaints;
 /**
  * Wraps showMsg(text) on the detail activity so it can be queued as a Runnable.
  */
-class ShowMessageRunnable3 implements Runnable {
+class ComplaintsDetailShowMsgRunnable implements Runnable {
     final ComplaintsDetailActivity_ activity;
     final String text;
 
-    ShowMessageRunnable3(ComplaintsDetailActivity_ activity, String text) {
+    ComplaintsDetailShowMsgRunnable(ComplaintsDetailActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -10,12 +10,12 @@ import com.ralmenix.smartcommunity.uums.response.QueryRepairBillsInfoUnit;
 /**
  * Opens the refund screen for this bill, passing its id, its service price and return type "0".
  */
-class RefundClickListener2 implements View.OnClickListener {
+class ServiceRefundClickListener implements View.OnClickListener {
 
     private final RepairDetailLoadContinuation owner;
     private final QueryRepairBillsInfoUnit.QueryRepairBillDetail detail;
 
-    RefundClickListener2(RepairDetailLoadContinuation owner, QueryRepairBillsInfoUnit.QueryRepairBillDetail detail) {
+    ServiceRefundClickListener(RepairDetailLoadContinuation owner, QueryRepairBillsInfoUnit.QueryRepairBillDetail detail) {
         this.owner=owner;
         this.detail = detail;
     }

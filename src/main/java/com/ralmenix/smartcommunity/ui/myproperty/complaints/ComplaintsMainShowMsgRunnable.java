@@ -3,9 +3,9 @@ package com.ralmenix.smartcommunity.ui.myproperty.complaints;
 /**
  * Defers activity.showMsg, with the message fixed at construction, until run.
  */
-class ShowMessageRunnable2 implements Runnable {
+class ComplaintsMainShowMsgRunnable implements Runnable {
 
-    ShowMessageRunnable2(ComplaintsMainActivity_ activity, String text) {
+    ComplaintsMainShowMsgRunnable(ComplaintsMainActivity_ activity, String text) {
         this.activity = activity;
         this.message = text;
     }

@@ -6,11 +6,11 @@ import bolts.Task;
 /**
  * Hides progress however the task ended, whether success, failure or cancel.
  */
-class HideProgressContinuation2 implements Continuation<Object, Object> {
+class AppointmentRepairHideProgressContinuation implements Continuation<Object, Object> {
 
     final AppointmentRepairActivity activity;
 
-    HideProgressContinuation2(AppointmentRepairActivity activity) {
+    AppointmentRepairHideProgressContinuation(AppointmentRepairActivity activity) {
         this.activity = activity;
     }
 
