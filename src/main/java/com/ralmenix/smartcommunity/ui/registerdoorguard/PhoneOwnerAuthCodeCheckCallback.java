@@ -7,11 +7,11 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
 import com.ralmenix.smartcommunity.uums.UUMS;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
-class AuthCodeCheckCallback2 implements UUMS.IAuthCodeCheck {
+class PhoneOwnerAuthCodeCheckCallback implements UUMS.IAuthCodeCheck {
     final PhoneOwnerBindTalkbackActivity activity;
     final String phone;
 
-    AuthCodeCheckCallback2(
+    PhoneOwnerAuthCodeCheckCallback(
             PhoneOwnerBindTalkbackActivity phoneOwnerBindTalkbackActivity,
             String str) {
         this.activity = phoneOwnerBindTalkbackActivity;

@@ -129,7 +129,7 @@ public class PhoneOwnerBindTalkbackActivity extends BaseInjectActivity {
 			Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
 		} else {
 			// The callback receives the same phone number that was just validated.
-			uums.checkAuth(phone, new AuthCodeCheckCallback2(this,phone));
+			uums.checkAuth(phone, new PhoneOwnerAuthCodeCheckCallback(this,phone));
 		}
 	}
 
@@ -153,9 +153,9 @@ public class PhoneOwnerBindTalkbackActivity extends BaseInjectActivity {
 			BindTalkbackController.showWarning(mContext,error,hintLayout, hintIcon, hintView);
 		} else {
 			// onSuccessTask and onSuccess skip their steps once the task faults.
-			// REQUEST_FAILED_CONTINUATION then handles the error, and DismissDialogContinuation2
+			// REQUEST_FAILED_CONTINUATION then handles the error, and PhoneOwnerDismissDialogContinuation
 			// always runs last.
-			uums.checkRandomCode(phoneEdit.getText().toString(), codeEdit.getText().toString()).onSuccessTask(new PhoneBindVerifyContinuation(this), Task.UI_THREAD_EXECUTOR).onSuccess(new BindRoomsContinuation(this), Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION).continueWith(new DismissDialogContinuation2(this), Task.UI_THREAD_EXECUTOR);
+			uums.checkRandomCode(phoneEdit.getText().toString(), codeEdit.getText().toString()).onSuccessTask(new PhoneBindVerifyContinuation(this), Task.UI_THREAD_EXECUTOR).onSuccess(new BindRoomsContinuation(this), Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION).continueWith(new PhoneOwnerDismissDialogContinuation(this), Task.UI_THREAD_EXECUTOR);
 			progressDialog = new LoadingDialog(this, "请稍后…");
 			progressDialog.show();
 		}

@@ -8,10 +8,10 @@ import com.ralmenix.smartcommunity.ui.BaseActivity;
 /**
  * Closes the progress dialog without reading the task, so it runs the same on success or failure.
  */
-class DismissDialogContinuation2 implements Continuation<Object, Object> {
+class PhoneOwnerDismissDialogContinuation implements Continuation<Object, Object> {
     final PhoneOwnerBindTalkbackActivity activity;
 
-    DismissDialogContinuation2(
+    PhoneOwnerDismissDialogContinuation(
             PhoneOwnerBindTalkbackActivity phoneOwnerBindTalkbackActivity) {
         this.activity = phoneOwnerBindTalkbackActivity;
     }

@@ -260,7 +260,7 @@ public class ScanOwnerBindActivity extends BaseInjectActivity {
                 countDownTimer.cancel();
             }
             // Ticks once per second over the remaining milliseconds.
-            countDownTimer = new VerifyCodeCountDownTimer2(this, startCountTime, 1000L);
+            countDownTimer = new ScanOwnerVerifyCodeCountDownTimer(this, startCountTime, 1000L);
             countDownTimer.start();
         }
     }

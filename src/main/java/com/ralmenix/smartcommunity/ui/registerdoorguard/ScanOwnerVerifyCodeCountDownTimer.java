@@ -4,14 +4,14 @@ import android.os.CountDownTimer;
 
 import com.ralmenix.smartcommunity.R;
 
-class VerifyCodeCountDownTimer2 extends CountDownTimer {
+class ScanOwnerVerifyCodeCountDownTimer extends CountDownTimer {
     final ScanOwnerBindActivity activity;
 
     /**
      * millisInFuture  倒计时的总数(单位毫秒)
      * countDownInterval 表示间隔时间(单位毫秒)
      */
-    VerifyCodeCountDownTimer2(ScanOwnerBindActivity activity, long millisInFuture, long countDownInterval) {
+    ScanOwnerVerifyCodeCountDownTimer(ScanOwnerBindActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

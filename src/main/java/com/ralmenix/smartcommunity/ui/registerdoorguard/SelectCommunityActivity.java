@@ -468,7 +468,7 @@ public class SelectCommunityActivity extends BaseInjectActivity implements
                 .onSuccess(new SearchResultContinuation(this, nearbyTitle),
                         Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
-                .continueWith(new HideProgressContinuation2(this),
+                .continueWith(new SelectCommunityHideProgressContinuation(this),
                         Task.UI_THREAD_EXECUTOR);
     }
 

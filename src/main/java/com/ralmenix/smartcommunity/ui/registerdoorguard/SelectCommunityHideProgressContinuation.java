@@ -6,10 +6,10 @@ import bolts.Task;
 /**
  * Ignores the task's result and error, so progress is hidden whatever the outcome.
  */
-class HideProgressContinuation2 implements Continuation<Object, Object> {
+class SelectCommunityHideProgressContinuation implements Continuation<Object, Object> {
     final SelectCommunityActivity activity;
 
-    HideProgressContinuation2(
+    SelectCommunityHideProgressContinuation(
             SelectCommunityActivity communityActivity) {
         this.activity = communityActivity;
     }
