@@ -33,7 +33,7 @@ public class DropDownView extends AppCompatTextView {
      * @param minWidth 下拉框的宽度，不大于0时取控件的宽度
      */
     public void setDrowDown(List<String> items, AdapterView.OnItemClickListener listener, int minWidth) {
-        setOnClickListener(new DropDownClickListener2(this, minWidth, items, listener));
+        setOnClickListener(new DropDownViewClickListener(this, minWidth, items, listener));
     }
 
     public void setData(List<String> items, AdapterView.OnItemClickListener listener, int minWidth) {

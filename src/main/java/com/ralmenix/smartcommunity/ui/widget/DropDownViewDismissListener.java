@@ -5,18 +5,18 @@ import android.widget.PopupWindow;
 /**
  * 控件消失的监听器
  */
-class DropDownDismissListener2 implements PopupWindow.OnDismissListener
+class DropDownViewDismissListener implements PopupWindow.OnDismissListener
 {
 
-    final DropDownClickListener2 clickListener;
+    final DropDownViewClickListener clickListener;
 
-    DropDownDismissListener2(DropDownClickListener2 clickListener)
+    DropDownViewDismissListener(DropDownViewClickListener clickListener)
     {
         this.clickListener = clickListener;
     }
 
     /**
-     * Undoes the pressed background that DropDownClickListener2 sets when it shows the popup.
+     * Undoes the pressed background that DropDownViewClickListener sets when it shows the popup.
      */
     @Override
     public void onDismiss()

@@ -131,7 +131,7 @@ public class DialogMaker {
      * Two buttons, where the cancel button only dismisses the dialog.
      */
     public static CustomDialog showDismissableDialog(Context context, String title, String message, String operation, DialogInterface.OnClickListener clickListener) {
-        return showTwoButtonDialog(context, title, message, operation, clickListener, context.getString(R.string.cancel), new DismissClickListener2());
+        return showTwoButtonDialog(context, title, message, operation, clickListener, context.getString(R.string.cancel), new DismissableDialogCancelListener());
     }
 
     public static CustomDialog showButtonDialog(Context context, String title, String message, String operation, DialogInterface.OnClickListener clickListener) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog whatever button was pressed; the which argument is ignored.
  */
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
+final class DismissableDialogCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
