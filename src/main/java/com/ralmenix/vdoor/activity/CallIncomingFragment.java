@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralmenix.vdoor.R;
 import com.ralmenix.vdoor.call.CallFacade;
 import com.ralmenix.vdoor.session.RingtonePlayer;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.TypeNotifier;
 import com.ralmenix.vdoor.util.VdoorLog;
 import com.ralmenix.vdoortr.contacts.CallerIdResolver;
@@ -116,7 +116,7 @@ public class CallIncomingFragment
         initViews();
         // Acceptable callees get the "door" ringtone, and every other number gets the "call"
         // ringtone.
-        if (AppUtils2.isAcceptableCallee(this.callNum)) {
+        if (AppUtils.isAcceptableCallee(this.callNum)) {
             RingtonePlayer.getInstance().playRingtone("door");
         } else {
             RingtonePlayer.getInstance().playRingtone("call");

@@ -17,7 +17,7 @@ import com.ralmenix.vdoor.R;
 import com.ralmenix.vdoor.VdoorManager;
 import com.ralmenix.vdoor.call.CallFacade;
 import com.ralmenix.vdoor.session.RingtonePlayer;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.TypeNotifier;
 import com.ralmenix.vdoor.util.VdoorLog;
 import com.ralmenix.vdoor.widget.call.GlowPadView;
@@ -166,7 +166,7 @@ public class CallIncomingLockedFragment
         this.callNum = getArguments().getString("callNum");
         this.callName = getArguments().getString("callName");
         initViews();
-        if (AppUtils2.isAcceptableCallee(this.callNum)) {
+        if (AppUtils.isAcceptableCallee(this.callNum)) {
             RingtonePlayer.getInstance().playRingtone("door");
         } else {
             RingtonePlayer.getInstance().playRingtone("call");

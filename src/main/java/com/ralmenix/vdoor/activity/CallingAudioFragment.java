@@ -19,7 +19,7 @@ import com.ralmenix.codec.WebrtcListener;
 import com.ralmenix.vdoor.R;
 import com.ralmenix.vdoor.call.CallFacade;
 import com.ralmenix.vdoor.call2.AudioMode;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.Prefs;
 import com.ralmenix.vdoor.util.TypeNotifier;
 import com.ralmenix.vdoor.util.VdoorLog;
@@ -69,12 +69,12 @@ public class CallingAudioFragment
     private MediaParameter buildMediaParameter() {
         MediaParameter parameter = new MediaParameter();
         parameter.audio_payload = this.mediaInfo.audioPayload;
-        parameter.audio_direct = AppUtils2.parseDirection("audio", this.mediaInfo.audioDir);
+        parameter.audio_direct = AppUtils.parseDirection("audio", this.mediaInfo.audioDir);
         parameter.audio_local_port = this.mediaInfo.audioLocalPort;
         parameter.audio_remote_ip = this.mediaInfo.audioRemoteIp;
         parameter.audio_remote_port = this.mediaInfo.audioRemotePort;
         parameter.video_payload = this.mediaInfo.videoPayload;
-        parameter.video_direct = AppUtils2.parseDirection("video", this.mediaInfo.videoDir);
+        parameter.video_direct = AppUtils.parseDirection("video", this.mediaInfo.videoDir);
         parameter.video_width = this.mediaInfo.videoWidth;
         parameter.video_height = this.mediaInfo.videoHeight;
         parameter.video_frameRate = this.mediaInfo.frameRate;
@@ -93,7 +93,7 @@ public class CallingAudioFragment
         this.doorTalkingStub = ((ViewStub) this.mView.findViewById(R.id.vs_door_talking_handle_layout));
         // The open-door layout is used only for acceptable callees that are not PMN numbers. Both
         // layouts assign handsFreeButton and earphoneButton, which onViewCreated relies on.
-        if ((AppUtils2.isAcceptableCallee(this.callNum)) && (!CallerIdResolver.getInstance().isPmnNumber(this.callNum))) {
+        if ((AppUtils.isAcceptableCallee(this.callNum)) && (!CallerIdResolver.getInstance().isPmnNumber(this.callNum))) {
             this.doorTalkingStub.inflate();
             this.openDoorButton = ((TextView) this.mView.findViewById(R.id.tv_open_door));
             this.handsFreeButton = ((TextView) this.mView.findViewById(R.id.tv_hands_free));
@@ -142,12 +142,12 @@ public class CallingAudioFragment
             // earphone.
             this.earphoneButton.setVisibility(View.VISIBLE);
             this.handsFreeButton.setVisibility(View.GONE);
-            AppUtils2.setSpeakerOn(getActivity(), true);
+            AppUtils.setSpeakerOn(getActivity(), true);
         } else if (v.getId() == R.id.tv_earphone) {
             VdoorLog.debug("pressed earphone...", new Object[0]);
             this.earphoneButton.setVisibility(View.GONE);
             this.handsFreeButton.setVisibility(View.VISIBLE);
-            AppUtils2.setSpeakerOn(getActivity(), false);
+            AppUtils.setSpeakerOn(getActivity(), false);
         } else if (v.getId() == R.id.tv_hang_up) {
             VdoorLog.debug("pressed hang up...", new Object[0]);
             CallFacade.getInstance().hangUp(this.handle);
@@ -198,11 +198,11 @@ public class CallingAudioFragment
         if(Prefs.getInt("audioTalkingMode", AudioMode.EAR_PHONE.getMode()) == AudioMode.HANDS_FREE.getMode()) {
             this.earphoneButton.setVisibility(View.VISIBLE);
             this.handsFreeButton.setVisibility(View.GONE);
-            AppUtils2.setSpeakerOn(getActivity(), true);
+            AppUtils.setSpeakerOn(getActivity(), true);
         } else {
             this.earphoneButton.setVisibility(View.GONE);
             this.handsFreeButton.setVisibility(View.VISIBLE);
-            AppUtils2.setSpeakerOn(getActivity(), false);
+            AppUtils.setSpeakerOn(getActivity(), false);
         }
     }
 

@@ -20,7 +20,7 @@ import com.ralmenix.codec.WebrtcListener;
 import com.ralmenix.vdoor.R;
 import com.ralmenix.vdoor.call.CallFacade;
 import com.ralmenix.vdoor.call2.AudioMode;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.Prefs;
 import com.ralmenix.vdoor.util.TypeNotifier;
 import com.ralmenix.vdoor.util.VdoorLog;
@@ -79,7 +79,7 @@ public class CallingVideoFragment extends Fragment implements View.OnClickListen
     private MediaParameter buildMediaParameter() {
         MediaParameter par = new MediaParameter();
         par.audio_payload = mediaInfo.audioPayload;
-        par.audio_direct = AppUtils2.parseDirection("audio", mediaInfo.audioDir);
+        par.audio_direct = AppUtils.parseDirection("audio", mediaInfo.audioDir);
         par.audio_local_port = mediaInfo.audioLocalPort;
         par.audio_remote_ip = mediaInfo.audioRemoteIp;
         par.audio_remote_port = mediaInfo.audioRemotePort;
@@ -89,7 +89,7 @@ public class CallingVideoFragment extends Fragment implements View.OnClickListen
         if (!CallerIdResolver.getInstance().isPmnNumber(callNumber) && callNumber.length() > 20) {
             par.video_direct = 1;
         } else {
-            par.video_direct = AppUtils2.parseDirection("video", mediaInfo.videoDir);
+            par.video_direct = AppUtils.parseDirection("video", mediaInfo.videoDir);
         }
         par.video_width = mediaInfo.videoWidth;
         par.video_height = mediaInfo.videoHeight;
@@ -123,7 +123,7 @@ public class CallingVideoFragment extends Fragment implements View.OnClickListen
             monitorHandleStub.inflate();
             openDoorView = (TextView) mView.findViewById(R.id.tv_open_door);
             openDoorView.setOnClickListener(this);
-        } else if (AppUtils2.isAcceptableCallee(callNumber)
+        } else if (AppUtils.isAcceptableCallee(callNumber)
                 && !CallerIdResolver.getInstance().isPmnNumber(callNumber)) {
             doorTalkingHandleStub.inflate();
             openDoorView = (TextView) mView.findViewById(R.id.tv_open_door);
@@ -181,7 +181,7 @@ public class CallingVideoFragment extends Fragment implements View.OnClickListen
         webrtcEngine = new WebrtcEngine(getActivity(), this);
         webrtcEngine.setRemoteRender(remoteVideoView, IScalingType.SCALE_ASPECT_FIT);
         int type = getArguments().getInt(SipCallActivity.EXTRA_TYPE, -1);
-        if (type != SipCallActivity.TYPE_VIDEO_MONITOR && !AppUtils2.isAcceptableCallee(callNumber)) {
+        if (type != SipCallActivity.TYPE_VIDEO_MONITOR && !AppUtils.isAcceptableCallee(callNumber)) {
             webrtcEngine.setLocalRender(localVideoView, IScalingType.SCALE_ASPECT_FIT);
             localVideoView.setOnClickListener(this);
         }
@@ -235,12 +235,12 @@ public class CallingVideoFragment extends Fragment implements View.OnClickListen
             VdoorLog.debug("pressed hands-free...");
             earphoneView.setVisibility(View.VISIBLE);
             handsFreeView.setVisibility(View.GONE);
-            AppUtils2.setSpeakerOn(getActivity(), true);
+            AppUtils.setSpeakerOn(getActivity(), true);
         } else if (view.getId() == R.id.tv_earphone) {
             VdoorLog.debug("pressed earphone...");
             earphoneView.setVisibility(View.GONE);
             handsFreeView.setVisibility(View.VISIBLE);
-            AppUtils2.setSpeakerOn(getActivity(), false);
+            AppUtils.setSpeakerOn(getActivity(), false);
         }
 
         else if (view.getId() == R.id.tv_hang_up) {
@@ -321,11 +321,11 @@ public class CallingVideoFragment extends Fragment implements View.OnClickListen
 
                 earphoneView.setVisibility(View.VISIBLE);
                 handsFreeView.setVisibility(View.GONE);
-                AppUtils2.setSpeakerOn(getActivity(), true);
+                AppUtils.setSpeakerOn(getActivity(), true);
             } else {
                 earphoneView.setVisibility(View.GONE);
                 handsFreeView.setVisibility(View.VISIBLE);
-                AppUtils2.setSpeakerOn(getActivity(), false);
+                AppUtils.setSpeakerOn(getActivity(), false);
             }
         }
     }

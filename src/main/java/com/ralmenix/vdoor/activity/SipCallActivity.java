@@ -33,7 +33,7 @@ import com.ralmenix.vdoor.session.Broadcaster;
 import com.ralmenix.vdoor.session.CallNotifier;
 import com.ralmenix.vdoor.session.NetworkMonitor;
 import com.ralmenix.vdoor.session.RingtonePlayer;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.Prefs;
 import com.ralmenix.vdoor.util.Toaster;
 import com.ralmenix.vdoor.util.TypeNotifier;
@@ -152,7 +152,7 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
 
         IntentFilter filter = new IntentFilter();
         // The action is the host app id followed by ".action.vdoor.call.getname.res".
-        filter.addAction(String.format("%s.%s", AppUtils2.getHostAppId(VdoorManager.getApplication()), "action.vdoor.call.getname.res"));
+        filter.addAction(String.format("%s.%s", AppUtils.getHostAppId(VdoorManager.getApplication()), "action.vdoor.call.getname.res"));
         registerReceiver(nameReceiver, filter);
     }
 
@@ -390,7 +390,7 @@ public class SipCallActivity extends FragmentActivity implements CallListener, N
                 params.putInt(SipCallActivity.EXTRA_TYPE, callType);
 
                 // The locked or unlocked screen is chosen by the current lock state, not by type.
-                if (AppUtils2.isScreenLocked2()) {
+                if (AppUtils.isScreenLocked()) {
                     incomingLockedFragment = new CallIncomingLockedFragment();
                     // Observers are added once, when each fragment is created.
                     callObservable.addObserver(incomingLockedFragment);

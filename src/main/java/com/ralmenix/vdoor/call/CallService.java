@@ -15,7 +15,7 @@ import com.ralmenix.vdoor.session.CallNotifier;
 import com.ralmenix.vdoor.session.PhoneCallMonitor;
 import com.ralmenix.vdoor.listener.ResultListener;
 import com.ralmenix.vdoor.listener.StatusListener;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.CallTimer;
 import com.ralmenix.vdoor.util.Toaster;
 import com.seldeto.hlsip.callback.SessionCallback;
@@ -170,7 +170,7 @@ public class CallService implements CallSignalListener, SessionCallback, CallErr
             return;
         }
 
-        if (AppUtils2.isCallForbidden() && (callType == 3 || callType == 1)) {
+        if (AppUtils.isCallForbidden() && (callType == 3 || callType == 1)) {
             info("Sip call is forbiden now, so reject this call");
             rejectSipCall(handle);
             return;

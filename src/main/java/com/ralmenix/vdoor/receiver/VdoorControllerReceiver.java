@@ -11,7 +11,7 @@ import com.ralmenix.vdoor.VdoorManager;
 import com.ralmenix.vdoor.call.CallFacade;
 import com.ralmenix.vdoor.service.ServiceController;
 import com.ralmenix.vdoor.session.Broadcaster;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.Prefs;
 import com.ralmenix.vdoor.util.VdoorLog;
 
@@ -29,7 +29,7 @@ public class VdoorControllerReceiver extends BroadcastReceiver {
 
     public static void register(Context context) {
         VdoorLog.debug("VdoorControllerReceiver register ... ");
-        final String hostAppId = AppUtils2.getHostAppId(context);
+        final String hostAppId = AppUtils.getHostAppId(context);
         instance = new VdoorControllerReceiver();
         IntentFilter iFilter = new IntentFilter();
         {
@@ -81,7 +81,7 @@ public class VdoorControllerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         VdoorLog.debug("VdoorControllerReceiver onReceive ... ");
-        final String hostAppId = AppUtils2.getHostAppId(context);
+        final String hostAppId = AppUtils.getHostAppId(context);
         if(intent.getAction().contains(hostAppId) == false){
             return;
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ralmenix.vdoor.VdoorManager;
 import com.ralmenix.vdoor.service.ServiceController;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.VdoorLog;
 import com.ralmenix.vdoortr.util.TrLog;
 import com.ralmenix.vdoortr.contacts.WorkflowManager;
@@ -122,7 +122,7 @@ public class Broadcaster {
      * overwritten in place, so dispatching the same Intent twice prefixes it twice.
      */
     void dispatch(Context context, Intent intent) {
-        String action = String.format("%s.%s", AppUtils2.getHostAppId(VdoorManager.getApplication()),
+        String action = String.format("%s.%s", AppUtils.getHostAppId(VdoorManager.getApplication()),
                 intent.getAction());
         VdoorLog.printf("发生action: %s", action);
         intent.setAction(action);

@@ -17,7 +17,7 @@ import com.ralmenix.vdoor.VdoorManager;
 import com.ralmenix.vdoor.call2.CallInfo;
 import com.ralmenix.vdoor.signal.CallControl;
 import com.ralmenix.vdoor.listener.CallListener;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.Prefs;
 import com.ralmenix.vdoor.util.VdoorLog;
 import com.seldeto.hlsip.model.SipMediaInfo;
@@ -221,7 +221,7 @@ public class CallNotifier {
         }
         builder = new NotificationCompat.Builder(VdoorManager.getApplication(), "vdoor_call");
 
-        builder.setContentTitle(AppUtils2.getAppLabel(VdoorManager.getApplication()));
+        builder.setContentTitle(AppUtils.getAppLabel(VdoorManager.getApplication()));
         builder.setContentText(tips);
         builder.setTicker(title);
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ralmenix.vdoor.R;
 import com.ralmenix.vdoor.signal.CallErrorListener;
-import com.ralmenix.vdoor.util.AppUtils2;
+import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.VdoorLog;
 import com.ralmenix.vdoortr.contacts.CallerIdResolver;
 
@@ -65,7 +65,7 @@ public class PhoneCallMonitor extends PhoneStateListener {
 
         // From here on, only numbers accepted by isAcceptableCallee are handled. Idle events for
         // other numbers do not remove the popup.
-        if (!AppUtils2.isAcceptableCallee(phoneNumber)) {
+        if (!AppUtils.isAcceptableCallee(phoneNumber)) {
             return;
         }
 

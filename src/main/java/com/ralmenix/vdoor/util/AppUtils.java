@@ -14,7 +14,7 @@ import com.ralmenix.vdoortr.contacts.CallerIdResolver;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class AppUtils2 {
+public class AppUtils {
 
     /**
      * 设置声音播放模式
@@ -39,7 +39,7 @@ public class AppUtils2 {
     /**
      * 屏幕是否锁屏
      */
-    public static boolean isScreenLocked2() {
+    public static boolean isScreenLocked() {
         VdoorLog.info("isScreenLocked()");
         KeyguardManager mKeyguardManager = (KeyguardManager) VdoorManager.getApplication()
                 .getSystemService(Context.KEYGUARD_SERVICE);
