@@ -165,30 +165,4 @@ public final class MBlogCreateActivity_ extends MBlogCreateActivity implements H
         super.showTips(msg);
     }
 
-    // Entry points for the posted tasks: they run the superclass versions, since the overrides
-    // above would post again without end.
-    static void access$5600(MBlogCreateActivity_ activity) {
-        activity.super_hidProgress();
-    }
-
-    private void super_hidProgress() {
-        super.hidProgress();
-    }
-
-    static void access$6000(MBlogCreateActivity_ activity, String text) {
-        activity.super_showMsg(text);
-    }
-
-    private void super_showMsg(String text) {
-        super.showMsg(text);
-    }
-
-    static void access$5900(MBlogCreateActivity_ activity, String text) {
-        activity.super_showTips(text);
-    }
-
-    private void super_showTips(String text) {
-        super.showTips(text);
-    }
-
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls MBlogCreateActivity_.access$5600 on the activity given at construction.
+ * Calls MBlogCreateActivity_.callSuperHidProgress on the activity given at construction.
  */
 class MBlogCreateHideProgressRunnable implements Runnable {
     final MBlogCreateActivity_ activity;
@@ -11,6 +11,6 @@ class MBlogCreateHideProgressRunnable implements Runnable {
     }
 
     public void run() {
-        MBlogCreateActivity_.access$5600(activity);
+        MBlogCreateActivity_.callSuperHidProgress(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls MBlogCreateActivity_.access$6000 with the message fixed at construction.
+ * Calls MBlogCreateActivity_.callSuperShowMsg with the message fixed at construction.
  */
 class MBlogCreateShowMsgRunnable implements Runnable {
     final MBlogCreateActivity_ activity;
@@ -13,6 +13,6 @@ class MBlogCreateShowMsgRunnable implements Runnable {
     }
 
     public void run() {
-        MBlogCreateActivity_.access$6000(activity, message);
+        MBlogCreateActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Calls MBlogCreateActivity_.access$5900 with the message fixed at construction.
+ * Calls MBlogCreateActivity_.callSuperShowTips with the message fixed at construction.
  */
 class MBlogCreateShowTipsRunnable implements Runnable {
     final MBlogCreateActivity_ activity;
@@ -14,6 +14,6 @@ class MBlogCreateShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        MBlogCreateActivity_.access$5900(activity, message);
+        MBlogCreateActivity_.callSuperShowTips(activity, message);
     }
 }
