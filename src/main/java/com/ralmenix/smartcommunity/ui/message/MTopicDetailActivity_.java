@@ -179,15 +179,4 @@ public final class MTopicDetailActivity_
     private void super$hidProgress() {
         super.hidProgress();
     }
-
-    // Entry points for the posted tasks: they run the superclass versions, since the overrides
-    // above would post again without end.
-    static void refreshData(MTopicDetailActivity_ activity) {
-        activity.super_hidProgress();
-    }
-
-    private void super_hidProgress() {
-        super.hidProgress();
-    }
-
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that calls MTopicDetailActivity_.refreshData for the captured activity.
+ * Runnable that calls MTopicDetailActivity_.callSuperHidProgress for the captured activity.
  */
 class MTopicDetailRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MTopicDetailRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        MTopicDetailActivity_.refreshData(this.activity);
+        MTopicDetailActivity_.callSuperHidProgress(this.activity);
     }
 }

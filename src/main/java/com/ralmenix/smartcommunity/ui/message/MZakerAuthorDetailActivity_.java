@@ -189,31 +189,4 @@ public final class MZakerAuthorDetailActivity_
     private void superHidProgress() {
         super.hidProgress();
     }
-
-    // Entry points for the posted tasks: they run the superclass versions, since the overrides
-    // above would post again without end.
-    static void refreshData(MZakerAuthorDetailActivity_ activity) {
-        activity.super_hidProgress();
-    }
-
-    private void super_hidProgress() {
-        super.hidProgress();
-    }
-
-    static void showMessage(MZakerAuthorDetailActivity_ activity, String text) {
-        activity.super_showTips(text);
-    }
-
-    private void super_showTips(String text) {
-        super.showTips(text);
-    }
-
-    static void showHint(MZakerAuthorDetailActivity_ activity, String text) {
-        activity.super_showMsg(text);
-    }
-
-    private void super_showMsg(String text) {
-        super.showMsg(text);
-    }
-
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that passes the stored text to MZakerAuthorDetailActivity_.showMessage.
+ * Runnable that passes the stored text to MZakerAuthorDetailActivity_.callSuperShowTips.
  */
 class MZakerAuthorDetailErrorTask implements Runnable {
 
@@ -15,6 +15,6 @@ class MZakerAuthorDetailErrorTask implements Runnable {
 
     @Override
     public void run() {
-        MZakerAuthorDetailActivity_.showMessage(this.activity, this.text);
+        MZakerAuthorDetailActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

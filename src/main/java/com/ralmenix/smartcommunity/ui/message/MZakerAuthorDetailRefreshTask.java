@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that calls MZakerAuthorDetailActivity_.refreshData for the captured activity.
+ * Runnable that calls MZakerAuthorDetailActivity_.callSuperHidProgress for the captured activity.
  */
 class MZakerAuthorDetailRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class MZakerAuthorDetailRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        MZakerAuthorDetailActivity_.refreshData(this.activity);
+        MZakerAuthorDetailActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that passes the stored text to MZakerAuthorDetailActivity_.showHint.
+ * Runnable that passes the stored text to MZakerAuthorDetailActivity_.callSuperShowMsg.
  */
 class MZakerAuthorDetailTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class MZakerAuthorDetailTextTask implements Runnable {
 
     @Override
     public void run() {
-        MZakerAuthorDetailActivity_.showHint(this.activity, this.text);
+        MZakerAuthorDetailActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

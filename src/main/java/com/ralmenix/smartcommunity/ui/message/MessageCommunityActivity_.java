@@ -179,31 +179,4 @@ public final class MessageCommunityActivity_
     private void superHidProgress() {
         super.hidProgress();
     }
-
-    // Entry points for the posted tasks: they run the superclass versions, since the overrides
-    // above would post again without end.
-    static void refresh(MessageCommunityActivity_ activity) {
-        activity.super_hidProgress();
-    }
-
-    private void super_hidProgress() {
-        super.hidProgress();
-    }
-
-    static void applyText(MessageCommunityActivity_ activity, String text) {
-        activity.super_showTips(text);
-    }
-
-    private void super_showTips(String text) {
-        super.showTips(text);
-    }
-
-    static void showHint(MessageCommunityActivity_ activity, String text) {
-        activity.super_showMsg(text);
-    }
-
-    private void super_showMsg(String text) {
-        super.showMsg(text);
-    }
-
 }

@@ -12,6 +12,6 @@ class MessageCommunityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageCommunityActivity_.refresh(this.activity);
+        MessageCommunityActivity_.callSuperHidProgress(this.activity);
     }
 }

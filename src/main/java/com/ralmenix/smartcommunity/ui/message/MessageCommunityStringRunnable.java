@@ -14,6 +14,6 @@ class MessageCommunityStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageCommunityActivity_.applyText(this.activity, this.text);
+        MessageCommunityActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

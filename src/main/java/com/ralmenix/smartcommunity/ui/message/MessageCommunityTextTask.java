@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that passes the stored text to MessageCommunityActivity_.showHint.
+ * Runnable that passes the stored text to MessageCommunityActivity_.callSuperShowMsg.
  */
 class MessageCommunityTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class MessageCommunityTextTask implements Runnable {
 
     @Override
     public void run() {
-        MessageCommunityActivity_.showHint(this.activity, this.text);
+        MessageCommunityActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

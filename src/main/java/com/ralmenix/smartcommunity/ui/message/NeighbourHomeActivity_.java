@@ -180,15 +180,4 @@ public final class NeighbourHomeActivity_
     private void super$showMsg(String msg) {
         super.showMsg(msg);
     }
-
-    // Entry points for the posted tasks: they run the superclass versions, since the overrides
-    // above would post again without end.
-    static void showMessage(NeighbourHomeActivity_ activity, String text) {
-        activity.super_showTips(text);
-    }
-
-    private void super_showTips(String text) {
-        super.showTips(text);
-    }
-
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that calls NeighbourHomeActivity_.showMessage with the stored text when run.
+ * Runnable that calls NeighbourHomeActivity_.callSuperShowTips with the stored text when run.
  */
 class NeighbourHomeTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class NeighbourHomeTextTask implements Runnable {
 
     @Override
     public void run() {
-        NeighbourHomeActivity_.showMessage(this.activity, this.text);
+        NeighbourHomeActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

@@ -15,6 +15,6 @@ class LocalHideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        LocalNotDisturbingActivity_.doHidProgress(activity, message);
+        LocalNotDisturbingActivity_.callSuperShowTips(activity, message);
     }
 }

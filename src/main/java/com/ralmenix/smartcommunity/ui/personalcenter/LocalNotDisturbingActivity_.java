@@ -103,24 +103,12 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
     private void injectExtras_(Bundle extras_) {
     }
 
-    static void doShowMsg(LocalNotDisturbingActivity_ activity) {
-        activity.superHidProgress();
-    }
-
     private void superHidProgress() {
         super.hidProgress();
     }
 
-    static void doShowTips(LocalNotDisturbingActivity_ activity, String msg) {
-        activity.superShowMsg(msg);
-    }
-
     private void superShowMsg(String msg) {
         super.showMsg(msg);
-    }
-
-    static void doHidProgress(LocalNotDisturbingActivity_ activity, String msg) {
-        activity.superShowTips(msg);
     }
 
     private void superShowTips(String msg) {

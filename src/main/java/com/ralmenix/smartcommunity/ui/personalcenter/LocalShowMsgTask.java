@@ -13,6 +13,6 @@ class LocalShowMsgTask implements Runnable {
 
     @Override
     public void run() {
-        LocalNotDisturbingActivity_.doShowMsg(activity);
+        LocalNotDisturbingActivity_.callSuperHidProgress(activity);
     }
 }

@@ -15,6 +15,6 @@ class LocalShowTipsTask implements Runnable {
 
     @Override
     public void run() {
-        LocalNotDisturbingActivity_.doShowTips(activity, message);
+        LocalNotDisturbingActivity_.callSuperShowMsg(activity, message);
     }
 }

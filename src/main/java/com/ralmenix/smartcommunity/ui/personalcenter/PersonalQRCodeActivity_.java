@@ -180,24 +180,15 @@ public final class PersonalQRCodeActivity_
         notifier.notifyViewChanged(this);
     }
 
-    static void refreshQrCode(PersonalQRCodeActivity_ activity) {
-        activity.superHidProgress();
-    }
-
+    /**
+     * Calls the parent directly and skips the override, which would post again.
+     */
     private void superHidProgress() {
         super.hidProgress();
     }
 
-    static void showQrCodeText(PersonalQRCodeActivity_ activity, String msg) {
-        activity.superShowMsg(msg);
-    }
-
     private void superShowMsg(String msg) {
         super.showMsg(msg);
-    }
-
-    static void updateQrCode(PersonalQRCodeActivity_ activity, String msg) {
-        activity.superShowTips(msg);
     }
 
     private void superShowTips(String msg) {
@@ -234,8 +225,4 @@ public final class PersonalQRCodeActivity_
         }
 
     }
-
-    /**
-     * Calls the parent directly and skips the override, which would post again.
-     */
 }

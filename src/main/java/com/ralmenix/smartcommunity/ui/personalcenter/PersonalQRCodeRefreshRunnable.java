@@ -15,7 +15,7 @@ class PersonalQRCodeRefreshRunnable
 
     public void run()
     {
-        PersonalQRCodeActivity_.showQrCodeText(activity, text);
+        PersonalQRCodeActivity_.doShowMsg(activity, text);
     }
 
     private final PersonalQRCodeActivity_ activity;

@@ -14,7 +14,7 @@ class PersonalQRCodeRunnable
 
     public void run()
     {
-        PersonalQRCodeActivity_.refreshQrCode(activity);
+        PersonalQRCodeActivity_.doHidProgress(activity);
     }
 
     private final PersonalQRCodeActivity_ activity;

@@ -15,7 +15,7 @@ class PersonalQRCodeUpdateRunnable
 
     public void run()
     {
-        PersonalQRCodeActivity_.updateQrCode(activity, text);
+        PersonalQRCodeActivity_.doShowTips(activity, text);
     }
 
     private final PersonalQRCodeActivity_ activity;

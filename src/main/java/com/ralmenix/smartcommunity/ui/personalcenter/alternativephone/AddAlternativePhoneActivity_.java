@@ -196,18 +196,4 @@ public final class AddAlternativePhoneActivity_ extends AddAlternativePhoneActiv
     private void superHidProgress() {
         super.hidProgress();
     }
-
-    // Entry points for the posted runnables, which reach the private helpers through these.
-    static void superShowMsg(AddAlternativePhoneActivity_ activity, String message) {
-        activity.superShowMsg(message);
-    }
-
-    static void superShowTips(AddAlternativePhoneActivity_ activity, String message) {
-        activity.superShowTips(message);
-    }
-
-    static void superHidProgress(AddAlternativePhoneActivity_ activity) {
-        activity.superHidProgress();
-    }
-
 }

@@ -13,6 +13,6 @@ class AddPhoneHideProgressRunnable
 
     @Override
     public void run() {
-        AddAlternativePhoneActivity_.superHidProgress(this.activity);
+        AddAlternativePhoneActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -16,6 +16,6 @@ class AddPhoneShowMsgRunnable
 
     @Override
     public void run() {
-        AddAlternativePhoneActivity_.superShowMsg(this.activity, this.message);
+        AddAlternativePhoneActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

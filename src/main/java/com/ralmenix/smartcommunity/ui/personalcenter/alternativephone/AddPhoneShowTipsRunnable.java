@@ -16,6 +16,6 @@ class AddPhoneShowTipsRunnable
 
     @Override
     public void run() {
-        AddAlternativePhoneActivity_.superShowTips(this.activity, this.message);
+        AddAlternativePhoneActivity_.callSuperShowTips(this.activity, this.message);
     }
 }

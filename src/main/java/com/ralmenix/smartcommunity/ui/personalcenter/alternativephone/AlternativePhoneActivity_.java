@@ -222,26 +222,4 @@ public final class AlternativePhoneActivity_ extends AlternativePhoneActivity im
     private void superNotifyDataChanged() {
         super.notifyDataChanged();
     }
-
-    // Entry points for the posted runnables, which reach the private helpers through these.
-    static void superShowTips(AlternativePhoneActivity_ activity, String message) {
-        activity.superShowTips(message);
-    }
-
-    static void superShowMsg(AlternativePhoneActivity_ activity, String message) {
-        activity.superShowMsg(message);
-    }
-
-    static void superRefreshAdapter(AlternativePhoneActivity_ activity) {
-        activity.superRefreshAdapter();
-    }
-
-    static void superHidProgress(AlternativePhoneActivity_ activity) {
-        activity.superHidProgress();
-    }
-
-    static void superNotifyDataChanged(AlternativePhoneActivity_ activity) {
-        activity.superNotifyDataChanged();
-    }
-
 }

@@ -13,6 +13,6 @@ class AlternativePhoneHideProgressRunnable
 
     @Override
     public void run() {
-        AlternativePhoneActivity_.superHidProgress(this.activity);
+        AlternativePhoneActivity_.callSuperHidProgress(this.activity);
     }
 }

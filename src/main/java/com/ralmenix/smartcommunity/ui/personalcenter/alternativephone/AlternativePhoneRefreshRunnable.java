@@ -13,6 +13,6 @@ class AlternativePhoneRefreshRunnable
 
     @Override
     public void run() {
-        AlternativePhoneActivity_.superRefreshAdapter(this.activity);
+        AlternativePhoneActivity_.callSuperRefreshAdapter(this.activity);
     }
 }

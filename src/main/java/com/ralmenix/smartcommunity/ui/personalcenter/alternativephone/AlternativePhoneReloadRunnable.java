@@ -13,6 +13,6 @@ class AlternativePhoneReloadRunnable
 
     @Override
     public void run() {
-        AlternativePhoneActivity_.superNotifyDataChanged(this.activity);
+        AlternativePhoneActivity_.callSuperNotifyDataChanged(this.activity);
     }
 }

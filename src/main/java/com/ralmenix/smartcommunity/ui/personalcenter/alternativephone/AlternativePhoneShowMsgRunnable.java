@@ -15,6 +15,6 @@ class AlternativePhoneShowMsgRunnable
 
     @Override
     public void run() {
-        AlternativePhoneActivity_.superShowMsg(this.activity, this.message);
+        AlternativePhoneActivity_.callSuperShowMsg(this.activity, this.message);
     }
 }

@@ -15,6 +15,6 @@ class AlternativePhoneShowTipsRunnable
 
     @Override
     public void run() {
-        AlternativePhoneActivity_.superShowTips(this.activity, this.message);
+        AlternativePhoneActivity_.callSuperShowTips(this.activity, this.message);
     }
 }
