@@ -81,17 +81,17 @@ public final class ActionGuideActivity_
      */
     static void callSuperShowTips(ActionGuideActivity_ activity, String s)
     {
-        activity.super$showTips(s);
+        activity.superShowTips(s);
     }
 
     static void callSuperShowMsg(ActionGuideActivity_ activity, String s)
     {
-        activity.super$showMsg(s);
+        activity.superShowMsg(s);
     }
 
     static void callSuperHidProgress(ActionGuideActivity_ activity)
     {
-        activity.super$hidProgress();
+        activity.superHidProgress();
     }
 
     public static IntentBuilder_ intentBuilder(Context context)
@@ -180,17 +180,17 @@ public final class ActionGuideActivity_
         viewChangedNotifier.notifyViewChanged(this);
     }
 
-    private void super$showTips(String s)
+    private void superShowTips(String s)
     {
         super.showTips(s);
     }
 
-    private void super$showMsg(String s)
+    private void superShowMsg(String s)
     {
         super.showMsg(s);
     }
 
-    private void super$hidProgress()
+    private void superHidProgress()
     {
         super.hidProgress();
     }

@@ -163,10 +163,10 @@ public final class FriendPerInfoActivity_ extends FriendPerInfoActivity implemen
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
     static void callSuperHidProgress(FriendPerInfoActivity_ activity) {
-        activity.super_hidProgress();
+        activity.superHidProgress();
     }
 
-    private void super_hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 

@@ -46,15 +46,15 @@ public final class MTopicDetailActivity_
 
     // Accessors used by the runnables posted to handler_
     static void callSuperShowTips(MTopicDetailActivity_ activity_, String msg) {
-        activity_.super$showTips(msg);
+        activity_.superShowTips(msg);
     }
 
     static void callSuperShowMsg(MTopicDetailActivity_ activity_, String msg) {
-        activity_.super$showMsg(msg);
+        activity_.superShowMsg(msg);
     }
 
     static void callSuperHidProgress(MTopicDetailActivity_ activity_) {
-        activity_.super$hidProgress();
+        activity_.superHidProgress();
     }
 
     @Override
@@ -168,15 +168,15 @@ public final class MTopicDetailActivity_
      * These wrappers let the static accessors reach the superclass method. Calling the overridden
      * method would post again without end.
      */
-    private void super$showTips(String msg) {
+    private void superShowTips(String msg) {
         super.showTips(msg);
     }
 
-    private void super$showMsg(String msg) {
+    private void superShowMsg(String msg) {
         super.showMsg(msg);
     }
 
-    private void super$hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 }

@@ -54,11 +54,11 @@ public final class NearbyActivity_
      * never run the real work.
      */
     static void callSuperHidProgress(NearbyActivity_ activity_) {
-        activity_.super$hidProgress();
+        activity_.superHidProgress();
     }
 
     static void callSuperShowTips(NearbyActivity_ activity_, String msg) {
-        activity_.super$showTips(msg);
+        activity_.superShowTips(msg);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class NearbyActivity_
     }
 
     static void callSuperShowMsg(NearbyActivity_ activity_, String msg) {
-        activity_.super$showMsg(msg);
+        activity_.superShowMsg(msg);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -183,15 +183,15 @@ public final class NearbyActivity_
     /**
      * Calls the base implementation directly, skipping the posting override.
      */
-    private void super$hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 
-    private void super$showTips(String msg) {
+    private void superShowTips(String msg) {
         super.showTips(msg);
     }
 
-    private void super$showMsg(String msg) {
+    private void superShowMsg(String msg) {
         super.showMsg(msg);
     }
 

@@ -48,11 +48,11 @@ public final class NeighbourHomeActivity_
      * Reaches the superclass hidProgress. Calling the override would only post again.
      */
     static void callSuperHidProgress(NeighbourHomeActivity_ activity_) {
-        activity_.super$hidProgress();
+        activity_.superHidProgress();
     }
 
     static void callSuperShowTips(NeighbourHomeActivity_ activity_, String msg) {
-        activity_.super$showTips(msg);
+        activity_.superShowTips(msg);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class NeighbourHomeActivity_
     }
 
     static void callSuperShowMsg(NeighbourHomeActivity_ activity_, String msg) {
-        activity_.super$showMsg(msg);
+        activity_.superShowMsg(msg);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -169,15 +169,15 @@ public final class NeighbourHomeActivity_
     /**
      * Calls the base implementation directly, skipping the posting override.
      */
-    private void super$hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 
-    private void super$showTips(String msg) {
+    private void superShowTips(String msg) {
         super.showTips(msg);
     }
 
-    private void super$showMsg(String msg) {
+    private void superShowMsg(String msg) {
         super.showMsg(msg);
     }
 }

@@ -149,26 +149,26 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
     static void refreshData(SayHelloActivity_ activity) {
-        activity.super_hidProgress();
+        activity.superHidProgress();
     }
 
-    private void super_hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 
     static void showMessage(SayHelloActivity_ activity, String text) {
-        activity.super_showMsg(text);
+        activity.superShowMsg(text);
     }
 
-    private void super_showMsg(String text) {
+    private void superShowMsg(String text) {
         super.showMsg(text);
     }
 
     static void showHint(SayHelloActivity_ activity, String text) {
-        activity.super_showTips(text);
+        activity.superShowTips(text);
     }
 
-    private void super_showTips(String text) {
+    private void superShowTips(String text) {
         super.showTips(text);
     }
 

@@ -152,26 +152,26 @@ public final class SystemNotifyActivity_
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
     static void refresh(SystemNotifyActivity_ activity) {
-        activity.super_hidProgress();
+        activity.superHidProgress();
     }
 
-    private void super_hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 
     static void applyText(SystemNotifyActivity_ activity, String text) {
-        activity.super_showMsg(text);
+        activity.superShowMsg(text);
     }
 
-    private void super_showMsg(String text) {
+    private void superShowMsg(String text) {
         super.showMsg(text);
     }
 
     static void applyTitle(SystemNotifyActivity_ activity, String text) {
-        activity.super_showTips(text);
+        activity.superShowTips(text);
     }
 
-    private void super_showTips(String text) {
+    private void superShowTips(String text) {
         super.showTips(text);
     }
 

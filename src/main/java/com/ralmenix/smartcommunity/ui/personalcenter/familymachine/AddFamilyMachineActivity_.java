@@ -43,15 +43,15 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
     static void callSuperShowTips(AddFamilyMachineActivity_ activity, String msg) {
         // Calling the override here would only post again, so the superclass version is reached
         // through this bridge.
-        activity.super$showTips(msg);
+        activity.superShowTips(msg);
     }
 
     static void callSuperShowMsg(AddFamilyMachineActivity_ activity, String msg) {
-        activity.super$showMsg(msg);
+        activity.superShowMsg(msg);
     }
 
     static void callSuperHidProgress(AddFamilyMachineActivity_ activity) {
-        activity.super$hidProgress();
+        activity.superHidProgress();
     }
 
     @Override
@@ -189,15 +189,15 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
 
     }
 
-    private void super$showTips(String msg) {
+    private void superShowTips(String msg) {
         super.showTips(msg);
     }
 
-    private void super$showMsg(String msg) {
+    private void superShowMsg(String msg) {
         super.showMsg(msg);
     }
 
-    private void super$hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 

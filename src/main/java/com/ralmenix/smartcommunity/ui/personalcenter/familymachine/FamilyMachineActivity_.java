@@ -47,20 +47,20 @@ public final class FamilyMachineActivity_ extends FamilyMachineActivity
     static void callSuperShowTips(FamilyMachineActivity_ activity, String msg) {
         // The overrides below only post. These bridges are how the posted work reaches the
         // superclass behaviour without posting again.
-        activity.super$showTips(msg);
+        activity.superShowTips(msg);
     }
 
     static void callSuperShowMsg(FamilyMachineActivity_ activity, String msg) {
-        activity.super$showMsg(msg);
+        activity.superShowMsg(msg);
     }
 
     static void callSuperHidProgress(FamilyMachineActivity_ activity) {
-        activity.super$hidProgress();
+        activity.superHidProgress();
     }
 
     static void callSuperSetupAdapter(FamilyMachineActivity_ activity) {
         // The real adapter setup lives in the superclass. The override only schedules it.
-        activity.super$setupAdapter();
+        activity.superSetupAdapter();
     }
 
     @Override
@@ -187,19 +187,19 @@ public final class FamilyMachineActivity_ extends FamilyMachineActivity
 
     }
 
-    private void super$showTips(String msg) {
+    private void superShowTips(String msg) {
         super.showTips(msg);
     }
 
-    private void super$showMsg(String msg) {
+    private void superShowMsg(String msg) {
         super.showMsg(msg);
     }
 
-    private void super$hidProgress() {
+    private void superHidProgress() {
         super.hidProgress();
     }
 
-    private void super$setupAdapter() {
+    private void superSetupAdapter() {
         super.setupAdapter();
     }
 
