@@ -139,58 +139,58 @@ public final class MyPersonalCenterFragment_ extends MyPersonalCenterFragment im
         // Listeners are attached only to views that exist in the layout. Missing views are skipped
         // silently.
         if (recommendFriendsLayout != null) {
-            recommendFriendsLayout.setOnClickListener(new PersonalCenterClickListener(this));
+            recommendFriendsLayout.setOnClickListener(new PersonalCenterRecommendFriendsClickListener(this));
         }
         if (view_more != null) {
-            view_more.setOnClickListener(new PersonalCenterClickListener2(this));
+            view_more.setOnClickListener(new PersonalCenterSettingsClickListener(this));
         }
         if (view_more_back != null) {
-            view_more_back.setOnClickListener(new PersonalCenterClickListener3(this));
+            view_more_back.setOnClickListener(new PersonalCenterScrolledSettingsClickListener(this));
         }
         if (view_ll_album != null) {
-            view_ll_album.setOnClickListener(new PersonalCenterClickListener4(this));
+            view_ll_album.setOnClickListener(new PersonalCenterAlbumClickListener(this));
         }
         if (view_ll_nosend != null) {
-            view_ll_nosend.setOnClickListener(new PersonalCenterClickListener5(this));
+            view_ll_nosend.setOnClickListener(new PersonalCenterUnshippedOrdersClickListener(this));
         }
         if (view_ll_nopay != null) {
-            view_ll_nopay.setOnClickListener(new PersonalCenterClickListener6(this));
+            view_ll_nopay.setOnClickListener(new PersonalCenterUnpaidOrdersClickListener(this));
         }
         if (view_personal_qr_code != null) {
-            view_personal_qr_code.setOnClickListener(new PersonalCenterClickListener7(this));
+            view_personal_qr_code.setOnClickListener(new PersonalCenterQRCodeClickListener(this));
         }
         if (imageView_avatar != null) {
-            imageView_avatar.setOnClickListener(new PersonalCenterClickListener8(this));
+            imageView_avatar.setOnClickListener(new PersonalCenterPersonalInfoClickListener(this));
         }
         if (view_help != null) {
-            view_help.setOnClickListener(new PersonalCenterClickListener9(this));
+            view_help.setOnClickListener(new PersonalCenterHelpFeedbackClickListener(this));
         }
         if (view_cst_hotline != null) {
-            view_cst_hotline.setOnClickListener(new PersonalCenterClickListener10(this));
+            view_cst_hotline.setOnClickListener(new PersonalCenterHotlineClickListener(this));
         }
         if (view_integral_layout != null) {
-            view_integral_layout.setOnClickListener(new PersonalCenterClickListener11(this));
+            view_integral_layout.setOnClickListener(new PersonalCenterTaskPointsClickListener(this));
         }
         if (view_rl_message_nav != null) {
-            view_rl_message_nav.setOnClickListener(new PersonalCenterClickListener12(this));
+            view_rl_message_nav.setOnClickListener(new PersonalCenterMessagesClickListener(this));
         }
         if (view_rl_message_nav_scroll != null) {
-            view_rl_message_nav_scroll.setOnClickListener(new PersonalCenterClickListenerOne(this));
+            view_rl_message_nav_scroll.setOnClickListener(new PersonalCenterScrolledMessagesClickListener(this));
         }
         if (view_ll_follow != null) {
-            view_ll_follow.setOnClickListener(new PersonalCenterClickListenerTwo(this));
+            view_ll_follow.setOnClickListener(new PersonalCenterFollowListClickListener(this));
         }
         if (view_face_settting != null) {
-            view_face_settting.setOnClickListener(new PersonalCenterClickListenerThree(this));
+            view_face_settting.setOnClickListener(new PersonalCenterFaceManagerClickListener(this));
         }
         if (view_my_coupons != null) {
-            view_my_coupons.setOnClickListener(new PersonalCenterClickListenerFour(this));
+            view_my_coupons.setOnClickListener(new PersonalCenterCouponsClickListener(this));
         }
         if (view_LinearLayout_colonel_center != null) {
-            view_LinearLayout_colonel_center.setOnClickListener(new PersonalCenterClickListenerFive(this));
+            view_LinearLayout_colonel_center.setOnClickListener(new PersonalCenterColonelCenterClickListener(this));
         }
         if (view_LinearLayout_Service_Agreement != null) {
-            view_LinearLayout_Service_Agreement.setOnClickListener(new PersonalCenterClickListenerSix(this));
+            view_LinearLayout_Service_Agreement.setOnClickListener(new PersonalCenterUserAgreementClickListener(this));
         }
         // Runs last, after every field is bound and every listener is set.
         initViews();

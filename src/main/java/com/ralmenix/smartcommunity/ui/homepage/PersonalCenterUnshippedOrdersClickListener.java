@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener3 implements View.OnClickListener{
+class PersonalCenterUnshippedOrdersClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener3(MyPersonalCenterFragment_ fragment){
+    PersonalCenterUnshippedOrdersClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener5 implements View.OnClickListener{
+class PersonalCenterMessagesClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener5(MyPersonalCenterFragment_ fragment){
+    PersonalCenterMessagesClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
     @Override

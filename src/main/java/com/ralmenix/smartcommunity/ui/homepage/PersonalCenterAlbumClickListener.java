@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener2 implements View.OnClickListener{
+class PersonalCenterAlbumClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener2(MyPersonalCenterFragment_ fragment){
+    PersonalCenterAlbumClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
 

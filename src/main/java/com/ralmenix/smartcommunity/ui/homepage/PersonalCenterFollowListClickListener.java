@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes any click on its view straight to the fragment's onViewClicked.
  */
-class PersonalCenterClickListenerTwo implements View.OnClickListener
+class PersonalCenterFollowListClickListener implements View.OnClickListener
 {
   final MyPersonalCenterFragment_ fragment;
 
-  PersonalCenterClickListenerTwo(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+  PersonalCenterFollowListClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
   {
     this.fragment = paramMyPersonalCenterFragment_;
   }

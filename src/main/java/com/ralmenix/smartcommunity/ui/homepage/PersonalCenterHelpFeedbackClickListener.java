@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener7 implements View.OnClickListener{
+class PersonalCenterHelpFeedbackClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener7(MyPersonalCenterFragment_ fragment){
+    PersonalCenterHelpFeedbackClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
 

@@ -3,13 +3,14 @@ package com.ralmenix.smartcommunity.ui.homepage;
 import android.view.View;
 
 /**
- * Forwards every click on the view it is attached to into the fragment's onViewClicked.
+ * Sends each click on the bound view to the fragment's onViewClicked handler.
  */
-class PersonalCenterClickListenerOne implements View.OnClickListener
+class PersonalCenterFaceManagerClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterClickListenerOne(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+    PersonalCenterFaceManagerClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_
+    )
     {
         this.fragment = paramMyPersonalCenterFragment_;
     }

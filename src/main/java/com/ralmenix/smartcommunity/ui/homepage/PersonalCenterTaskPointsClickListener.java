@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener11 implements View.OnClickListener{
+class PersonalCenterTaskPointsClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener11(MyPersonalCenterFragment_ fragment){
+    PersonalCenterTaskPointsClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
     @Override

@@ -3,13 +3,14 @@ package com.ralmenix.smartcommunity.ui.homepage;
 import android.view.View;
 
 /**
- * Hands each click on its view to the fragment's onViewClicked.
+ * Routes clicks from its view to the fragment's shared onViewClicked handler.
  */
-class PersonalCenterClickListenerSix implements View.OnClickListener
+class PersonalCenterCouponsClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterClickListenerSix(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+    PersonalCenterCouponsClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_
+    )
     {
         this.fragment = paramMyPersonalCenterFragment_;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener implements View.OnClickListener{
+class PersonalCenterUnpaidOrdersClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener(MyPersonalCenterFragment_ fragment){
-        this.fragment= fragment;
+    PersonalCenterUnpaidOrdersClickListener(MyPersonalCenterFragment_ fragment){
+        this.fragment = fragment;
     }
 
     @Override

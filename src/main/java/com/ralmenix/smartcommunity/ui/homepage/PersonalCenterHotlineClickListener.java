@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener8 implements View.OnClickListener{
+class PersonalCenterHotlineClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener8(MyPersonalCenterFragment_ fragment){
+    PersonalCenterHotlineClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
 

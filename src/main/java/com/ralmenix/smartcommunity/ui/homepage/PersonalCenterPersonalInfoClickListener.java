@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener6 implements View.OnClickListener{
+class PersonalCenterPersonalInfoClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener6(MyPersonalCenterFragment_ fragment){
+    PersonalCenterPersonalInfoClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener4 implements View.OnClickListener{
+class PersonalCenterQRCodeClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener4(MyPersonalCenterFragment_ fragment){
+    PersonalCenterQRCodeClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
 

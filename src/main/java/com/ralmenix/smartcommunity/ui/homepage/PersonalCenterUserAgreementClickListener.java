@@ -3,14 +3,13 @@ package com.ralmenix.smartcommunity.ui.homepage;
 import android.view.View;
 
 /**
- * Sends each click on the bound view to the fragment's onViewClicked handler.
+ * Hands each click on its view to the fragment's onViewClicked.
  */
-class PersonalCenterClickListenerThree implements View.OnClickListener
+class PersonalCenterUserAgreementClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterClickListenerThree(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_
-    )
+    PersonalCenterUserAgreementClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
     {
         this.fragment = paramMyPersonalCenterFragment_;
     }

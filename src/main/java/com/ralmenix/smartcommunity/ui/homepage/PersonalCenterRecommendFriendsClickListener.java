@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener9 implements View.OnClickListener{
+class PersonalCenterRecommendFriendsClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener9(MyPersonalCenterFragment_ fragment){
-        this.fragment = fragment;
+    PersonalCenterRecommendFriendsClickListener(MyPersonalCenterFragment_ fragment){
+        this.fragment= fragment;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delegates every click on its view to the fragment's onViewClicked.
  */
-class PersonalCenterClickListenerFive implements View.OnClickListener
+class PersonalCenterColonelCenterClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterClickListenerFive(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+    PersonalCenterColonelCenterClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
     {
         this.fragment = paramMyPersonalCenterFragment_;
     }

@@ -3,14 +3,13 @@ package com.ralmenix.smartcommunity.ui.homepage;
 import android.view.View;
 
 /**
- * Routes clicks from its view to the fragment's shared onViewClicked handler.
+ * Forwards every click on the view it is attached to into the fragment's onViewClicked.
  */
-class PersonalCenterClickListenerFour implements View.OnClickListener
+class PersonalCenterScrolledMessagesClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterClickListenerFour(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_
-    )
+    PersonalCenterScrolledMessagesClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
     {
         this.fragment = paramMyPersonalCenterFragment_;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener10 implements View.OnClickListener{
+class PersonalCenterSettingsClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener10(MyPersonalCenterFragment_ fragment){
+    PersonalCenterSettingsClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes the click unchanged to the fragment's onViewClicked, along with the clicked view.
  */
-class PersonalCenterClickListener12 implements View.OnClickListener{
+class PersonalCenterScrolledSettingsClickListener implements View.OnClickListener{
     final MyPersonalCenterFragment_ fragment;
-    PersonalCenterClickListener12(MyPersonalCenterFragment_ fragment){
+    PersonalCenterScrolledSettingsClickListener(MyPersonalCenterFragment_ fragment){
         this.fragment = fragment;
     }
     @Override
