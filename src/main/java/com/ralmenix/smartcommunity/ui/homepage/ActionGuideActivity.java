@@ -57,8 +57,8 @@ public class ActionGuideActivity extends NoSlideBaseInjectActivity {
         // The first step has its own click listener; the second and third use separate close
         // listeners.
         guideOne.setOnClickListener(new ActionGuideTabListener(this));
-        guideTwo.setOnClickListener(new ActionGuideCloseListener(this));
-        guideThree.setOnClickListener(new ActionGuideCloseListener2(this));
+        guideTwo.setOnClickListener(new ActionGuideStepTwoCloseListener(this));
+        guideThree.setOnClickListener(new ActionGuideStepThreeCloseListener(this));
 
         // The six fields must be assigned before this call, or showStep fails on null.
         showStep(1);

@@ -151,13 +151,13 @@ public final class ActionGuideActivity_
     @Override
     public void showMsg(String s)
     {
-        handler.post(new ActionGuideRunnable2(this, s));
+        handler.post(new ActionGuideShowMsgRunnable(this, s));
     }
 
     @Override
     public void showTips(String s)
     {
-        handler.post(new ActionGuideRunnable(this, s));
+        handler.post(new ActionGuideShowTipsRunnable(this, s));
     }
 
     private void registerViewListener(Bundle bundle)

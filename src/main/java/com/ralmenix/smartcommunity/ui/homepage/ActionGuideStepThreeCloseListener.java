@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the guide activity on click. Nothing else runs first.
  */
-class ActionGuideCloseListener implements View.OnClickListener{
+class ActionGuideStepThreeCloseListener implements View.OnClickListener{
     final ActionGuideActivity activity;
-    ActionGuideCloseListener(ActionGuideActivity activity){
-        this.activity=activity;
+    ActionGuideStepThreeCloseListener(ActionGuideActivity activity){
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

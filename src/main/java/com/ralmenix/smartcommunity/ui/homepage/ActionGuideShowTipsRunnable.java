@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.homepage;
 /**
  * Posted by showTips: shows the tip through the base implementation. The text is fixed at construction.
  */
-class ActionGuideRunnable implements Runnable {
+class ActionGuideShowTipsRunnable implements Runnable {
     final ActionGuideActivity_ activity;
     final String text;
-    ActionGuideRunnable(ActionGuideActivity_ activity, String text){
+    ActionGuideShowTipsRunnable(ActionGuideActivity_ activity, String text){
         this.activity = activity;
         this.text = text;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the guide activity on click. Nothing else runs first.
  */
-class ActionGuideCloseListener2 implements View.OnClickListener{
+class ActionGuideStepTwoCloseListener implements View.OnClickListener{
     final ActionGuideActivity activity;
-    ActionGuideCloseListener2(ActionGuideActivity activity){
-        this.activity = activity;
+    ActionGuideStepTwoCloseListener(ActionGuideActivity activity){
+        this.activity=activity;
     }
     @Override
     public void onClick(View view) {

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.homepage;
 /**
  * Posted by showMsg: shows the message through the base implementation. The text is fixed at construction.
  */
-class ActionGuideRunnable2 implements Runnable{
+class ActionGuideShowMsgRunnable implements Runnable{
     final ActionGuideActivity_ activity;
     final String text;
-    ActionGuideRunnable2(ActionGuideActivity_ activity, String text){
+    ActionGuideShowMsgRunnable(ActionGuideActivity_ activity, String text){
         this.activity = activity;
         this.text = text;
     }
