@@ -1213,7 +1213,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
             needsReload = true;
             // A message is posted 15 s after each pull. needsReload stays true until a config
             // result or a status event clears it.
-            new DoorGuardMessageHandler(this).sendEmptyMessageDelayed(0, 15000L);
+            new DoorGuardReloadRetryHandler(this).sendEmptyMessageDelayed(0, 15000L);
         }
 
         @Override
@@ -1258,7 +1258,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         uiHandler.sendEmptyMessageDelayed(MSG_RELOAD, HINT_DELAY_MS);
     }
 
-    Handler uiHandler = new DoorGuardMessageHandler2(this);
+    Handler uiHandler = new DoorGuardHideHintHandler(this);
 
 
     // 门禁配置刷新结果广播

@@ -7,11 +7,11 @@ import android.view.View;
 import com.ralmenix.smartcommunity.ui.widget.PullToRefreshLayout;
 import com.ralmenix.smartcommunity.util.DebugLog;
 
-class DoorGuardMessageHandler2 extends Handler {
+class DoorGuardHideHintHandler extends Handler {
 
     final DoorGuardFragment fragment;
 
-    DoorGuardMessageHandler2(DoorGuardFragment fragment) {
+    DoorGuardHideHintHandler(DoorGuardFragment fragment) {
         this.fragment = fragment;
     }
 

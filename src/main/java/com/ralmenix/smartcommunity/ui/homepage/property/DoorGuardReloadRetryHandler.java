@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.ralmenix.smartcommunity.controller.VdoorManager;
 
-class DoorGuardMessageHandler extends Handler {
+class DoorGuardReloadRetryHandler extends Handler {
 
     final DoorGuardFragment.RefreshListener owner;
 
-    DoorGuardMessageHandler(DoorGuardFragment.RefreshListener refreshListener) {
+    DoorGuardReloadRetryHandler(DoorGuardFragment.RefreshListener refreshListener) {
         owner = refreshListener;
     }
 
