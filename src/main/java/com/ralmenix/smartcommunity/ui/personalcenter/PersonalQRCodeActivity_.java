@@ -108,19 +108,19 @@ public final class PersonalQRCodeActivity_
         {
             LinearLayout view = layoutMyCode;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeClickListener1(this));
+                view.setOnClickListener(new PersonalQRCodeMyCodeTabClickListener(this));
             }
         }
         {
             LinearLayout view = layoutQrCodeTab;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeClickListener2(this));
+                view.setOnClickListener(new PersonalQRCodeQrCodeTabClickListener(this));
             }
         }
         {
             Button view = guideButton;
             if (view != null) {
-                view.setOnClickListener(new PersonalQRCodeClickListener3(this));
+                view.setOnClickListener(new PersonalQRCodeScanForBindClickListener(this));
             }
         }
         {

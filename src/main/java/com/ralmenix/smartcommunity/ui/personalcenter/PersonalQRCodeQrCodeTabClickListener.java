@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view unchanged, to the activity's clickListener.
  */
-class PersonalQRCodeClickListener2
+class PersonalQRCodeQrCodeTabClickListener
     implements View.OnClickListener
 {
 
-    PersonalQRCodeClickListener2(PersonalQRCodeActivity_ personalqrcodeactivity_)
+    PersonalQRCodeQrCodeTabClickListener(PersonalQRCodeActivity_ personalqrcodeactivity_)
     {
         activity = personalqrcodeactivity_;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view unchanged, to the activity's clickListener.
  */
-class PersonalQRCodeClickListener3
+class PersonalQRCodeScanForBindClickListener
     implements View.OnClickListener
 {
 
-    PersonalQRCodeClickListener3(PersonalQRCodeActivity_ personalqrcodeactivity_)
+    PersonalQRCodeScanForBindClickListener(PersonalQRCodeActivity_ personalqrcodeactivity_)
     {
         activity = personalqrcodeactivity_;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view unchanged, to the activity's clickListener.
  */
-class PersonalQRCodeClickListener1
+class PersonalQRCodeMyCodeTabClickListener
     implements View.OnClickListener
 {
 
-    PersonalQRCodeClickListener1(PersonalQRCodeActivity_ personalqrcodeactivity_)
+    PersonalQRCodeMyCodeTabClickListener(PersonalQRCodeActivity_ personalqrcodeactivity_)
     {
         activity = personalqrcodeactivity_;
     }
