@@ -151,7 +151,7 @@ public final class PersonalInformationActivity_
         {
             View view = hasViews.findViewById(R.id.layoutPhone);
             if (view!= null) {
-                view.setOnClickListener(new PersonalInfoClickListenerC2(this));
+                view.setOnClickListener(new PersonalInfoPhoneClickListener(this));
             }
         }
         {

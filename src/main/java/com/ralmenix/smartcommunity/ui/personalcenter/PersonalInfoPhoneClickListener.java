@@ -2,10 +2,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 
 import android.view.View;
 
-class PersonalInfoClickListenerC2 implements View.OnClickListener {
+class PersonalInfoPhoneClickListener implements View.OnClickListener {
     final PersonalInformationActivity_ activity;
 
-    PersonalInfoClickListenerC2(PersonalInformationActivity_ activity) {
+    PersonalInfoPhoneClickListener(PersonalInformationActivity_ activity) {
         this.activity = activity;
     }
 
