@@ -109,12 +109,12 @@ public final class RemindSettingActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new RemindSettingRunnable2(this));
+        handler_.post(new RemindHideProgressTask(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new RemindSettingRunnable(this, msg));
+        handler_.post(new RemindShowMsgTask(this, msg));
     }
 
     @Override

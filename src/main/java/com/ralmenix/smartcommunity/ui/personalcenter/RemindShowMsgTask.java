@@ -4,11 +4,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
  * Shows a fixed message through showRemindMessage when run. The message is captured at
  * construction.
  */
-class RemindSettingRunnable implements Runnable {
+class RemindShowMsgTask implements Runnable {
     final RemindSettingActivity_ activity;
     final String message;
 
-    RemindSettingRunnable(final RemindSettingActivity_ activity, final String message) {
+    RemindShowMsgTask(final RemindSettingActivity_ activity, final String message) {
         this.activity = activity;
         this.message = message;
     }

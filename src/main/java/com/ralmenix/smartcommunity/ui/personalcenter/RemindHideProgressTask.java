@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Keeps a strong reference to the activity for as long as this runnable is held.
  */
-class RemindSettingRunnable2 implements Runnable {
+class RemindHideProgressTask implements Runnable {
    final RemindSettingActivity_ activity;
 
-   RemindSettingRunnable2(RemindSettingActivity_ activity) {
+   RemindHideProgressTask(RemindSettingActivity_ activity) {
       this.activity = activity;
    }
 
