@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseInjectActivity {
      */
     final void requestCode(String phone, String checkAuthCode) {
         uums.getRandomCodeForChangePwd(phone)
-                .onSuccess(new VerifyCodeContinuation2(ChangePasswordActivity.this), Task.UI_THREAD_EXECUTOR)
+                .onSuccess(new SendVerifyCodeContinuation(ChangePasswordActivity.this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
                 .continueWith(new ChangePasswordHideProgressContinuation(ChangePasswordActivity.this), Task.UI_THREAD_EXECUTOR);
 
@@ -151,7 +151,7 @@ public class ChangePasswordActivity extends BaseInjectActivity {
         if (errorMsg != null) {
             Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
         } else {
-            uums.checkRandomCodeForChangePwd(verifyCode).onSuccess(new VerifyCodeContinuation(ChangePasswordActivity.this), Task.UI_THREAD_EXECUTOR)
+            uums.checkRandomCodeForChangePwd(verifyCode).onSuccess(new CheckVerifyCodeContinuation(ChangePasswordActivity.this), Task.UI_THREAD_EXECUTOR)
                     .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
                     .continueWith(task -> { BaseActivity.dismissCustomDialog(progressDialog); return null; }, Task.UI_THREAD_EXECUTOR);
             progressDialog = new LoadingDialog(this, "请稍后…");

@@ -8,8 +8,8 @@ import com.ralmenix.smartcommunity.R;
  */
 class PicCodeErrorResetTask implements Runnable {
 
-    final VerifyCodeContinuation2 continuation;
-    PicCodeErrorResetTask(VerifyCodeContinuation2 continuation) {
+    final SendVerifyCodeContinuation continuation;
+    PicCodeErrorResetTask(SendVerifyCodeContinuation continuation) {
         this.continuation = continuation;
     }
 

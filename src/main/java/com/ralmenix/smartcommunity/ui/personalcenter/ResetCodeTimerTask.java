@@ -8,9 +8,9 @@ import com.ralmenix.smartcommunity.R;
  */
 class ResetCodeTimerTask implements Runnable {
 
-    final VerifyCodeContinuation2 continuation;
+    final SendVerifyCodeContinuation continuation;
 
-    ResetCodeTimerTask(VerifyCodeContinuation2 continuation) {
+    ResetCodeTimerTask(SendVerifyCodeContinuation continuation) {
         this.continuation = continuation;
     }
 

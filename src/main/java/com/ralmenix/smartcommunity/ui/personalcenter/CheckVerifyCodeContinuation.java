@@ -12,10 +12,10 @@ import com.ralmenix.smartcommunity.uums.response.ResponseJson;
  * Handles the result of the verification-code check. Only codes 1 and 0 are handled; any other
  * code leaves the layouts and the progress dialog unchanged.
  */
-class VerifyCodeContinuation implements Continuation<ResponseJson, Void> {
+class CheckVerifyCodeContinuation implements Continuation<ResponseJson, Void> {
     final ChangePasswordActivity activity;
 
-    VerifyCodeContinuation(final ChangePasswordActivity activity) {
+    CheckVerifyCodeContinuation(final ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

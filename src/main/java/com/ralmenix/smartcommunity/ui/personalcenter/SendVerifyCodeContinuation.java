@@ -11,11 +11,11 @@ import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
 import com.ralmenix.smartcommunity.uums.response.ResponseException;
 import com.ralmenix.smartcommunity.uums.response.ResponseJson;
 
-class VerifyCodeContinuation2 implements Continuation<ResponseJson, Void> {
+class SendVerifyCodeContinuation implements Continuation<ResponseJson, Void> {
 
     final ChangePasswordActivity activity;
 
-    VerifyCodeContinuation2(ChangePasswordActivity activity) {
+    SendVerifyCodeContinuation(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 
