@@ -107,13 +107,13 @@ public final class AddAlternativePhoneActivity_ extends AddAlternativePhoneActiv
         View view_btn_add = hasViews.findViewById(R.id.btn_add);
         // A view missing from the layout stays null and gets no listener.
         if (view_btn_add != null) {
-            view_btn_add.setOnClickListener(new AddPhoneClickListener(this));
+            view_btn_add.setOnClickListener(new AddPhoneSubmitClickListener(this));
         }
         if (addressText != null) {
-            addressText.setOnClickListener(new AddPhoneClickListener2(this));
+            addressText.setOnClickListener(new AddPhoneAddressClickListener(this));
         }
         if (phoneText != null) {
-            phoneText.setOnClickListener(new AddPhoneClickListener3(this));
+            phoneText.setOnClickListener(new AddPhoneNumberClickListener(this));
         }
         // initView runs only after all fields are assigned, so it sees the bound views.
         initView();

@@ -3,13 +3,13 @@ package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
 import android.view.View;
 
 /**
- * Forwards the click with its view to clickListener, which decides the action.
+ * Same forwarding as AddPhoneSubmitClickListener, kept as a separate listener instance.
  */
-class AddPhoneClickListener
+class AddPhoneAddressClickListener
         implements View.OnClickListener {
     final AddAlternativePhoneActivity_ activity;
 
-    AddPhoneClickListener(AddAlternativePhoneActivity_ activity) {
+    AddPhoneAddressClickListener(AddAlternativePhoneActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
 import android.view.View;
 
 /**
- * Same forwarding as AddPhoneClickListener, kept as a separate listener instance.
+ * Same forwarding as AddPhoneSubmitClickListener, kept as a separate listener instance.
  */
-class AddPhoneClickListener2
+class AddPhoneNumberClickListener
         implements View.OnClickListener {
     final AddAlternativePhoneActivity_ activity;
 
-    AddPhoneClickListener2(AddAlternativePhoneActivity_ activity) {
+    AddPhoneNumberClickListener(AddAlternativePhoneActivity_ activity) {
         this.activity = activity;
     }
 

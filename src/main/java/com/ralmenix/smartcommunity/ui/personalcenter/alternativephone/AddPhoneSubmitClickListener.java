@@ -3,13 +3,13 @@ package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
 import android.view.View;
 
 /**
- * Same forwarding as AddPhoneClickListener, kept as a separate listener instance.
+ * Forwards the click with its view to clickListener, which decides the action.
  */
-class AddPhoneClickListener3
+class AddPhoneSubmitClickListener
         implements View.OnClickListener {
     final AddAlternativePhoneActivity_ activity;
 
-    AddPhoneClickListener3(AddAlternativePhoneActivity_ activity) {
+    AddPhoneSubmitClickListener(AddAlternativePhoneActivity_ activity) {
         this.activity = activity;
     }
 
