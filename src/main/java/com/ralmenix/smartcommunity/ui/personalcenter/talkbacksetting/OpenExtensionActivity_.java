@@ -99,11 +99,11 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
         View view_commit = hasViews.findViewById(R.id.btn_commit);
         // The commit button is only looked up locally for its listener and is not kept in a field.
         if (view_commit != null) {
-            view_commit.setOnClickListener(new OpenExtensionClickListener2(this));
+            view_commit.setOnClickListener(new OpenExtensionCommitClickListener(this));
         }
         // The get-code listener is attached only when the button exists.
         if (getCodeButton != null) {
-            getCodeButton.setOnClickListener(new OpenExtensionClickHandler(this));
+            getCodeButton.setOnClickListener(new OpenExtensionGetCodeClickListener(this));
         }
 
         setupTitle();

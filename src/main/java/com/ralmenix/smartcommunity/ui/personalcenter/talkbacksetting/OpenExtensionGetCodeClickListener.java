@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 import android.view.View;
 
 /**
- * Same forwarding as OpenExtensionClickListener2; onSubmitClick tells the two buttons apart by id.
+ * Same forwarding as OpenExtensionCommitClickListener; onSubmitClick tells the two buttons apart by id.
  */
-class OpenExtensionClickHandler implements View.OnClickListener {
+class OpenExtensionGetCodeClickListener implements View.OnClickListener {
     final OpenExtensionActivity_ target;
 
-    OpenExtensionClickHandler(OpenExtensionActivity_ activity) {
+    OpenExtensionGetCodeClickListener(OpenExtensionActivity_ activity) {
         this.target = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards to onSubmitClick, which picks the action by the clicked view's id.
  */
-class OpenExtensionClickListener2 implements View.OnClickListener {
+class OpenExtensionCommitClickListener implements View.OnClickListener {
     final OpenExtensionActivity_ target;
 
-    OpenExtensionClickListener2(OpenExtensionActivity_ activity) {
+    OpenExtensionCommitClickListener(OpenExtensionActivity_ activity) {
         this.target = activity;
     }
 
