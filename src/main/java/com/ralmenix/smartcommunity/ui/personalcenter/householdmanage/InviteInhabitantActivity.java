@@ -226,7 +226,7 @@ public class InviteInhabitantActivity extends BaseInjectActivity {
         uumsClient.sendInvitationMsg(phoneNumber, invitationCode, invitationDetail)
                 .onSuccess(new SendCodeContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
-                .continueWith(new HideProgressContinuation2(this), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new InviteMsgHideProgressContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Click({R.id.btn_sendInviteInfo, R.id.tv_addrs})

@@ -55,7 +55,7 @@ public final class InviteInhabitantActivity_ extends InviteInhabitantActivity
 
     @Override
     public void hidProgress() {
-        handler_.post(new HideProgressRunnable2(this));
+        handler_.post(new InviteInhabitantHideProgressRunnable(this));
     }
 
     @Override
@@ -95,10 +95,10 @@ public final class InviteInhabitantActivity_ extends InviteInhabitantActivity
         sendButton = ((Button) hasViews.findViewById(R.id.btn_sendInviteInfo));
 
         if (addressView != null) {
-            addressView.setOnClickListener(new InviteClickListener2(this));
+            addressView.setOnClickListener(new InviteAddressClickListener(this));
         }
         if (sendButton != null) {
-            sendButton.setOnClickListener(new InviteSecondClickListener(this));
+            sendButton.setOnClickListener(new InviteSendClickListener(this));
         }
         // Runs last, because initViews uses every bound field.
         afterViews();
@@ -112,12 +112,12 @@ public final class InviteInhabitantActivity_ extends InviteInhabitantActivity
 
     @Override
     public void showMsg(String args0) {
-        handler_.post(new ShowMsgRunnable2(this, args0));
+        handler_.post(new InviteInhabitantShowMsgRunnable(this, args0));
     }
 
     @Override
     public void showTips(String args0) {
-        handler_.post(new ShowTipsRunnable2(this, args0));
+        handler_.post(new InviteInhabitantShowTipsRunnable(this, args0));
     }
 
     static void callSuperHidProgress(InviteInhabitantActivity_ activity_) {

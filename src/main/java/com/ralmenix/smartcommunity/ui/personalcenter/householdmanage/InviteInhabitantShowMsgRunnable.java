@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
-class ShowMsgRunnable2 implements Runnable {
+class InviteInhabitantShowMsgRunnable implements Runnable {
     final InviteInhabitantActivity_ activity;
     final String text;
 
-    ShowMsgRunnable2(InviteInhabitantActivity_ activity, String text) {
+    InviteInhabitantShowMsgRunnable(InviteInhabitantActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

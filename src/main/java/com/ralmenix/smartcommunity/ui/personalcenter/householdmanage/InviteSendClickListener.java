@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards button clicks to onButtonClick on the generated activity.
  */
-class InviteSecondClickListener implements View.OnClickListener {
+class InviteSendClickListener implements View.OnClickListener {
     final InviteInhabitantActivity_ activity;
 
-    InviteSecondClickListener(InviteInhabitantActivity_ activity) {
+    InviteSendClickListener(InviteInhabitantActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
-class HideProgressRunnable2 implements Runnable {
+class InviteInhabitantHideProgressRunnable implements Runnable {
     final InviteInhabitantActivity_ activity;
 
-    HideProgressRunnable2(InviteInhabitantActivity_ activity) {
+    InviteInhabitantHideProgressRunnable(InviteInhabitantActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 import bolts.Continuation;
 import bolts.Task;
 
-class HideProgressContinuation2 implements Continuation<Object, Object> {
+class InviteMsgHideProgressContinuation implements Continuation<Object, Object> {
     final InviteInhabitantActivity activity;
 
-    HideProgressContinuation2(InviteInhabitantActivity activity) {
+    InviteMsgHideProgressContinuation(InviteInhabitantActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 
-class ShowTipsRunnable2 implements Runnable {
+class InviteInhabitantShowTipsRunnable implements Runnable {
     final InviteInhabitantActivity_ activity;
     final String text;
 
-    ShowTipsRunnable2(InviteInhabitantActivity_ activity, String text) {
+    InviteInhabitantShowTipsRunnable(InviteInhabitantActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

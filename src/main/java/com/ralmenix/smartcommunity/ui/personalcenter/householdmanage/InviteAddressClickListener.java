@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards button clicks to onButtonClick on the generated activity.
  */
-class InviteClickListener2 implements View.OnClickListener {
+class InviteAddressClickListener implements View.OnClickListener {
     final InviteInhabitantActivity_ activity;
 
-    InviteClickListener2(InviteInhabitantActivity_ activity) {
+    InviteAddressClickListener(InviteInhabitantActivity_ activity) {
         this.activity = activity;
     }
 
