@@ -173,7 +173,7 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
         // The success handler runs on the UI thread. Any failure falls through to the shared
         // failure continuation.
         uumsApi.repeatAppInvitation(pendingAccount, householdSerial)
-                .onSuccess(new InvitationLinkContinuation2(this, pendingAccount), Task.UI_THREAD_EXECUTOR)
+                .onSuccess(new CommunityInvitationLinkContinuation(this, pendingAccount), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
     }
 
@@ -497,7 +497,7 @@ public class CommunityActivity extends BaseInjectActivity implements AdapterView
         uumsApi.sendInvitationMsg(phone, auth, inviteSerial)
                 .onSuccess(new SendCodeResultContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
-                .continueWith(new HideProgressContinuation3(this), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new CommunityInviteHideProgressContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

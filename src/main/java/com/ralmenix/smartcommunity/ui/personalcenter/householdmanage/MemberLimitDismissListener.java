@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the member-limit notice shown for invitation code 2 and does nothing else.
  */
 class MemberLimitDismissListener implements DialogInterface.OnClickListener {
-    final InvitationLinkContinuation2 continuation;
+    final CommunityInvitationLinkContinuation continuation;
 
-    MemberLimitDismissListener(InvitationLinkContinuation2 invitationLinkContinuation2) {
-        this.continuation = invitationLinkContinuation2;
+    MemberLimitDismissListener(CommunityInvitationLinkContinuation communityInvitationLinkContinuation) {
+        this.continuation = communityInvitationLinkContinuation;
     }
 
     @Override

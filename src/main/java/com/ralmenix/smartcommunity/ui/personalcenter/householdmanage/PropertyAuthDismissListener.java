@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the notice shown for invitation code 1 and does nothing else.
  */
 class PropertyAuthDismissListener implements DialogInterface.OnClickListener {
-    final InvitationLinkContinuation2 continuation;
+    final CommunityInvitationLinkContinuation continuation;
 
-    PropertyAuthDismissListener(InvitationLinkContinuation2 invitationLinkContinuation2) {
-        this.continuation = invitationLinkContinuation2;
+    PropertyAuthDismissListener(CommunityInvitationLinkContinuation communityInvitationLinkContinuation) {
+        this.continuation = communityInvitationLinkContinuation;
     }
 
     @Override

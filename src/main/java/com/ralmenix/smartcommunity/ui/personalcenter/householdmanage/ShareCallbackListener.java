@@ -8,10 +8,10 @@ import com.ralmenix.smartcommunity.util.DebugLog;
  * Listens to the share started for an invitation link. Success and cancel need no action.
  */
 class ShareCallbackListener implements ShareController.ShareListener {
-    final InvitationLinkContinuation2 continuation;
+    final CommunityInvitationLinkContinuation continuation;
 
-    ShareCallbackListener(InvitationLinkContinuation2 invitationLinkContinuation2) {
-        this.continuation = invitationLinkContinuation2;
+    ShareCallbackListener(CommunityInvitationLinkContinuation communityInvitationLinkContinuation) {
+        this.continuation = communityInvitationLinkContinuation;
     }
 
     @Override

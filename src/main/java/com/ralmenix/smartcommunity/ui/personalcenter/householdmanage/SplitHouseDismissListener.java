@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the notice shown for invitation code 3 and does nothing else.
  */
 class SplitHouseDismissListener implements DialogInterface.OnClickListener {
-    final InvitationLinkContinuation2 continuation;
+    final CommunityInvitationLinkContinuation continuation;
 
-    SplitHouseDismissListener(InvitationLinkContinuation2 invitationLinkContinuation2) {
-        this.continuation = invitationLinkContinuation2;
+    SplitHouseDismissListener(CommunityInvitationLinkContinuation communityInvitationLinkContinuation) {
+        this.continuation = communityInvitationLinkContinuation;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the unbound-room notice shown for invitation code 4 and does nothing else.
  */
 class UnboundRoomDismissListener implements DialogInterface.OnClickListener {
-    final InvitationLinkContinuation2 continuation;
+    final CommunityInvitationLinkContinuation continuation;
 
-    UnboundRoomDismissListener(InvitationLinkContinuation2 invitationLinkContinuation2) {
-        this.continuation = invitationLinkContinuation2;
+    UnboundRoomDismissListener(CommunityInvitationLinkContinuation communityInvitationLinkContinuation) {
+        this.continuation = communityInvitationLinkContinuation;
     }
 
     @Override

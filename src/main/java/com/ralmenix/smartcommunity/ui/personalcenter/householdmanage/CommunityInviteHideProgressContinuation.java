@@ -6,10 +6,10 @@ import bolts.Task;
 /**
  * Only hides the progress indicator, ignoring the task's result and any error.
  */
-class HideProgressContinuation3 implements Continuation<Object, Object> {
+class CommunityInviteHideProgressContinuation implements Continuation<Object, Object> {
     final CommunityActivity activity;
 
-    HideProgressContinuation3(CommunityActivity communityActivity) {
+    CommunityInviteHideProgressContinuation(CommunityActivity communityActivity) {
         this.activity = communityActivity;
     }
 

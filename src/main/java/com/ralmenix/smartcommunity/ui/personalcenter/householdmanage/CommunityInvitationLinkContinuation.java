@@ -12,11 +12,11 @@ import com.ralmenix.smartcommunity.util.DebugLog;
  * Turns an invitation-link reply into either a share or a notice. phone is the invitee number
  * passed on to the share.
  */
-class InvitationLinkContinuation2 implements Continuation<InvitationLinkBean, Void> {
+class CommunityInvitationLinkContinuation implements Continuation<InvitationLinkBean, Void> {
     final CommunityActivity activity;
     final String phone;
 
-    InvitationLinkContinuation2(CommunityActivity communityActivity, String str) {
+    CommunityInvitationLinkContinuation(CommunityActivity communityActivity, String str) {
         this.activity = communityActivity;
         this.phone = str;
     }
