@@ -125,15 +125,15 @@ public final class VisitorRecordActivity_
         handler_.post(new VisitorRecordNotifyRunnable(this, msg));
     }
 
-    static void refreshInternal(VisitorRecordActivity_ activity) {
+    static void callSuperHidProgress(VisitorRecordActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void loadInternal(VisitorRecordActivity_ activity, String msg) {
+    static void callSuperShowMsg(VisitorRecordActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void notifyInternal(VisitorRecordActivity_ activity, String msg) {
+    static void callSuperShowTips(VisitorRecordActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

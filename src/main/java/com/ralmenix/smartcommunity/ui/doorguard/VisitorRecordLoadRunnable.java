@@ -14,6 +14,6 @@ class VisitorRecordLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        VisitorRecordActivity_.loadInternal(activity, text);
+        VisitorRecordActivity_.callSuperShowMsg(activity, text);
     }
 }

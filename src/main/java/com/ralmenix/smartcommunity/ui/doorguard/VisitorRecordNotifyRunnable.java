@@ -14,6 +14,6 @@ class VisitorRecordNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        VisitorRecordActivity_.notifyInternal(activity, text);
+        VisitorRecordActivity_.callSuperShowTips(activity, text);
     }
 }

@@ -12,6 +12,6 @@ class VisitorRecordRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        VisitorRecordActivity_.refreshInternal(activity);
+        VisitorRecordActivity_.callSuperHidProgress(activity);
     }
 }

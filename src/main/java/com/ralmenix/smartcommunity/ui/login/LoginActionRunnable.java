@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Defers LoginActivity_.showLoginMessage with the given message until run.
+ * Defers LoginActivity_.callSuperShowMsg with the given message until run.
  */
 class LoginActionRunnable implements Runnable {
     final String message;
@@ -14,6 +14,6 @@ class LoginActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginActivity_.showLoginMessage(activity, message);
+        LoginActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -45,7 +45,7 @@ public final class LoginActivity_ extends LoginActivity
         activity.superShowTips(msg);
     }
 
-    static void showLoginMessage(LoginActivity_ activity, String msg) {
+    static void callSuperShowMsg(LoginActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 

@@ -134,7 +134,7 @@ public final class SMSLoginFragment_ extends SMSLoginFragment implements HasView
     /**
      * Lets SmsLoginRunnable reach the superclass countdown.
      */
-    static void callSuperUiMethod(SMSLoginFragment_ fragment) {
+    static void callSuperStartCountDown(SMSLoginFragment_ fragment) {
         fragment.superStartCountDown();
     }
 

@@ -41,15 +41,15 @@ public final class ServerSettingActivity_ extends ServerSettingActivity
     /**
      * Static entry points let the separate runnables reach the superclass versions.
      */
-    static void callSuperOnSaveUmsServerUrlFinished(ServerSettingActivity_ activity, String msg) {
+    static void callSuperShowMsg(ServerSettingActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void callSuperOnSaveApiServerUrlFinished(ServerSettingActivity_ activity, String msg) {
+    static void callSuperShowTips(ServerSettingActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void callSuperOnValidateFinished(ServerSettingActivity_ activity) {
+    static void callSuperHidProgress(ServerSettingActivity_ activity) {
         activity.superHidProgress();
     }
 

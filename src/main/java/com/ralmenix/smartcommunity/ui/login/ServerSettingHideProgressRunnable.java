@@ -12,6 +12,6 @@ class ServerSettingHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        ServerSettingActivity_.callSuperOnValidateFinished(activity);
+        ServerSettingActivity_.callSuperHidProgress(activity);
     }
 }

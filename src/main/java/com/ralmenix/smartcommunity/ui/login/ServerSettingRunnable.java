@@ -14,6 +14,6 @@ class ServerSettingRunnable implements Runnable {
 
     @Override
     public void run() {
-        ServerSettingActivity_.callSuperOnSaveUmsServerUrlFinished(activity, url);
+        ServerSettingActivity_.callSuperShowMsg(activity, url);
     }
 }

@@ -14,6 +14,6 @@ class ServerSettingShowTipsRunnable implements Runnable {
 
     @Override
     public void run() {
-        ServerSettingActivity_.callSuperOnSaveApiServerUrlFinished(activity, url);
+        ServerSettingActivity_.callSuperShowTips(activity, url);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * When posted, calls SMSLoginFragment_.callSuperUiMethod for the fragment.
+ * When posted, calls SMSLoginFragment_.callSuperStartCountDown for the fragment.
  */
 class SmsLoginRunnable implements java.lang.Runnable {
     final SMSLoginFragment_ fragment;
@@ -12,6 +12,6 @@ class SmsLoginRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        SMSLoginFragment_.callSuperUiMethod(fragment);
+        SMSLoginFragment_.callSuperStartCountDown(fragment);
     }
 }

@@ -153,15 +153,15 @@ public final class SplashAdActivity_ extends SplashAdActivity implements HasView
      * Let the posted runnables reach the superclass versions, since a super call works only
      * inside this class.
      */
-    static void showSplashAdString(SplashAdActivity_ activity, String tips) {
+    static void callSuperShowTips(SplashAdActivity_ activity, String tips) {
         activity.superShowTips(tips);
     }
 
-    static void showSplashAdMessage(SplashAdActivity_ activity, String message) {
+    static void callSuperShowMsg(SplashAdActivity_ activity, String message) {
         activity.superShowMsg(message);
     }
 
-    static void closeSplashAd(SplashAdActivity_ activity) {
+    static void callSuperHidProgress(SplashAdActivity_ activity) {
         activity.superHidProgress();
     }
 

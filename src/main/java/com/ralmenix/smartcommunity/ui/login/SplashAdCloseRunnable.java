@@ -9,7 +9,7 @@ class SplashAdCloseRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Defers SplashAdActivity_.closeSplashAd for the held activity.
-        SplashAdActivity_.closeSplashAd(activity);
+        // Defers SplashAdActivity_.callSuperHidProgress for the held activity.
+        SplashAdActivity_.callSuperHidProgress(activity);
     }
 }

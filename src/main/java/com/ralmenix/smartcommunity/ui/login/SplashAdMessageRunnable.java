@@ -11,7 +11,7 @@ class SplashAdMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Defers SplashAdActivity_.showSplashAdMessage with the held message until run.
-        SplashAdActivity_.showSplashAdMessage(activity, message);
+        // Defers SplashAdActivity_.callSuperShowMsg with the held message until run.
+        SplashAdActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -11,7 +11,7 @@ class SplashAdStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Defers SplashAdActivity_.showSplashAdString with the held string until run.
-        SplashAdActivity_.showSplashAdString(activity, message);
+        // Defers SplashAdActivity_.callSuperShowTips with the held string until run.
+        SplashAdActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -41,15 +41,15 @@ public final class AliPayActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void refresh(AliPayActivity_ activity) {
+    static void callSuperHidProgress(AliPayActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void title(AliPayActivity_ activity, String title) {
+    static void callSuperShowMsg(AliPayActivity_ activity, String title) {
         activity.superShowMsg(title);
     }
 
-    static void text(AliPayActivity_ activity, String text) {
+    static void callSuperShowTips(AliPayActivity_ activity, String text) {
         activity.superShowTips(text);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls AliPayActivity_.refresh.
+ * Keeps the activity reachable until run, then calls AliPayActivity_.callSuperHidProgress.
  */
 class AliPayRefreshRunnable implements Runnable {
     final AliPayActivity_ activity;
@@ -12,6 +12,6 @@ class AliPayRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        AliPayActivity_.refresh(activity);
+        AliPayActivity_.callSuperHidProgress(activity);
     }
 }

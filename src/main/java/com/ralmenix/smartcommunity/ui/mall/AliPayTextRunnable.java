@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers AliPayActivity_.text with the text captured at construction.
+ * Defers AliPayActivity_.callSuperShowTips with the text captured at construction.
  */
 class AliPayTextRunnable implements Runnable {
     final AliPayActivity_ activity;
@@ -14,6 +14,6 @@ class AliPayTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        AliPayActivity_.text(activity, text);
+        AliPayActivity_.callSuperShowTips(activity, text);
     }
 }

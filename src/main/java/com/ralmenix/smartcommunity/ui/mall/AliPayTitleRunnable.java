@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers AliPayActivity_.title with the title captured at construction.
+ * Defers AliPayActivity_.callSuperShowMsg with the title captured at construction.
  */
 class AliPayTitleRunnable implements Runnable {
     final AliPayActivity_ activity;
@@ -14,6 +14,6 @@ class AliPayTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        AliPayActivity_.title(activity, title);
+        AliPayActivity_.callSuperShowMsg(activity, title);
     }
 }

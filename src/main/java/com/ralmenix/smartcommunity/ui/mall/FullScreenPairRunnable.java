@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Passes first and second to FullScreenWebActivity_.pair in construction order.
+ * Passes first and second to FullScreenWebActivity_.callSuperShowUrl in construction order.
  */
 class FullScreenPairRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
@@ -16,6 +16,6 @@ class FullScreenPairRunnable implements Runnable {
 
     @Override
     public void run() {
-        FullScreenWebActivity_.pair(activity, first, second);
+        FullScreenWebActivity_.callSuperShowUrl(activity, first, second);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls FullScreenWebActivity_.resume.
+ * Keeps the activity reachable until run, then calls FullScreenWebActivity_.callSuperHidProgress.
  */
 class FullScreenResumeRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
@@ -12,6 +12,6 @@ class FullScreenResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        FullScreenWebActivity_.resume(activity);
+        FullScreenWebActivity_.callSuperHidProgress(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers FullScreenWebActivity_.text with the text captured at construction.
+ * Defers FullScreenWebActivity_.callSuperShowTips with the text captured at construction.
  */
 class FullScreenTextRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
@@ -14,6 +14,6 @@ class FullScreenTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        FullScreenWebActivity_.text(activity, text);
+        FullScreenWebActivity_.callSuperShowTips(activity, text);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers FullScreenWebActivity_.title with the title captured at construction.
+ * Defers FullScreenWebActivity_.callSuperShowMsg with the title captured at construction.
  */
 class FullScreenTitleRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
@@ -14,6 +14,6 @@ class FullScreenTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        FullScreenWebActivity_.title(activity, title);
+        FullScreenWebActivity_.callSuperShowMsg(activity, title);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers FullScreenWebActivity_.url with the url captured at construction.
+ * Defers FullScreenWebActivity_.callSuperShowShare with the url captured at construction.
  */
 class FullScreenUrlRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
@@ -14,6 +14,6 @@ class FullScreenUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        FullScreenWebActivity_.url(activity, url);
+        FullScreenWebActivity_.callSuperShowShare(activity, url);
     }
 }

@@ -41,23 +41,23 @@ public final class FullScreenWebActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void resume(FullScreenWebActivity_ activity) {
+    static void callSuperHidProgress(FullScreenWebActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void title(FullScreenWebActivity_ activity, String title) {
+    static void callSuperShowMsg(FullScreenWebActivity_ activity, String title) {
         activity.superShowMsg(title);
     }
 
-    static void text(FullScreenWebActivity_ activity, String text) {
+    static void callSuperShowTips(FullScreenWebActivity_ activity, String text) {
         activity.superShowTips(text);
     }
 
-    static void url(FullScreenWebActivity_ activity, String url) {
+    static void callSuperShowShare(FullScreenWebActivity_ activity, String url) {
         activity.superShowShare(url);
     }
 
-    static void pair(FullScreenWebActivity_ activity, String first, String second) {
+    static void callSuperShowUrl(FullScreenWebActivity_ activity, String first, String second) {
         activity.superShowUrl(first, second);
     }
 

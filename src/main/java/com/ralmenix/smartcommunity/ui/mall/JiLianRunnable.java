@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls JiLianWebActivity_.jiLian.
+ * Keeps the activity reachable until run, then calls JiLianWebActivity_.callSuperHidProgress.
  */
 class JiLianRunnable implements Runnable {
     final JiLianWebActivity_ activity;
@@ -12,6 +12,6 @@ class JiLianRunnable implements Runnable {
 
     @Override
     public void run() {
-        JiLianWebActivity_.jiLian(activity);
+        JiLianWebActivity_.callSuperHidProgress(activity);
     }
 }

@@ -41,7 +41,7 @@ public final class JiLianWebActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void jiLian(JiLianWebActivity_ activity) {
+    static void callSuperHidProgress(JiLianWebActivity_ activity) {
         activity.superHidProgress();
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Passes first and second to WebActivity2_.args in construction order.
+ * Passes first and second to WebActivity2_.callSuperShowUrl in construction order.
  */
 class WebActivity2ArgsRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -16,6 +16,6 @@ class WebActivity2ArgsRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.args(activity, first, second);
+        WebActivity2_.callSuperShowUrl(activity, first, second);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity2_.flag with the flag captured at construction.
+ * Defers WebActivity2_.callSuperHandleSwitchFullScreen with the flag captured at construction.
  */
 class WebActivity2FlagRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -14,6 +14,6 @@ class WebActivity2FlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.flag(activity, flag);
+        WebActivity2_.callSuperHandleSwitchFullScreen(activity, flag);
     }
 }

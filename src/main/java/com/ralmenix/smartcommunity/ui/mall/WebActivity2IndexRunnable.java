@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity2_.index with the index captured at construction.
+ * Defers WebActivity2_.callSuperShowSelectPicture with the index captured at construction.
  */
 class WebActivity2IndexRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -14,6 +14,6 @@ class WebActivity2IndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.index(activity, index);
+        WebActivity2_.callSuperShowSelectPicture(activity, index);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity2_.message with the message captured at construction.
+ * Defers WebActivity2_.callSuperShowMsg with the message captured at construction.
  */
 class WebActivity2MessageRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -14,6 +14,6 @@ class WebActivity2MessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.message(activity, message);
+        WebActivity2_.callSuperShowMsg(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Passes first and second to WebActivity2_.pair in construction order.
+ * Passes first and second to WebActivity2_.callSuperAlert in construction order.
  */
 class WebActivity2PairRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -16,6 +16,6 @@ class WebActivity2PairRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.pair(activity, first, second);
+        WebActivity2_.callSuperAlert(activity, first, second);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls WebActivity2_.refresh.
+ * Keeps the activity reachable until run, then calls WebActivity2_.callSuperHidProgress.
  */
 class WebActivity2RefreshRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -12,6 +12,6 @@ class WebActivity2RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.refresh(activity);
+        WebActivity2_.callSuperHidProgress(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls WebActivity2_.reload.
+ * Keeps the activity reachable until run, then calls WebActivity2_.callSuperHandleBackToHomePage.
  */
 class WebActivity2ReloadRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -12,6 +12,6 @@ class WebActivity2ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.reload(activity);
+        WebActivity2_.callSuperHandleBackToHomePage(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls WebActivity2_.resume.
+ * Keeps the activity reachable until run, then calls WebActivity2_.callSuperPopUrlAndShow.
  */
 class WebActivity2ResumeRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -12,6 +12,6 @@ class WebActivity2ResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.resume(activity);
+        WebActivity2_.callSuperPopUrlAndShow(activity);
     }
 }

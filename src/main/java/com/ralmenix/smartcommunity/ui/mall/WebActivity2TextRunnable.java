@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity2_.text with the text captured at construction.
+ * Defers WebActivity2_.callSuperShowTips with the text captured at construction.
  */
 class WebActivity2TextRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -14,6 +14,6 @@ class WebActivity2TextRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.text(activity, text);
+        WebActivity2_.callSuperShowTips(activity, text);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity2_.title with the title captured at construction.
+ * Defers WebActivity2_.callSuperChangeTitle with the title captured at construction.
  */
 class WebActivity2TitleRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -14,6 +14,6 @@ class WebActivity2TitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.title(activity, title);
+        WebActivity2_.callSuperChangeTitle(activity, title);
     }
 }

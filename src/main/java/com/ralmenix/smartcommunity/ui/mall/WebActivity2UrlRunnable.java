@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity2_.url with the url captured at construction.
+ * Defers WebActivity2_.callSuperShowAliPayUrl with the url captured at construction.
  */
 class WebActivity2UrlRunnable implements Runnable {
     final WebActivity2_ activity;
@@ -14,6 +14,6 @@ class WebActivity2UrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity2_.url(activity, url);
+        WebActivity2_.callSuperShowAliPayUrl(activity, url);
     }
 }

@@ -42,47 +42,47 @@ public final class WebActivity2_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void refresh(WebActivity2_ activity) {
+    static void callSuperHidProgress(WebActivity2_ activity) {
         activity.superHidProgress();
     }
 
-    static void reload(WebActivity2_ activity) {
+    static void callSuperHandleBackToHomePage(WebActivity2_ activity) {
         activity.superHandleBackToHomePage();
     }
 
-    static void resume(WebActivity2_ activity) {
+    static void callSuperPopUrlAndShow(WebActivity2_ activity) {
         activity.superPopUrlAndShow();
     }
 
-    static void message(WebActivity2_ activity, String message) {
+    static void callSuperShowMsg(WebActivity2_ activity, String message) {
         activity.superShowMsg(message);
     }
 
-    static void text(WebActivity2_ activity, String text) {
+    static void callSuperShowTips(WebActivity2_ activity, String text) {
         activity.superShowTips(text);
     }
 
-    static void title(WebActivity2_ activity, String title) {
+    static void callSuperChangeTitle(WebActivity2_ activity, String title) {
         activity.superChangeTitle(title);
     }
 
-    static void url(WebActivity2_ activity, String url) {
+    static void callSuperShowAliPayUrl(WebActivity2_ activity, String url) {
         activity.superShowAliPayUrl(url);
     }
 
-    static void pair(WebActivity2_ activity, String first, String second) {
+    static void callSuperAlert(WebActivity2_ activity, String first, String second) {
         activity.superAlert(first, second);
     }
 
-    static void args(WebActivity2_ activity, String first, String second) {
+    static void callSuperShowUrl(WebActivity2_ activity, String first, String second) {
         activity.superShowUrl(first, second);
     }
 
-    static void flag(WebActivity2_ activity, boolean flag) {
+    static void callSuperHandleSwitchFullScreen(WebActivity2_ activity, boolean flag) {
         activity.superHandleSwitchFullScreen(flag);
     }
 
-    static void index(WebActivity2_ activity, int index) {
+    static void callSuperShowSelectPicture(WebActivity2_ activity, int index) {
         activity.superShowSelectPicture(index);
     }
 

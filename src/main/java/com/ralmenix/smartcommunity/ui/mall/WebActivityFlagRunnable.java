@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Passes index and flag to WebActivity_.flag in that order.
+ * Passes index and flag to WebActivity_.callSuperShowCart in that order.
  */
 class WebActivityFlagRunnable implements Runnable {
     final WebActivity_ activity;
@@ -16,6 +16,6 @@ class WebActivityFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.flag(activity, index, flag);
+        WebActivity_.callSuperShowCart(activity, index, flag);
     }
 }

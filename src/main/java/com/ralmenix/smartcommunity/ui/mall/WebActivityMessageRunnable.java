@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity_.message with the message captured at construction.
+ * Defers WebActivity_.callSuperShowMsg with the message captured at construction.
  */
 class WebActivityMessageRunnable implements Runnable {
     final WebActivity_ activity;
@@ -14,6 +14,6 @@ class WebActivityMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.message(activity, message);
+        WebActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Passes first and second to WebActivity_.pair in construction order.
+ * Passes first and second to WebActivity_.callSuperAlert in construction order.
  */
 class WebActivityPairRunnable implements Runnable {
     final WebActivity_ activity;
@@ -16,6 +16,6 @@ class WebActivityPairRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.pair(activity, first, second);
+        WebActivity_.callSuperAlert(activity, first, second);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls WebActivity_.refresh.
+ * Keeps the activity reachable until run, then calls WebActivity_.callSuperHidProgress.
  */
 class WebActivityRefreshRunnable implements Runnable {
     final WebActivity_ activity;
@@ -12,6 +12,6 @@ class WebActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.refresh(activity);
+        WebActivity_.callSuperHidProgress(activity);
     }
 }

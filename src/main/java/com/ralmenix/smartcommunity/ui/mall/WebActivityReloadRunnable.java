@@ -14,6 +14,6 @@ class WebActivityReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.reload(activity, url);
+        WebActivity_.callSuperShowAliPayUrl(activity, url);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Keeps the activity reachable until run, then calls WebActivity_.resume.
+ * Keeps the activity reachable until run, then calls WebActivity_.callSuperHideCart.
  */
 class WebActivityResumeRunnable implements Runnable {
     final WebActivity_ activity;
@@ -12,6 +12,6 @@ class WebActivityResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.resume(activity);
+        WebActivity_.callSuperHideCart(activity);
     }
 }

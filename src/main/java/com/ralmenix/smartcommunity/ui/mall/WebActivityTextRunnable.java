@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity_.text with the text captured at construction.
+ * Defers WebActivity_.callSuperShowTips with the text captured at construction.
  */
 class WebActivityTextRunnable implements Runnable {
     final WebActivity_ activity;
@@ -14,6 +14,6 @@ class WebActivityTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.text(activity, text);
+        WebActivity_.callSuperShowTips(activity, text);
     }
 }

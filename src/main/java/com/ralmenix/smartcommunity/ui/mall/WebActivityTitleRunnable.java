@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity_.title with the title captured at construction.
+ * Defers WebActivity_.callSuperChangeTitle with the title captured at construction.
  */
 class WebActivityTitleRunnable implements Runnable {
     final WebActivity_ activity;
@@ -14,6 +14,6 @@ class WebActivityTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.title(activity, title);
+        WebActivity_.callSuperChangeTitle(activity, title);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 /**
- * Defers WebActivity_.url with the url captured at construction.
+ * Defers WebActivity_.callSuperShowUrl with the url captured at construction.
  */
 class WebActivityUrlRunnable implements Runnable {
     final WebActivity_ activity;
@@ -14,6 +14,6 @@ class WebActivityUrlRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebActivity_.url(activity, url);
+        WebActivity_.callSuperShowUrl(activity, url);
     }
 }

@@ -41,39 +41,39 @@ public final class WebActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void refresh(WebActivity_ activity) {
+    static void callSuperHidProgress(WebActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void resume(WebActivity_ activity) {
+    static void callSuperHideCart(WebActivity_ activity) {
         activity.superHideCart();
     }
 
-    static void message(WebActivity_ activity, String message) {
+    static void callSuperShowMsg(WebActivity_ activity, String message) {
         activity.superShowMsg(message);
     }
 
-    static void text(WebActivity_ activity, String text) {
+    static void callSuperShowTips(WebActivity_ activity, String text) {
         activity.superShowTips(text);
     }
 
-    static void title(WebActivity_ activity, String title) {
+    static void callSuperChangeTitle(WebActivity_ activity, String title) {
         activity.superChangeTitle(title);
     }
 
-    static void url(WebActivity_ activity, String url) {
+    static void callSuperShowUrl(WebActivity_ activity, String url) {
         activity.superShowUrl(url);
     }
 
-    static void reload(WebActivity_ activity, String url) {
+    static void callSuperShowAliPayUrl(WebActivity_ activity, String url) {
         activity.superShowAliPayUrl(url);
     }
 
-    static void pair(WebActivity_ activity, String first, String second) {
+    static void callSuperAlert(WebActivity_ activity, String first, String second) {
         activity.superAlert(first, second);
     }
 
-    static void flag(WebActivity_ activity, int index, boolean flag) {
+    static void callSuperShowCart(WebActivity_ activity, int index, boolean flag) {
         activity.superShowCart(index, flag);
     }
 

@@ -12,6 +12,6 @@ class CircleUserListProgressRunnable implements Runnable {
 
         @Override
         public void run() {
-            MCircleUserListActivity_.callSuperShowProgress(activity);
+            MCircleUserListActivity_.callSuperHidProgress(activity);
         }
     }

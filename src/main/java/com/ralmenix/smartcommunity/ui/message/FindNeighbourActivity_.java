@@ -150,7 +150,7 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void refreshData(FindNeighbourActivity_ activity) {
+    static void callSuperHidProgress(FindNeighbourActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -166,7 +166,7 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
         super.showMsg(text);
     }
 
-    static void showMessage(FindNeighbourActivity_ activity, String text) {
+    static void callSuperShowTips(FindNeighbourActivity_ activity, String text) {
         activity.superShowTips(text);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that calls FindNeighbourActivity_.refreshData for the captured activity.
+ * Runnable that calls FindNeighbourActivity_.callSuperHidProgress for the captured activity.
  */
 class FindNeighbourRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class FindNeighbourRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        FindNeighbourActivity_.refreshData(this.activity);
+        FindNeighbourActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that shows the stored text through FindNeighbourActivity_.showMessage when run.
+ * Runnable that shows the stored text through FindNeighbourActivity_.callSuperShowTips when run.
  */
 class FindNeighbourTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class FindNeighbourTextTask implements Runnable {
 
     @Override
     public void run() {
-        FindNeighbourActivity_.showMessage(this.activity, this.text);
+        FindNeighbourActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

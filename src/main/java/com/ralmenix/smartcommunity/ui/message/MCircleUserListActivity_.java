@@ -154,7 +154,7 @@ public final class MCircleUserListActivity_
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void callSuperShowProgress(MCircleUserListActivity_ activity) {
+    static void callSuperHidProgress(MCircleUserListActivity_ activity) {
         activity.superHidProgress();
     }
 

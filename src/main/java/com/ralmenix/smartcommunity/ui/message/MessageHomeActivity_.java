@@ -41,15 +41,15 @@ public final class MessageHomeActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     // Entry points for the posted tasks, which run the superclass implementations
-    static void applyTitle(MessageHomeActivity_ activity, String msg) {
+    static void callSuperShowMsg(MessageHomeActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void applyText(MessageHomeActivity_ activity, String msg) {
+    static void callSuperShowTips(MessageHomeActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 
-    static void refresh(MessageHomeActivity_ activity) {
+    static void callSuperHidProgress(MessageHomeActivity_ activity) {
         activity.superHidProgress();
     }
 

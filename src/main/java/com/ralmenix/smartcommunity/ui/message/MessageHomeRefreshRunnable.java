@@ -12,6 +12,6 @@ class MessageHomeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageHomeActivity_.refresh(this.activity);
+        MessageHomeActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -14,6 +14,6 @@ class MessageHomeSubtitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageHomeActivity_.applyText(this.activity, this.text);
+        MessageHomeActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

@@ -14,6 +14,6 @@ class MessageHomeTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        MessageHomeActivity_.applyTitle(this.activity, this.text);
+        MessageHomeActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

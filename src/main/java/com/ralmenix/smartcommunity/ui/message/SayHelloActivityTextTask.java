@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that shows the stored text through SayHelloActivity_.showHint.
+ * Runnable that shows the stored text through SayHelloActivity_.callSuperShowTips.
  */
 class SayHelloActivityTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class SayHelloActivityTextTask implements Runnable {
 
     @Override
     public void run() {
-        SayHelloActivity_.showHint(this.activity, this.text);
+        SayHelloActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

@@ -148,7 +148,7 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void refreshData(SayHelloActivity_ activity) {
+    static void callSuperHidProgress(SayHelloActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -156,7 +156,7 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
         super.hidProgress();
     }
 
-    static void showMessage(SayHelloActivity_ activity, String text) {
+    static void callSuperShowMsg(SayHelloActivity_ activity, String text) {
         activity.superShowMsg(text);
     }
 
@@ -164,7 +164,7 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
         super.showMsg(text);
     }
 
-    static void showHint(SayHelloActivity_ activity, String text) {
+    static void callSuperShowTips(SayHelloActivity_ activity, String text) {
         activity.superShowTips(text);
     }
 

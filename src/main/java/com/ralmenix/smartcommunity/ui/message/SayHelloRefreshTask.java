@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that calls SayHelloActivity_.refreshData for the captured activity.
+ * Runnable that calls SayHelloActivity_.callSuperHidProgress for the captured activity.
  */
 class SayHelloRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class SayHelloRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        SayHelloActivity_.refreshData(this.activity);
+        SayHelloActivity_.callSuperHidProgress(this.activity);
     }
 }

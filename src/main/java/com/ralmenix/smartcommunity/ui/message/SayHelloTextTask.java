@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 /**
- * Runnable that shows the stored text through SayHelloActivity_.showMessage.
+ * Runnable that shows the stored text through SayHelloActivity_.callSuperShowMsg.
  */
 class SayHelloTextTask implements Runnable {
 
@@ -15,6 +15,6 @@ class SayHelloTextTask implements Runnable {
 
     @Override
     public void run() {
-        SayHelloActivity_.showMessage(this.activity, this.text);
+        SayHelloActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

@@ -151,7 +151,7 @@ public final class SystemNotifyActivity_
 
     // Entry points for the posted tasks: they run the superclass versions, since the overrides
     // above would post again without end.
-    static void refresh(SystemNotifyActivity_ activity) {
+    static void callSuperHidProgress(SystemNotifyActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -159,7 +159,7 @@ public final class SystemNotifyActivity_
         super.hidProgress();
     }
 
-    static void applyText(SystemNotifyActivity_ activity, String text) {
+    static void callSuperShowMsg(SystemNotifyActivity_ activity, String text) {
         activity.superShowMsg(text);
     }
 
@@ -167,7 +167,7 @@ public final class SystemNotifyActivity_
         super.showMsg(text);
     }
 
-    static void applyTitle(SystemNotifyActivity_ activity, String text) {
+    static void callSuperShowTips(SystemNotifyActivity_ activity, String text) {
         activity.superShowTips(text);
     }
 

@@ -14,6 +14,6 @@ class SystemNotifyNameRunnable implements Runnable {
 
     @Override
     public void run() {
-        SystemNotifyActivity_.applyTitle(this.activity, this.text);
+        SystemNotifyActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

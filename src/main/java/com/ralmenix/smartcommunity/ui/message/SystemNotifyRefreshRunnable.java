@@ -12,6 +12,6 @@ class SystemNotifyRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SystemNotifyActivity_.refresh(this.activity);
+        SystemNotifyActivity_.callSuperHidProgress(this.activity);
     }
 }

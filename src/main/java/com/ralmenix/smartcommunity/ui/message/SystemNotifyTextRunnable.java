@@ -14,6 +14,6 @@ class SystemNotifyTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        SystemNotifyActivity_.applyText(this.activity, this.text);
+        SystemNotifyActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

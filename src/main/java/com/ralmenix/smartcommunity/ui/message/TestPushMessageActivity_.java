@@ -192,7 +192,7 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
         super.hidProgress();
     }
 
-    static void applyTitle(TestPushMessageActivity_ activity, String text) {
+    static void callSuperShowMsg(TestPushMessageActivity_ activity, String text) {
         activity.superShowMsg(text);
     }
 

@@ -14,6 +14,6 @@ class TestPushMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        TestPushMessageActivity_.applyTitle(this.activity, this.text);
+        TestPushMessageActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

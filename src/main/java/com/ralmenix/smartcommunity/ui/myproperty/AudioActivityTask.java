@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
 /**
- * Runnable that forwards to GetAudioActivity_.initTouchListener for the captured activity.
+ * Runnable that forwards to GetAudioActivity_.callSuperHidProgress for the captured activity.
  */
 class AudioActivityTask implements Runnable {
     final GetAudioActivity_ activity;
@@ -12,6 +12,6 @@ class AudioActivityTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        GetAudioActivity_.initTouchListener(this.activity);
+        GetAudioActivity_.callSuperHidProgress(this.activity);
     }
 }

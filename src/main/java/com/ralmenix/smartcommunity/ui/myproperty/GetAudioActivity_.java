@@ -132,7 +132,7 @@ public final class GetAudioActivity_ extends GetAudioActivity implements HasView
         return new IntentBuilder_(supportFragment);
     }
 
-    static void initTouchListener(GetAudioActivity_ activity) {
+    static void callSuperHidProgress(GetAudioActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -140,7 +140,7 @@ public final class GetAudioActivity_ extends GetAudioActivity implements HasView
         super.hidProgress();
     }
 
-    static void stopAnimation(GetAudioActivity_ activity, String msg) {
+    static void callSuperShowMsg(GetAudioActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
 /**
- * Runnable that forwards to GetAudioActivity_.stopAnimation with the activity and text captured at
+ * Runnable that forwards to GetAudioActivity_.callSuperShowMsg with the activity and text captured at
  * construction.
  */
 class GetAudioStopAnimationTask implements Runnable {
@@ -15,6 +15,6 @@ class GetAudioStopAnimationTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        GetAudioActivity_.stopAnimation(this.activity, this.text);
+        GetAudioActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

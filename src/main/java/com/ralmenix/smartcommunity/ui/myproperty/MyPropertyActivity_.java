@@ -139,7 +139,7 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
         return new IntentBuilder_(supportFragment);
     }
 
-    static void initTouchListener(MyPropertyActivity_ activity) {
+    static void callSuperHidProgress(MyPropertyActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -147,7 +147,7 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
         super.hidProgress();
     }
 
-    static void startAnimation(MyPropertyActivity_ activity, String msg) {
+    static void callSuperShowMsg(MyPropertyActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -155,7 +155,7 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
         super.showMsg(msg);
     }
 
-    static void stopAnimation(MyPropertyActivity_ activity, String msg) {
+    static void callSuperShowTips(MyPropertyActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

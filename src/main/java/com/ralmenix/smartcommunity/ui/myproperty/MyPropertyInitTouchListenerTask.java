@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
 /**
- * Runnable that forwards to MyPropertyActivity_.initTouchListener for the captured activity.
+ * Runnable that forwards to MyPropertyActivity_.callSuperHidProgress for the captured activity.
  */
 class MyPropertyInitTouchListenerTask implements Runnable {
     final MyPropertyActivity_ activity;
@@ -12,6 +12,6 @@ class MyPropertyInitTouchListenerTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MyPropertyActivity_.initTouchListener(this.activity);
+        MyPropertyActivity_.callSuperHidProgress(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
 /**
- * Runnable that forwards to MyPropertyActivity_.startAnimation with the activity and text captured
+ * Runnable that forwards to MyPropertyActivity_.callSuperShowMsg with the activity and text captured
  * at construction.
  */
 class MyPropertyStartAnimationTask implements Runnable {
@@ -15,6 +15,6 @@ class MyPropertyStartAnimationTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MyPropertyActivity_.startAnimation(this.activity, this.text);
+        MyPropertyActivity_.callSuperShowMsg(this.activity, this.text);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
 /**
- * Runnable that forwards to MyPropertyActivity_.stopAnimation with the activity and text captured
+ * Runnable that forwards to MyPropertyActivity_.callSuperShowTips with the activity and text captured
  * at construction.
  */
 class MyPropertyStopAnimationTask implements Runnable {
@@ -15,6 +15,6 @@ class MyPropertyStopAnimationTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MyPropertyActivity_.stopAnimation(this.activity, this.text);
+        MyPropertyActivity_.callSuperShowTips(this.activity, this.text);
     }
 }

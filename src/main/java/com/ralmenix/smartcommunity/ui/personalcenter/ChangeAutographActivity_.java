@@ -142,7 +142,7 @@ public final class ChangeAutographActivity_
         activity.superHidProgress();
     }
 
-    static void updateSignature(ChangeAutographActivity_ activity, String msg) {
+    static void callSuperShowTips(ChangeAutographActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -15,7 +15,7 @@ class ChangeAutographRunnable
 
     public void run()
     {
-        ChangeAutographActivity_.updateSignature(activity, text);
+        ChangeAutographActivity_.callSuperShowTips(activity, text);
     }
 
     private final ChangeAutographActivity_ activity;

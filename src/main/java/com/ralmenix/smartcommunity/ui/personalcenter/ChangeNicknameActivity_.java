@@ -126,7 +126,7 @@ public final class ChangeNicknameActivity_
         return new ChangeNicknameActivity_.IntentBuilder_(fragment);
     }
 
-    static void refreshNickname(ChangeNicknameActivity_ activity) {
+    static void callSuperHidProgress(ChangeNicknameActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -134,7 +134,7 @@ public final class ChangeNicknameActivity_
         super.hidProgress();
     }
 
-    static void showMessage(ChangeNicknameActivity_ activity, String msg) {
+    static void callSuperShowMsg(ChangeNicknameActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -142,7 +142,7 @@ public final class ChangeNicknameActivity_
         super.showMsg(msg);
     }
 
-    static void updateNickname(ChangeNicknameActivity_ activity, String msg) {
+    static void callSuperShowTips(ChangeNicknameActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -15,7 +15,7 @@ class ChangeNicknameMessageRunnable
 
     public void run()
     {
-        ChangeNicknameActivity_.showMessage(activity, text);
+        ChangeNicknameActivity_.callSuperShowMsg(activity, text);
     }
 
     private final ChangeNicknameActivity_ activity;

@@ -14,7 +14,7 @@ class ChangeNicknameRefreshRunnable
 
     public void run()
     {
-        ChangeNicknameActivity_.refreshNickname(activity);
+        ChangeNicknameActivity_.callSuperHidProgress(activity);
     }
 
     private final ChangeNicknameActivity_ activity;

@@ -15,7 +15,7 @@ class ChangeNicknameUpdateRunnable
 
     public void run()
     {
-        ChangeNicknameActivity_.updateNickname(activity, text);
+        ChangeNicknameActivity_.callSuperShowTips(activity, text);
     }
 
     private final ChangeNicknameActivity_ activity;

@@ -140,7 +140,7 @@ public final class GesturePasswordActivity_
         return new GesturePasswordActivity_ .IntentBuilder_(supportFragment);
     }
 
-    static void refreshGesturePassword(GesturePasswordActivity_ activity) {
+    static void callSuperHidProgress(GesturePasswordActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -148,7 +148,7 @@ public final class GesturePasswordActivity_
         super.hidProgress();
     }
 
-    static void showMessage(GesturePasswordActivity_ activity, String msg) {
+    static void callSuperShowMsg(GesturePasswordActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -156,7 +156,7 @@ public final class GesturePasswordActivity_
         super.showMsg(msg);
     }
 
-    static void updateGesturePassword(GesturePasswordActivity_ activity, String msg) {
+    static void callSuperShowTips(GesturePasswordActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

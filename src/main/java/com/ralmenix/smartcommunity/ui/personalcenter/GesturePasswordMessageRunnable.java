@@ -15,7 +15,7 @@ class GesturePasswordMessageRunnable
 
     public void run()
     {
-        GesturePasswordActivity_.showMessage(activity, text);
+        GesturePasswordActivity_.callSuperShowMsg(activity, text);
     }
 
     private final GesturePasswordActivity_ activity;

@@ -14,7 +14,7 @@ class GesturePasswordRefreshRunnable
 
     public void run()
     {
-        GesturePasswordActivity_.refreshGesturePassword(activity);
+        GesturePasswordActivity_.callSuperHidProgress(activity);
     }
 
     private final GesturePasswordActivity_ activity;

@@ -16,7 +16,7 @@ class GesturePasswordUpdateRunnable
 
     public void run()
     {
-        GesturePasswordActivity_.updateGesturePassword(activity, text);
+        GesturePasswordActivity_.callSuperShowTips(activity, text);
     }
 
     private final GesturePasswordActivity_ activity;

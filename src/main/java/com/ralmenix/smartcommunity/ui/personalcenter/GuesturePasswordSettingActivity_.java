@@ -125,7 +125,7 @@ public final class GuesturePasswordSettingActivity_
         handler_.post(new GuesturePasswordSettingUpdateRunnable(this, msg));
     }
 
-    static void refreshSettings(GuesturePasswordSettingActivity_ activity) {
+    static void callSuperHidProgress(GuesturePasswordSettingActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -133,7 +133,7 @@ public final class GuesturePasswordSettingActivity_
         super.hidProgress();
     }
 
-    static void showMessage(GuesturePasswordSettingActivity_ activity, String msg) {
+    static void callSuperShowMsg(GuesturePasswordSettingActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -141,7 +141,7 @@ public final class GuesturePasswordSettingActivity_
         super.showMsg(msg);
     }
 
-    static void updateSettings(GuesturePasswordSettingActivity_ activity, String msg) {
+    static void callSuperShowTips(GuesturePasswordSettingActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

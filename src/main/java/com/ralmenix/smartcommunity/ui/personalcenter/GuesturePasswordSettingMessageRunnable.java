@@ -15,7 +15,7 @@ class GuesturePasswordSettingMessageRunnable
 
     public void run()
     {
-        GuesturePasswordSettingActivity_.showMessage(activity, text);
+        GuesturePasswordSettingActivity_.callSuperShowMsg(activity, text);
     }
 
     private final GuesturePasswordSettingActivity_ activity;

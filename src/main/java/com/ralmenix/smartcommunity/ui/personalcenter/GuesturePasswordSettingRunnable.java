@@ -14,7 +14,7 @@ class GuesturePasswordSettingRunnable
 
     public void run()
     {
-        GuesturePasswordSettingActivity_.refreshSettings(activity);
+        GuesturePasswordSettingActivity_.callSuperHidProgress(activity);
     }
 
     private final GuesturePasswordSettingActivity_ activity;

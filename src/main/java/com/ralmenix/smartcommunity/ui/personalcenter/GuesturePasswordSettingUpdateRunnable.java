@@ -15,7 +15,7 @@ class GuesturePasswordSettingUpdateRunnable
 
     public void run()
     {
-        GuesturePasswordSettingActivity_.updateSettings(activity, text);
+        GuesturePasswordSettingActivity_.callSuperShowTips(activity, text);
     }
 
     private final GuesturePasswordSettingActivity_ activity;

@@ -216,7 +216,7 @@ public final class MyOrderActivity_
         super.hidProgress();
     }
 
-    static void showMessage(MyOrderActivity_ activity, String msg) {
+    static void callSuperShowMsg(MyOrderActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -224,7 +224,7 @@ public final class MyOrderActivity_
         super.showMsg(msg);
     }
 
-    static void updateOrder(MyOrderActivity_ activity, String msg) {
+    static void callSuperShowTips(MyOrderActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -15,7 +15,7 @@ class MyOrderMessageRunnable
 
     public void run()
     {
-        MyOrderActivity_.showMessage(activity, text);
+        MyOrderActivity_.callSuperShowMsg(activity, text);
     }
 
     private final MyOrderActivity_ activity;

@@ -15,7 +15,7 @@ class MyOrderUpdateRunnable
 
     public void run()
     {
-        MyOrderActivity_.updateOrder(activity, text);
+        MyOrderActivity_.callSuperShowTips(activity, text);
     }
 
     private final MyOrderActivity_ activity;

@@ -15,6 +15,6 @@ class NoDisturbHideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        NoDisturbPstnActivity_.doHidProgress(activity, message);
+        NoDisturbPstnActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -129,7 +129,7 @@ public final class NoDisturbPstnActivity_
         handler_.post(new NoDisturbHideProgressTask(this, msg));
     }
 
-    static void doShowMsg(NoDisturbPstnActivity_ activity) {
+    static void callSuperHidProgress(NoDisturbPstnActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -137,7 +137,7 @@ public final class NoDisturbPstnActivity_
         super.hidProgress();
     }
 
-    static void doShowTips(NoDisturbPstnActivity_ activity, String msg) {
+    static void callSuperShowMsg(NoDisturbPstnActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -145,7 +145,7 @@ public final class NoDisturbPstnActivity_
         super.showMsg(msg);
     }
 
-    static void doHidProgress(NoDisturbPstnActivity_ activity, String msg) {
+    static void callSuperShowTips(NoDisturbPstnActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -13,6 +13,6 @@ class NoDisturbShowMsgTask implements Runnable {
 
     @Override
     public void run() {
-        NoDisturbPstnActivity_.doShowMsg(activity);
+        NoDisturbPstnActivity_.callSuperHidProgress(activity);
     }
 }

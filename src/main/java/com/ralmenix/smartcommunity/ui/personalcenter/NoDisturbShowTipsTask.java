@@ -15,6 +15,6 @@ class NoDisturbShowTipsTask implements Runnable {
 
     @Override
     public void run() {
-        NoDisturbPstnActivity_.doShowTips(activity, message);
+        NoDisturbPstnActivity_.callSuperShowMsg(activity, message);
     }
 }

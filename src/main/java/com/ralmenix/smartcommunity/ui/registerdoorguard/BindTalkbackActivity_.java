@@ -126,15 +126,15 @@ public final class BindTalkbackActivity_
         handler_.post(new BindTalkbackTextRunnable(this, msg));
     }
 
-    static void returnToMain(BindTalkbackActivity_ activity) {
+    static void callSuperHidProgress(BindTalkbackActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void showMessage(BindTalkbackActivity_ activity, String msg) {
+    static void callSuperShowMsg(BindTalkbackActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void showText(BindTalkbackActivity_ activity, String msg) {
+    static void callSuperShowTips(BindTalkbackActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

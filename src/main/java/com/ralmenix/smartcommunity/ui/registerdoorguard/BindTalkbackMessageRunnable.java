@@ -14,6 +14,6 @@ class BindTalkbackMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BindTalkbackActivity_.showMessage(this.activity, this.value);
+		BindTalkbackActivity_.callSuperShowMsg(this.activity, this.value);
 	}
 }

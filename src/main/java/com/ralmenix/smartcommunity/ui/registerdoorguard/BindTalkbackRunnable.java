@@ -12,6 +12,6 @@ class BindTalkbackRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BindTalkbackActivity_.returnToMain(this.activity);
+		BindTalkbackActivity_.callSuperHidProgress(this.activity);
 	}
 }

@@ -14,6 +14,6 @@ class BindTalkbackTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BindTalkbackActivity_.showText(this.activity, this.value);
+		BindTalkbackActivity_.callSuperShowTips(this.activity, this.value);
 	}
 }

@@ -114,7 +114,7 @@ public final class SearchAreaActivity_ extends SearchAreaActivity
         super.hidProgress();
     }
 
-    static void showEmptyView(SearchAreaActivity_ activity, String msg) {
+    static void callSuperShowMsg(SearchAreaActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 

@@ -14,6 +14,6 @@ class SearchAreaRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SearchAreaActivity_.showEmptyView(this.activity, this.value);
+		SearchAreaActivity_.callSuperShowMsg(this.activity, this.value);
 	}
 }

@@ -163,7 +163,7 @@ public final class SelectBindRoomActivity_
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-    static void uncheckAllRooms(SelectBindRoomActivity_ activity) {
+    static void callSuperHidProgress(SelectBindRoomActivity_ activity) {
         activity.superHidProgress();
     }
 
@@ -171,7 +171,7 @@ public final class SelectBindRoomActivity_
         super.hidProgress();
     }
 
-    static void showMessage(SelectBindRoomActivity_ activity, String msg) {
+    static void callSuperShowMsg(SelectBindRoomActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -179,7 +179,7 @@ public final class SelectBindRoomActivity_
         super.showMsg(msg);
     }
 
-    static void showText(SelectBindRoomActivity_ activity, String msg) {
+    static void callSuperShowTips(SelectBindRoomActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -14,6 +14,6 @@ class SelectBindRoomMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SelectBindRoomActivity_.showMessage(this.activity, this.value);
+		SelectBindRoomActivity_.callSuperShowMsg(this.activity, this.value);
 	}
 }

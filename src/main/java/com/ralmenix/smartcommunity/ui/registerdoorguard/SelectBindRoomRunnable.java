@@ -12,6 +12,6 @@ class SelectBindRoomRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SelectBindRoomActivity_.uncheckAllRooms(this.activity);
+		SelectBindRoomActivity_.callSuperHidProgress(this.activity);
 	}
 }

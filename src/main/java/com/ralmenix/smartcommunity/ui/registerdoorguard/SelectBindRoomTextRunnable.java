@@ -14,6 +14,6 @@ class SelectBindRoomTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SelectBindRoomActivity_.showText(this.activity, this.value);
+		SelectBindRoomActivity_.callSuperShowTips(this.activity, this.value);
 	}
 }

@@ -122,7 +122,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
         super.hidProgress();
     }
 
-    static void showMessage(SelectCityActivity_ activity, String msg) {
+    static void callSuperShowMsg(SelectCityActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
@@ -130,7 +130,7 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
         super.showMsg(msg);
     }
 
-    static void showText(SelectCityActivity_ activity, String msg) {
+    static void callSuperShowTips(SelectCityActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

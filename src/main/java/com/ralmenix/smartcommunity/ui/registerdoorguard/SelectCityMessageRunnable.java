@@ -14,6 +14,6 @@ class SelectCityMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SelectCityActivity_.showMessage(this.activity, this.value);
+		SelectCityActivity_.callSuperShowMsg(this.activity, this.value);
 	}
 }

@@ -14,6 +14,6 @@ class SelectCityTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SelectCityActivity_.showText(this.activity, this.value);
+		SelectCityActivity_.callSuperShowTips(this.activity, this.value);
 	}
 }

@@ -105,15 +105,15 @@ public final class OptionTipsActivity_
         handler_.post(new OptionTipsUpdateRunnable(this, msg));
     }
 
-    static void initTips(OptionTipsActivity_ activity) {
+    static void callSuperHidProgress(OptionTipsActivity_ activity) {
         activity.superHidProgress();
     }
 
-    static void showMessage(OptionTipsActivity_ activity, String msg) {
+    static void callSuperShowMsg(OptionTipsActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 
-    static void updateTips(OptionTipsActivity_ activity, String msg) {
+    static void callSuperShowTips(OptionTipsActivity_ activity, String msg) {
         activity.superShowTips(msg);
     }
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers OptionTipsActivity_.initTips for the captured activity.
+ * Defers OptionTipsActivity_.callSuperHidProgress for the captured activity.
  */
 class OptionTipsInitRunnable implements Runnable {
     final OptionTipsActivity_ activity;
@@ -12,6 +12,6 @@ class OptionTipsInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        OptionTipsActivity_.initTips(activity);
+        OptionTipsActivity_.callSuperHidProgress(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers OptionTipsActivity_.showMessage with the activity and text captured for the later run.
+ * Defers OptionTipsActivity_.callSuperShowMsg with the activity and text captured for the later run.
  */
 class OptionTipsMessageRunnable implements Runnable {
     final OptionTipsActivity_ activity;
@@ -14,6 +14,6 @@ class OptionTipsMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        OptionTipsActivity_.showMessage(activity, message);
+        OptionTipsActivity_.callSuperShowMsg(activity, message);
     }
 }

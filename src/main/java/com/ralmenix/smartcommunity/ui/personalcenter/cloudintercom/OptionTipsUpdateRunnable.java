@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers OptionTipsActivity_.updateTips with the activity and text captured for the later run.
+ * Defers OptionTipsActivity_.callSuperShowTips with the activity and text captured for the later run.
  */
 class OptionTipsUpdateRunnable implements Runnable {
     final OptionTipsActivity_ activity;
@@ -14,6 +14,6 @@ class OptionTipsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        OptionTipsActivity_.updateTips(activity, message);
+        OptionTipsActivity_.callSuperShowTips(activity, message);
     }
 }

@@ -114,7 +114,7 @@ public final class SwitchHouseActivity_
         activity.superHidProgress();
     }
 
-    static void showMessage(SwitchHouseActivity_ activity, String msg) {
+    static void callSuperShowMsg(SwitchHouseActivity_ activity, String msg) {
         activity.superShowMsg(msg);
     }
 

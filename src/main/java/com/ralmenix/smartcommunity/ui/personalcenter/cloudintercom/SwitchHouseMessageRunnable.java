@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 
 /**
- * Defers SwitchHouseActivity_.showMessage with the activity and text captured for the later run.
+ * Defers SwitchHouseActivity_.callSuperShowMsg with the activity and text captured for the later run.
  */
 class SwitchHouseMessageRunnable implements Runnable {
     final SwitchHouseActivity_ activity;
@@ -14,6 +14,6 @@ class SwitchHouseMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        SwitchHouseActivity_.showMessage(activity, message);
+        SwitchHouseActivity_.callSuperShowMsg(activity, message);
     }
 }
