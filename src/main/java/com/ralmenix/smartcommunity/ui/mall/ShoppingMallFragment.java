@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.home.HomeContract;
-import com.ralmenix.smartcommunity.home2.HomePresenter;
+import com.ralmenix.smartcommunity.home.HomePresenter;
 import com.ralmenix.smartcommunity.presenter.MallModel;
 import com.ralmenix.smartcommunity.datasource.model.RecommendRegionRsp;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationModel;

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.home2;
+package com.ralmenix.smartcommunity.home;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.belrelor.retrofitlibrary.errorhandlecomponent.RetrofitException;

@@ -1,8 +1,7 @@
-package com.ralmenix.smartcommunity.home2;
+package com.ralmenix.smartcommunity.home;
 
 import android.text.TextUtils;
 
-import com.ralmenix.smartcommunity.home.HomeContract;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
 import com.ralmenix.smartcommunity.datasource.model.RecommendColumnServletRsp;
 import com.ralmenix.smartcommunity.datasource.model.RecommendRegionRsp;

@@ -1,6 +1,4 @@
-package com.ralmenix.smartcommunity.home2;
-
-import com.ralmenix.smartcommunity.home.YouZanLoginContract;
+package com.ralmenix.smartcommunity.home;
 
 /**
  * Holds no request state. Each login or logout call creates a fresh subscriber.
