@@ -11,7 +11,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.follow.FollowUserContract;
 import com.ralmenix.smartcommunity.datasource.model.FollowUserInfo;
-import com.ralmenix.smartcommunity.follow2.FollowUserListPresenter;
+import com.ralmenix.smartcommunity.follow.FollowUserListPresenter;
 import com.ralmenix.smartcommunity.presenter.FollowDataSource;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 

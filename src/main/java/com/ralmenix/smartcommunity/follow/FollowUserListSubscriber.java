@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.follow2;
+package com.ralmenix.smartcommunity.follow;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.belrelor.retrofitlibrary.errorhandlecomponent.RetrofitException;

@@ -1,6 +1,4 @@
-package com.ralmenix.smartcommunity.follow2;
-
-import com.ralmenix.smartcommunity.follow.FollowUserContract;
+package com.ralmenix.smartcommunity.follow;
 
 public class FollowUserListPresenter implements FollowUserContract.Presenter {
     FollowUserContract.View2 view;
