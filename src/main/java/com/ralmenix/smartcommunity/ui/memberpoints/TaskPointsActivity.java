@@ -24,7 +24,7 @@ import com.ralmenix.smartcommunity.points.PointsTaskContract;
 import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 import com.ralmenix.smartcommunity.datasource.model.DailyTask;
 import com.ralmenix.smartcommunity.datasource.model.NewMemberTask;
-import com.ralmenix.smartcommunity.points2.MemberPointsPresenter;
+import com.ralmenix.smartcommunity.points.MemberPointsPresenter;
 import com.ralmenix.smartcommunity.presenter.PointsTaskPresenter;
 import com.ralmenix.smartcommunity.ui.adapter.special.SpecialJumpHelper;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.points2;
+package com.ralmenix.smartcommunity.points;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.datasource.model.MemberPoints;

@@ -1,6 +1,5 @@
-package com.ralmenix.smartcommunity.points2;
+package com.ralmenix.smartcommunity.points;
 
-import com.ralmenix.smartcommunity.points.PointsTaskContract;
 import com.ralmenix.smartcommunity.datasource.model.FloatingActivityInfo;
 import com.ralmenix.smartcommunity.datasource.model.MemberPoints;
 
