@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.urgentlog.UrgentLogContract;
-import com.ralmenix.smartcommunity.urgentlog2.UrgentLogPresenter;
+import com.ralmenix.smartcommunity.urgentlog.UrgentLogPresenter;
 import com.ralmenix.smartcommunity.db.UrgentLogProvider;
 import com.ralmenix.smartcommunity.image.ContentChangeWatcher;
 import com.ralmenix.smartcommunity.model.bean.UrgentLogRecord;

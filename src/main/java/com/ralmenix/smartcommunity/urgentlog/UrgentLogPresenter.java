@@ -1,11 +1,10 @@
-package com.ralmenix.smartcommunity.urgentlog2;
+package com.ralmenix.smartcommunity.urgentlog;
 
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.config.LoginSession;
-import com.ralmenix.smartcommunity.urgentlog.UrgentLogContract;
 import com.ralmenix.smartcommunity.datasource.model.NBAlarmLogsReq;
 import com.ralmenix.smartcommunity.datasource.model.NBAlarmLogsRsp;
 import com.ralmenix.smartcommunity.db.UrgentLogDao;
