@@ -10,7 +10,7 @@ import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.terminal.TerminalListContract;
 import com.ralmenix.smartcommunity.controller.BindTalkbackController;
 import com.ralmenix.smartcommunity.datasource.model.IntelligentDeviceListBean;
-import com.ralmenix.smartcommunity.intelligentdevice2.DeviceListPresenter;
+import com.ralmenix.smartcommunity.intelligentdevice.DeviceListPresenter;
 import com.ralmenix.smartcommunity.intelligentdevice.QueryIntelligentTerminalsTask;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.widget.TextDropDownListView;

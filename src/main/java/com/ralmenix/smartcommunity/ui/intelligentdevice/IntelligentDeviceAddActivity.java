@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.terminal.BindTerminalContract;
-import com.ralmenix.smartcommunity.intelligentdevice2.BindTerminalPresenter;
+import com.ralmenix.smartcommunity.intelligentdevice.BindTerminalPresenter;
 import com.ralmenix.smartcommunity.intelligentdevice.AddIntelligentTerminalTask;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.widget.dialog.DialogMaker;

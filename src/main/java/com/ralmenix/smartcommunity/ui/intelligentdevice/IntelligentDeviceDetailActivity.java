@@ -13,7 +13,7 @@ import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
 import com.ralmenix.smartcommunity.terminal.TerminalEditContract;
 import com.ralmenix.smartcommunity.datasource.model.IntelligentDeviceListBean;
-import com.ralmenix.smartcommunity.intelligentdevice2.TerminalManagePresenter;
+import com.ralmenix.smartcommunity.intelligentdevice.TerminalManagePresenter;
 import com.ralmenix.smartcommunity.intelligentdevice.EditDeleteIntelligentTerminalTask;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.widget.dialog.CustomDialog;

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.intelligentdevice2;
+package com.ralmenix.smartcommunity.intelligentdevice;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.belrelor.retrofitlibrary.errorhandlecomponent.RetrofitException;

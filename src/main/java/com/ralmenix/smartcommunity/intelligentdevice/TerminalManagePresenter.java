@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.intelligentdevice2;
+package com.ralmenix.smartcommunity.intelligentdevice;
 
 import android.app.Activity;
 import android.content.Context;
