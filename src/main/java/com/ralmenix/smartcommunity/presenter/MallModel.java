@@ -20,7 +20,7 @@ import com.ralmenix.smartcommunity.network.request.RecommendColumnServletRequest
 import com.ralmenix.smartcommunity.network.request.ShoppingcartAndBasketCountRequest;
 import com.ralmenix.smartcommunity.network.request.base.RequestModel;
 import com.ralmenix.smartcommunity.cache.RecommendDataManager;
-import com.ralmenix.smartcommunity.cache2.CacheStoreManager;
+import com.ralmenix.smartcommunity.cache.CacheStoreManager;
 import com.ralmenix.smartcommunity.util.InputValidator;
 import com.ralmenix.smartcommunity.util.Md5Util;
 import com.ralmenix.smartcommunity.uums.response.CartBasketResponse;

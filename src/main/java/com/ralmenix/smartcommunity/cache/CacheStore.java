@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.cache2;
+package com.ralmenix.smartcommunity.cache;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

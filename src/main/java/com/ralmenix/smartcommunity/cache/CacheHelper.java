@@ -1,0 +1,4 @@
+package com.ralmenix.smartcommunity.cache;
+
+class CacheHelper {
+}

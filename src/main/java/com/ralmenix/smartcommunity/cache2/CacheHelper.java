@@ -1,4 +1,0 @@
-package com.ralmenix.smartcommunity.cache2;
-
-class CacheHelper {
-}
