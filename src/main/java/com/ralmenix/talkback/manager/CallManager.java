@@ -2,8 +2,8 @@ package com.ralmenix.talkback.manager;
 
 import com.ralmenix.vdoor.call.CallFacade;
 import com.ralmenix.vdoor.call.CallList;
-import com.ralmenix.vdoor.call2.AudioMode;
-import com.ralmenix.vdoor.call2.CallInfo;
+import com.ralmenix.vdoor.call.AudioMode;
+import com.ralmenix.vdoor.call.CallInfo;
 import com.ralmenix.vdoor.util.Prefs;
 
 /**

@@ -19,7 +19,7 @@ import com.ralmenix.codec.WebrtcEngine;
 import com.ralmenix.codec.WebrtcListener;
 import com.ralmenix.vdoor.R;
 import com.ralmenix.vdoor.call.CallFacade;
-import com.ralmenix.vdoor.call2.AudioMode;
+import com.ralmenix.vdoor.call.AudioMode;
 import com.ralmenix.vdoor.util.AppUtils;
 import com.ralmenix.vdoor.util.Prefs;
 import com.ralmenix.vdoor.util.TypeNotifier;

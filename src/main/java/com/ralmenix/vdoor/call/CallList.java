@@ -1,7 +1,6 @@
 package com.ralmenix.vdoor.call;
 
 import com.ralmenix.vdoor.VdoorManager;
-import com.ralmenix.vdoor.call2.CallInfo;
 import com.ralmenix.vdoor.session.Broadcaster;
 
 import java.util.LinkedHashMap;

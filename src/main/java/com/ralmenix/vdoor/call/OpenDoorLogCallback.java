@@ -1,6 +1,5 @@
 package com.ralmenix.vdoor.call;
 
-import com.ralmenix.vdoor.call2.CallResultInfo;
 import com.ralmenix.vdoor.listener.ResultListener;
 import com.ralmenix.vdoor.util.Toaster;
 

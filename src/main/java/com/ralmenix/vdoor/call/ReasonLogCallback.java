@@ -1,6 +1,5 @@
 package com.ralmenix.vdoor.call;
 
-import com.ralmenix.vdoor.call2.MaskedValue;
 import com.ralmenix.vdoor.listener.StatusListener;
 import com.ralmenix.vdoor.util.Toaster;
 

@@ -3,7 +3,7 @@ package com.ralmenix.vdoor.client;
 import android.content.Intent;
 
 import com.ralmenix.vdoor.VdoorManager;
-import com.ralmenix.vdoor.call2.AudioMode;
+import com.ralmenix.vdoor.call.AudioMode;
 import com.ralmenix.vdoor.signal.CallControl;
 import com.ralmenix.vdoor.listener.LoginListener;
 import com.ralmenix.vdoor.listener.RequestSender;

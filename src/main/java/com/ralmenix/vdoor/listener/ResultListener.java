@@ -1,6 +1,6 @@
 package com.ralmenix.vdoor.listener;
 
-import com.ralmenix.vdoor.call2.CallResultInfo;
+import com.ralmenix.vdoor.call.CallResultInfo;
 
 /**
  * Single-method callback that is handed one CallResultInfo per call.

@@ -1,6 +1,6 @@
 package com.ralmenix.vdoor.listener;
 
-import com.ralmenix.vdoor.call2.MaskedValue;
+import com.ralmenix.vdoor.call.MaskedValue;
 
 /**
  * Single-method callback that is handed one MaskedValue per call.

@@ -14,7 +14,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.ralmenix.vdoor.R;
 import com.ralmenix.vdoor.VdoorManager;
-import com.ralmenix.vdoor.call2.CallInfo;
+import com.ralmenix.vdoor.call.CallInfo;
 import com.ralmenix.vdoor.signal.CallControl;
 import com.ralmenix.vdoor.listener.CallListener;
 import com.ralmenix.vdoor.util.AppUtils;

@@ -1,6 +1,4 @@
-package com.ralmenix.vdoor.call2;
-
-import com.ralmenix.vdoor.call.CallMessages;
+package com.ralmenix.vdoor.call;
 
 /**
  * The constructor stores the raw value. Each getter maps that same value through a different

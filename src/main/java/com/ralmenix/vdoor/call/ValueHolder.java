@@ -1,4 +1,4 @@
-package com.ralmenix.vdoor.call2;
+package com.ralmenix.vdoor.call;
 
 /**
  * The value stays null until a subclass constructor or setValue assigns it.

@@ -1,4 +1,4 @@
-package com.ralmenix.vdoor.call2;
+package com.ralmenix.vdoor.call;
 
 /**
  * Mutable record of one call. The times are stored as strings, and this class sets no format for

@@ -1,4 +1,4 @@
-package com.ralmenix.vdoor.call2;
+package com.ralmenix.vdoor.call;
 
 /**
  * Result code of an open-door request: "0" opened, "1" failed, "2" SIP offline here, "3" the door

@@ -1,4 +1,4 @@
-package com.ralmenix.vdoor.call2;
+package com.ralmenix.vdoor.call;
 
 /**
  * The mode ints 1 and 2 are what is stored under the "audioTalkingMode" preference. Each enum
