@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.model.bean;
 
-import com.ralmenix.smartcommunity.util.task2.TaskState;
+import com.ralmenix.smartcommunity.util.task.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskPage;
 
 /**

@@ -49,7 +49,7 @@ import com.ralmenix.smartcommunity.util.cache.base.CacheManager;
 import com.ralmenix.smartcommunity.util.cache.impl.BlogMemCache;
 import com.ralmenix.smartcommunity.util.cache.impl.CircleDetailPageCache;
 import com.ralmenix.smartcommunity.util.cache.impl.SubjectMemCache;
-import com.ralmenix.smartcommunity.util.task2.TaskState;
+import com.ralmenix.smartcommunity.util.task.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskPage;
 import com.ralmenix.smartcommunity.util.task.UploadTaskManager;
 import com.ralmenix.smartcommunity.util.share.SocialShareKit;

@@ -1,8 +1,6 @@
 package com.ralmenix.smartcommunity.util.task;
 
 import com.belrelor.retrofitlibrary.RxSchedulerHelper;
-import com.ralmenix.smartcommunity.util.task2.Task2;
-import com.ralmenix.smartcommunity.util.task2.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskPage;
 
 import io.reactivex.Observable;

@@ -1,6 +1,5 @@
 package com.ralmenix.smartcommunity.util.task;
 
-import com.ralmenix.smartcommunity.util.task2.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskPage;
 
 import java.util.List;

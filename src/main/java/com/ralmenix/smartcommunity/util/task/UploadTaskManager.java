@@ -4,7 +4,6 @@ import com.ralmenix.smartcommunity.db.BackTaskDao;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.InputValidator;
-import com.ralmenix.smartcommunity.util.task2.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskInfo;
 import com.ralmenix.smartcommunity.util.task.model.TaskPage;
 import com.ralmenix.smartcommunity.util.task.model.TaskSegment;

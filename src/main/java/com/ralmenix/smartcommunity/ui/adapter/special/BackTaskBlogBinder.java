@@ -11,7 +11,7 @@ import com.ralmenix.smartcommunity.model.bean.MBackTask;
 import com.ralmenix.smartcommunity.util.ImageLoaderUtil;
 import com.ralmenix.smartcommunity.util.ImageUtils;
 import com.ralmenix.smartcommunity.util.task.UploadTaskManager;
-import com.ralmenix.smartcommunity.util.task2.TaskState;
+import com.ralmenix.smartcommunity.util.task.TaskState;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.util.task.impl;
 
-import com.ralmenix.smartcommunity.util.task2.Task2;
-import com.ralmenix.smartcommunity.util.task2.TaskState;
+import com.ralmenix.smartcommunity.util.task.Task2;
+import com.ralmenix.smartcommunity.util.task.TaskState;
 
 public abstract class AbstractTask implements Task2 {
 

@@ -8,7 +8,7 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.ImagesUploadResult;
 import com.ralmenix.smartcommunity.util.task.UploadTaskManager;
-import com.ralmenix.smartcommunity.util.task2.TaskState;
+import com.ralmenix.smartcommunity.util.task.TaskState;
 import com.ralmenix.smartcommunity.util.task.model.TaskSegment;
 
 import java.io.BufferedReader;

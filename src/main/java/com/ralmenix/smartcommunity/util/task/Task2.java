@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.util.task2;
+package com.ralmenix.smartcommunity.util.task;
 
 public interface Task2 {
 	int MAX_PROGRESS = 100;

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.util.task2;
+package com.ralmenix.smartcommunity.util.task;
 
 public enum TaskState {
 	IDEL,
