@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Composite task whose progress and state come from subTasks.
  */
-public abstract class BaseUploadTask implements Task2 {
+public abstract class BaseUploadTask implements Task {
     protected TaskPage config;
     private TaskState state;
     private Disposable progressDisposable;
@@ -33,7 +33,7 @@ public abstract class BaseUploadTask implements Task2 {
         // throws ArithmeticException.
         int stepProgress = 100 / totalSubTasks + 1;
         progress = 0;
-        for (Task2 subTask : subTasks) {
+        for (Task subTask : subTasks) {
             progress += stepProgress * subTask.getProgress() / 100;
         }
         if (listener != null) {
@@ -44,7 +44,7 @@ public abstract class BaseUploadTask implements Task2 {
     protected abstract void initSubTasks();
 
     protected int totalSubTasks;
-    protected List<Task2> subTasks;
+    protected List<Task> subTasks;
 
     private boolean paused;
 
@@ -70,14 +70,14 @@ public abstract class BaseUploadTask implements Task2 {
     @Override
     public void start() {
         paused = true;
-        for (Task2 subTask : subTasks) {
+        for (Task subTask : subTasks) {
             subTask.start();
         }
     }
 
     @Override
     public void pause() {
-        for (Task2 subTask : subTasks) {
+        for (Task subTask : subTasks) {
             subTask.pause();
         }
         setState(TaskState.DESTROY);

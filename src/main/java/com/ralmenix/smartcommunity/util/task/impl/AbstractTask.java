@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.util.task.impl;
 
-import com.ralmenix.smartcommunity.util.task.Task2;
+import com.ralmenix.smartcommunity.util.task.Task;
 import com.ralmenix.smartcommunity.util.task.TaskState;
 
-public abstract class AbstractTask implements Task2 {
+public abstract class AbstractTask implements Task {
 
     /**
      * A new task starts idle with progress 0.

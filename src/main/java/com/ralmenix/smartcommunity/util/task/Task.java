@@ -1,6 +1,6 @@
 package com.ralmenix.smartcommunity.util.task;
 
-public interface Task2 {
+public interface Task {
 	int MAX_PROGRESS = 100;
 
 	int getProgress();
