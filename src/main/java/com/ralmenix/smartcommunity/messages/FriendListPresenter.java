@@ -1,6 +1,5 @@
 package com.ralmenix.smartcommunity.messages;
 
-import com.ralmenix.smartcommunity.xmpp2.FriendListContract;
 import com.ralmenix.smartcommunity.model.bean.FriendSimpleBean;
 
 import java.util.List;

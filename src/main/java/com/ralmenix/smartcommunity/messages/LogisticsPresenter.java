@@ -2,7 +2,6 @@ package com.ralmenix.smartcommunity.messages;
 
 import android.text.TextUtils;
 
-import com.ralmenix.smartcommunity.xmpp2.LogisticsContract;
 import com.ralmenix.smartcommunity.model.bean.XMPPLogisticsContent;
 import com.ralmenix.smartcommunity.util.DebugLog;
 

@@ -1,6 +1,5 @@
 package com.ralmenix.smartcommunity.messages;
 
-import com.ralmenix.smartcommunity.xmpp2.MallOrderContract;
 import com.ralmenix.smartcommunity.model.bean.XMPPMallOrder;
 
 /**

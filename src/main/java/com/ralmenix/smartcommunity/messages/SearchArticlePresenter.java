@@ -2,7 +2,6 @@ package com.ralmenix.smartcommunity.messages;
 
 import android.text.TextUtils;
 
-import com.ralmenix.smartcommunity.xmpp2.SpecialSubjectContract;
 import com.ralmenix.smartcommunity.model.bean.MZakerArticle;
 import com.ralmenix.smartcommunity.network.request.SearchSpecialSubjectPost;
 import com.ralmenix.smartcommunity.util.DebugLog;

@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 import com.belrelor.retrofitlibrary.RetrofitClientProvider;
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.MerchantApp;
-import com.ralmenix.smartcommunity.xmpp2.FriendListContract;
+import com.ralmenix.smartcommunity.messages.FriendListContract;
 import com.ralmenix.smartcommunity.model.bean.FriendSimpleBean;
 import com.ralmenix.smartcommunity.network.RetrofitManager;
 import com.ralmenix.smartcommunity.network.apiservice.MessageApiService;

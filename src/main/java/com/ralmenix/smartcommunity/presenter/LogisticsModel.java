@@ -5,7 +5,7 @@ import android.content.Context;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
-import com.ralmenix.smartcommunity.xmpp2.LogisticsContract;
+import com.ralmenix.smartcommunity.messages.LogisticsContract;
 import com.ralmenix.smartcommunity.model.bean.XMPPLogisticsContent;
 import com.ralmenix.smartcommunity.util.MessageSupportHelper;
 

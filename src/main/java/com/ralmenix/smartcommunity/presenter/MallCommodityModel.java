@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
-import com.ralmenix.smartcommunity.xmpp2.MallCommodityContract;
+import com.ralmenix.smartcommunity.messages.MallCommodityContract;
 import com.ralmenix.smartcommunity.model.bean.Unread;
 import com.ralmenix.smartcommunity.model.bean.XMPPMallCommodity;
 import com.ralmenix.smartcommunity.util.DebugLog;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
-import com.ralmenix.smartcommunity.xmpp2.MallOrderContract;
+import com.ralmenix.smartcommunity.messages.MallOrderContract;
 import com.ralmenix.smartcommunity.model.bean.Unread;
 import com.ralmenix.smartcommunity.model.bean.XMPPMallOrder;
 import com.ralmenix.smartcommunity.util.DebugLog;

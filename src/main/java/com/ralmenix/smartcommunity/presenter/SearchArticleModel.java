@@ -4,7 +4,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
-import com.ralmenix.smartcommunity.xmpp2.SpecialSubjectContract;
+import com.ralmenix.smartcommunity.messages.SpecialSubjectContract;
 import com.ralmenix.smartcommunity.datasource.model.SearchSpecialSubjectRsp;
 import com.ralmenix.smartcommunity.network.RetrofitManager;
 import com.ralmenix.smartcommunity.network.apiservice.NewsApiService;

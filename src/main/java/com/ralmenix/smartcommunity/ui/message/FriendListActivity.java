@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
-import com.ralmenix.smartcommunity.xmpp2.FriendListContract;
+import com.ralmenix.smartcommunity.messages.FriendListContract;
 import com.ralmenix.smartcommunity.messages.FriendListPresenter;
 import com.ralmenix.smartcommunity.model.bean.FriendSimpleBean;
 import com.ralmenix.smartcommunity.presenter.FriendRepository;

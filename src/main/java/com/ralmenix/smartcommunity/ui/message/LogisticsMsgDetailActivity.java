@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
-import com.ralmenix.smartcommunity.xmpp2.LogisticsContract;
+import com.ralmenix.smartcommunity.messages.LogisticsContract;
 import com.ralmenix.smartcommunity.messages.LogisticsPresenter;
 import com.ralmenix.smartcommunity.model.bean.XMPPLogisticsContent;
 import com.ralmenix.smartcommunity.presenter.LogisticsModel;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
-import com.ralmenix.smartcommunity.xmpp2.MallCommodityContract;
+import com.ralmenix.smartcommunity.messages.MallCommodityContract;
 import com.ralmenix.smartcommunity.messages.MallCommodityPresenter;
 import com.ralmenix.smartcommunity.model.bean.XMPPMallCommodity;
 import com.ralmenix.smartcommunity.presenter.MallCommodityModel;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
-import com.ralmenix.smartcommunity.xmpp2.MallOrderContract;
+import com.ralmenix.smartcommunity.messages.MallOrderContract;
 import com.ralmenix.smartcommunity.messages.MallOrderPresenter;
 import com.ralmenix.smartcommunity.model.bean.XMPPMallOrder;
 import com.ralmenix.smartcommunity.presenter.MallOrderModel;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.contract.BaseContract;
-import com.ralmenix.smartcommunity.xmpp2.SpecialSubjectContract;
+import com.ralmenix.smartcommunity.messages.SpecialSubjectContract;
 import com.ralmenix.smartcommunity.messages.SearchArticlePresenter;
 import com.ralmenix.smartcommunity.model.bean.MZakerArticle;
 import com.ralmenix.smartcommunity.presenter.SearchArticleModel;

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.xmpp2;
+package com.ralmenix.smartcommunity.messages;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.ralmenix.smartcommunity.contract.ExtendedContract;

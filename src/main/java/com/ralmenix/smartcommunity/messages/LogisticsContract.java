@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.xmpp2;
+package com.ralmenix.smartcommunity.messages;
 
 import com.ralmenix.smartcommunity.contract.ExtendedContract;
 import com.ralmenix.smartcommunity.model.bean.XMPPLogisticsContent;

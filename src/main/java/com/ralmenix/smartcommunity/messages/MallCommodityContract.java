@@ -1,33 +1,33 @@
-package com.ralmenix.smartcommunity.xmpp2;
+package com.ralmenix.smartcommunity.messages;
 
 import com.ralmenix.smartcommunity.contract.ExtendedContract;
-import com.ralmenix.smartcommunity.model.bean.XMPPMallOrder;
+import com.ralmenix.smartcommunity.model.bean.XMPPMallCommodity;
 
 /**
  * @desc 商城卡片相关的MVP
  */
-public class MallOrderContract {
+public class MallCommodityContract {
 
     /**
      * Unlike Presenter and Model, View2 extends no ExtendedContract type.
      */
     public interface View2 {
 
-        void showOrder(XMPPMallOrder order);
+        void showCommodity(XMPPMallCommodity cardItem);
 
         void showMessage(String msg);
     }
 
     public interface Presenter extends ExtendedContract.ExtendedPresenter {
 
-        void loadOrder(String targetId);
+        void loadCommodity(String targetId);
     }
 
     public interface Model extends ExtendedContract.ExtendedCallback {
 
         /**
-         * Returns the order directly for targetId.
+         * Returns the commodity directly for targetId.
          */
-        XMPPMallOrder queryOrder(String targetId);
+        XMPPMallCommodity queryCommodity(String targetId);
     }
 }

@@ -1,33 +1,33 @@
-package com.ralmenix.smartcommunity.xmpp2;
+package com.ralmenix.smartcommunity.messages;
 
 import com.ralmenix.smartcommunity.contract.ExtendedContract;
-import com.ralmenix.smartcommunity.model.bean.XMPPMallCommodity;
+import com.ralmenix.smartcommunity.model.bean.XMPPMallOrder;
 
 /**
  * @desc 商城卡片相关的MVP
  */
-public class MallCommodityContract {
+public class MallOrderContract {
 
     /**
      * Unlike Presenter and Model, View2 extends no ExtendedContract type.
      */
     public interface View2 {
 
-        void showCommodity(XMPPMallCommodity cardItem);
+        void showOrder(XMPPMallOrder order);
 
         void showMessage(String msg);
     }
 
     public interface Presenter extends ExtendedContract.ExtendedPresenter {
 
-        void loadCommodity(String targetId);
+        void loadOrder(String targetId);
     }
 
     public interface Model extends ExtendedContract.ExtendedCallback {
 
         /**
-         * Returns the commodity directly for targetId.
+         * Returns the order directly for targetId.
          */
-        XMPPMallCommodity queryCommodity(String targetId);
+        XMPPMallOrder queryOrder(String targetId);
     }
 }
