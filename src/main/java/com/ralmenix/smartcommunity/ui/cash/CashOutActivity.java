@@ -13,7 +13,7 @@ import com.ralmenix.smartcommunity.useraccount.WeChatBindTask;
 import com.ralmenix.smartcommunity.network.response.cash.bean.CashOutData;
 import com.ralmenix.smartcommunity.network.response.cash.bean.CashOutMethod;
 import com.ralmenix.smartcommunity.network.response.cash.bean.CashOutWay;
-import com.ralmenix.smartcommunity.presenter.cash2.CashPresenter;
+import com.ralmenix.smartcommunity.cash.CashPresenter;
 import com.ralmenix.smartcommunity.ui.base.AbstractHoriActivity;
 import com.ralmenix.smartcommunity.ui.mall.X5WebviewActivity;
 import com.ralmenix.smartcommunity.ui.widget.NoScrollGridView;

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.presenter.cash2;
+package com.ralmenix.smartcommunity.cash;
 
 import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
 import com.belrelor.retrofitlibrary.errorhandlecomponent.RetrofitException;

@@ -1,4 +1,4 @@
-package com.ralmenix.smartcommunity.presenter.cash2;
+package com.ralmenix.smartcommunity.cash;
 
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.contract.cash.CashContract;
