@@ -123,8 +123,8 @@ public class DoorGroupAdapter extends BaseAdapter {
         holder.location.setText(groupName);
 
         // Listeners are rebuilt on every bind, so they carry this row's group type and lock list.
-        holder.enterButton.setOnClickListener(new InviteClickListener(this,groupType, lockBeans));
-        holder.outButton.setOnClickListener(new InviteAcceptClickListener(this,groupType, lockBeans));
+        holder.enterButton.setOnClickListener(new DoorEnterClickListener(this,groupType, lockBeans));
+        holder.outButton.setOnClickListener(new DoorExitClickListener(this,groupType, lockBeans));
 
 
         return convertView;

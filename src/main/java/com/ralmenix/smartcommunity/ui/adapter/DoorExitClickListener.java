@@ -6,12 +6,12 @@ import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 
 import java.util.List;
 
-class InviteAcceptClickListener implements View.OnClickListener {
+class DoorExitClickListener implements View.OnClickListener {
     final DoorGroupAdapter adapter;
     final int mode;
     final List lockBeans;
 
-    InviteAcceptClickListener(DoorGroupAdapter adapter, int mode, List lockBeans) {
+    DoorExitClickListener(DoorGroupAdapter adapter, int mode, List lockBeans) {
         this.adapter = adapter;
         this.mode = mode;
         this.lockBeans = lockBeans;

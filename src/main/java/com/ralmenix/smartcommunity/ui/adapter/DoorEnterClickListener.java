@@ -6,12 +6,12 @@ import com.ralmenix.smartcommunity.controller.BaiduStatManager;
 
 import java.util.List;
 
-class InviteClickListener implements View.OnClickListener {
+class DoorEnterClickListener implements View.OnClickListener {
     final DoorGroupAdapter adapter;
     final int mode;
     final List lockBeans;
 
-    InviteClickListener(DoorGroupAdapter adapter, int mode, List lockBeans) {
+    DoorEnterClickListener(DoorGroupAdapter adapter, int mode, List lockBeans) {
         this.adapter = adapter;
         this.mode = mode;
         this.lockBeans = lockBeans;
