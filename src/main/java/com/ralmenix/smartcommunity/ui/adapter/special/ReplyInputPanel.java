@@ -127,9 +127,9 @@ public class ReplyInputPanel extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume schedules PanelRefreshTask to run once after 200 ms.
+        // Every resume schedules ShowKeyboardTask to run once after 200 ms.
         timer = new Timer();
-        timer.schedule(new PanelRefreshTask(this), 200);
+        timer.schedule(new ShowKeyboardTask(this), 200);
     }
 
     @Override

@@ -65,10 +65,10 @@ public class SubjectDelegate implements ItemBinder {
         infoView.setText(timeText);
         commentCountView.setText(subject.plNum);
 
-        commentCountView.setOnClickListener(new SubjectDetailClickListener(this, context, subject));
+        commentCountView.setOnClickListener(new SubjectCommentClickListener(this, context, subject));
 
-        // A tap anywhere on the item goes to SubjectShareClickListener.
-        holder.itemView.setOnClickListener(new SubjectShareClickListener(this, context, subject));
+        // A tap anywhere on the item goes to SpecialDetailClickListener.
+        holder.itemView.setOnClickListener(new SpecialDetailClickListener(this, context, subject));
 
         collectView.setSelected(subject.isCollect());
         String countStr = subject.upNum;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralmenix.smartcommunity.model.bean.MSubject;
 
 /**
- * Reports a subject tap with its list position. Unlike the share listener, this requires
+ * Reports a subject tap with its list position. Unlike SpecialDetailClickListener, this requires
  * outer.callback to be non-null.
  */
 class SubjectPositionClickListener implements View.OnClickListener {

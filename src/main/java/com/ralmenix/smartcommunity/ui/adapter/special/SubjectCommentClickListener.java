@@ -9,12 +9,12 @@ import com.ralmenix.smartcommunity.model.bean.MSubject;
  * Opens the comment list for the subject's specialId. The "2" argument is passed through
  * unchanged.
  */
-class SubjectDetailClickListener implements View.OnClickListener {
+class SubjectCommentClickListener implements View.OnClickListener {
     final SubjectDelegate outer;
     final Context context;
     final MSubject subject;
 
-    SubjectDetailClickListener(SubjectDelegate outer, Context context, MSubject subject) {
+    SubjectCommentClickListener(SubjectDelegate outer, Context context, MSubject subject) {
         this.outer = outer;
         this.context = context;
         this.subject = subject;

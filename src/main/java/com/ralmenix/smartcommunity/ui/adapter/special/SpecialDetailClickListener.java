@@ -9,12 +9,12 @@ import com.ralmenix.smartcommunity.model.bean.MSubject;
  * Opens the special detail for the subject. When the delegate has no callback, source and extra
  * are passed as null.
  */
-class SubjectShareClickListener implements View.OnClickListener {
+class SpecialDetailClickListener implements View.OnClickListener {
     final SubjectDelegate outer;
     final Context context;
     final MSubject subject;
 
-    SubjectShareClickListener(SubjectDelegate outer, Context context, MSubject subject) {
+    SpecialDetailClickListener(SubjectDelegate outer, Context context, MSubject subject) {
         this.outer = outer;
         this.context = context;
         this.subject = subject;

@@ -2,10 +2,10 @@ package com.ralmenix.smartcommunity.ui.adapter.special;
 
 import java.util.TimerTask;
 
-class PanelRefreshTask extends TimerTask {
+class ShowKeyboardTask extends TimerTask {
     final ReplyInputPanel panel;
 
-    PanelRefreshTask(ReplyInputPanel panel) {
+    ShowKeyboardTask(ReplyInputPanel panel) {
         this.panel = panel;
     }
 
