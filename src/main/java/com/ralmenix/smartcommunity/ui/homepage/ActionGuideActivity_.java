@@ -107,7 +107,7 @@ public final class ActionGuideActivity_
     @Override
     public void hidProgress()
     {
-        handler.post(new ActionGuideLoadRunnable(this));
+        handler.post(new ActionGuideHideProgressRunnable(this));
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class InvitationActivity_ extends InvitationActivity
   @Override
   public void hidProgress()
   {
-    this.handler_.post(new RefreshRunnable(this));
+    this.handler_.post(new HideProgressRunnable(this));
   }
 
   @Override

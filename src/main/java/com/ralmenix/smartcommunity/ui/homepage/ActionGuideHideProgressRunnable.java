@@ -3,9 +3,9 @@ package com.ralmenix.smartcommunity.ui.homepage;
 /**
  * Posted by hidProgress: hides the progress through the base implementation when it runs.
  */
-class ActionGuideLoadRunnable implements Runnable{
+class ActionGuideHideProgressRunnable implements Runnable{
     final ActionGuideActivity_ activity;
-    ActionGuideLoadRunnable(ActionGuideActivity_ activity){
+    ActionGuideHideProgressRunnable(ActionGuideActivity_ activity){
         this.activity = activity;
     }
     @Override

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.homepage.invitation;
 /**
  * Posted by hidProgress: hides the progress through the base implementation on the main thread.
  */
-class RefreshRunnable implements Runnable {
+class HideProgressRunnable implements Runnable {
 
     final InvitationActivity_ activity;
 
-    RefreshRunnable(InvitationActivity_ activity) {
+    HideProgressRunnable(InvitationActivity_ activity) {
         this.activity = activity;
     }
 
