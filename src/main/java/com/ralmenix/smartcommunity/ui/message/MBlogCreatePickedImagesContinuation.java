@@ -4,7 +4,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Submits the blog and yields Integer 1, not null, to the next step.
+ * Refreshes the picked-images grid and yields Integer 1, not null, to the next step.
  */
 class MBlogCreatePickedImagesContinuation implements Continuation<Object, Object> {
     final MBlogCreateActivity activity;
