@@ -38,7 +38,7 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
 
     @Override
     public void hidProgress() {
-        handler_.post(new FindNeighbourRefreshTask(this));
+        handler_.post(new FindNeighbourHideProgressTask(this));
     }
 
     @Override

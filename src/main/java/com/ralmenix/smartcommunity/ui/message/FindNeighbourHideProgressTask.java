@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that calls FindNeighbourActivity_.callSuperHidProgress for the captured activity.
  */
-class FindNeighbourRefreshTask implements Runnable {
+class FindNeighbourHideProgressTask implements Runnable {
 
     final FindNeighbourActivity_ activity;
 
-    FindNeighbourRefreshTask(FindNeighbourActivity_ activity) {
+    FindNeighbourHideProgressTask(FindNeighbourActivity_ activity) {
         this.activity = activity;
     }
 

@@ -67,7 +67,7 @@ public final class FriendPerInfoActivity_ extends FriendPerInfoActivity implemen
      */
     @Override
     public void hidProgress() {
-        handler2.post(new FriendPerInfoUpdateRunnable(this));
+        handler2.post(new FriendPerInfoHideProgressRunnable(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Keeps the activity until run. The call runs on whichever thread runs this.
  */
-class FriendPerInfoUpdateRunnable implements Runnable {
+class FriendPerInfoHideProgressRunnable implements Runnable {
     final FriendPerInfoActivity_ activity;
 
-    FriendPerInfoUpdateRunnable(FriendPerInfoActivity_ activity) {
+    FriendPerInfoHideProgressRunnable(FriendPerInfoActivity_ activity) {
         this.activity = activity;
     }
 

@@ -59,7 +59,7 @@ public final class MTopicDetailActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new MTopicDetailRefreshTask(this));
+        handler_.post(new MTopicDetailHideProgressTask(this));
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class MTopicDetailActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new TopicDetailShowMsgRunnable(this, msg));
+        handler_.post(new MTopicDetailShowTipsRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new TopicDetailShowTipsRunnable(this, msg));
+        handler_.post(new MTopicDetailShowMsgRunnable(this, msg));
     }
 
     public static MTopicDetailActivity_.IntentBuilder_ newIntentBuilder(Context context) {

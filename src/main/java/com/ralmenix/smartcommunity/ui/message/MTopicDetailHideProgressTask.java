@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that calls MTopicDetailActivity_.callSuperHidProgress for the captured activity.
  */
-class MTopicDetailRefreshTask implements Runnable {
+class MTopicDetailHideProgressTask implements Runnable {
 
     final MTopicDetailActivity_ activity;
 
-    MTopicDetailRefreshTask(MTopicDetailActivity_ activity) {
+    MTopicDetailHideProgressTask(MTopicDetailActivity_ activity) {
         this.activity = activity;
     }
 

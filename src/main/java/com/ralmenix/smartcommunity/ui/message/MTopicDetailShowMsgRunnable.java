@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Calls MTopicDetailActivity_.callSuperShowMsg with the message fixed at construction.
  */
-class TopicDetailShowTipsRunnable implements Runnable {
+class MTopicDetailShowMsgRunnable implements Runnable {
     final MTopicDetailActivity_ activity;
     final String message;
 
-    TopicDetailShowTipsRunnable(MTopicDetailActivity_ activity, String message) {
+    MTopicDetailShowMsgRunnable(MTopicDetailActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

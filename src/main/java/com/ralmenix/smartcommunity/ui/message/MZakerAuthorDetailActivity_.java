@@ -61,7 +61,7 @@ public final class MZakerAuthorDetailActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new MZakerAuthorDetailRefreshTask(this));
+        handler_.post(new MZakerAuthorDetailHideProgressTask(this));
     }
 
     @Override

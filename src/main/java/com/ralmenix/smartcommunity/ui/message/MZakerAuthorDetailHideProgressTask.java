@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that calls MZakerAuthorDetailActivity_.callSuperHidProgress for the captured activity.
  */
-class MZakerAuthorDetailRefreshTask implements Runnable {
+class MZakerAuthorDetailHideProgressTask implements Runnable {
 
     final MZakerAuthorDetailActivity_ activity;
 
-    MZakerAuthorDetailRefreshTask(MZakerAuthorDetailActivity_ activity) {
+    MZakerAuthorDetailHideProgressTask(MZakerAuthorDetailActivity_ activity) {
         this.activity = activity;
     }
 

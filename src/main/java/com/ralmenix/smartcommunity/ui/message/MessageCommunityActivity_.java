@@ -61,7 +61,7 @@ public final class MessageCommunityActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new MessageCommunityRefreshRunnable(this));
+        handler_.post(new MessageCommunityHideProgressRunnable(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets refresh be posted and run later against the captured activity.
  */
-class MessageCommunityRefreshRunnable implements Runnable {
+class MessageCommunityHideProgressRunnable implements Runnable {
     final MessageCommunityActivity_ activity;
 
-    MessageCommunityRefreshRunnable(MessageCommunityActivity_ activity) {
+    MessageCommunityHideProgressRunnable(MessageCommunityActivity_ activity) {
         this.activity = activity;
     }
 

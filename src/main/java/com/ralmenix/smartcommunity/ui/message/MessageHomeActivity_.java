@@ -59,7 +59,7 @@ public final class MessageHomeActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new MessageHomeRefreshRunnable(this));
+        handler_.post(new MessageHomeHideProgressRunnable(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets refresh be posted and run later against the captured activity.
  */
-class MessageHomeRefreshRunnable implements Runnable {
+class MessageHomeHideProgressRunnable implements Runnable {
     final MessageHomeActivity_ activity;
 
-    MessageHomeRefreshRunnable(MessageHomeActivity_ activity) {
+    MessageHomeHideProgressRunnable(MessageHomeActivity_ activity) {
         this.activity = activity;
     }
 

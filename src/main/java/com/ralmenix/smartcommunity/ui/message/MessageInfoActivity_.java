@@ -80,17 +80,17 @@ public final class MessageInfoActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new MessageInfoReloadRunnable(this, msg));
+        handler.post(new MessageInfoShowTipsRunnable(this, msg));
     }
 
     @Override
     public void hidProgress() {
-        handler.post(new MessageInfoRefreshRunnable(this));
+        handler.post(new MessageInfoHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new MessageInfoLoadRunnable(this, msg));
+        handler.post(new MessageInfoShowMsgRunnable(this, msg));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Calls callSuperHidProgress on the activity. This runnable carries no data of its own.
  */
-class MessageInfoRefreshRunnable implements Runnable {
+class MessageInfoHideProgressRunnable implements Runnable {
     final MessageInfoActivity_ activity;
 
-    MessageInfoRefreshRunnable(MessageInfoActivity_ activity) {
+    MessageInfoHideProgressRunnable(MessageInfoActivity_ activity) {
         this.activity = activity;
     }
 

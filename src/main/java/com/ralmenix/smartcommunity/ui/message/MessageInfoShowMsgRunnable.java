@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Calls callSuperShowMsg on the activity with the message captured at construction.
  */
-class MessageInfoLoadRunnable implements Runnable {
+class MessageInfoShowMsgRunnable implements Runnable {
     final MessageInfoActivity_ activity;
     final String message;
 
-    MessageInfoLoadRunnable(MessageInfoActivity_ activity, String message) {
+    MessageInfoShowMsgRunnable(MessageInfoActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Calls callSuperShowTips on the activity with the message captured at construction.
  */
-class MessageInfoReloadRunnable implements Runnable {
+class MessageInfoShowTipsRunnable implements Runnable {
     final MessageInfoActivity_ activity;
     final String message;
 
-    MessageInfoReloadRunnable(MessageInfoActivity_ activity, String message) {
+    MessageInfoShowTipsRunnable(MessageInfoActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

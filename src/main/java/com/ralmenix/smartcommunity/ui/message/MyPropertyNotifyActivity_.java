@@ -43,7 +43,7 @@ public final class MyPropertyNotifyActivity_
         // UI calls are posted to the main looper, so these overrides can be called from any
         // thread.
         handler_
-            .post(new MyPropertyNotifyUpdateRunnable(this));
+            .post(new MyPropertyNotifyHidProgressRunnable(this));
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class MyPropertyNotifyActivity_
     @Override
     public void showTips(String msg) {
         handler_
-            .post(new MyPropertyNotifyHideProgressRunnable(this, msg));
+            .post(new MyPropertyNotifyShowTipsRunnable(this, msg));
     }
 
     public static class IntentBuilder_

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.message;
 
-class MyPropertyNotifyUpdateRunnable implements Runnable {
+class MyPropertyNotifyHidProgressRunnable implements Runnable {
     final MyPropertyNotifyActivity_ activity;
 
-    MyPropertyNotifyUpdateRunnable(MyPropertyNotifyActivity_ activity) {
+    MyPropertyNotifyHidProgressRunnable(MyPropertyNotifyActivity_ activity) {
         this.activity = activity;
     }
 

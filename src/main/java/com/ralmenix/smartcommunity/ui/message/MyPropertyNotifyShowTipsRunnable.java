@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.message;
 
-class MyPropertyNotifyHideProgressRunnable implements Runnable {
+class MyPropertyNotifyShowTipsRunnable implements Runnable {
     final MyPropertyNotifyActivity_ activity;
     final String message;
 
-    MyPropertyNotifyHideProgressRunnable(MyPropertyNotifyActivity_ activity, String message) {
+    MyPropertyNotifyShowTipsRunnable(MyPropertyNotifyActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

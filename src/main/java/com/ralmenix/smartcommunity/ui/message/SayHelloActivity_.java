@@ -36,7 +36,7 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
 
     @Override
     public void hidProgress() {
-        mainHandler.post(new SayHelloRefreshTask(this));
+        mainHandler.post(new SayHelloHideProgressTask(this));
     }
 
     @Override

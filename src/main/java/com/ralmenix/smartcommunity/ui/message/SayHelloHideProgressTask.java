@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that calls SayHelloActivity_.callSuperHidProgress for the captured activity.
  */
-class SayHelloRefreshTask implements Runnable {
+class SayHelloHideProgressTask implements Runnable {
 
     final SayHelloActivity_ activity;
 
-    SayHelloRefreshTask(SayHelloActivity_ activity) {
+    SayHelloHideProgressTask(SayHelloActivity_ activity) {
         this.activity = activity;
     }
 

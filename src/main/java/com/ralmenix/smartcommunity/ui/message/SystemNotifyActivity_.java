@@ -39,7 +39,7 @@ public final class SystemNotifyActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new SystemNotifyRefreshRunnable(this));
+        handler_.post(new SystemNotifyHideProgressRunnable(this));
     }
 
     @SuppressWarnings("unchecked")

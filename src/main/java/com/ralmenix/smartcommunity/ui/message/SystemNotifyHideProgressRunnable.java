@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets refresh be posted and run later against the captured activity.
  */
-class SystemNotifyRefreshRunnable implements Runnable {
+class SystemNotifyHideProgressRunnable implements Runnable {
     final SystemNotifyActivity_ activity;
 
-    SystemNotifyRefreshRunnable(SystemNotifyActivity_ activity) {
+    SystemNotifyHideProgressRunnable(SystemNotifyActivity_ activity) {
         this.activity = activity;
     }
 

@@ -115,7 +115,7 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
 
     @Override
     public void hidProgress() {
-        mainHandler_.post(new TestPushMessageRefreshRunnable(this));
+        mainHandler_.post(new TestPushMessageHideProgressRunnable(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Calls callSuperHidProgress on the activity. This runnable carries no data of its own.
  */
-class TestPushMessageRefreshRunnable implements Runnable {
+class TestPushMessageHideProgressRunnable implements Runnable {
     final TestPushMessageActivity_ activity;
 
-    TestPushMessageRefreshRunnable(TestPushMessageActivity_ activity) {
+    TestPushMessageHideProgressRunnable(TestPushMessageActivity_ activity) {
         this.activity = activity;
     }
 
