@@ -42,7 +42,7 @@ public final class ChangeAutographActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new AutographRefreshRunnable(this));
+        handler_.post(new AutographHideProgressRunnable(this));
     }
 
     @Override

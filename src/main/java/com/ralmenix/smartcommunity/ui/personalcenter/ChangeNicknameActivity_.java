@@ -43,7 +43,7 @@ public final class ChangeNicknameActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new ChangeNicknameRefreshRunnable(this));
+        handler_.post(new ChangeNicknameHideProgressRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public final class ChangeNicknameActivity_
      */
     @Override
     public void showTips(final String msg) {
-        handler_.post(new ChangeNicknameUpdateRunnable(this, msg));
+        handler_.post(new ChangeNicknameShowTipsRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ public final class GesturePasswordActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new GesturePasswordRefreshRunnable(this));
+        handler_.post(new GesturePasswordHideProgressRunnable(this));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class GesturePasswordActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new GesturePasswordUpdateRunnable(this, msg));
+        handler_.post(new GesturePasswordShowTipsRunnable(this, msg));
     }
 
     private void registerListener(Bundle bundle) {

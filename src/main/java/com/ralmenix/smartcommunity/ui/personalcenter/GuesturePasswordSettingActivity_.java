@@ -122,7 +122,7 @@ public final class GuesturePasswordSettingActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new GuesturePasswordSettingUpdateRunnable(this, msg));
+        handler_.post(new GuesturePasswordSettingShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(GuesturePasswordSettingActivity_ activity) {

@@ -39,7 +39,7 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
 
     @Override
     public void hidProgress() {
-        handler_.post(new LocalShowMsgTask(this));
+        handler_.post(new LocalNotDisturbingHideProgressTask(this));
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class LocalNotDisturbingActivity_ extends LocalNotDisturbingActivit
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new LocalShowTipsTask(this, msg));
+        handler_.post(new LocalNotDisturbingShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new LocalHideProgressTask(this, msg));
+        handler_.post(new LocalNotDisturbingShowTipsTask(this, msg));
     }
 
     static void callSuperHidProgress(LocalNotDisturbingActivity_ activity) {

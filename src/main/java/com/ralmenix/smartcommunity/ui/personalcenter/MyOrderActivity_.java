@@ -47,7 +47,7 @@ public final class MyOrderActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new MyOrderUpdateRunnable(this, msg));
+        handler_.post(new MyOrderShowTipsRunnable(this, msg));
     }
 
     @Override

@@ -116,17 +116,17 @@ public final class NoDisturbPstnActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new NoDisturbShowMsgTask(this));
+        handler_.post(new NoDisturbPstnHideProgressTask(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new NoDisturbShowTipsTask(this, msg));
+        handler_.post(new NoDisturbPstnShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new NoDisturbHideProgressTask(this, msg));
+        handler_.post(new NoDisturbPstnShowTipsTask(this, msg));
     }
 
     static void callSuperHidProgress(NoDisturbPstnActivity_ activity) {

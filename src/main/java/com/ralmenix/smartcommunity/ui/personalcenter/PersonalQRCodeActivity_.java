@@ -144,12 +144,12 @@ public final class PersonalQRCodeActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new PersonalQRCodeRefreshRunnable(this, msg));
+        handler.post(new PersonalQRCodeShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new PersonalQRCodeUpdateRunnable(this, msg));
+        handler.post(new PersonalQRCodeShowTipsRunnable(this, msg));
     }
 
     static void doShowMsg(PersonalQRCodeActivity_ activity, String msg) {

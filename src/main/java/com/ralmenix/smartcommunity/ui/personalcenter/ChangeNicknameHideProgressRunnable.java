@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Wraps the static refreshNickname call so it can run later as a Runnable.
  */
-class ChangeNicknameRefreshRunnable
+class ChangeNicknameHideProgressRunnable
     implements Runnable
 {
 
-    ChangeNicknameRefreshRunnable(ChangeNicknameActivity_ changenicknameactivity_)
+    ChangeNicknameHideProgressRunnable(ChangeNicknameActivity_ changenicknameactivity_)
     {
         activity = changenicknameactivity_;
     }

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Defers the activity's hide-progress call with its message, so it can run later on the UI thread.
  */
-class LocalHideProgressTask implements Runnable {
+class LocalNotDisturbingShowTipsTask implements Runnable {
 
     final LocalNotDisturbingActivity_ activity;
     final String message;
 
-    LocalHideProgressTask(LocalNotDisturbingActivity_ activity, String message) {
+    LocalNotDisturbingShowTipsTask(LocalNotDisturbingActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

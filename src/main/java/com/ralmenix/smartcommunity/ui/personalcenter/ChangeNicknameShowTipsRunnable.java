@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Holds the activity and text so the static updateNickname call can run later as a Runnable.
  */
-class ChangeNicknameUpdateRunnable
+class ChangeNicknameShowTipsRunnable
     implements Runnable
 {
 
-    ChangeNicknameUpdateRunnable(ChangeNicknameActivity_ changenicknameactivity_, String s)
+    ChangeNicknameShowTipsRunnable(ChangeNicknameActivity_ changenicknameactivity_, String s)
     {
         activity = changenicknameactivity_;
         text = s;

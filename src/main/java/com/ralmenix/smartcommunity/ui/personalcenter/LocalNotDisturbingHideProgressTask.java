@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Defers the activity's showMsg so it can run later on the UI thread.
  */
-class LocalShowMsgTask implements Runnable {
+class LocalNotDisturbingHideProgressTask implements Runnable {
 
     final LocalNotDisturbingActivity_ activity;
 
-    LocalShowMsgTask(LocalNotDisturbingActivity_ activity) {
+    LocalNotDisturbingHideProgressTask(LocalNotDisturbingActivity_ activity) {
         this.activity = activity;
     }
 

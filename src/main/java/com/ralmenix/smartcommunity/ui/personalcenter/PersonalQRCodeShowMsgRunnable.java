@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Holds the activity and text so the static updateQrCode call can run later as a Runnable.
+ * Holds the activity and text so the static showQrCodeText call can run later as a Runnable.
  */
-class PersonalQRCodeUpdateRunnable
+class PersonalQRCodeShowMsgRunnable
     implements Runnable
 {
 
-    PersonalQRCodeUpdateRunnable(PersonalQRCodeActivity_ personalqrcodeactivity_, String s)
+    PersonalQRCodeShowMsgRunnable(PersonalQRCodeActivity_ personalqrcodeactivity_, String s)
     {
         activity = personalqrcodeactivity_;
         text = s;
@@ -15,7 +15,7 @@ class PersonalQRCodeUpdateRunnable
 
     public void run()
     {
-        PersonalQRCodeActivity_.doShowTips(activity, text);
+        PersonalQRCodeActivity_.doShowMsg(activity, text);
     }
 
     private final PersonalQRCodeActivity_ activity;

@@ -4,11 +4,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
  * Holds the activity and text so the static updateGesturePassword call can run later as a
  * Runnable.
  */
-class GesturePasswordUpdateRunnable
+class GesturePasswordShowTipsRunnable
     implements Runnable
 {
 
-    GesturePasswordUpdateRunnable(GesturePasswordActivity_ gesturepasswordactivity_, String s)
+    GesturePasswordShowTipsRunnable(GesturePasswordActivity_ gesturepasswordactivity_, String s)
     {
         activity = gesturepasswordactivity_;
         text = s;

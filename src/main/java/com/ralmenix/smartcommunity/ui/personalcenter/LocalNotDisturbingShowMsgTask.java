@@ -3,18 +3,18 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Defers showTips for this activity with its message, so it can run later on the UI thread.
  */
-class NoDisturbShowTipsTask implements Runnable {
+class LocalNotDisturbingShowMsgTask implements Runnable {
 
-    final NoDisturbPstnActivity_ activity;
+    final LocalNotDisturbingActivity_ activity;
     final String message;
 
-    NoDisturbShowTipsTask(NoDisturbPstnActivity_ activity, String message) {
+    LocalNotDisturbingShowMsgTask(LocalNotDisturbingActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }
 
     @Override
     public void run() {
-        NoDisturbPstnActivity_.callSuperShowMsg(activity, message);
+        LocalNotDisturbingActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -3,18 +3,18 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Defers showTips for this activity with its message, so it can run later on the UI thread.
  */
-class LocalShowTipsTask implements Runnable {
+class NoDisturbPstnShowMsgTask implements Runnable {
 
-    final LocalNotDisturbingActivity_ activity;
+    final NoDisturbPstnActivity_ activity;
     final String message;
 
-    LocalShowTipsTask(LocalNotDisturbingActivity_ activity, String message) {
+    NoDisturbPstnShowMsgTask(NoDisturbPstnActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }
 
     @Override
     public void run() {
-        LocalNotDisturbingActivity_.callSuperShowMsg(activity, message);
+        NoDisturbPstnActivity_.callSuperShowMsg(activity, message);
     }
 }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Defers the activity's showMsg so it can run later on the UI thread.
  */
-class NoDisturbShowMsgTask implements Runnable {
+class NoDisturbPstnHideProgressTask implements Runnable {
 
     final NoDisturbPstnActivity_ activity;
 
-    NoDisturbShowMsgTask(NoDisturbPstnActivity_ activity) {
+    NoDisturbPstnHideProgressTask(NoDisturbPstnActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
 /**
- * Holds the activity and text so the static showQrCodeText call can run later as a Runnable.
+ * Holds the activity and text so the static updateQrCode call can run later as a Runnable.
  */
-class PersonalQRCodeRefreshRunnable
+class PersonalQRCodeShowTipsRunnable
     implements Runnable
 {
 
-    PersonalQRCodeRefreshRunnable(PersonalQRCodeActivity_ personalqrcodeactivity_, String s)
+    PersonalQRCodeShowTipsRunnable(PersonalQRCodeActivity_ personalqrcodeactivity_, String s)
     {
         activity = personalqrcodeactivity_;
         text = s;
@@ -15,7 +15,7 @@ class PersonalQRCodeRefreshRunnable
 
     public void run()
     {
-        PersonalQRCodeActivity_.doShowMsg(activity, text);
+        PersonalQRCodeActivity_.doShowTips(activity, text);
     }
 
     private final PersonalQRCodeActivity_ activity;

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Holds the activity and text so updateOrder can run later as a Runnable.
  */
-class MyOrderUpdateRunnable
+class MyOrderShowTipsRunnable
     implements Runnable
 {
 
-    MyOrderUpdateRunnable(MyOrderActivity_ myorderactivity_, String s)
+    MyOrderShowTipsRunnable(MyOrderActivity_ myorderactivity_, String s)
     {
         activity = myorderactivity_;
         text = s;

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Holds the activity and text so the static updateSettings call can run later as a Runnable.
  */
-class GuesturePasswordSettingUpdateRunnable
+class GuesturePasswordSettingShowTipsRunnable
     implements Runnable
 {
 
-    GuesturePasswordSettingUpdateRunnable(GuesturePasswordSettingActivity_ guesturepasswordsettingactivity_, String s)
+    GuesturePasswordSettingShowTipsRunnable(GuesturePasswordSettingActivity_ guesturepasswordsettingactivity_, String s)
     {
         activity = guesturepasswordsettingactivity_;
         text = s;

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Wraps the static refreshGesturePassword call so it can run later as a Runnable.
  */
-class GesturePasswordRefreshRunnable
+class GesturePasswordHideProgressRunnable
     implements Runnable
 {
 
-    GesturePasswordRefreshRunnable(GesturePasswordActivity_ gesturepasswordactivity_)
+    GesturePasswordHideProgressRunnable(GesturePasswordActivity_ gesturepasswordactivity_)
     {
         activity = gesturepasswordactivity_;
     }

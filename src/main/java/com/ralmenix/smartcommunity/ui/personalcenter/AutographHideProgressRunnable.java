@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter;
 /**
  * Runnable that only forwards to the activity's static accessor when it runs.
  */
-class AutographRefreshRunnable implements Runnable {
+class AutographHideProgressRunnable implements Runnable {
     final ChangeAutographActivity_ activity;
 
-    AutographRefreshRunnable(ChangeAutographActivity_ activity) {
+    AutographHideProgressRunnable(ChangeAutographActivity_ activity) {
         this.activity = activity;
     }
 
