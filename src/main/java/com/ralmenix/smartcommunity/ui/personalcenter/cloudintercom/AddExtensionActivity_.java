@@ -101,7 +101,7 @@ public final class AddExtensionActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new AddExtensionLoadRunnable(this));
+        handler_.post(new AddExtensionHideProgressRunnable(this));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class AddExtensionActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new AddExtensionUpdateRunnable(this, msg));
+        handler_.post(new AddExtensionShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(AddExtensionActivity_ activity) {

@@ -98,7 +98,7 @@ public final class ExtensionActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new ExtensionRefreshRunnable(this));
+        handler_.post(new ExtensionHideProgressRunnable(this));
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class OptionTipsActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new OptionTipsInitRunnable(this));
+        handler_.post(new OptionTipsHideProgressRunnable(this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class OptionTipsActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new OptionTipsUpdateRunnable(this, msg));
+        handler_.post(new OptionTipsShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(OptionTipsActivity_ activity) {

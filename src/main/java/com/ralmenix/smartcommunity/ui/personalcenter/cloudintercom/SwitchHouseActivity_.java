@@ -92,7 +92,7 @@ public final class SwitchHouseActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new SwitchHouseLoadRunnable(this));
+        handler_.post(new SwitchHouseHideProgressRunnable(this));
     }
 
     @Override

@@ -129,7 +129,7 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
 
     @Override
     public void hidProgress() {
-        handler_.post(new AddFamilyMachineRefreshRunnable(this));
+        handler_.post(new AddFamilyMachineHideProgressRunnable(this));
     }
 
     @Override

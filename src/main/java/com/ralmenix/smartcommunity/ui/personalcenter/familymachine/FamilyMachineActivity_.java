@@ -127,7 +127,7 @@ public final class FamilyMachineActivity_ extends FamilyMachineActivity
 
     @Override
     public void hidProgress() {
-        handler_.post(new FamilyMachineRefreshRunnable(this));
+        handler_.post(new FamilyMachineHideProgressRunnable(this));
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class SelectHouseActivity_ extends SelectHouseActivity implements H
 
     @Override
     public void showTips(final String text) {
-        handler_.post(new RefreshHouseRunnable(this, text));
+        handler_.post(new SelectHouseShowTipsRunnable(this, text));
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class AddFamilyExtensionActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new FamilyInitViews(this));
+        handler_.post(new FamilyHideProgress(this));
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class AddIndoorUnitActivity_
 
     @Override
     public void onTitleChanged(final String title) {
-        handler_.post(new IndoorUnitShowWarning(this, title));
+        handler_.post(new IndoorUnitOnTitleChanged(this, title));
     }
 
     @Override

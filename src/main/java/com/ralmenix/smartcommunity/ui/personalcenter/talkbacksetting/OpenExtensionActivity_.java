@@ -62,7 +62,7 @@ public final class OpenExtensionActivity_ extends OpenExtensionActivity implemen
 
     @Override
     public void hidProgress() {
-        handler_.post(new OpenExtensionInitViews(this));
+        handler_.post(new OpenExtensionHideProgress(this));
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class TalkbackSettingsActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new TalkbackInitViews(this));
+        handler_.post(new TalkbackHideProgress(this));
     }
 
     @Override

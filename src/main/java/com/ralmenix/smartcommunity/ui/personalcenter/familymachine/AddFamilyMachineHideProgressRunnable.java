@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 /**
  * Hides the progress through the base hidProgress when run, so it can be posted.
  */
-class AddFamilyMachineRefreshRunnable implements Runnable {
+class AddFamilyMachineHideProgressRunnable implements Runnable {
     final AddFamilyMachineActivity_ activity;
 
-    AddFamilyMachineRefreshRunnable(final AddFamilyMachineActivity_ addFamilyMachineActivity_) {
+    AddFamilyMachineHideProgressRunnable(final AddFamilyMachineActivity_ addFamilyMachineActivity_) {
         this.activity = addFamilyMachineActivity_;
     }
 

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 /**
  * Runnable that passes a fixed warning message to AddIndoorUnitActivity_ whenever it is run.
  */
-class IndoorUnitShowWarning implements Runnable {
+class IndoorUnitOnTitleChanged implements Runnable {
     final AddIndoorUnitActivity_ activity;
     final String message;
 
-    IndoorUnitShowWarning(AddIndoorUnitActivity_ activity, String message) {
+    IndoorUnitOnTitleChanged(AddIndoorUnitActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

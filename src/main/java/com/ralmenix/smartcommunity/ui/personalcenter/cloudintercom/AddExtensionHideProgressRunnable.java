@@ -3,14 +3,14 @@ package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 /**
  * Defers callSuperHidProgress on the given activity until this runnable runs.
  */
-class ExtensionRefreshRunnable implements Runnable {
-    final ExtensionActivity_ activity;
-    ExtensionRefreshRunnable(final ExtensionActivity_ activity) {
+class AddExtensionHideProgressRunnable implements Runnable {
+    final AddExtensionActivity_ activity;
+    AddExtensionHideProgressRunnable(final AddExtensionActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        ExtensionActivity_.callSuperHidProgress(activity);
+        AddExtensionActivity_.callSuperHidProgress(activity);
     }
 }

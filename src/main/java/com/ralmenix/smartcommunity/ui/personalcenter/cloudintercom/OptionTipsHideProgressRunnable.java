@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 /**
  * Defers OptionTipsActivity_.callSuperHidProgress for the captured activity.
  */
-class OptionTipsInitRunnable implements Runnable {
+class OptionTipsHideProgressRunnable implements Runnable {
     final OptionTipsActivity_ activity;
 
-    OptionTipsInitRunnable(OptionTipsActivity_ activity) {
+    OptionTipsHideProgressRunnable(OptionTipsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 /**
  * Runnable that triggers TalkbackSettingsActivity_'s view setup whenever it is run.
  */
-class TalkbackInitViews implements Runnable {
+class TalkbackHideProgress implements Runnable {
     final TalkbackSettingsActivity_ activity;
 
-    TalkbackInitViews(TalkbackSettingsActivity_ activity) {
+    TalkbackHideProgress(TalkbackSettingsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 /**
  * Runnable that triggers OpenExtensionActivity_'s view setup whenever it is run.
  */
-class OpenExtensionInitViews implements Runnable {
+class OpenExtensionHideProgress implements Runnable {
     final OpenExtensionActivity_ activity;
 
-    OpenExtensionInitViews(OpenExtensionActivity_ activity) {
+    OpenExtensionHideProgress(OpenExtensionActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 /**
  * Runnable that triggers AddFamilyExtensionActivity_'s view setup whenever it is run.
  */
-class FamilyInitViews implements Runnable {
+class FamilyHideProgress implements Runnable {
     final AddFamilyExtensionActivity_ activity;
 
-    FamilyInitViews(AddFamilyExtensionActivity_ activity) {
+    FamilyHideProgress(AddFamilyExtensionActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.familymachine;
 /**
  * Hides the progress through the base hidProgress when run.
  */
-class FamilyMachineRefreshRunnable implements Runnable {
+class FamilyMachineHideProgressRunnable implements Runnable {
     final FamilyMachineActivity_ activity;
 
-    FamilyMachineRefreshRunnable(final FamilyMachineActivity_ familyMachineActivity_) {
+    FamilyMachineHideProgressRunnable(final FamilyMachineActivity_ familyMachineActivity_) {
         this.activity = familyMachineActivity_;
     }
 

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 /**
  * Defers OptionTipsActivity_.callSuperShowTips with the activity and text captured for the later run.
  */
-class OptionTipsUpdateRunnable implements Runnable {
+class OptionTipsShowTipsRunnable implements Runnable {
     final OptionTipsActivity_ activity;
     final String message;
 
-    OptionTipsUpdateRunnable(OptionTipsActivity_ activity, String message) {
+    OptionTipsShowTipsRunnable(OptionTipsActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

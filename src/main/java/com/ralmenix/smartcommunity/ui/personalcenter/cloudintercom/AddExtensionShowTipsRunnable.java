@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 /**
  * Defers callSuperShowTips on the activity, with the serial fixed at construction.
  */
-class AddExtensionUpdateRunnable implements Runnable {
+class AddExtensionShowTipsRunnable implements Runnable {
     final AddExtensionActivity_ activity;
     final String serial;
-    AddExtensionUpdateRunnable(final AddExtensionActivity_ activity, final String serial) {
+    AddExtensionShowTipsRunnable(final AddExtensionActivity_ activity, final String serial) {
         this.activity = activity;
         this.serial = serial;
     }

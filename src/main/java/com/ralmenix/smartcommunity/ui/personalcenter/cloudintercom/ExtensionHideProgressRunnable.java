@@ -3,14 +3,14 @@ package com.ralmenix.smartcommunity.ui.personalcenter.cloudintercom;
 /**
  * Defers callSuperHidProgress on the given activity until this runnable runs.
  */
-class SwitchHouseLoadRunnable implements Runnable {
-    final SwitchHouseActivity_ activity;
-    SwitchHouseLoadRunnable(final SwitchHouseActivity_ activity) {
+class ExtensionHideProgressRunnable implements Runnable {
+    final ExtensionActivity_ activity;
+    ExtensionHideProgressRunnable(final ExtensionActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        SwitchHouseActivity_.callSuperHidProgress(activity);
+        ExtensionActivity_.callSuperHidProgress(activity);
     }
 }

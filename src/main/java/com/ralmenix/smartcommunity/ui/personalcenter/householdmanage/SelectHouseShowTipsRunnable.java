@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.personalcenter.householdmanage;
 /**
  * Runnable wrapper that passes the captured text to the base showTips when it runs.
  */
-class RefreshHouseRunnable implements Runnable {
+class SelectHouseShowTipsRunnable implements Runnable {
     final SelectHouseActivity_ activity;
     final String text;
 
-    RefreshHouseRunnable(SelectHouseActivity_ selectHouseActivity_, String str) {
+    SelectHouseShowTipsRunnable(SelectHouseActivity_ selectHouseActivity_, String str) {
         this.activity = selectHouseActivity_;
         this.text = str;
     }
