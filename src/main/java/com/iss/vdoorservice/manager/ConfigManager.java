@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import com.iss.codecengin.CodecEngin;
 import com.iss.vdoorservice.R;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 import com.iss.vdoorservice.util.StringUtil;
 import com.iss.vdoorservice.util.UDPMessageManager;
@@ -163,7 +164,7 @@ public class ConfigManager {
 	 */
 	public void setSipLogFlag(boolean sipLogflag) {
 		Logger.debug(TAG, "SIP flag = " + sipLogflag);
-		execCommand(0, sipLogflag);
+		execCommand(Constants.SIP_LOG, sipLogflag);
 	}
 
 	/**
@@ -657,10 +658,10 @@ public class ConfigManager {
 		}
 		
 		Logger.debug(TAG, "Send LOG message to module:\r\n" + strBuf.toString());
-		if (type == 0) {
-			UDPMessageManager.getInstance().sendMessage(strBuf.toString(), 21358);
-		} else if(1 == type)  {
-			UDPMessageManager.getInstance().sendMessage(strBuf.toString(), 21321);
+		if (type == Constants.SIP_LOG) {
+			UDPMessageManager.getInstance().sendMessage(strBuf.toString(), Constants.SIP_SEND_PORT);
+		} else if(Constants.MEDIA_LOG == type)  {
+			UDPMessageManager.getInstance().sendMessage(strBuf.toString(), Constants.MEDIA_LOG_PORT);
 		}
 	}
 	

@@ -12,6 +12,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.iss.vdoorservice.util.IpUtil;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 import com.iss.vdoorservice.util.UDPMessageManager;
 
@@ -428,7 +429,7 @@ public class NetworkManager {
 			}
 			Logger.debug(TAG, "Send the message to SIP module: \r\n"
 					+ strBuf.toString());
-			UDPMessageManager.getInstance().sendMessage(strBuf.toString(), 21358);
+			UDPMessageManager.getInstance().sendMessage(strBuf.toString(), Constants.SIP_SEND_PORT);
 		}
     }
 	

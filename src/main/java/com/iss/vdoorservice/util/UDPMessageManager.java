@@ -55,12 +55,12 @@ public class UDPMessageManager {
 		} catch (Exception e) {
 		}
         //Port listen thread with port 21312
-        sipListenThread = new PortListenerThread(21312);
+        sipListenThread = new PortListenerThread(Constants.SIP_LISTEN_PORT);
         sipListenThread.start();
         
         // Only 21320 messages are parsed and passed to CodecController; the 21312 listener
         // receives datagrams but the switch ignores them.
-        codecEnginListenThread = new PortListenerThread(21320);
+        codecEnginListenThread = new PortListenerThread(Constants.CODECENGIN_LISTEN_PORT);
         codecEnginListenThread.start();
     }
     
@@ -83,7 +83,7 @@ public class UDPMessageManager {
     
     public void sendMessage(String msg, int nPort){
 		// Port 21358 bypasses UDP and goes to SipLibWrapper.
-		if(21358 == nPort){
+		if(Constants.SIP_SEND_PORT == nPort){
 			SipLibWrapper.getInstance().sendMessage(msg);
 		}else{
 			try {
@@ -188,7 +188,7 @@ public class UDPMessageManager {
 					try {                							
 						switch(this.listenPort)
 						{
-							case 21320:
+							case Constants.CODECENGIN_LISTEN_PORT:
 								receiveMsgForCodecEngin(receiveMsg, this.listenPort);
 								break;
 								

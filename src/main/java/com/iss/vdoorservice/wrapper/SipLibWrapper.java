@@ -12,6 +12,7 @@ import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.manager.SipManager;
 import com.iss.vdoorservice.util.Base64;
 import com.iss.vdoorservice.util.Base64DecoderException;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 import com.iss.vdoorservice.util.UDPMessageManager;
 import com.calvator.SipServer;
@@ -129,7 +130,7 @@ public class SipLibWrapper
 
         if (values[0].equals("page"))
         {
-            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(21312) + "):\r\n"
+            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(Constants.SIP_LISTEN_PORT) + "):\r\n"
                     + message);
 
             
@@ -211,7 +212,7 @@ public class SipLibWrapper
         }
         else if (values[0].equals("reportUnhandleSIPCall"))
         {
-            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(21312) + "):\r\n"
+            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(Constants.SIP_LISTEN_PORT) + "):\r\n"
                     + message);
 
             checkParamKey(keys[1], "peerno");
@@ -226,7 +227,7 @@ public class SipLibWrapper
         }
         else if (values[0].equals("config-settings-result"))
         {
-            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(21312) + "):\r\n"
+            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(Constants.SIP_LISTEN_PORT) + "):\r\n"
                     + message);
 
             checkParamKey(keys[1], "section");
@@ -250,7 +251,7 @@ public class SipLibWrapper
         }
         else if (values[0].equals("register-result"))
         {
-            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(21312) + "):\r\n"
+            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(Constants.SIP_LISTEN_PORT) + "):\r\n"
                     + message);
             String retryTime = "";
 
@@ -273,7 +274,7 @@ public class SipLibWrapper
 
         else if (values[0].equals("message"))
         {
-            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(21312) + "):\r\n"
+            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(Constants.SIP_LISTEN_PORT) + "):\r\n"
                     + message);
             checkParamKey(keys[1], "peer");
             String peer = values[1];
@@ -312,7 +313,7 @@ public class SipLibWrapper
         }
         else if (values[0].equals("message_sending_result"))
         {
-            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(21312) + "):\r\n"
+            Logger.debug(TAG, "There incomes message from SIP Process (port" + Integer.toString(Constants.SIP_LISTEN_PORT) + "):\r\n"
                     + message);
 
             checkParamKey(keys[1], "handle");
@@ -500,7 +501,7 @@ public class SipLibWrapper
         }
         Logger.debug(TAG, "Send message to SIP module:\r\n" + strBuf.toString());
 
-        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), 21358);
+        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), Constants.SIP_SEND_PORT);
     }
 
     
@@ -522,7 +523,7 @@ public class SipLibWrapper
         strBuf.append("OutProxyAddress: ").append(OutProxyAddress).append("\r\n");
         strBuf.append("ServerPort: ").append(serverPort).append("\r\n");
 
-        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), 21358);
+        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), Constants.SIP_SEND_PORT);
     }
 
     public void updateConfig(String serverAddr, long serverPort, String OutProxyAddress, String Number,
@@ -572,14 +573,14 @@ public class SipLibWrapper
         strBuf.append("CurrentRing: ").append("1").append("\r\n");
         strBuf.append("Contactlisttype: ").append("1").append("\r\n");
 
-        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), 21358);
+        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), Constants.SIP_SEND_PORT);
     }
 
     public void unRegister()
     {
         StringBuffer strBuf = new StringBuffer();
         strBuf.append("host: ").append("unregister").append("\r\n");
-        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), 21358);
+        UDPMessageManager.getInstance().sendMessage(strBuf.toString(), Constants.SIP_SEND_PORT);
     }
 
     public void closeSocket()
@@ -588,7 +589,7 @@ public class SipLibWrapper
         strBuf.append("host: ").append("closeSocket").append("\r\n");
 
         UDPMessageManager.getInstance().sendMessage(
-                strBuf.toString(), 21358);
+                strBuf.toString(), Constants.SIP_SEND_PORT);
     }
     
     public void updateNetStatus(int status, String ipAddr)
@@ -601,7 +602,7 @@ public class SipLibWrapper
         Logger.debug(TAG, "We will send the message to SIP module: " + strBuf.toString());
 
         UDPMessageManager.getInstance().sendMessage(
-                strBuf.toString(), 21358);
+                strBuf.toString(), Constants.SIP_SEND_PORT);
     }
     
     public void mediaFormatConfig(boolean action, String format)
@@ -621,7 +622,7 @@ public class SipLibWrapper
         Logger.debug(TAG, "We will send the message to SIP module: " + strBuf.toString());
 
         UDPMessageManager.getInstance().sendMessage(
-                strBuf.toString(), 21358);
+                strBuf.toString(), Constants.SIP_SEND_PORT);
     }
     
     public void register()
@@ -633,7 +634,7 @@ public class SipLibWrapper
 
         if (SipManager.getInstance().isConfigSettingFinished())
             UDPMessageManager.getInstance().sendMessage(
-                    strBuf.toString(), 21358);
+                    strBuf.toString(), Constants.SIP_SEND_PORT);
 
     }
     
@@ -646,7 +647,7 @@ public class SipLibWrapper
         Logger.debug(TAG, "We will send the message to SIP module: " + strBuf.toString());
 
         UDPMessageManager.getInstance().sendMessage(
-                strBuf.toString(), 21358);
+                strBuf.toString(), Constants.SIP_SEND_PORT);
     }
     
     public void openDoor( int handle,String callnum, String open_door_req){
@@ -662,7 +663,7 @@ public class SipLibWrapper
         Logger.debug(TAG, "We will send the message to SIP module: " + strBuf.toString());
 
         UDPMessageManager.getInstance().sendMessage(
-                strBuf.toString(), 21358);
+                strBuf.toString(), Constants.SIP_SEND_PORT);
     }
     
     public String getParameter(String data, String para)
