@@ -41,7 +41,7 @@ public class NotifyActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         int nType = getIntent().getIntExtra(Constants.VdoorNotify, -1);
         Logger.debug(TAG, "onCreate with nType=" + nType);
-        if (nType != 32) {
+        if (nType != Constants.DIALOG_TYPE_CALLIN_POPUP) {
             finish();
             return;
         }

@@ -22,6 +22,7 @@ import com.iss.vdoorservice.manager.DoorCtrlManager;
 import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.manager.MediaManager;
 import com.iss.vdoorservice.manager.StatusManager;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 
 /**
@@ -126,7 +127,7 @@ public class SipDoorCallIncomActivity extends Activity implements View.OnClickLi
         callNum = mIntent.getStringExtra("InComingNum");
         // The default is 0, which initView treats as audio-only and uses to hide the video answer
         // button.
-        callType = mIntent.getIntExtra("CallType", 0);
+        callType = mIntent.getIntExtra("CallType", Constants.AUDIO);
 
         isDoorcall = getIntent().getBooleanExtra("isDoorcall", false);
 
@@ -185,7 +186,7 @@ public class SipDoorCallIncomActivity extends Activity implements View.OnClickLi
     protected void onSaveInstanceState(Bundle outState) {
         Logger.debug(TAG, "onSaveInstanceState");
         super.onSaveInstanceState(outState);
-        StatusManager.getInstance().changeNotification(0, null);
+        StatusManager.getInstance().changeNotification(Constants.NOTI_CALLIN, null);
     }
 
     @Override
@@ -244,6 +245,6 @@ public class SipDoorCallIncomActivity extends Activity implements View.OnClickLi
         reject_btn.setOnClickListener(this);
 
         // 若是呼叫类型是音频，则隐藏视频呼叫按钮
-        accept_video_btn.setVisibility(callType == 0 ? View.GONE : View.VISIBLE);
+        accept_video_btn.setVisibility(callType == Constants.AUDIO ? View.GONE : View.VISIBLE);
     }
 }

@@ -23,6 +23,7 @@ import com.iss.vdoorservice.manager.CallManager;
 import com.iss.vdoorservice.manager.DataManager;
 import com.iss.vdoorservice.manager.MediaManager;
 import com.iss.vdoorservice.manager.StatusManager;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 
 /**
@@ -126,7 +127,7 @@ public class SipDoorCallIncomLockedActivity extends Activity implements GlowPadV
         Intent mIntent = getIntent();
         callNum = mIntent.getStringExtra("InComingNum");
         // The default of 0 selects the audio animation and audio glow pad in initView.
-        callType = mIntent.getIntExtra("CallType", 0);
+        callType = mIntent.getIntExtra("CallType", Constants.AUDIO);
 
         isDoorcall = getIntent().getBooleanExtra("isDoorcall",false);
         // 初始化控件
@@ -175,7 +176,7 @@ public class SipDoorCallIncomLockedActivity extends Activity implements GlowPadV
         Logger.debug(TAG, "onSaveInstanceState");
         super.onSaveInstanceState(outState);
         // Notification id 1 marks the locked screen.
-        StatusManager.getInstance().changeNotification(1, null);
+        StatusManager.getInstance().changeNotification(Constants.NOTI_CALLIN_LOCKED, null);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class SipDoorCallIncomLockedActivity extends Activity implements GlowPadV
     private void initView() {
         callerNumTextView = (TextView) findViewById(R.id.caller_num_textview);
         // callType 0 picks the audio drawable. Any other value picks the video one.
-        animation = (AnimationDrawable)getResources().getDrawable(callType == 0 ? R.drawable.lockscreen_audio_animation : R.drawable.lockscreen_animation);
+        animation = (AnimationDrawable)getResources().getDrawable(callType == Constants.AUDIO ? R.drawable.lockscreen_audio_animation : R.drawable.lockscreen_animation);
         animationImage = (ImageView)findViewById(R.id.animation);
         // setBackground needs API 16. Below that the image gets no animation, though
         // animation.start() still runs.
@@ -214,9 +215,9 @@ public class SipDoorCallIncomLockedActivity extends Activity implements GlowPadV
 
         // mGlowPadView points at whichever pad is visible. ping and the target lookup go through
         // it.
-        mGlowPadView = callType == 0 ? mGlowPadAudioView : mGlowPadVideoView;
-        mGlowPadAudioView.setVisibility(callType == 0 ? View.VISIBLE : View.GONE);
-        mGlowPadVideoView.setVisibility(callType == 0 ? View.GONE : View.VISIBLE);
+        mGlowPadView = callType == Constants.AUDIO ? mGlowPadAudioView : mGlowPadVideoView;
+        mGlowPadAudioView.setVisibility(callType == Constants.AUDIO ? View.VISIBLE : View.GONE);
+        mGlowPadVideoView.setVisibility(callType == Constants.AUDIO ? View.GONE : View.VISIBLE);
         mGlowPadView.setShowTargetsOnIdle(true);
         // 每500毫秒提示一次滑动目标
         runnable = new Runnable() {

@@ -39,6 +39,7 @@ import com.iss.vdoorservice.manager.DoorCtrlManager;
 import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.manager.MediaManager;
 import com.iss.vdoorservice.manager.StatusManager;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 
 /**
@@ -670,11 +671,11 @@ public class SipDoorCallingVideoActivity extends Activity implements View.OnClic
 		super.onSaveInstanceState(outState);
 
 		if ("callin".equals(callstatus)) {
-			StatusManager.getInstance().changeNotification(0, null);
+			StatusManager.getInstance().changeNotification(Constants.NOTI_CALLIN, null);
 		} else if ("monitor".equals(callstatus)) {
-			StatusManager.getInstance().changeNotification(4, null);
+			StatusManager.getInstance().changeNotification(Constants.NOTI_CALLING_MONITOR, null);
 		} else {
-			StatusManager.getInstance().changeNotification(3, null);
+			StatusManager.getInstance().changeNotification(Constants.NOTI_CALLING_VIDEO, null);
 		}
 	}
 

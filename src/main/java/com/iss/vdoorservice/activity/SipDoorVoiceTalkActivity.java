@@ -27,6 +27,7 @@ import com.iss.vdoorservice.manager.DataManager;
 import com.iss.vdoorservice.manager.DoorCtrlManager;
 import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.manager.StatusManager;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 
 /**
@@ -203,7 +204,7 @@ public class SipDoorVoiceTalkActivity extends Activity implements
 	protected void onSaveInstanceState(Bundle outState) {
 		Logger.debug(TAG, "onSaveInstanceState");
 		super.onSaveInstanceState(outState);
-		StatusManager.getInstance().changeNotification(2, null);
+		StatusManager.getInstance().changeNotification(Constants.NOTI_CALLING_VOICE, null);
 	}
 
 	@Override

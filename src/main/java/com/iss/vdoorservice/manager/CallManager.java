@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.iss.vdoorservice.R;
@@ -55,7 +56,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 	
 	private CallTask taskCache = null;
 	
-	private int currTelePhoneState = 0;
+	private int currTelePhoneState = TelephonyManager.CALL_STATE_IDLE;
 	
 	private int currActiveSipHandle = -1;
 	
@@ -67,7 +68,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 	private boolean monitorSwitch = false;
 	
 
-	private CallManagerStatus callManager_status = new CallManagerStatus(0, -1);
+	private CallManagerStatus callManager_status = new CallManagerStatus(Constants.CALLMANAGER_STATUS_IDLE, -1);
 	
 	public static CallManager getInstance() {
 		if (instance == null) {
@@ -92,8 +93,8 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 		this.context = context;
 		SipLibWrapper.getInstance().setICallControlEvent(this);
 		
-		this.sipCall = new SipCallObject[4];
-		for (int i = 0; i < 4; i++) {
+		this.sipCall = new SipCallObject[Constants.MAX_CALL_HANDLE_COUNT];
+		for (int i = 0; i < Constants.MAX_CALL_HANDLE_COUNT; i++) {
 			sipCall[i] = new SipCallObject(i, context, this);
 		}	
 		this.phoneCall = new PhoneCallObject(context, this);
@@ -131,7 +132,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 		
 		// Any non-zero telephone state rejects new SIP call-ins. A call that is already forbidden
 		// above never reaches this check.
-		if(currTelePhoneState !=0 && ("audio-callin".equalsIgnoreCase(eventID) || "video-callin".equalsIgnoreCase(eventID))){
+		if(currTelePhoneState !=TelephonyManager.CALL_STATE_IDLE && ("audio-callin".equalsIgnoreCase(eventID) || "video-callin".equalsIgnoreCase(eventID))){
 			Logger.debug(TAG, "Telephone call is handling, so reject this call.");
 			busyCall(handle, peerNum);
 			return;
@@ -205,14 +206,14 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 				// From idle, a door call-in goes to 1 and any other call-in to 2. A dial to a door
 				// goes to 3 and a dial to a non-door number goes to 2. The handle is tracked so
 				// that its later info or idle event is recognised.
-				case 0:
+				case Constants.CALLMANAGER_STATUS_IDLE:
 					if (eventStr.equals("audio-callin") || eventStr.equals("video-callin")) {
 						int callType = getCallEventCallType(callNumber);
 						Logger.debug(TAG, "This event stands for call type " + callType);
-						if (callType == 0) {
-							callManager_status.status = 1;
-						} else if (callType == 1) {
-							callManager_status.status = 2;
+						if (callType == Constants.CALLTYPE_DOORCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
+						} else if (callType == Constants.CALLTYPE_DSCTCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 						}
 						callManager_status.addHandle(eventHandle);
 						break;
@@ -220,44 +221,44 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 					else if (eventStr.equals("dial")) {
 						int callType = getCallEventCallType(callNumber);
 						Logger.debug(TAG, "This event stands for call type " + callType);
-						if (callType == 1) {
-							callManager_status.status = 2;
-						} else if (callType == 0) {
-							callManager_status.status = 3;
+						if (callType == Constants.CALLTYPE_DSCTCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
+						} else if (callType == Constants.CALLTYPE_DOORCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_MONITORCALL_HANDLING;
 						}
 						callManager_status.addHandle(eventHandle);
 						break;
 					}
 					else if(eventStr.equals("PhoneTalkingStart")) {
-						callManager_status.status = 4;
+						callManager_status.status = Constants.CALLMANAGER_STATUS_VPHONE_TALKING;
 						break;
 					}
 					break;
 				// A repeated call-in on the tracked handle is only swallowed; a call-in from
 				// another door is rejected. A non-door call-in is parked in 5 and a notification
 				// screen is shown, unless isVphoneHolding is set, in which case it gets busy.
-				case 1:
+				case Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING:
 					if (eventStr.equals("audio-callin") || eventStr.equals("video-callin")) {
 						int callType = getCallEventCallType(callNumber);
 						Logger.debug(TAG, "This event stands for call type " + callType);
-						if (callType == 0) {
+						if (callType == Constants.CALLTYPE_DOORCALL) {
 							if (!callManager_status.isCurrentHandle(eventHandle)) {
 								rejectCall(eventHandle, callNumber);
 							}
 							ret = STOP_HANDLE;
 							break;
-						} else if (callType == 1) {
+						} else if (callType == Constants.CALLTYPE_DSCTCALL) {
 							if (isVphoneHolding) {
 								busyCall(eventHandle, callNumber);
 								ret = STOP_HANDLE;
 								break;
 							} else {
-							callManager_status.status = 5;
+							callManager_status.status = Constants.CALLMANAGER_STATUS_CALLWAITING_QUARY;
 							callManager_status.newEventHandle = eventHandle;
 							callManager_status.newEventStr = eventStr;
 							callManager_status.newEventCallNumber = callNumber;
 							ret = WAIT_HANDLE;
-							callNotify(32,1,callNumber,eventHandle);
+							callNotify(Constants.DIALOG_TYPE_CALLIN_POPUP,Constants.CALLTYPE_DSCTCALL,callNumber,eventHandle);
 							break;
 							}
 						} else {
@@ -268,10 +269,10 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 						// already rejected, and it is dropped.
 						if (callManager_status.isCurrentHandle(eventHandle)) {
 							if(isVphoneHolding){
-								callManager_status.status = 4;
+								callManager_status.status = Constants.CALLMANAGER_STATUS_VPHONE_TALKING;
 							}
 							else{								
-							callManager_status.status = 0;
+							callManager_status.status = Constants.CALLMANAGER_STATUS_IDLE;
 							}
 							callManager_status.removeHandle(eventHandle);
 							callManager_status.newEventHandle = -1;
@@ -289,24 +290,24 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 					break;
 				// Mirror of status 1 with the types swapped. DoorCtrlManager receives the parked
 				// door call's destination before the notification starts.
-				case 2:
+				case Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING:
 					if (eventStr.equals("audio-callin") || eventStr.equals("video-callin")) {
 						int callType = getCallEventCallType(callNumber);
 						Logger.debug(TAG, "This event stands for call type " + callType);
-						if (callType == 1) {
+						if (callType == Constants.CALLTYPE_DSCTCALL) {
 							if (!callManager_status.isCurrentHandle(eventHandle)) {
 								rejectCall(eventHandle, callNumber);
 							}
 							ret = STOP_HANDLE;
 							break;
-						} else if (callType == 0) {
-							callManager_status.status = 5;
+						} else if (callType == Constants.CALLTYPE_DOORCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_CALLWAITING_QUARY;
 							callManager_status.newEventHandle = eventHandle;
 							callManager_status.newEventStr = eventStr;
 							callManager_status.newEventCallNumber = callNumber;
 							ret = WAIT_HANDLE;
 							DoorCtrlManager.getInstance().setDestination(eventHandle, callNumber);
-							callNotify(32,0,callNumber,eventHandle);
+							callNotify(Constants.DIALOG_TYPE_CALLIN_POPUP,Constants.CALLTYPE_DOORCALL,callNumber,eventHandle);
 							break;
 						} else {
 							break;
@@ -320,7 +321,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 							// Several handles can be tracked in this state, so it returns to idle
 							// only once the list is empty.
 							if (callManager_status.currEventHandle.size()==0) {
-								callManager_status.status = 0;
+								callManager_status.status = Constants.CALLMANAGER_STATUS_IDLE;
 							}
 							break;
 						} else {
@@ -333,12 +334,12 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 				// Any call-in ends all tracked calls and parks the new call in 7 until their end
 				// event arrives. With no tracked handles, the status still becomes 7 but ret stays
 				// CONTINUE.
-				case 3:
+				case Constants.CALLMANAGER_STATUS_MONITORCALL_HANDLING:
 					if (eventStr.equals("audio-callin") || eventStr.equals("video-callin")) {
 						int callType = getCallEventCallType(callNumber);
 						Logger.debug(TAG, "This event stands for call type " + callType);
-						if (callType == 0 || callType == 1) {
-							callManager_status.status = 7;
+						if (callType == Constants.CALLTYPE_DOORCALL || callType == Constants.CALLTYPE_DSCTCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_CALLWAITING_ENDMONITOR;
 							callManager_status.newEventHandle = eventHandle;
 							callManager_status.newEventStr = eventStr;
 							callManager_status.newEventCallNumber = callNumber;
@@ -359,7 +360,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 							callManager_status.newEventCallNumber = null;
 							callManager_status.newEventStr = null;
 							if (callManager_status.currEventHandle.size() == 0) {
-								callManager_status.status = 0;
+								callManager_status.status = Constants.CALLMANAGER_STATUS_IDLE;
 							}
 							break;
 						} else {
@@ -379,12 +380,12 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 					break;
 				// A door call-in is parked in 6 with isVphoneHolding set; a non-door call-in gets
 				// busy. PhoneTalkingStop clears all tracking and returns to idle.
-				case 4:
+				case Constants.CALLMANAGER_STATUS_VPHONE_TALKING:
 					if (eventStr.equals("audio-callin") || eventStr.equals("video-callin")) {
 						int callType = getCallEventCallType(callNumber);
 						Logger.debug(TAG, "This event stands for call type " + callType);
-						if (callType == 0) {
-							callManager_status.status = 6;
+						if (callType == Constants.CALLTYPE_DOORCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_CALLWATING_ACCEPT;
 							callManager_status.newEventHandle = eventHandle;
 							callManager_status.newEventStr = eventStr;
 							callManager_status.newEventCallNumber = callNumber;
@@ -392,7 +393,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 							isVphoneHolding = true;
 							ret = STOP_HANDLE;
 							break;
-						} else if (callType == 1) {
+						} else if (callType == Constants.CALLTYPE_DSCTCALL) {
 							busyCall(eventHandle, callNumber); 
 							ret = STOP_HANDLE;
 							break;
@@ -404,7 +405,7 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 						break;
 					}
 					else if(eventStr.equals("PhoneTalkingStop")){
-						callManager_status.status = 0;
+						callManager_status.status = Constants.CALLMANAGER_STATUS_IDLE;
 						callManager_status.currEventHandle.clear();
 						callManager_status.newEventHandle = -1;
 						callManager_status.newEventCallNumber = null;
@@ -416,21 +417,21 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 					break;
 				// Waits for the user's decision on the parked call. Every get(size-1) below needs
 				// currEventHandle to be non-empty.
-				case 5:
+				case Constants.CALLMANAGER_STATUS_CALLWAITING_QUARY:
 					// On reject, the state goes back to the type of the last tracked call and the
 					// parked call is rejected. On answer, the last tracked call is ended and its
 					// end event, handled in 6, then answers the parked call.
 					if (eventStr.equals("callwait_reject")) {
 						int callType = getCallEventCallType(sipCall[callManager_status.currEventHandle.get(callManager_status.currEventHandle.size()-1)].getPeerNo());
-						if (callType == 0) {
-							callManager_status.status = 1;
-						} else if (callType == 1) {
-							callManager_status.status = 2;
+						if (callType == Constants.CALLTYPE_DOORCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
+						} else if (callType == Constants.CALLTYPE_DSCTCALL) {
+							callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 						}
 						rejectCall(callManager_status.newEventHandle, callManager_status.newEventCallNumber);
 						break;
 					} else if (eventStr.equals("callwait_answer")) {
-						callManager_status.status = 6;
+						callManager_status.status = Constants.CALLMANAGER_STATUS_CALLWATING_ACCEPT;
 						endCall(callManager_status.currEventHandle.get(callManager_status.currEventHandle.size()-1), null);
 						break;
 					} else if (eventStr.equals("audio-callin") || eventStr.equals("video-callin")) {
@@ -442,10 +443,10 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 						// close the popup through a broadcast.
 						if (eventHandle == callManager_status.newEventHandle) {
 							int callType = getCallEventCallType(sipCall[callManager_status.currEventHandle.get(callManager_status.currEventHandle.size()-1)].getPeerNo());
-							if (callType == 0) {
-								callManager_status.status = 1;
-							} else if (callType == 1) {
-								callManager_status.status = 2;
+							if (callType == Constants.CALLTYPE_DOORCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
+							} else if (callType == Constants.CALLTYPE_DSCTCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 							}
 							callManager_status.newEventHandle = -1;
 							callManager_status.newEventStr = null;
@@ -458,10 +459,10 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 						} else if (callManager_status.isCurrentHandle(eventHandle)) {
 							sipCall[eventHandle].handleCallEvent(eventStr, callNumber, null);
 							int callType = getCallEventCallType(callManager_status.newEventCallNumber);
-							if (callType == 0) {
-								callManager_status.status = 1;
-							} else if (callType == 1) {
-								callManager_status.status = 2;
+							if (callType == Constants.CALLTYPE_DOORCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
+							} else if (callType == Constants.CALLTYPE_DSCTCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 							}
 							
 							if(eventStr.equals("idle") ){
@@ -494,14 +495,14 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 				// PhoneHolding or PhoneTalkingStop delivers the parked call-in to its call object.
 				// The end of a tracked call answers the parked call and swaps the handles. The end
 				// of the parked call only clears newEventHandle.
-				case 6:
+				case Constants.CALLMANAGER_STATUS_CALLWATING_ACCEPT:
 					if (eventStr.equals("PhoneHolding") || eventStr.equals("PhoneTalkingStop")) {
 						if(callManager_status.newEventHandle != -1){
 							int callType = getCallEventCallType(callManager_status.newEventCallNumber);
-							if (callType == 0) {
-								callManager_status.status = 1;
-							} else if (callType == 1) {
-								callManager_status.status = 2;
+							if (callType == Constants.CALLTYPE_DOORCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
+							} else if (callType == Constants.CALLTYPE_DSCTCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 							}	
 							sipCall[callManager_status.newEventHandle].handleCallEvent(callManager_status.newEventStr, callManager_status.newEventCallNumber, null);
 							callManager_status.addHandle(callManager_status.newEventHandle);
@@ -519,10 +520,10 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 						if (callManager_status.isCurrentHandle(eventHandle)) {
 							sipCall[eventHandle].handleCallEvent(eventStr, callNumber, null);
 							int callType = getCallEventCallType(callManager_status.newEventCallNumber);
-							if (callType == 0) {
-								callManager_status.status = 1;
-							} else if (callType == 1) {
-								callManager_status.status = 2;
+							if (callType == Constants.CALLTYPE_DOORCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
+							} else if (callType == Constants.CALLTYPE_DSCTCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 							}
 							
 							if (callManager_status.newEventStr.equals("audio-callin")) {
@@ -541,13 +542,13 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 							break;
 						} else if (eventHandle == callManager_status.newEventHandle) {
 							if (callManager_status.currEventHandle.isEmpty()) {
-								callManager_status.status = 4;
+								callManager_status.status = Constants.CALLMANAGER_STATUS_VPHONE_TALKING;
 							} else {
 							int callType = getCallEventCallType(sipCall[callManager_status.currEventHandle.get(callManager_status.currEventHandle.size()-1)].getPeerNo());
-							if (callType == 0) {
-								callManager_status.status = 1;
-							} else if (callType == 1) {
-								callManager_status.status = 2;
+							if (callType == Constants.CALLTYPE_DOORCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
+							} else if (callType == Constants.CALLTYPE_DSCTCALL) {
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 							}
 							}
 							
@@ -563,18 +564,18 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 				// Only the end of a tracked call moves on: the parked event is replayed to its
 				// call object and its handle replaces the ended one. All other events are ignored
 				// here.
-				case 7:
+				case Constants.CALLMANAGER_STATUS_CALLWAITING_ENDMONITOR:
 					if((eventStr.equals("info") || eventStr.equals("idle")) && callManager_status.isCurrentHandle(eventHandle)){
 						Logger.debug(TAG, "Monitor call is ended, now continue to handle new call.");
 						sipCall[eventHandle].handleCallEvent(eventStr, callNumber, null);
 						if(callManager_status.newEventHandle != -1){
 							int callType = getCallEventCallType(callManager_status.newEventCallNumber);
 							Logger.debug(TAG, "The type of new call is " + callType);
-							if(callType==0){
-								callManager_status.status = 1;
+							if(callType==Constants.CALLTYPE_DOORCALL){
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DOORCALL_HANDLING;
 							}
-							else if(callType==1){
-								callManager_status.status = 2;
+							else if(callType==Constants.CALLTYPE_DSCTCALL){
+								callManager_status.status = Constants.CALLMANAGER_STATUS_DSCTCALL_HANDLING;
 							}
 							
 							sipCall[callManager_status.newEventHandle].handleCallEvent(callManager_status.newEventStr, callManager_status.newEventCallNumber, null);
@@ -617,9 +618,9 @@ public class CallManager implements IPhoneEventReport, ISipEventReport, ICallCon
 	 */
 	public int getCallEventCallType(String callNum) {
 		if (DataManager.getInstance().isDoorNum(callNum)) {
-			return 0;
+			return Constants.CALLTYPE_DOORCALL;
 		} else {
-			return 1;
+			return Constants.CALLTYPE_DSCTCALL;
 		}
 	}
 	

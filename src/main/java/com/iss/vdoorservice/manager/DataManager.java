@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.iss.vdoorservice.adapter.Calllog;
 import com.iss.vdoorservice.adapter.DisplayItem;
 import com.iss.vdoorservice.db.VdoorSQL;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 import com.iss.vdoorservice.util.StringUtil;
 
@@ -352,7 +353,7 @@ public class DataManager extends VdoorSQL {
 							name = getInstance().getNameByPMNums(callNum);
 							
 						}else{
-							if(type==1 || type==2){
+							if(type==Constants.CALLTYPE_INBOUND || type==Constants.CALLTYPE_NOANSWER){
 								
 								// For received (1) and missed (2) calls to numbers that are
 								// neither door nor PM numbers, the last character is dropped
@@ -365,13 +366,13 @@ public class DataManager extends VdoorSQL {
 							
 						}
 
-						if (type == 0) {
+						if (type == Constants.CALLTYPE_OUTBOUND) {
 							insertDoorLog(name, callNum, callTime,totalTime, "dialedCalls",fileName,"read");
 
-						} else if (type == 1) {
+						} else if (type == Constants.CALLTYPE_INBOUND) {
 							insertDoorLog(name, callNum, callTime,totalTime, "receivedCalls",fileName,"read");
 
-						} else if (type == 2) {
+						} else if (type == Constants.CALLTYPE_NOANSWER) {
 							// Only missed calls are stored as "unread", and only they send the
 							// broadcast carrying the resolved name and number.
 							insertDoorLog(name, callNum, callTime,totalTime, "missedCalls",fileName,"unread");

@@ -15,6 +15,7 @@ import com.iss.vdoorservice.R;
 import com.iss.vdoorservice.activity.SipDoorCallIncomActivity;
 import com.iss.vdoorservice.activity.SipDoorCallIncomLockedActivity;
 import com.iss.vdoorservice.activity.SipDoorVoiceTalkActivity;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.Logger;
 
 /**
@@ -83,19 +84,19 @@ public class StatusManager {
 				builder = new NotificationCompat.Builder(context, "vdoor_status");//创建一个通知栏
 				builder.setContentTitle(context.getResources().getString(R.string.lejuhui));//设置标题
 
-				if (stlye == 0)
+				if (stlye == Constants.NOTI_CALLIN)
 		    {
 					builder.setContentText(context.getResources().getString(R.string.noti_callin));
 					builder.setTicker(context.getResources().getString(R.string.noti_callin));
 					resultIntent = new Intent(context, SipDoorCallIncomActivity.class);
 		    }
-				else if (1 == stlye)
+				else if (Constants.NOTI_CALLIN_LOCKED == stlye)
 			{
 				builder.setContentText(context.getResources().getString(R.string.noti_callin));
 				builder.setTicker(context.getResources().getString(R.string.noti_callin));
 				resultIntent = new Intent(context, SipDoorCallIncomLockedActivity.class);
 			}
-				else if (3 == stlye)
+				else if (Constants.NOTI_CALLING_VIDEO == stlye)
 						{
 							builder.setContentText(context.getResources().getString(R.string.noti_calling));
 							builder.setTicker(context.getResources().getString(R.string.noti_calling));
@@ -106,13 +107,13 @@ public class StatusManager {
 							ComponentName comName1=new ComponentName("com.ralmenix.smartcommunity", "com.iss.vdoorservice.activity.SipDoorCallingVideoActivity");
 							resultIntent.setComponent(comName1);
 						}
-				else if (2 == stlye)
+				else if (Constants.NOTI_CALLING_VOICE == stlye)
 				{
 					builder.setContentText(context.getResources().getString(R.string.noti_calling));
 					builder.setTicker(context.getResources().getString(R.string.noti_calling));
 					resultIntent = new Intent(context, SipDoorVoiceTalkActivity.class);
 				}
-		    else if (4 == stlye)
+		    else if (Constants.NOTI_CALLING_MONITOR == stlye)
 				{
 
 					builder.setContentText(context.getResources().getString(R.string.noti_monitoring));
@@ -121,7 +122,7 @@ public class StatusManager {
 					ComponentName comName=new ComponentName("com.ralmenix.smartcommunity", "com.iss.vdoorservice.activity.SipDoorCallingVideoActivity");
 					resultIntent.setComponent(comName);
 				}
-				else if(5 == stlye)
+				else if(Constants.NOTI_CALLIN_VIEW == stlye)
 				{
 					// custom view showing the caller
 					RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.status_callin);
@@ -135,7 +136,7 @@ public class StatusManager {
 		builder.setSmallIcon(R.drawable.noti_icon);
 
 				// Style 5 sets no content intent, so tapping it opens nothing.
-				if (5 != stlye)
+				if (Constants.NOTI_CALLIN_VIEW != stlye)
 				{
 					if(null != resultIntent)
 					{

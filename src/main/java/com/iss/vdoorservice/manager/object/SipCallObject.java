@@ -17,6 +17,7 @@ import com.iss.vdoorservice.manager.DoorCtrlManager;
 import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.manager.MediaManager;
 import com.iss.vdoorservice.manager.StatusManager;
+import com.iss.vdoorservice.util.Constants;
 import com.iss.vdoorservice.util.DateUtils;
 import com.iss.vdoorservice.util.Logger;
 import com.iss.vdoorservice.wrapper.SipLibWrapper;
@@ -154,16 +155,16 @@ public class SipCallObject {
 			if(CallManager.getInstance().isBusyCall()){
 				CallManager.getInstance().setBusyCall(false);
 			}else{
-				calllogType = 1;
+				calllogType = Constants.CALLTYPE_INBOUND;
 				int callType = getCallNumType(peerNo);
 				// report this handle as the active one
 				iSipEventReport.onReportActiveHandle(handleID);
-				if (callType == 0) {
+				if (callType == Constants.CALLTYPE_DOORCALL) {
 					Logger.debug("SipCallObject", "The incom call is door call");
 					// set the door handle
 					DoorCtrlManager.getInstance().setDestination(handleID, peerNo);
 					this.isDoorCallNow = true;
-				} else if (1 == callType) {
+				} else if (Constants.CALLTYPE_DSCTCALL == callType) {
 					Logger.debug("SipCallObject", "The incom call is dsct call");
 					this.isDsctCallNow = true;
 				}
@@ -180,7 +181,7 @@ public class SipCallObject {
 				// -1 means no dial or reported callin came first, so a call that reaches talking
 				// this way is logged as incoming.
 				if (calllogType == -1) {
-					calllogType = 1;
+					calllogType = Constants.CALLTYPE_INBOUND;
 				}
 				callStartTime = getTime();
 				callStartMill = System.currentTimeMillis();
@@ -190,10 +191,10 @@ public class SipCallObject {
 						|| this.isDoorMonitorCall) {
 				} else {
 					int callType = getCallNumType(peerNo);
-					if (callType == 0) {
+					if (callType == Constants.CALLTYPE_DOORCALL) {
 						Logger.debug("SipCallObject", "This should be a doorcall.");
 						this.isDoorCallNow = true;
-					} else if (callType == 1) {
+					} else if (callType == Constants.CALLTYPE_DSCTCALL) {
 						Logger.debug("SipCallObject", "This should be a dsctcall.");
 						this.isDsctCallNow = true;
 					}
@@ -207,7 +208,7 @@ public class SipCallObject {
 			if (!isConnected) {
 				isConnected = true;
 				if (calllogType == -1) {
-					calllogType = 1;
+					calllogType = Constants.CALLTYPE_INBOUND;
 				}
 				callStartTime = getTime();
 				callStartMill = System.currentTimeMillis();
@@ -215,10 +216,10 @@ public class SipCallObject {
 						|| this.isDoorMonitorCall) {
 				} else {
 					int callType = getCallNumType(peerNo);
-					if(callType == 0){
+					if(callType == Constants.CALLTYPE_DOORCALL){
 						Logger.debug("SipCallObject", "This should be a doorcall.");
 						this.isDoorCallNow = true;
-					}else if(callType == 1){
+					}else if(callType == Constants.CALLTYPE_DSCTCALL){
 						Logger.debug("SipCallObject", "This should be a dsctcall.");
 						this.isDsctCallNow = true;
 					}
@@ -230,11 +231,11 @@ public class SipCallObject {
 		}else if("early-video-talking".equalsIgnoreCase(mPageNo)){
 			earlyVideoTalking();
 		}else if(("dial").equalsIgnoreCase(mPageNo)){
-			calllogType = 0;
+			calllogType = Constants.CALLTYPE_OUTBOUND;
 			int callType = getCallNumType(mPeerNo);
-			if(callType == 0){
+			if(callType == Constants.CALLTYPE_DOORCALL){
 				this.isDoorMonitorCall = true;
-			}else if(callType == 1){
+			}else if(callType == Constants.CALLTYPE_DSCTCALL){
 				this.isDsctCallNow = true;
 			}
 			dial();
@@ -268,7 +269,7 @@ public class SipCallObject {
 		// While the phone line is not idle, the call is shown only as a notification. The
 		// dsctcallincom broadcast below is sent either way.
 		if(CallManager.getInstance().getCurrTelePhoneState() != TelephonyManager.CALL_STATE_IDLE){
-			StatusManager.getInstance().changeNotification(5, inComingNum);
+			StatusManager.getInstance().changeNotification(Constants.NOTI_CALLIN_VIEW, inComingNum);
 		}else{
 			Logger.debug(TAG, "CallingInVoiceActivity object is invoked with handle="
 					+ handleID + " and CallingNum=" + inComingNum);
@@ -290,7 +291,7 @@ public class SipCallObject {
 			intent.putExtra("InComingNum", inComingNum);
 			intent.putExtra("handle", this.handleID);
 			// 0 marks a voice callin; videoCallin sends 1 with the same keys.
-			intent.putExtra("CallType", 0);
+			intent.putExtra("CallType", Constants.AUDIO);
 			intent.putExtra("isDoorcall", isDoorCallNow);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -357,7 +358,7 @@ public class SipCallObject {
 
 			intent.putExtra("InComingNum", inComingNum);
 			intent.putExtra("handle", this.handleID);
-			intent.putExtra("CallType", 1);
+			intent.putExtra("CallType", Constants.VIDEO);
 			intent.putExtra("isDoorcall", isDoorCallNow);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -463,9 +464,9 @@ public class SipCallObject {
 		// Only 0 and 3 open the voice screen. 1 and 2 are just reset to 0, leaving the current
 		// screen up.
 		switch (this.iCurrVoice2VideoReq) {
-		case 0:
-		case 3:
-			this.iCurrVoice2VideoReq = 0;
+		case Constants.VOICE2VIDEOREQ_NOREQ:
+		case Constants.VOICE2VIDEOREQ_SHUTVIDEO:
+			this.iCurrVoice2VideoReq = Constants.VOICE2VIDEOREQ_NOREQ;
 			if(currPage2Sent != null 
 					&& currPage2Sent.equals("audio-talking")){
 				Logger.debug(TAG,"current page has already been audio-talking,"
@@ -492,13 +493,13 @@ public class SipCallObject {
 				closeAllBroadcast(mPageNo);	
 			}
 			break;
-		case 1:
+		case Constants.VOICE2VIDEOREQ_OUTGOING:
 			Logger.debug(TAG,"Current Voice2Video flag is now " + iCurrVoice2VideoReq 
 				+ ", so close video invite request dialog.");
-			this.iCurrVoice2VideoReq = 0;
+			this.iCurrVoice2VideoReq = Constants.VOICE2VIDEOREQ_NOREQ;
 			break;
-		case 2:
-			this.iCurrVoice2VideoReq = 0;
+		case Constants.VOICE2VIDEOREQ_INCOMMING:
+			this.iCurrVoice2VideoReq = Constants.VOICE2VIDEOREQ_NOREQ;
 			Logger.debug(TAG,"Current Voice2Video flag is now set to 0");
 			break;
 		}
@@ -511,7 +512,7 @@ public class SipCallObject {
 		// A failed re-invite cancels any pending voice/video switch.
 		if(mMisc != null && "reinvite error".equals(this.mMisc)){
 			Logger.debug(TAG, "Current shut down video request error, so close this request.");
-			this.iCurrVoice2VideoReq = 0;
+			this.iCurrVoice2VideoReq = Constants.VOICE2VIDEOREQ_NOREQ;
 		}
 	}
 	
@@ -527,7 +528,7 @@ public class SipCallObject {
 			Logger.debug(TAG, "CallingActivity object is invoked with handle="
 					+ handleID + " and CalledNum=" + mPeerNo);
 
-			calllogType = 0;
+			calllogType = Constants.CALLTYPE_OUTBOUND;
 			callStartTime = getTime();
 
 			Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -552,7 +553,7 @@ public class SipCallObject {
 			Logger.debug("SipCallObject", "This is DoorMonitor call,do nothing here.");
 		}else{
 			Logger.debug(TAG,"dialing method is called with hasSDP=" + hasSDP);	
-			calllogType = 0;
+			calllogType = Constants.CALLTYPE_OUTBOUND;
 			callStartTime = getTime();	
 			Logger.debug(TAG, "Now boroadcast ACTION_PLAY_RINGBACK intent to CallingActivity.");
 			Intent intent = new Intent("action.vdoor.play.ringback");
@@ -575,7 +576,7 @@ public class SipCallObject {
 			holding(false);
 		} else {
 			if ("Unhold error".equalsIgnoreCase(mMisc)) {
-				callScheduleNotify(10);
+				callScheduleNotify(Constants.SNA_TYPE_UNHOLD_ERROR);
 			}
 
 			if ("Peer end the call".equalsIgnoreCase(mMisc)) {
@@ -584,20 +585,20 @@ public class SipCallObject {
 					DBWrapper.getInstance().updateCallRecord(calllogType,
 							mPeerNo, callStartTime, calculationCallDuring());
 				}
-				callScheduleNotify(0);
+				callScheduleNotify(Constants.SNA_TYPE_PEER_END_THE_CALL);
 				
 			} else if ("Peer reject call"
 					.equalsIgnoreCase(mMisc)) {
 				// An incoming call (1) that never connected is recorded as type 2. An outgoing
 				// call (0) keeps its type, and any other value writes no record.
-				if(calllogType == 1){
-					DBWrapper.getInstance().updateCallRecord(2, mPeerNo,
+				if(calllogType == Constants.CALLTYPE_INBOUND){
+					DBWrapper.getInstance().updateCallRecord(Constants.CALLTYPE_NOANSWER, mPeerNo,
 						callStartTime, calculationCallDuring());
-				}else if(calllogType == 0){
+				}else if(calllogType == Constants.CALLTYPE_OUTBOUND){
 					DBWrapper.getInstance().updateCallRecord(calllogType, mPeerNo,
 							callStartTime, calculationCallDuring());
 				}
-				callScheduleNotify(1);
+				callScheduleNotify(Constants.SNA_TYPE_PEER_REJECT_CALL);
 
 			} else if ("Calling timeout"
 					.equalsIgnoreCase(mMisc)) {
@@ -605,44 +606,44 @@ public class SipCallObject {
 				// rather than callStartTime.
 				DBWrapper.getInstance().updateCallRecord(calllogType, mPeerNo,
 						getTime(), calculationCallDuring());
-				callScheduleNotify(2);
+				callScheduleNotify(Constants.SNA_TYPE_CALLING_TIMEOUT);
 
 			} else if ("Called timeout"
 					.equalsIgnoreCase(mMisc)) {
-				if(calllogType == 1){
-					DBWrapper.getInstance().updateCallRecord(2, mPeerNo,
+				if(calllogType == Constants.CALLTYPE_INBOUND){
+					DBWrapper.getInstance().updateCallRecord(Constants.CALLTYPE_NOANSWER, mPeerNo,
 						callStartTime, calculationCallDuring());
-				}else if(calllogType == 0){
+				}else if(calllogType == Constants.CALLTYPE_OUTBOUND){
 					DBWrapper.getInstance().updateCallRecord(calllogType, mPeerNo,
 							callStartTime, calculationCallDuring());
 				}
-				callScheduleNotify(3);
+				callScheduleNotify(Constants.SNA_TYPE_CALLED_TIMEOUT);
 
 			} else if ("Peer busy"
 					.equalsIgnoreCase(mMisc)) {
 				DBWrapper.getInstance().updateCallRecord(calllogType, mPeerNo,
 						getTime(), calculationCallDuring());
-				callScheduleNotify(4);
+				callScheduleNotify(Constants.SNA_TYPE_PEER_BUSY);
 
 			} else if ("Cancel the call"
 					.equalsIgnoreCase(mMisc)) {
-				if(calllogType == 1){
-					DBWrapper.getInstance().updateCallRecord(2, mPeerNo,
+				if(calllogType == Constants.CALLTYPE_INBOUND){
+					DBWrapper.getInstance().updateCallRecord(Constants.CALLTYPE_NOANSWER, mPeerNo,
 						callStartTime, calculationCallDuring());
-				}else if(calllogType == 0){
+				}else if(calllogType == Constants.CALLTYPE_OUTBOUND){
 					DBWrapper.getInstance().updateCallRecord(calllogType, mPeerNo,
 							callStartTime, calculationCallDuring());
 				}
-				callScheduleNotify(5);
+				callScheduleNotify(Constants.SNA_TYPE_CANCEL_THE_CALL);
 
 			} else if ("Self on hook"
 					.equalsIgnoreCase(mMisc)) {
-				callScheduleNotify(6);
+				callScheduleNotify(Constants.SNA_TYPE_SELF_ON_HOOK);
 			} else if ("UnKnown Error"
 					.equalsIgnoreCase(mMisc)) {
 				DBWrapper.getInstance().updateCallRecord(calllogType, mPeerNo,
 						getTime(), calculationCallDuring());
-				callScheduleNotify(7);
+				callScheduleNotify(Constants.SNA_TYPE_UNKOWN_ERROR);
 
 			}else if ("error msg".equalsIgnoreCase(mMisc)) {
 				callScheduleNotify(6);
@@ -650,20 +651,20 @@ public class SipCallObject {
 					.equalsIgnoreCase(mMisc)) {
 				DBWrapper.getInstance().updateCallRecord(calllogType, mPeerNo,
 						getTime(), calculationCallDuring());
-				callScheduleNotify(8);
+				callScheduleNotify(Constants.SNA_TYPE_SIP_SERVER_ERROR);
 
 			}
 			else if ("Peer not found"
 					.equalsIgnoreCase(mMisc)) {
-				callScheduleNotify(9);
+				callScheduleNotify(Constants.SNA_TYPE_PEER_NOT_FOUND);
 
 			}
 			else if ("local reject".equalsIgnoreCase(mMisc)) {
-				DBWrapper.getInstance().updateCallRecord(2, mPeerNo,
+				DBWrapper.getInstance().updateCallRecord(Constants.CALLTYPE_NOANSWER, mPeerNo,
 						callStartTime, calculationCallDuring());
 			}
 			else if("Subscriber absent".equalsIgnoreCase(mMisc)){
-				callScheduleNotify(35);
+				callScheduleNotify(Constants.SNA_TYPE_SUBSCRIBER_ABSENT);
 			}
 
 			// clear() resets mMisc, so keep it for the check below
@@ -708,7 +709,7 @@ public class SipCallObject {
 		
 		// Marks the answer to a video invite, so the next audio-talking event resets the flag
 		// without opening the voice screen.
-		this.iCurrVoice2VideoReq = 2;
+		this.iCurrVoice2VideoReq = Constants.VOICE2VIDEOREQ_INCOMMING;
 		Logger.debug(TAG,"Current Voice2Video flag is now set to 2");
 	}
 	
@@ -753,13 +754,13 @@ public class SipCallObject {
 	}
 
 	public void voiceToVideo(String callNum) {
-		this.iCurrVoice2VideoReq = 1;
+		this.iCurrVoice2VideoReq = Constants.VOICE2VIDEOREQ_OUTGOING;
 		Logger.debug(TAG,"Current Voice2Video flag is now set to 1");
 		callCtrl("CMD_ADDVIDEO", Integer.toString(this.handleID), callNum);
 	}
 
 	public void videoToVoice(String callNum) {
-		this.iCurrVoice2VideoReq = 3;
+		this.iCurrVoice2VideoReq = Constants.VOICE2VIDEOREQ_SHUTVIDEO;
 		callCtrl("CMD_DELVIDEO", Integer.toString(this.handleID), callNum);
 	}
 
@@ -933,8 +934,8 @@ public class SipCallObject {
 
 	// 0 = door call, 1 = dsct call
 	private int getCallNumType(String callNum) {
-		return DBWrapper.getInstance().isDoorNum(callNum) ? 0
-				: 1;
+		return DBWrapper.getInstance().isDoorNum(callNum) ? Constants.CALLTYPE_DOORCALL
+				: Constants.CALLTYPE_DSCTCALL;
 	}
 	
 	public void closeAllBroadcast(String pageNo){
@@ -969,53 +970,53 @@ public class SipCallObject {
 		String string;
 		switch (nType) {
 		// Call event
-		case 0:
+		case Constants.SNA_TYPE_PEER_END_THE_CALL:
 			// Types 6 and 10 have no case here and get the default string.
 			string = context.getResources().getString(R.string.the_other_party_has_to_end_the_call);
 			break;
-		case 1:
+		case Constants.SNA_TYPE_PEER_REJECT_CALL:
 			string = context.getResources().getString(R.string.can_not_connect);
 			break;
-		case 2:
+		case Constants.SNA_TYPE_CALLING_TIMEOUT:
 			string = context.getResources().getString(R.string.calling_timeout);
 			break;
-		case 3:
+		case Constants.SNA_TYPE_CALLED_TIMEOUT:
 			string = context.getResources().getString(R.string.called_timeout);
 			break;
-		case 4:
+		case Constants.SNA_TYPE_PEER_BUSY:
 			string = context.getResources().getString(R.string.called_party_busy);
 			break;
-		case 5:
+		case Constants.SNA_TYPE_CANCEL_THE_CALL:
 			string = context.getResources().getString(R.string.call_canceled);
 			break;
-		case 7:
+		case Constants.SNA_TYPE_UNKOWN_ERROR:
 			string = context.getResources().getString(R.string.network_error);
 			break;
-		case 8:
+		case Constants.SNA_TYPE_SIP_SERVER_ERROR:
 			string = context.getResources().getString(R.string.sip_server_error);
 			break;
-		case 9:
+		case Constants.SNA_TYPE_PEER_NOT_FOUND:
 			string = context.getResources().getString(R.string.called_not_found);
 			break;
-		case 35:
+		case Constants.SNA_TYPE_SUBSCRIBER_ABSENT:
 			string = context.getResources().getString(R.string.subscriber_absent);
 			break;
-		case 26:
+		case Constants.SETTING_TYPE_WRONG_PASSWORD:
 			string = context.getResources().getString(R.string.password_wrong);
 			break;
-		case 14:
+		case Constants.LOGIN_ERROR_403:
 			string = context.getResources().getString(R.string.loginerror403);
 			break;
-		case 15:
+		case Constants.LOGIN_ERROR_TIMEOUT:
 			string = context.getResources().getString(R.string.logintimeout);
 			break;
-		case 16:
+		case Constants.LOGIN_ERROR_OFFLINE:
 			string = context.getResources().getString(R.string.loginerror_offline);
 			break;
-		case 17:
+		case Constants.LOGIN_ERROR_UNKNOW:
 			string = context.getResources().getString(R.string.loginfault);
 			break;
-		case 28:
+		case Constants.VERSION_UPDATE_NONEED:
 			string = context.getResources().getString(R.string.update_noneed);
 			break;
 
