@@ -32,7 +32,7 @@ class ConfigInformCallback implements com.ralmenix.vdoortr.api.ResultCallback {
                     owner.downloadConfig();
                 } else {
                     TrLog.debug(ConfigManager.TAG, "当前配置的版本号已经是最新的");
-                    owner.notifyListenerEvent(3, null);
+                    owner.notifyListenerEvent(ConfigManager.ACTION_SIP_REFRESH, null);
                     owner.notifyStatus();
                 }
             } else {

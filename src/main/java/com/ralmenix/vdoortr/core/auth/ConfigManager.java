@@ -431,7 +431,7 @@ public class ConfigManager implements AuthApi {
             this.saveConfigValue("key_dedicated_number", this.dedicatedNumber);
             this.saveConfigValue("key_terminal_name", this.terminalName);
             this.saveConfigValue("key_video_size", newVideoSize);
-            this.notifyListenerEvent(4, null);
+            this.notifyListenerEvent(ACTION_CIF_CHANGED, null);
         }
 
         // Saved on every parse, including the first download where no change event fires. An empty
@@ -454,7 +454,7 @@ public class ConfigManager implements AuthApi {
                 this.saveConfigValue("key_sip_proxy", this.sipProxy);
                 this.saveConfigValue("key_sip_proxy_port", this.sipProxyPort);
                 this.saveConfigValue("key_sip_backup_port", this.sipBackupPort);
-                this.notifyListenerEvent(1, null);
+                this.notifyListenerEvent(ACTION_SIP_CHANGED, null);
             }
         } else if (!TextUtils.isEmpty(this.sipAccount) && !TextUtils.isEmpty(this.sipPassword)) {
             this.saveConfigValue("key_sip_account", this.sipAccount);
@@ -463,7 +463,7 @@ public class ConfigManager implements AuthApi {
             this.saveConfigValue("key_sip_proxy", this.sipProxy);
             this.saveConfigValue("key_sip_proxy_port", this.sipProxyPort);
             this.saveConfigValue("key_sip_backup_port", this.sipBackupPort);
-            this.notifyListenerEvent(2, null);
+            this.notifyListenerEvent(ACTION_SIP_NEW, null);
         } else {
             TrLog.debug(TAG, "解析sip帐号信息为空...");
         }

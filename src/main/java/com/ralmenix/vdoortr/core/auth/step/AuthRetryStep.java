@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.ralmenix.vdoortr.util.ToastUtil;
 import com.ralmenix.vdoortr.util.TrLog;
+import com.ralmenix.vdoortr.core.TRServiceReceiver;
+import com.ralmenix.vdoortr.core.auth.ConfigManager;
 import com.ralmenix.vdoortr.core.controller.ExternalNotifier;
 
 /**
@@ -20,7 +22,7 @@ public class AuthRetryStep extends AuthStepBase {
         ToastUtil.showShort("");
         ExternalNotifier.notifyConfigSuccess("", "");
 
-        sendEventResult(2, "", "");
+        sendEventResult(TRServiceReceiver.CODE_CONFIG_SUCCESS, "", "");
 
     }
 
@@ -30,29 +32,29 @@ public class AuthRetryStep extends AuthStepBase {
         ToastUtil.showShort("" + reason + "" + retryNum);
         ExternalNotifier.notifyConfigFailed(retryNum, reason);
 
-        sendEventResult(4, retryNum, reason);
+        sendEventResult(TRServiceReceiver.CODE_CONFIG_FAILED, retryNum, reason);
     }
 
     //---------------- 注册流程回调流程事件处理 --------------//
     @Override
     public void handleEvent(int event, Bundle param) {
-        if (1 == event) {
+        if (ConfigManager.ACTION_SIP_CHANGED == event) {
             TrLog.error(TAG, "");
 
             ExternalNotifier.notifyEvent("", "");
-            sendEventResult(5, "", "");
-        } else if (2 == event) {
+            sendEventResult(TRServiceReceiver.CODE_EVENT_5, "", "");
+        } else if (ConfigManager.ACTION_SIP_NEW == event) {
             TrLog.error(TAG, "");
 
             ExternalNotifier.notifyEvent("", "");
-            sendEventResult(5, "", "");
+            sendEventResult(TRServiceReceiver.CODE_EVENT_5, "", "");
 
-        } else if (3 == event) {
+        } else if (ConfigManager.ACTION_SIP_REFRESH == event) {
 
-            sendEventResult(7, "", "");
-        } else if (4 == event) {
+            sendEventResult(TRServiceReceiver.CODE_EVENT_7, "", "");
+        } else if (ConfigManager.ACTION_CIF_CHANGED == event) {
 
-            sendEventResult(8, "", "");
+            sendEventResult(TRServiceReceiver.CODE_EVENT_8, "", "");
         }
     }
 

@@ -7,6 +7,8 @@ import com.ralmenix.vdoortr.util.PrefsStore;
 import com.ralmenix.vdoortr.util.ToastUtil;
 import com.ralmenix.vdoortr.util.TrLog;
 import com.ralmenix.vdoortr.contacts.DatabaseManager;
+import com.ralmenix.vdoortr.core.TRServiceReceiver;
+import com.ralmenix.vdoortr.core.auth.AuthController;
 import com.ralmenix.vdoortr.core.controller.ExternalNotifier;
 import com.ralmenix.vdoortr.models.SipConfiguration;
 
@@ -19,7 +21,7 @@ public  class SipAuthStep extends AuthStepBase {
         TrLog.error(TAG, "鉴权流程成功...");
 
         ExternalNotifier.notifyAuthSuccess("0", "");
-        sendEventResult(1, "0", "");
+        sendEventResult(TRServiceReceiver.CODE_AUTH_SUCCESS, "0", "");
     }
 
 
@@ -31,13 +33,13 @@ public  class SipAuthStep extends AuthStepBase {
 
         ExternalNotifier.notifyAuthFailed(retryNum, reason);
 
-        sendEventResult(3, retryNum, reason);
+        sendEventResult(TRServiceReceiver.CODE_AUTH_FAILED, retryNum, reason);
     }
 
     //---------------- 鉴权流程回调事件处理 --------------//
     @Override
     public void handleEvent(int event, Bundle param) {
-        if (1 == event) {
+        if (AuthController.STATE_LOGGING_IN == event) {
             TrLog.error(TAG, "");
 
             SipConfiguration sipConfiguration = DatabaseManager.getInstance().getSipConfiguration();
@@ -50,8 +52,8 @@ public  class SipAuthStep extends AuthStepBase {
             TrLog.error("" + sipConfiguration.getSipAccount());
 
             ExternalNotifier.notifyEvent("0", "");
-            sendEventResult(5, "", "");
-        } else if ( 2 == event ) {
+            sendEventResult(TRServiceReceiver.CODE_EVENT_5, "", "");
+        } else if ( AuthController.STATE_LOGGED_IN == event ) {
             String cookieInfo = param.getString("cookie");
             if (! TextUtils.isEmpty(cookieInfo)) {
                 int end = cookieInfo.indexOf(";");
@@ -63,7 +65,7 @@ public  class SipAuthStep extends AuthStepBase {
                 PrefsStore.setString("key_session_id", cookieInfo);
             }
 
-        } else if ( 3 == event ) {
+        } else if ( AuthController.STATE_FAILED == event ) {
             PrefsStore.setString("key_session_id", "");
         }
     }
