@@ -125,7 +125,7 @@ public class CallIncomingFragment
 
     @Override
     public void update(Observable observable, Object data) {
-        if (((TypeNotifier) observable).getType(data) == 16) {
+        if (((TypeNotifier) observable).getType(data) == SipCallActivity.EVENT_CALL_NAME) {
             if (this.callNameView != null) {
                 this.callNameView.setText((String) data);
             }

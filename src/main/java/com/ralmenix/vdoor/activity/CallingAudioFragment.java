@@ -210,7 +210,7 @@ public class CallingAudioFragment
     public void update(Observable observable, Object data) {
         // A type 16 payload is kept in remoteName, so a later initViews() shows it ahead of
         // callName. It is also shown immediately if the view already exists.
-        if (((TypeNotifier) observable).getType(data) == 16) {
+        if (((TypeNotifier) observable).getType(data) == SipCallActivity.EVENT_CALL_NAME) {
             this.remoteName = ((String) data);
             if (this.callNameView != null)
                 this.callNameView.setText(this.remoteName);

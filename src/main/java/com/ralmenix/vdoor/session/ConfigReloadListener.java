@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralmenix.vdoortr.contacts.WorkflowManager;
+import com.ralmenix.vdoortr.core.TRServiceReceiver;
 
 /**
  * Maps the reload workflow's error codes onto the "ret" extra of the reload-config broadcast.
@@ -25,7 +26,7 @@ class ConfigReloadListener implements WorkflowManager.ProcessCallback {
         Intent intent = new Intent(Broadcaster.ACTION_RELOAD_CONFIG_RESULT);
 
         // Code 7 is sent as ret 2, a value sendReloadConfigResult never produces.
-        if (code == 7) {
+        if (code == TRServiceReceiver.CODE_EVENT_7) {
             ret = 2;
             intent.putExtra("ret", ret);
             broadcaster.dispatch(context, intent);
@@ -34,7 +35,7 @@ class ConfigReloadListener implements WorkflowManager.ProcessCallback {
         }
 
         // Code 2 is sent as ret 0, the same value sendReloadConfigResult uses for success.
-        if (code == 2) {
+        if (code == TRServiceReceiver.CODE_CONFIG_SUCCESS) {
             ret = 0;
             intent.putExtra("ret", ret);
             broadcaster.dispatch(context, intent);
@@ -42,7 +43,7 @@ class ConfigReloadListener implements WorkflowManager.ProcessCallback {
             return;
         }
 
-        if (code == 4) {
+        if (code == TRServiceReceiver.CODE_CONFIG_FAILED) {
             ret = 1;
             intent.putExtra("ret", ret);
             broadcaster.dispatch(context, intent);
@@ -51,7 +52,7 @@ class ConfigReloadListener implements WorkflowManager.ProcessCallback {
 
 
         // Code 5 logs in to SIP again instead of broadcasting.
-        if(code == 5){
+        if(code == TRServiceReceiver.CODE_EVENT_5){
             SipManager.login();
             return;
         }
