@@ -26,7 +26,7 @@ public class SystemMessageProvider extends BaseContentProvider {
     private static final String LOG_TAG = "ChatProvider";
     private static final int MESSAGES_CODE = 1;
     private static final int MESSAGE_ID_CODE = 2;
-    private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
+    private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         URI_MATCHER.addURI("com.ralmenix.smartcommunity.SystemMessages", "system_messages", MESSAGES_CODE);
@@ -44,11 +44,11 @@ public class SystemMessageProvider extends BaseContentProvider {
         String[] arrayOfString = ChatDatabaseHelper.userSelectionArgs(selectionArgs);
         int count = 0;
         switch (URI_MATCHER.match(uri)) {
-            case 1:
+            case MESSAGES_CODE:
                 count = localSQLiteDatabase.delete("system_messages", accountSelectionArgs, arrayOfString);
                 break;
 
-            case 2:
+            case MESSAGE_ID_CODE:
                 String id = uri.getPathSegments().get(1);
                 String accountWhere;
                 if (TextUtils.isEmpty(accountSelectionArgs)) {
@@ -80,9 +80,9 @@ public class SystemMessageProvider extends BaseContentProvider {
     @Override
     public String getType(Uri uri) {
         switch (URI_MATCHER.match(uri)) {
-            case 1:
+            case MESSAGES_CODE:
                 return SystemMessageColumns.MIME_TYPE_DIR;
-            case 2:
+            case MESSAGE_ID_CODE:
                 return SystemMessageColumns.MIME_TYPE_ITEM;
             default:
                 throw new IllegalArgumentException("Unknown URL");
@@ -92,7 +92,7 @@ public class SystemMessageProvider extends BaseContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         values.put(SystemMessageColumns.USER_ID, LoginSession.currentUser.getUserAccount());
-        if (URI_MATCHER.match(uri) != 1) {
+        if (URI_MATCHER.match(uri) != MESSAGES_CODE) {
             throw new IllegalArgumentException(new StringBuilder().append("Cannot insert into URL: ").append(uri).toString());
         }
         ContentValues localContentValues;
@@ -128,11 +128,11 @@ public class SystemMessageProvider extends BaseContentProvider {
         String accountWhereClause = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
         SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder();
         switch (URI_MATCHER.match(uri)) {
-            case 1: {
+            case MESSAGES_CODE: {
                 localSQLiteQueryBuilder.setTables("system_messages");
                 break;
             }
-            case 2: {
+            case MESSAGE_ID_CODE: {
                 localSQLiteQueryBuilder.setTables("system_messages");
                 localSQLiteQueryBuilder.appendWhere("_id=");
                 localSQLiteQueryBuilder.appendWhere((CharSequence) uri.getPathSegments().get(1));
@@ -164,11 +164,11 @@ public class SystemMessageProvider extends BaseContentProvider {
         long l = 0L;
         SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
         switch (URI_MATCHER.match(uri)) {
-            case 1: {
+            case MESSAGES_CODE: {
                 count = localSQLiteDatabase.update("system_messages", values, accountWhereClause, selectionArgs);
                 break;
             }
-            case 2: {
+            case MESSAGE_ID_CODE: {
                 l = Long.parseLong(uri.getPathSegments().get(1));
                 String accountWhere = TextUtils.isEmpty(accountWhereClause) ? "_id=" + l : "_id=" + l + " AND (" + accountWhereClause + ")";
                 count = localSQLiteDatabase.update("system_messages", values, accountWhere, selectionArgs);
