@@ -112,17 +112,17 @@ public final class VisitorRecordActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new VisitorRecordRefreshRunnable(this));
+        handler_.post(new VisitorRecordHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new VisitorRecordLoadRunnable(this, msg));
+        handler_.post(new VisitorRecordShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new VisitorRecordNotifyRunnable(this, msg));
+        handler_.post(new VisitorRecordShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(VisitorRecordActivity_ activity) {

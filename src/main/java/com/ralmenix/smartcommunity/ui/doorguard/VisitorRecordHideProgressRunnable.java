@@ -1,12 +1,12 @@
 package com.ralmenix.smartcommunity.ui.doorguard;
 
 /**
- * Defers refreshInternal on the given activity so it can be posted and run later.
+ * Defers callSuperHidProgress on the given activity so it can be posted and run later.
  */
-class VisitorRecordRefreshRunnable implements Runnable {
+class VisitorRecordHideProgressRunnable implements Runnable {
     final VisitorRecordActivity_ activity;
 
-    VisitorRecordRefreshRunnable(VisitorRecordActivity_ activity) {
+    VisitorRecordHideProgressRunnable(VisitorRecordActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.doorguard;
 
 /**
- * Defers notifyInternal with text captured at construction, so it can be posted and run later.
+ * Defers callSuperShowTips with text captured at construction, so it can be posted and run later.
  */
-class VisitorRecordNotifyRunnable implements Runnable {
+class VisitorRecordShowTipsRunnable implements Runnable {
     final VisitorRecordActivity_ activity;
     final String text;
 
-    VisitorRecordNotifyRunnable(VisitorRecordActivity_ activity, String text) {
+    VisitorRecordShowTipsRunnable(VisitorRecordActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

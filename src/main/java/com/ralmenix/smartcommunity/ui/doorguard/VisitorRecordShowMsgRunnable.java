@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.doorguard;
 
 /**
- * Defers loadInternal with text captured at construction, so it can be posted and run later.
+ * Defers callSuperShowMsg with text captured at construction, so it can be posted and run later.
  */
-class VisitorRecordLoadRunnable implements Runnable {
+class VisitorRecordShowMsgRunnable implements Runnable {
     final VisitorRecordActivity_ activity;
     final String text;
 
-    VisitorRecordLoadRunnable(VisitorRecordActivity_ activity, String text) {
+    VisitorRecordShowMsgRunnable(VisitorRecordActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }
