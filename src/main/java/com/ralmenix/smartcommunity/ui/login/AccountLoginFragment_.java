@@ -63,7 +63,7 @@ public final class AccountLoginFragment_ extends AccountLoginFragment implements
     public void startCountDown() {
         // Posts instead of calling super directly, so the countdown runs on a later main-loop
         // pass, not inside this call.
-        handler.post(new AccountResetRunnable(this));
+        handler.post(new AccountStartCountDownRunnable(this));
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class FindPasswordActivity_ extends FindPasswordActivity
 
     @Override
     public void showMsg(final String message) {
-        handler_.post(new FindPasswordRunnable(this, message));
+        handler_.post(new FindPasswordShowMsgRunnable(this, message));
     }
 
     @Override

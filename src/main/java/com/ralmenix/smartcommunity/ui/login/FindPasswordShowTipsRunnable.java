@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Carries the phone into callSuperOnCheckAccountFailed when posted.
+ * Carries the text into invokeSuperShowTips when posted.
  */
 class FindPasswordShowTipsRunnable implements Runnable {
     final FindPasswordActivity_ activity;

@@ -108,7 +108,7 @@ public final class LoginActivity_ extends LoginActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new LoginActionRunnable(this, msg));
+        handler_.post(new LoginActivityShowMsgRunnable(this, msg));
     }
 
     @Override

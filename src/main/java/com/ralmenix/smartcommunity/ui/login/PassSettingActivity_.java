@@ -117,17 +117,17 @@ public final class PassSettingActivity_ extends PassSettingActivity
     public void showTips(String text ) {
         // Posted to the main looper, so showTips, showMsg and hidProgress may be called from
         // background continuations.
-        uiHandler.post(new PassSettingTaskRunnable(this,text));
+        uiHandler.post(new PassSettingShowTipsRunnable(this,text));
     }
 
     @Override
     public void showMsg( String msg ) {
-        uiHandler.post(new PassSettingAltTaskRunnable(this,msg));
+        uiHandler.post(new PassSettingShowMsgRunnable(this,msg));
     }
 
     @Override
     public void hidProgress() {
-        uiHandler.post(new PassSettingRefreshRunnable(this));
+        uiHandler.post(new PassSettingHideProgressRunnable(this));
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class RegisterUserActivity_ extends RegisterUserActivity
      */
     @Override
     public void hidProgress() {
-        handler_.post(new RegisterResetRunnable(this));
+        handler_.post(new RegisterHideProgressRunnable(this));
     }
 
     @Override
@@ -112,12 +112,12 @@ public final class RegisterUserActivity_ extends RegisterUserActivity
      */
     @Override
     public void showMsg(String message) {
-        handler_.post(new RegisterSendCodeRunnable(this, message));
+        handler_.post(new RegisterShowMsgRunnable(this, message));
     }
 
     @Override
     public void showTips(String error) {
-        handler_.post(new RegisterCheckCodeRunnable(this, error));
+        handler_.post(new RegisterShowTipsRunnable(this, error));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ public final class SMSLoginFragment_ extends SMSLoginFragment implements HasView
     public void startCountDown() {
         // Always posted to the main looper, even when already on the main thread, so the parent's
         // countdown runs after the current message rather than inline.
-        handler_.post(new SmsLoginRunnable(this));
+        handler_.post(new SmsLoginStartCountDownRunnable(this));
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class SMSLoginFragment_ extends SMSLoginFragment implements HasView
     }
 
     /**
-     * Lets SmsLoginRunnable reach the superclass countdown.
+     * Lets SmsLoginStartCountDownRunnable reach the superclass countdown.
      */
     static void callSuperStartCountDown(SMSLoginFragment_ fragment) {
         fragment.superStartCountDown();

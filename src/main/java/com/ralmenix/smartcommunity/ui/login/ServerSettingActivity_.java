@@ -113,7 +113,7 @@ public final class ServerSettingActivity_ extends ServerSettingActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new ServerSettingRunnable(this, msg));
+        handler_.post(new ServerSettingShowMsgRunnable(this, msg));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * When posted, calls callSuperOnValidateFinished for the activity.
+ * When posted, calls callSuperHidProgress for the activity.
  */
 class ServerSettingHideProgressRunnable implements Runnable {
     final ServerSettingActivity_ activity;

@@ -1,7 +1,7 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Carries the URL so callSuperOnSaveApiServerUrlFinished receives it when posted.
+ * Carries the text so callSuperShowTips receives it when posted.
  */
 class ServerSettingShowTipsRunnable implements Runnable {
     final ServerSettingActivity_ activity;

@@ -41,7 +41,7 @@ public final class SplashAdActivity_ extends SplashAdActivity implements HasView
     public void showTips(final String arg0) {
         // Posted to the main looper so it can be called from any thread. It runs later, not before
         // this method returns.
-        handler_.post(new SplashAdStringRunnable(this, arg0));
+        handler_.post(new SplashAdShowTipsRunnable(this, arg0));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class SplashAdActivity_ extends SplashAdActivity implements HasView
 
     @Override
     public void hidProgress() {
-        handler_.post(new SplashAdCloseRunnable(this));
+        handler_.post(new SplashAdHideProgressRunnable(this));
     }
 
     @Override

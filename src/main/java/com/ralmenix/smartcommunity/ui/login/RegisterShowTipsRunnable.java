@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.login;
 
-class RegisterCheckCodeRunnable implements Runnable {
+class RegisterShowTipsRunnable implements Runnable {
 
     final RegisterUserActivity_ activity;
     final String code;
-    RegisterCheckCodeRunnable(RegisterUserActivity_ activity,String code){
+    RegisterShowTipsRunnable(RegisterUserActivity_ activity,String code){
          this.activity=activity;
         this.code=code;
     }

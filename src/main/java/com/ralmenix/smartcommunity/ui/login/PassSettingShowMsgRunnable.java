@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Deferred call to accountAltLogin with the phone captured at construction.
+ * Deferred call to the superclass showMsg with the text captured at construction.
  */
-class PassSettingAltTaskRunnable implements Runnable {
+class PassSettingShowMsgRunnable implements Runnable {
     final PassSettingActivity_ activity;
     final String phone;
 
-    PassSettingAltTaskRunnable(PassSettingActivity_ activity, String phone) {
+    PassSettingShowMsgRunnable(PassSettingActivity_ activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }

@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.login;
 
-class RegisterSendCodeRunnable implements Runnable {
+class RegisterShowMsgRunnable implements Runnable {
 
     final RegisterUserActivity_ activity;
     final String code;
-    RegisterSendCodeRunnable(RegisterUserActivity_ activity,String code){
+    RegisterShowMsgRunnable(RegisterUserActivity_ activity,String code){
         this.activity=activity;
         this.code=code;
     }

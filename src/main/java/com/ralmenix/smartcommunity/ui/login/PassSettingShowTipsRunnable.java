@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Deferred call to accountRegister with the phone captured at construction.
+ * Deferred call to the superclass showTips with the text captured at construction.
  */
-class PassSettingTaskRunnable implements Runnable {
+class PassSettingShowTipsRunnable implements Runnable {
     final PassSettingActivity_ activity;
     final String phone;
 
-    PassSettingTaskRunnable(PassSettingActivity_ activity, String phone) {
+    PassSettingShowTipsRunnable(PassSettingActivity_ activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }

@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Carries the phone into callSuperOnCheckAccountSuccess when posted.
+ * Carries the text into invokeSuperShowMsg when posted.
  */
-class FindPasswordRunnable implements Runnable {
+class FindPasswordShowMsgRunnable implements Runnable {
     final FindPasswordActivity_ activity;
     final String phone;
 
-    FindPasswordRunnable(FindPasswordActivity_ activity, String phone) {
+    FindPasswordShowMsgRunnable(FindPasswordActivity_ activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }

@@ -1,12 +1,12 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Deferred call that shows the graphic-code dialog again.
+ * Deferred call to the superclass hidProgress of the activity.
  */
-class PassSettingRefreshRunnable implements Runnable {
+class PassSettingHideProgressRunnable implements Runnable {
     final PassSettingActivity_ activity;
 
-    PassSettingRefreshRunnable(PassSettingActivity_ activity) {
+    PassSettingHideProgressRunnable(PassSettingActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.login;
 
-class SplashAdCloseRunnable implements Runnable {
+class SplashAdHideProgressRunnable implements Runnable {
     final SplashAdActivity_ activity;
 
-    SplashAdCloseRunnable(SplashAdActivity_ splashAdActivity_) {
+    SplashAdHideProgressRunnable(SplashAdActivity_ splashAdActivity_) {
         activity = splashAdActivity_;
     }
 

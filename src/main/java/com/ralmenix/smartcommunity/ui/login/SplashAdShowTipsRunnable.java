@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.login;
 
-class SplashAdStringRunnable implements Runnable {
+class SplashAdShowTipsRunnable implements Runnable {
     final SplashAdActivity_ activity;
     final String message;
 
-    SplashAdStringRunnable(SplashAdActivity_ splashAdActivity_, String string) {
+    SplashAdShowTipsRunnable(SplashAdActivity_ splashAdActivity_, String string) {
         activity = splashAdActivity_;
         message = string;
     }

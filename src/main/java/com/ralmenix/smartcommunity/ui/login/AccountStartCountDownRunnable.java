@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.login;
 
-class AccountResetRunnable implements Runnable {
+class AccountStartCountDownRunnable implements Runnable {
     final AccountLoginFragment_ fragment;
 
-    AccountResetRunnable(AccountLoginFragment_ accountLoginFragment) {
+    AccountStartCountDownRunnable(AccountLoginFragment_ accountLoginFragment) {
         this.fragment=accountLoginFragment;
     }
 

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.login;
 /**
  * Defers LoginActivity_.callSuperShowMsg with the given message until run.
  */
-class LoginActionRunnable implements Runnable {
+class LoginActivityShowMsgRunnable implements Runnable {
     final String message;
     final LoginActivity_ activity;
 
-    LoginActionRunnable(LoginActivity_ loginActivity, String string) {
+    LoginActivityShowMsgRunnable(LoginActivity_ loginActivity, String string) {
         activity = loginActivity;
         message = string;
     }

@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.login;
 
 /**
- * Carries the URL so callSuperOnSaveUmsServerUrlFinished receives it when posted.
+ * Carries the text so callSuperShowMsg receives it when posted.
  */
-class ServerSettingRunnable implements Runnable {
+class ServerSettingShowMsgRunnable implements Runnable {
     final ServerSettingActivity_ activity;
     final String url;
 
-    ServerSettingRunnable(ServerSettingActivity_ activity, String url) {
+    ServerSettingShowMsgRunnable(ServerSettingActivity_ activity, String url) {
         this.activity = activity;
         this.url = url;
     }

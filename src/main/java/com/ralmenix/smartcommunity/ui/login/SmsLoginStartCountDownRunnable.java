@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.login;
 /**
  * When posted, calls SMSLoginFragment_.callSuperStartCountDown for the fragment.
  */
-class SmsLoginRunnable implements java.lang.Runnable {
+class SmsLoginStartCountDownRunnable implements java.lang.Runnable {
     final SMSLoginFragment_ fragment;
 
-    SmsLoginRunnable(SMSLoginFragment_ fragment) {
+    SmsLoginStartCountDownRunnable(SMSLoginFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -1,8 +1,8 @@
 package com.ralmenix.smartcommunity.ui.login;
 
-class RegisterResetRunnable implements Runnable {
+class RegisterHideProgressRunnable implements Runnable {
     final RegisterUserActivity_ activity;
-    RegisterResetRunnable(RegisterUserActivity_ activity){
+    RegisterHideProgressRunnable(RegisterUserActivity_ activity){
          this.activity=activity;
     }
 
