@@ -102,12 +102,12 @@ public final class AliPayActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new AliPayRefreshRunnable(this));
+        handler_.post(new AliPayHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(String title) {
-        handler_.post(new AliPayTitleRunnable(this, title));
+        handler_.post(new AliPayShowMsgRunnable(this, title));
     }
 
     @Override

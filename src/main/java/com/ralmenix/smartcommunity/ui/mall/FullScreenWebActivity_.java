@@ -122,12 +122,12 @@ public final class FullScreenWebActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new FullScreenResumeRunnable(this));
+        handler_.post(new FullScreenHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(String title) {
-        handler_.post(new FullScreenTitleRunnable(this, title));
+        handler_.post(new FullScreenShowMsgRunnable(this, title));
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class FullScreenWebActivity_
 
     @Override
     protected void showShare(String url) {
-        handler_.post(new FullScreenUrlRunnable(this, url));
+        handler_.post(new FullScreenShowShareRunnable(this, url));
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class JiLianWebActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new JiLianRunnable(this));
+        handler_.post(new JiLianHideProgressRunnable(this));
     }
 
     @Override

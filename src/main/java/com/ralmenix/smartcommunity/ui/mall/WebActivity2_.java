@@ -136,17 +136,17 @@ public final class WebActivity2_
 
     @Override
     public void hidProgress() {
-        handler_.post(new WebActivity2RefreshRunnable(this));
+        handler_.post(new WebActivity2HideProgressRunnable(this));
     }
 
     @Override
     public void handleBackToHomePage() {
-        handler_.post(new WebActivity2ReloadRunnable(this));
+        handler_.post(new WebActivity2BackToHomePageRunnable(this));
     }
 
     @Override
     public void popUrlAndShow() {
-        handler_.post(new WebActivity2ResumeRunnable(this));
+        handler_.post(new WebActivity2PopUrlAndShowRunnable(this));
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class WebActivity2_
 
     @Override
     public void handleSwitchFullScreen(boolean flag) {
-        handler_.post(new WebActivity2FlagRunnable(this, flag));
+        handler_.post(new WebActivity2SwitchFullScreenRunnable(this, flag));
     }
 
     @Override

@@ -126,12 +126,12 @@ public final class WebActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new WebActivityRefreshRunnable(this));
+        handler_.post(new WebActivityHideProgressRunnable(this));
     }
 
     @Override
     public void hideCart() {
-        handler_.post(new WebActivityResumeRunnable(this));
+        handler_.post(new WebActivityHideCartRunnable(this));
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class WebActivity_
 
     @Override
     protected void showAliPayUrl(String url) {
-        handler_.post(new WebActivityReloadRunnable(this, url));
+        handler_.post(new WebActivityShowAliPayUrlRunnable(this, url));
     }
 
     @Override
@@ -166,7 +166,7 @@ public final class WebActivity_
 
     @Override
     public void showCart(int index, boolean flag) {
-        handler_.post(new WebActivityFlagRunnable(this, index, flag));
+        handler_.post(new WebActivityShowCartRunnable(this, index, flag));
     }
 
 

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity2_.callSuperHandleSwitchFullScreen with the flag captured at construction.
  */
-class WebActivity2FlagRunnable implements Runnable {
+class WebActivity2SwitchFullScreenRunnable implements Runnable {
     final WebActivity2_ activity;
     final boolean flag;
 
-    WebActivity2FlagRunnable(WebActivity2_ activity, boolean flag) {
+    WebActivity2SwitchFullScreenRunnable(WebActivity2_ activity, boolean flag) {
         this.activity = activity;
         this.flag = flag;
     }

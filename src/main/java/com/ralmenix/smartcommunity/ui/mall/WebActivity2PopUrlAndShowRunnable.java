@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls WebActivity2_.callSuperPopUrlAndShow.
  */
-class WebActivity2ResumeRunnable implements Runnable {
+class WebActivity2PopUrlAndShowRunnable implements Runnable {
     final WebActivity2_ activity;
 
-    WebActivity2ResumeRunnable(WebActivity2_ activity) {
+    WebActivity2PopUrlAndShowRunnable(WebActivity2_ activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers FullScreenWebActivity_.callSuperShowShare with the url captured at construction.
  */
-class FullScreenUrlRunnable implements Runnable {
+class FullScreenShowShareRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
     final String url;
 
-    FullScreenUrlRunnable(FullScreenWebActivity_ activity, String url) {
+    FullScreenShowShareRunnable(FullScreenWebActivity_ activity, String url) {
         this.activity = activity;
         this.url = url;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers AliPayActivity_.callSuperShowMsg with the title captured at construction.
  */
-class AliPayTitleRunnable implements Runnable {
+class AliPayShowMsgRunnable implements Runnable {
     final AliPayActivity_ activity;
     final String title;
 
-    AliPayTitleRunnable(AliPayActivity_ activity, String title) {
+    AliPayShowMsgRunnable(AliPayActivity_ activity, String title) {
         this.activity = activity;
         this.title = title;
     }

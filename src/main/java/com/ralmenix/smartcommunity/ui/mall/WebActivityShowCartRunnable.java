@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Passes index and flag to WebActivity_.callSuperShowCart in that order.
  */
-class WebActivityFlagRunnable implements Runnable {
+class WebActivityShowCartRunnable implements Runnable {
     final WebActivity_ activity;
     final int index;
     final boolean flag;
 
-    WebActivityFlagRunnable(WebActivity_ activity, int index, boolean flag) {
+    WebActivityShowCartRunnable(WebActivity_ activity, int index, boolean flag) {
         this.activity = activity;
         this.index = index;
         this.flag = flag;

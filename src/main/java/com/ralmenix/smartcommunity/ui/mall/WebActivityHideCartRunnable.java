@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls WebActivity_.callSuperHideCart.
  */
-class WebActivityResumeRunnable implements Runnable {
+class WebActivityHideCartRunnable implements Runnable {
     final WebActivity_ activity;
 
-    WebActivityResumeRunnable(WebActivity_ activity) {
+    WebActivityHideCartRunnable(WebActivity_ activity) {
         this.activity = activity;
     }
 

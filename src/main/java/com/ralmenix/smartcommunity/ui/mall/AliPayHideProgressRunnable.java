@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls AliPayActivity_.callSuperHidProgress.
  */
-class AliPayRefreshRunnable implements Runnable {
+class AliPayHideProgressRunnable implements Runnable {
     final AliPayActivity_ activity;
 
-    AliPayRefreshRunnable(AliPayActivity_ activity) {
+    AliPayHideProgressRunnable(AliPayActivity_ activity) {
         this.activity = activity;
     }
 

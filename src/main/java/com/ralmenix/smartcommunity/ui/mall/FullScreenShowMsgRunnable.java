@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers FullScreenWebActivity_.callSuperShowMsg with the title captured at construction.
  */
-class FullScreenTitleRunnable implements Runnable {
+class FullScreenShowMsgRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
     final String title;
 
-    FullScreenTitleRunnable(FullScreenWebActivity_ activity, String title) {
+    FullScreenShowMsgRunnable(FullScreenWebActivity_ activity, String title) {
         this.activity = activity;
         this.title = title;
     }

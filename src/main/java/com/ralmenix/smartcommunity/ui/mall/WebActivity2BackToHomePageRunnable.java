@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls WebActivity2_.callSuperHandleBackToHomePage.
  */
-class WebActivity2ReloadRunnable implements Runnable {
+class WebActivity2BackToHomePageRunnable implements Runnable {
     final WebActivity2_ activity;
 
-    WebActivity2ReloadRunnable(WebActivity2_ activity) {
+    WebActivity2BackToHomePageRunnable(WebActivity2_ activity) {
         this.activity = activity;
     }
 

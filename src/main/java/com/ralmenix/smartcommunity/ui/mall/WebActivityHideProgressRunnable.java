@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls WebActivity_.callSuperHidProgress.
  */
-class WebActivityRefreshRunnable implements Runnable {
+class WebActivityHideProgressRunnable implements Runnable {
     final WebActivity_ activity;
 
-    WebActivityRefreshRunnable(WebActivity_ activity) {
+    WebActivityHideProgressRunnable(WebActivity_ activity) {
         this.activity = activity;
     }
 

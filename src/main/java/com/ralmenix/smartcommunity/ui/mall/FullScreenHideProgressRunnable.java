@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls FullScreenWebActivity_.callSuperHidProgress.
  */
-class FullScreenResumeRunnable implements Runnable {
+class FullScreenHideProgressRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
 
-    FullScreenResumeRunnable(FullScreenWebActivity_ activity) {
+    FullScreenHideProgressRunnable(FullScreenWebActivity_ activity) {
         this.activity = activity;
     }
 

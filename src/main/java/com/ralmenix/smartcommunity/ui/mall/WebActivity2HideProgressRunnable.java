@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls WebActivity2_.callSuperHidProgress.
  */
-class WebActivity2RefreshRunnable implements Runnable {
+class WebActivity2HideProgressRunnable implements Runnable {
     final WebActivity2_ activity;
 
-    WebActivity2RefreshRunnable(WebActivity2_ activity) {
+    WebActivity2HideProgressRunnable(WebActivity2_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Keeps the activity reachable until run, then calls JiLianWebActivity_.callSuperHidProgress.
  */
-class JiLianRunnable implements Runnable {
+class JiLianHideProgressRunnable implements Runnable {
     final JiLianWebActivity_ activity;
 
-    JiLianRunnable(JiLianWebActivity_ activity) {
+    JiLianHideProgressRunnable(JiLianWebActivity_ activity) {
         this.activity = activity;
     }
 
