@@ -53,7 +53,7 @@ public final class GetAudioActivity_ extends GetAudioActivity implements HasView
 
     @Override
     public void hidProgress() {
-        handler.post(new AudioActivityTask(this));
+        handler.post(new GetAudioHideProgressTask(this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class GetAudioActivity_ extends GetAudioActivity implements HasView
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new GetAudioStopAnimationTask(this, msg));
+        handler.post(new GetAudioShowMsgTask(this, msg));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
 
     @Override
     public void hidProgress() {
-        handler.post(new MyPropertyInitTouchListenerTask(this));
+        handler.post(new MyPropertyHideProgressTask(this));
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class MyPropertyActivity_ extends MyPropertyActivity implements Has
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new MyPropertyStartAnimationTask(this, msg));
+        handler.post(new MyPropertyShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new MyPropertyStopAnimationTask(this, msg));
+        handler.post(new MyPropertyShowTipsTask(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

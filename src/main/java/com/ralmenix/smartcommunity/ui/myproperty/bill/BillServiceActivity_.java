@@ -60,7 +60,7 @@ public final class BillServiceActivity_
     @Override
     public void hidProgress() {
         // Returns before the work runs; the task executes on a later pass of the main loop.
-        handler.post(new RefreshFeesRunnable(this));
+        handler.post(new BillServiceHideProgressRunnable(this));
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class AddRepairActivity_ extends AddRepairActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new AddRepairActivityHideRunnable(this, msg));
+        handler.post(new AddRepairActivityToastRunnable(this, msg));
     }
 
     @Override

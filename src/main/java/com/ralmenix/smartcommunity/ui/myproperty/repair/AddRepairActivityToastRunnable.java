@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Running it calls showToast(message) and does nothing else.
  */
-class AddRepairActivityHideRunnable implements Runnable {
+class AddRepairActivityToastRunnable implements Runnable {
 
     final AddRepairActivity_ activity;
     final String message;
 
-    AddRepairActivityHideRunnable(AddRepairActivity_ activity, String message) {
+    AddRepairActivityToastRunnable(AddRepairActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 /**
  * Runnable that opens the activity's progress dialog with the given text.
  */
-class EvalueMessageRunnable implements Runnable{
+class EvalueShowProgressRunnable implements Runnable{
     final PorpertyEvalueActivity_ activity;
     final String message;
 
-    EvalueMessageRunnable(PorpertyEvalueActivity_ activity, String message) {
+    EvalueShowProgressRunnable(PorpertyEvalueActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Runnable that only hides the progress indicator on the given generated activity.
  */
-class PropertyServicesRefreshTask implements Runnable {
+class PropertyServicesHideProgressTask implements Runnable {
     final PropertyServicesActivity_ activity;
 
-    PropertyServicesRefreshTask(PropertyServicesActivity_ activity) {
+    PropertyServicesHideProgressTask(PropertyServicesActivity_ activity) {
         this.activity = activity;
     }
 

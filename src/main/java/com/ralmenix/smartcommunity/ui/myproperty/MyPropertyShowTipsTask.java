@@ -4,11 +4,11 @@ package com.ralmenix.smartcommunity.ui.myproperty;
  * Runnable that forwards to MyPropertyActivity_.callSuperShowTips with the activity and text captured
  * at construction.
  */
-class MyPropertyStopAnimationTask implements Runnable {
+class MyPropertyShowTipsTask implements Runnable {
     final MyPropertyActivity_ activity;
     final String text;
 
-    MyPropertyStopAnimationTask(MyPropertyActivity_ myPropertyActivity_, String str) {
+    MyPropertyShowTipsTask(MyPropertyActivity_ myPropertyActivity_, String str) {
         this.activity = myPropertyActivity_;
         this.text = str;
     }

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 /**
  * Runnable that forwards to MyPropertyActivity_.callSuperHidProgress for the captured activity.
  */
-class MyPropertyInitTouchListenerTask implements Runnable {
+class MyPropertyHideProgressTask implements Runnable {
     final MyPropertyActivity_ activity;
 
-    MyPropertyInitTouchListenerTask(MyPropertyActivity_ myPropertyActivity_) {
+    MyPropertyHideProgressTask(MyPropertyActivity_ myPropertyActivity_) {
         this.activity = myPropertyActivity_;
     }
 

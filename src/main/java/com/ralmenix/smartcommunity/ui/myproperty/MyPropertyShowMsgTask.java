@@ -4,11 +4,11 @@ package com.ralmenix.smartcommunity.ui.myproperty;
  * Runnable that forwards to MyPropertyActivity_.callSuperShowMsg with the activity and text captured
  * at construction.
  */
-class MyPropertyStartAnimationTask implements Runnable {
+class MyPropertyShowMsgTask implements Runnable {
     final MyPropertyActivity_ activity;
     final String text;
 
-    MyPropertyStartAnimationTask(MyPropertyActivity_ myPropertyActivity_, String str) {
+    MyPropertyShowMsgTask(MyPropertyActivity_ myPropertyActivity_, String str) {
         this.activity = myPropertyActivity_;
         this.text = str;
     }

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.myproperty.bill;
 /**
  * Defers the base hidProgress so it can run later. It holds the activity until then.
  */
-class RefreshFeesRunnable implements Runnable {
+class BillServiceHideProgressRunnable implements Runnable {
     final BillServiceActivity_ activity;
 
-    RefreshFeesRunnable(BillServiceActivity_ a) {
+    BillServiceHideProgressRunnable(BillServiceActivity_ a) {
         activity = a;
     }
     @Override

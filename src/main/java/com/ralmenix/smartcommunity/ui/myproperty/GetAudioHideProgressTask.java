@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 /**
  * Runnable that forwards to GetAudioActivity_.callSuperHidProgress for the captured activity.
  */
-class AudioActivityTask implements Runnable {
+class GetAudioHideProgressTask implements Runnable {
     final GetAudioActivity_ activity;
 
-    AudioActivityTask(GetAudioActivity_ activity) {
+    GetAudioHideProgressTask(GetAudioActivity_ activity) {
         this.activity = activity;
     }
 

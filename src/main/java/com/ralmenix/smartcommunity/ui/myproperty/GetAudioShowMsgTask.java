@@ -4,11 +4,11 @@ package com.ralmenix.smartcommunity.ui.myproperty;
  * Runnable that forwards to GetAudioActivity_.callSuperShowMsg with the activity and text captured at
  * construction.
  */
-class GetAudioStopAnimationTask implements Runnable {
+class GetAudioShowMsgTask implements Runnable {
     final GetAudioActivity_ activity;
     final String text;
 
-    GetAudioStopAnimationTask(GetAudioActivity_ activity, String text) {
+    GetAudioShowMsgTask(GetAudioActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 /**
  * Wraps returnResult() as a Runnable so the call can be posted or queued.
  */
-class GetAudioRefreshRunnable implements Runnable
+class GetAudioReturnResultRunnable implements Runnable
 {
     final GetAudioActivity_ activity;
 
-    GetAudioRefreshRunnable(GetAudioActivity_ activity)
+    GetAudioReturnResultRunnable(GetAudioActivity_ activity)
     {
         this.activity = activity;
     }
