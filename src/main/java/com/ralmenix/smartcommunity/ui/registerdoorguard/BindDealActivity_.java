@@ -111,7 +111,7 @@ public final class BindDealActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new BindDealRefreshRunnable(this));
+        handler_.post(new BindDealHideProgressRunnable(this));
     }
 
     @Override

@@ -122,12 +122,12 @@ public final class BindRoomGuideActivity_ extends BindRoomGuideActivity
 
 	@Override
 	public void showTips(final String msg) {
-		handler_.post(new BindRoomGuideAlertRunnable(this, msg));
+		handler_.post(new BindRoomGuideShowTipsRunnable(this, msg));
 	}
 
 	@Override
 	public void hidProgress() {
-		handler_.post(new BindRoomGuideRetryRunnable(this));
+		handler_.post(new BindRoomGuideHideProgressRunnable(this));
 	}
 
 	public static class IntentBuilder_ extends

@@ -113,7 +113,7 @@ public final class BindTalkbackActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new BindTalkbackRunnable(this));
+        handler_.post(new BindTalkbackHideProgressRunnable(this));
     }
 
     @Override

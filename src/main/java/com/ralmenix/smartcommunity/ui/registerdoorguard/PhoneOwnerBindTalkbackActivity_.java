@@ -49,7 +49,7 @@ public final class PhoneOwnerBindTalkbackActivity_
   
     @Override
     public void hidProgress() {
-        handler_.post(new PhoneOwnerBindRefreshRunnable(this));
+        handler_.post(new PhoneOwnerBindHideProgressRunnable(this));
     }
   
   @Override

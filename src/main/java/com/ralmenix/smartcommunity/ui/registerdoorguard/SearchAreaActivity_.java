@@ -78,7 +78,7 @@ public final class SearchAreaActivity_ extends SearchAreaActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new SearchAreaRunnable(this, msg));
+        handler_.post(new SearchAreaShowMsgRunnable(this, msg));
     }
 
     @Override

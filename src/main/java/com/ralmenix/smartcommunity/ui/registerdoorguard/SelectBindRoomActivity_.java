@@ -51,7 +51,7 @@ public final class SelectBindRoomActivity_
   
     @Override
     public void hidProgress() {
-        handler_.post(new SelectBindRoomRunnable(this));
+        handler_.post(new SelectBindRoomHideProgressRunnable(this));
     }
   
   @Override

@@ -1,12 +1,12 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runs uncheckAllRooms for the held activity when this runnable executes.
+ * Runs callSuperHidProgress for the held activity when this runnable executes.
  */
-class SelectBindRoomRunnable implements Runnable {
+class SelectBindRoomHideProgressRunnable implements Runnable {
 	final SelectBindRoomActivity_ activity;
 
-	SelectBindRoomRunnable(SelectBindRoomActivity_ activity) {
+	SelectBindRoomHideProgressRunnable(SelectBindRoomActivity_ activity) {
 		this.activity = activity;
 	}
 

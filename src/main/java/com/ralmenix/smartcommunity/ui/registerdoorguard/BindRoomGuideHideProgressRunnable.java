@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Runnable that calls the base hidProgress each time it runs.
  */
-class BindRoomGuideRetryRunnable implements Runnable {
+class BindRoomGuideHideProgressRunnable implements Runnable {
     final BindRoomGuideActivity_ activity;
 
-    BindRoomGuideRetryRunnable(final BindRoomGuideActivity_ activity) {
+    BindRoomGuideHideProgressRunnable(final BindRoomGuideActivity_ activity) {
         this.activity = activity;
     }
 

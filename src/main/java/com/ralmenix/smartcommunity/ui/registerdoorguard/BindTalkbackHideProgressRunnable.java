@@ -1,12 +1,12 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runs returnToMain for the held activity when this runnable executes.
+ * Runs callSuperHidProgress for the held activity when this runnable executes.
  */
-class BindTalkbackRunnable implements Runnable {
+class BindTalkbackHideProgressRunnable implements Runnable {
 	final BindTalkbackActivity_ activity;
 
-	BindTalkbackRunnable(BindTalkbackActivity_ activity) {
+	BindTalkbackHideProgressRunnable(BindTalkbackActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Wraps a showEmptyView call and its value so it can run later.
+ * Wraps a callSuperShowMsg call and its value so it can run later.
  */
-class SearchAreaRunnable implements Runnable {
+class SearchAreaShowMsgRunnable implements Runnable {
 	final SearchAreaActivity_ activity;
 	final String value;
 
-	SearchAreaRunnable(SearchAreaActivity_ activity, String value) {
+	SearchAreaShowMsgRunnable(SearchAreaActivity_ activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}

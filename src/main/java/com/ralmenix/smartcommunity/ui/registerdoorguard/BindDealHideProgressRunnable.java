@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Runnable that calls the activity's static callSuperHidProgress with the held activity.
  */
-class BindDealRefreshRunnable implements Runnable {
+class BindDealHideProgressRunnable implements Runnable {
     final BindDealActivity_ activity;
 
-    BindDealRefreshRunnable(BindDealActivity_ activity) {
+    BindDealHideProgressRunnable(BindDealActivity_ activity) {
         this.activity = activity;
     }
 

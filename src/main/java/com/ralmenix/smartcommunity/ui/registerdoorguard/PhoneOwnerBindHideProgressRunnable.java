@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Runnable that calls the activity's static callSuperHidProgress with the held activity.
  */
-class PhoneOwnerBindRefreshRunnable implements Runnable {
+class PhoneOwnerBindHideProgressRunnable implements Runnable {
     final PhoneOwnerBindTalkbackActivity_ activity;
 
-    PhoneOwnerBindRefreshRunnable(PhoneOwnerBindTalkbackActivity_ activity) {
+    PhoneOwnerBindHideProgressRunnable(PhoneOwnerBindTalkbackActivity_ activity) {
         this.activity = activity;
     }
 
