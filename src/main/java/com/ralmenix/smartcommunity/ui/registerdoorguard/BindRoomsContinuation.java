@@ -24,16 +24,16 @@ class BindRoomsContinuation implements Continuation<BindRoomsManualResponse, Voi
             List<String> successRooms = result.getSuccessRooms();
             StringBuilder sb = new StringBuilder();
             if (successRooms != null && !successRooms.isEmpty()) {
-                for (String str : successRooms) {
-                    sb.append(str);
+                for (String room : successRooms) {
+                    sb.append(room);
                     sb.append("\n");
                 }
             }
             List<String> failRooms = result.getFailRooms();
             StringBuilder sb2 = new StringBuilder();
             if (failRooms != null && !failRooms.isEmpty()) {
-                for (String str2 : failRooms) {
-                    sb2.append(str2);
+                for (String failRoom : failRooms) {
+                    sb2.append(failRoom);
                     sb2.append("\n");
                 }
             }

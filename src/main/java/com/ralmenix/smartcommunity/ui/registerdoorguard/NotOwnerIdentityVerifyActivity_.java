@@ -53,78 +53,78 @@ public final class NotOwnerIdentityVerifyActivity_
     }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // While super.onCreate runs, this activity's notifier is the current one, so listeners
     // registered in that window attach to it. The previous notifier is put back afterwards.
-    Object localObject = onViewChangedNotifier_;
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)localObject);
-    registerViewListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    Object notifier = onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)notifier);
+    registerViewListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // This must come after super.onCreate. Setting the content fires onViewChanged, which fills
     // the view fields and calls afterViews.
     setContentView(R.layout.activity_not_owner_identity_verify);
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     int sdkInt = SdkVersionHelper.getSdkInt();
     // Below API level 5 the back key (code 4) is routed to onBackPressed by hand, on its first
     // press only (repeat count 0). The event still goes on to super.
     if (sdkInt < 5)
     {
-      if (paramInt == 4)
+      if (keyCode == 4)
       {
-        int i = paramKeyEvent.getRepeatCount();
+        int i = event.getRepeatCount();
         if (i == 0) {
           onBackPressed();
         }
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // findViewById returns null for an id missing from the layout. The casts pass null through,
     // and the checks below then skip that listener.
-    View localView = paramHasViews.findViewById(R.id.btn_positive);
-    positiveButton = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.btn_negative);
-    negativeButton = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.neet_message);
-    messageEdit = ((NoEmojiEditText)localView);
-    localView = paramHasViews.findViewById(R.id.rb_renter);
-    renterRadio = ((RadioButton)localView);
-    localView = paramHasViews.findViewById(R.id.rb_relation);
-    relationRadio = ((RadioButton)localView);
-    localView = paramHasViews.findViewById(R.id.tv_address);
-    addressView = ((TextView)localView);
-    Button localButton = positiveButton;
-    if (localButton != null)
+    View view = hasViews.findViewById(R.id.btn_positive);
+    positiveButton = ((Button)view);
+    view = hasViews.findViewById(R.id.btn_negative);
+    negativeButton = ((Button)view);
+    view = hasViews.findViewById(R.id.neet_message);
+    messageEdit = ((NoEmojiEditText)view);
+    view = hasViews.findViewById(R.id.rb_renter);
+    renterRadio = ((RadioButton)view);
+    view = hasViews.findViewById(R.id.rb_relation);
+    relationRadio = ((RadioButton)view);
+    view = hasViews.findViewById(R.id.tv_address);
+    addressView = ((TextView)view);
+    Button button = positiveButton;
+    if (button != null)
     {
-      View.OnClickListener localOnClickListener = new ButtonsClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new ButtonsClickListener(this);
+      button.setOnClickListener(listener);
     }
-    localButton = negativeButton;
-    if (localButton != null)
+    button = negativeButton;
+    if (button != null)
     {
       // The negative button gets a different listener class from the positive one. Both receive
       // this activity.
-      View.OnClickListener localOnClickListener = new OwnerButtonsClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new OwnerButtonsClickListener(this);
+      button.setOnClickListener(listener);
     }
     // Runs last, once every field and listener is in place.
     afterViews();
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Every setContentView overload notifies, so replacing the content binds all fields again and
     // reruns afterViews.
     onViewChangedNotifier_.notifyViewChanged(this);
@@ -140,33 +140,33 @@ public final class NotOwnerIdentityVerifyActivity_
         handler_.post(new VerifyShowTipsRunnable(this, msg));
     }
   
-  private void registerViewListener(Bundle paramBundle)
+  private void registerViewListener(Bundle savedInstanceState)
   {
     // The saved-state bundle is ignored here.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intent(Fragment paramFragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
@@ -199,37 +199,37 @@ public final class NotOwnerIdentityVerifyActivity_
   {
     private Fragment fragment_;
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, NotOwnerIdentityVerifyActivity_.class);
+      super(context, NotOwnerIdentityVerifyActivity_.class);
     }
     
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
-      Fragment localFragment = fragment_;
-      if (localFragment != null)
+      Fragment fragment = fragment_;
+      if (fragment != null)
       {
-        Intent localIntent = intent;
+        Intent launchIntent = intent;
         // Starting from the fragment sends the result to the fragment's onActivityResult, not to
         // the host activity's.
-        localFragment.startActivityForResult(localIntent, paramInt);
+        fragment.startActivityForResult(launchIntent, requestCode);
       }
       else
       {
         if (context instanceof android.app.Activity) {
-            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
         } else {
             context.startActivity(intent);
         }
       }
     }
     
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
       // The fragment's host activity is the context. fragment_ is kept only for startForResult.
-      super(paramFragment.getActivity(), NotOwnerIdentityVerifyActivity_.class);
-      fragment_ = paramFragment;
+      super(fragment.getActivity(), NotOwnerIdentityVerifyActivity_.class);
+      fragment_ = fragment;
     }
   }
 }

@@ -53,79 +53,79 @@ public final class PhoneOwnerBindTalkbackActivity_
     }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This notifier is made current only for the length of super.onCreate, so listeners registered
     // then attach to it. The prior notifier is restored before the content is set.
-    Object localObject = onViewChangedNotifier_;
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)localObject);
-    registerViewListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    Object notifier = onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)notifier);
+    registerViewListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout here triggers onViewChanged. No view field is filled before this line.
     setContentView(R.layout.activity_phone_owner_bind_talkback);
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     int sdkInt = SdkVersionHelper.getSdkInt();
     // On API levels under 5 a first back press (key code 4, repeat 0) calls onBackPressed
     // directly. super.onKeyDown still gets the event and decides the return value.
     if (sdkInt < 5)
     {
-      if (paramInt == 4)
+      if (keyCode == 4)
       {
-        int i = paramKeyEvent.getRepeatCount();
+        int i = event.getRepeatCount();
         if (i == 0) {
           onBackPressed();
         }
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // A view id absent from the layout leaves its field null. The button listeners below are
     // attached only when the button was found.
-    View localView = paramHasViews.findViewById(R.id.et_verify_code);
-    codeEdit = ((EditText)localView);
-    localView = paramHasViews.findViewById(R.id.btn_ok);
-    okButton = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.tv_name);
-    nameView = ((TextView)localView);
-    localView = paramHasViews.findViewById(R.id.ll_hint);
-    hintLayout = ((LinearLayout)localView);
-    localView = paramHasViews.findViewById(R.id.b_get_verify_code);
-    getCodeButton = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.iv_hint);
-    hintIcon = ((ImageView)localView);
-    localView = paramHasViews.findViewById(R.id.et_verify_phone);
-    phoneEdit = ((EditText)localView);
-    localView = paramHasViews.findViewById(R.id.tv_hint);
-    hintView = ((TextView)localView);
-    Button localButton = okButton;
-    if (localButton != null)
+    View view = hasViews.findViewById(R.id.et_verify_code);
+    codeEdit = ((EditText)view);
+    view = hasViews.findViewById(R.id.btn_ok);
+    okButton = ((Button)view);
+    view = hasViews.findViewById(R.id.tv_name);
+    nameView = ((TextView)view);
+    view = hasViews.findViewById(R.id.ll_hint);
+    hintLayout = ((LinearLayout)view);
+    view = hasViews.findViewById(R.id.b_get_verify_code);
+    getCodeButton = ((Button)view);
+    view = hasViews.findViewById(R.id.iv_hint);
+    hintIcon = ((ImageView)view);
+    view = hasViews.findViewById(R.id.et_verify_phone);
+    phoneEdit = ((EditText)view);
+    view = hasViews.findViewById(R.id.tv_hint);
+    hintView = ((TextView)view);
+    Button button = okButton;
+    if (button != null)
     {
-      View.OnClickListener localOnClickListener = new PhoneOwnerBindGaClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new PhoneOwnerBindGaClickListener(this);
+      button.setOnClickListener(listener);
     }
-    localButton = getCodeButton;
-    if (localButton != null)
+    button = getCodeButton;
+    if (button != null)
     {
-      View.OnClickListener localOnClickListener = new PhoneOwnerBindFaClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new PhoneOwnerBindFaClickListener(this);
+      button.setOnClickListener(listener);
     }
     // afterViews can rely on all fields and click listeners being set.
     afterViews();
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Every content change rebinds all fields and calls afterViews again.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
@@ -140,33 +140,33 @@ public final class PhoneOwnerBindTalkbackActivity_
         handler_.post(new PhoneOwnerBindTextRunnable(this, msg));
     }
   
-  private void registerViewListener(Bundle paramBundle)
+  private void registerViewListener(Bundle savedInstanceState)
   {
     // Only registers this activity. The bundle is not read.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intent(Fragment paramFragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
@@ -199,38 +199,38 @@ public final class PhoneOwnerBindTalkbackActivity_
   {
     private Fragment fragment_;
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, PhoneOwnerBindTalkbackActivity_.class);
+      super(context, PhoneOwnerBindTalkbackActivity_.class);
     }
     
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
-      Fragment localFragment = fragment_;
-      if (localFragment != null)
+      Fragment fragment = fragment_;
+      if (fragment != null)
       {
         // Through the fragment, the result reaches the fragment's onActivityResult instead of the
         // activity's.
-        Intent localIntent = intent;
-        localFragment.startActivityForResult(localIntent, paramInt);
+        Intent launchIntent = intent;
+        fragment.startActivityForResult(launchIntent, requestCode);
       }
       else
       {
         if (context instanceof android.app.Activity) {
-            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
         } else {
             context.startActivity(intent);
         }
       }
     }
     
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
       // Uses the fragment's host activity as the context. The fragment itself matters only for
       // startForResult.
-      super(paramFragment.getActivity(), PhoneOwnerBindTalkbackActivity_.class);
-      fragment_ = paramFragment;
+      super(fragment.getActivity(), PhoneOwnerBindTalkbackActivity_.class);
+      fragment_ = fragment;
     }
   }
 }

@@ -53,86 +53,86 @@ public final class ScanOwnerBindActivity_
     }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Swapping in this activity's notifier around super.onCreate makes listeners registered during
     // it attach here. The old notifier is restored right after.
-    Object localObject = onViewChangedNotifier_;
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)localObject);
-    registerViewListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    Object notifier = onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)notifier);
+    registerViewListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Must run after super.onCreate. Setting the content fires onViewChanged, which finds the
     // views and then calls afterViews.
     setContentView(R.layout.activity_scan_owner_bind);
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Before API level 5 the back key (code 4) is sent to onBackPressed by hand, on its first
     // press only. The event still goes on to super.
     int sdkInt = SdkVersionHelper.getSdkInt();
     if (sdkInt < 5)
     {
-      if (paramInt == 4)
+      if (keyCode == 4)
       {
-        int i = paramKeyEvent.getRepeatCount();
+        int i = event.getRepeatCount();
         if (i == 0) {
           onBackPressed();
         }
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // Any id missing from activity_scan_owner_bind gives a null field. The click listeners further
     // down are skipped for a null button.
-    View localView = paramHasViews.findViewById(R.id.ll_hint);
-    llHint = ((LinearLayout)localView);
-    localView = paramHasViews.findViewById(R.id.et_phone);
-    etPhone = ((EditText)localView);
-    localView = paramHasViews.findViewById(R.id.btn_ok);
-    btnOk = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.btn_get_verify_code_num);
-    btnGetVerifyCode = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.tv_hint);
-    tvHint = ((TextView)localView);
-    localView = paramHasViews.findViewById(R.id.et_name);
-    etName = ((EditText)localView);
-    localView = paramHasViews.findViewById(R.id.tv_address);
-    tvAddress = ((TextView)localView);
-    localView = paramHasViews.findViewById(R.id.et_verify_code);
-    etVerifyCode = ((EditText)localView);
-    localView = paramHasViews.findViewById(R.id.iv_hint);
-    ivHint = ((ImageView)localView);
-    localView = paramHasViews.findViewById(R.id.tv_phone);
-    tvPhone = ((TextView)localView);
-    Button localButton = btnOk;
-    if (localButton != null)
+    View view = hasViews.findViewById(R.id.ll_hint);
+    llHint = ((LinearLayout)view);
+    view = hasViews.findViewById(R.id.et_phone);
+    etPhone = ((EditText)view);
+    view = hasViews.findViewById(R.id.btn_ok);
+    btnOk = ((Button)view);
+    view = hasViews.findViewById(R.id.btn_get_verify_code_num);
+    btnGetVerifyCode = ((Button)view);
+    view = hasViews.findViewById(R.id.tv_hint);
+    tvHint = ((TextView)view);
+    view = hasViews.findViewById(R.id.et_name);
+    etName = ((EditText)view);
+    view = hasViews.findViewById(R.id.tv_address);
+    tvAddress = ((TextView)view);
+    view = hasViews.findViewById(R.id.et_verify_code);
+    etVerifyCode = ((EditText)view);
+    view = hasViews.findViewById(R.id.iv_hint);
+    ivHint = ((ImageView)view);
+    view = hasViews.findViewById(R.id.tv_phone);
+    tvPhone = ((TextView)view);
+    Button button = btnOk;
+    if (button != null)
     {
       // The ok button and the get-code button each get their own listener, both holding this
       // activity.
-      View.OnClickListener localOnClickListener = new ScanOwnerBindFirstClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new ScanOwnerBindFirstClickListener(this);
+      button.setOnClickListener(listener);
     }
-    localButton = btnGetVerifyCode;
-    if (localButton != null)
+    button = btnGetVerifyCode;
+    if (button != null)
     {
-      View.OnClickListener localOnClickListener = new ScanOwnerBindSecondClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new ScanOwnerBindSecondClickListener(this);
+      button.setOnClickListener(listener);
     }
     // Called after every field and listener is assigned.
     afterViews();
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Each setContentView overload notifies, so new content re-runs view lookup and afterViews.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
@@ -147,33 +147,33 @@ public final class ScanOwnerBindActivity_
         handler_.post(new ScanOwnerBindAlertRunnable(this, msg));
     }
   
-  private void registerViewListener(Bundle paramBundle)
+  private void registerViewListener(Bundle savedInstanceState)
   {
     // Registers this activity with the notifier current at the time. The bundle is unused.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intent(Fragment paramFragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
@@ -194,37 +194,37 @@ public final class ScanOwnerBindActivity_
   {
     private Fragment fragment_;
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, ScanOwnerBindActivity_.class);
+      super(context, ScanOwnerBindActivity_.class);
     }
     
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
-      Fragment localFragment = fragment_;
-      if (localFragment != null)
+      Fragment fragment = fragment_;
+      if (fragment != null)
       {
         // Launching from the fragment returns the result to the fragment's onActivityResult.
-        Intent localIntent = intent;
-        localFragment.startActivityForResult(localIntent, paramInt);
+        Intent launchIntent = intent;
+        fragment.startActivityForResult(launchIntent, requestCode);
       }
       else
       {
         if (context instanceof android.app.Activity) {
-            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
         } else {
             context.startActivity(intent);
         }
       }
     }
     
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
       // The context comes from the fragment's host activity. fragment_ is used only in
       // startForResult.
-      super(paramFragment.getActivity(), ScanOwnerBindActivity_.class);
-      fragment_ = paramFragment;
+      super(fragment.getActivity(), ScanOwnerBindActivity_.class);
+      fragment_ = fragment;
     }
   }
 }

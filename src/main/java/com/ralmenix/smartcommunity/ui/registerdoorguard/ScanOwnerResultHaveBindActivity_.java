@@ -50,63 +50,63 @@ public final class ScanOwnerResultHaveBindActivity_
     }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This activity's notifier is current only while super.onCreate runs. The previous one is
     // reinstated afterwards.
-    Object localObject = onViewChangedNotifier_;
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)localObject);
-    registerViewListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    Object notifier = onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)notifier);
+    registerViewListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Fires onViewChanged. The view fields stay null until this line runs.
     setContentView(R.layout.activity_scan_owner_result_have_bind);
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // For API levels below 5 the first back press (key code 4, repeat 0) goes to onBackPressed.
     // super.onKeyDown still handles the event.
     int sdkInt = SdkVersionHelper.getSdkInt();
     if (sdkInt < 5)
     {
-      if (paramInt == 4)
+      if (keyCode == 4)
       {
-        int i = paramKeyEvent.getRepeatCount();
+        int i = event.getRepeatCount();
         if (i == 0) {
           onBackPressed();
         }
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // A missing id yields a null field. The relation listener is attached only if its button
     // exists.
-    View localView = paramHasViews.findViewById(R.id.tv_hint);
-    tvHint = ((TextView)localView);
-    localView = paramHasViews.findViewById(R.id.tv_address);
-    tvAddress = ((TextView)localView);
-    localView = paramHasViews.findViewById(R.id.btn_relation);
-    btnRelation = ((Button)localView);
-    Button localButton = btnRelation;
-    if (localButton != null)
+    View view = hasViews.findViewById(R.id.tv_hint);
+    tvHint = ((TextView)view);
+    view = hasViews.findViewById(R.id.tv_address);
+    tvAddress = ((TextView)view);
+    view = hasViews.findViewById(R.id.btn_relation);
+    btnRelation = ((Button)view);
+    Button button = btnRelation;
+    if (button != null)
     {
-      View.OnClickListener localOnClickListener = new ScanOwnerResultButtonsClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new ScanOwnerResultButtonsClickListener(this);
+      button.setOnClickListener(listener);
     }
     // Runs after the fields and the relation listener are set.
     afterViews();
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Replacing the content through any overload rebinds the fields and calls afterViews again.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
@@ -121,33 +121,33 @@ public final class ScanOwnerResultHaveBindActivity_
         handler_.post(new ShowTipsRunnable(this, msg));
     }
   
-  private void registerViewListener(Bundle paramBundle)
+  private void registerViewListener(Bundle savedInstanceState)
   {
     // The bundle parameter is not used.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intent(Fragment paramFragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
@@ -176,36 +176,36 @@ public final class ScanOwnerResultHaveBindActivity_
   {
     private Fragment fragment_;
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, ScanOwnerResultHaveBindActivity_.class);
+      super(context, ScanOwnerResultHaveBindActivity_.class);
     }
     
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
-      Fragment localFragment = fragment_;
-      if (localFragment != null)
+      Fragment fragment = fragment_;
+      if (fragment != null)
       {
         // The result goes to the fragment's onActivityResult when started through a fragment.
-        Intent localIntent = intent;
-        localFragment.startActivityForResult(localIntent, paramInt);
+        Intent launchIntent = intent;
+        fragment.startActivityForResult(launchIntent, requestCode);
       }
       else
       {
         if (context instanceof android.app.Activity) {
-            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
         } else {
             context.startActivity(intent);
         }
       }
     }
     
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
       // Takes its context from the fragment's host activity.
-      super(paramFragment.getActivity(), ScanOwnerResultHaveBindActivity_.class);
-      fragment_ = paramFragment;
+      super(fragment.getActivity(), ScanOwnerResultHaveBindActivity_.class);
+      fragment_ = fragment;
     }
   }
 }

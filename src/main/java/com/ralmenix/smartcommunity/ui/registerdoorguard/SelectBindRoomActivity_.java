@@ -55,60 +55,60 @@ public final class SelectBindRoomActivity_
     }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Listeners registered during super.onCreate attach to this activity's notifier. The previous
     // notifier is put back after.
-    Object localObject = onViewChangedNotifier_;
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)localObject);
-    registerViewListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    Object notifier = onViewChangedNotifier_;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)notifier);
+    registerViewListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Triggers onViewChanged, which assigns listView and the buttons and then calls
     // initAfterViews.
     setContentView(R.layout.activity_select_bind_room);
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Below API level 5 the first back press (key code 4, repeat 0) is routed to onBackPressed.
     // The event still reaches super.
     int sdkInt = SdkVersionHelper.getSdkInt();
     if (sdkInt < 5)
     {
-      if (paramInt == 4)
+      if (keyCode == 4)
       {
-        int i = paramKeyEvent.getRepeatCount();
+        int i = event.getRepeatCount();
         if (i == 0) {
           onBackPressed();
         }
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // findViewById gives null for an id missing from the layout. Null buttons get no listener.
-    View localView = paramHasViews.findViewById(R.id.btn_negative);
-    negativeButton = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.btn_positive);
-    positiveButton = ((Button)localView);
-    localView = paramHasViews.findViewById(R.id.lv);
-    listView = ((ListView)localView);
-    Button localButton = negativeButton;
-    if (localButton != null)
+    View view = hasViews.findViewById(R.id.btn_negative);
+    negativeButton = ((Button)view);
+    view = hasViews.findViewById(R.id.btn_positive);
+    positiveButton = ((Button)view);
+    view = hasViews.findViewById(R.id.lv);
+    listView = ((ListView)view);
+    Button button = negativeButton;
+    if (button != null)
     {
-      View.OnClickListener localOnClickListener = new SelectBindRoomClickHandler(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new SelectBindRoomClickHandler(this);
+      button.setOnClickListener(listener);
     }
-    localButton = positiveButton;
-    if (localButton != null)
+    button = positiveButton;
+    if (button != null)
     {
-      View.OnClickListener localOnClickListener = new SelectBindRoomViewClickListener(this);
-      localButton.setOnClickListener(localOnClickListener);
+      View.OnClickListener listener = new SelectBindRoomViewClickListener(this);
+      button.setOnClickListener(listener);
     }
     // This screen's post-binding hook is initAfterViews. It runs once every field and listener is
     // set.
@@ -116,9 +116,9 @@ public final class SelectBindRoomActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Each setContentView overload rebinds the views and calls initAfterViews again.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
@@ -133,33 +133,33 @@ public final class SelectBindRoomActivity_
         handler_.post(new SelectBindRoomTextRunnable(this, msg));
     }
   
-  private void registerViewListener(Bundle paramBundle)
+  private void registerViewListener(Bundle savedInstanceState)
   {
     // The bundle is not read.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intent(Fragment paramFragment)
+  public static IntentBuilder_ intent(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
@@ -200,37 +200,37 @@ public final class SelectBindRoomActivity_
   {
     private Fragment fragment_;
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, SelectBindRoomActivity_.class);
+      super(context, SelectBindRoomActivity_.class);
     }
     
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
-      Fragment localFragment = fragment_;
-      if (localFragment != null)
+      Fragment fragment = fragment_;
+      if (fragment != null)
       {
         // Started through the fragment, the result arrives in the fragment's onActivityResult.
-        Intent localIntent = intent;
-        localFragment.startActivityForResult(localIntent, paramInt);
+        Intent launchIntent = intent;
+        fragment.startActivityForResult(launchIntent, requestCode);
       }
       else
       {
         if (context instanceof android.app.Activity) {
-            ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
         } else {
             context.startActivity(intent);
         }
       }
     }
     
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
       // The fragment's host activity serves as the context. fragment_ is read only by
       // startForResult.
-      super(paramFragment.getActivity(), SelectBindRoomActivity_.class);
-      fragment_ = paramFragment;
+      super(fragment.getActivity(), SelectBindRoomActivity_.class);
+      fragment_ = fragment;
     }
   }
 }

@@ -42,9 +42,9 @@ public final class SelectCommunityActivity_ extends SelectCommunityActivity
      */
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    public static SelectCommunityActivity_.IntentBuilder_ createIntentBuilder(Context paramContext)
+    public static SelectCommunityActivity_.IntentBuilder_ createIntentBuilder(Context context)
     {
-        return new SelectCommunityActivity_.IntentBuilder_(paramContext);
+        return new SelectCommunityActivity_.IntentBuilder_(context);
     }
 
     public static SelectCommunityActivity_.IntentBuilder_ createIntentBuilder(Fragment fragment)
@@ -65,82 +65,82 @@ public final class SelectCommunityActivity_ extends SelectCommunityActivity
         });
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Swaps in this activity's notifier while super.onCreate runs, so views registered there
         // report to it; the previous notifier is restored right after.
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        registerViewChangedListener(paramBundle);
-        super.onCreate(paramBundle);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        registerViewChangedListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Must come after super.onCreate; setting the layout fires onViewChanged, which binds the
         // fields and calls afterViews.
         setContentView(R.layout.activity_select_community);
     }
 
-    private void registerViewChangedListener(Bundle paramBundle)
+    private void registerViewChangedListener(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Key code 4 is the back key; only on SDK levels below 5 is a first press turned into
         // onBackPressed here.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
             onBackPressed();
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * Fields are looked up before afterViews, so afterViews can rely on searchLayout and listView
      * being set.
      */
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        this.searchLayout = ((LinearLayout)paramHasViews.findViewById(R.id.ll_search));
-        this.listView = ((ListView)paramHasViews.findViewById(R.id.listView));
+        this.searchLayout = ((LinearLayout)hasViews.findViewById(R.id.ll_search));
+        this.listView = ((ListView)hasViews.findViewById(R.id.listView));
         afterViews();
     }
 
-    public void setContentView(int paramInt)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(paramInt);
+        super.setContentView(layoutResID);
         // Every setContentView variant notifies, so views are rebound whenever the layout is
         // replaced.
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(paramView, paramLayoutParams);
+        super.setContentView(view, params);
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public void setContentView(View paramView)
+    public void setContentView(View view)
     {
-        super.setContentView(paramView);
+        super.setContentView(view);
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public void showMsg(final String paramString)
+    public void showMsg(final String msg)
     {
         this.handler_.post(new Runnable()
         {
             public void run()
             {
-                SelectCommunityActivity_.super.showMsg(paramString);
+                SelectCommunityActivity_.super.showMsg(msg);
             }
         });
     }
 
-    public void showTips(final String paramString)
+    public void showTips(final String msg)
     {
         this.handler_.post(new Runnable()
         {
             public void run()
             {
-                SelectCommunityActivity_.super.showTips(paramString);
+                SelectCommunityActivity_.super.showTips(msg);
             }
         });
     }
@@ -149,31 +149,31 @@ public final class SelectCommunityActivity_ extends SelectCommunityActivity
     {
         private Fragment fragment;
 
-        public IntentBuilder_(Context paramContext)
+        public IntentBuilder_(Context context)
         {
-            super(paramContext, SelectCommunityActivity_.class);
+            super(context, SelectCommunityActivity_.class);
         }
 
         /**
          * The fragment must be attached, since its activity supplies the context.
          */
-        public IntentBuilder_(Fragment paramFragment)
+        public IntentBuilder_(Fragment fragment)
         {
-            super(paramFragment.getActivity(), SelectCommunityActivity_.class);
-            this.fragment = paramFragment;
+            super(fragment.getActivity(), SelectCommunityActivity_.class);
+            this.fragment = fragment;
         }
 
         /**
          * With a fragment, the result goes to that fragment's onActivityResult instead of the
          * activity's.
          */
-        public void startForResult(int paramInt)
+        public void startForResult(int requestCode)
         {
             if (this.fragment != null)
-                this.fragment.startActivityForResult(this.intent, paramInt);
+                this.fragment.startActivityForResult(this.intent, requestCode);
             else
                 if (context instanceof android.app.Activity) {
-                    ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+                    ((android.app.Activity) context).startActivityForResult(intent, requestCode);
                 } else {
                     context.startActivity(intent);
                 }

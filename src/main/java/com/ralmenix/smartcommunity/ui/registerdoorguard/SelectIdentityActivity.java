@@ -148,13 +148,13 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
         switch (v.getId()) {
             case R.id.btn_owner:
                 mType = 0;
-                Intent intent0 = new Intent(mContext, ScanerActivity.class);
-                intent0.putExtra("intent_key_for_bind", true);
-                intent0.putExtra("intent_key_user_type", mType);
+                Intent scanIntent = new Intent(mContext, ScanerActivity.class);
+                scanIntent.putExtra("intent_key_for_bind", true);
+                scanIntent.putExtra("intent_key_user_type", mType);
                 // The scanner gets switch 0; onActivityResult only acts on a scanner result that
                 // comes back with switch 0.
-                intent0.putExtra("intent_key_switch", 0);
-                startActivityForResult(intent0, 10);
+                scanIntent.putExtra("intent_key_switch", 0);
+                startActivityForResult(scanIntent, 10);
                 break;
 
             case R.id.btn_relation:
@@ -478,10 +478,10 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
     private void startRelationNotOwnerPhoneBind(){
         // Set before the launch so that a later scan is queried with the relative type.
         mType = 1;
-        Intent intent1 = new Intent(mContext, NotOwnerPhoneBindActivity_.class);
-        intent1.putExtra("intent_key_user_type", mType);
-        intent1.putExtra("intent_key_switch", 1);
-        startActivityForResult(intent1, 12);
+        Intent phoneBindIntent = new Intent(mContext, NotOwnerPhoneBindActivity_.class);
+        phoneBindIntent.putExtra("intent_key_user_type", mType);
+        phoneBindIntent.putExtra("intent_key_switch", 1);
+        startActivityForResult(phoneBindIntent, 12);
     }
 
     /**
@@ -490,10 +490,10 @@ public class SelectIdentityActivity extends BaseInjectActivity implements LazyRe
     private void startRenterNotOwnerPhoneBind(){
         // Set before the launch so that a later scan is queried with the renter type.
         mType = 2;
-        Intent intent1 = new Intent(mContext, NotOwnerPhoneBindActivity_.class);
-        intent1.putExtra("intent_key_user_type", mType);
-        intent1.putExtra("intent_key_switch", 1);
-        startActivityForResult(intent1, 12);
+        Intent phoneBindIntent = new Intent(mContext, NotOwnerPhoneBindActivity_.class);
+        phoneBindIntent.putExtra("intent_key_user_type", mType);
+        phoneBindIntent.putExtra("intent_key_switch", 1);
+        startActivityForResult(phoneBindIntent, 12);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.ralmenix.smartcommunity.R;
 class VerifyCodeCountDownTimer extends CountDownTimer {
     final PhoneOwnerBindTalkbackActivity activity;
 
-    VerifyCodeCountDownTimer(PhoneOwnerBindTalkbackActivity activity, long j, long j2) {
-        super(j, j2);
+    VerifyCodeCountDownTimer(PhoneOwnerBindTalkbackActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -26,10 +26,10 @@ class VerifyCodeCountDownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public void onTick(long j) {
-        this.activity.lastClickTime = j;
+    public void onTick(long millisUntilFinished) {
+        this.activity.lastClickTime = millisUntilFinished;
         this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(R.color.textColor_A5));
         // Integer division truncates, e.g. 59800 ms left shows "59s…".
-        this.activity.getCodeButton.setText((j / 1000) + "s重新获取");
+        this.activity.getCodeButton.setText((millisUntilFinished / 1000) + "s重新获取");
     }
 }
