@@ -31,23 +31,23 @@ class BottomAdContinuation implements Continuation<SourceList, Void> {
             if (rsp.getBottomAd() != null && rsp.getBottomAd().getThirdAd() != 0 && !TextUtils.isEmpty(rsp.getBottomAd().getThirdAdSlot())) {
                 String slotId = rsp.getBottomAd().getThirdAdSlot();
                 int thirdAdPlatFlag = rsp.getBottomAd().getThirdAd();
-                SourceList.SourceBean localSource = new SourceList.SourceBean();
-                localSource.setThirdAdSlot(slotId);
+                SourceList.SourceBean adSource = new SourceList.SourceBean();
+                adSource.setThirdAdSlot(slotId);
                 // Flags other than 2 and 4 leave both views and the background as they were.
                 if (thirdAdPlatFlag == 2) {
                     fragment.tencentAdView.setVisibility(View.GONE);
                     fragment.ttAdView.setVisibility(View.VISIBLE);
-                    localSource.setSourceURL("");
+                    adSource.setSourceURL("");
                     // The listener is set first: setSource starts the load, whose result it hears.
                     fragment.ttAdView.setCallback(callback);
-                    fragment.ttAdView.setSource(localSource, 0);
+                    fragment.ttAdView.setSource(adSource, 0);
                 } else if (thirdAdPlatFlag == 4) {
                     fragment.tencentAdView.setVisibility(View.VISIBLE);
                     fragment.ttAdView.setVisibility(View.GONE);
-                    localSource.setSourceURL("");
+                    adSource.setSourceURL("");
                     fragment.tencentAdView.setLoadListener(callback);
                     fragment.tencentAdView.setAdWidth(fragment.getActivity().getResources().getDisplayMetrics().widthPixels)
-                            .setSourceData(localSource);
+                            .setSourceData(adSource);
                 }
             } else {
                 fragment.advContainer.setBackground(fragment.getResources().getDrawable(R.drawable.img_personal_adv_load_fail));

@@ -9,9 +9,9 @@ class DismissDialogListener implements View.OnClickListener
 {
     final MainActivity activity;
 
-    DismissDialogListener(MainActivity paramMainActivity)
+    DismissDialogListener(MainActivity activity)
     {
-        this.activity = paramMainActivity;
+        this.activity = activity;
     }
 
     @Override

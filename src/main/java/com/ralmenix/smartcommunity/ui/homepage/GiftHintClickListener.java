@@ -15,9 +15,9 @@ class GiftHintClickListener implements View.OnClickListener
 	
 	final MainActivity activity;
 
-	GiftHintClickListener(MainActivity paramMainActivity)
+	GiftHintClickListener(MainActivity activity)
 	{
-		this.activity = paramMainActivity;
+		this.activity = activity;
 	}
 	
 }

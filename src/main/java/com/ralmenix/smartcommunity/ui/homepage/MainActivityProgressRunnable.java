@@ -7,9 +7,9 @@ class MainActivityProgressRunnable implements Runnable
 {
   final MainActivity_ owner;
 
-  MainActivityProgressRunnable(MainActivity_ paramMainActivity_)
+  MainActivityProgressRunnable(MainActivity_ owner)
   {
-    this.owner = paramMainActivity_;
+    this.owner = owner;
   }
 
   @Override

@@ -8,10 +8,10 @@ class MainActivityTipsRunnable implements Runnable
   final MainActivity_ owner;
   final String message;
 
-  MainActivityTipsRunnable(MainActivity_ paramMainActivity_, String paramString)
+  MainActivityTipsRunnable(MainActivity_ owner, String message)
   {
-    this.owner = paramMainActivity_;
-    this.message = paramString;
+    this.owner = owner;
+    this.message = message;
   }
 
   @Override

@@ -165,7 +165,7 @@ public class MyCircleFragment extends XmppBaseFragment implements View.OnClickLi
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -184,7 +184,7 @@ public class MyCircleFragment extends XmppBaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }

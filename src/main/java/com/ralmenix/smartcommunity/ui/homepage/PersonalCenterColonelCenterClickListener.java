@@ -9,14 +9,14 @@ class PersonalCenterColonelCenterClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterColonelCenterClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+    PersonalCenterColonelCenterClickListener(MyPersonalCenterFragment_ fragment)
     {
-        this.fragment = paramMyPersonalCenterFragment_;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        this.fragment.onViewClicked(paramView);
+        this.fragment.onViewClicked(view);
     }
 }

@@ -9,15 +9,15 @@ class PersonalCenterFaceManagerClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterFaceManagerClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_
+    PersonalCenterFaceManagerClickListener(MyPersonalCenterFragment_ fragment
     )
     {
-        this.fragment = paramMyPersonalCenterFragment_;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        this.fragment.onViewClicked(paramView);
+        this.fragment.onViewClicked(view);
     }
 }

@@ -9,14 +9,14 @@ class PersonalCenterScrolledMessagesClickListener implements View.OnClickListene
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterScrolledMessagesClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+    PersonalCenterScrolledMessagesClickListener(MyPersonalCenterFragment_ fragment)
     {
-        this.fragment = paramMyPersonalCenterFragment_;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        this.fragment.onViewClicked(paramView);
+        this.fragment.onViewClicked(view);
     }
 }

@@ -9,14 +9,14 @@ class PersonalCenterUserAgreementClickListener implements View.OnClickListener
 {
     final MyPersonalCenterFragment_ fragment;
 
-    PersonalCenterUserAgreementClickListener(MyPersonalCenterFragment_ paramMyPersonalCenterFragment_)
+    PersonalCenterUserAgreementClickListener(MyPersonalCenterFragment_ fragment)
     {
-        this.fragment = paramMyPersonalCenterFragment_;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        this.fragment.onViewClicked(paramView);
+        this.fragment.onViewClicked(view);
     }
 }

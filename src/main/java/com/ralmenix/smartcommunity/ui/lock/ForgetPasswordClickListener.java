@@ -12,9 +12,9 @@ class ForgetPasswordClickListener implements View.OnClickListener
 {
   final UnlockGesturePasswordActivity activity;
 
-  ForgetPasswordClickListener(UnlockGesturePasswordActivity paramUnlockGesturePasswordActivity)
+  ForgetPasswordClickListener(UnlockGesturePasswordActivity activity)
   {
-    this.activity = paramUnlockGesturePasswordActivity;
+    this.activity = activity;
   }
 
   @Override

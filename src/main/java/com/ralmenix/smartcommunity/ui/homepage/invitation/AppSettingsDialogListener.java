@@ -16,16 +16,16 @@ class AppSettingsDialogListener implements DialogInterface.OnClickListener
         }
 
         @Override
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+        public void onClick(DialogInterface dialog, int which) {
             // Dismissed first, so the dialog closes even if settings cannot be opened.
-            paramAnonymousDialogInterface.dismiss();
+            dialog.dismiss();
             try {
                 // The "package:" URI opens this app's own details page in system settings.
-                Uri localUri = Uri.parse("package:" + ((BaseActivity) activity).mContext.getPackageName());
-                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", localUri);
-                activity.startActivity(localIntent);
-            } catch (Exception localException) {
-                DebugLog.error(activity.TAG, localException.getMessage());
+                Uri packageUri = Uri.parse("package:" + ((BaseActivity) activity).mContext.getPackageName());
+                Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", packageUri);
+                activity.startActivity(settingsIntent);
+            } catch (Exception e) {
+                DebugLog.error(activity.TAG, e.getMessage());
             }
         }
     }

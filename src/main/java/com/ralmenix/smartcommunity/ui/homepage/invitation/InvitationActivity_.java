@@ -40,14 +40,14 @@ public final class InvitationActivity_ extends InvitationActivity
   private Handler handler_ = new Handler(Looper.getMainLooper());
 
   // Accessors used by the runnables posted to the main thread.
-  static void callSuperHidProgress(InvitationActivity_ paramInvitationActivity_)
+  static void callSuperHidProgress(InvitationActivity_ activity)
   {
-    paramInvitationActivity_.superHidProgress();
+    activity.superHidProgress();
   }
 
-  static void callSuperShowTips(InvitationActivity_ paramInvitationActivity_, String paramString)
+  static void callSuperShowTips(InvitationActivity_ activity, String msg)
   {
-    paramInvitationActivity_.superShowTips(paramString);
+    activity.superShowTips(msg);
   }
 
   /**
@@ -61,34 +61,34 @@ public final class InvitationActivity_ extends InvitationActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This instance's notifier is swapped in around super.onCreate so registrations made there
     // land on it. The previous notifier is then restored.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    registerViewChangedListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    registerViewChangedListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // setContentView notifies onViewChanged, which binds the views and calls initViews.
     setContentView(R.layout.activity_invitation);
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is the back key. Before API 5 the back key is not routed to onBackPressed
     // automatically, so it is dispatched here on the first press only.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.dropList = ((TextDropDownListView)paramHasViews.findViewById(R.id.txt_drop_list));
-    this.listView = ((ListView)paramHasViews.findViewById(R.id.lv));
-    this.inviteButton = ((Button)paramHasViews.findViewById(R.id.btn_invite));
+    this.dropList = ((TextDropDownListView)hasViews.findViewById(R.id.txt_drop_list));
+    this.listView = ((ListView)hasViews.findViewById(R.id.lv));
+    this.inviteButton = ((Button)hasViews.findViewById(R.id.btn_invite));
     // A layout without the button skips the click binding instead of failing.
     if (this.inviteButton != null)
       this.inviteButton.setOnClickListener(new InvitationClickListener(this));
@@ -97,55 +97,55 @@ public final class InvitationActivity_ extends InvitationActivity
   }
 
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
-  public void showMsg(String paramString)
+  public void showMsg(String msg)
   {
-    this.handler_.post(new ShowMessageRunnable(this, paramString));
+    this.handler_.post(new ShowMessageRunnable(this, msg));
   }
 
   @Override
-  public void showTips(String paramString)
+  public void showTips(String msg)
   {
-    this.handler_.post(new ShowTipRunnable(this, paramString));
+    this.handler_.post(new ShowTipRunnable(this, msg));
   }
 
-  static void callSuperShowMsg(InvitationActivity_ paramInvitationActivity_, String paramString)
+  static void callSuperShowMsg(InvitationActivity_ activity, String msg)
   {
-    paramInvitationActivity_.superShowMsg(paramString);
+    activity.superShowMsg(msg);
   }
 
-  private void registerViewChangedListener(Bundle paramBundle)
+  private void registerViewChangedListener(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
-  public static IntentBuilder_ intentBuilder(Context paramContext)
+  public static IntentBuilder_ intentBuilder(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
 
-  public static IntentBuilder_ intentBuilder(Fragment paramFragment)
+  public static IntentBuilder_ intentBuilder(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
 
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 
@@ -153,32 +153,32 @@ public final class InvitationActivity_ extends InvitationActivity
   {
     private Fragment fragment;
 
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, InvitationActivity_.class);
+      super(context, InvitationActivity_.class);
     }
 
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
       // A fragment-started builder delivers the result to that fragment rather than to its
       // activity.
       if (this.fragment != null)
       {
-        this.fragment.startActivityForResult(this.intent, paramInt);
+        this.fragment.startActivityForResult(this.intent, requestCode);
         return;
       }
       if (context instanceof android.app.Activity) {
-          ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+          ((android.app.Activity) context).startActivityForResult(intent, requestCode);
       } else {
           context.startActivity(intent);
       }
     }
 
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
-      super(paramFragment.getActivity(), InvitationActivity_.class);
-      this.fragment = paramFragment;
+      super(fragment.getActivity(), InvitationActivity_.class);
+      this.fragment = fragment;
     }
   }
 
@@ -191,13 +191,13 @@ public final class InvitationActivity_ extends InvitationActivity
     super.hidProgress();
   }
 
-  private void superShowTips(String paramString)
+  private void superShowTips(String msg)
   {
-    super.showTips(paramString);
+    super.showTips(msg);
   }
 
-  private void superShowMsg(String paramString)
+  private void superShowMsg(String msg)
   {
-    super.showMsg(paramString);
+    super.showMsg(msg);
   }
 }

@@ -8,10 +8,10 @@ class InvitationMsgRunnable implements Runnable
   final InvitationVisitorActivity_ owner;
   final String message;
 
-  InvitationMsgRunnable(InvitationVisitorActivity_ paramInvitationVisitorActivity_, String paramString)
+  InvitationMsgRunnable(InvitationVisitorActivity_ owner, String message)
   {
-    this.owner = paramInvitationVisitorActivity_;
-    this.message = paramString;
+    this.owner = owner;
+    this.message = message;
   }
 
   @Override

@@ -7,9 +7,9 @@ class InvitationProgressRunnable implements Runnable
 {
   final InvitationVisitorActivity_ owner;
 
-  InvitationProgressRunnable(InvitationVisitorActivity_ paramInvitationVisitorActivity_)
+  InvitationProgressRunnable(InvitationVisitorActivity_ owner)
   {
-    this.owner = paramInvitationVisitorActivity_;
+    this.owner = owner;
   }
 
   @Override

@@ -8,10 +8,10 @@ class InvitationTipsRunnable implements Runnable
   final InvitationVisitorActivity_ owner;
   final String message;
 
-  InvitationTipsRunnable(InvitationVisitorActivity_ paramInvitationVisitorActivity_, String paramString)
+  InvitationTipsRunnable(InvitationVisitorActivity_ owner, String message)
   {
-    this.owner = paramInvitationVisitorActivity_;
-    this.message = paramString;
+    this.owner = owner;
+    this.message = message;
   }
 
   @Override

@@ -957,16 +957,16 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
                     int type = unreadMessage.getType();
                     DebugLog.verbose(TAG, "type == " + type);
                     String id = unreadMessage.getId();
-                    Intent intent2 = new Intent(mContext, AnnounceInfoActivity_.class);
-                    intent2.putExtra("_id", id);
-                    startActivity(intent2);
+                    Intent announceIntent = new Intent(mContext, AnnounceInfoActivity_.class);
+                    announceIntent.putExtra("_id", id);
+                    startActivity(announceIntent);
                 }
                 break;
             case R.id.tv_areaNameTitle:
-                Intent intent2 = new Intent(getActivity(),
+                Intent selectHouseIntent = new Intent(getActivity(),
                         SelectHouseActivity_.class);
-                intent2.putExtra("switch", true);
-                startActivity(intent2);
+                selectHouseIntent.putExtra("switch", true);
+                startActivity(selectHouseIntent);
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ class DoorGuardVolumeCallback implements LoginListener {
     }
 
     @Override
-    public void onSuccess(String s, String s1) {
+    public void onSuccess(String userName, String udid) {
         // Ads are refreshed only after a successful login.
         AppAdvsController.getInstance(fragment.mContext).dispatchAdAction(0, 0);
         fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, fragment.originalVolume, 0);
