@@ -14,7 +14,7 @@ class AddPhoneAddressClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
-        this.activity.clickListener(paramView);
+    public void onClick(View view) {
+        this.activity.clickListener(view);
     }
 }

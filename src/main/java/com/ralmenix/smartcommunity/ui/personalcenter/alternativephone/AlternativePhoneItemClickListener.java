@@ -18,12 +18,12 @@ class AlternativePhoneItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MyRoom localMyRoom = this.activity.rooms.get(position);
+        MyRoom room = this.activity.rooms.get(position);
         // A null room entry is ignored, and serial, address and list stay unchanged.
-        if (localMyRoom != null) {
+        if (room != null) {
             // Serial and address are both assigned before queryPhones is called.
-            this.activity.householdSerial = localMyRoom.getHouseholdSerial();
-            this.activity.householdAddress = localMyRoom.getHouseholdAddress();
+            this.activity.householdSerial = room.getHouseholdSerial();
+            this.activity.householdAddress = room.getHouseholdAddress();
             this.activity.queryPhones();
         }
     }

@@ -18,7 +18,7 @@ class ChangeAliasClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // onSuccess skips the result handler when the request fails, and
         // REQUEST_FAILED_CONTINUATION then receives the failure.
         this.activity.uums.updateAliasName(this.values[0], this.activity.aliasEdit.getText().toString(), "", this.values[2], this.values[3]).onSuccess(new ChangeAliasResultContinuation(this)).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);

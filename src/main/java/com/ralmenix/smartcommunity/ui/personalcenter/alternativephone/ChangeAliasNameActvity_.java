@@ -45,32 +45,32 @@ public final class ChangeAliasNameActvity_
   {
     private Fragment fragment_;
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, ChangeAliasNameActvity_.class);
+      super(context, ChangeAliasNameActvity_.class);
     }
     
     /**
      * The fragment must already be attached here, since its activity becomes the intent's context.
      */
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
-      super(paramFragment.getActivity(), ChangeAliasNameActvity_.class);
-      fragment_ = paramFragment;
+      super(fragment.getActivity(), ChangeAliasNameActvity_.class);
+      fragment_ = fragment;
     }
     
     @Override
-    public void startForResult(int paramInt)
+    public void startForResult(int requestCode)
     {
       // Starting from the fragment sends the result to the fragment's onActivityResult instead of
       // the host activity's.
       if (fragment_ != null)
       {
-        fragment_.startActivityForResult(intent, paramInt);
+        fragment_.startActivityForResult(intent, requestCode);
         return;
       }
       if (context instanceof android.app.Activity) {
-          ((android.app.Activity) context).startActivityForResult(intent, paramInt);
+          ((android.app.Activity) context).startActivityForResult(intent, requestCode);
       } else {
           context.startActivity(intent);
       }
@@ -83,55 +83,55 @@ public final class ChangeAliasNameActvity_
    */
   private Handler handler = new Handler(Looper.getMainLooper());
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intentFromFragment(Fragment paramFragment)
+  public static IntentBuilder_ intentFromFragment(Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
   /**
    * Registers on whichever notifier is current. onCreate makes that this instance's own notifier
    * first.
    */
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Swaps in this instance's notifier so the registration in init_ lands on it. The previous
     // notifier is restored right after super.onCreate.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The views are still null until this call. It fires onViewChanged, which binds saveButton and
     // aliasEdit and then runs initView.
     setContentView(R.layout.activity_change_nickname);
@@ -153,15 +153,15 @@ public final class ChangeAliasNameActvity_
    * calls initView again.
    */
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    saveButton = ((Button)paramHasViews.findViewById(R.id.btn_save));
-    aliasEdit = ((NoEmojiEditText)paramHasViews.findViewById(R.id.editor));
+    saveButton = ((Button)hasViews.findViewById(R.id.btn_save));
+    aliasEdit = ((NoEmojiEditText)hasViews.findViewById(R.id.editor));
     initView();
   }
   
   @Override
-  public void showTips(String paramString)
+  public void showTips(String msg)
   {
     // Always posted, even from the main thread, so the tip shows after the current callback
     // returns.
@@ -169,15 +169,15 @@ public final class ChangeAliasNameActvity_
     {
       public void run()
       {
-        ChangeAliasNameActvity_.super.showTips(paramString);
+        ChangeAliasNameActvity_.super.showTips(msg);
       }
     });
   }
   
   @Override
-  public void showMsg(String paramString)
+  public void showMsg(String msg)
   {
-    handler.post(new ChangeAliasTipsTask(this, paramString));
+    handler.post(new ChangeAliasTipsTask(this, msg));
   }
   
   @Override

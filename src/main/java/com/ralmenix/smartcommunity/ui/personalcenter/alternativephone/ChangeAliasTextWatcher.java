@@ -15,19 +15,19 @@ class ChangeAliasTextWatcher
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         // Length counts UTF-16 units. This only shows the warning and does not cut the text. It
         // fires on every change at 20 or more.
-        if ((paramEditable != null) && (paramEditable.toString().length() >= 20)) {
+        if ((s != null) && (s.toString().length() >= 20)) {
             this.activity.showMsg("您输入的字符长度已达上限（20字），不能再输入");
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

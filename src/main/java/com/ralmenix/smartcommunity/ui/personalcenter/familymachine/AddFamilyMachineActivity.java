@@ -89,8 +89,8 @@ public class AddFamilyMachineActivity extends BaseInjectActivity {
                 // Stores the current selection for the house picker. It is still null if no house
                 // has been chosen yet.
                 PreferenceUtil.putString(mContext, "current_house", householdSerial);
-                Intent intent1 = new Intent(this, SelectHouseActivity_.class);
-                startActivityForResult(intent1, REQUEST_HOUSE);
+                Intent selectHouseIntent = new Intent(this, SelectHouseActivity_.class);
+                startActivityForResult(selectHouseIntent, REQUEST_HOUSE);
                 break;
         }
     }

@@ -134,10 +134,10 @@ public class FamilyMachineActivity extends BaseInjectActivity implements Adapter
             if (VdoorManager.hasRoomList()) {
                 // With no rooms, the permission panel replaces the content and no query is made.
                 if (VdoorManager.hasNoRooms()) {
-                    View view1 = findViewById(R.id.nopermission);
-                    TextView tvTip1 = (TextView) view1.findViewById(R.id.tv_nopermission_tips);
-                    tvTip1.setText("您没有权限设置家庭机");
-                    view1.setVisibility(View.VISIBLE);
+                    View noPermissionView = findViewById(R.id.nopermission);
+                    TextView tipView = (TextView) noPermissionView.findViewById(R.id.tv_nopermission_tips);
+                    tipView.setText("您没有权限设置家庭机");
+                    noPermissionView.setVisibility(View.VISIBLE);
                     contentLayout.setVisibility(View.GONE);
                 } else {
                     // Without a manage account, nothing is loaded and the progress dialog is not

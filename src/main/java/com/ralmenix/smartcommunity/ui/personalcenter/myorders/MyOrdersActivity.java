@@ -97,8 +97,8 @@ public class MyOrdersActivity extends SlideBaseActivity implements View.OnClickL
 		 * Any index other than 0 checks the second button. The index also goes to
 		 * canSlidrfinishActivity so it matches the page now shown.
 		 */
-		public void onPageSelected(int arg0) {
-			switch (arg0) {
+		public void onPageSelected(int position) {
+			switch (position) {
 			case 0:
 
 				realOrderRadio.setChecked(true);
@@ -107,13 +107,13 @@ public class MyOrdersActivity extends SlideBaseActivity implements View.OnClickL
 				otherOrdersRadio.setChecked(true);
 				break;
 			}
-			canSlidrfinishActivity(arg0);
+			canSlidrfinishActivity(position);
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 

@@ -165,7 +165,7 @@ public class AddIndoorUnitActivity extends BaseInjectActivity implements View.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes subAccounts directly, so the list must have no header views.
         SubAccount info = subAccounts.get(position);
         if(info.isChecked()){
