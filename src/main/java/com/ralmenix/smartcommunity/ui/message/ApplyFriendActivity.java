@@ -75,8 +75,8 @@ public class ApplyFriendActivity extends XmppBaseActivity implements HomeMessage
      * Sends a rejection with both values through the XMPP service. The outcome goes to
      * ApplyFriendSecondCallback.
      */
-    final void submitApply(String str, String str2) {
-        FriendRequestHelper.rejectFriend(this.xmppService, str, str2, new ApplyFriendSecondCallback(this));
+    final void submitApply(String jid, String messageId) {
+        FriendRequestHelper.rejectFriend(this.xmppService, jid, messageId, new ApplyFriendSecondCallback(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ class ChatRosterRenameThread extends Thread {
     final String jid;
     final String alias;
 
-    ChatRosterRenameThread(ChatRosterFragment chatRosterFragment, String str, String str2) {
-        this.fragment = chatRosterFragment;
-        this.jid = str;
-        this.alias = str2;
+    ChatRosterRenameThread(ChatRosterFragment fragment, String jid, String alias) {
+        this.fragment = fragment;
+        this.jid = jid;
+        this.alias = alias;
     }
 
     @Override

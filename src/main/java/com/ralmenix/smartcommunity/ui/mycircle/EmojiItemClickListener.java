@@ -23,7 +23,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String str;
+        String emojiCode;
         // The last cell of each page is the delete button
         if (position == LoginSession.pageSize) {
             int selectionStart = this.activity.textInput.getSelectionStart();
@@ -47,36 +47,36 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // Global emoji index. For example, with a page size of 20, cell 3 on page 2 is index 43.
-        int i2 = (this.activity.facePage * LoginSession.pageSize) + position;
+        int emojiIndex = (this.activity.facePage * LoginSession.pageSize) + position;
         // Indexes past the end of the emoji map are ignored.
-        if (LoginSession.getEmojiMap().values().toArray().length > i2) {
-            Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), (Integer) LoginSession.getEmojiMap().values().toArray()[i2]);
+        if (LoginSession.getEmojiMap().values().toArray().length > emojiIndex) {
+            Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), (Integer) LoginSession.getEmojiMap().values().toArray()[emojiIndex]);
             if (decodeResource != null) {
                 int height = decodeResource.getHeight();
-                int height2 = decodeResource.getWidth();
+                int width = decodeResource.getWidth();
                 // Target size of 40 pixels. For example, an 80-pixel-high bitmap is scaled by 0.5.
-                float f = (float) 40;
+                float targetSize = (float) 40;
                 Matrix matrix = new Matrix();
-                matrix.postScale(f / ((float) height2), f / ((float) height));
-                ImageSpan imageSpan = new ImageSpan(this.activity, Bitmap.createBitmap(decodeResource, 0, 0, height2, height, matrix, true));
+                matrix.postScale(targetSize / ((float) width), targetSize / ((float) height));
+                ImageSpan imageSpan = new ImageSpan(this.activity, Bitmap.createBitmap(decodeResource, 0, 0, width, height, matrix, true));
                 // The inserted text comes from contactJids at the same index as the image. It must
                 // contain both "[" and "]", or the span range below is invalid.
-                str = this.activity.contactJids.get(i2);
-                SpannableString spannableString = new SpannableString(str);
+                emojiCode = this.activity.contactJids.get(emojiIndex);
+                SpannableString spannableString = new SpannableString(emojiCode);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the emoji does not
                 // join its span.
-                spannableString.setSpan(imageSpan, str.indexOf('['), str.indexOf(']') + 1, 33);
+                spannableString.setSpan(imageSpan, emojiCode.indexOf('['), emojiCode.indexOf(']') + 1, 33);
                 this.activity.textInput.append(spannableString);
                 return;
             }
             // If the image can't be decoded, the plain text code is inserted at the cursor
             // instead, and the cursor moves to just after it.
             String currentText = this.activity.textInput.getText().toString();
-            int selectionStart2 = this.activity.textInput.getSelectionStart();
+            int selectionStart = this.activity.textInput.getSelectionStart();
             StringBuilder sb = new StringBuilder(currentText);
-            sb.insert(selectionStart2, this.activity.contactJids.get(i2));
+            sb.insert(selectionStart, this.activity.contactJids.get(emojiIndex));
             this.activity.textInput.setText(sb.toString());
-            this.activity.textInput.setSelection(this.activity.contactJids.get(i2).length() + selectionStart2);
+            this.activity.textInput.setSelection(this.activity.contactJids.get(emojiIndex).length() + selectionStart);
         }
     }
 }

@@ -16,23 +16,23 @@ class FriendRequestDialogListener implements CustomDialog.OnInputListener {
     final String jid;
     final String nickname;
 
-    FriendRequestDialogListener(AddFriendActivity addFriendActivity, String str, String str2, String str3) {
-        this.activity = addFriendActivity;
-        this.jid = str;
-        this.nickname = str2;
-        this.groupName = str3;
+    FriendRequestDialogListener(AddFriendActivity activity, String jid, String nickname, String groupName) {
+        this.activity = activity;
+        this.jid = jid;
+        this.nickname = nickname;
+        this.groupName = groupName;
     }
 
     @Override
-    public void onInput(Dialog dialog, String str) {
+    public void onInput(Dialog dialog, String verifyMessage) {
         // The already-a-friend check comes first, so an existing contact is refused whatever the
         // message is.
         if (ChatDao.getInstance(this.activity.mContext).existsInChatList(this.jid)) {
             ToastUtil.show(this.activity.mContext, "对方已经是你的好友了！");
-        } else if (str.length() > 30) {
+        } else if (verifyMessage.length() > 30) {
             ToastUtil.show(this.activity.mContext, "长度不能超过30");
         } else if (this.activity.isXmppConnected()) {
-            new FriendRequestThread(this, str).start();
+            new FriendRequestThread(this, verifyMessage).start();
             // The dialog is closed only on this path. On every refusal it stays open so the text
             // can be edited.
             dialog.dismiss();

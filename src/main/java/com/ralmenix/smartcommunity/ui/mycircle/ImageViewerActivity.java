@@ -168,7 +168,7 @@ public class ImageViewerActivity extends SlideBaseActivity implements PhotoViewA
     }
 
     @Override
-    public boolean onDoubleTapEvent(MotionEvent arg0) {
+    public boolean onDoubleTapEvent(MotionEvent e) {
         return false;
     }
 

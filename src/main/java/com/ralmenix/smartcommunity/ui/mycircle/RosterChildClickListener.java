@@ -11,13 +11,13 @@ import com.ralmenix.smartcommunity.db.entities.Contact;
 class RosterChildClickListener implements ExpandableListView.OnChildClickListener {
     final ChatRosterFragment fragment;
 
-    RosterChildClickListener(ChatRosterFragment chatRosterFragment) {
-        this.fragment = chatRosterFragment;
+    RosterChildClickListener(ChatRosterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
-        Contact child = this.fragment.rosterAdapter.getChild(i, i2);
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        Contact child = this.fragment.rosterAdapter.getChild(groupPosition, childPosition);
         this.fragment.startChatActivity(child.getJid(), child.getAlias());
         // Returning false reports the click as not handled, so the list's default child handling
         // still runs.

@@ -15,22 +15,22 @@ class RosterGroupDeleteListener implements DialogInterface.OnClickListener {
     final String jid;
     final String name;
 
-    RosterGroupDeleteListener(ChatRosterFragment chatRosterFragment, String str, String str2) {
-        this.fragment = chatRosterFragment;
-        this.jid = str;
-        this.name = str2;
+    RosterGroupDeleteListener(ChatRosterFragment fragment, String jid, String name) {
+        this.fragment = fragment;
+        this.jid = jid;
+        this.name = name;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Nothing runs without a live XMPP connection. Only the network error is shown.
         if (this.fragment.isXmppConnected()) {
-            if (i != 0) {
-                if (i == 1) {
+            if (which != 0) {
+                if (which == 1) {
                     // Unlike the group delete, this removal is called directly with no confirm
                     // dialog.
                     this.fragment.xmppService.removeRosterItem2(this.jid);
-                } else if (i == 2) {
+                } else if (which == 2) {
                     this.fragment.openFriendInfo(this.fragment.groupPosition, this.fragment.childPosition);
                 }
             } else {

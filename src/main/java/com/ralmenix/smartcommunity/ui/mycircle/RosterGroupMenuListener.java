@@ -14,22 +14,22 @@ class RosterGroupMenuListener implements DialogInterface.OnClickListener {
     final String jid;
     final String name;
 
-    RosterGroupMenuListener(ChatRosterFragment chatRosterFragment, String str, String str2) {
-        this.fragment = chatRosterFragment;
-        this.jid = str;
-        this.name = str2;
+    RosterGroupMenuListener(ChatRosterFragment fragment, String jid, String name) {
+        this.fragment = fragment;
+        this.jid = jid;
+        this.name = name;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // All items need a live XMPP connection.
         if (this.fragment.isXmppConnected()) {
-            if (i != 0) {
-                if (i == 1) {
+            if (which != 0) {
+                if (which == 1) {
                     this.fragment.showRenameContactDialog(this.jid, this.name);
-                } else if (i == 2) {
+                } else if (which == 2) {
                     this.fragment.confirmDeleteRosterItem(this.jid, this.name);
-                } else if (i == 3) {
+                } else if (which == 3) {
                     // The positions were saved on the fragment by the long-click listener.
                     this.fragment.openFriendInfo(this.fragment.groupPosition, this.fragment.childPosition);
                     return;

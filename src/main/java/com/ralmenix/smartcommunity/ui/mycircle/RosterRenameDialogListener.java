@@ -19,21 +19,21 @@ class RosterRenameDialogListener implements CustomDialog.OnInputListener {
     final String jid;
     final String nickname;
 
-    RosterRenameDialogListener(ChatRosterFragment chatRosterFragment, String str, String str2) {
-        this.fragment = chatRosterFragment;
-        this.jid = str;
-        this.nickname = str2;
+    RosterRenameDialogListener(ChatRosterFragment fragment, String jid, String nickname) {
+        this.fragment = fragment;
+        this.jid = jid;
+        this.nickname = nickname;
     }
 
     @Override
-    public void onInput(Dialog dialog, String str) {
-        String trim = str.trim();
+    public void onInput(Dialog dialog, String input) {
+        String trim = input.trim();
         if (TextUtils.isEmpty(trim)) {
             // An empty name falls back to the user's nickname from the server
-            String str2 = this.jid;
+            String contactJid = this.jid;
             // The jid must contain "@", or substring(0, -1) throws. For example, "1001@host" gives
             // "1001". The dialog closes right away, before the lookup returns.
-            MerchantApp.getInstance().getUums().viewUserInfo(str2.substring(0, str2.indexOf("@"))).onSuccess(new ViewUserInfoContinuation(this), Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+            MerchantApp.getInstance().getUums().viewUserInfo(contactJid.substring(0, contactJid.indexOf("@"))).onSuccess(new ViewUserInfoContinuation(this), Task.UI_THREAD_EXECUTOR).continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
         } else if (trim.length() > 30) {
             ToastUtil.show(this.fragment.mContext, R.string.rename_room_name_too_long);
             return;
