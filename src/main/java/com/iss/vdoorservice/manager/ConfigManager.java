@@ -140,9 +140,9 @@ public class ConfigManager {
 	 * records. A null versionName skips all of this.
 	 */
 	private void checkSoftwareVersion(Context context) {
-		PackageManager localPackageManager = context.getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		try {
-			PackageInfo packageInfo = localPackageManager.getPackageInfo(
+			PackageInfo packageInfo = packageManager.getPackageInfo(
 					context.getPackageName(), 0);
 			if ((packageInfo.versionName != null)
 					&& (!getSoftwareVersion(context)
@@ -154,8 +154,8 @@ public class ConfigManager {
                 saveConfigVersion(context, "0");
 				DataManager.getInstance().deleteAllRecords();
 			}
-		} catch (NameNotFoundException localNameNotFoundException) {
-			localNameNotFoundException.printStackTrace();
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -116,13 +116,13 @@ public class DoorCtrlManager {
             } else if(qName.equals("RESULT")) {
                 // ErrorCode "0" shows the success text; any other value shows the failure text.
                 String errCode = attributes.getValue("ErrorCode");
-                String str = "";
+                String resultText = "";
                 if(errCode.equals("0")) {
-                    str = MainManager.getInstance().getContext().getResources().getString(R.string.door_open_success);               
+                    resultText = MainManager.getInstance().getContext().getResources().getString(R.string.door_open_success);               
                 } else {
-                    str = MainManager.getInstance().getContext().getResources().getString(R.string.door_open_failed);
+                    resultText = MainManager.getInstance().getContext().getResources().getString(R.string.door_open_failed);
                 }
-                MainManager.getInstance().toast(str);
+                MainManager.getInstance().toast(resultText);
             }
         }
         

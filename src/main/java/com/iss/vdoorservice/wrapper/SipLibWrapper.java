@@ -445,27 +445,27 @@ public class SipLibWrapper
 
     private void sendBroadcast3rdevent(int type, String url)
     {
-        Intent intent1 = new Intent();
-        intent1.setAction("action.vphone.3rdevent.sendmessage");
+        Intent intent = new Intent();
+        intent.setAction("action.vphone.3rdevent.sendmessage");
         switch (type)
         {
         case UPDATE:
-            intent1.putExtra("msgType", "update");
-            intent1.putExtra("msgUrl", url);
+            intent.putExtra("msgType", "update");
+            intent.putExtra("msgUrl", url);
             break;
 
         case CONFIG_UPDATE:
-            intent1.putExtra("msgType", "configupdate");
+            intent.putExtra("msgType", "configupdate");
             break;
 
         case ACCESS_PWD_UPDATE:
-            intent1.putExtra("msgType", "accesspwdupdate");
+            intent.putExtra("msgType", "accesspwdupdate");
             break;
 
         default:
             break;
         }
-        SipManager.getInstance().getContext().sendBroadcast(intent1);
+        SipManager.getInstance().getContext().sendBroadcast(intent);
     }
 
     private static void checkParamKey(String key, String keyComp) throws Exception

@@ -83,11 +83,11 @@ public class NotifierManager {
     mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
     mNotification.flags |= Notification.FLAG_NO_CLEAR;
 
-    Intent intent1 = new Intent();
+    Intent intent = new Intent();
     // The request code and FLAG_UPDATE_CURRENT make both door methods share one PendingIntent,
     // updated in place.
-    PendingIntent contentIntent1 = PendingIntent.getActivity(mContext, R.string.app_name, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-    mNotification.setLatestEventInfo(mContext, res.getString(R.string.nitifi_state_line), res.getString(R.string.nitifi_state_door_online), contentIntent1);
+    PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    mNotification.setLatestEventInfo(mContext, res.getString(R.string.nitifi_state_line), res.getString(R.string.nitifi_state_door_online), contentIntent);
     // Posting under DOOR_STATE replaces any earlier online or offline door notification rather
     // than adding another.
     nm.notify(DOOR_STATE, mNotification);
@@ -99,9 +99,9 @@ public class NotifierManager {
         System.currentTimeMillis());
     mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
     mNotification.flags |= Notification.FLAG_NO_CLEAR;
-    Intent intent1 = new Intent();
-    PendingIntent contentIntent1 = PendingIntent.getActivity(mContext, R.string.app_name, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-    mNotification.setLatestEventInfo(mContext, res.getString(R.string.nitifi_state_line), res.getString(R.string.nitifi_state_door_offline), contentIntent1);
+    Intent intent = new Intent();
+    PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    mNotification.setLatestEventInfo(mContext, res.getString(R.string.nitifi_state_line), res.getString(R.string.nitifi_state_door_offline), contentIntent);
     nm.notify(DOOR_STATE, mNotification);
 
   }

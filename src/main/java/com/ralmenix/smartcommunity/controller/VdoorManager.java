@@ -150,9 +150,9 @@ public class VdoorManager {
     public static void sendEndUpBroadcast(Context mContext) {
         DebugLog.debug(TAG, "发送广播结束VDoorService");
 
-        Intent intent0 = new Intent();
-        intent0.setAction(ACTION_VDOOR_ENDUP);
-        mContext.sendBroadcast(intent0);
+        Intent intent = new Intent();
+        intent.setAction(ACTION_VDOOR_ENDUP);
+        mContext.sendBroadcast(intent);
     }
 
     /**

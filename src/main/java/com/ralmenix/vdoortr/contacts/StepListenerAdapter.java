@@ -17,7 +17,7 @@ class StepListenerAdapter implements WorkflowManager.StepListener
 	}
 
 	@Override
-	public void onStepEvent(ProcessStep process, int what, Bundle paramBundle)
+	public void onStepEvent(ProcessStep process, int what, Bundle data)
 	{
 		TrLog.error(WorkflowManager.tag, "执行进程 [" + process.name() + "]触发事件 " + what);
 		AuthStep step = WorkflowManager.executors.get(process.getValue());
@@ -26,7 +26,7 @@ class StepListenerAdapter implements WorkflowManager.StepListener
 
 		CallbackWrapper wrapper = new CallbackWrapper(withCallback);
 
-		wrapper.deliver(what, paramBundle);
+		wrapper.deliver(what, data);
 	}
 
 	@Override

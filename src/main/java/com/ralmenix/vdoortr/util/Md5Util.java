@@ -48,9 +48,9 @@ public class Md5Util
 
 		if (i < 0) i = i + 256;
 
-		int i1 = i / 16;
-		int i2 = i % 16;
+		int high = i / 16;
+		int low = i % 16;
 
-		return HEX_DIGITS[i1] + HEX_DIGITS[i2];
+		return HEX_DIGITS[high] + HEX_DIGITS[low];
 	}
 }

@@ -117,7 +117,7 @@ public class PhoneCallObject {
 			closeButton.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					closePopup();
 				}
 			});
