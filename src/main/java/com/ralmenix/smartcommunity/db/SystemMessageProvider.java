@@ -39,13 +39,13 @@ public class SystemMessageProvider extends BaseContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
+        SQLiteDatabase db = getDbHelper().getWritableDatabase();
         String accountSelectionArgs = ChatDatabaseHelper.userWhereClause(selection);
-        String[] arrayOfString = ChatDatabaseHelper.userSelectionArgs(selectionArgs);
+        String[] userSelectionArgs = ChatDatabaseHelper.userSelectionArgs(selectionArgs);
         int count = 0;
         switch (URI_MATCHER.match(uri)) {
             case MESSAGES_CODE:
-                count = localSQLiteDatabase.delete("system_messages", accountSelectionArgs, arrayOfString);
+                count = db.delete("system_messages", accountSelectionArgs, userSelectionArgs);
                 break;
 
             case MESSAGE_ID_CODE:
@@ -56,7 +56,7 @@ public class SystemMessageProvider extends BaseContentProvider {
                 } else {
                     accountWhere = "_id=" + id + " AND (" + accountSelectionArgs + ")";
                 }
-                count = localSQLiteDatabase.delete("system_messages", accountWhere, arrayOfString);
+                count = db.delete("system_messages", accountWhere, userSelectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException(new StringBuilder().append("Cannot delete from URL: ").append(uri).toString());
@@ -95,25 +95,25 @@ public class SystemMessageProvider extends BaseContentProvider {
         if (URI_MATCHER.match(uri) != MESSAGES_CODE) {
             throw new IllegalArgumentException(new StringBuilder().append("Cannot insert into URL: ").append(uri).toString());
         }
-        ContentValues localContentValues;
+        ContentValues contentValues;
         if (values != null) {
-            localContentValues = new ContentValues(values);
+            contentValues = new ContentValues(values);
         } else {
-            localContentValues = new ContentValues();
+            contentValues = new ContentValues();
         }
         Iterator iterator = SystemMessageColumns.getRequiredColumns().iterator();
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
-            if (localContentValues.containsKey(str))
+            String column = (String) iterator.next();
+            if (contentValues.containsKey(column))
                 continue;
-            throw new IllegalArgumentException(new StringBuilder().append("Missing column: ").append(str).toString());
+            throw new IllegalArgumentException(new StringBuilder().append("Missing column: ").append(column).toString());
         }
-        SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
-        long l = localSQLiteDatabase.insert("system_messages", "date", localContentValues);
-        if (l < 0L) {
+        SQLiteDatabase db = getDbHelper().getWritableDatabase();
+        long rowId = db.insert("system_messages", "date", contentValues);
+        if (rowId < 0L) {
             throw new SQLException(new StringBuilder().append("Failed to insert row into ").append(uri).toString());
         }
-        Uri cu = ContentUris.withAppendedId(SystemMessageProvider.CONTENT_URI, l);
+        Uri cu = ContentUris.withAppendedId(SystemMessageProvider.CONTENT_URI, rowId);
         scheduleNotify();
         return cu;
     }
@@ -126,34 +126,34 @@ public class SystemMessageProvider extends BaseContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String accountWhereClause = ChatDatabaseHelper.userWhereClauseWithAccount(selection);
-        SQLiteQueryBuilder localSQLiteQueryBuilder = new SQLiteQueryBuilder();
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         switch (URI_MATCHER.match(uri)) {
             case MESSAGES_CODE: {
-                localSQLiteQueryBuilder.setTables("system_messages");
+                queryBuilder.setTables("system_messages");
                 break;
             }
             case MESSAGE_ID_CODE: {
-                localSQLiteQueryBuilder.setTables("system_messages");
-                localSQLiteQueryBuilder.appendWhere("_id=");
-                localSQLiteQueryBuilder.appendWhere((CharSequence) uri.getPathSegments().get(1));
+                queryBuilder.setTables("system_messages");
+                queryBuilder.appendWhere("_id=");
+                queryBuilder.appendWhere((CharSequence) uri.getPathSegments().get(1));
                 break;
             }
             default: {
                 throw new IllegalArgumentException(new StringBuilder().append("Unknown URL ").append(uri).toString());
             }
         }
-        String str = sortOrder;
-        if (TextUtils.isEmpty(str)) {
-            str = SystemMessageColumns.DEFAULT_SORT_ORDER;
+        String orderBy = sortOrder;
+        if (TextUtils.isEmpty(orderBy)) {
+            orderBy = SystemMessageColumns.DEFAULT_SORT_ORDER;
         }
-        SQLiteDatabase localSQLiteDatabase = getDbHelper().getReadableDatabase();
-        Cursor localCursor = localSQLiteQueryBuilder.query(localSQLiteDatabase, projection, accountWhereClause, selectionArgs, (String) null, (String) null, str);
-        if (localCursor == null) {
+        SQLiteDatabase db = getDbHelper().getReadableDatabase();
+        Cursor cursor = queryBuilder.query(db, projection, accountWhereClause, selectionArgs, (String) null, (String) null, orderBy);
+        if (cursor == null) {
             logMessage("SystemMessgeProvider.query: failed");
         } else {
-            localCursor.setNotificationUri(getContext().getContentResolver(), uri);
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
         }
-        return localCursor;
+        return cursor;
     }
 
     @Override
@@ -161,24 +161,24 @@ public class SystemMessageProvider extends BaseContentProvider {
         String accountWhereClause = ChatDatabaseHelper.userWhereClause(where);
         String[] selectionArgs = ChatDatabaseHelper.userSelectionArgs(whereArgs);
         int count = 0;
-        long l = 0L;
-        SQLiteDatabase localSQLiteDatabase = getDbHelper().getWritableDatabase();
+        long rowId = 0L;
+        SQLiteDatabase db = getDbHelper().getWritableDatabase();
         switch (URI_MATCHER.match(uri)) {
             case MESSAGES_CODE: {
-                count = localSQLiteDatabase.update("system_messages", values, accountWhereClause, selectionArgs);
+                count = db.update("system_messages", values, accountWhereClause, selectionArgs);
                 break;
             }
             case MESSAGE_ID_CODE: {
-                l = Long.parseLong(uri.getPathSegments().get(1));
-                String accountWhere = TextUtils.isEmpty(accountWhereClause) ? "_id=" + l : "_id=" + l + " AND (" + accountWhereClause + ")";
-                count = localSQLiteDatabase.update("system_messages", values, accountWhere, selectionArgs);
+                rowId = Long.parseLong(uri.getPathSegments().get(1));
+                String accountWhere = TextUtils.isEmpty(accountWhereClause) ? "_id=" + rowId : "_id=" + rowId + " AND (" + accountWhereClause + ")";
+                count = db.update("system_messages", values, accountWhere, selectionArgs);
                 break;
             }
             default: {
                 throw new UnsupportedOperationException(new StringBuilder().append("Cannot update URL: ").append(uri).toString());
             }
         }
-        logMessage(new StringBuilder().append("*** notifyChange() rowId: ").append(l).append(" url ").append(uri).toString());
+        logMessage(new StringBuilder().append("*** notifyChange() rowId: ").append(rowId).append(" url ").append(uri).toString());
         scheduleNotify();
         return count;
     }
