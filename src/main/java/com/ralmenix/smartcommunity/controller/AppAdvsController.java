@@ -349,9 +349,9 @@ public class AppAdvsController {
      */
     public void reportAdvCounts() {
         Cursor cursor = statisticsDao.queryCountByType(EVENT_TYPE_OPEN);
-        Cursor cursor1 = statisticsDao.queryCountByType(EVENT_TYPE_JUMP);
+        Cursor jumpCursor = statisticsDao.queryCountByType(EVENT_TYPE_JUMP);
 
-        advs = mergeAdvCursors(cursor, cursor1);
+        advs = mergeAdvCursors(cursor, jumpCursor);
         if (advs.size() > 0) {
             SourceAdvsBean sourceAdvsBean = new SourceAdvsBean();
             sourceAdvsBean.setSourceList(advs);

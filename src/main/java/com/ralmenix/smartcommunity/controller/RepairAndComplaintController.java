@@ -848,10 +848,10 @@ public class RepairAndComplaintController {
         rows[0] = nowDate;
         //时间
 
-        int i1 = c.get(Calendar.HOUR_OF_DAY);
-        int i2 = c.get(Calendar.MINUTE);
-        String hour = dealSingleNumber(i1);
-        String minute = dealSingleNumber(i2);
+        int hourOfDay = c.get(Calendar.HOUR_OF_DAY);
+        int minuteOfHour = c.get(Calendar.MINUTE);
+        String hour = dealSingleNumber(hourOfDay);
+        String minute = dealSingleNumber(minuteOfHour);
         String nowTime = hour + ":" + minute;
         rows[1] = nowTime;
         return rows;
@@ -887,12 +887,12 @@ public class RepairAndComplaintController {
                 + mDay;
         rows[0] = nowDate;
         //时间
-        int i1 = c.get(Calendar.HOUR_OF_DAY);
-        if (i1 > 23)
-            i1 = 0;
-        int i2 = c.get(Calendar.MINUTE);
-        String hour = dealSingleNumber(i1);
-        String minute = dealSingleNumber(i2);
+        int hourOfDay = c.get(Calendar.HOUR_OF_DAY);
+        if (hourOfDay > 23)
+            hourOfDay = 0;
+        int minuteOfHour = c.get(Calendar.MINUTE);
+        String hour = dealSingleNumber(hourOfDay);
+        String minute = dealSingleNumber(minuteOfHour);
         String nowTime = hour + ":" + minute;
         rows[1] = nowTime;
         return rows;

@@ -1092,16 +1092,16 @@ public class RepairComplaintHelper {
             String typeStr = "未知";
 
             int local = mList.get(posNo).getLocal();
-            String localStr = "未知";
+            String fileLocation = "未知";
             switch (local) {
                 case 1:
-                    localStr = "网络";
+                    fileLocation = "网络";
                     break;
                 case 2:
-                    localStr = "本地";
+                    fileLocation = "本地";
                     break;
             }
-            DebugLog.verbose(LOG_TAG, "文件位置" + localStr);
+            DebugLog.verbose(LOG_TAG, "文件位置" + fileLocation);
 
             int type = mList.get(posNo).getType();
             switch (type) {
@@ -1834,9 +1834,9 @@ public class RepairComplaintHelper {
             // file + bytes of finished files) / total bytes × 100. For example, total 3,000,000,
             // finished 1,000,000 and current 500,000 gives 50.
             currentFileBytes = bytesSent;
-            double d1 = currentFileBytes + uploadedBytes;
-            double d2 = uploadTotalBytes;
-            double progress = d1 / d2 * 100;
+            double sentBytes = currentFileBytes + uploadedBytes;
+            double totalBytes = uploadTotalBytes;
+            double progress = sentBytes / totalBytes * 100;
 
             sendProgressMessage(uploadHandler, (int) Math.round(progress));
         }

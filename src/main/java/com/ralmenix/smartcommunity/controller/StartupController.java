@@ -179,16 +179,16 @@ public class StartupController {
         // Passes the credentials to MainService, which does the actual login. mustAuth is
         // forwarded unchanged.
         DebugLog.debug(TAG, "mustAuth : " + mustAuth);
-        Intent localIntent = new Intent(context, MainService.class);
-        localIntent.putExtra("account", account);
-        localIntent.putExtra("password", password);
-        localIntent.putExtra("mustAuth", mustAuth);
+        Intent serviceIntent = new Intent(context, MainService.class);
+        serviceIntent.putExtra("account", account);
+        serviceIntent.putExtra("password", password);
+        serviceIntent.putExtra("mustAuth", mustAuth);
         // From Android O, a service started while the app may be in the background must use
         // startForegroundService, and it must then call startForeground promptly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(localIntent);
+            context.startForegroundService(serviceIntent);
         } else {
-            context.startService(localIntent);
+            context.startService(serviceIntent);
         }
     }
 

@@ -62,7 +62,7 @@ UpdateDownloader.UpdateListener
 	static final String TAG = "Na";
 
 	public interface StateListener {
-		void onStateChanged(boolean paramBoolean);
+		void onStateChanged(boolean selectedArea);
 	}
 
 	public UpdateManager() {
@@ -105,9 +105,9 @@ UpdateDownloader.UpdateListener
 		return versionName;
 	}
 
-	public synchronized void removeListener(StateListener paramStateListener) {
-		if ((listeners != null) && (paramStateListener != null)) {
-			listeners.remove(paramStateListener);
+	public synchronized void removeListener(StateListener listener) {
+		if ((listeners != null) && (listener != null)) {
+			listeners.remove(listener);
 		}
 	}
 
@@ -115,12 +115,12 @@ UpdateDownloader.UpdateListener
 	 * The list is created on first use. Null listeners are ignored, so notifyListeners never calls
 	 * into null.
 	 */
-	public synchronized void addListener(StateListener paramStateListener) {
+	public synchronized void addListener(StateListener listener) {
 		if (listeners == null) {
 			listeners = new ArrayList();
 		}
-		if ((listeners != null) && (paramStateListener != null)) {
-			listeners.add(paramStateListener);
+		if ((listeners != null) && (listener != null)) {
+			listeners.add(listener);
 		}
 	}
 
