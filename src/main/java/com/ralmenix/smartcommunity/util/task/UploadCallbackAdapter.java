@@ -18,7 +18,7 @@ class UploadCallbackAdapter implements ImageUploader.UploadCallback {
     @Override
     public void onItemDone(int index) {
         if (uploader.handler != null) {
-            Message msg = uploader.handler.obtainMessage(2);
+            Message msg = uploader.handler.obtainMessage(ImageUploader.CallbackHandler.msgItemDone);
             msg.arg1 = index;
             uploader.handler.sendMessage(msg);
         }
@@ -27,7 +27,7 @@ class UploadCallbackAdapter implements ImageUploader.UploadCallback {
     @Override
     public void onFail(int index) {
         if (uploader.handler != null) {
-            Message msg = uploader.handler.obtainMessage(4);
+            Message msg = uploader.handler.obtainMessage(ImageUploader.CallbackHandler.msgFail);
             msg.arg1 = index;
             uploader.handler.sendMessage(msg);
         }
@@ -36,14 +36,14 @@ class UploadCallbackAdapter implements ImageUploader.UploadCallback {
     @Override
     public void onStart() {
         if (uploader.handler != null) {
-            uploader.handler.sendEmptyMessage(1);
+            uploader.handler.sendEmptyMessage(ImageUploader.CallbackHandler.msgStart);
         }
     }
 
     @Override
     public void onProgress(int index, String value) {
         if (uploader.handler != null) {
-            Message msg = uploader.handler.obtainMessage(3);
+            Message msg = uploader.handler.obtainMessage(ImageUploader.CallbackHandler.msgProgress);
             msg.arg1 = index;
             msg.obj = value;
             uploader.handler.sendMessage(msg);
@@ -53,7 +53,7 @@ class UploadCallbackAdapter implements ImageUploader.UploadCallback {
     @Override
     public void onAllDone() {
         if (uploader.handler != null) {
-            uploader.handler.sendEmptyMessage(5);
+            uploader.handler.sendEmptyMessage(ImageUploader.CallbackHandler.msgComplete);
         }
     }
 }
