@@ -143,8 +143,7 @@ public class HwPushController implements HuaweiApiClient.ConnectionCallbacks, Hu
         DebugLog.info(this.TAG, "sending token to server. token:" + token);
         // The token is saved to preferences before it is dispatched.
         PreferenceUtil.putString(this.context, "shareperference_id_key", token);
-        // 257 is MSG_SEND_TOKEN.
-        dispatchMessage(257, token);
+        dispatchMessage(MSG_SEND_TOKEN, token);
     }
 
     /**
