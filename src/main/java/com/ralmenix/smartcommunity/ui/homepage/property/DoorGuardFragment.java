@@ -1254,7 +1254,7 @@ public class DoorGuardFragment extends LazyFragment implements View.OnClickListe
         // Pull is disabled and the refresh closed with code 0, then MSG_RELOAD is sent after
         // HINT_DELAY_MS (2 s).
         refreshLayout.disableRefresh();
-        refreshLayout.refreshFinish(0);
+        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         uiHandler.sendEmptyMessageDelayed(MSG_RELOAD, HINT_DELAY_MS);
     }
 

@@ -361,7 +361,7 @@ class MyListener implements PullToRefreshLayout.OnRefreshListener{
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }.sendEmptyMessageDelayed(0, 10);
     }
@@ -373,7 +373,7 @@ class MyListener implements PullToRefreshLayout.OnRefreshListener{
         @Override
         public void handleMessage(Message msg) {
             // 千万别忘了告诉控件加载完毕了哦！
-            pullToRefreshLayout.loadmoreFinish(0);
+            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }.sendEmptyMessage(0);
 
