@@ -60,18 +60,18 @@ public class CycleCirclePageIndicator extends LinearLayout implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The pager can report positions beyond the real count. Taking the remainder maps them
         // back, so with 3 real items, position 7 marks dot 1.
-        setSelectedDot(arg0 % adapter.getRealCount());
+        setSelectedDot(position % adapter.getRealCount());
     }
 
     public void setViewPager(ViewPager viewPager) {

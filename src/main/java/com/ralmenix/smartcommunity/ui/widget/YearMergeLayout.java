@@ -468,8 +468,8 @@ public class YearMergeLayout extends LinearLayout {
     private void logRows(List<List<MergeBean>> rows) {
         for (int i = 0; i < rows.size(); i++) {
             DebugLog.verbose(TAG, "第" + (i + 1) + "行数据：");
-            List<MergeBean> list0 = rows.get(i);
-            logRow(list0);
+            List<MergeBean> row = rows.get(i);
+            logRow(row);
         }
     }
 

@@ -94,9 +94,9 @@ public class AwardDialog extends Dialog {
             return this;
         }
 
-        public AwardDialogBuilder(Context context1, int i) {
-            context = context1;
-            layoutRes = i;
+        public AwardDialogBuilder(Context context, int layoutRes) {
+            this.context = context;
+            this.layoutRes = layoutRes;
         }
 
 

@@ -6,10 +6,10 @@ class BindTalkbackSuccessListener implements android.view.View.OnClickListener {
     final BindTalkbackScuessDialog.Builder builder;
     final BindTalkbackScuessDialog dialog;
 
-    BindTalkbackSuccessListener(BindTalkbackScuessDialog.Builder builder1, BindTalkbackScuessDialog bindtalkbackscuessdialog)
+    BindTalkbackSuccessListener(BindTalkbackScuessDialog.Builder builder, BindTalkbackScuessDialog dialog)
     {
-        builder = builder1;
-        dialog = bindtalkbackscuessdialog;
+        this.builder = builder;
+        this.dialog = dialog;
     }
 
     @Override

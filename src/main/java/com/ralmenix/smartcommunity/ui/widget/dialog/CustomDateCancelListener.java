@@ -6,9 +6,9 @@ class CustomDateCancelListener implements android.view.View.OnClickListener {
     final CustomDateDialog.Builder builder;
     final CustomDateDialog dialog;
 
-    CustomDateCancelListener(CustomDateDialog.Builder builder1, CustomDateDialog customdatedialog) {
-        builder = builder1;
-        dialog = customdatedialog;
+    CustomDateCancelListener(CustomDateDialog.Builder builder, CustomDateDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,13 +11,13 @@ class CustomDateConfirmListener implements android.view.View.OnClickListener {
     final WheelView dayWheel;
     final CustomDateDialog dialog;
 
-    CustomDateConfirmListener(CustomDateDialog.Builder builder1, WheelView wheelview, WheelView wheelview1, WheelView wheelview2, CustomDateDialog customdatedialog)
+    CustomDateConfirmListener(CustomDateDialog.Builder builder, WheelView yearWheel, WheelView monthWheel, WheelView dayWheel, CustomDateDialog dialog)
     {
-        builder = builder1;
-        yearWheel = wheelview;
-        monthWheel = wheelview1;
-        dayWheel = wheelview2;
-        dialog = customdatedialog;
+        this.builder = builder;
+        this.yearWheel = yearWheel;
+        this.monthWheel = monthWheel;
+        this.dayWheel = dayWheel;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CustomDateDayListener implements OnWheelChangedListener {
 
     final CustomDateDialog.Builder builder;
 
-    CustomDateDayListener(CustomDateDialog.Builder builder1)
+    CustomDateDayListener(CustomDateDialog.Builder builder)
     {
-        builder = builder1;
+        this.builder = builder;
     }
 
     @Override

@@ -17,13 +17,13 @@ class CustomDateMonthListener implements OnWheelChangedListener {
     final List shortMonths;
     final WheelView yearWheel;
 
-    CustomDateMonthListener(CustomDateDialog.Builder builder1, List list, WheelView wheelview, List list1, WheelView wheelview1)
+    CustomDateMonthListener(CustomDateDialog.Builder builder, List longMonths, WheelView dayWheel, List shortMonths, WheelView yearWheel)
     {
-        builder = builder1;
-        longMonths = list;
-        dayWheel = wheelview;
-        shortMonths = list1;
-        yearWheel = wheelview1;
+        this.builder = builder;
+        this.longMonths = longMonths;
+        this.dayWheel = dayWheel;
+        this.shortMonths = shortMonths;
+        this.yearWheel = yearWheel;
     }
 
     @Override

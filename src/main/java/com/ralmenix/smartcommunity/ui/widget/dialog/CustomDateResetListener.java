@@ -6,9 +6,9 @@ class CustomDateResetListener implements android.view.View.OnClickListener {
     final CustomDateDialog.Builder builder;
     final CustomDateDialog dialog;
 
-    CustomDateResetListener(CustomDateDialog.Builder builder1, CustomDateDialog customdatedialog) {
-        this.builder = builder1;
-        this.dialog = customdatedialog;
+    CustomDateResetListener(CustomDateDialog.Builder builder, CustomDateDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
     }
 
     @Override

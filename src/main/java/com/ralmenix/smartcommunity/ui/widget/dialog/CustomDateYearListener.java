@@ -17,13 +17,13 @@ class CustomDateYearListener implements OnWheelChangedListener {
     final WheelView dayWheel;
     final List shortMonths;
 
-    CustomDateYearListener(CustomDateDialog.Builder builder1, List list, WheelView wheelview, WheelView wheelview2, List list1)
+    CustomDateYearListener(CustomDateDialog.Builder builder, List longMonths, WheelView monthWheel, WheelView dayWheel, List shortMonths)
     {
-        builder = builder1;
-        longMonths = list;
-        monthWheel = wheelview;
-        dayWheel = wheelview2;
-        shortMonths = list1;
+        this.builder = builder;
+        this.longMonths = longMonths;
+        this.monthWheel = monthWheel;
+        this.dayWheel = dayWheel;
+        this.shortMonths = shortMonths;
     }
 
     @Override

@@ -6,9 +6,9 @@ class CustomDialogDismissListener implements android.view.View.OnClickListener {
     final CustomDialog.Builder builder;
     final CustomDialog dialog;
 
-    CustomDialogDismissListener(CustomDialog.Builder builder1, CustomDialog customdialog) {
-        this.builder = builder1;
-        this.dialog = customdialog;
+    CustomDialogDismissListener(CustomDialog.Builder builder, CustomDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
     }
 
     @Override

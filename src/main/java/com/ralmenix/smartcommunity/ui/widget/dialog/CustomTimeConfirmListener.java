@@ -11,12 +11,12 @@ class CustomTimeConfirmListener implements android.view.View.OnClickListener {
     final WheelView minuteWheel;
     final CustomTimeDialog dialog;
 
-    CustomTimeConfirmListener(CustomTimeDialog.Builder builder1, WheelView wheelview, WheelView wheelview1, CustomTimeDialog customtimedialog)
+    CustomTimeConfirmListener(CustomTimeDialog.Builder builder, WheelView hourWheel, WheelView minuteWheel, CustomTimeDialog dialog)
     {
-        builder = builder1;
-        hourWheel = wheelview;
-        minuteWheel = wheelview1;
-        dialog = customtimedialog;
+        this.builder = builder;
+        this.hourWheel = hourWheel;
+        this.minuteWheel = minuteWheel;
+        this.dialog = dialog;
     }
 
     @Override
