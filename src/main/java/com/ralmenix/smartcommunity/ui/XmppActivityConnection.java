@@ -17,7 +17,7 @@ class XmppActivityConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder binder) {
+    public void onServiceConnected(ComponentName name, IBinder binder) {
         DebugLog.debug(XmppBaseActivity.TAG, "onServiceConnected");
         // The cast holds only for an in-process binding to XMPPService, which returns its
         // LocalBinder.

@@ -49,7 +49,7 @@ public class BindRoomsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         RoomItemHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(itemLayoutRes, null);

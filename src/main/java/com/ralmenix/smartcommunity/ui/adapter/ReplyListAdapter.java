@@ -100,7 +100,7 @@ public class ReplyListAdapter extends BaseAdapter{
         holder.voiceContainer.removeAllViews();
 
         LinearLayout layout;
-        View view2;
+        View tileView;
 
         // pic_width is the side of each square tile.
         int widthAndHeight = (int) context.getResources().getDimension(R.dimen.pic_width);
@@ -127,9 +127,9 @@ public class ReplyListAdapter extends BaseAdapter{
                     final FileListUnit unit = reply.getPics().get(i);
                     // A null entry still adds its slot, but leaves it empty.
                     if (unit != null) {
-                        view2 = inflater.inflate(R.layout.item_add_repair_voice, null, false);
-                        view2.setLayoutParams(childLayoutParams2);
-                        final ImageView im = (ImageView) view2.findViewById(R.id.im);
+                        tileView = inflater.inflate(R.layout.item_add_repair_voice, null, false);
+                        tileView.setLayoutParams(childLayoutParams2);
+                        final ImageView im = (ImageView) tileView.findViewById(R.id.im);
                         im.setOnClickListener(new FileImageClickListener(this, unit));
 
                         // Image loading is skipped while the list is scrolling.
@@ -141,7 +141,7 @@ public class ReplyListAdapter extends BaseAdapter{
                             }
                         }
 
-                        layout.addView(view2);
+                        layout.addView(tileView);
                     }
                 } else {
                     View placeholderView = createPlaceholderView(childLayoutParams2);
@@ -164,10 +164,10 @@ public class ReplyListAdapter extends BaseAdapter{
                 if (i < reply.getVoices().size()) {
                     FileListUnit unit = reply.getVoices().get(i);
                     if(unit != null) {
-                        view2 = inflater.inflate(R.layout.item_add_repair_voice, null, false);
-                        view2.setLayoutParams(childLayoutParams2);
-                        ImageView im = (ImageView) view2.findViewById(R.id.im);
-                        TextView longtime = (TextView) view2.findViewById(R.id.tv);
+                        tileView = inflater.inflate(R.layout.item_add_repair_voice, null, false);
+                        tileView.setLayoutParams(childLayoutParams2);
+                        ImageView im = (ImageView) tileView.findViewById(R.id.im);
+                        TextView longtime = (TextView) tileView.findViewById(R.id.tv);
                         // The length is followed by two apostrophes, e.g. 12 becomes 12''.
                         longtime.setText(unit.getLengthOfTime()+"''");
                         longtime.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class ReplyListAdapter extends BaseAdapter{
                             }
                         }
 
-                        layout.addView(view2);
+                        layout.addView(tileView);
                     }
                 } else {
                     View placeholderView = createPlaceholderView(childLayoutParams2);

@@ -105,9 +105,9 @@ public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.O
 
 
     @Override
-    public void onPageScrolled(int position, float arg1, int plexPx) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrolled(position, arg1, plexPx);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -129,8 +129,8 @@ public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.O
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /***
@@ -140,7 +140,7 @@ public class FragmentTabPagerAdapter extends PagerAdapter implements ViewPager.O
         public void onScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int position, float arg1, int plexPx) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageSelected(int position) {
