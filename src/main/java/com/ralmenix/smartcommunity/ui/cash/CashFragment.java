@@ -76,13 +76,13 @@ public class CashFragment extends LazyFragment implements OnRefreshListener, Url
         DebugLog.error(CashFragment.TAG, sb2.toString());
     }
     
-    private String encryptUrl(final String s) {
-        return LinkChecker.encrypt(LinkChecker.convertUrl(s, true));
+    private String encryptUrl(final String url) {
+        return LinkChecker.encrypt(LinkChecker.convertUrl(url, true));
     }
     
     @Override
-    public void loadUrl(final String s) {
-        this.getActivity().runOnUiThread(new CashFragmentLoadUrlRunnable(this, s));
+    public void loadUrl(final String url) {
+        this.getActivity().runOnUiThread(new CashFragmentLoadUrlRunnable(this, url));
     }
     
     @Override
@@ -174,11 +174,11 @@ public class CashFragment extends LazyFragment implements OnRefreshListener, Url
     
     private final class WebJsInterface {
         @JavascriptInterface
-        public void webJsMethod(final String s, final String s2) {
-            if ("showPage".equals(s)) {
-                LinkChecker.openPage(CashFragment.this.getActivity(), s2, false);
+        public void webJsMethod(final String api, final String params) {
+            if ("showPage".equals(api)) {
+                LinkChecker.openPage(CashFragment.this.getActivity(), params, false);
             }
-            else if ("showNativeLogin".equals(s)) {
+            else if ("showNativeLogin".equals(api)) {
                 final Intent intent = new Intent(CashFragment.this.mContext, LoginActivity_.class);
                 CashFragment.this.startActivity(intent);
             }

@@ -56,8 +56,8 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
     }
     
     @Override
-    public void loadUrl(final String s) {
-        this.runOnUiThread(new LoadUrlRunnable(this, s));
+    public void loadUrl(final String url) {
+        this.runOnUiThread(new LoadUrlRunnable(this, url));
     }
     
     @Override
@@ -169,11 +169,11 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
         this.webClient.notifyWxPayResult(flagHolder.enabled);
     }
     
-    public static void start4(final Context context, final String s, final int n, final String s2) {
+    public static void start4(final Context context, final String url, final int opType, final String title) {
         final Intent intent = new Intent(context, CashWebViewActivity.class);
-        intent.putExtra("url", s);
-        intent.putExtra("opType", n);
-        intent.putExtra("title", s2);
+        intent.putExtra("url", url);
+        intent.putExtra("opType", opType);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
     
@@ -182,7 +182,7 @@ public class CashWebViewActivity extends AbstractHoriActivity implements View.On
         super.initContent(bundle);
     }
     
-    private void loadUrl(final WebView webView, final String s) {
-        webView.loadUrl(s);
+    private void loadUrl(final WebView webView, final String url) {
+        webView.loadUrl(url);
     }
 }

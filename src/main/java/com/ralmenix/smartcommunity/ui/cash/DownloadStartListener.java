@@ -10,7 +10,7 @@ class DownloadStartListener implements DownloadListener {
     }
     
     @Override
-    public void onDownloadStart(final String s, final String s2, final String s3, final String s4, final long n) {
-        this.webView.openBrowser(s);
+    public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
+        this.webView.openBrowser(url);
     }
 }

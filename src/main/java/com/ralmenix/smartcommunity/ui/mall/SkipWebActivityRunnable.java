@@ -7,12 +7,12 @@ class SkipWebActivityRunnable implements Runnable {
     final String title;
     final String url;
 
-    SkipWebActivityRunnable(WebFragment.Contact contact, String str, String str2, int i, String str3) {
+    SkipWebActivityRunnable(WebFragment.Contact contact, String title, String url, int fromType, String param) {
         this.contact = contact;
-        this.title = str;
-        this.url = str2;
-        this.fromType = i;
-        this.param = str3;
+        this.title = title;
+        this.url = url;
+        this.fromType = fromType;
+        this.param = param;
     }
 
     @Override

@@ -5,10 +5,10 @@ class WebFragmentKeyValueRunnable implements Runnable {
     final String command;
     final String name;
 
-    WebFragmentKeyValueRunnable(WebFragment_ fragment, String str, String str2) {
+    WebFragmentKeyValueRunnable(WebFragment_ fragment, String name, String command) {
         this.fragment = fragment;
-        this.name = str;
-        this.command = str2;
+        this.name = name;
+        this.command = command;
     }
 
     @Override
