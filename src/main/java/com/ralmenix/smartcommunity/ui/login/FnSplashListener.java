@@ -21,8 +21,8 @@ class FnSplashListener implements FnSplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s, String s1) {
-        DebugLog.error(SplashAdActivity.TAG, String.format("error [%d - %s]", i, s) + "- detail:" + s1);
+    public void onError(int code, String message, String thirdCodeDetail) {
+        DebugLog.error(SplashAdActivity.TAG, String.format("error [%d - %s]", code, message) + "- detail:" + thirdCodeDetail);
         // A load error ends the splash the same way a close does, but it sets status 2 instead of
         // 3.
         activity.loadSplashAdFail();

@@ -38,15 +38,15 @@ public final class SplashAdActivity_ extends SplashAdActivity implements HasView
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
-    public void showTips(final String arg0) {
+    public void showTips(final String text) {
         // Posted to the main looper so it can be called from any thread. It runs later, not before
         // this method returns.
-        handler_.post(new SplashAdShowTipsRunnable(this, arg0));
+        handler_.post(new SplashAdShowTipsRunnable(this, text));
     }
 
     @Override
-    public void showMsg(final String arg0) {
-        handler_.post(new SplashAdMessageRunnable(this, arg0));
+    public void showMsg(final String text) {
+        handler_.post(new SplashAdMessageRunnable(this, text));
     }
 
     @Override

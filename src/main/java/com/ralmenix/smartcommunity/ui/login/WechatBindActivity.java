@@ -106,11 +106,11 @@ public class WechatBindActivity extends AbstractHoriActivity implements WechatLo
 
 
         // Prefills the saved ACCOUNT phone. The default is an empty string when nothing is stored.
-        String localPhone = PreferenceUtil.getString(this, "ACCOUNT", "");
-        phoneInput.setPhoneNumber(localPhone);
+        String savedPhone = PreferenceUtil.getString(this, "ACCOUNT", "");
+        phoneInput.setPhoneNumber(savedPhone);
         // Puts the cursor after the prefilled number. This is skipped when the number is empty.
-        if (!TextUtils.isEmpty(localPhone)) {
-            phoneInput.getEditText().setSelection(localPhone.length());
+        if (!TextUtils.isEmpty(savedPhone)) {
+            phoneInput.getEditText().setSelection(savedPhone.length());
         }
         getCodeButton.setOnClickListener(v -> {
             String phoneNum = phoneInput.getPhoneNumber();
