@@ -78,22 +78,22 @@ public class PorpertyEvalueActivity extends BaseInjectActivity implements OnRati
 		finish();
 	}
 	@Override
-	public void onRatingChanged(RatingBar arg0, float arg1, boolean arg2) {
+	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 		// 评分改变
-		DebugLog.verbose(TAG, "arg1="+String.valueOf(arg1));
-		if (arg1 > 0 && arg1 <= 1) {
+		DebugLog.verbose(TAG, "arg1="+String.valueOf(rating));
+		if (rating > 0 && rating <= 1) {
 			ratingText.setText("非常不满意");
 			score = 5;
-		} else if (arg1 > 1 && arg1 <= 2) {
+		} else if (rating > 1 && rating <= 2) {
 			ratingText.setText("不满意");
 			score = 4;
-		} else if (arg1 > 2 && arg1 <= 3) {
+		} else if (rating > 2 && rating <= 3) {
 			ratingText.setText("一般");
 			score = 3;
-		} else if (arg1 > 3 && arg1 <= 4) {
+		} else if (rating > 3 && rating <= 4) {
 			ratingText.setText("满意");
 			score = 2;
-		} else if (arg1 > 4 && arg1 <= 5) {
+		} else if (rating > 4 && rating <= 5) {
 			ratingText.setText("非常满意");
 			score = 1;
 		} else {

@@ -334,11 +334,11 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
                 break;
             case ImageBrowerActivity.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    ArrayList<String> localList = intent.getStringArrayListExtra("ImageBrower_intent_key_result");
+                    ArrayList<String> imagePaths = intent.getStringArrayListExtra("ImageBrower_intent_key_result");
                     // The position passed to the helper starts at 1 here, while the camera and
                     // album cases pass 0.
                     int i = 0;
-                    for (String path : localList) {
+                    for (String path : imagePaths) {
                         DebugLog.verbose(TAG, "位置" + (++i) + "路径=" + path);
                         File imageFile = new File(path);
                         RepairComplaintHelper.compressAndAddPicture(mContext, pictureList, "temp_image", imageFile, i, maxAttachments);

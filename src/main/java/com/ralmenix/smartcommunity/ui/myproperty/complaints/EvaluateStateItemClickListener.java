@@ -19,7 +19,7 @@ class EvaluateStateItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         DebugLog.debug(activity.TAG, "you choose:" + index);
         activity.evaluateStateView.setText(activity.evaluateNames.get(index));
         activity.pageNum = 1;

@@ -18,7 +18,7 @@ class PhoneItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int itemNum, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int itemNum, long id) {
         RepairComplaintHelper.callAreaPhone(activity, itemNum);
     }
 }
