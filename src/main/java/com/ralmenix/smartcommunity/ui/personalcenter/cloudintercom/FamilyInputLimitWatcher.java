@@ -23,10 +23,10 @@ class FamilyInputLimitWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence cs, int param, int param2, int param3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence cs, int param, int param2, int param3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

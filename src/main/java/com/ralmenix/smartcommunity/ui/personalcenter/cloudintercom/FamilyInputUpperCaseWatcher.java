@@ -28,10 +28,10 @@ class FamilyInputUpperCaseWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence cs, int param, int param2, int param3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence cs, int param, int param2, int param3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
