@@ -469,10 +469,10 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
         // Overlook and zoom are sent as two separate animated updates.
         baiduMap.animateMapStatus(update);
 
-        MapStatus.Builder builder2 = new MapStatus.Builder();
+        MapStatus.Builder zoomBuilder = new MapStatus.Builder();
         // Starting zoom level before the first fix recentres the map.
-        builder2.zoom(14f);
-        update = MapStatusUpdateFactory.newMapStatus(builder2.build());
+        zoomBuilder.zoom(14f);
+        update = MapStatusUpdateFactory.newMapStatus(zoomBuilder.build());
         baiduMap.animateMapStatus(update);
 
         try {
