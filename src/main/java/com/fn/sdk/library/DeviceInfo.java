@@ -30,8 +30,8 @@ public class DeviceInfo {
      */
     public String getImei(){
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            boolean isHas=localPackageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+            PackageManager packageManager = context.getPackageManager();
+            boolean isHas=packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
             // 无此权限
             if (!isHas){
                 return "";

@@ -9,8 +9,8 @@ public class UmengInterstitialCallback implements AdCallback {
 
     public final UmengAdRequest owner;
 
-    public UmengInterstitialCallback(UmengAdRequest s2) {
-        owner=s2;
+    public UmengInterstitialCallback(UmengAdRequest owner) {
+        this.owner=owner;
     }
 
     /**

@@ -8,9 +8,9 @@ import android.content.Context;
 class ContextTask implements Runnable {
     final PeerConnectionClient client;
     final Context context;
-    ContextTask(PeerConnectionClient peerConnectionClient, Context context1) {
+    ContextTask(PeerConnectionClient peerConnectionClient, Context context) {
         client = peerConnectionClient;
-        context = context1;
+        this.context = context;
     }
 
     @Override

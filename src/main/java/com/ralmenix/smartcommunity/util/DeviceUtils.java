@@ -23,8 +23,8 @@ public class DeviceUtils {
     public static String getSafeDeviceId(Context context) {
         String deviceUniqueId = DeviceUtils.getDeviceUniqueId(context);
         String s = Md5Util2.md5(deviceUniqueId);
-        String s2 = s.substring(0, 1);
-        s = s.replaceFirst(s2, "_");
+        String firstChar = s.substring(0, 1);
+        s = s.replaceFirst(firstChar, "_");
 
         return s;
     }

@@ -78,7 +78,7 @@ public class BaiduInterstitialAd implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String reason) {
         Log.i(logTag, "onAdFailed");
         //出错后重新加载
         loadAd();
