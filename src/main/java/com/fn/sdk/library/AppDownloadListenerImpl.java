@@ -15,24 +15,24 @@ public class AppDownloadListenerImpl implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(ExpressAdLoader.getSdkName(channel), "onDownloadActive");
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(ExpressAdLoader.getSdkName(channel), "onDownloadFailed");
 
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(ExpressAdLoader.getSdkName(channel), "onDownloadFinished");
 
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(ExpressAdLoader.getSdkName(channel), "onDownloadPaused");
 
     }
@@ -44,7 +44,7 @@ public class AppDownloadListenerImpl implements TTAppDownloadListener {
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         SdkLog.logDebugWithTag(ExpressAdLoader.getSdkName(channel), "onInstalled");
     }
 }

@@ -13,22 +13,22 @@ public class ExpressDownloadListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(provider.tag, "onDownloadActive");
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(provider.tag, "onDownloadFailed");
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(provider.tag, "onDownloadFinished");
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         SdkLog.logDebugWithTag(provider.tag, "onDownloadPaused");
     }
 
@@ -38,7 +38,7 @@ public class ExpressDownloadListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         SdkLog.logDebugWithTag(provider.tag, "onInstalled");
     }
 }

@@ -52,11 +52,11 @@ public class KsInterstitialAdInteractionAdapter implements KsInterstitialAd.AdIn
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         // Both arguments are ints. The first also serves as the code inside the formatted message,
         // while reportError always receives 107.
-        owner.owner.callback.reportError(KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner.owner), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner.owner).getChannelName(), KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), i, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)), true);
-        SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner.owner), new SdkError(107, String.format("onVideoPlayError: on ad error, %d, %s", i, i1)));
+        owner.owner.callback.reportError(KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), KsInterstitialLoader.getPosId(owner.owner), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAppId(), KsInterstitialLoader.getAdInfo(owner.owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(KsInterstitialLoader.getAdInfo(owner.owner).getChannelName(), KsInterstitialLoader.getAdInfo(owner.owner).getChannelNumber(), code, String.format("onVideoPlayError: on ad error, %d, %s", code, extra)), true);
+        SdkLog.logErrorWithTag(KsInterstitialLoader.getTag(owner.owner), new SdkError(107, String.format("onVideoPlayError: on ad error, %d, %s", code, extra)));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class KuaishouRewardInteractionListener implements KsRewardVideoAd.Reward
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         SdkLog.logDebugWithTag(owner.adapter.getLogTag(), "onVideoPlayError");
     }
 

@@ -37,7 +37,7 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     }
 
     @Override
-    public void onAdShow(String s) {
+    public void onAdShow(String tag) {
         SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdShow");
         if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
             OnewayInterstitialAd.getLoadCallback(owner).onAdOpened(OnewayInterstitialAd.getAdInfo(owner));
@@ -45,7 +45,7 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     }
 
     @Override
-    public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
+    public void onAdClose(String tag, OnewayAdCloseType onewayAdCloseType) {
         SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdClose");
         if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
             OnewayInterstitialAd.getLoadCallback(owner).onAdDismissed(OnewayInterstitialAd.getAdInfo(owner));
@@ -53,7 +53,7 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     }
 
     @Override
-    public void onAdClick(String s) {
+    public void onAdClick(String tag) {
         SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdClick");
         if (OnewayInterstitialAd.getLoadCallback(owner) != null) {
             OnewayInterstitialAd.getLoadCallback(owner).onAdClicked(OnewayInterstitialAd.getAdInfo(owner));
@@ -61,15 +61,15 @@ public class OnewayInterstitialListener implements OWInterstitialAdListener {
     }
 
     @Override
-    public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+    public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String message) {
         SdkLog.logDebugWithTag(OnewayInterstitialAd.getAdTag(owner), "onAdFinish");
     }
 
     @Override
-    public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+    public void onSdkError(OnewaySdkError onewaySdkError, String message) {
         // SDK errors are reported as 107 with the SDK's own message and the final flag true.
         // Nothing reaches the load callback.
-        OnewayInterstitialAd.getReporter(owner).reportError(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(OnewayInterstitialAd.getAdInfo(owner).getChannelName(), OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), 107, s), true);
-        SdkLog.logErrorWithTag(OnewayInterstitialAd.getAdTag(owner), new SdkError(107, String.format("onSdkError: on ad error, %d, %s", 107, s)));
+        OnewayInterstitialAd.getReporter(owner).reportError(OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), OnewayInterstitialAd.getPlacementId(owner), OnewayInterstitialAd.getAdInfo(owner).getThirdAppId(), OnewayInterstitialAd.getAdInfo(owner).getThirdAdsId(), 107, ErrorMessageFormatter.formatErrorMessage(OnewayInterstitialAd.getAdInfo(owner).getChannelName(), OnewayInterstitialAd.getAdInfo(owner).getChannelNumber(), 107, message), true);
+        SdkLog.logErrorWithTag(OnewayInterstitialAd.getAdTag(owner), new SdkError(107, String.format("onSdkError: on ad error, %d, %s", 107, message)));
     }
 }

@@ -52,7 +52,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     }
 
     @Override
-    public void onAdShow(String s) {
+    public void onAdShow(String tag) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdShow");
         if (OneWayRewardAd.getCallback(owner) != null)
             OneWayRewardAd.getCallback(owner).onAdShow(OneWayRewardAd.getAdInfo(owner));
@@ -62,7 +62,7 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     }
 
     @Override
-    public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+    public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String message) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdFinish");
         // Only COMPLETED counts as finished. Every other close type reports incomplete.
         if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
@@ -74,14 +74,14 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     }
 
     @Override
-    public void onAdClick(String s) {
+    public void onAdClick(String tag) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdClick");
         if (OneWayRewardAd.getCallback(owner) != null)
             OneWayRewardAd.getCallback(owner).onAdClicked(OneWayRewardAd.getAdInfo(owner));
     }
 
     @Override
-    public void onAdClose(String s, OnewayAdCloseType onewayAdCloseType) {
+    public void onAdClose(String tag, OnewayAdCloseType onewayAdCloseType) {
         SdkLog.logDebugWithTag(OneWayRewardAd.getLogTag(owner), "onAdClose");
         if (OneWayRewardAd.getCallback(owner) != null)
             OneWayRewardAd.getCallback(owner).onAdDismissed(OneWayRewardAd.getAdInfo(owner));
@@ -90,17 +90,17 @@ public class OnewayRewardedListener implements OWRewardedAdListener {
     }
 
     @Override
-    public void onSdkError(OnewaySdkError onewaySdkError, String s) {
+    public void onSdkError(OnewaySdkError onewaySdkError, String message) {
         // SDK errors are reported as 107 with the SDK message, then logged. The ad is destroyed
         // afterwards.
         owner.callback.reportError(
                 OneWayRewardAd.getAdInfo(owner).getChannelNumber(), OneWayRewardAd.getAppId(owner), OneWayRewardAd.getAdInfo(owner).getThirdAppId(), OneWayRewardAd.getAdInfo(owner).getThirdAdsId(),
                 107,
-                ErrorMessageFormatter.formatErrorMessage(OneWayRewardAd.getAdInfo(owner).getChannelName(), OneWayRewardAd.getAdInfo(owner).getChannelNumber(), 107, s),
+                ErrorMessageFormatter.formatErrorMessage(OneWayRewardAd.getAdInfo(owner).getChannelName(), OneWayRewardAd.getAdInfo(owner).getChannelNumber(), 107, message),
                 true);
         SdkLog.logErrorWithTag(OneWayRewardAd.getLogTag(owner),
                 new SdkError(107
-                        , String.format("onSdkError: on ad error, %d, %s", 107, s)));
+                        , String.format("onSdkError: on ad error, %d, %s", 107, message)));
         owner.destroyAd();
     }
 }
