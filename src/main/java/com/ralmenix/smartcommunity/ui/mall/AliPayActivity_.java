@@ -112,7 +112,7 @@ public final class AliPayActivity_
 
     @Override
     public void showTips(String text) {
-        handler_.post(new AliPayTextRunnable(this, text));
+        handler_.post(new AliPayShowTipsRunnable(this, text));
     }
 
 

@@ -132,7 +132,7 @@ public final class FullScreenWebActivity_
 
     @Override
     public void showTips(String text) {
-        handler_.post(new FullScreenTextRunnable(this, text));
+        handler_.post(new FullScreenShowTipsRunnable(this, text));
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class FullScreenWebActivity_
 
     @Override
     protected void showUrl(String first, String second) {
-        handler_.post(new FullScreenPairRunnable(this, first, second));
+        handler_.post(new FullScreenShowUrlRunnable(this, first, second));
     }
 
 

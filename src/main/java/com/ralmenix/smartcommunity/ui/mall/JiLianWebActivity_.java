@@ -107,12 +107,12 @@ public final class JiLianWebActivity_
 
     @Override
     protected void showUrl(String url) {
-        handler_.post(new JiLianUrlTask(this, url));
+        handler_.post(new JiLianShowUrlTask(this, url));
     }
 
     @Override
     public void changeTitle(String jsonData) {
-        handler_.post(new JiLianWebActivityTextRunnable(this, jsonData));
+        handler_.post(new JiLianWebActivityChangeTitleRunnable(this, jsonData));
     }
 
     @Override

@@ -151,32 +151,32 @@ public final class WebActivity2_
 
     @Override
     public void showMsg(String message) {
-        handler_.post(new WebActivity2MessageRunnable(this, message));
+        handler_.post(new WebActivity2ShowMsgRunnable(this, message));
     }
 
     @Override
     public void showTips(String text) {
-        handler_.post(new WebActivity2TextRunnable(this, text));
+        handler_.post(new WebActivity2ShowTipsRunnable(this, text));
     }
 
     @Override
     public void changeTitle(String title) {
-        handler_.post(new WebActivity2TitleRunnable(this, title));
+        handler_.post(new WebActivity2ChangeTitleRunnable(this, title));
     }
 
     @Override
     protected void showAliPayUrl(String url) {
-        handler_.post(new WebActivity2UrlRunnable(this, url));
+        handler_.post(new WebActivity2ShowAliPayUrlRunnable(this, url));
     }
 
     @Override
     public void alert(String first, String second) {
-        handler_.post(new WebActivity2PairRunnable(this, first, second));
+        handler_.post(new WebActivity2AlertRunnable(this, first, second));
     }
 
     @Override
     protected void showUrl(String first, String second) {
-        handler_.post(new WebActivity2ArgsRunnable(this, first, second));
+        handler_.post(new WebActivity2ShowUrlRunnable(this, first, second));
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class WebActivity2_
 
     @Override
     public void showSelectPicture(int index) {
-        handler_.post(new WebActivity2IndexRunnable(this, index));
+        handler_.post(new WebActivity2ShowSelectPictureRunnable(this, index));
     }
 
 

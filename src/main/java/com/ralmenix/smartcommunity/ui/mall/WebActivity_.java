@@ -136,22 +136,22 @@ public final class WebActivity_
 
     @Override
     public void showMsg(String message) {
-        handler_.post(new WebActivityMessageRunnable(this, message));
+        handler_.post(new WebActivityShowMsgRunnable(this, message));
     }
 
     @Override
     public void showTips(String text) {
-        handler_.post(new WebActivityTextRunnable(this, text));
+        handler_.post(new WebActivityShowTipsRunnable(this, text));
     }
 
     @Override
     public void changeTitle(String title) {
-        handler_.post(new WebActivityTitleRunnable(this, title));
+        handler_.post(new WebActivityChangeTitleRunnable(this, title));
     }
 
     @Override
     protected void showUrl(String url) {
-        handler_.post(new WebActivityUrlRunnable(this, url));
+        handler_.post(new WebActivityShowUrlRunnable(this, url));
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class WebActivity_
 
     @Override
     public void alert(String first, String second) {
-        handler_.post(new WebActivityPairRunnable(this, first, second));
+        handler_.post(new WebActivityAlertRunnable(this, first, second));
     }
 
     @Override

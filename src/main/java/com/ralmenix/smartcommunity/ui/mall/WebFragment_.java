@@ -85,12 +85,12 @@ public final class WebFragment_ extends WebFragment
 
     @Override
     protected void showUrl(String url) {
-        handler_.post(new WebFragmentTextRunnable(this, url));
+        handler_.post(new WebFragmentShowUrlRunnable(this, url));
     }
 
     @Override
     protected void showUrl(String url, String title) {
-        handler_.post(new WebFragmentKeyValueRunnable(this, url, title));
+        handler_.post(new WebFragmentShowUrlWithTitleRunnable(this, url, title));
     }
 
     @Override

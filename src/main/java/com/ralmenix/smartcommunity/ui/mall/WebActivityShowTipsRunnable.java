@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity_.callSuperShowTips with the text captured at construction.
  */
-class WebActivityTextRunnable implements Runnable {
+class WebActivityShowTipsRunnable implements Runnable {
     final WebActivity_ activity;
     final String text;
 
-    WebActivityTextRunnable(WebActivity_ activity, String text) {
+    WebActivityShowTipsRunnable(WebActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

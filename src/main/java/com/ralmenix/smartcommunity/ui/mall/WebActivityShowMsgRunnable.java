@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity_.callSuperShowMsg with the message captured at construction.
  */
-class WebActivityMessageRunnable implements Runnable {
+class WebActivityShowMsgRunnable implements Runnable {
     final WebActivity_ activity;
     final String message;
 
-    WebActivityMessageRunnable(WebActivity_ activity, String message) {
+    WebActivityShowMsgRunnable(WebActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

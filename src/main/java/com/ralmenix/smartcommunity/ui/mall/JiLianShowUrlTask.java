@@ -3,7 +3,7 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Carries url so it can be passed to the activity through JiLianWebActivity_.callSuperShowUrl when run.
  */
-class JiLianUrlTask implements Runnable
+class JiLianShowUrlTask implements Runnable
 {
     final JiLianWebActivity_ activity;
 
@@ -15,7 +15,7 @@ class JiLianUrlTask implements Runnable
         JiLianWebActivity_.callSuperShowUrl(activity, url);
     }
 
-    JiLianUrlTask(JiLianWebActivity_ activity, String url)
+    JiLianShowUrlTask(JiLianWebActivity_ activity, String url)
     {
         this.activity = activity;
         this.url = url;

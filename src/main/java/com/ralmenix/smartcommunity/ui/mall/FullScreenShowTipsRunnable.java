@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers FullScreenWebActivity_.callSuperShowTips with the text captured at construction.
  */
-class FullScreenTextRunnable implements Runnable {
+class FullScreenShowTipsRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
     final String text;
 
-    FullScreenTextRunnable(FullScreenWebActivity_ activity, String text) {
+    FullScreenShowTipsRunnable(FullScreenWebActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

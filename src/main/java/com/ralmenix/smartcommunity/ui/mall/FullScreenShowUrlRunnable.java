@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Passes first and second to FullScreenWebActivity_.callSuperShowUrl in construction order.
  */
-class FullScreenPairRunnable implements Runnable {
+class FullScreenShowUrlRunnable implements Runnable {
     final FullScreenWebActivity_ activity;
     final String first;
     final String second;
 
-    FullScreenPairRunnable(FullScreenWebActivity_ activity, String first, String second) {
+    FullScreenShowUrlRunnable(FullScreenWebActivity_ activity, String first, String second) {
         this.activity = activity;
         this.first = first;
         this.second = second;

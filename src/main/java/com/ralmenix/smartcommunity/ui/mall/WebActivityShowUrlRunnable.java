@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity_.callSuperShowUrl with the url captured at construction.
  */
-class WebActivityUrlRunnable implements Runnable {
+class WebActivityShowUrlRunnable implements Runnable {
     final WebActivity_ activity;
     final String url;
 
-    WebActivityUrlRunnable(WebActivity_ activity, String url) {
+    WebActivityShowUrlRunnable(WebActivity_ activity, String url) {
         this.activity = activity;
         this.url = url;
     }

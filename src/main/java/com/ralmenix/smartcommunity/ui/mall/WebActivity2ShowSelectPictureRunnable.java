@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity2_.callSuperShowSelectPicture with the index captured at construction.
  */
-class WebActivity2IndexRunnable implements Runnable {
+class WebActivity2ShowSelectPictureRunnable implements Runnable {
     final WebActivity2_ activity;
     final int index;
 
-    WebActivity2IndexRunnable(WebActivity2_ activity, int index) {
+    WebActivity2ShowSelectPictureRunnable(WebActivity2_ activity, int index) {
         this.activity = activity;
         this.index = index;
     }

@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
-class WebFragmentTextRunnable implements Runnable {
+class WebFragmentShowUrlRunnable implements Runnable {
     final WebFragment_ fragment;
     final String jsonData;
 
-    WebFragmentTextRunnable(WebFragment_ fragment, String str) {
+    WebFragmentShowUrlRunnable(WebFragment_ fragment, String str) {
         this.fragment = fragment;
         this.jsonData = str;
     }

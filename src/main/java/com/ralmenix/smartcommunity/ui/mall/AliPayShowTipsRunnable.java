@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers AliPayActivity_.callSuperShowTips with the text captured at construction.
  */
-class AliPayTextRunnable implements Runnable {
+class AliPayShowTipsRunnable implements Runnable {
     final AliPayActivity_ activity;
     final String text;
 
-    AliPayTextRunnable(AliPayActivity_ activity, String text) {
+    AliPayShowTipsRunnable(AliPayActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

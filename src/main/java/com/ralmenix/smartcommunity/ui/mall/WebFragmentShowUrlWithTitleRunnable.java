@@ -1,11 +1,11 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
-class WebFragmentKeyValueRunnable implements Runnable {
+class WebFragmentShowUrlWithTitleRunnable implements Runnable {
     final WebFragment_ fragment;
     final String command;
     final String name;
 
-    WebFragmentKeyValueRunnable(WebFragment_ fragment, String name, String command) {
+    WebFragmentShowUrlWithTitleRunnable(WebFragment_ fragment, String name, String command) {
         this.fragment = fragment;
         this.name = name;
         this.command = command;

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity_.callSuperChangeTitle with the title captured at construction.
  */
-class WebActivityTitleRunnable implements Runnable {
+class WebActivityChangeTitleRunnable implements Runnable {
     final WebActivity_ activity;
     final String title;
 
-    WebActivityTitleRunnable(WebActivity_ activity, String title) {
+    WebActivityChangeTitleRunnable(WebActivity_ activity, String title) {
         this.activity = activity;
         this.title = title;
     }

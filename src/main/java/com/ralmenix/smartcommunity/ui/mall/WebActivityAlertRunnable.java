@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Passes first and second to WebActivity_.callSuperAlert in construction order.
  */
-class WebActivityPairRunnable implements Runnable {
+class WebActivityAlertRunnable implements Runnable {
     final WebActivity_ activity;
     final String first;
     final String second;
 
-    WebActivityPairRunnable(WebActivity_ activity, String first, String second) {
+    WebActivityAlertRunnable(WebActivity_ activity, String first, String second) {
         this.activity = activity;
         this.first = first;
         this.second = second;

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity2_.callSuperChangeTitle with the title captured at construction.
  */
-class WebActivity2TitleRunnable implements Runnable {
+class WebActivity2ChangeTitleRunnable implements Runnable {
     final WebActivity2_ activity;
     final String title;
 
-    WebActivity2TitleRunnable(WebActivity2_ activity, String title) {
+    WebActivity2ChangeTitleRunnable(WebActivity2_ activity, String title) {
         this.activity = activity;
         this.title = title;
     }

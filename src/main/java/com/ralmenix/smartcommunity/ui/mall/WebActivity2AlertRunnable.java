@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Passes first and second to WebActivity2_.callSuperAlert in construction order.
  */
-class WebActivity2PairRunnable implements Runnable {
+class WebActivity2AlertRunnable implements Runnable {
     final WebActivity2_ activity;
     final String first;
     final String second;
 
-    WebActivity2PairRunnable(WebActivity2_ activity, String first, String second) {
+    WebActivity2AlertRunnable(WebActivity2_ activity, String first, String second) {
         this.activity = activity;
         this.first = first;
         this.second = second;

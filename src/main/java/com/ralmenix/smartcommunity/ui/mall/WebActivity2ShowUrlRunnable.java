@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Passes first and second to WebActivity2_.callSuperShowUrl in construction order.
  */
-class WebActivity2ArgsRunnable implements Runnable {
+class WebActivity2ShowUrlRunnable implements Runnable {
     final WebActivity2_ activity;
     final String first;
     final String second;
 
-    WebActivity2ArgsRunnable(WebActivity2_ activity, String first, String second) {
+    WebActivity2ShowUrlRunnable(WebActivity2_ activity, String first, String second) {
         this.activity = activity;
         this.first = first;
         this.second = second;

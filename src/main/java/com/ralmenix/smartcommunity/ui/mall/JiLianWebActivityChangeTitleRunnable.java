@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
-class JiLianWebActivityTextRunnable implements Runnable {
+class JiLianWebActivityChangeTitleRunnable implements Runnable {
     final JiLianWebActivity_ activity;
     final String jsonData;
 
-    JiLianWebActivityTextRunnable(JiLianWebActivity_ activity, String str) {
+    JiLianWebActivityChangeTitleRunnable(JiLianWebActivity_ activity, String str) {
         this.activity = activity;
         this.jsonData = str;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.mall;
 /**
  * Defers WebActivity2_.callSuperShowMsg with the message captured at construction.
  */
-class WebActivity2MessageRunnable implements Runnable {
+class WebActivity2ShowMsgRunnable implements Runnable {
     final WebActivity2_ activity;
     final String message;
 
-    WebActivity2MessageRunnable(WebActivity2_ activity, String message) {
+    WebActivity2ShowMsgRunnable(WebActivity2_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }
