@@ -46,7 +46,7 @@ public final class SplashAdActivity_ extends SplashAdActivity implements HasView
 
     @Override
     public void showMsg(final String text) {
-        handler_.post(new SplashAdMessageRunnable(this, text));
+        handler_.post(new SplashAdShowMsgRunnable(this, text));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.login;
 
-class SplashAdMessageRunnable implements Runnable {
+class SplashAdShowMsgRunnable implements Runnable {
     final String message;
     final SplashAdActivity_ activity;
 
-    SplashAdMessageRunnable(SplashAdActivity_ splashAdActivity_, String string) {
+    SplashAdShowMsgRunnable(SplashAdActivity_ splashAdActivity_, String string) {
         activity = splashAdActivity_;
         message = string;
     }
