@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 /**
  * Runnable that shows the given text through the activity's showMsg.
  */
-class EvalueStringRunnable implements Runnable{
+class EvalueShowMsgRunnable implements Runnable{
     final PorpertyEvalueActivity_ activity;
     final String message;
 
-    EvalueStringRunnable(PorpertyEvalueActivity_ activity, String message) {
+    EvalueShowMsgRunnable(PorpertyEvalueActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

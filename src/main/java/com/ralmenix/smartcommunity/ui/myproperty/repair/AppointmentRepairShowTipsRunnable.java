@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Shows message through showTips rather than a toast each time it runs.
  */
-class AppointmentRepairStringRunnable implements Runnable {
+class AppointmentRepairShowTipsRunnable implements Runnable {
     final AppointmentRepairActivity_ activity;
     final String message;
 
-    AppointmentRepairStringRunnable(AppointmentRepairActivity_ activity, String message) {
+    AppointmentRepairShowTipsRunnable(AppointmentRepairActivity_ activity, String message) {
         this.activity=activity;
         this.message = message;
     }

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Shows title through showTips each time it runs; nothing else.
  */
-class FillupDetailsStringRunnable implements Runnable {
+class FillupDetailsShowTipsRunnable implements Runnable {
 
     private final FillupDetailsActivity_ activity;
     private final String title;
 
-    FillupDetailsStringRunnable(FillupDetailsActivity_ activity, String title) {
+    FillupDetailsShowTipsRunnable(FillupDetailsActivity_ activity, String title) {
         this.activity=activity;
         this.title=title;
     }

@@ -108,12 +108,12 @@ public final class PropertyServicesActivity_ extends PropertyServicesActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new PropertyServicesRunnable(this, msg));
+        handler.post(new PropertyServicesLoadKeyNameRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new PropertyServicesRunnableCopy(this, msg));
+        handler.post(new PropertyServicesLoadPhoneNumberKeyNameRunnable(this, msg));
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {

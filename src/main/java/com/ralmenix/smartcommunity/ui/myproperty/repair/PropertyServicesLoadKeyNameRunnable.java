@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Holds key until run() calls loadKeyName with it on the running thread.
  */
-class PropertyServicesRunnable implements Runnable {
+class PropertyServicesLoadKeyNameRunnable implements Runnable {
     final PropertyServicesActivity_ activity;
     final String key;
 
-    PropertyServicesRunnable(PropertyServicesActivity_ activity, String key) {
+    PropertyServicesLoadKeyNameRunnable(PropertyServicesActivity_ activity, String key) {
         this.activity = activity;
         this.key = key;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Holds key until run() calls loadPhoneNumberKeyName with it on the running thread.
  */
-class PropertyServicesRunnableCopy implements Runnable {
+class PropertyServicesLoadPhoneNumberKeyNameRunnable implements Runnable {
     final PropertyServicesActivity_ activity;
     final String key;
 
-    PropertyServicesRunnableCopy(PropertyServicesActivity_ activity, String key) {
+    PropertyServicesLoadPhoneNumberKeyNameRunnable(PropertyServicesActivity_ activity, String key) {
         this.activity = activity;
         this.key = key;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Shows message through showTips, not a toast, each time it runs.
  */
-class RepairDetailStringRunnable implements Runnable {
+class RepairDetailShowTipsRunnable implements Runnable {
     final RepairDetailActivity_ activity;
     final String message;
 
-    RepairDetailStringRunnable(RepairDetailActivity_ activity, String message) {
+    RepairDetailShowTipsRunnable(RepairDetailActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }
