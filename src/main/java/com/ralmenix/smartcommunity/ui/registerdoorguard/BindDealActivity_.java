@@ -116,12 +116,12 @@ public final class BindDealActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new BindDealMessageRunnable(this, msg));
+        handler_.post(new BindDealShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new BindDealTextRunnable(this, msg));
+        handler_.post(new BindDealShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(BindDealActivity_ activity) {

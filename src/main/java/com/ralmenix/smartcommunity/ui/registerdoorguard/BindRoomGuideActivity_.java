@@ -117,7 +117,7 @@ public final class BindRoomGuideActivity_ extends BindRoomGuideActivity
 	public void showMsg(final String msg) {
 		// These three methods post to the main looper, so they can be called from any thread. They
 		// run later, in post order.
-		handler_.post(new BindRoomGuideMessageRunnable(this, msg));
+		handler_.post(new BindRoomGuideShowMsgRunnable(this, msg));
 	}
 
 	@Override

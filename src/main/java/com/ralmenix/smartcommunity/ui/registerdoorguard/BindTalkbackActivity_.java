@@ -118,12 +118,12 @@ public final class BindTalkbackActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new BindTalkbackMessageRunnable(this, msg));
+        handler_.post(new BindTalkbackShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new BindTalkbackTextRunnable(this, msg));
+        handler_.post(new BindTalkbackShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(BindTalkbackActivity_ activity) {

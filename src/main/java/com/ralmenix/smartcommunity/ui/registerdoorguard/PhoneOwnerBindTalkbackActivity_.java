@@ -132,12 +132,12 @@ public final class PhoneOwnerBindTalkbackActivity_
   
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new PhoneOwnerBindMessageRunnable(this, msg));
+        handler_.post(new PhoneOwnerBindShowMsgRunnable(this, msg));
     }
   
     @Override
     public void showTips(final String msg) {
-        handler_.post(new PhoneOwnerBindTextRunnable(this, msg));
+        handler_.post(new PhoneOwnerBindShowTipsRunnable(this, msg));
     }
   
   private void registerViewListener(Bundle savedInstanceState)

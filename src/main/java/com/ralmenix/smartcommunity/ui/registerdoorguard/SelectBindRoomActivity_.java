@@ -125,12 +125,12 @@ public final class SelectBindRoomActivity_
   
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new SelectBindRoomMessageRunnable(this, msg));
+        handler_.post(new SelectBindRoomShowMsgRunnable(this, msg));
     }
   
     @Override
     public void showTips(final String msg) {
-        handler_.post(new SelectBindRoomTextRunnable(this, msg));
+        handler_.post(new SelectBindRoomShowTipsRunnable(this, msg));
     }
   
   private void registerViewListener(Bundle savedInstanceState)

@@ -82,12 +82,12 @@ public final class SelectCityActivity_ extends SelectCityActivity implements Has
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new SelectCityMessageRunnable(this, msg));
+        handler_.post(new SelectCityShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new SelectCityTextRunnable(this, msg));
+        handler_.post(new SelectCityShowTipsRunnable(this, msg));
     }
 
     private void registerViewChangeListener(Bundle savedInstanceState) {

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Runnable that hands the held text to the activity's callSuperShowTips.
  */
-class BindDealTextRunnable implements Runnable {
+class BindDealShowTipsRunnable implements Runnable {
     final BindDealActivity_ activity;
     final String text;
 
-    BindDealTextRunnable(BindDealActivity_ activity, String text) {
+    BindDealShowTipsRunnable(BindDealActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

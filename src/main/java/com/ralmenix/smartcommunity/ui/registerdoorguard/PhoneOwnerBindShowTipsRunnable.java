@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Runnable that passes the held text to the activity's static callSuperShowTips when run.
  */
-class PhoneOwnerBindTextRunnable implements Runnable {
+class PhoneOwnerBindShowTipsRunnable implements Runnable {
     final PhoneOwnerBindTalkbackActivity_ activity;
     final String text;
 
-    PhoneOwnerBindTextRunnable(PhoneOwnerBindTalkbackActivity_ activity, String text) {
+    PhoneOwnerBindShowTipsRunnable(PhoneOwnerBindTalkbackActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Runnable that passes the held message to the activity's static callSuperShowMsg when it runs.
  */
-class PhoneOwnerBindMessageRunnable implements Runnable {
+class PhoneOwnerBindShowMsgRunnable implements Runnable {
     final PhoneOwnerBindTalkbackActivity_ activity;
     final String message;
 
-    PhoneOwnerBindMessageRunnable(PhoneOwnerBindTalkbackActivity_ activity, String message) {
+    PhoneOwnerBindShowMsgRunnable(PhoneOwnerBindTalkbackActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

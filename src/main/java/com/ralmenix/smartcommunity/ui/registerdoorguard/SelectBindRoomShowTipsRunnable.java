@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Captures the activity and the text so showText can run later.
  */
-class SelectBindRoomTextRunnable implements Runnable {
+class SelectBindRoomShowTipsRunnable implements Runnable {
 	final SelectBindRoomActivity_ activity;
 	final String value;
 
-	SelectBindRoomTextRunnable(SelectBindRoomActivity_ activity, String value) {
+	SelectBindRoomShowTipsRunnable(SelectBindRoomActivity_ activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}

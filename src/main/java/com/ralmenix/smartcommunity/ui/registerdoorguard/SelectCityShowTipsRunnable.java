@@ -3,17 +3,17 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Captures the activity and the text so showText can run later.
  */
-class BindTalkbackTextRunnable implements Runnable {
-	final BindTalkbackActivity_ activity;
+class SelectCityShowTipsRunnable implements Runnable {
+	final SelectCityActivity_ activity;
 	final String value;
 
-	BindTalkbackTextRunnable(BindTalkbackActivity_ activity, String value) {
+	SelectCityShowTipsRunnable(SelectCityActivity_ activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}
 
 	@Override
 	public void run() {
-		BindTalkbackActivity_.callSuperShowTips(this.activity, this.value);
+		SelectCityActivity_.callSuperShowTips(this.activity, this.value);
 	}
 }

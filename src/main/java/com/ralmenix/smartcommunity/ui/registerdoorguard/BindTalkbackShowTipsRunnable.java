@@ -3,17 +3,17 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Captures the activity and the text so showText can run later.
  */
-class SelectCityTextRunnable implements Runnable {
-	final SelectCityActivity_ activity;
+class BindTalkbackShowTipsRunnable implements Runnable {
+	final BindTalkbackActivity_ activity;
 	final String value;
 
-	SelectCityTextRunnable(SelectCityActivity_ activity, String value) {
+	BindTalkbackShowTipsRunnable(BindTalkbackActivity_ activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}
 
 	@Override
 	public void run() {
-		SelectCityActivity_.callSuperShowTips(this.activity, this.value);
+		BindTalkbackActivity_.callSuperShowTips(this.activity, this.value);
 	}
 }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Runnable that hands the held message to the activity's callSuperShowMsg.
  */
-class BindDealMessageRunnable implements Runnable {
+class BindDealShowMsgRunnable implements Runnable {
     final BindDealActivity_ activity;
     final String message;
 
-    BindDealMessageRunnable(BindDealActivity_ activity, String message) {
+    BindDealShowMsgRunnable(BindDealActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

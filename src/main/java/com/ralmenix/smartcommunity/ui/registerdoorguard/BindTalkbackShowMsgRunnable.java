@@ -3,17 +3,17 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Captures the activity and the text so showMessage can run later.
  */
-class SelectCityMessageRunnable implements Runnable {
-	final SelectCityActivity_ activity;
+class BindTalkbackShowMsgRunnable implements Runnable {
+	final BindTalkbackActivity_ activity;
 	final String value;
 
-	SelectCityMessageRunnable(SelectCityActivity_ activity, String value) {
+	BindTalkbackShowMsgRunnable(BindTalkbackActivity_ activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}
 
 	@Override
 	public void run() {
-		SelectCityActivity_.callSuperShowMsg(this.activity, this.value);
+		BindTalkbackActivity_.callSuperShowMsg(this.activity, this.value);
 	}
 }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Captures the activity and the text so showMessage can run later.
  */
-class SelectBindRoomMessageRunnable implements Runnable {
+class SelectBindRoomShowMsgRunnable implements Runnable {
 	final SelectBindRoomActivity_ activity;
 	final String value;
 
-	SelectBindRoomMessageRunnable(SelectBindRoomActivity_ activity, String value) {
+	SelectBindRoomShowMsgRunnable(SelectBindRoomActivity_ activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}

@@ -3,17 +3,17 @@ package com.ralmenix.smartcommunity.ui.registerdoorguard;
 /**
  * Captures the activity and the text so showMessage can run later.
  */
-class BindTalkbackMessageRunnable implements Runnable {
-	final BindTalkbackActivity_ activity;
+class SelectCityShowMsgRunnable implements Runnable {
+	final SelectCityActivity_ activity;
 	final String value;
 
-	BindTalkbackMessageRunnable(BindTalkbackActivity_ activity, String value) {
+	SelectCityShowMsgRunnable(SelectCityActivity_ activity, String value) {
 		this.activity = activity;
 		this.value = value;
 	}
 
 	@Override
 	public void run() {
-		BindTalkbackActivity_.callSuperShowMsg(this.activity, this.value);
+		SelectCityActivity_.callSuperShowMsg(this.activity, this.value);
 	}
 }
