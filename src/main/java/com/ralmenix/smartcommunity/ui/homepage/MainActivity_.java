@@ -135,7 +135,7 @@ public final class MainActivity_ extends MainActivity
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new MainActivityTipsRunnable(this, msg));
+        handler_.post(new MainActivityShowTipsRunnable(this, msg));
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class MainActivity_ extends MainActivity
 
     @Override
     public void hidProgress() {
-        handler_.post(new MainActivityProgressRunnable(this));
+        handler_.post(new MainActivityHideProgressRunnable(this));
     }
 
     private void superShowTips(String msg) {

@@ -101,22 +101,22 @@ public final class InvitationVisitorActivity_
     public void hidProgress() {
         // This and the overrides below post to the main looper. They are safe to call from
         // background continuations, but they run after the call returns.
-        handler_.post(new InvitationProgressRunnable(this));
+        handler_.post(new InvitationVisitorHideProgressRunnable(this));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new InvitationTipsRunnable(this, msg));
+        handler_.post(new InvitationVisitorShowTipsRunnable(this, msg));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new InvitationMsgRunnable(this, msg));
+        handler_.post(new InvitationVisitorShowMsgRunnable(this, msg));
     }
 
     @Override
     public void shareInvitation(final InviteVisitorBean bean) {
-        handler_.post(new InvitationVisitorBeanRunnable(this, bean));
+        handler_.post(new InvitationVisitorShareInvitationRunnable(this, bean));
     }
 
     static void callSuperShowTips(InvitationVisitorActivity_ activity, String msg) {

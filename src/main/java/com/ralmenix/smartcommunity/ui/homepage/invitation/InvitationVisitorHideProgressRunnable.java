@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.homepage.invitation;
 /**
  * Calls InvitationVisitorActivity_.callSuperHidProgress on the owner whenever it runs.
  */
-class InvitationProgressRunnable implements Runnable
+class InvitationVisitorHideProgressRunnable implements Runnable
 {
   final InvitationVisitorActivity_ owner;
 
-  InvitationProgressRunnable(InvitationVisitorActivity_ owner)
+  InvitationVisitorHideProgressRunnable(InvitationVisitorActivity_ owner)
   {
     this.owner = owner;
   }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.homepage;
 /**
  * Calls MainActivity_.callSuperHidProgress on the owner each time it runs.
  */
-class MainActivityProgressRunnable implements Runnable
+class MainActivityHideProgressRunnable implements Runnable
 {
   final MainActivity_ owner;
 
-  MainActivityProgressRunnable(MainActivity_ owner)
+  MainActivityHideProgressRunnable(MainActivity_ owner)
   {
     this.owner = owner;
   }

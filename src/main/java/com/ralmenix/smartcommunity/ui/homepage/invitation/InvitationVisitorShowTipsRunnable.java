@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.homepage.invitation;
 /**
  * When run, passes the stored message to InvitationVisitorActivity_.callSuperShowTips on the owner.
  */
-class InvitationTipsRunnable implements Runnable
+class InvitationVisitorShowTipsRunnable implements Runnable
 {
   final InvitationVisitorActivity_ owner;
   final String message;
 
-  InvitationTipsRunnable(InvitationVisitorActivity_ owner, String message)
+  InvitationVisitorShowTipsRunnable(InvitationVisitorActivity_ owner, String message)
   {
     this.owner = owner;
     this.message = message;

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.homepage;
 /**
  * When run, hands the message captured at construction to MainActivity_.callSuperShowTips.
  */
-class MainActivityTipsRunnable implements Runnable
+class MainActivityShowTipsRunnable implements Runnable
 {
   final MainActivity_ owner;
   final String message;
 
-  MainActivityTipsRunnable(MainActivity_ owner, String message)
+  MainActivityShowTipsRunnable(MainActivity_ owner, String message)
   {
     this.owner = owner;
     this.message = message;

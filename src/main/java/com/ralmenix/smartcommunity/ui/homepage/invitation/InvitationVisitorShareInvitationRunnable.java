@@ -6,12 +6,12 @@ import com.ralmenix.smartcommunity.model.bean.InviteVisitorBean;
  * Holds a visitor bean until run, then passes it to InvitationVisitorActivity_.callSuperShareInvitation with
  * the owner.
  */
-class InvitationVisitorBeanRunnable implements Runnable
+class InvitationVisitorShareInvitationRunnable implements Runnable
 {
   final InvitationVisitorActivity_ owner;
   final InviteVisitorBean visitorBean;
 
-  InvitationVisitorBeanRunnable(InvitationVisitorActivity_ owner, InviteVisitorBean visitorBean)
+  InvitationVisitorShareInvitationRunnable(InvitationVisitorActivity_ owner, InviteVisitorBean visitorBean)
   {
     this.owner = owner;
     this.visitorBean = visitorBean;

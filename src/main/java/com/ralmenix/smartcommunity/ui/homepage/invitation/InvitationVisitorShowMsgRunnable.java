@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.homepage.invitation;
 /**
  * When run, passes the stored message to InvitationVisitorActivity_.callSuperShowMsg on the owner.
  */
-class InvitationMsgRunnable implements Runnable
+class InvitationVisitorShowMsgRunnable implements Runnable
 {
   final InvitationVisitorActivity_ owner;
   final String message;
 
-  InvitationMsgRunnable(InvitationVisitorActivity_ owner, String message)
+  InvitationVisitorShowMsgRunnable(InvitationVisitorActivity_ owner, String message)
   {
     this.owner = owner;
     this.message = message;
