@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Posted to show progress later through the superclass.
  */
-class CircleUserListProgressRunnable implements Runnable {
+class CircleUserListHideProgressRunnable implements Runnable {
         final MCircleUserListActivity_ activity;
 
-        CircleUserListProgressRunnable(MCircleUserListActivity_ activity) {
+        CircleUserListHideProgressRunnable(MCircleUserListActivity_ activity) {
             this.activity = activity;
         }
 

@@ -96,7 +96,7 @@ public final class FindNeighbourActivity_ extends FindNeighbourActivity
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new FindNeighbourTextTask(this, msg));
+        handler_.post(new FindNeighbourShowTipsTask(this, msg));
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that shows the stored text through FindNeighbourActivity_.callSuperShowTips when run.
  */
-class FindNeighbourTextTask implements Runnable {
+class FindNeighbourShowTipsTask implements Runnable {
 
     final FindNeighbourActivity_ activity;
     final String text;
 
-    FindNeighbourTextTask(FindNeighbourActivity_ activity, String str) {
+    FindNeighbourShowTipsTask(FindNeighbourActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -44,7 +44,7 @@ public final class MCircleUserListActivity_
 
     @Override
     public void hidProgress() {
-        mainHandler.post(new CircleUserListProgressRunnable(this));
+        mainHandler.post(new CircleUserListHideProgressRunnable(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MCircleUserListActivity_
 
     @Override
     public void showMsg(final String resID) {
-        mainHandler.post(new CircleUserListMsgRunnable(this, resID));
+        mainHandler.post(new CircleUserListShowMsgRunnable(this, resID));
     }
 
     @Override

@@ -66,12 +66,12 @@ public final class MZakerAuthorDetailActivity_
 
     @Override
     public void showTips(String message) {
-        handler_.post(new MZakerAuthorDetailErrorTask(this, message));
+        handler_.post(new MZakerAuthorDetailShowTipsTask(this, message));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new MZakerAuthorDetailTextTask(this, msg));
+        handler_.post(new MZakerAuthorDetailShowMsgTask(this, msg));
     }
 
     public static MZakerAuthorDetailActivity_.IntentBuilder_ createIntent(Context context) {

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that passes the stored text to MZakerAuthorDetailActivity_.callSuperShowMsg.
  */
-class MZakerAuthorDetailTextTask implements Runnable {
+class MZakerAuthorDetailShowMsgTask implements Runnable {
 
     final MZakerAuthorDetailActivity_ activity;
     final String text;
 
-    MZakerAuthorDetailTextTask(MZakerAuthorDetailActivity_ activity, String str) {
+    MZakerAuthorDetailShowMsgTask(MZakerAuthorDetailActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that passes the stored text to MZakerAuthorDetailActivity_.callSuperShowTips.
  */
-class MZakerAuthorDetailErrorTask implements Runnable {
+class MZakerAuthorDetailShowTipsTask implements Runnable {
 
     final MZakerAuthorDetailActivity_ activity;
     final String text;
 
-    MZakerAuthorDetailErrorTask(MZakerAuthorDetailActivity_ activity, String str) {
+    MZakerAuthorDetailShowTipsTask(MZakerAuthorDetailActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -66,12 +66,12 @@ public final class MessageCommunityActivity_
 
     @Override
     public void showTips(String msg) {
-        handler_.post(new MessageCommunityStringRunnable(this, msg));
+        handler_.post(new MessageCommunityShowTipsRunnable(this, msg));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new MessageCommunityTextTask(this, msg));
+        handler_.post(new MessageCommunityShowMsgTask(this, msg));
     }
 
     public static MessageCommunityActivity_.IntentBuilder_ createIntent(Context context) {

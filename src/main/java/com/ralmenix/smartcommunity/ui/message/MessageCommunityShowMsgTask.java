@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that passes the stored text to MessageCommunityActivity_.callSuperShowMsg.
  */
-class MessageCommunityTextTask implements Runnable {
+class MessageCommunityShowMsgTask implements Runnable {
 
     final MessageCommunityActivity_ activity;
     final String text;
 
-    MessageCommunityTextTask(MessageCommunityActivity_ activity, String str) {
+    MessageCommunityShowMsgTask(MessageCommunityActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Wraps applyText so it can be posted and run later with the captured text.
  */
-class MessageCommunityStringRunnable implements Runnable {
+class MessageCommunityShowTipsRunnable implements Runnable {
     final MessageCommunityActivity_ activity;
     final String text;
 
-    MessageCommunityStringRunnable(MessageCommunityActivity_ activity, String str) {
+    MessageCommunityShowTipsRunnable(MessageCommunityActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -64,12 +64,12 @@ public final class MessageHomeActivity_
 
     @Override
     public void showTips(String msg) {
-        handler_.post(new MessageHomeSubtitleRunnable(this, msg));
+        handler_.post(new MessageHomeShowTipsRunnable(this, msg));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new MessageHomeTitleRunnable(this, msg));
+        handler_.post(new MessageHomeShowMsgRunnable(this, msg));
     }
 
     public static MessageHomeActivity_.IntentBuilder_ createIntent(Context context) {

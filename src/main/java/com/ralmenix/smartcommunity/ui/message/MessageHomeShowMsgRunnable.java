@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets applyTitle be posted and run later with the captured title text.
  */
-class MessageHomeTitleRunnable implements Runnable {
+class MessageHomeShowMsgRunnable implements Runnable {
     final MessageHomeActivity_ activity;
     final String text;
 
-    MessageHomeTitleRunnable(MessageHomeActivity_ activity, String str) {
+    MessageHomeShowMsgRunnable(MessageHomeActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

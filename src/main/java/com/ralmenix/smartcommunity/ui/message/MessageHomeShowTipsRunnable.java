@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets applyText be posted and run later with the captured text.
  */
-class MessageHomeSubtitleRunnable implements Runnable {
+class MessageHomeShowTipsRunnable implements Runnable {
     final MessageHomeActivity_ activity;
     final String text;
 
-    MessageHomeSubtitleRunnable(MessageHomeActivity_ activity, String str) {
+    MessageHomeShowTipsRunnable(MessageHomeActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

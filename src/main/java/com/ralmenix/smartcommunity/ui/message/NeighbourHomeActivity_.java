@@ -101,7 +101,7 @@ public final class NeighbourHomeActivity_
 
     @Override
     public void showTips(String msg) {
-        handler_.post(new NeighbourHomeTextTask(this, msg));
+        handler_.post(new NeighbourHomeShowTipsTask(this, msg));
     }
 
     static void callSuperShowMsg(NeighbourHomeActivity_ activity_, String msg) {

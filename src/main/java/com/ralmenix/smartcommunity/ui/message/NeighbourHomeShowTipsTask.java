@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that calls NeighbourHomeActivity_.callSuperShowTips with the stored text when run.
  */
-class NeighbourHomeTextTask implements Runnable {
+class NeighbourHomeShowTipsTask implements Runnable {
 
     final NeighbourHomeActivity_ activity;
     final String text;
 
-    NeighbourHomeTextTask(NeighbourHomeActivity_ activity, String str) {
+    NeighbourHomeShowTipsTask(NeighbourHomeActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

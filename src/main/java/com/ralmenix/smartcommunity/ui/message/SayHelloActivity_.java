@@ -79,12 +79,12 @@ public final class SayHelloActivity_ extends SayHelloActivity implements HasView
 
     @Override
     public void showMsg(final String string1) {
-        mainHandler.post(new SayHelloTextTask(this, string1));
+        mainHandler.post(new SayHelloShowMsgTask(this, string1));
     }
 
     @Override
     public void showTips(final String string1) {
-        mainHandler.post(new SayHelloActivityTextTask(this, string1));
+        mainHandler.post(new SayHelloShowTipsTask(this, string1));
     }
 
     /**

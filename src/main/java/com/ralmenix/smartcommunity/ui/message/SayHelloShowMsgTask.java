@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that shows the stored text through SayHelloActivity_.callSuperShowMsg.
  */
-class SayHelloTextTask implements Runnable {
+class SayHelloShowMsgTask implements Runnable {
 
     final SayHelloActivity_ activity;
     final String text;
 
-    SayHelloTextTask(SayHelloActivity_ activity, String str) {
+    SayHelloShowMsgTask(SayHelloActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Runnable that shows the stored text through SayHelloActivity_.callSuperShowTips.
  */
-class SayHelloActivityTextTask implements Runnable {
+class SayHelloShowTipsTask implements Runnable {
 
     final SayHelloActivity_ activity;
     final String text;
 
-    SayHelloActivityTextTask(SayHelloActivity_ activity, String str) {
+    SayHelloShowTipsTask(SayHelloActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

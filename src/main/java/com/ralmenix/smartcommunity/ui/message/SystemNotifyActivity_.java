@@ -83,12 +83,12 @@ public final class SystemNotifyActivity_
 
     @Override
     public void showMsg(String string) {
-        handler_.post(new SystemNotifyTextRunnable(this, string));
+        handler_.post(new SystemNotifyShowMsgRunnable(this, string));
     }
 
     @Override
     public void showTips(String content) {
-        handler_.post(new SystemNotifyNameRunnable(this, content));
+        handler_.post(new SystemNotifyShowTipsRunnable(this, content));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

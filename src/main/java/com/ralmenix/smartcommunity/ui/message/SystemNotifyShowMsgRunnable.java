@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets applyText be posted and run later with the captured text.
  */
-class SystemNotifyTextRunnable implements Runnable {
+class SystemNotifyShowMsgRunnable implements Runnable {
     final SystemNotifyActivity_ activity;
     final String text;
 
-    SystemNotifyTextRunnable(SystemNotifyActivity_ activity, String str) {
+    SystemNotifyShowMsgRunnable(SystemNotifyActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets applyTitle be posted and run later with the captured title text.
  */
-class SystemNotifyNameRunnable implements Runnable {
+class SystemNotifyShowTipsRunnable implements Runnable {
     final SystemNotifyActivity_ activity;
     final String text;
 
-    SystemNotifyNameRunnable(SystemNotifyActivity_ activity, String str) {
+    SystemNotifyShowTipsRunnable(SystemNotifyActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }

@@ -120,7 +120,7 @@ public final class TestPushMessageActivity_ extends TestPushMessageActivity
 
     @Override
     public void showMsg(final String message) {
-        mainHandler_.post(new TestPushMessageRunnable(this, message));
+        mainHandler_.post(new TestPushMessageShowMsgRunnable(this, message));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.message;
 /**
  * Lets applyTitle be posted and run later with the captured title text.
  */
-class TestPushMessageRunnable implements Runnable {
+class TestPushMessageShowMsgRunnable implements Runnable {
     final TestPushMessageActivity_ activity;
     final String text;
 
-    TestPushMessageRunnable(TestPushMessageActivity_ activity, String str) {
+    TestPushMessageShowMsgRunnable(TestPushMessageActivity_ activity, String str) {
         this.activity = activity;
         this.text = str;
     }
