@@ -45,7 +45,7 @@ public final class AboutActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new AboutActivityRunnable(this));
+        handler_.post(new AboutActivityHideProgressRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -110,12 +110,12 @@ public final class AboutActivity_
      */
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new AboutActivityLabelRunnable(this, msg));
+        handler_.post(new AboutActivityShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new AboutActivityTextRunnable(this, msg));
+        handler_.post(new AboutActivityShowTipsRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -45,7 +45,7 @@ public final class AccountManagmentActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new AccountManagmentRunnable(this));
+        handler_.post(new AccountManagmentHideProgressRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public final class AccountManagmentActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new AccountManagmentLabelRunnable(this, msg));
+        handler_.post(new AccountManagmentShowMsgRunnable(this, msg));
     }
 
     /**
@@ -112,7 +112,7 @@ public final class AccountManagmentActivity_
      */
     @Override
     public void showTips(final String msg) {
-        handler_.post(new AccountManagmentTextRunnable(this, msg));
+        handler_.post(new AccountManagmentShowTipsRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -99,7 +99,7 @@ public final class ChangeAutographActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new ChangeAutographRunnable(this, msg));
+        handler_.post(new ChangeAutographShowTipsRunnable(this, msg));
     }
 
     /**

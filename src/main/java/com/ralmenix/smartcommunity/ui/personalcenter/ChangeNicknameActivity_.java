@@ -89,7 +89,7 @@ public final class ChangeNicknameActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new ChangeNicknameMessageRunnable(this, msg));
+        handler_.post(new ChangeNicknameShowMsgRunnable(this, msg));
     }
 
     /**

@@ -112,12 +112,12 @@ public final class ChangePhoneActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new ChangePhoneStringRunnable(this, msg));
+        handler_.post(new ChangePhoneShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new ChangePhoneRunnable(this, msg));
+        handler_.post(new ChangePhoneShowTipsRunnable(this, msg));
     }
 
     private void registerListener(Bundle bundle) {

@@ -42,7 +42,7 @@ public final class ChangeUsernameActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new ChangeUsernameRunnable(this));
+        handler_.post(new ChangeUsernameHideProgressRunnable(this));
     }
 
     @Override
@@ -90,12 +90,12 @@ public final class ChangeUsernameActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new ChangeUsernameStringRunnable(this, msg));
+        handler_.post(new ChangeUsernameShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new ChangeUsernameLabelRunnable(this, msg));
+        handler_.post(new ChangeUsernameShowTipsRunnable(this, msg));
     }
 
     private void registerListener(Bundle bundle) {

@@ -108,7 +108,7 @@ public final class GesturePasswordActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new GesturePasswordMessageRunnable(this, msg));
+        handler_.post(new GesturePasswordShowMsgRunnable(this, msg));
     }
 
     @Override

@@ -112,12 +112,12 @@ public final class GuesturePasswordSettingActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new GuesturePasswordSettingRunnable(this));
+        handler_.post(new GuesturePasswordSettingHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new GuesturePasswordSettingMessageRunnable(this, msg));
+        handler_.post(new GuesturePasswordSettingShowMsgRunnable(this, msg));
     }
 
     @Override

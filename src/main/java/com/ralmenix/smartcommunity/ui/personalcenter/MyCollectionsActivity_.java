@@ -115,17 +115,17 @@ public final class MyCollectionsActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new MyCollectionsRunnable(this));
+        handler_.post(new MyCollectionsHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new MyCollectionsStringRunnable(this, msg));
+        handler_.post(new MyCollectionsShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new MyCollectionsLabelRunnable(this, msg));
+        handler_.post(new MyCollectionsShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(MyCollectionsActivity_ activity) {

@@ -52,7 +52,7 @@ public final class MyOrderActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new MyOrderMessageRunnable(this, msg));
+        handler_.post(new MyOrderShowMsgRunnable(this, msg));
     }
 
     /**

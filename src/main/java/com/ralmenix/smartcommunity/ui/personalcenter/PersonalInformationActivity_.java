@@ -215,17 +215,17 @@ public final class PersonalInformationActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new PersonalInfoRunnable(this));
+        handler_.post(new PersonalInfoHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new PersonalInfoStringRunnable(this, msg));
+        handler_.post(new PersonalInfoShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new PersonalInfoLabelRunnable(this, msg));
+        handler_.post(new PersonalInfoShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(PersonalInformationActivity_ activity) {

@@ -125,7 +125,7 @@ public final class AlternativePhoneActivity_ extends AlternativePhoneActivity im
     public void notifyDataChanged() {
         // Posted so callers such as background continuations can trigger a list refresh. The
         // adapter update runs later on the main looper.
-        handler_.post(new AlternativePhoneReloadRunnable(
+        handler_.post(new AlternativePhoneNotifyDataChangedRunnable(
             this));
     }
 

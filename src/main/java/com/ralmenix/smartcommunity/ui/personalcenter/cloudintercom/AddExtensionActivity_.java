@@ -106,7 +106,7 @@ public final class AddExtensionActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new AddExtensionSerialRunnable(this, msg));
+        handler_.post(new AddExtensionShowMsgRunnable(this, msg));
     }
 
     @Override

@@ -103,12 +103,12 @@ public final class ExtensionActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new MsgRunnable(this, msg));
+        handler_.post(new ExtensionShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new TipsRunnable(this, msg));
+        handler_.post(new ExtensionShowTipsRunnable(this, msg));
     }
 
     static void callSuperHidProgress(ExtensionActivity_ activity) {

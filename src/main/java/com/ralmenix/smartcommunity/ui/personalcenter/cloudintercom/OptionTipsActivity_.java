@@ -97,7 +97,7 @@ public final class OptionTipsActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new OptionTipsMessageRunnable(this, msg));
+        handler_.post(new OptionTipsShowMsgRunnable(this, msg));
     }
 
     @Override

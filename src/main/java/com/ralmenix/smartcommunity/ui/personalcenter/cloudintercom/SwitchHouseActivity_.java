@@ -97,17 +97,17 @@ public final class SwitchHouseActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new SwitchHouseMessageRunnable(this, msg));
+        handler_.post(new SwitchHouseShowMsgRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new SwitchHouseSerialRunnable(this, msg));
+        handler_.post(new SwitchHouseShowTipsRunnable(this, msg));
     }
 
     @Override
     public void showHouses() {
-        handler_.post(new SwitchHouseRefreshRunnable(this));
+        handler_.post(new SwitchHouseShowHousesRunnable(this));
     }
 
     static void callSuperHidProgress(SwitchHouseActivity_ activity) {

@@ -124,7 +124,7 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new AddFamilyMachineUpdateMessageRunnable(this, msg));
+        handler_.post(new AddFamilyMachineShowMsgRunnable(this, msg));
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class AddFamilyMachineActivity_ extends AddFamilyMachineActivity
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new AddFamilyMachineMessageRunnable(this, msg));
+        handler_.post(new AddFamilyMachineShowTipsRunnable(this, msg));
     }
 
     @Override

@@ -117,12 +117,12 @@ public final class FamilyMachineActivity_ extends FamilyMachineActivity
     public void setupAdapter() {
         // The adapter is attached only when the posted runnable runs. subAccounts is read at that
         // point, not at the time of this call.
-        handler_.post(new FamilyMachineLoadRunnable(this));
+        handler_.post(new FamilyMachineSetupAdapterRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new FamilyMachineUpdateMessageRunnable(this, msg));
+        handler_.post(new FamilyMachineShowMsgRunnable(this, msg));
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class FamilyMachineActivity_ extends FamilyMachineActivity
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new FamilyMachineMessageRunnable(this, msg));
+        handler_.post(new FamilyMachineShowTipsRunnable(this, msg));
     }
 
     @Override

@@ -116,12 +116,12 @@ public final class SelectHouseActivity_ extends SelectHouseActivity implements H
 
     @Override
     public void showMsg(final String text) {
-        handler_.post(new SelectHouseTextRunnable(this, text));
+        handler_.post(new SelectHouseShowMsgRunnable(this, text));
     }
 
     @Override
     public void hidProgress() {
-        handler_.post(new SelectHouseRunnable(this));
+        handler_.post(new SelectHouseHideProgressRunnable(this));
     }
 
     @Override

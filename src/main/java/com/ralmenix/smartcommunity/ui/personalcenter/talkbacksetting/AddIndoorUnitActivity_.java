@@ -120,7 +120,7 @@ public final class AddIndoorUnitActivity_
 
     @Override
     public void refreshList() {
-        handler_.post(new IndoorUnitQuerySubAccounts(this));
+        handler_.post(new IndoorUnitRefreshList(this));
     }
 
     static void callSuperHidProgress(AddIndoorUnitActivity_ activity) {

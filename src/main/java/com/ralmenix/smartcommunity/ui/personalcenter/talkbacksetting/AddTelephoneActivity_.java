@@ -108,7 +108,7 @@ public final class AddTelephoneActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new TelShowWarning(this, msg));
+        handler_.post(new TelShowTips(this, msg));
     }
 
     @Override
