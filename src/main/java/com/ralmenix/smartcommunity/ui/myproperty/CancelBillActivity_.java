@@ -126,7 +126,7 @@ public final class CancelBillActivity_ extends CancelBillActivity implements Has
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new CancelBillMessageRunnable(this, msg));
+        handler.post(new CancelBillLoadBillRunnable(this, msg));
     }
 
     /**

@@ -80,12 +80,12 @@ public final class PaymentActivity_ extends PaymentActivity implements HasViews,
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new PaymentMessageRunnable(this, msg));
+        handler.post(new PaymentPayErrorRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new PaymentNoticeRunnable(this, msg));
+        handler.post(new PaymentPayFinishRunnable(this, msg));
     }
 
     private void registerViewListener(Bundle savedInstanceState) {

@@ -1,11 +1,11 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
-class PaymentNoticeRunnable implements Runnable {
+class PaymentPayFinishRunnable implements Runnable {
 
 	final PaymentActivity_ activity;
 	final String message;
 	
-	PaymentNoticeRunnable(PaymentActivity_ activity, String msg) {
+	PaymentPayFinishRunnable(PaymentActivity_ activity, String msg) {
 		this.activity = activity;
 		this.message = msg;
 	}

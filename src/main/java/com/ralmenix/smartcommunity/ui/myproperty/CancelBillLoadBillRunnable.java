@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.myproperty;
 /**
  * Wraps loadBill(message) as a Runnable so the call can be posted or queued.
  */
-class CancelBillMessageRunnable implements Runnable
+class CancelBillLoadBillRunnable implements Runnable
 {
     final CancelBillActivity_ activity;
     final String message;
 
-    CancelBillMessageRunnable(CancelBillActivity_ activity, String message)
+    CancelBillLoadBillRunnable(CancelBillActivity_ activity, String message)
     {
         this.activity = activity;
         this.message = message;

@@ -1,11 +1,11 @@
 package com.ralmenix.smartcommunity.ui.myproperty;
 
-class PaymentMessageRunnable implements Runnable {
+class PaymentPayErrorRunnable implements Runnable {
 
 	final PaymentActivity_ activity;
 	final String message;
 	
-	PaymentMessageRunnable(PaymentActivity_ activity, String msg) {
+	PaymentPayErrorRunnable(PaymentActivity_ activity, String msg) {
 		this.activity = activity;
 		this.message = msg;
 	}
