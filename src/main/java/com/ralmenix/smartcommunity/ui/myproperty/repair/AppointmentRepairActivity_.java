@@ -50,7 +50,7 @@ public final class AppointmentRepairActivity_ extends AppointmentRepairActivity
 
     @Override
     public void hidProgress() {
-        handler.post(new AppointmentRepairTaskRunnable(this));
+        handler.post(new AppointmentRepairProcessNextUploadRunnable(this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class AppointmentRepairActivity_ extends AppointmentRepairActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new AppointmentRepairMessageRunnable(this, msg));
+        handler.post(new AppointmentRepairShowShortToastRunnable(this, msg));
     }
 
     @Override

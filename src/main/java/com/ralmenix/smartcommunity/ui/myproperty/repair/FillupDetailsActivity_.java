@@ -45,7 +45,7 @@ public final class FillupDetailsActivity_ extends FillupDetailsActivity
 
     @Override
     public void hidProgress() {
-        handler.post(new FillupDetailsTaskRunnable(this));
+        handler.post(new FillupDetailsRefreshRunnable(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class FillupDetailsActivity_ extends FillupDetailsActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new FillupDetailsMessageRunnable(this, msg));
+        handler.post(new FillupDetailsShowResultDialogRunnable(this, msg));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class QueryRepairBillsActivity_ extends QueryRepairBillsActivity
 
     @Override
     public void hidProgress() {
-        handler.post(new QueryRunnable(this));
+        handler.post(new QueryRepairBillsQueryRunnable(this));
     }
 
     @Override
@@ -112,12 +112,12 @@ public final class QueryRepairBillsActivity_ extends QueryRepairBillsActivity
 
     @Override
     public void showMsg(final String msg) {
-        handler.post(new MessageRunnable(this, msg));
+        handler.post(new QueryRepairBillsNoticeLoadRunnable(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler.post(new NoticeRunnable(this, msg));
+        handler.post(new QueryRepairBillsNoticeRunnable(this, msg));
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {

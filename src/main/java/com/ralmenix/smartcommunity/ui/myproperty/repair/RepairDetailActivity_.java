@@ -59,7 +59,7 @@ public final class RepairDetailActivity_
      */
     @Override
     public void hidProgress() {
-        handler_.post(new RepairDetailTaskRunnable(this));
+        handler_.post(new RepairDetailProcessNextUploadRunnable(this));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public final class RepairDetailActivity_
      */
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new RepairDetailMessageRunnable(this, msg));
+        handler_.post(new RepairDetailShowShortToastRunnable(this, msg));
     }
 
     @Override

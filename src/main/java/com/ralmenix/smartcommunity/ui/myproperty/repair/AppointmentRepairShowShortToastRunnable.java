@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Shows message as a short toast each time run is called.
  */
-class AppointmentRepairMessageRunnable implements Runnable {
+class AppointmentRepairShowShortToastRunnable implements Runnable {
     final AppointmentRepairActivity_ activity;
     final String message;
 
-    AppointmentRepairMessageRunnable(AppointmentRepairActivity_ activity, String message) {
+    AppointmentRepairShowShortToastRunnable(AppointmentRepairActivity_ activity, String message) {
         this.activity=activity;
         this.message = message;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Runs query() on the generated activity when posted.
  */
-class QueryRunnable implements Runnable {
+class QueryRepairBillsQueryRunnable implements Runnable {
 
     final QueryRepairBillsActivity_ activity;
 
-    QueryRunnable(QueryRepairBillsActivity_ activity) {
+    QueryRepairBillsQueryRunnable(QueryRepairBillsActivity_ activity) {
         this.activity = activity;
     }
 

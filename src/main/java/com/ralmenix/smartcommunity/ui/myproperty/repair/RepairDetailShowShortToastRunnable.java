@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Shows message as a short toast on the detail activity when run.
  */
-class RepairDetailMessageRunnable implements Runnable {
+class RepairDetailShowShortToastRunnable implements Runnable {
     final RepairDetailActivity_ activity;
     final String message;
 
-    RepairDetailMessageRunnable(RepairDetailActivity_ activity, String message) {
+    RepairDetailShowShortToastRunnable(RepairDetailActivity_ activity, String message) {
         this.activity=activity;
         this.message = message;
     }

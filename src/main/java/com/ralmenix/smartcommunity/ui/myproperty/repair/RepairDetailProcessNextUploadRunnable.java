@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Calls processNextUploadTask on the detail activity once per run.
  */
-class RepairDetailTaskRunnable implements Runnable {
+class RepairDetailProcessNextUploadRunnable implements Runnable {
 
     private final RepairDetailActivity_ activity;
 
-    RepairDetailTaskRunnable(RepairDetailActivity_ activity) {
+    RepairDetailProcessNextUploadRunnable(RepairDetailActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Delivers the captured message to notice when run.
  */
-class NoticeRunnable implements Runnable {
+class QueryRepairBillsNoticeRunnable implements Runnable {
 
     final String message;
     final QueryRepairBillsActivity_ activity;
 
-    NoticeRunnable(QueryRepairBillsActivity_ activity, String message) {
+    QueryRepairBillsNoticeRunnable(QueryRepairBillsActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -3,13 +3,13 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Delivers the captured message to noticeLoad when run.
  */
-class MessageRunnable implements Runnable {
+class QueryRepairBillsNoticeLoadRunnable implements Runnable {
 
     final String message;
 
     final QueryRepairBillsActivity_ activity;
 
-    MessageRunnable(QueryRepairBillsActivity_ activity, String message) {
+    QueryRepairBillsNoticeLoadRunnable(QueryRepairBillsActivity_ activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Calls activity.refresh once per run; holds no other state.
  */
-class FillupDetailsTaskRunnable implements Runnable {
+class FillupDetailsRefreshRunnable implements Runnable {
 
     private final FillupDetailsActivity_ activity;
 
-    FillupDetailsTaskRunnable(FillupDetailsActivity_ activity) {
+    FillupDetailsRefreshRunnable(FillupDetailsActivity_ activity) {
         this.activity=activity;
     }
 

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Calls activity.processNextUploadTask once per run.
  */
-class AppointmentRepairTaskRunnable implements Runnable {
+class AppointmentRepairProcessNextUploadRunnable implements Runnable {
     private final AppointmentRepairActivity_ activity;
 
-    AppointmentRepairTaskRunnable(AppointmentRepairActivity_ activity) {
+    AppointmentRepairProcessNextUploadRunnable(AppointmentRepairActivity_ activity) {
         this.activity=activity;
     }
 

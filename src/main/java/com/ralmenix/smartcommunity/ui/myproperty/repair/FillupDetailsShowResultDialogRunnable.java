@@ -3,12 +3,12 @@ package com.ralmenix.smartcommunity.ui.myproperty.repair;
 /**
  * Shows message in a result dialog, not a toast, each time it runs.
  */
-class FillupDetailsMessageRunnable implements Runnable {
+class FillupDetailsShowResultDialogRunnable implements Runnable {
 
     private final FillupDetailsActivity_ activity;
     private final String message;
 
-    FillupDetailsMessageRunnable(FillupDetailsActivity_ activity, String message) {
+    FillupDetailsShowResultDialogRunnable(FillupDetailsActivity_ activity, String message) {
         this.activity=activity;
         this.message=message;
     }
