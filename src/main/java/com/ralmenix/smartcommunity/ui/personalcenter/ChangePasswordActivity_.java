@@ -48,7 +48,7 @@ public final class ChangePasswordActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new ChangePasswordReloadTask(this));
+        handler_.post(new ChangePasswordHideProgressTask(this));
     }
 
     @Override
@@ -150,12 +150,12 @@ public final class ChangePasswordActivity_
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new ChangePasswordTask(this, msg));
+        handler_.post(new ChangePasswordShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new ChangePasswordTaskTwo(this, msg));
+        handler_.post(new ChangePasswordShowTipsTask(this, msg));
     }
 
     private void registerListener(Bundle bundle) {

@@ -108,7 +108,7 @@ public final class MediaSettingActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new MediaSettingReloadTask(this));
+        handler_.post(new MediaSettingHideProgressTask(this));
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class MediaSettingActivity_
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new MediaSettingDataTask(this, msg));
+        handler_.post(new MediaSettingShowTipsTask(this, msg));
     }
 
     void reload() {

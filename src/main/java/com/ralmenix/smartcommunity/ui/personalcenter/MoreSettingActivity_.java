@@ -201,17 +201,17 @@ public final class MoreSettingActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new MoreSettingRefreshTask(this));
+        handler_.post(new MoreSettingHideProgressTask(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new MoreSettingAccountTask(this, msg));
+        handler_.post(new MoreSettingShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new MoreSettingAccountTaskB(this, msg));
+        handler_.post(new MoreSettingShowTipsTask(this, msg));
     }
 
     void refreshSettings() {

@@ -106,17 +106,17 @@ public final class NoDisturbingActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new NoDisturbingRunnable(this));
+        handler_.post(new NoDisturbingHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new NoDisturbingTask(this, msg));
+        handler_.post(new NoDisturbingShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new NoDisturbingReloadTask(this, msg));
+        handler_.post(new NoDisturbingShowTipsTask(this, msg));
     }
 
     void reload() {

@@ -105,17 +105,17 @@ public final class SuggestFeedbackActivity_
 
     @Override
     public void hidProgress() {
-        handler_.post(new SuggestFeedbackRunnable(this));
+        handler_.post(new SuggestFeedbackHideProgressRunnable(this));
     }
 
     @Override
     public void showMsg(final String msg) {
-        handler_.post(new SuggestFeedbackTaskTwo(this, msg));
+        handler_.post(new SuggestFeedbackShowMsgTask(this, msg));
     }
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new SuggestFeedbackTask(this, msg));
+        handler_.post(new SuggestFeedbackShowTipsTask(this, msg));
     }
 
     void reload() {

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class MoreSettingRefreshTask implements Runnable {
+class MoreSettingHideProgressTask implements Runnable {
     final MoreSettingActivity_ activity;
 
-    MoreSettingRefreshTask(MoreSettingActivity_ activity) {
+    MoreSettingHideProgressTask(MoreSettingActivity_ activity) {
         this.activity = activity;
     }
 

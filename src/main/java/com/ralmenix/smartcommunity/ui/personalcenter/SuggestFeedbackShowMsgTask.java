@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class SuggestFeedbackTaskTwo implements Runnable {
+class SuggestFeedbackShowMsgTask implements Runnable {
     final SuggestFeedbackActivity_ activity;
     final String value;
 
-    SuggestFeedbackTaskTwo(SuggestFeedbackActivity_ activity, String value) {
+    SuggestFeedbackShowMsgTask(SuggestFeedbackActivity_ activity, String value) {
         this.activity = activity;
         this.value = value;
     }

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class SuggestFeedbackRunnable implements Runnable {
+class SuggestFeedbackHideProgressRunnable implements Runnable {
     final SuggestFeedbackActivity_ activity;
 
-    SuggestFeedbackRunnable(SuggestFeedbackActivity_ activity) {
+    SuggestFeedbackHideProgressRunnable(SuggestFeedbackActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class ChangePasswordReloadTask implements Runnable {
+class ChangePasswordHideProgressTask implements Runnable {
     final ChangePasswordActivity_ activity;
 
-    ChangePasswordReloadTask(ChangePasswordActivity_ activity) {
+    ChangePasswordHideProgressTask(ChangePasswordActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,17 +1,17 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class MoreSettingAccountTask implements Runnable {
+class MoreSettingShowTipsTask implements Runnable {
     final MoreSettingActivity_ activity;
 
     final String phone;
 
-    MoreSettingAccountTask(MoreSettingActivity_ activity, String phone) {
+    MoreSettingShowTipsTask(MoreSettingActivity_ activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
 
     @Override
     public void run() {
-        activity.updateAccount(phone);
+        activity.showAccount(phone);
     }
 }

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class NoDisturbingRunnable implements Runnable {
+class NoDisturbingHideProgressRunnable implements Runnable {
     final NoDisturbingActivity_ activity;
 
-    NoDisturbingRunnable(NoDisturbingActivity_ activity) {
+    NoDisturbingHideProgressRunnable(NoDisturbingActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,16 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class NoDisturbingTask implements Runnable {
+class NoDisturbingShowTipsTask implements Runnable {
     final NoDisturbingActivity_ activity;
     final String value;
 
-    NoDisturbingTask(NoDisturbingActivity_ activity, String value) {
+    NoDisturbingShowTipsTask(NoDisturbingActivity_ activity, String value) {
         this.activity = activity;
         this.value = value;
     }
 
     @Override
     public void run() {
-        activity.reload(value);
+        activity.reloadState(value);
     }
 }

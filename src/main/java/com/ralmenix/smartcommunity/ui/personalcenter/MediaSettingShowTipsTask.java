@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class MediaSettingDataTask implements Runnable {
+class MediaSettingShowTipsTask implements Runnable {
     final MediaSettingActivity_ activity;
     final String value;
 
-    MediaSettingDataTask(MediaSettingActivity_ activity, String value) {
+    MediaSettingShowTipsTask(MediaSettingActivity_ activity, String value) {
         this.activity = activity;
         this.value = value;
     }

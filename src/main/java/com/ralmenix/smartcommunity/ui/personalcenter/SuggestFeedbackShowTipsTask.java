@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class SuggestFeedbackTask implements Runnable {
+class SuggestFeedbackShowTipsTask implements Runnable {
     final SuggestFeedbackActivity_ activity;
     final String value;
 
-    SuggestFeedbackTask(SuggestFeedbackActivity_ activity, String value) {
+    SuggestFeedbackShowTipsTask(SuggestFeedbackActivity_ activity, String value) {
         this.activity = activity;
         this.value = value;
     }

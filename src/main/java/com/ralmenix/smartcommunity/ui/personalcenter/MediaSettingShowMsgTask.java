@@ -1,10 +1,10 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class MediaSettingMessageTask implements Runnable {
+class MediaSettingShowMsgTask implements Runnable {
     final MediaSettingActivity_ activity;
     final String text;
 
-    MediaSettingMessageTask(MediaSettingActivity_ activity, String text) {
+    MediaSettingShowMsgTask(MediaSettingActivity_ activity, String text) {
         this.activity = activity;
         this.text = text;
     }

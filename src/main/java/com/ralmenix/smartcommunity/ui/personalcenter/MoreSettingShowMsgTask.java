@@ -1,17 +1,17 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class MoreSettingAccountTaskB implements Runnable {
+class MoreSettingShowMsgTask implements Runnable {
     final MoreSettingActivity_ activity;
 
     final String phone;
 
-    MoreSettingAccountTaskB(MoreSettingActivity_ activity, String phone) {
+    MoreSettingShowMsgTask(MoreSettingActivity_ activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }
 
     @Override
     public void run() {
-        activity.showAccount(phone);
+        activity.updateAccount(phone);
     }
 }

@@ -1,9 +1,9 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class MediaSettingReloadTask implements Runnable {
+class MediaSettingHideProgressTask implements Runnable {
     final MediaSettingActivity_ activity;
 
-    MediaSettingReloadTask(MediaSettingActivity_ activity) {
+    MediaSettingHideProgressTask(MediaSettingActivity_ activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,16 @@
 package com.ralmenix.smartcommunity.ui.personalcenter;
 
-class NoDisturbingReloadTask implements Runnable {
+class NoDisturbingShowMsgTask implements Runnable {
     final NoDisturbingActivity_ activity;
     final String value;
 
-    NoDisturbingReloadTask(NoDisturbingActivity_ activity, String value) {
+    NoDisturbingShowMsgTask(NoDisturbingActivity_ activity, String value) {
         this.activity = activity;
         this.value = value;
     }
 
     @Override
     public void run() {
-        activity.reloadState(value);
+        activity.reload(value);
     }
 }
