@@ -55,7 +55,7 @@ public final class CallSettingActivity_ extends CallSettingActivity implements H
 
     @Override
     public void hidProgress() {
-        handler_.post(new CallSettingRunnable(this));
+        handler_.post(new CallSettingHideProgressRunnable(this));
     }
 
     @Override

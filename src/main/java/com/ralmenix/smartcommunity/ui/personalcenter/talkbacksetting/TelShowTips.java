@@ -1,7 +1,8 @@
 package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 
 /**
- * Runnable that passes a fixed warning message to AddTelephoneActivity_ whenever it is run.
+ * Runnable that passes the captured message to AddTelephoneActivity_.callSuperShowTips whenever it is
+ * run.
  */
 class TelShowTips implements Runnable {
     final AddTelephoneActivity_ activity;

@@ -3,10 +3,10 @@ package com.ralmenix.smartcommunity.ui.personalcenter.talkbacksetting;
 /**
  * When run, calls refresh on the stored activity.
  */
-class CallSettingRunnable implements Runnable {
+class CallSettingHideProgressRunnable implements Runnable {
     final CallSettingActivity_ activity;
 
-    CallSettingRunnable(CallSettingActivity_ activity) {
+    CallSettingHideProgressRunnable(CallSettingActivity_ activity) {
         this.activity = activity;
     }
 
