@@ -83,7 +83,7 @@ public final class SearchAreaActivity_ extends SearchAreaActivity
 
     @Override
     public void showTips(final String msg) {
-        handler_.post(new SearchKeywordRunnable(this, msg));
+        handler_.post(new SearchAreaShowTipsRunnable(this, msg));
     }
 
     private void registerViewChangedListener(Bundle bundle_) {

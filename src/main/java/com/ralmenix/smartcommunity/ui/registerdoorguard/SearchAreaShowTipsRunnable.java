@@ -1,13 +1,13 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
 /**
- * Runs a search for the keyword captured when the runnable was created.
+ * Passes the message captured when the runnable was created to searchAreas, which shows it as tips.
  */
-class SearchKeywordRunnable implements Runnable {
+class SearchAreaShowTipsRunnable implements Runnable {
     final SearchAreaActivity_ activity;
     final String keyword;
 
-    SearchKeywordRunnable(SearchAreaActivity_ context, String word) {
+    SearchAreaShowTipsRunnable(SearchAreaActivity_ context, String word) {
         activity = context;
         keyword = word;
     }
