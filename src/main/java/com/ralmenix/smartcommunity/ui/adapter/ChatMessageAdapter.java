@@ -250,7 +250,7 @@ public class ChatMessageAdapter extends SimpleCursorAdapter {
     final void markAsReadDelayed(int id, int delay, int delivered) {
 
         Handler handler = new Handler();
-        handler.postDelayed(new PositionRunnable(this, id, delivered), delay);
+        handler.postDelayed(new UpdateDeliveryStatusRunnable(this, id, delivered), delay);
     }
 
     /**

@@ -642,7 +642,7 @@ public class MainActivity extends NoSlideBaseInjectActivity implements View.OnCl
         }
         uploadStatistics();
         isPaused = false;
-        getWindow().getDecorView().post(new MainStartRunnable(MainActivity.this));
+        getWindow().getDecorView().post(new MainPostLayoutTaskRunnable(MainActivity.this));
     }
 
     @Override

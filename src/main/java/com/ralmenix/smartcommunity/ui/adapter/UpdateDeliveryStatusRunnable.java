@@ -3,11 +3,11 @@ package com.ralmenix.smartcommunity.ui.adapter;
 /**
  * Defers a call to updateDeliveryStatus on the adapter, using the two stored indexes.
  */
-class PositionRunnable implements Runnable {
+class UpdateDeliveryStatusRunnable implements Runnable {
 	final int secondIndex;
 	final int firstIndex;
 	final ChatMessageAdapter outer;
-	PositionRunnable(ChatMessageAdapter outer, int first, int second) {
+	UpdateDeliveryStatusRunnable(ChatMessageAdapter outer, int first, int second) {
 		this.outer = outer;
 		this.firstIndex = first;
 		this.secondIndex = second;

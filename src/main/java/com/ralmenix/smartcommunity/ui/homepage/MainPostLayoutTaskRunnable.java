@@ -3,9 +3,9 @@ package com.ralmenix.smartcommunity.ui.homepage;
 /**
  * Deferred call to the activity's postLayoutTask, made when the runnable runs.
  */
-class MainStartRunnable implements Runnable {
+class MainPostLayoutTaskRunnable implements Runnable {
     final MainActivity activity;
-    MainStartRunnable(MainActivity activity){
+    MainPostLayoutTaskRunnable(MainActivity activity){
         this.activity = activity;
     }
     @Override
