@@ -113,7 +113,7 @@ public class F22 extends SdkAdapter<F22> {
         }
         SplashEventListener adEventListener = null;
         if (null != listener) {
-            // A non-null listener must be an SplashEventListener, or this cast throws
+            // A non-null listener must be a SplashEventListener, or this cast throws
             // ClassCastException. A null listener is passed on as null.
             adEventListener = (SplashEventListener) listener;
         }

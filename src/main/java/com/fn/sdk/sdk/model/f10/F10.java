@@ -170,7 +170,7 @@ public class F10 extends SdkAdapter<F10> {
     }
 
     /**
-     * listener2 must be null or an SplashEventListener. The splash wrapper also receives the
+     * listener2 must be null or a SplashEventListener. The splash wrapper also receives the
      * container it renders into.
      */
     public void splashAd(BaseAd ad, Activity activity, ViewGroup container, String pid, AdInfo info, ChannelLoadListener listener2) {

@@ -94,7 +94,7 @@ public class F2 extends SdkAdapter<F2> {
 
     /**
      * request must be non-null even when init failed, because the error report reads it. A
-     * non-null listener that is not an SplashEventListener throws ClassCastException.
+     * non-null listener that is not a SplashEventListener throws ClassCastException.
      */
     public void splashAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {
         SplashEventListener listener2 = listener != null ? (SplashEventListener) listener : null;
@@ -144,7 +144,7 @@ public class F2 extends SdkAdapter<F2> {
     }
 
     /**
-     * A non-null listener must be an FullScreenVideoEventListener. The loader used here is
+     * A non-null listener must be a FullScreenVideoEventListener. The loader used here is
      * SigmobInterstitialAd, not the one used by interstitialAd.
      */
     public void fullScreenVideoAd(BaseAd callback, Activity activity, ViewGroup container, String position, AdInfo request, ChannelLoadListener listener) {

@@ -173,7 +173,7 @@ public class F8 extends SdkAdapter<F8> {
     public void splashAd(BaseAd baseAd, Activity activity, ViewGroup container, String posId, AdInfo bean, ChannelLoadListener adListene) {
         SplashEventListener adEventListener = null;
         if (adListene != null) {
-            // The listener must be an SplashEventListener or the cast throws.
+            // The listener must be a SplashEventListener or the cast throws.
             adEventListener = (SplashEventListener) adListene;
         }
         if (!initialized) {

@@ -165,8 +165,8 @@ public class F4 extends SdkAdapter<F4> {
 
     public void interstitialAd(final BaseAd baseAd, Activity activity, ViewGroup viewGroup,
                                String slotId, AdInfo adInfo, ChannelLoadListener channelLoadListener) {
-        // An interstitial needs an AdEventCallback. The full-screen video below uses FullScreenVideoEventListener
-        // instead.
+        // An interstitial needs an AdEventCallback. The full-screen video below uses
+        // FullScreenVideoEventListener instead.
         AdEventCallback adRecorder = null;
         if (channelLoadListener != null) {
             adRecorder = (AdEventCallback) channelLoadListener;

@@ -145,7 +145,7 @@ public class F23 extends SdkAdapter<F23> {
             SdkLog.logErrorWithTag(getSdkName(), new SdkError(102, "sdk init error"));
             return;
         }
-        // The listener must be an FullScreenVideoEventListener or null, because FullScreenVideoAdTask casts
+        // The listener must be a FullScreenVideoEventListener or null, because FullScreenVideoAdTask casts
         // it.
         context.runOnUiThread(new FullScreenVideoAdTask(this, listener, context, slotId, unoConfig, baseAd));
     }

@@ -41,7 +41,7 @@ public class FullScreenVideoAdTask implements Runnable {
 
         FullScreenVideoEventListener adEventListener = null;
         if (null != adListener) {
-            // A non-null listener must be an FullScreenVideoEventListener, or this cast throws on the UI
+            // A non-null listener must be a FullScreenVideoEventListener, or this cast throws on the UI
             // thread. A null listener is passed on as null.
             adEventListener = (FullScreenVideoEventListener) adListener;
         }
