@@ -73,17 +73,7 @@ public class MainServiceTest {
 
     @Test
     public void serviceRegistersOpensTheDoorAndTakesACallAndAWaitingCall() throws Exception {
-        Intent start = new Intent().putExtra("mediaCapability", "AudioOnly").putExtra("serverUrl", platform.getUrl())
-                .putExtra("userAccount", "13800000000").putExtra("userPassword", "secret")
-                .putExtra("dedicatedNumber", "13800000000");
-        Robolectric.buildService(MainService.class, start).create().startCommand(0, 1);
-        waitFor(() -> {
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-                if ("action.vdoor.sip.status".equals(intent.getAction())
-                        && "online".equals(intent.getStringExtra("regResult"))) return true;
-            }
-            return false;
-        });
+        startService();
 
         app.sendBroadcast(new Intent("action.vdoor.openlock.req").putExtra("number", "8001").putExtra("lockNumber", "1"));
         waitFor(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -126,8 +126,9 @@ public class VdoorServiceTest {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-                if (action.equals(intent.getAction())) return intent;
+            // (a copy: the service's threads add to the list meanwhile)
+            for (Object o : shadowOf(app).getBroadcastIntents().toArray()) {
+                if (action.equals(((Intent) o).getAction())) return (Intent) o;
             }
             assertTrue("no " + action, System.currentTimeMillis() < end);
             try {
