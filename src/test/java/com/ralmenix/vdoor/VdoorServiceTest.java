@@ -127,8 +127,8 @@ public class VdoorServiceTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             // (a copy: the service's threads add to the list meanwhile)
-            for (Object o : shadowOf(app).getBroadcastIntents().toArray()) {
-                if (action.equals(((Intent) o).getAction())) return (Intent) o;
+            for (Intent intent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+                if (action.equals(intent.getAction())) return intent;
             }
             assertTrue("no " + action, System.currentTimeMillis() < end);
             try {
