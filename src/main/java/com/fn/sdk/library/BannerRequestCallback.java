@@ -17,11 +17,8 @@ public class BannerRequestCallback implements AdResultListener<BannerRequestResp
 
     @Override
     public void onLoaded(String traceId, BannerRequestResponse responseBody, String response) {
-        // A null body or an empty strategy list is dropped silently. Neither loadAdResponse nor
-        // any error callback runs.
-        if (responseBody != null && responseBody.getStrategyArr() != null && responseBody.getStrategyArr().size() > 0) {
-            ContentAllianceController.loadAdResponse(owner, traceId, responseBody, ContentAllianceController.getActivity(owner), ContentAllianceController.getCallback(owner));
-        }
+        // loadAdResponse reports a null body (107) or an empty strategy list (110) as an error.
+        ContentAllianceController.loadAdResponse(owner, traceId, responseBody, ContentAllianceController.getActivity(owner), ContentAllianceController.getCallback(owner));
     }
 
     /**

@@ -15,6 +15,7 @@ import com.fn.sdk.FnAdSDK;
 import com.fn.sdk.api.contentalliance.FnContentAllianceAdListener;
 import com.fn.sdk.api.contentalliance.FnContentAllianceData;
 import com.fn.sdk.config.FnConfig;
+import com.fn.sdk.httpapi.databean.banner.BannerRequestResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,5 +66,18 @@ public class ContentAllianceControllerTest {
             Thread.sleep(10);
         }
         assertEquals("[load, enter, enter]", events.toString());
+    }
+
+    /** A response with no body or no strategies reaches the listener as an error instead of leaving it waiting. */
+    @Test
+    public void emptyResponseReachesListenerAsError() {
+        final List<String> events = new ArrayList<>();
+        ContentAllianceController controller = new ContentAllianceController();
+        controller.listener = (FnContentAllianceAdListener) Proxy.newProxyInstance(FnContentAllianceAdListener.class.getClassLoader(),
+                new Class<?>[]{FnContentAllianceAdListener.class}, (p, m, a) -> events.add(m.getName() + " " + a[0]));
+        new BannerRequestCallback(controller).onLoaded("req", null, "");
+        new BannerRequestCallback(controller).onLoaded("req", new BannerRequestResponse(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[onError 107, onError 110]", events.toString());
     }
 }
