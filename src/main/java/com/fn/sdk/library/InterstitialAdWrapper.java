@@ -92,8 +92,8 @@ public class InterstitialAdWrapper extends ReflectiveAdBase<InterstitialAdWrappe
             SdkLog.logErrorWithTag(tag, new SdkError(105, "ad api object null"));
         } else {
             if (loadCallback != null) {
-                // This callback fires when the load is started, not when the ad has arrived.
-                loadCallback.onAdLoaded(adInfo);
+                // Fires when the load is started; onAdLoaded follows on render success.
+                loadCallback.onAdRequest(adInfo);
             }
             interstitialAd.loadAd();
         }

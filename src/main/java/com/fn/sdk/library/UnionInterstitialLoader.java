@@ -69,9 +69,9 @@ public class UnionInterstitialLoader extends ReflectiveAdBase<UnionInterstitialL
         if (!TextUtils.isEmpty(adInfo.getThirdAdsId())) {
             try {
                 if (listener != null) {
-                    // onLoad fires before the reflective lookup, so the listener sees a load even
-                    // when the lookup then fails.
-                    listener.onAdLoaded(adInfo);
+                    // onAdRequest fires before the reflective lookup, so the listener sees the
+                    // request even when the lookup then fails.
+                    listener.onAdRequest(adInfo);
                 }
                 Method method = findMethod("com.umeng.union.UMUnionSdk", "loadInterstitialAd", Activity.class, UPushAdApi.AdCloseListener.class);
                 // The method is static, so it is invoked with a null receiver.

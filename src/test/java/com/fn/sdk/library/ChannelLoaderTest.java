@@ -75,4 +75,16 @@ public class ChannelLoaderTest {
         ad.adListener.onAdClose("8001", OnewayAdCloseType.SKIPPED);
         assertTrue(events.toString(), events.contains("onAdDismissed") && !events.contains("onAdComplete"));
     }
+
+    /** JD and Umeng union interstitial loads tell the listener of the request, and of no load before an ad arrives. */
+    @Test
+    public void interstitialLoadReportsRequestNotLoad() {
+        InterstitialAdWrapper jd = new InterstitialAdWrapper(activity, "jd", "", "com.jd.ad.sdk", "8001", adInfo("8001"), recorder(AdEventCallback.class));
+        jd.setCallback(StrategyParallel.create());
+        jd.createAd().loadAd();
+        UnionInterstitialLoader union = new UnionInterstitialLoader(activity, "umeng", "", "com.umeng.union", "8001", adInfo("8001"), recorder(AdEventCallback.class));
+        union.setCallback(StrategyParallel.create());
+        union.loadInterstitial();
+        assertEquals("[onAdRequest, onAdRequest]", events.toString());
+    }
 }
