@@ -20,7 +20,7 @@ public class FullScreenInteractionListener implements KsFullScreenVideoAd.FullSc
         // The listener is fetched and null-checked on every event, so it may be set or cleared at
         // any time.
         if (KsFullScreenVideo.getListener(owner.owner) != null) {
-            KsFullScreenVideo.getListener(owner.owner).onAdShow(KsFullScreenVideo.getAdSource(owner.owner));
+            KsFullScreenVideo.getListener(owner.owner).onAdClicked(KsFullScreenVideo.getAdSource(owner.owner));
         }
     }
 

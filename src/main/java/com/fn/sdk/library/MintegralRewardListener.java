@@ -96,12 +96,12 @@ public class MintegralRewardListener implements RewardVideoListener {
 
 	public void onAdShow(MBridgeIds mBridgeIds) {
 		SdkLog.logDebugWithTag(adapter.getLogTag(), "onAdShow");
-		// A single show event reaches the listener as onShow followed by onVideoStart.
+		// A single show event reaches the listener as onAdShow followed by onAdExposure.
 		if (adapter.getListener() != null) {
 			adapter.getListener().onAdShow(adapter.getAdInfo());
 		}
 		if (adapter.getListener() != null) {
-			adapter.getListener().onAdShow(adapter.getAdInfo());
+			adapter.getListener().onAdExposure(adapter.getAdInfo());
 		}
 	}
 

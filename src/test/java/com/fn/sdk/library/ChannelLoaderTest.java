@@ -87,4 +87,14 @@ public class ChannelLoaderTest {
         union.loadInterstitial();
         assertEquals("[onAdRequest, onAdRequest]", events.toString());
     }
+
+    /** A Kuaishou full screen video click reaches the listener as a click, and a Mintegral reward show as one show and one exposure. */
+    @Test
+    public void ksFullScreenClickAndMintegralRewardShowReachTheListener() {
+        KsFullScreenVideo ks = new KsFullScreenVideo(activity, "ks", "", "com.kwad.sdk", "8001", adInfo("8001"), recorder(FullScreenVideoEventListener.class));
+        new FullScreenInteractionListener(new FullScreenAdListener(ks)).onAdClicked();
+        MintegralRewardAdapter mintegral = new MintegralRewardAdapter(activity, "mintegral", "", "com.mbridge.msdk", "8001", adInfo("8001"), recorder(AdEventListener.class));
+        mintegral.adListener.onAdShow(null);
+        assertEquals("[onAdClicked, onAdShow, onAdExposure]", events.toString());
+    }
 }
