@@ -140,7 +140,7 @@ public class KsInterstitialLoader extends ReflectiveAdBase<KsInterstitialLoader>
             // 创建广告的回调接口
             if (this.loadCallback != null) {
                 // Fires before the request is sent, so it marks a request start, not a loaded ad.
-                this.loadCallback.onAdLoaded(adInfo);
+                this.loadCallback.onAdRequest(adInfo);
             }
             //加载广告
             loadManager.loadInterstitialAd(scene, interstitialListener);

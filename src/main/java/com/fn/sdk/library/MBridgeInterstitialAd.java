@@ -78,9 +78,9 @@ public class MBridgeInterstitialAd extends ReflectiveAdBase<MBridgeInterstitialA
         } else {
             if (adHandler != null) {
                 if (adCallback != null) {
-                    // onLoad fires before adHandler.load, so the callback always precedes any load
-                    // result.
-                    adCallback.onAdLoaded(adInfo);
+                    // onAdRequest fires before adHandler.load, so the callback always precedes any
+                    // load result.
+                    adCallback.onAdRequest(adInfo);
                 }
                 adHandler.load();
                 SdkLog.logErrorWithTagMessage("xxxx", adHandler.getClass().toString());

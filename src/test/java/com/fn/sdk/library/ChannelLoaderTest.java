@@ -76,7 +76,7 @@ public class ChannelLoaderTest {
         assertTrue(events.toString(), events.contains("onAdDismissed") && !events.contains("onAdComplete"));
     }
 
-    /** JD and Umeng union interstitial loads tell the listener of the request, and of no load before an ad arrives. */
+    /** JD, Umeng union, Kuaishou and Mintegral interstitial loads tell the listener of the request, and of no load before an ad arrives. */
     @Test
     public void interstitialLoadReportsRequestNotLoad() {
         InterstitialAdWrapper jd = new InterstitialAdWrapper(activity, "jd", "", "com.jd.ad.sdk", "8001", adInfo("8001"), recorder(AdEventCallback.class));
@@ -85,7 +85,13 @@ public class ChannelLoaderTest {
         UnionInterstitialLoader union = new UnionInterstitialLoader(activity, "umeng", "", "com.umeng.union", "8001", adInfo("8001"), recorder(AdEventCallback.class));
         union.setCallback(StrategyParallel.create());
         union.loadInterstitial();
-        assertEquals("[onAdRequest, onAdRequest]", events.toString());
+        KsInterstitialLoader ks = new KsInterstitialLoader(activity, "ks", "", "com.kwad.sdk", "8001", adInfo("8001"), recorder(AdEventCallback.class));
+        ks.setCallback(StrategyParallel.create());
+        ks.initLoadManager().loadAd();
+        MBridgeInterstitialAd mintegral = new MBridgeInterstitialAd(activity, "mintegral", "", "com.mbridge.msdk", "8001", adInfo("8001"), recorder(AdEventCallback.class));
+        mintegral.setCallback(StrategyParallel.create());
+        mintegral.initAd().loadAd();
+        assertEquals("[onAdRequest, onAdRequest, onAdRequest, onAdRequest]", events.toString());
     }
 
     /** A Kuaishou full screen video click reaches the listener as a click, and a Mintegral reward show as one show and one exposure. */
