@@ -52,11 +52,11 @@ class TTFullVideoController: YYFullScreenVideoProxy() {
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
-                // The caller is notified before mTTad is assigned. A synchronous show() inside
-                // onAdLoaded finds null and does nothing.
-                mAdListener.onAdLoaded()
+                // mTTad is assigned and its listener bound before the caller is notified, so a
+                // synchronous show() inside onAdLoaded shows this ad.
                 mTTad = ad
                 bindInteractionListener(mTTad)
+                mAdListener.onAdLoaded()
             }
 
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {

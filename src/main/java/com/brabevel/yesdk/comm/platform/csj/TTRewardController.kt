@@ -76,10 +76,10 @@ class TTRewardController : YYRewardVideoProxy() {
             }
 
             override fun onRewardVideoAdLoad(rAd: TTRewardVideoAd?) {
-                mAdListener.onADLoaded()
                 mTTVideoAd = rAd
                 // The interaction listener is bound once per loaded ad, before show() can use it.
                 bindTTVideoListener(mTTVideoAd)
+                mAdListener.onADLoaded()
             }
 
             override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
