@@ -10,7 +10,6 @@ import com.brabevel.yesdk.comm.event.YYSplashProxy
 import com.brabevel.yesdk.comm.platform.YYError
 import com.brabevel.yesdk.comm.platform.getErrorCode
 import com.brabevel.yesdk.utils.AppUtils
-import com.brabevel.yesdk.utils.EffectiveConfirm
 import com.brabevel.yesdk.utils.UELogger
 import com.brabevel.yesdk.utils.UESpUtils
 import com.brabevel.yesdk.utils.YYUIUtils
@@ -80,7 +79,7 @@ internal class YYSplashController : YYSplashProxy() {
             if (parentWidth != width || parentHeight * 0.75 > height) {
                 // The error is reported but the view stays in the container.
                 mAdListener.onError(YYError.SP_ILLEGAL_SIZE.getErrorCode(), "开屏广告位尺寸不合法")
-                EffectiveConfirm.confirm("广告位尺寸不合法，请严格按照规定尺寸进行展示")
+                UELogger.e("$tag 广告位尺寸不合法，请严格按照规定尺寸进行展示")
             }
         }
     }
