@@ -13,6 +13,7 @@ import com.ralmenix.vdoortr.core.database.AppContentProvider;
 import com.ralmenix.vdoortr.models.LockModel;
 import com.ralmenix.vdoortr.models.SipConfiguration;
 import com.ralmenix.vdoortr.models.User;
+import com.ralmenix.vdoortr.util.CryptoUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +79,12 @@ public class WorkflowTest {
         waitFor(() -> !events.isEmpty());
         assertEquals(3, (int) events.get(0));
         assertTrue(DatabaseManager.getInstance().getLocks().isEmpty());
+    }
+
+    @Test
+    public void encryptedTextIsReadBack() {
+        String first = CryptoUtil.encrypt("secret");
+        assertEquals("secret", CryptoUtil.decrypt(first));
     }
 
     private static void waitFor(BooleanSupplier condition) {

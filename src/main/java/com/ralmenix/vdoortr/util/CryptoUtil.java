@@ -3,8 +3,9 @@ package com.ralmenix.vdoortr.util;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtil {
@@ -99,12 +100,11 @@ public class CryptoUtil {
 		return "";
 	}
 
+	// 由种子派生固定的128位密钥（种子同时作盐）
 	private static byte[] generateKey(byte[] seed) throws Exception {
-		KeyGenerator keygen = KeyGenerator.getInstance("AES");
-		SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-		random.setSeed(seed);
-		keygen.init(128, random);
-		SecretKey secretKey = keygen.generateKey();
+		SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+		PBEKeySpec spec = new PBEKeySpec(new String(seed, charset).toCharArray(), seed, 10000, 128);
+		SecretKey secretKey = factory.generateSecret(spec);
 		return secretKey.getEncoded();
 	}
 
