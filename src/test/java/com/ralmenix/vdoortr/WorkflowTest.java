@@ -1,6 +1,7 @@
 package com.ralmenix.vdoortr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,9 +83,10 @@ public class WorkflowTest {
     }
 
     @Test
-    public void encryptedTextIsReadBack() {
+    public void encryptedTextIsReadBackAndEqualTextsEncryptApart() {
         String first = CryptoUtil.encrypt("secret");
         assertEquals("secret", CryptoUtil.decrypt(first));
+        assertNotEquals(first, CryptoUtil.encrypt("secret"));
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -5,6 +5,7 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -31,11 +32,12 @@ public class CryptoUtil {
 		return null;
 	}
 
+	// 前12字节为加密时的随机IV
 	private static byte[] decryptBytes(byte[] key, byte[] data) throws Exception {
 		SecretKey secretKey = new SecretKeySpec(key, "AES");
-		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(Cipher.DECRYPT_MODE, secretKey);
-		return cipher.doFinal(data);
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, data, 0, 12));
+		return cipher.doFinal(data, 12, data.length - 12);
 	}
 
 	public static String bytesToHex(byte[] bytes) {
@@ -108,10 +110,14 @@ public class CryptoUtil {
 		return secretKey.getEncoded();
 	}
 
+	// 结果为随机IV（12字节）加上密文及校验标签
 	private static byte[] encryptBytes(byte[] key, byte[] data) throws Exception {
 		SecretKey secretKey = new SecretKeySpec(key, "AES");
-		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-		return cipher.doFinal(data);
+		byte[] result = new byte[12 + data.length + 16];
+		new SecureRandom().nextBytes(result);
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(128, result, 0, 12));
+		cipher.doFinal(data, 0, data.length, result, 12);
+		return result;
 	}
 }
