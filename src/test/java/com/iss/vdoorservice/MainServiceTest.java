@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.iss.codecengin.CodecEngin;
 import com.iss.vdoorservice.activity.NotifyActivity;
 import com.iss.vdoorservice.manager.CallManager;
 import com.iss.vdoorservice.manager.MainManager;
+import com.iss.vdoorservice.manager.MediaManager;
 import com.iss.vdoorservice.service.MainService;
 import com.iss.vdoorservice.util.UDPMessageManager;
 
@@ -24,9 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -144,6 +150,19 @@ public class MainServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         door.call(1);
         assertEquals("com.iss.vdoorservice.activity.SipDoorCallIncomActivity", nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPreviewedDoorRingtonePlaysItsFile() {
+        // the player takes every source (no media is decoded here)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        MediaManager.getInstance().setContext(app);
+        MediaManager.getInstance().playRingtoneByName("door", "doorbell.wav");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MediaPlayer player = ReflectionHelpers.getStaticField(MediaManager.class, "audioPlayer");
+        assertEquals(DataSource.toDataSource(MediaManager.doorRingToneDir + "doorbell.wav"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        MediaManager.getInstance().callStopRingtone();
     }
 
     private void startService() {

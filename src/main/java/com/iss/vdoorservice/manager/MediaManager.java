@@ -131,9 +131,9 @@ public class MediaManager {
 	}
 
 	/**
-	 * 通过路径标识播放res中的声音
+	 * 通过路径标识播放res中的声音，或播放铃声文件
 	 * 
-	 * @param path 呼叫铃声时，值为"call". 门铃声时,值为"door". 回铃音时,值为"callback"
+	 * @param path 呼叫铃声时，值为"call". 门铃声时,值为"door". 回铃音时,值为"callback". 其它值为铃声文件的完整路径
 	 * @param b 是否循环播放
 	 */
 	private void playByPath(boolean b, String path) {
@@ -184,7 +184,7 @@ public class MediaManager {
 	};
 
 	/**
-	 * 从res中获取音频
+	 * 从res中获取音频，其它路径从铃声文件获取
 	 */
 	private void setDataSourceFromResource(String path) throws IOException {
 
@@ -194,6 +194,8 @@ public class MediaManager {
 			setDataSourceFromResource(audioPlayer, R.raw.doorbell);
 		} else if ("callback".equals(path)) {
 			setDataSourceFromResource(audioPlayer, R.raw.ringback);
+		} else {
+			audioPlayer.setDataSource(path);
 		}
 
 	}
@@ -494,7 +496,7 @@ public class MediaManager {
 		}
 	};
 
-	/** 播放铃声的任务，始终播放res中的呼叫铃声 */
+	/** 播放铃声的任务，播放传入路径的铃声 */
 	class RingtoneRunnable implements Runnable {
 		
 		private String path;
@@ -503,7 +505,7 @@ public class MediaManager {
 		}
 
 		public void init(String path) {
-			this.path = "call";
+			this.path = path;
 		}
 
 		public void run() {
