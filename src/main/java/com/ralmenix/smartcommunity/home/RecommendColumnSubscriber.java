@@ -22,7 +22,6 @@ class RecommendColumnSubscriber extends HttpResultSubscriber<RecommendColumnServ
     @Override
     public void onSuccess(RecommendColumnServletRsp data) {
         presenter.view.hideLoadingView();
-        presenter.view.showLoadingView();
         // An empty page leaves pageNo unchanged.
         if (InputValidator.isEmpty(data.getRecommendItemList())) {
             presenter.view.refreshRegions();
@@ -49,7 +48,6 @@ class RecommendColumnSubscriber extends HttpResultSubscriber<RecommendColumnServ
     protected void onError(RetrofitException e) {
         super.onError(e);
         presenter.view.hideLoadingView();
-        presenter.view.showLoadingView();
         presenter.view.showMessage("数据加载失败，请稍后再试");
         // Rewinds pageNo so that onRetry requests the failed page again.
         presenter.pageNo = pageIndex;

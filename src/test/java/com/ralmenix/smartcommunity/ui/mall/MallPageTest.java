@@ -99,9 +99,12 @@ public class MallPageTest extends Ui3TestSupport {
             // page 1 answered (a cached page may show before it): the next page to ask is 2
             waitFor("the first page", () -> ReflectionHelpers.<Integer>getField(ReflectionHelpers.getField(mall, "presenter"), "pageNo") == 2);
             assertEquals(1, columns(list));
+            // a loaded page leaves the list's end offering more, not "正在加载..."
+            assertEquals("查看更多", footer(list));
             // what the list does when the user scrolls to its end
             mall.onLoadMore();
             waitFor("the second page", () -> columns(list) == 2);
+            assertEquals("查看更多", footer(list));
         } finally {
             goods.remove(goods.size() - 1);
             ReflectionHelpers.setStaticField(VdoorManager.class, "startUpDone", false);
@@ -110,5 +113,10 @@ public class MallPageTest extends Ui3TestSupport {
 
     private static int columns(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private static String footer(ListView list) {
+        int last = list.getAdapter().getCount() - 1;
+        return ((TextView) list.getAdapter().getView(last, null, list)).getText().toString();
     }
 }
