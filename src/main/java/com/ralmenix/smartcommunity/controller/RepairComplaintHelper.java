@@ -1709,7 +1709,7 @@ public class RepairComplaintHelper {
             DebugLog.verbose(LOG_TAG, "(mTempFile != null) && (mTempFile.exists())");
 
             showUploadProgress(activity);
-            new Thread(new ImageUploadRunnable(activity)).run();
+            new Thread(new ImageUploadRunnable(activity)).start();
         } else {
             Toast.makeText(activity, "创建图片失败", Toast.LENGTH_LONG).show();
             DebugLog.verbose(LOG_TAG, "无法创建临时文件，导致图片无法获取！");

@@ -1,10 +1,16 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebViewClient;
 import android.widget.HeaderViewListAdapter;
@@ -13,8 +19,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
+import com.ralmenix.smartcommunity.db.ServerConfigDAO;
+import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
+import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.tencent.mm.sdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -23,10 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallPageTest extends Ui3TestSupport {
@@ -80,6 +97,36 @@ public class MallPageTest extends Ui3TestSupport {
         client.shouldOverrideUrlLoading(page.webView, "nfys://gh_5e1a2b3c4d/pages/goods/detail?id=7");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(1, WXAPIFactory.sentRequests.size());
+    }
+
+    @Test
+    public void aPhotoTakenForAPageIsPreparedOffTheUiThreadThenSentToThePage() throws Exception {
+        WebActivity2_ page = openCart("13955550404");
+        // the file server's address, as MainService keeps it after login
+        PreferenceUtil.putString(page, "fileServerUrl", ServerConfigDAO.getInstance(page).queryValue("fileServerUrl"));
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // the page asks for a photo through its bridge; the user picks the camera
+        ((WebActivity2.Contact) shadowOf(page.webView).getJavascriptInterface("contact")).selectPicture(1);
+        waitFor("the photo choice", () -> ShadowDialog.getLatestDialog() instanceof SelectionDialog);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        // the camera writes its picture where the app's file provider (external-path "external") points it
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg",
+                new File(Environment.getExternalStorageDirectory(), shot.getPath().substring("/external".length())));
+        // the list of pictures to send notes the thread that adds the photo
+        List<Thread> addedOn = new ArrayList<>();
+        ReflectionHelpers.setStaticField(RepairComplaintHelper.class, "uploadFileList", new ArrayList<FileListUnit>() {
+            @Override
+            public boolean add(FileListUnit unit) {
+                addedOn.add(Thread.currentThread());
+                return super.add(unit);
+            }
+        });
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the photo sent", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotSame(Thread.currentThread(), addedOn.get(0));
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("javascript:onPictureSelected('"));
     }
 
     @Test
