@@ -373,7 +373,9 @@ public class MerchantApp extends MultiDexApplication {
         RetrofitManager.getInstance().init(RetrofitConfigProvider.getInstance());
         MachineCache.getInstance().init(this);
         UploadTaskManager.restoreTasks();
-        Stetho.initializeWithDefaults(this);
+        if (debuggable) {
+            Stetho.initializeWithDefaults(this);
+        }
         UrgentLogDao.getInstance().setContext(this);
         enableStrictMode();
         if (PreferenceUtil.getString(this, "SPSToken", null) == null) {

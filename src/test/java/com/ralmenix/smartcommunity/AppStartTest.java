@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -43,5 +45,15 @@ public class AppStartTest {
 
         Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aBuildThatIsNotDebuggableStartsNoInspectionServer() {
+        RuntimeEnvironment.getApplication();
+        // the server's thread, once started, either still runs or has logged under its tag
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            assertFalse(thread.getName(), thread.getName().startsWith("StethoListener"));
+        }
+        assertTrue(ShadowLog.getLogsForTag("stetho").isEmpty());
     }
 }
