@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.ui.mall;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -251,10 +252,32 @@ public class WebActivity extends SlideBaseActivity implements PullToRefreshLayou
             DebugLog.debug(TAG, "无网页地址");
             return;
         }
-        String webViewUrl = LocationRequest.buildTokenUrl(url, new String[0]);
+        // The token and the bridge reach only the life pages and the app's own pages.
+        String webViewUrl = url;
+        if (isOwnPage(url)) {
+            webViewUrl = LocationRequest.buildTokenUrl(url, new String[0]);
+            webView.addJavascriptInterface(new Contact(), "contact");
+        } else {
+            webView.removeJavascriptInterface("contact");
+        }
         DebugLog.debug(TAG, "webViewUrl:" + webViewUrl);
         webView.loadUrl(webViewUrl);
         addUrlHistory(url);
+    }
+
+    private static boolean isOwnPage(String url) {
+        if (url.startsWith("file:///android_asset/")) {
+            return true;
+        }
+        String home = LocationRequest.getLifePlateAddress();
+        if (TextUtils.isEmpty(home)) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri site = Uri.parse(home);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(site.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(site.getScheme())
+                && page.getPort() == site.getPort();
     }
 
     @Override

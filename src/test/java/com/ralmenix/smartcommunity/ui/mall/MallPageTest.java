@@ -2,6 +2,8 @@ package com.ralmenix.smartcommunity.ui.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +20,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
 import com.ralmenix.smartcommunity.db.ServerConfigDAO;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
 import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
+import com.ralmenix.smartcommunity.util.LocationRequest;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.tencent.mm.sdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -47,6 +53,8 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallPageTest extends Ui3TestSupport {
+
+    private static final String OTHER_SITE = "http://shop.example/item.html";
 
     @After
     public void uninstallWeChat() {
@@ -156,6 +164,27 @@ public class MallPageTest extends Ui3TestSupport {
             goods.remove(goods.size() - 1);
             ReflectionHelpers.setStaticField(VdoorManager.class, "startUpDone", false);
         }
+    }
+
+    @Test
+    public void theLifePagesGetTheTokenAndTheBridgeAndALinkToAnotherSiteGetsNeither() throws Exception {
+        signIn("13955550404");
+        selectCommunity();
+        String life = "http://127.0.0.1:" + server.port() + "/life/";
+        LoginSession.currentAddress.setLifePlateAddrVertical(life + "hori_mall.html");
+        WebActivity_ page = Robolectric.buildActivity(WebActivity_.class, new Intent(MerchantApp.getInstance(),
+                WebActivity_.class).putExtra("url", LocationRequest.getLifePlateUrl("shopping_car.html"))).setup().get();
+        ShadowWebView web = shadowOf(page.webView);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(life + "shopping_car.html?token="));
+        assertNotNull(web.getJavascriptInterface("contact"));
+
+        web.getWebViewClient().shouldOverrideUrlLoading(page.webView, OTHER_SITE);
+        assertEquals(OTHER_SITE, web.getLastLoadedUrl());
+        assertNull(web.getJavascriptInterface("contact"));
+        // back to the cart
+        page.findViewById(R.id.title_back).performClick();
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(life + "shopping_car.html?token="));
+        assertNotNull(web.getJavascriptInterface("contact"));
     }
 
     private static int columns(ListView list) {
