@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -231,10 +232,30 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
             DebugLog.debug(TAG, "无网页地址");
             return;
         }
-        String webViewUrl = LocationRequest.buildUserUrl(url);
+        // The user's parameters and the bridge reach only the mall, the H5 server and the app's own pages.
+        String webViewUrl = url;
+        if (isOwnPage(url)) {
+            webViewUrl = LocationRequest.buildUserUrl(url);
+            webView.addJavascriptInterface(new Contact(), "contact");
+        } else {
+            webView.removeJavascriptInterface("contact");
+        }
         DebugLog.debug(TAG, "webViewUrl:" + webViewUrl);
         webView.loadUrl(webViewUrl);
         addUrlHistory(url);
+    }
+
+    private static boolean isOwnPage(String url) {
+        return url.startsWith("file:///android_asset/") || isSameSite(url, LocationRequest.getServerUrl("mms"))
+                || isSameSite(url, LocationRequest.getServerUrl("ctmsH5"));
+    }
+
+    private static boolean isSameSite(String pageUrl, String siteUrl) {
+        Uri page = Uri.parse(pageUrl);
+        Uri site = Uri.parse(siteUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(site.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(site.getScheme())
+                && page.getPort() == site.getPort();
     }
 
     @Override

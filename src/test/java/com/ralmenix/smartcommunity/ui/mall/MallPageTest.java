@@ -187,6 +187,25 @@ public class MallPageTest extends Ui3TestSupport {
         assertNotNull(web.getJavascriptInterface("contact"));
     }
 
+    @Test
+    public void theOrderPageGetsTheUserAndTheBridgeAndALinkToAnotherSiteGetsNeither() throws Exception {
+        signIn("13955550405");
+        String orders = LocationRequest.getMmsUrl(MerchantApp.getInstance(), "html5/personal/my_order.htm");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebFragment_ fragment = WebFragment.newInstance(orders);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowWebView web = shadowOf(fragment.webView);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(orders + "?token="));
+        assertNotNull(web.getJavascriptInterface("contact"));
+
+        web.getWebViewClient().shouldOverrideUrlLoading(fragment.webView, OTHER_SITE);
+        assertEquals(OTHER_SITE, web.getLastLoadedUrl());
+        assertNull(web.getJavascriptInterface("contact"));
+        web.getWebViewClient().shouldOverrideUrlLoading(fragment.webView, orders);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(orders + "?token="));
+        assertNotNull(web.getJavascriptInterface("contact"));
+    }
+
     private static int columns(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
