@@ -45,6 +45,8 @@ import java.util.HashMap;
 import java.util.Map;
 import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
+import org.json.JSONObject;
+
 public class NfX5WebviewActivity extends AbstractHoriActivity implements View.OnClickListener{
 
     private static final String TAG = "NfX5WebviewActivity";
@@ -254,9 +256,25 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
     }
 
     public void onEventMainThread(ModelHolders.TokenSyncEvent event) {
+        if (!isStartPageOrigin(webView.getUrl())) {
+            return;
+        }
         Log.i("nfUrl=", "new webview token  =" + MerchantApp.getInstance().getUums().getToken());
-        webView.loadUrl("javascript:setTokenSync('" + MerchantApp.getInstance().getUums().getToken()+ "')");
+        String token = JSONObject.quote(MerchantApp.getInstance().getUums().getToken());
+        webView.loadUrl("javascript:setTokenSync(" + token + ")");
 }
+
+    /** The page the screen was opened with was given the token; only its site gets it again and the bridge. */
+    private boolean isStartPageOrigin(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri start = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(start.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(start.getScheme())
+                && page.getPort() == start.getPort();
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -284,27 +302,31 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
         @JavascriptInterface
         public void webJsMethod(String callMethod, String params) {
             Log.d(TAG, "##JS方法:" + callMethod + "/" + params);
-            if ("showPage".equals(callMethod)) {
-                //另开页面
-                LinkChecker.openPage(NfX5WebviewActivity.this, params, false);
-            } else if ("showNativeLogin".equals(callMethod)) {
-                //拉起登录页面
-                Intent intent = new Intent(NfX5WebviewActivity.this, LoginActivity_.class);
-                startActivity(intent);
-            } else if ("closePage".equals(callMethod)) {
-                //关闭页面
-                finish();
-            } else if ("setTitle".equals(callMethod)) {
-                if (!TextUtils.isEmpty(params)) {
-                    ShopPageTitleBean shopPageTitleBean = (ShopPageTitleBean) GsonUtil.fromJson(params, ShopPageTitleBean.class);
-                    if (shopPageTitleBean != null) {
-                        setTitleSafely(shopPageTitleBean.getTitle());
-                    }
+            webView.post(() -> {
+                if (!isStartPageOrigin(webView.getUrl())) {
+                    return;
                 }
-            } else if ("share".equals(callMethod)) {
-                showShare(params);
-            }
-
+                if ("showPage".equals(callMethod)) {
+                    //另开页面
+                    LinkChecker.openPage(NfX5WebviewActivity.this, params, false);
+                } else if ("showNativeLogin".equals(callMethod)) {
+                    //拉起登录页面
+                    Intent intent = new Intent(NfX5WebviewActivity.this, LoginActivity_.class);
+                    startActivity(intent);
+                } else if ("closePage".equals(callMethod)) {
+                    //关闭页面
+                    finish();
+                } else if ("setTitle".equals(callMethod)) {
+                    if (!TextUtils.isEmpty(params)) {
+                        ShopPageTitleBean shopPageTitleBean = (ShopPageTitleBean) GsonUtil.fromJson(params, ShopPageTitleBean.class);
+                        if (shopPageTitleBean != null) {
+                            setTitleSafely(shopPageTitleBean.getTitle());
+                        }
+                    }
+                } else if ("share".equals(callMethod)) {
+                    showShare(params);
+                }
+            });
         }
     }
     private void setTitleSafely(final String title) {

@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
 import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
 import com.ralmenix.smartcommunity.util.LocationRequest;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.tencent.mm.sdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -39,10 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,6 +56,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallPageTest extends Ui3TestSupport {
@@ -204,6 +212,31 @@ public class MallPageTest extends Ui3TestSupport {
         web.getWebViewClient().shouldOverrideUrlLoading(fragment.webView, orders);
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(orders + "?token="));
         assertNotNull(web.getJavascriptInterface("contact"));
+    }
+
+    @Test
+    public void theX5PageSyncsTheTokenAndServesTheBridgeOnlyOnItsOwnSite() throws Exception {
+        signIn("13955550406");
+        String start = "http://127.0.0.1:" + server.port() + "/nf/index.html?token=" + uums.getToken();
+        ActivityController<NfX5WebviewActivity> controller = Robolectric.buildActivity(NfX5WebviewActivity.class,
+                new Intent().putExtra("url", start).putExtra("opType", 1)).setup();
+        NfX5WebviewActivity page = controller.get();
+        WebView webView = page.findViewById(R.id.x5_webview);
+        ShadowWebView web = shadowOf(webView);
+        try {
+            EventBus.getDefault().post(new ModelHolders.TokenSyncEvent());
+            assertEquals("javascript:setTokenSync(\"" + uums.getToken() + "\")", web.getLastLoadedUrl());
+
+            web.getWebViewClient().shouldOverrideUrlLoading(webView, OTHER_SITE);
+            EventBus.getDefault().post(new ModelHolders.TokenSyncEvent());
+            assertEquals(OTHER_SITE, web.getLastLoadedUrl());
+            ReflectionHelpers.callInstanceMethod(web.getJavascriptInterface("contact"), "webJsMethod",
+                    ClassParameter.from(String.class, "closePage"), ClassParameter.from(String.class, ""));
+            ShadowLooper.idleMainLooper();
+            assertFalse(page.isFinishing());
+        } finally {
+            controller.destroy();
+        }
     }
 
     private static int columns(ListView list) {
