@@ -21,6 +21,7 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.ui.mall.FileChooserHelper;
 import com.ralmenix.smartcommunity.util.DebugLog;
+import com.ralmenix.smartcommunity.util.UiUtils;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
 
 import java.util.List;
@@ -157,7 +158,9 @@ public class DefaultWebView extends WebView {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            UiUtils.showConfirmDialog(getContext(), "提示", "是否允许 " + origin + " 获取您的位置",
+                    (dialog, which) -> callback.invoke(origin, true, false),
+                    (dialog, which) -> callback.invoke(origin, false, false));
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -43,6 +43,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.ralmenix.smartcommunity.util.UiUtils;
 import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 import org.json.JSONObject;
@@ -369,7 +370,10 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
          */
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            UiUtils.showConfirmDialog(NfX5WebviewActivity.this, "提示",
+                    "是否允许 " + origin + " 获取您的位置",
+                    (dialog, which) -> callback.invoke(origin, true, false),
+                    (dialog, which) -> callback.invoke(origin, false, false));
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -234,6 +236,15 @@ public class MallPageTest extends Ui3TestSupport {
                     ClassParameter.from(String.class, "closePage"), ClassParameter.from(String.class, ""));
             ShadowLooper.idleMainLooper();
             assertFalse(page.isFinishing());
+
+            // the location goes to a page only when the user allows it
+            List<Boolean> answers = new ArrayList<>();
+            web.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://shop.example",
+                    (origin, allow, retain) -> answers.add(allow));
+            assertTrue(answers.isEmpty());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of(false), answers);
         } finally {
             controller.destroy();
         }
