@@ -5,6 +5,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 
 import com.ralmenix.smartcommunity.util.SelectPicWebChromeClient;
+import com.ralmenix.smartcommunity.util.UiUtils;
 
 class AdvertWebChromeClient extends SelectPicWebChromeClient {
 
@@ -17,8 +18,10 @@ class AdvertWebChromeClient extends SelectPicWebChromeClient {
 
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		// 这里其实是同意了获取地理位置的权限
-		callback.invoke(origin, true, false);
+		// 由用户决定是否同意获取地理位置的权限
+		UiUtils.showConfirmDialog(activity, "提示", "是否允许 " + origin + " 获取您的位置",
+				(dialog, which) -> callback.invoke(origin, true, false),
+				(dialog, which) -> callback.invoke(origin, false, false));
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 

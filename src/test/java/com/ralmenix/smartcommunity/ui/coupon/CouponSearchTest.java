@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.R;
@@ -18,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,14 @@ public class CouponSearchTest extends Ui3TestSupport {
         Intent goods = shadowOf(page).getNextStartedActivity();
         assertEquals(AdvertContentInfoActivity_.class.getName(), goods.getComponent().getClassName());
         assertEquals(hotWords.get(0).getLink(), goods.getStringExtra("url"));
+        // the goods page gives a site the location only when the user allows it
+        AdvertContentInfoActivity_ advert = Robolectric.buildActivity(AdvertContentInfoActivity_.class, goods).setup().get();
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf((WebView) advert.findViewById(R.id.webView)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("http://shop.example", (origin, allow, retain) -> answers.add(allow));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(false), answers);
 
         // one of the page kind hands its id on: the coupon page of the coupon server opens on it
         page.searchView.listener.onHotWordSelected(hotWords.get(0).getId());
