@@ -267,14 +267,7 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
 
     /** The page the screen was opened with was given the token; only its site gets it again and the bridge. */
     private boolean isStartPageOrigin(String pageUrl) {
-        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri page = Uri.parse(pageUrl);
-        Uri start = Uri.parse(url);
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(start.getHost())
-                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(start.getScheme())
-                && page.getPort() == start.getPort();
+        return LinkChecker.isSameSite(pageUrl, url);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.ralmenix.smartcommunity.ui.mall;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +26,7 @@ import com.ralmenix.smartcommunity.ui.widget.PullableWebView;
 import com.ralmenix.smartcommunity.ui.widget.VerticalBtnsPopup;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,18 +266,7 @@ public class WebActivity extends SlideBaseActivity implements PullToRefreshLayou
     }
 
     private static boolean isOwnPage(String url) {
-        if (url.startsWith("file:///android_asset/")) {
-            return true;
-        }
-        String home = LocationRequest.getLifePlateAddress();
-        if (TextUtils.isEmpty(home)) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri site = Uri.parse(home);
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(site.getHost())
-                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(site.getScheme())
-                && page.getPort() == site.getPort();
+        return url.startsWith("file:///android_asset/") || LinkChecker.isSameSite(url, LocationRequest.getLifePlateAddress());
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -29,6 +28,7 @@ import com.ralmenix.smartcommunity.util.ModelHolders;
 import com.ralmenix.smartcommunity.util.DebugLog;
 import com.ralmenix.smartcommunity.util.GsonUtil;
 import com.ralmenix.smartcommunity.util.WebViewUtil;
+import com.ralmenix.smartcommunity.util.link.LinkChecker;
 import com.ralmenix.smartcommunity.util.share.ShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -246,16 +246,8 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
     }
 
     private static boolean isOwnPage(String url) {
-        return url.startsWith("file:///android_asset/") || isSameSite(url, LocationRequest.getServerUrl("mms"))
-                || isSameSite(url, LocationRequest.getServerUrl("ctmsH5"));
-    }
-
-    private static boolean isSameSite(String pageUrl, String siteUrl) {
-        Uri page = Uri.parse(pageUrl);
-        Uri site = Uri.parse(siteUrl);
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(site.getHost())
-                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(site.getScheme())
-                && page.getPort() == site.getPort();
+        return url.startsWith("file:///android_asset/") || LinkChecker.isSameSite(url, LocationRequest.getServerUrl("mms"))
+                || LinkChecker.isSameSite(url, LocationRequest.getServerUrl("ctmsH5"));
     }
 
     @Override

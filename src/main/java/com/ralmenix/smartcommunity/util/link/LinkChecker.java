@@ -59,6 +59,18 @@ public class LinkChecker {
         return isWebUrl(url) && url.contains(GAME_FLAG);
     }
 
+    /** 两个链接的协议、主机与端口都相同 */
+    public static boolean isSameSite(String pageUrl, String siteUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(siteUrl)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri site = Uri.parse(siteUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(site.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(site.getScheme())
+                && page.getPort() == site.getPort();
+    }
+
     /** 去掉链接标记 */
     public static String convertUrl(String url) {
         return removeParam(removeParam(url, X5_FLAG), GAME_FLAG);
