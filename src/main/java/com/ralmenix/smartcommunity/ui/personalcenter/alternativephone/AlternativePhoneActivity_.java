@@ -132,7 +132,7 @@ public final class AlternativePhoneActivity_ extends AlternativePhoneActivity im
     @Override
     public void hidProgress() {
         // Posts a runnable instead of acting directly, so the call returns before any UI change.
-        handler_.post(new AlternativePhoneRefreshRunnable(
+        handler_.post(new AlternativePhoneHideProgressRunnable(
             this));
     }
 
@@ -148,7 +148,7 @@ public final class AlternativePhoneActivity_ extends AlternativePhoneActivity im
     @Override
     public void refreshAdapter() {
         // Posts a runnable instead of rebuilding inline, so the call returns before any UI change.
-        handler_.post(new AlternativePhoneHideProgressRunnable(
+        handler_.post(new AlternativePhoneRefreshRunnable(
             this));
     }
 

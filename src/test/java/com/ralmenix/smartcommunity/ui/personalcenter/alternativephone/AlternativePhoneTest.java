@@ -2,6 +2,7 @@ package com.ralmenix.smartcommunity.ui.personalcenter.alternativephone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.ralmenix.smartcommunity.R;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlternativePhoneTest extends Ui2TestSupport {
@@ -29,5 +31,13 @@ public class AlternativePhoneTest extends Ui2TestSupport {
 
         ListView list = (ListView) Robolectric.buildActivity(AlternativePhoneActivity_.class).setup().get().findViewById(R.id.lv);
         waitUntil("the phone listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aRoomWithNoPhonesShowsItsEmptyListAndNoLongerLoads() throws Exception {
+        ownRoom("13944440011");
+        AlternativePhoneActivity_ phones = Robolectric.buildActivity(AlternativePhoneActivity_.class).setup().get();
+        waitUntil("the empty list shown", () -> phones.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        waitUntil("the loading dialog gone", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
