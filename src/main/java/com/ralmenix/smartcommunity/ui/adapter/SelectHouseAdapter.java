@@ -265,7 +265,6 @@ public class SelectHouseAdapter extends BaseAdapter {
                             if(!bound){
                                 // 设置当前的房间
                                 PreferenceUtil.putString(context, "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", room.getHouseholdSerial());
-                                throw new IllegalArgumentException("没有绑定房间了，禁止调用本界面");
                             }
                             PreferenceUtil.putString(context, CURRENT_HOUSE_KEY, room.getHouseholdSerial());
                             listener.onRoomSelected();
