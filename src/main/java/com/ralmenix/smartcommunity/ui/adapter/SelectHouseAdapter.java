@@ -264,7 +264,7 @@ public class SelectHouseAdapter extends BaseAdapter {
                         if (selectable) {
                             if(!bound){
                                 // 设置当前的房间
-                                PreferenceUtil.putString(context, "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", room.getHouseholdSerial());
+                                PreferenceUtil.putString(context, "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", LoginSession.currentAddress.getOrganizationSeq());
                             }
                             PreferenceUtil.putString(context, CURRENT_HOUSE_KEY, room.getHouseholdSerial());
                             listener.onRoomSelected();

@@ -30,6 +30,7 @@ public class SwitchHouseTest extends Ui2TestSupport {
         String second = server.store().addRoom("A001", "9", "2", "81", "业主", phone).get("householdSerial").getAsString();
         ownRoom(phone);
         MerchantApp app = MerchantApp.getInstance();
+        String community = LoginSession.currentAddress.getOrganizationSeq();
         String ticked = LoginSession.currentAddress.getList().get(0).getHouseholdSerial();
         String other = ticked.equals(second) ? LoginSession.currentAddress.getList().get(1).getHouseholdSerial() : second;
 
@@ -52,5 +53,7 @@ public class SwitchHouseTest extends Ui2TestSupport {
 
         assertTrue(screen.isFinishing());
         assertEquals(other, PreferenceUtil.getString(app, "current_house", ""));
+        // the chosen community stays the one the app works in
+        assertEquals(community, PreferenceUtil.getString(app, "CURRENT_COMMUNITY_ORGANIZATION_SERIAL", ""));
     }
 }
