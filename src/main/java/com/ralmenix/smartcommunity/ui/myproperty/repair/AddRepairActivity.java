@@ -376,13 +376,12 @@ public class AddRepairActivity extends BaseInjectActivity implements AdapterView
                     + message);
             Bundle data = new Bundle();
             if (responseCode == 1) {
-                // Counted down before the reply is parsed, so a reply with an empty list still
-                // lowers the count.
-                pendingUploads--;
-
                 ImagesUploadResult result = GsonUtil.fromJson(message, ImagesUploadResult.class);
 
                 if (result.getList() != null && result.getList().size() > 0) {
+                    // Counted down only for a stored file, so a reply with an empty list keeps
+                    // the count above zero.
+                    pendingUploads--;
                     FileListUnit unit = new FileListUnit();
                     String image = result.getList().get(0).getO_path();
                     DebugLog.verbose(TAG, "上传图片返回路径：" + image);
@@ -435,11 +434,11 @@ public class AddRepairActivity extends BaseInjectActivity implements AdapterView
                     + message);
             Bundle data = new Bundle();
             if (responseCode == 1) {
-                pendingUploads--;
                 DebugLog.verbose(TAG, "还有" + pendingUploads + "待上传");
                 FilesUploadResult result = GsonUtil.fromJson(message, FilesUploadResult.class);
 
                 if (result.getList() != null && result.getList().size() > 0) {
+                    pendingUploads--;
                     FileListUnit unit = new FileListUnit();
                     String voice = result.getList().get(0).getPath();
                     DebugLog.verbose(TAG, "上传语音返回路径：" + voice);

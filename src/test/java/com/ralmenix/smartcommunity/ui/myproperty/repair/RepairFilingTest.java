@@ -1,26 +1,45 @@
 package com.ralmenix.smartcommunity.ui.myproperty.repair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.util.PreferenceUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepairFilingTest extends Ui2TestSupport {
@@ -94,5 +113,79 @@ public class RepairFilingTest extends Ui2TestSupport {
         assertEquals("服务信息未加载，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
         waitUntil("the load tried again", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPhotoTheFileServerTurnsDownStopsTheOrderThoughALaterPhotoIsStored() throws Exception {
+        String phone = "13944440017";
+        ownRoom(phone);
+        PropertyServicesActivity_ services = Robolectric.buildActivity(PropertyServicesActivity_.class).setup().get();
+        waitUntil("the free services", () -> services.freeGrid.getAdapter() != null && services.freeGrid.getAdapter().getCount() > 0);
+        services.freeGrid.performItemClick(null, 0, 0);
+        AppointmentRepairActivity_ form = Robolectric.buildActivity(AppointmentRepairActivity_.class,
+                shadowOf(services).getNextStartedActivity()).setup().get();
+        waitUntil("the service and its contact", () -> form.serviceInfo != null);
+        form.descriptionEdit.setText("窗户玻璃碎了");
+        form.peopleNameEdit.setText("业主");
+        form.phoneEdit.setText(phone);
+        form.sendButton.performClick();
+        // two photos of the damage come with the order
+        ArrayList<FileListUnit> photos = new ArrayList<>();
+        for (String name : new String[]{"first.jpg", "second.jpg"}) {
+            File file = new File(MerchantApp.getInstance().getFilesDir(), name);
+            ImageIO.write(new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            FileListUnit photo = new FileListUnit();
+            photo.setType(1);
+            photo.setLocal(2);
+            photo.setFileUrl(file.getAbsolutePath());
+            photos.add(photo);
+        }
+        Intent confirm = shadowOf(form).getNextStartedActivity().putExtra("intent_key_image_list", photos);
+
+        // the file server lists no stored file for the first photo, then stores the second
+        CountDownLatch firstAnswered = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String reply = "{\"result\":\"0\",\"list\":[]}";
+            try {
+                if (body.contains("filename=\"first.jpg\"")) {
+                    firstAnswered.countDown();
+                } else {
+                    firstAnswered.await(10, TimeUnit.SECONDS);
+                    // the app reads the first answer before this one arrives
+                    Thread.sleep(500);
+                    reply = "{\"result\":\"0\",\"list\":[{\"o_path\":\"http://127.0.0.1/files/second.jpg\"}]}";
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] data = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data);
+            }
+            answered.incrementAndGet();
+        });
+        files.start();
+        try {
+            PreferenceUtil.putString(MerchantApp.getInstance(), "fileServerUrl", "http://127.0.0.1:" + files.getAddress().getPort());
+            AddRepairActivity_ order = Robolectric.buildActivity(AddRepairActivity_.class, confirm).setup().get();
+            order.submitButton.performClick();
+            waitUntil("both photos answered and the failure shown", () -> answered.get() == 2
+                    && "上传失败，\n请检查网络再试!".equals(ShadowToast.getTextOfLatestToast()));
+            // time for an order that would follow the second photo
+            for (int i = 0; i < 75; i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            List<JsonObject> repairs = ReflectionHelpers.getField(server.store(), "repairs");
+            assertTrue(repairs.stream().noneMatch(b -> phone.equals(b.get("phone").getAsString())));
+            assertFalse(order.isFinishing());
+            assertTrue(order.submitButton.isEnabled());
+        } finally {
+            files.stop(0);
+        }
     }
 }
