@@ -321,7 +321,7 @@ final class PropertyRoutes {
         }
         bill.addProperty("refoundState", "0");
         bill.add("refund", obj("returnType", r.s("returnType"), "refundType", r.s("refundType"), "price", r.s("price"),
-                "description", r.s("description"), "time", Store.now()));
+                "description", r.s("description"), "fileUrls", r.s("fileUrls"), "time", Store.now()));
         return code(0, "退款申请已提交");
     }
 

@@ -215,7 +215,9 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
      * last.
      */
     private void submitRefund() {
-        uumsApi.applyRefundment(refundId, returnType, refundTypeCode, priceInput.getText().toString(), descriptionInput.getText().toString(), "")
+        uumsApi.applyRefundment(refundId, returnType, refundTypeCode, priceInput.getText().toString(), descriptionInput.getText().toString(),
+                        // The photos go as the JSON of uploadList; with none the field stays empty.
+                        uploadList.isEmpty() ? "" : GsonUtil.toJson(uploadList))
                 .onSuccess(new RefundSubmitContinuation(this), Task.UI_THREAD_EXECUTOR)
                 .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
                 .continueWith(new RefundHideProgress(this));
