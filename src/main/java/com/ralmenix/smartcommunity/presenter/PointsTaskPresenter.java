@@ -119,13 +119,13 @@ public class PointsTaskPresenter extends BasePresenter implements PointsTaskCont
         req.setPositionCode(LoginSession.currentAddress.getAreaSerial());
         memberPointsService.getFloatingActivityInfo(RequestModel.create(req))
                 .map(floatingActivityInfo -> {
-                    FloatingActivityInfo.DataMapBean resp = null;
+                    FloatingActivityInfo.DataMapBean resp = new FloatingActivityInfo.DataMapBean();
                     if (floatingActivityInfo != null && floatingActivityInfo.getDataMap() != null) {
                         resp = floatingActivityInfo.getDataMap();
                         String url = resp.getUrl();
                         // Appends the session token to the activity URL. It uses "?" when the URL
                         // has no query yet and "&" otherwise. A response without dataMap yields
-                        // null.
+                        // an empty bean, as map may not return null.
                         url = String.format("%s%stoken=%s", url, url.contains("?") ? "&" : "?", MerchantApp.getInstance().getUums().getToken());
                         resp.setUrl(url);
                     }

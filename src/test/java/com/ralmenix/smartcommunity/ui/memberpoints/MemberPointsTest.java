@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.memberpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belrelor.retrofitlibrary.callback.HttpResultSubscriber;
+import com.belrelor.retrofitlibrary.errorhandlecomponent.RetrofitException;
 import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.datasource.model.FloatingActivityInfo;
+import com.ralmenix.smartcommunity.presenter.PointsTaskPresenter;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
 import com.ralmenix.smartcommunity.ui.message.MyCircleActivity_;
 
@@ -20,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +65,28 @@ public class MemberPointsTest extends Ui3TestSupport {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a tap a moment later, past the buttons' debounce
         post.findViewById(R.id.tv_task_done).performClick();
         assertEquals(MyCircleActivity_.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommunityWithNoFloatingActivityAnswersWithoutAnError() throws Exception {
+        signIn("13955550602");
+        selectCommunity();
+        TaskPointsActivity page = Robolectric.buildActivity(TaskPointsActivity.class).setup().get();
+        // the server has no floating activity for the community: its reply carries no dataMap
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        new PointsTaskPresenter(page).getFloatingActivity(new HttpResultSubscriber<FloatingActivityInfo.DataMapBean>() {
+            @Override
+            public void onSuccess(FloatingActivityInfo.DataMapBean data) {
+                answers.add(data);
+            }
+
+            @Override
+            protected void onError(RetrofitException e) {
+                answers.add(e);
+            }
+        });
+        waitFor("the floating activity", () -> !answers.isEmpty());
+        assertTrue(String.valueOf(answers.get(0)), answers.get(0) instanceof FloatingActivityInfo.DataMapBean);
+        assertNull(((FloatingActivityInfo.DataMapBean) answers.get(0)).getPicUrl());
     }
 }
