@@ -426,6 +426,8 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
         DebugLog.verbose(TAG, "上传图片");
         uploadingCount = 0;
         uploadList.clear();
+        // Photos of an earlier, failed attempt may have been removed since.
+        uploadMap.clear();
         int count = 0;
         if (imageList.size() > 0) {
             int last = imageList.size();
