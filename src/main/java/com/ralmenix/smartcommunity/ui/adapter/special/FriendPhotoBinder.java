@@ -9,7 +9,8 @@ import com.ralmenix.smartcommunity.ui.adapter.PhotoGridAdapter;
 import com.ralmenix.smartcommunity.ui.widget.NoScrollGridView;
 
 /**
- * Binds the friend photo row: a grid of the item's photos, or nothing when it has none.
+ * Binds the friend photo row: a grid of the item's photos, or the empty placeholder when it has
+ * none.
  */
 public class FriendPhotoBinder implements ItemBinder {
     private PhotoGridAdapter.OnPhotoActionListener photoClickListener;
@@ -30,11 +31,10 @@ public class FriendPhotoBinder implements ItemBinder {
         FriendPhotoBean bean = (FriendPhotoBean) item;
         NoScrollGridView gridView = (NoScrollGridView) viewHolder.findView(R.id.gv_friend_info_img);
         View emptyView = viewHolder.findView(R.id.rl_friend_info_empty);
-        // With a null or empty list both the grid and the empty placeholder are hidden; the
-        // placeholder stays hidden in both branches.
+        // With a null or empty list the grid is hidden and the empty placeholder shown.
         if (bean.list == null || bean.list.isEmpty()) {
             gridView.setVisibility(View.GONE);
-            emptyView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
             gridView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
