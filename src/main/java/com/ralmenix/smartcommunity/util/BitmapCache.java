@@ -183,11 +183,11 @@ public class BitmapCache implements MarkerInterface {
         if (bitmap == null || bitmap.isRecycled()) {
             if (imageType.equals("generalImage")) {
                 if (cacheDir == null) {
-                    cacheDir = FileUtil.getHeadImageDir(context);
+                    cacheDir = FileUtil.getGeneralImageDir(context);
                 }
             } else if (imageType.equals("headImage")) {
                 if (cacheDir == null) {
-                    cacheDir = FileUtil.getGeneralImageDir(context);
+                    cacheDir = FileUtil.getHeadImageDir(context);
                 }
             }
 
@@ -233,11 +233,11 @@ public class BitmapCache implements MarkerInterface {
         if (bmp == null || bmp.isRecycled()) {
             if (imageType.equals("generalImage")) {
                 if (cacheDir == null) {
-                    cacheDir = FileUtil.getHeadImageDir(context);
+                    cacheDir = FileUtil.getGeneralImageDir(context);
                 }
             } else if (imageType.equals("headImage")) {
                 if (cacheDir == null) {
-                    cacheDir = FileUtil.getGeneralImageDir(context);
+                    cacheDir = FileUtil.getHeadImageDir(context);
                 }
             }
 
