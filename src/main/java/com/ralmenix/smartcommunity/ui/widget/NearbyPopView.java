@@ -108,13 +108,9 @@ public class NearbyPopView extends PopupWindow {
                 popup.setContentView(contentView);
             }
 
-            // Only non-negative ints pass. A color whose alpha is 0x80 or more is negative as an
-            // int, so it leaves the popup without this background.
-            if (backgroundColor >= 0) {
-                ColorDrawable dw = new ColorDrawable(backgroundColor);
-                popup.setBackgroundDrawable(dw);
-
-            }
+            // Every int is a color, so any value is applied, 0 as a transparent background.
+            ColorDrawable dw = new ColorDrawable(backgroundColor);
+            popup.setBackgroundDrawable(dw);
 
             // 设置弹出窗口可获取焦点
             popup.setFocusable(true);
