@@ -74,15 +74,15 @@ public class SearchNewsActivity extends AbstractHoriActivity implements
      * 定时焦点
      */
     private void scheduleDelayedFocus() {
-        // java.util.Timer runs the focus task after 200 ms on its own background thread, not the
-        // main thread.
+        // java.util.Timer fires after 200 ms on its own background thread; the focus task touches
+        // views, so it is handed to the main thread.
         final Timer transitionTimer = new Timer();
         final TimerTask focusTask = new SearchNewsFocusTask(this);
         transitionTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
-                    focusTask.run();
+                    runOnUiThread(focusTask);
                 } finally {
                     transitionTimer.cancel();
                 }
