@@ -67,7 +67,7 @@ public class OpenMethodActivity extends BaseActivity{
     @Click(R.id.rl_self)
     void OnClickSelf(){
         VdoorController.initOpenVeriate();
-        startActivity(new Intent(mContext, null));
+        startActivity(new Intent(mContext, BindTalkbackActivity_.class));
     }
 
     @Override

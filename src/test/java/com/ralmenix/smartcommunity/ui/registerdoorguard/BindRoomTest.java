@@ -1,5 +1,6 @@
 package com.ralmenix.smartcommunity.ui.registerdoorguard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,19 @@ public class BindRoomTest extends Ui2TestSupport {
             return door[0] != null;
         });
         assertFalse(door[0].getStringExtra("dedicatedNumber").isEmpty());
+    }
+
+    @Test
+    public void bindingByHimselfOpensTheBindingScreen() throws Exception {
+        signIn("13977770101");
+        // 我的小区 → 添加 → 自主绑定
+        BindAddressActivity_ mine = Robolectric.buildActivity(BindAddressActivity_.class).setup().get();
+        mine.findViewById(R.id.ib_two).performClick();
+        OpenMethodActivity_ method = Robolectric.buildActivity(OpenMethodActivity_.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        method.findViewById(R.id.rl_self).performClick();
+        Intent self = shadowOf(method).getNextStartedActivity();
+        assertEquals(BindTalkbackActivity_.class.getName(), self.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(BindTalkbackActivity_.class, self).setup().get().isFinishing());
     }
 
     @Test
