@@ -74,8 +74,16 @@ public class DoorRecordDao {
      * 查询已接/未接记录
      *
      * @param type 是否接听的值,为空则查询全部
+     * @param day  呼叫日期,如"2024/05/01",为空则不限日期
      */
-    public List<DoorRecord> queryByAnswer(String type) {
+    public List<DoorRecord> queryByAnswer(String type, String day) {
+        // A day keeps only the calls whose call_time starts with it, e.g. "2024/05/01 08:30".
+        if (day != null) {
+            String onDay = DoorRecordProvider.DoorRecordColumns.COLUMN_CALL_TIME + " like ?";
+            return type == null ? queryRecords(null, onDay, new String[]{day + "%"}, DoorRecordProvider.DoorRecordColumns.DEFAULT_SORT_ORDER)
+                    : queryRecords(null, DoorRecordProvider.DoorRecordColumns.COLUMN_IS_ANSWER + " = ? and " + onDay,
+                    new String[]{type, day + "%"}, DoorRecordProvider.DoorRecordColumns.DEFAULT_SORT_ORDER);
+        }
         // type is joined into the WHERE unquoted, so it must be a bare value comparable with
         // is_answer. For example, "1" gives "is_answer = 1". When type is null, every row is
         // returned, newest first.

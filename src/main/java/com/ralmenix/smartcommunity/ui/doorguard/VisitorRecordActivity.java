@@ -221,7 +221,8 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 	
 	/**
 	 * The tab index picks the answer-status filter: 1 gives "1" (read), 2 gives "0" (unread), and
-	 * anything else gives null (all). This must match the fragment order in initPager.
+	 * anything else gives null (all). This must match the fragment order in initPager. A time
+	 * other than ALL_TIME_TEXT keeps only the calls of that day.
 	 */
 	protected static List<DoorRecord> queryRecords(Context context, String time, int fromPage) {
 		String status = null;
@@ -239,7 +240,7 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 			status = null;
 			break;
 		}
-		return DoorRecordDao.getInstance(context).queryByAnswer(status);
+		return DoorRecordDao.getInstance(context).queryByAnswer(status, ALL_TIME_TEXT.equals(time) ? null : time);
 	}
 	
 	protected static void updateDeleteButton(Context context, List<DoorRecord> logList) {
