@@ -291,7 +291,7 @@ public class VisitorRecordActivity extends SlideBaseActivity implements View.OnC
 			DoorRecord doorRecord = (DoorRecord) adapter.getItem(position);
 			if (!records.isEmpty() && doorRecord != null) {
 				// 未读
-				if ("unread".equals(doorRecord.getStatus())) {
+				if ("0".equals(doorRecord.getStatus())) {
 					int id = doorRecord.getId();
 					DebugLog.verbose(context.getClass().getSimpleName(), "更新的记录名称 = " + id);
 					// The observer is detached around our own write, so marking the row read does

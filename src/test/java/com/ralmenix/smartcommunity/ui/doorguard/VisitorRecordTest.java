@@ -3,6 +3,7 @@ package com.ralmenix.smartcommunity.ui.doorguard;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.MerchantApp;
@@ -32,10 +33,17 @@ public class VisitorRecordTest extends Ui2TestSupport {
      * A call from the door, stored as the pushed call record is stored.
      */
     private static void called(String callTime) {
+        called(callTime, "1");
+    }
+
+    /**
+     * isAnswer "0" is a missed call, which the push stores as unread (status "0").
+     */
+    private static void called(String callTime, String isAnswer) {
         DoorRecord record = new DoorRecord();
         record.setTerminalName("东门");
-        record.setIsAnswer("1");
-        record.setStatus("1");
+        record.setIsAnswer(isAnswer);
+        record.setStatus(isAnswer);
         record.setCallTime(callTime);
         DoorRecordDao.getInstance(MerchantApp.getInstance()).insertRecord(record);
     }
@@ -63,17 +71,37 @@ public class VisitorRecordTest extends Ui2TestSupport {
         assertEquals(Arrays.asList(today + " 09:30", "2020/01/02 08:00"), allTab(screen));
     }
 
+    @Test
+    public void tappingAMissedCallMarksItRead() throws Exception {
+        ownRoom("13977770202");
+        ReflectionHelpers.setStaticField(DoorRecordDao.class, "instance", null);
+        called("2024/05/01 08:30", "0");
+
+        AllRecordFragment page = allTabPage(Robolectric.buildActivity(VisitorRecordActivity_.class).setup().get());
+        View row = page.adapter.getView(0, null, page.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_dot).getVisibility());
+        // the row under the list's pull header
+        page.listView.performItemClick(row, 1, 0);
+        assertEquals(View.INVISIBLE, page.adapter.getView(0, null, page.listView).findViewById(R.id.iv_dot).getVisibility());
+        assertEquals(0, DoorRecordDao.getInstance(MerchantApp.getInstance()).countUnread());
+    }
+
+    private static AllRecordFragment allTabPage(VisitorRecordActivity screen) {
+        for (Fragment page : screen.getFragmentManager().getFragments()) {
+            if (page instanceof AllRecordFragment) {
+                return (AllRecordFragment) page;
+            }
+        }
+        throw new AssertionError("no all-calls tab");
+    }
+
     /**
      * The call times the all-calls tab lists, newest first.
      */
     private static List<String> allTab(VisitorRecordActivity screen) {
         List<String> shown = new ArrayList<>();
-        for (Fragment page : screen.getFragmentManager().getFragments()) {
-            if (page instanceof AllRecordFragment) {
-                for (DoorRecord record : ((AllRecordFragment) page).records) {
-                    shown.add(record.getCallTime());
-                }
-            }
+        for (DoorRecord record : allTabPage(screen).records) {
+            shown.add(record.getCallTime());
         }
         return shown;
     }
