@@ -48,18 +48,7 @@ public class RepairFilingTest extends Ui2TestSupport {
     public void freeRepairBookedFromTheServicesIsFollowedInItsDetails() throws Exception {
         String phone = "13944440015";
         ownRoom(phone);
-        PropertyServicesActivity_ services = Robolectric.buildActivity(PropertyServicesActivity_.class).setup().get();
-        waitUntil("the free services", () -> services.freeGrid.getAdapter() != null && services.freeGrid.getAdapter().getCount() > 0);
-        services.freeGrid.performItemClick(null, 0, 0);
-
-        AppointmentRepairActivity_ form = Robolectric.buildActivity(AppointmentRepairActivity_.class,
-                shadowOf(services).getNextStartedActivity()).setup().get();
-        waitUntil("the service and its contact", () -> form.serviceInfo != null);
-        form.descriptionEdit.setText("楼道灯不亮");
-        form.peopleNameEdit.setText("业主");
-        form.phoneEdit.setText(phone);
-        form.sendButton.performClick();
-        Intent confirm = shadowOf(form).getNextStartedActivity();
+        Intent confirm = bookFreeRepair(phone, "楼道灯不亮");
         assertNotNull(confirm);
 
         AddRepairActivity_ order = Robolectric.buildActivity(AddRepairActivity_.class, confirm).setup().get();
@@ -119,16 +108,7 @@ public class RepairFilingTest extends Ui2TestSupport {
     public void aPhotoTheFileServerTurnsDownStopsTheOrderThoughALaterPhotoIsStored() throws Exception {
         String phone = "13944440017";
         ownRoom(phone);
-        PropertyServicesActivity_ services = Robolectric.buildActivity(PropertyServicesActivity_.class).setup().get();
-        waitUntil("the free services", () -> services.freeGrid.getAdapter() != null && services.freeGrid.getAdapter().getCount() > 0);
-        services.freeGrid.performItemClick(null, 0, 0);
-        AppointmentRepairActivity_ form = Robolectric.buildActivity(AppointmentRepairActivity_.class,
-                shadowOf(services).getNextStartedActivity()).setup().get();
-        waitUntil("the service and its contact", () -> form.serviceInfo != null);
-        form.descriptionEdit.setText("窗户玻璃碎了");
-        form.peopleNameEdit.setText("业主");
-        form.phoneEdit.setText(phone);
-        form.sendButton.performClick();
+        Intent booked = bookFreeRepair(phone, "窗户玻璃碎了");
         // two photos of the damage come with the order
         ArrayList<FileListUnit> photos = new ArrayList<>();
         for (String name : new String[]{"first.jpg", "second.jpg"}) {
@@ -140,7 +120,7 @@ public class RepairFilingTest extends Ui2TestSupport {
             photo.setFileUrl(file.getAbsolutePath());
             photos.add(photo);
         }
-        Intent confirm = shadowOf(form).getNextStartedActivity().putExtra("intent_key_image_list", photos);
+        Intent confirm = booked.putExtra("intent_key_image_list", photos);
 
         // the file server lists no stored file for the first photo, then stores the second
         CountDownLatch firstAnswered = new CountDownLatch(1);
@@ -187,5 +167,24 @@ public class RepairFilingTest extends Ui2TestSupport {
         } finally {
             files.stop(0);
         }
+    }
+
+    /**
+     * The owner opens the property services, taps the first free one and sends its form; gives the
+     * order confirmation the form starts.
+     */
+    private static Intent bookFreeRepair(String phone, String description) throws Exception {
+        PropertyServicesActivity_ services = Robolectric.buildActivity(PropertyServicesActivity_.class).setup().get();
+        waitUntil("the free services", () -> services.freeGrid.getAdapter() != null && services.freeGrid.getAdapter().getCount() > 0);
+        services.freeGrid.performItemClick(null, 0, 0);
+
+        AppointmentRepairActivity_ form = Robolectric.buildActivity(AppointmentRepairActivity_.class,
+                shadowOf(services).getNextStartedActivity()).setup().get();
+        waitUntil("the service and its contact", () -> form.serviceInfo != null);
+        form.descriptionEdit.setText(description);
+        form.peopleNameEdit.setText("业主");
+        form.phoneEdit.setText(phone);
+        form.sendButton.performClick();
+        return shadowOf(form).getNextStartedActivity();
     }
 }
