@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import org.jivesoftware.smack.SmackConfiguration;
@@ -99,11 +98,8 @@ public class MultiUserChatManager {
 			MultiUserChat mucChat = new MultiUserChat(
 					this.xmppManager.getConnection(), roomJid);
 			DiscussionHistory history = new DiscussionHistory();
-			// Shifts the start forward by the default zone's raw offset, ignoring daylight saving.
-			// In UTC+8 the offset is 28,800,000 ms, so 10:00 becomes 18:00. since must not be
-			// null; the resulting NullPointerException is not caught.
-			history.setSince(new Date(since.getTime()
-					+ TimeZone.getDefault().getRawOffset()));
+			// Smack sends since as UTC; a null since asks for no start, only the last stanzas.
+			history.setSince(since);
 			history.setMaxStanzas(MAX_HISTORY_STANZAS);
 			// The nickname is the logged-in account; the second argument is the room password, and
 			// the callers shown pass null.

@@ -67,6 +67,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
@@ -302,6 +303,34 @@ public class XmppChatTest extends BackendTestSupport {
         assertEquals(room + "/" + LoginSession.currentUser.getUserAccount(), sent.getFrom());
         // delivered (2) once the room has brought it back to the app, which acknowledges it
         assertTrue(chats(room).get(2), chats(room).get(2).matches("1/[12]/几点开始？/" + Pattern.quote(me)));
+    }
+
+    @Test
+    public void roomRejoinedAtLoginFetchesWhatCameSinceTheLastStoredMessage() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a phone in China, eight hours ahead of UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            String name = "history" + System.currentTimeMillis();
+            String room = name + "@conference." + neighbour.getServiceName();
+            MultiUserChat chat = new MultiUserChat(neighbour, room);
+            chat.join(neighbourAccount);
+            neighbour.sendPacket(new PullToMucRequestIq(name, me));
+            waitFor("invitation stored", () -> chats(room).size() == 1);
+            // the user is out of the room (offline) while the neighbour writes
+            manager.getDataManager().getChat(room).leave();
+            waitFor("user out of the room", () -> chat.getOccupantsCount() == 1);
+            Message missed = chat.createMessage();
+            missed.setSubject("0");
+            missed.setBody("明早停水");
+            chat.sendMessage(missed);
+            // at login the app asks for its rooms and rejoins each from its last stored message
+            manager.getDataManager().requestMyRooms();
+            waitFor("missed message stored", () -> chats(room).size() == 2);
+            assertEquals("0/0/明早停水/" + neighbourJid, chats(room).get(1));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The next presence the neighbour takes in that is the one wanted. */
