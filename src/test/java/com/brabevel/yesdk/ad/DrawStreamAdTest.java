@@ -10,6 +10,7 @@ import com.brabevel.yesdk.business.YOUEAdConfig;
 import com.brabevel.yesdk.business.YOUEAdManager;
 import com.brabevel.yesdk.comm.holder.TTAdManagerHolder;
 import com.brabevel.yesdk.listener.StreamAdExpress;
+import com.brabevel.yesdk.listener.StreamAdInteractionListener;
 import com.brabevel.yesdk.listener.StreamAdListener;
 import com.brabevel.yesdk.utils.UESpUtils;
 
@@ -46,5 +47,40 @@ public class DrawStreamAdTest {
 
         assertEquals(1, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("loaded"));
+    }
+
+    @Test
+    public void eachDrawAdReportsToTheListenerSetOnIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YOUEAdConfig config = new YOUEAdManager().appId("ye-app").appName("demo").build();
+        UESpUtils.INSTANCE.saveString(activity, UESpUtils.YOUE_ID, config.getAppId());
+        TTAdManagerHolder.INSTANCE.init(activity, config, "csj-app");
+        ShadowLooper.idleMainLooper();
+        UESpUtils.INSTANCE.saveInt(activity, UESpUtils.DRAW_STREAM_P, 1);
+        UESpUtils.INSTANCE.saveString(activity, UESpUtils.C_DRAW_STREAM_ID, "draw-1");
+
+        List<StreamAdExpress> loaded = new ArrayList<>();
+        AdPlacement placement = new AdPlacement.Builder().setAdId("draw-1").setAdCount(2)
+                .setExpressViewAcceptedSize(320f, 480f).build();
+        new DrawStreamAd().setDrawStreamConfig(activity, placement).loadDrawStreamAd(new StreamAdListener() {
+            @Override public void onError(Integer code, String msg) { }
+            @Override public void onAdLoaded(ArrayList<StreamAdExpress> ads) { loaded.addAll(ads); }
+        });
+        ShadowLooper.idleMainLooper();
+
+        List<String> events = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            final String name = "ad" + i;
+            loaded.get(i).setStreamAdInteractionListener(new StreamAdInteractionListener() {
+                @Override public void onAdClicked() { events.add(name + " clicked"); }
+                @Override public void onAdShow() { }
+                @Override public void onAdClosed() { }
+                @Override public void onRenderFailed(Integer code, String msg) { }
+                @Override public void onRenderSuccess() { }
+            });
+        }
+        loaded.get(0).getStreamView().performClick();
+
+        assertEquals(List.of("ad0 clicked"), events);
     }
 }

@@ -24,8 +24,8 @@ class TTDrawStreamController: YYDrawStreamProxy() {
      */
     private val mAdList = arrayListOf<StreamAdExpress>()
     /**
-     * This is one field shared by all wrapped ads. The last listener passed to any wrapper
-     * receives events for every ad bound afterwards.
+     * Each wrapper sets these just before binding; the bound listeners keep the value of that
+     * moment, so each ad reports to the listeners set on it.
      */
     private lateinit var mAdInteractionListener: StreamAdInteractionListener
     private lateinit var mVideoAdListener: UEVideoListener
@@ -66,17 +66,14 @@ class TTDrawStreamController: YYDrawStreamProxy() {
             }
 
             /**
-             * The field must be assigned before binding, because the platform listener reads it on
-             * every callback.
+             * The field must be assigned before binding, because the platform listener takes it
+             * when it is bound.
              */
             override fun setStreamAdInteractionListener(listener: StreamAdInteractionListener) {
                 mAdInteractionListener = listener
                 ad.setExpressInteractionListener(bindTTAdInteractionListener())
             }
 
-            /**
-             * As with interaction, the most recent video listener serves all ads.
-             */
             override fun setStreamVideoAdListener(videoListener: UEVideoListener) {
                 mVideoAdListener = videoListener
                 ad.setVideoAdListener(bindTTAdVideoListener())
@@ -87,6 +84,8 @@ class TTDrawStreamController: YYDrawStreamProxy() {
 
     private fun bindTTAdInteractionListener(): TTNativeExpressAd.ExpressAdInteractionListener {
         return object: TTNativeExpressAd.ExpressAdInteractionListener {
+            private val mAdInteractionListener = this@TTDrawStreamController.mAdInteractionListener
+
             override fun onAdClicked(view: View?, type: Int) {
                 mAdInteractionListener.onAdClicked()
             }
@@ -138,6 +137,8 @@ class TTDrawStreamController: YYDrawStreamProxy() {
 
     private fun bindTTAdVideoListener(): TTNativeExpressAd.ExpressVideoAdListener {
         return object: TTNativeExpressAd.ExpressVideoAdListener {
+            private val mVideoAdListener = this@TTDrawStreamController.mVideoAdListener
+
             override fun onClickRetry() {
                 mVideoAdListener.onClickRetry()
             }
