@@ -27,9 +27,8 @@ class TTStreamController : YYStreamProxy() {
     private val mList = arrayListOf<StreamAdExpress>()
 
     /**
-     * These three listeners are held once per controller, not once per ad. The bound SDK callbacks
-     * read the field when they fire, so setting a listener on one wrapped ad replaces it for all
-     * ads of this controller.
+     * Each wrapped ad sets these just before binding; the bound SDK callbacks keep the value of
+     * that moment, so each ad reports to the listeners set on it.
      */
     private lateinit var mAdInteractionListener: StreamAdInteractionListener
     private lateinit var mDislikeListener: DislikeListener
@@ -77,6 +76,8 @@ class TTStreamController : YYStreamProxy() {
     }
 
     private fun bindTTAdDislikeListener() = object : TTAdDislike.DislikeInteractionCallback {
+        private val mDislikeListener = this@TTStreamController.mDislikeListener
+
         override fun onCancel() {
             mDislikeListener.onCancel()
         }
@@ -92,6 +93,8 @@ class TTStreamController : YYStreamProxy() {
     }
 
     private fun bindTTAdInteractionListener() = object : TTNativeExpressAd.ExpressAdInteractionListener {
+        private val mAdInteractionListener = this@TTStreamController.mAdInteractionListener
+
         override fun onAdClicked(view: View?, type: Int) {
             mAdInteractionListener.onAdClicked()
         }
@@ -112,6 +115,8 @@ class TTStreamController : YYStreamProxy() {
     }
 
     private fun bindVideoListener() = object : TTNativeExpressAd.ExpressVideoAdListener {
+        private val mAdVideoListener = this@TTStreamController.mAdVideoListener
+
         override fun onVideoError(error: Int, extraCode: Int) {
             mAdVideoListener.onVideoAdError(error, extraCode)
         }

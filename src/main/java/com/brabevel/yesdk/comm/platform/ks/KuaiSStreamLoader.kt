@@ -18,7 +18,6 @@ import java.util.ArrayList
  * Feed adapter: each KsFeedAd is wrapped as a StreamAdExpress and handed to the caller.
  */
 class KuaiSStreamLoader : YYStreamProxy() {
-    private var interactionListener: StreamAdInteractionListener? = null
     private val mAdList = ArrayList<StreamAdExpress>()
 
     override fun load(id: String) {
@@ -56,7 +55,7 @@ class KuaiSStreamLoader : YYStreamProxy() {
         })
     }
 
-    private fun bindKsAdInteractionListener() = object : KsFeedAd.AdInteractionListener {
+    private fun bindKsAdInteractionListener(interactionListener: StreamAdInteractionListener?) = object : KsFeedAd.AdInteractionListener {
         override fun onAdClicked() {
             interactionListener?.onAdClicked()
         }
@@ -74,6 +73,8 @@ class KuaiSStreamLoader : YYStreamProxy() {
     }
 
     private fun bindShellStreamAd(ad: KsFeedAd) = object : StreamAdExpress {
+        private var interactionListener: StreamAdInteractionListener? = null
+
         override fun getImgMode(): Int {
             return ad.materialType
         }
@@ -93,11 +94,11 @@ class KuaiSStreamLoader : YYStreamProxy() {
         override fun destroy() {
         }
 
-        // interactionListener is one field shared by all wrapped ads, so the latest call replaces
-        // it for every ad; KS events are not forwarded until this runs.
+        // interactionListener belongs to this wrapped ad alone; KS events are not forwarded until
+        // this runs.
         override fun setStreamAdInteractionListener(listener: StreamAdInteractionListener) {//注入KS
             interactionListener = listener
-            ad.setAdInteractionListener(bindKsAdInteractionListener())
+            ad.setAdInteractionListener(bindKsAdInteractionListener(listener))
         }
 
     }
