@@ -94,11 +94,23 @@ public class BaiduRewardVideoListener implements RewardVideoAd.RewardVideoAdList
     }
 
     /**
-     * This failure is only logged, and the callback gets no event here.
+     * Reported like a video that is not ready, with code 107 wrapping inner code 110, so the
+     * channel fails at once instead of waiting for its timeout.
      */
     @Override
     public void d() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onVideoDownloadFailed");
+        controller.callback.reportError(controller.adRequest.getChannelNumber(),
+                BaiduRewardAdapter.getPlacementId(controller),
+                controller.adRequest.getThirdAppId(),
+                controller.adRequest.getThirdAdsId(),
+                107,
+                ErrorMessageFormatter.formatErrorMessage(
+                        controller.adRequest.getChannelName(),
+                        controller.adRequest.getChannelNumber(),
+                        110,
+                        "onVideoDownloadFailed: video download failed"
+                ), true);
     }
 
     /**

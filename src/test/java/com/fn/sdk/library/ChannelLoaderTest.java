@@ -103,4 +103,15 @@ public class ChannelLoaderTest {
         mintegral.adListener.onAdShow(null);
         assertEquals("[onAdClicked, onAdShow, onAdExposure]", events.toString());
     }
+
+    /** A Baidu reward video whose download fails fails that channel at once, not at its timeout. */
+    @Test
+    public void baiduRewardDownloadFailureFailsTheChannel() {
+        BaseAd ad = StrategyParallel.create();
+        BaiduRewardAdapter baidu = new BaiduRewardAdapter(activity, "baidu", "", "com.baidu.mobads.sdk.api", "8001", adInfo("8001"), recorder(AdEventListener.class));
+        baidu.setCallback(ad);
+        baidu.adListener.onVideoDownloadFailed();
+        assertEquals(1, ad.stats.getCachedCount());
+    }
+
 }
