@@ -62,7 +62,7 @@ public class BaiduInterstitialAdLoader extends ReflectiveAdBase<BaiduInterstitia
     }
 
     /**
-     * createAd() already calls loadAd() once, and a following load() calls it again.
+     * Only creates the ad and sets its listener; load() requests it.
      */
     public BaiduInterstitialAdLoader createAd() {
         if (interstitialAd == null) {
@@ -71,7 +71,6 @@ public class BaiduInterstitialAdLoader extends ReflectiveAdBase<BaiduInterstitia
             interstitialAd = new InterstitialAd(this.activity, adInfo.getThirdAdsId());
             // This listener only logs, so SDK events never reach callback27.
             interstitialAd.setListener(new InterstitialLogListener(this));
-            interstitialAd.loadAd();
 
         }
         return this;

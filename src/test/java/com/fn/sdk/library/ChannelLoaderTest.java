@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -114,4 +116,13 @@ public class ChannelLoaderTest {
         assertEquals(1, ad.stats.getCachedCount());
     }
 
+    /** A Baidu interstitial created and then loaded is requested once. */
+    @Test
+    public void baiduInterstitialIsRequestedOnce() {
+        BaiduInterstitialAdLoader baidu = new BaiduInterstitialAdLoader(activity, "baidu", "", "com.baidu.mobads.sdk.api", "8001", adInfo("8001"), recorder(AdEventCallback.class));
+        baidu.setCallback(StrategyParallel.create());
+        baidu.createAd().load();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowLog.getLogsForTag("xxx").stream().filter(l -> l.msg.equals("onAdReady")).count());
+    }
 }
