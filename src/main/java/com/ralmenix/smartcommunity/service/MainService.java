@@ -1,6 +1,8 @@
 package com.ralmenix.smartcommunity.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -15,6 +17,7 @@ import bolts.Task;
 import de.greenrobot.event.EventBus;
 
 import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.GestureVerifyManager;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
@@ -192,7 +195,8 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
         DebugLog.debug(TAG, "onCreate()");
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_MIN));
+            Notification notification = new Notification.Builder(this, TAG).setSmallIcon(R.drawable.ic_launcher).build();
             startForeground(2, notification);
         }
         instance = this;
@@ -221,7 +225,8 @@ public class MainService extends LifeCycleService implements XMPPReceiver.Connec
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_MIN));
+            Notification notification = new Notification.Builder(this, TAG).setSmallIcon(R.drawable.ic_launcher).build();
             startForeground(2, notification);
         }
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -144,5 +146,18 @@ public class LoginTest extends BackendTestSupport {
         submit(activity, phone, "right-pw1");
         assertTrue(waitFor(activity::isFinishing));
         assertTrue(LoginSession.isLoggedIn());
+    }
+
+    @Test
+    public void theLoginServiceRunsInTheForegroundOnAChannelOfTheApp() throws Exception {
+        String phone = "13933330002";
+        server.store().addUser(phone, "right-pw2");
+
+        login(phone, "right-pw2");
+        assertTrue(waitFor(LoginSession::isLoggedIn));
+        // a foreground notification must name a channel the app created, or the system refuses it
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(manager.getNotificationChannels().stream().anyMatch(c -> c.getId().equals(shown.getChannelId())));
     }
 }
