@@ -1,6 +1,8 @@
 package com.ralmenix.smartcommunity.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,6 +14,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.ralmenix.smartcommunity.MerchantApp;
+import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.receiver.ConnectChangeReceiver;
 import com.ralmenix.smartcommunity.receiver.GInsightEventReceiver;
 import com.ralmenix.smartcommunity.receiver.HwPushReceiver;
@@ -44,7 +47,8 @@ public class RegisterService extends Service {
     public void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("RegisterService", "RegisterService", NotificationManager.IMPORTANCE_MIN));
+            Notification notification = new Notification.Builder(this, "RegisterService").setSmallIcon(R.drawable.ic_launcher).build();
             startForeground(2, notification);
         }
     }
@@ -53,7 +57,8 @@ public class RegisterService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("RegisterService", "RegisterService", NotificationManager.IMPORTANCE_MIN));
+            Notification notification = new Notification.Builder(this, "RegisterService").setSmallIcon(R.drawable.ic_launcher).build();
             startForeground(2, notification);
         }
 
