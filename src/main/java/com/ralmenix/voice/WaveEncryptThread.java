@@ -29,6 +29,7 @@ class WaveEncryptThread extends Thread {
             wavePlayer.playWave(audioBuf, 3);
             Log.d(WavePlayer.TAG, "播放声波genEncryptWaveData成功 ret=" + ret);
         } else {
+            wavePlayer.playing = false;
             Log.d(WavePlayer.TAG, "播放声波genEncryptWaveData识别 ret=" + ret);
         }
     }

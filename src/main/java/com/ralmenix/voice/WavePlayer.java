@@ -23,7 +23,7 @@ public class WavePlayer {
     private Object lock = new Object();
 
     // 播放标记，为防止未播放的过程连续生成线程
-    private boolean playing = false;
+    boolean playing = false;
 
     // 播放声波时设置的音量
     private int maxVolume = 0;
@@ -63,8 +63,8 @@ public class WavePlayer {
     }
 
     /**
-     * Ignored while a previous wave is still pending; playing is cleared only at the end of
-     * playWave.
+     * Ignored while a previous wave is still pending; playing is cleared at the end of playWave,
+     * or when the wave could not be generated.
      */
     public void play(String data, String secretKey) {
         if (playing) {

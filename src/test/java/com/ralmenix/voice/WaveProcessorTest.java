@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
@@ -55,6 +56,28 @@ public class WaveProcessorTest {
         ShadowAudioTrack.addAudioDataListener(listener);
         assertTrue(WaveProcessor.getInstance().encryptAndPlayRepeated(0, 0, "13800000000", 42, 0, 0, "", 3, 0) != 0);
         assertTrue(played.isEmpty());
+    }
+
+    @Test
+    public void aWaveThatCannotBeMadeLeavesThePlayerFreeForTheNext() throws Exception {
+        ShadowAudioTrack.OnAudioDataWrittenListener any = (track, data, format) -> played.add(data.clone());
+        ShadowAudioTrack.addAudioDataListener(any);
+        try {
+            WavePlayer player = WavePlayer.getInstance(RuntimeEnvironment.getApplication());
+            player.play("13800000000", "");
+            joinWaveThreads();
+            player.play("13800000000", "k3y");
+            joinWaveThreads();
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(any);
+        }
+        assertEquals(3, played.size());
+    }
+
+    private static void joinWaveThreads() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof WaveEncryptThread) t.join();
+        }
     }
 
     /** start tone, two length bytes, payload; each byte two nibble tones */
