@@ -62,7 +62,9 @@ public class RegisterService extends Service {
             startForeground(2, notification);
         }
 
-        registerAllReceivers();
+        if (vdoorReceiver == null) {
+            registerAllReceivers();
+        }
         DebugLog.info("serviceXXX", "启动chachc");
         return START_STICKY;
     }
