@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralmenix.vdoor.activity.SipCallActivity;
+import com.ralmenix.vdoor.client.HoriVdoorClient;
+import com.ralmenix.vdoor.listener.LoginListener;
 import com.ralmenix.vdoor.service.ServiceController;
 import com.ralmenix.vdoor.util.Constants;
 import com.ralmenix.vdoortr.core.database.AppContentProvider;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import doorpeer.SipDoorPeer;
@@ -107,6 +111,38 @@ public class VdoorServiceTest {
         ServiceController.getInstance().login("13800000000", "wrong");
         Intent login = waitForBroadcast(PKG + "action.vdoor.login.status");
         assertEquals(401, login.getIntExtra("code", -1));
+    }
+
+    @Test
+    public void aSecondSonicLoginAloneGetsTheDoorsReply() throws Exception {
+        ServiceController.getInstance().login("13800000000", "secret");
+        waitForBroadcast(PKG + "action.vdoor.sip.status");
+        List<String> first = new CopyOnWriteArrayList<>(), second = new CopyOnWriteArrayList<>();
+        HoriVdoorClient.login(new Recorder(first));
+        HoriVdoorClient.login(new Recorder(second));
+        door.push("<MESSAGE Version=\"1.0\"><HEADER MsgType=\"MSG_SONIC_NOTIFY\" MsgSeq=\"1\"/>"
+                + "<INFO Name=\"13800000000\" Data=\"udid-1\" Code=\"0\"/></MESSAGE>");
+        waitFor(() -> !second.isEmpty());
+        assertEquals("[13800000000 udid-1]", second.toString());
+        assertTrue(first.isEmpty());
+    }
+
+    private static class Recorder implements LoginListener {
+        final List<String> replies;
+
+        Recorder(List<String> replies) {
+            this.replies = replies;
+        }
+
+        @Override
+        public void onSuccess(String userName, String udid) {
+            replies.add(userName + " " + udid);
+        }
+
+        @Override
+        public void onFailure(String errorMsg) {
+            replies.add(errorMsg);
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) {

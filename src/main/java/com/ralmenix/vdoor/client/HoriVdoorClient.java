@@ -38,6 +38,8 @@ public class HoriVdoorClient {
      * replaces it.
      */
     private static RequestSender listener;
+
+    private static LoginResponseAdapter loginAdapter;
     
     private boolean needTr069;
 
@@ -229,9 +231,11 @@ public class HoriVdoorClient {
      * @param listener 监听的回调
      */
     public static void login(LoginListener listener){
-        // Each call adds a new adapter and removes none, so a SONIC reply reaches every adapter
-        // added so far.
-        com.seldeto.hlsip.core.SipManager.getInstance().addRequestListener(new LoginResponseAdapter(listener),
+        // Each call replaces the adapter of the previous one, so a SONIC reply reaches only the
+        // latest listener.
+        com.seldeto.hlsip.core.SipManager.getInstance().removeRequestListener(loginAdapter);
+        loginAdapter = new LoginResponseAdapter(listener);
+        com.seldeto.hlsip.core.SipManager.getInstance().addRequestListener(loginAdapter,
                 TypeCondition.SONIC);
     }
 }
