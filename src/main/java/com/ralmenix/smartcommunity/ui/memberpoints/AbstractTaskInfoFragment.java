@@ -17,13 +17,14 @@ import com.ralmenix.smartcommunity.callback.DebouncedClickListener;
 import io.reactivex.functions.Consumer;
 
 /**
- * Base for one task-list page. Task data arrives through accept(T), so recyclerView must already
- * exist, which means onCreateView must have run first.
+ * Base for one task-list page. Task data arrives through accept(T); data that comes before
+ * onCreateView has made recyclerView waits in pendingTask and is shown once the view exists.
  */
 public abstract class AbstractTaskInfoFragment<T> extends Fragment implements Consumer<T> {
 
     protected RecyclerView recyclerView;
     protected TaskPagerAdapter.ActionCallback callback;
+    protected T pendingTask;
 
     @Override
     public void onAttach(Context context) {
@@ -41,6 +42,11 @@ public abstract class AbstractTaskInfoFragment<T> extends Fragment implements Co
         // The layout root must itself be a RecyclerView, or this cast fails.
         recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_points_task_info_list, container, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if(pendingTask != null){
+            try {
+                accept(pendingTask);
+            }catch (Exception e){}
+        }
         return recyclerView;
     }
 

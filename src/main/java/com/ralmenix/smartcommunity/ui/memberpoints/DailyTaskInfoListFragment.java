@@ -19,10 +19,14 @@ public class DailyTaskInfoListFragment extends AbstractTaskInfoFragment<DailyTas
     /**
      * The first delivery to the page's list creates and installs the adapter, capturing callback
      * as it is at that moment. Later deliveries only replace its list. One that comes before the
-     * page's view exists is dropped.
+     * page's view exists waits in pendingTask for onCreateView.
      */
     @Override
     public void accept(DailyTask task) {
+        if(recyclerView == null){
+            pendingTask = task;
+            return;
+        }
         if(recyclerView.getAdapter() == null){
             taskAdapter = new DailyTaskAdapter(task, callback);
             recyclerView.setAdapter(taskAdapter);

@@ -18,6 +18,10 @@ public class NewMemberTaskInfoListFragment extends AbstractTaskInfoFragment<NewM
      */
     @Override
     public void accept(NewMemberTask task) {
+        if(recyclerView == null){
+            pendingTask = task;
+            return;
+        }
         if(recyclerView.getAdapter() == null){
             taskAdapter = new NewMemberTaskAdapter(task, callback);
             recyclerView.setAdapter(taskAdapter);

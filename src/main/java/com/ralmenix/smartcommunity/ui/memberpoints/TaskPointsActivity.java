@@ -97,7 +97,7 @@ public class TaskPointsActivity extends AbstractHoriActivity implements PointsTa
         ViewPager viewPager = findViewById(R.id.vp_task);
 
         // The adapter builds both page fragments up front. showDailyTask and showNewMemberTask
-        // push data to those instances.
+        // push data to the instances the pager shows.
         pagerAdapter = new TaskPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

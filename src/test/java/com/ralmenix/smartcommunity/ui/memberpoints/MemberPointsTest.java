@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,6 +67,28 @@ public class MemberPointsTest extends Ui3TestSupport {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a tap a moment later, past the buttons' debounce
         post.findViewById(R.id.tv_task_done).performClick();
         assertEquals(MyCircleActivity_.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDailyTasksShowOnOpeningAndAfterTheScreenIsBuiltAgain() throws Exception {
+        signIn("13955550611");
+        selectCommunity();
+        ActivityController<TaskPointsActivity> controller = Robolectric.buildActivity(TaskPointsActivity.class).setup();
+        waitFor("the daily tasks", () -> dailyTasksShown(controller.get()) == 3);
+        // turning the phone builds the screen anew over the task pages it had
+        controller.recreate();
+        waitFor("the daily tasks again", () -> dailyTasksShown(controller.get()) == 3);
+    }
+
+    /** Rows of the daily task page the screen shows. */
+    private static int dailyTasksShown(TaskPointsActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DailyTaskInfoListFragment && fragment.getView() != null) {
+                RecyclerView.Adapter rows = ((DailyTaskInfoListFragment) fragment).recyclerView.getAdapter();
+                return rows == null ? 0 : rows.getItemCount();
+            }
+        }
+        return 0;
     }
 
     @Test
