@@ -121,12 +121,14 @@ public class IntelligentDeviceDetailActivity extends AbstractHoriActivity implem
     protected void initData(){
         device = (IntelligentDeviceListBean.IntelligentDevice) getIntent().getSerializableExtra("intelligentDevice");
         householdSerial = getIntent().getStringExtra("householdSerial");
-        // Subtypes "1" and "2" get a label. Any other value leaves the type text as the layout
+        // Subtypes "1", "2" and "3" get a label. Any other value leaves the type text as the layout
         // defines it.
         if(device.getTerminalSubType().equals("1")){
             typeText.setText("紧急按钮");
         }else if(device.getTerminalSubType().equals("2")){
             typeText.setText("多媒体智能终端");
+        }else if(device.getTerminalSubType().equals("3")){
+            typeText.setText("微信相框");
         }
         nameEdit.setText(device.getTerminalName());
         idText.setText(device.getTerminalSerial());

@@ -1,5 +1,6 @@
 package com.ralmenix.smartcommunity.ui.intelligentdevice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -38,12 +40,13 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
     }
 
     /**
-     * The add form as a scan opens it for a multimedia terminal (subtype 2), saved under the name.
+     * The add form as a scan opens it for a terminal of the subtype (2 a multimedia terminal, 3 a
+     * WeChat photo frame), saved under the name.
      */
-    private void addScannedTerminal(String serial, String code, String name) throws Exception {
+    private void addScannedTerminal(String serial, String code, String subType, String name) throws Exception {
         Intent intent = new Intent(MerchantApp.getInstance(), IntelligentDeviceAddActivity.class)
                 .putExtra("householdSerial", serial).putExtra("type", true)
-                .putExtra("terminalSerial", code).putExtra("terminalSubType", "2");
+                .putExtra("terminalSerial", code).putExtra("terminalSubType", subType);
         IntelligentDeviceAddActivity add = Robolectric.buildActivity(IntelligentDeviceAddActivity.class, intent).setup().get();
         ((EditText) add.findViewById(R.id.tv_intelligent_device_name)).setText(name);
         add.findViewById(R.id.btn_save_intelligent_device).performClick();
@@ -54,7 +57,7 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
     public void scannedTerminalIsAddedThenRenamedFromTheList() throws Exception {
         String serial = ownRoom("13944440007");
         // A scanned 32-character device code: model HL05 at 8..11 is a multimedia terminal (subtype 2).
-        addScannedTerminal(serial, "4A0C11D2HL050000000000000000A001", "客厅终端");
+        addScannedTerminal(serial, "4A0C11D2HL050000000000000000A001", "2", "客厅终端");
 
         IntelligentDeviceActivity list = Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get();
         listedAs(list, "客厅终端").getView(0, null, list.deviceList).performClick();
@@ -72,7 +75,18 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
     public void scannedTerminalWithAShortCodeIsAdded() throws Exception {
         String serial = ownRoom("13944440008");
         // an 8-character device code holds no model at 8..11
-        addScannedTerminal(serial, "4A0C11D2", "门厅终端");
+        addScannedTerminal(serial, "4A0C11D2", "2", "门厅终端");
         listedAs(Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get(), "门厅终端");
+    }
+
+    @Test
+    public void aWeChatPhotoFrameShowsItsTypeInItsDetails() throws Exception {
+        String serial = ownRoom("13944440032");
+        addScannedTerminal(serial, "4A0C11D3", "3", "相框");
+        IntelligentDeviceActivity list = Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get();
+        listedAs(list, "相框").getView(0, null, list.deviceList).performClick();
+        IntelligentDeviceDetailActivity detail = Robolectric.buildActivity(IntelligentDeviceDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("微信相框", ((TextView) detail.findViewById(R.id.tv_intelligent_device_detail_type)).getText().toString());
     }
 }
