@@ -72,6 +72,9 @@ public class NfX5WebviewActivity extends AbstractHoriActivity implements View.On
     private void showShare(final String json) {
         Log.v(TAG, "showShare:" + json);
         final ActivityShareModel model = (ActivityShareModel) GsonUtil.fromJson(json, ActivityShareModel.class);
+        if (model == null) {
+            return;
+        }
 
         NfX5ShareListener shareListener = new NfX5ShareListener(this, model);
         ShareHelper.shareWithBottomDialog(

@@ -1338,6 +1338,9 @@ public class WebActivity2 extends SlideBaseActivity implements PullToRefreshLayo
     private void showShare(String jsonData) {
         DebugLog.verbose(TAG, "showShare:" + jsonData);
         ActivityShareModel activityShareModel = GsonUtil.fromJson(jsonData, ActivityShareModel.class);
+        if (activityShareModel == null) {
+            return;
+        }
         mHoriStatisticsController.recordShare(mContext, activityShareModel, SHARE_MEDIA.MORE);
         ShareHelper.shareWithBottomDialog(mContext, activityShareModel.getTitle(), activityShareModel.getSubTitle(), activityShareModel.getIndexPic(), activityShareModel.getUrl(), new ActivityShareListener(this, activityShareModel), SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ);
     }

@@ -205,6 +205,9 @@ public class WebFragment extends BaseFragment implements PullToRefreshLayout.OnR
 
     final void showShare(String jsonStr) {
         ActivityShareModel shareModel = (ActivityShareModel) GsonUtil.fromJson(jsonStr, ActivityShareModel.class);
+        if (shareModel == null) {
+            return;
+        }
         ShareHelper.shareWithBottomDialog(mContext, shareModel.getTitle(), shareModel.getSubTitle(), shareModel.getIndexPic(),
                 shareModel.getUrl(), new WebFragmentShareListener(this), SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ);
     }

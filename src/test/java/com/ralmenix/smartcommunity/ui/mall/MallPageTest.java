@@ -250,6 +250,23 @@ public class MallPageTest extends Ui3TestSupport {
         }
     }
 
+    @Test
+    public void aShareWithNoDetailsLeavesTheX5PageOpen() throws Exception {
+        signIn("13955550612");
+        String start = "http://127.0.0.1:" + server.port() + "/nf/index.html?token=" + uums.getToken();
+        ActivityController<NfX5WebviewActivity> controller = Robolectric.buildActivity(NfX5WebviewActivity.class,
+                new Intent().putExtra("url", start)).setup();
+        try {
+            WebView webView = controller.get().findViewById(R.id.x5_webview);
+            ReflectionHelpers.callInstanceMethod(shadowOf(webView).getJavascriptInterface("contact"), "webJsMethod",
+                    ClassParameter.from(String.class, "share"), ClassParameter.from(String.class, ""));
+            ShadowLooper.idleMainLooper();
+            assertFalse(controller.get().isFinishing());
+        } finally {
+            controller.destroy();
+        }
+    }
+
     private static int columns(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
