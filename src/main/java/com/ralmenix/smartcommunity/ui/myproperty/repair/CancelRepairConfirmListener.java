@@ -26,10 +26,12 @@ class CancelRepairConfirmListener implements DialogInterface.OnClickListener {
         BaseActivity.dismissCustomDialog(outer.holder.activity.confirmDialog);
         outer.holder.activity.showProgress("处理中…");
         // The dialog is dismissed and progress shown before cancelling. Request failures and
-        // exceptions from CancelRepairContinuation both reach REQUEST_FAILED_CONTINUATION.
+        // exceptions from CancelRepairContinuation both reach REQUEST_FAILED_CONTINUATION, and the
+        // last step hides the progress in every case.
         outer.holder.activity.api.cancelRepairBill(outer.holder.activity.mId)
                 .onSuccess(new CancelRepairContinuation(this), Task.UI_THREAD_EXECUTOR)
-                .continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+                .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
+                .continueWith(new HideProgressContinuation(outer.holder.activity));
 
     }
 }

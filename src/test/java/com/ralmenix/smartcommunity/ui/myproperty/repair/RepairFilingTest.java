@@ -87,6 +87,26 @@ public class RepairFilingTest extends Ui2TestSupport {
     }
 
     @Test
+    public void cancellingARepairTheServerNoLongerHasTakesTheProgressAway() throws Exception {
+        String phone = "13944440033";
+        String serial = ownRoom(phone);
+        String free = await(uums.queryPropertyServices()).getFreeServiceList().get(0).getId();
+        String id = await(uums.addRepairsBill("9栋", "业主", phone, serial, "门锁坏了", new ArrayList<FileListUnit>(),
+                "翠苑物业", "0", "0", free, "公共设施报修", "2030-01-01")).getBillsId();
+        RepairDetailActivity_ detail = Robolectric.buildActivity(RepairDetailActivity_.class,
+                new Intent().putExtra("intent_Key_id", id)).setup().get();
+        waitUntil("the repair's details", () -> detail.progressAdapter.getCount() == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        // the property office has taken the ticket off meanwhile
+        List<JsonObject> repairs = ReflectionHelpers.getField(server.store(), "repairs");
+        repairs.removeIf(b -> id.equals(b.get("id").getAsString()));
+        detail.cancelBillButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitUntil("the failure shown and the progress gone", () -> "报修单不存在".equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void bookingAServiceNoLongerOfferedSaysSoInsteadOfCrashing() throws Exception {
         String phone = "13944440016";
         ownRoom(phone);
