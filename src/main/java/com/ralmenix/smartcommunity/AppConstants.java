@@ -31,13 +31,11 @@ public class AppConstants {
         String KEY_TOPIC = "TOPIC";
         String KEY_TYPE = "TYPE";
 
-        Map<String, Integer> TYPE_INDEX_MAP = new HashMap<>();
-    }
-
-    static {
-        ConfigKeys.TYPE_INDEX_MAP.put(ConfigKeys.KEY_THEME, 0);
-        ConfigKeys.TYPE_INDEX_MAP.put(ConfigKeys.KEY_TOPIC, 1);
-        ConfigKeys.TYPE_INDEX_MAP.put(ConfigKeys.KEY_TYPE, 2);
+        Map<String, Integer> TYPE_INDEX_MAP = new HashMap<String, Integer>() {{
+            put(KEY_THEME, 0);
+            put(KEY_TOPIC, 1);
+            put(KEY_TYPE, 2);
+        }};
     }
 
     public static final long SECOND_MILLIS = 1000;
