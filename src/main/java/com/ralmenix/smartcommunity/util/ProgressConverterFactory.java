@@ -15,14 +15,14 @@ import retrofit2.Retrofit;
 import retrofit2.http.Body;
 
 /**
- * Every request body parameter is replaced by the one body given here. The sink field is shared by
- * all requests built from this factory.
+ * Every request body parameter is replaced by the one body given here. The sink field holds the
+ * sink of the latest write.
  */
 public class ProgressConverterFactory extends Converter.Factory {
     final RequestBody body;
     final ProgressListener listener;
     /**
-     * Set by ProgressRequestBody on its first write and reused after that.
+     * Set by ProgressRequestBody on each write, around that write's sink.
      */
     BufferedSink sink;
     final String TAG = ProgressConverterFactory.class.getSimpleName();

@@ -38,11 +38,9 @@ class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapped sink is built on the first writeTo and kept on the factory. Later calls
-        // write through that first sink, and its byte count keeps accumulating.
-        if (converter.factory.sink == null) {
-            converter.factory.sink = Okio.buffer(wrapSink(sink));
-        }
+        // The wrapped sink is built on each writeTo around the sink of that request, so a retry
+        // sends the body again and counts its bytes from 0.
+        converter.factory.sink = Okio.buffer(wrapSink(sink));
         converter.factory.body.writeTo(converter.factory.sink);
         // Without this flush, bytes left in the buffer would not reach the delegate, and progress
         // would stop short of the total.
