@@ -94,23 +94,12 @@ public class BaiduRewardVideoListener implements RewardVideoAd.RewardVideoAdList
     }
 
     /**
-     * Reported like a video that is not ready, with code 107 wrapping inner code 110, so the
-     * channel fails at once instead of waiting for its timeout.
+     * Reported as a video error, so the channel fails at once instead of waiting for its timeout.
      */
     @Override
     public void d() {
         SdkLog.logDebugWithTag(BaiduRewardAdapter.getLogTag(controller), "onVideoDownloadFailed");
-        controller.callback.reportError(controller.adRequest.getChannelNumber(),
-                BaiduRewardAdapter.getPlacementId(controller),
-                controller.adRequest.getThirdAppId(),
-                controller.adRequest.getThirdAdsId(),
-                107,
-                ErrorMessageFormatter.formatErrorMessage(
-                        controller.adRequest.getChannelName(),
-                        controller.adRequest.getChannelNumber(),
-                        110,
-                        "onVideoDownloadFailed: video download failed"
-                ), true);
+        a("onVideoDownloadFailed: video download failed");
     }
 
     /**

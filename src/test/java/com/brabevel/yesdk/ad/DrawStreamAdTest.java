@@ -10,7 +10,6 @@ import com.brabevel.yesdk.business.YOUEAdConfig;
 import com.brabevel.yesdk.business.YOUEAdManager;
 import com.brabevel.yesdk.comm.holder.TTAdManagerHolder;
 import com.brabevel.yesdk.listener.StreamAdExpress;
-import com.brabevel.yesdk.listener.StreamAdInteractionListener;
 import com.brabevel.yesdk.listener.StreamAdListener;
 import com.brabevel.yesdk.utils.UESpUtils;
 
@@ -28,13 +27,8 @@ public class DrawStreamAdTest {
 
     @Test
     public void cachedPlatformWithoutItsIdStillLoadsTheAd() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        YOUEAdConfig config = new YOUEAdManager().appId("ye-app").appName("demo").build();
-        UESpUtils.INSTANCE.saveString(activity, UESpUtils.YOUE_ID, config.getAppId());
-        TTAdManagerHolder.INSTANCE.init(activity, config, "csj-app");
-        ShadowLooper.idleMainLooper();
         // An earlier answer cached the platform, but no id was kept for it.
-        UESpUtils.INSTANCE.saveInt(activity, UESpUtils.DRAW_STREAM_P, 1);
+        Activity activity = csjCached();
 
         List<String> events = new ArrayList<>();
         AdPlacement placement = new AdPlacement.Builder().setAdId("draw-1")
@@ -51,12 +45,7 @@ public class DrawStreamAdTest {
 
     @Test
     public void eachDrawAdReportsToTheListenerSetOnIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        YOUEAdConfig config = new YOUEAdManager().appId("ye-app").appName("demo").build();
-        UESpUtils.INSTANCE.saveString(activity, UESpUtils.YOUE_ID, config.getAppId());
-        TTAdManagerHolder.INSTANCE.init(activity, config, "csj-app");
-        ShadowLooper.idleMainLooper();
-        UESpUtils.INSTANCE.saveInt(activity, UESpUtils.DRAW_STREAM_P, 1);
+        Activity activity = csjCached();
         UESpUtils.INSTANCE.saveString(activity, UESpUtils.C_DRAW_STREAM_ID, "draw-1");
 
         List<StreamAdExpress> loaded = new ArrayList<>();
@@ -68,19 +57,17 @@ public class DrawStreamAdTest {
         });
         ShadowLooper.idleMainLooper();
 
-        List<String> events = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            final String name = "ad" + i;
-            loaded.get(i).setStreamAdInteractionListener(new StreamAdInteractionListener() {
-                @Override public void onAdClicked() { events.add(name + " clicked"); }
-                @Override public void onAdShow() { }
-                @Override public void onAdClosed() { }
-                @Override public void onRenderFailed(Integer code, String msg) { }
-                @Override public void onRenderSuccess() { }
-            });
-        }
-        loaded.get(0).getStreamView().performClick();
+        assertEquals(List.of("ad0 clicked"), StreamAdTest.clickFirstOfTwo(loaded));
+    }
 
-        assertEquals(List.of("ad0 clicked"), events);
+    /** An activity with the CSJ platform set up and cached as the draw feed's platform. */
+    private static Activity csjCached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YOUEAdConfig config = new YOUEAdManager().appId("ye-app").appName("demo").build();
+        UESpUtils.INSTANCE.saveString(activity, UESpUtils.YOUE_ID, config.getAppId());
+        TTAdManagerHolder.INSTANCE.init(activity, config, "csj-app");
+        ShadowLooper.idleMainLooper();
+        UESpUtils.INSTANCE.saveInt(activity, UESpUtils.DRAW_STREAM_P, 1);
+        return activity;
     }
 }

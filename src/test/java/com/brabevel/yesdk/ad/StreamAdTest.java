@@ -26,7 +26,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StreamAdTest {
 
-    /** Loads two feed ads from the cached platform, sets a listener on each and clicks the first. */
+    /** Loads two feed ads from the cached platform and clicks the first. */
     private List<String> clickFirstOfTwo(int platform, String idKey, String id) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YOUEAdConfig config = new YOUEAdManager().appId("ye-app").appName("demo").build();
@@ -45,7 +45,11 @@ public class StreamAdTest {
             @Override public void onAdLoaded(ArrayList<StreamAdExpress> ads) { loaded.addAll(ads); }
         });
         ShadowLooper.idleMainLooper();
+        return clickFirstOfTwo(loaded);
+    }
 
+    /** Sets a listener on each of two loaded feed ads and clicks the first. */
+    static List<String> clickFirstOfTwo(List<StreamAdExpress> loaded) {
         List<String> events = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             final String name = "ad" + i;

@@ -53,17 +53,22 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
         waitUntil("the terminal bound and the form closed", add::isFinishing);
     }
 
+    /** The details of the named device, opened by tapping it in the device list. */
+    private IntelligentDeviceDetailActivity detailsFromTheList(String name) throws Exception {
+        IntelligentDeviceActivity list = Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get();
+        listedAs(list, name).getView(0, null, list.deviceList).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertNotNull(details);
+        return Robolectric.buildActivity(IntelligentDeviceDetailActivity.class, details).setup().get();
+    }
+
     @Test
     public void scannedTerminalIsAddedThenRenamedFromTheList() throws Exception {
         String serial = ownRoom("13944440007");
         // A scanned 32-character device code: model HL05 at 8..11 is a multimedia terminal (subtype 2).
         addScannedTerminal(serial, "4A0C11D2HL050000000000000000A001", "2", "客厅终端");
 
-        IntelligentDeviceActivity list = Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get();
-        listedAs(list, "客厅终端").getView(0, null, list.deviceList).performClick();
-        Intent details = shadowOf(list).getNextStartedActivity();
-        assertNotNull(details);
-        IntelligentDeviceDetailActivity detail = Robolectric.buildActivity(IntelligentDeviceDetailActivity.class, details).setup().get();
+        IntelligentDeviceDetailActivity detail = detailsFromTheList("客厅终端");
         ((EditText) detail.findViewById(R.id.tv_intelligent_device_detail_name)).setText("卧室终端");
         shadowOf(detail).clickMenuItem(R.id.hori_menu_just_text);
         waitUntil("the new name saved and the details closed", detail::isFinishing);
@@ -83,10 +88,7 @@ public class IntelligentDeviceTest extends Ui2TestSupport {
     public void aWeChatPhotoFrameShowsItsTypeInItsDetails() throws Exception {
         String serial = ownRoom("13944440032");
         addScannedTerminal(serial, "4A0C11D3", "3", "相框");
-        IntelligentDeviceActivity list = Robolectric.buildActivity(IntelligentDeviceActivity.class).setup().get();
-        listedAs(list, "相框").getView(0, null, list.deviceList).performClick();
-        IntelligentDeviceDetailActivity detail = Robolectric.buildActivity(IntelligentDeviceDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        IntelligentDeviceDetailActivity detail = detailsFromTheList("相框");
         assertEquals("微信相框", ((TextView) detail.findViewById(R.id.tv_intelligent_device_detail_type)).getText().toString());
     }
 }

@@ -72,10 +72,7 @@ public class RepairFilingTest extends Ui2TestSupport {
     @Test
     public void repairDetailsShowWhenItsStepWasHandledToTheSecond() throws Exception {
         String phone = "13944440019";
-        String serial = ownRoom(phone);
-        String free = await(uums.queryPropertyServices()).getFreeServiceList().get(0).getId();
-        String id = await(uums.addRepairsBill("9栋", "业主", phone, serial, "水管漏水", new ArrayList<FileListUnit>(),
-                "翠苑物业", "0", "0", free, "公共设施报修", "2030-01-01")).getBillsId();
+        String id = fileFreeRepair(phone, "水管漏水");
         String handled = await(uums.queryRepairBillsInfo(id)).getDetail().getScheduleList().get(0).getHandleTime();
 
         RepairDetailActivity_ detail = Robolectric.buildActivity(RepairDetailActivity_.class,
@@ -86,13 +83,18 @@ public class RepairFilingTest extends Ui2TestSupport {
         assertEquals(handled, ((TextView) step.findViewById(R.id.tv_handle_time)).getText().toString());
     }
 
+    /** A free repair filed straight with the server for the user's own room; gives its id. */
+    private String fileFreeRepair(String phone, String remark) throws Exception {
+        String serial = ownRoom(phone);
+        String free = await(uums.queryPropertyServices()).getFreeServiceList().get(0).getId();
+        return await(uums.addRepairsBill("9栋", "业主", phone, serial, remark, new ArrayList<FileListUnit>(),
+                "翠苑物业", "0", "0", free, "公共设施报修", "2030-01-01")).getBillsId();
+    }
+
     @Test
     public void cancellingARepairTheServerNoLongerHasTakesTheProgressAway() throws Exception {
         String phone = "13944440033";
-        String serial = ownRoom(phone);
-        String free = await(uums.queryPropertyServices()).getFreeServiceList().get(0).getId();
-        String id = await(uums.addRepairsBill("9栋", "业主", phone, serial, "门锁坏了", new ArrayList<FileListUnit>(),
-                "翠苑物业", "0", "0", free, "公共设施报修", "2030-01-01")).getBillsId();
+        String id = fileFreeRepair(phone, "门锁坏了");
         RepairDetailActivity_ detail = Robolectric.buildActivity(RepairDetailActivity_.class,
                 new Intent().putExtra("intent_Key_id", id)).setup().get();
         waitUntil("the repair's details", () -> detail.progressAdapter.getCount() == 1
