@@ -107,8 +107,8 @@ class RewardVideoAd {
      */
     @Deprecated("")
     fun setDownloadConfirmListener(downloadListener: UEDownloadConfirmListener) {
-        // Throws if called before loadRewardVideo or after destroy, since mHolder is null then.
-        val holder = mHolder!!
+        // Ignored if called before loadRewardVideo or after destroy, since mHolder is null then.
+        val holder = mHolder ?: return
         if(holder::mTXReward.isInitialized){
             mHolder?.mTXReward?.setDownloadConfirmListener(downloadListener)
         }

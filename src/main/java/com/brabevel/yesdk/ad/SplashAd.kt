@@ -466,7 +466,7 @@ class SplashAd {
     //涉及到gsplash
     @Deprecated("deprecated")
     fun setDownloadConfirmListener(downloadListener: UEDownloadConfirmListener) {
-        val holder = mHolder!!
+        val holder = mHolder ?: return
         if (holder::mGSplash.isInitialized()) {
             mHolder?.mGSplash?.setDownloadConfirmListener(downloadListener)
         }

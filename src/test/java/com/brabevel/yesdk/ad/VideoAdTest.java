@@ -75,4 +75,11 @@ public class VideoAdTest {
 
         assertEquals(List.of("loaded", "show"), events);
     }
+
+    /** A host may set the download confirm listener before it loads an ad; that is ignored, not a crash. */
+    @Test
+    public void downloadConfirmListenerSetBeforeLoadIsIgnored() {
+        new SplashAd().setDownloadConfirmListener((context, callback) -> { });
+        new RewardVideoAd().setDownloadConfirmListener((context, callback) -> { });
+    }
 }
