@@ -24,7 +24,7 @@ public class SearchArticlePresenter implements SpecialSubjectContract.Presenter 
     /** 页面容量 */
     final int PAGE_SIZE = 15;
     /** 当前页码，从1开始 */
-    private int pageNum = FIRST_PAGE;
+    int pageNum = FIRST_PAGE;
     /** 搜索关键词 */
     private String keyword;
 

@@ -38,10 +38,12 @@ class SearchArticleSubscriber extends HttpResultSubscriber<SearchSpecialSubjectR
 
     @Override
     protected void onError(RetrofitException re) {
-        // Loading is also hidden on error, so the indicator does not stay up.
+        // Loading is also hidden on error, so the indicator does not stay up. The page number
+        // steps back, so the next load asks for the failed page again.
         super.onError(re);
         presenter.view.showMessage(re.getMessage());
         presenter.view.onFinish();
+        presenter.pageNum--;
     }
 
 }

@@ -59,10 +59,11 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
     AllCirclesAdapter communityAdapter;
 
     /**
-     * 1-based page number sent to getAllCommonitys. onLoadMore raises it before each request, and
-     * initViews and a login change set it back to 1 before reloading.
+     * 1-based page number sent to getAllCommonitys. onLoadMore raises it before each request, a
+     * failed request steps it back, and initViews and a login change set it back to 1 before
+     * reloading.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private final int pageSize = 10;
 
     private View rootView;
@@ -254,13 +255,13 @@ public class FindCircleFragment extends LazyFragment implements CircleListAdapte
         // The adapter's empty text serves as the loading hint until onCommunitiesLoaded replaces
         // it.
         showMessage("正在加载中...");
-        // Success goes to onCommunitiesLoaded on the UI thread. Failures pass through
-        // REQUEST_FAILED_CONTINUATION before the fragment's own handler.
-        MerchantApp.getInstance().getUums()
+        // Success goes to onCommunitiesLoaded on the UI thread. A failure reaches
+        // REQUEST_FAILED_CONTINUATION and then the fragment's own handler.
+        Task<Void> loaded = MerchantApp.getInstance().getUums()
                 .getAllCommonitys(areaSeiral, pageIndex, pageSize)
-                .onSuccess(new FindCircleCommunityListContinuation(this), Task.UI_THREAD_EXECUTOR)
-                .continueWith(UUMS.REQUEST_FAILED_CONTINUATION)
-                .continueWith(new FindCircleLoadFailContinuation(this));
+                .onSuccess(new FindCircleCommunityListContinuation(this), Task.UI_THREAD_EXECUTOR);
+        loaded.continueWith(UUMS.REQUEST_FAILED_CONTINUATION);
+        loaded.continueWith(new FindCircleLoadFailContinuation(this));
     }
 
     //全部圈子成功回调

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.model.bean.MBlog;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2_;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,5 +72,43 @@ public class CirclePostTest extends Ui3TestSupport {
         Intent comments = shadowOf(detail).getNextStartedActivity();
         assertEquals(WebActivity2_.class.getName(), comments.getComponent().getClassName());
         assertTrue(comments.getStringExtra("url").contains("commentList.html?id=" + post.topicId));
+    }
+
+    /** the list's last row: 查看更多 while more pages are to come */
+    private static TextView more(ListView list) {
+        return (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    @Test
+    public void aPageOfAllCirclesThatFailedToLoadIsAskedForAgainByTheNextTapOnMore() throws Exception {
+        signIn("13955550202");
+        selectCommunity();
+        // sixteen circles in the community: a page of ten, then one of six
+        List<JsonObject> circles = ReflectionHelpers.getField(server.store(), "circles");
+        int before = circles.size();
+        int port = server.port();
+        try {
+            for (int i = 0; i < 15; i++) {
+                JsonObject circle = circles.get(0).deepCopy();
+                circle.addProperty("id", "CRUN" + i);
+                circle.addProperty("areaSerial", LoginSession.currentAddress.getAreaSerial());
+                circles.add(circle);
+            }
+            // the circle tab of 找邻居
+            FragmentActivity find = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FindCircleFragment_ all = new FindCircleFragment_();
+            find.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
+            waitFor("the first page", () -> all.communities.size() == 10);
+
+            // the server is out of reach while the list asks for the next page
+            server.stop();
+            more(all.listView).performClick();
+            waitFor("the list offering more again", () -> "查看更多".equals(more(all.listView).getText().toString()));
+            server.start(port);
+            more(all.listView).performClick();
+            waitFor("the second page", () -> all.communities.size() == 16);
+        } finally {
+            circles.subList(before, circles.size()).clear();
+        }
     }
 }
