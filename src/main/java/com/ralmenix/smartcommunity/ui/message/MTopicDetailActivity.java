@@ -212,6 +212,12 @@ public class MTopicDetailActivity extends BaseInjectActivity implements XListVie
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UploadTaskManager.removeListener(zanKey, taskListener);
+    }
+
+    @Override
     public void onRefresh() {
         loadData(false, false);
     }

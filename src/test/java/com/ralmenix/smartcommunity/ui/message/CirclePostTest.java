@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,16 +18,19 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.model.bean.MBlog;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
 import com.ralmenix.smartcommunity.ui.mall.WebActivity2_;
+import com.ralmenix.smartcommunity.util.task.UploadTaskManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // the circle header, topics and tabs above the posts fit on the screen
@@ -109,6 +113,22 @@ public class CirclePostTest extends Ui3TestSupport {
             waitFor("the second page", () -> all.communities.size() == 16);
         } finally {
             circles.subList(before, circles.size()).clear();
+        }
+    }
+
+    @Test
+    public void aClosedTopicPageNoLongerFollowsTheCirclesPostUploads() throws Exception {
+        signIn("13955550203");
+        JsonObject shown = ReflectionHelpers.<List<JsonObject>>getField(server.store(), "topics").get(0);
+        Intent open = new Intent().putExtra("id", shown.get("id").getAsString())
+                .putExtra("circleId", shown.get("communityId").getAsString());
+        ActivityController<MTopicDetailActivity_> topic = Robolectric.buildActivity(MTopicDetailActivity_.class, open).setup();
+        Object listener = ReflectionHelpers.getField(topic.get(), "taskListener");
+        topic.pause().stop().destroy();
+        // the upload manager keeps no listener of the closed page, so it holds and updates it no more
+        Map<String, List<?>> listeners = ReflectionHelpers.getStaticField(UploadTaskManager.class, "listeners");
+        for (List<?> list : listeners.values()) {
+            assertFalse(list.contains(listener));
         }
     }
 }
