@@ -1,6 +1,7 @@
 package com.ralmenix.vdoortr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,16 @@ public class WorkflowTest {
         waitFor(() -> !events.isEmpty());
         assertEquals(3, (int) events.get(0));
         assertTrue(DatabaseManager.getInstance().getLocks().isEmpty());
+    }
+
+    @Test
+    public void aConfigurationThatCannotBeParsedFailsTheConfigurationStep() {
+        // the platform writes the name into the document as it is, so the "&" breaks the XML
+        platform.addDoor("8002", "Smith & Sons", "A1", "Garden", "1");
+        DatabaseManager.getInstance().updateUser(new User("13800000000", "secret"));
+        WorkflowManager.getInstance().start((type, code, message) -> events.add(type));
+        waitFor(() -> events.contains(4));
+        assertFalse(events.contains(2));
     }
 
     @Test

@@ -583,7 +583,7 @@ public class ConfigManager implements AuthApi {
     /**
      * Empty input is only logged: no state changes and the listener is not told. If an exception
      * occurs, the loop stops before END_DOCUMENT, so applyConfig never runs and the listener is
-     * not notified.
+     * told of the failure instead.
      */
     final void parseConfigXml(String xml) {
         if (TextUtils.isEmpty(xml)) {
@@ -636,6 +636,7 @@ public class ConfigManager implements AuthApi {
             } catch (Exception e) {
                 this.parsing = true;
                 e.printStackTrace();
+                this.reportError(e, "8800", "xml解析错误");
             }
 
         }
