@@ -399,10 +399,11 @@ public class MallMapActivity extends BaseInjectActivity implements BaiduMap.OnMa
         String address = reverseGeoCodeResult.getAddress();
         DebugLog.debug(TAG, "GetReverseGeoCodeResult=" + address);
         // The city is the text between the province and city suffixes. For example, "广东省广州市天河区"
-        // splits into "广东" and "广州市天河区", then into "广州" and "天河区", giving "广州". An address without
-        // both suffixes takes the else branch.
-        if (!TextUtils.isEmpty(address) && address.contains("省") && address.contains("市")) {
-            String[] strings = address.split("省");
+        // splits into "广东" and "广州市天河区", then into "广州" and "天河区", giving "广州". A municipality such as
+        // "北京市朝阳区" has no province, so its whole address is split at "市", giving "北京". An address
+        // without the city suffix takes the else branch.
+        if (!TextUtils.isEmpty(address) && address.contains("市")) {
+            String[] strings = address.contains("省") ? address.split("省") : new String[]{"", address};
             // A part count other than two only shows a toast; parsing still goes on with the parts
             // it has.
             if (strings.length != 2) {

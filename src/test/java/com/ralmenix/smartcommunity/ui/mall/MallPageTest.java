@@ -22,6 +22,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
@@ -29,8 +31,11 @@ import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.RepairComplaintHelper;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
 import com.ralmenix.smartcommunity.db.ServerConfigDAO;
+import com.ralmenix.smartcommunity.model.bean.CoordinatesBean;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui3TestSupport;
+import com.ralmenix.smartcommunity.ui.common.MallMapActivity;
+import com.ralmenix.smartcommunity.ui.common.MallMapActivity_;
 import com.ralmenix.smartcommunity.ui.widget.dialog.SelectionDialog;
 import com.ralmenix.smartcommunity.util.LocationRequest;
 import com.ralmenix.smartcommunity.util.ModelHolders;
@@ -248,6 +253,24 @@ public class MallPageTest extends Ui3TestSupport {
         } finally {
             controller.destroy();
         }
+    }
+
+    @Test
+    public void theShopMapFindsTheCityOfAMunicipalityAndSearchesItsBusRoute() throws Exception {
+        signIn("13955550731");
+        MallMapActivity_ map = Robolectric.buildActivity(MallMapActivity_.class, new Intent(MerchantApp.getInstance(),
+                MallMapActivity_.class).putExtra(MallMapActivity.EXTRA_COORDINATES,
+                new CoordinatesBean("华联超市", "北京市朝阳区建国路88号", 39.91, 116.47))).setup().get();
+        BDLocation here = new BDLocation();
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        map.locationListener.onReceiveLocation(here);
+        // Baidu's address of the fix: a municipality's has no province
+        ReverseGeoCodeResult found = new ReverseGeoCodeResult();
+        ReflectionHelpers.setField(found, "address", "北京市朝阳区建国路");
+        map.onGetReverseGeoCodeResult(found);
+        TextView bus = (TextView) map.findViewById(R.id.btn_bus);
+        waitFor("the bus route", () -> bus.getText().toString().endsWith("分钟"));
     }
 
     @Test
