@@ -9,15 +9,18 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.iss.codecengin.CodecEngin;
 import com.iss.vdoorservice.activity.NotifyActivity;
 import com.iss.vdoorservice.manager.CallManager;
+import com.iss.vdoorservice.manager.ConfigManager;
 import com.iss.vdoorservice.manager.MainManager;
 import com.iss.vdoorservice.manager.MediaManager;
 import com.iss.vdoorservice.service.MainService;
 import com.iss.vdoorservice.util.UDPMessageManager;
+import com.iss.vdoorservice.wrapper.Tr069MsgWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,10 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -163,6 +170,28 @@ public class MainServiceTest {
         assertEquals(DataSource.toDataSource(MediaManager.doorRingToneDir + "doorbell.wav"), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
         MediaManager.getInstance().callStopRingtone();
+    }
+
+    @Test
+    public void anAnswerCutOffByTheReadTimeoutIsReportedAsAFailure() throws Exception {
+        // the platform sends the head of its answer, then nothing more for longer than the read timeout
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = stalled.accept()) {
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n<message>\n"
+                            + "<msgType>ConfigInformResponse</msgType><faultCode>0</faultCode>\n").getBytes(StandardCharsets.UTF_8));
+                    Thread.sleep(3000);
+                } catch (Exception e) {
+                    // the test has ended
+                }
+            }).start();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString(ConfigManager.DMP_SERVER_ADDRESS, "http://127.0.0.1:" + stalled.getLocalPort() + "/").commit();
+            Tr069MsgWrapper.getInstantce(app).getConfigRequest("1");
+        }
+        Intent result = shadowOf(app).getBroadcastIntents().stream()
+                .filter(intent -> "action.get.config.result".equals(intent.getAction())).findFirst().get();
+        assertEquals("1", result.getStringExtra("code"));
     }
 
     private void startService() {

@@ -313,10 +313,10 @@ public class HttpMsgWrapper {
 	}
 	
 	/**
-	 * Uses the platform default charset and rejoins lines with "\n", adding a trailing one. On a
-	 * read error it returns whatever was read so far, and the stream is always closed.
+	 * Uses the platform default charset and rejoins lines with "\n", adding a trailing one. A read
+	 * error, such as the read timeout, is thrown on to post, and the stream is always closed.
 	 */
-	private String convertStreamToString(InputStream is) {
+	private String convertStreamToString(InputStream is) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
@@ -327,6 +327,7 @@ public class HttpMsgWrapper {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Logger.debug(TAG, e.toString());
+			throw e;
 		}finally{
 			try {
 				is.close();
