@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -30,11 +31,13 @@ import com.ralmenix.smartcommunity.db.ChatRoomContactProvider;
 import com.ralmenix.smartcommunity.db.ContactProvider;
 import com.ralmenix.smartcommunity.db.SystemMessageProvider;
 import com.ralmenix.smartcommunity.model.ServerConfigManager;
+import com.ralmenix.smartcommunity.model.bean.HomeMessageModel;
 import com.ralmenix.smartcommunity.receiver.TalkbackReceiver;
 import com.ralmenix.smartcommunity.service.MainService;
 import com.ralmenix.smartcommunity.service.XMPPService;
 import com.ralmenix.smartcommunity.ui.homepage.MessageGroupActivity_;
 import com.ralmenix.smartcommunity.ui.message.FriendListActivity;
+import com.ralmenix.smartcommunity.ui.message.MessageHomeActivity_;
 import com.ralmenix.smartcommunity.ui.mycircle.AcceptFriendActivity_;
 import com.ralmenix.smartcommunity.ui.mycircle.AddFriendActivity;
 import com.ralmenix.smartcommunity.ui.mycircle.ChatActivity;
@@ -232,6 +235,37 @@ public class XmppChatTest extends BackendTestSupport {
                 .putExtra("number", neighbourAccount).putExtra("type", 2).putExtra("direction", 0));
         waitFor("the call logged", () -> chats(neighbourJid).size() == 1);
         assertEquals("[0/0/音频未接通]", chats(neighbourJid).toString());
+    }
+
+    @Test
+    public void deletingAChatOnTheMessagesPageListsTheOtherChatOnce() throws Exception {
+        // calls with two neighbours end, each logged in its chat
+        String second = server.store().addUser("13955550399", "pw13955550399").get("userAccount").getAsString();
+        for (String number : new String[]{neighbourAccount, second}) {
+            app.sendBroadcast(new Intent(TalkbackReceiver.ACTION_IM_CALL_END).putExtra("package", app.getPackageName())
+                    .putExtra("number", number).putExtra("type", 2).putExtra("direction", 0));
+        }
+        waitFor("both calls logged", () -> count(ContactProvider.CONTENT_URI, "last_date is not null") == 2);
+        // both are the user's friends, as the roster stores them
+        ContentValues friend = new ContentValues();
+        friend.put("is_chatroom", 0);
+        app.getContentResolver().update(ContactProvider.CONTENT_URI, friend, null, null);
+        ListView list = (ListView) Robolectric.buildActivity(MessageHomeActivity_.class).setup().get().findViewById(R.id.lv_message_home_list);
+        waitFor("both chats listed", () -> chatRows(list) == 2);
+
+        // a long press on the first chat, and the deletion confirmed
+        list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(1, chatRows(list));
+    }
+
+    private static int chatRows(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            n += row instanceof HomeMessageModel && ((HomeMessageModel) row).getType() == 0 ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

@@ -34,7 +34,6 @@ class MessageDeleteConfirmListener implements DialogInterface.OnClickListener {
         } else if (model.getType() == 0) {
             MessageSupportHelper.showChatMessage(fragment.getActivity(), model.getId());
             fragment.loadSystemMessages();
-            fragment.addAndRefresh(fragment.systemMessages);
             dialog.dismiss();
         } else if (model.getType() == 1
                 || model.getType() == 2
