@@ -318,8 +318,11 @@ public class RefundActivity extends BaseInjectActivity implements AdapterView.On
 
     @Override
     protected void onDestroy() {
-        // 删除缓存文件夹的所有文件
-        FileCache.getInstance().deleteRecursive(tempImageFile);
+        // 删除缓存文件夹的所有文件, unless the activity is recreated with the saved list that still
+        // points to them.
+        if (!isChangingConfigurations()) {
+            FileCache.getInstance().deleteRecursive(tempImageFile);
+        }
         // Dismissed here so a confirm dialog still showing is not leaked with the destroyed
         // window.
         BaseActivity.dismissCustomDialog(confirmDialog);

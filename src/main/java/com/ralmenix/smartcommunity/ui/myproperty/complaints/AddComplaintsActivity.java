@@ -169,10 +169,13 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
 
     @Override
     protected void onDestroy() {
-        // This removes the compressed pictures and recordings kept in the temporary folders, and
-        // dismisses any open removal dialog so it does not outlive the window.
-        FileCache.getInstance().deleteRecursive(tempImageDir);
-        FileCache.getInstance().deleteRecursive(tempVoiceDir);
+        // This removes the compressed pictures and recordings kept in the temporary folders, unless
+        // the activity is recreated with the saved lists that still point to them, and dismisses
+        // any open removal dialog so it does not outlive the window.
+        if (!isChangingConfigurations()) {
+            FileCache.getInstance().deleteRecursive(tempImageDir);
+            FileCache.getInstance().deleteRecursive(tempVoiceDir);
+        }
         BaseActivity.dismissCustomDialog(confirmDialog);
         super.onDestroy();
     }
@@ -204,7 +207,7 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
                                 getString(R.string.voice_forbidden_btntxt));
                     } else {
                         // Each recording gets a random name inside the temporary voice folder.
-                        // onDestroy deletes that folder.
+                        // onDestroy deletes that folder when the screen closes for good.
                         File tempVoice = new File(tempVoiceDir.getAbsoluteFile(), UUID.randomUUID().toString() + ".amr");
                         DebugLog.verbose(TAG, "音频文件tempVoice路径：" + tempVoice.getAbsolutePath());
                         GetAudioActivity.launch(this, tempVoice.getAbsolutePath());

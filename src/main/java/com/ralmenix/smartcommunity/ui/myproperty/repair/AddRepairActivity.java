@@ -242,9 +242,12 @@ public class AddRepairActivity extends BaseInjectActivity implements AdapterView
 
     @Override
     protected void onDestroy() {
-        // Removes the temporary voice and image cache folders set up in afterViews.
-        FileCache.getInstance().deleteRecursive(tempImageFile);
-        FileCache.getInstance().deleteRecursive(tempVoiceFile);
+        // Removes the temporary voice and image cache folders set up in afterViews, unless the
+        // activity is recreated with the intent's lists that still point into them.
+        if (!isChangingConfigurations()) {
+            FileCache.getInstance().deleteRecursive(tempImageFile);
+            FileCache.getInstance().deleteRecursive(tempVoiceFile);
+        }
         super.onDestroy();
     }
 

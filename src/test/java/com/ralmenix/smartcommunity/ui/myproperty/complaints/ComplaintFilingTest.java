@@ -1,18 +1,25 @@
 package com.ralmenix.smartcommunity.ui.myproperty.complaints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
+import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintBillsUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintFilingTest extends Ui2TestSupport {
@@ -35,5 +42,19 @@ public class ComplaintFilingTest extends Ui2TestSupport {
         ComplaintsDetailActivity_ detail = Robolectric.buildActivity(ComplaintsDetailActivity_.class, follow).setup().get();
         waitUntil("the complaint's details", () -> "楼下夜里施工太吵".equals(detail.tvComplaintRemark.getText().toString()));
         draw(detail.progressStep); // its steps, with their icons
+    }
+
+    @Test
+    public void aRecordingAddedBeforeTheScreenTurnsIsStillThereAfter() throws Exception {
+        ownRoom("13944440046");
+        ActivityController<AddComplaintsActivity_> screen = Robolectric.buildActivity(AddComplaintsActivity_.class).setup();
+        File voice = new File(screen.get().tempVoiceDir, "voice.amr");
+        Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        screen.get().onActivityResult(GetAudioActivity.REQUEST_CODE_RECORD, Activity.RESULT_OK,
+                new Intent().putExtra("key_path", voice.getAbsolutePath()).putExtra("key_len", 3));
+
+        AddComplaintsActivity_ turned = screen.recreate().get();
+        assertEquals(voice.getAbsolutePath(), turned.voiceList.get(0).getFileUrl());
+        assertTrue(voice.exists());
     }
 }
