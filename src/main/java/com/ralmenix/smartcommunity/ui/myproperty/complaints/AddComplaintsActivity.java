@@ -516,9 +516,9 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             // A responseCode of 1 counts as success. Any other code, or an empty result list,
             // posts MSG_UPLOAD_FAILED with a "reason" string instead of advancing the chain.
             if (responseCode == 1) {
-                --uploadingCount;
                 ImagesUploadResult result = GsonUtil.fromJson(message, ImagesUploadResult.class);
                 if (result.getList() != null && result.getList().size() > 0) {
+                    --uploadingCount;
                     ImagesUploadResult.ImageUpload imageUpload = result.getList().get(0);
                     FileListUnit fileListUnit = new FileListUnit();
                     String imagePath = imageUpload.getO_path();
@@ -666,10 +666,10 @@ public class AddComplaintsActivity extends BaseInjectActivity implements Adapter
             DebugLog.debug(TAG, "fileKey=" + fileKey + "\nresponseCode=" + responseCode + "\nmessage=" + message);
             Bundle data = new Bundle();
             if (responseCode == 1) {
-                --uploadingCount;
                 DebugLog.verbose(TAG, "还有" + uploadingCount + "待上传");
                 FilesUploadResult result = GsonUtil.fromJson(message, FilesUploadResult.class);
                 if (result.getList() != null && result.getList().size() > 0) {
+                    --uploadingCount;
                     FilesUploadResult.FilesUpload filesUpload = result.getList().get(0);
                     FileListUnit fileListUnit = new FileListUnit();
                     String voicePath = filesUpload.getPath();
