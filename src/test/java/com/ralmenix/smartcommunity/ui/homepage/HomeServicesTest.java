@@ -12,9 +12,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.model.bean.EnjoyLifeNavigationChildModel;
+import com.ralmenix.smartcommunity.model.bean.FillUiData;
+import com.ralmenix.smartcommunity.model.bean.MIndexCircle;
 import com.ralmenix.smartcommunity.ui.UrgentLog.UrgentLogActivity;
 import com.ralmenix.smartcommunity.ui.homepage.property.PropertyActivity_;
 import com.ralmenix.smartcommunity.ui.homepage.visitor.VisitorRecordsActivity_;
@@ -24,15 +27,21 @@ import com.ralmenix.smartcommunity.ui.login.LoginTest;
 import com.ralmenix.smartcommunity.ui.personalcenter.NoDisturbingActivity_;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity;
 import com.ralmenix.smartcommunity.ui.registerdoorguard.SelectCommunityActivity_;
+import com.ralmenix.smartcommunity.util.ModelHolders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The community's services on the home page, each opening its screen for the signed-in user.
@@ -106,6 +115,33 @@ public class HomeServicesTest extends OwnerTestSupport {
         int row = indexOf(list.getAdapter(), "翠苑小区");
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         assertEquals(MainActivity_.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void circlesFoundWhenTheLoginSucceedsTakeThePlaceOfTheNoCirclesRow() throws Exception {
+        ownerLogsIn("13944440027");
+        List<JsonObject> circles = ReflectionHelpers.getField(server.store(), "circles");
+        List<JsonObject> kept = new ArrayList<>(circles);
+        circles.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.index_pull_list);
+        assertTrue(LoginTest.waitFor(() -> rowOf(list, FillUiData.EMPTY) >= 0));
+
+        // the community's circles are back when the login in the background succeeds
+        circles.addAll(kept);
+        EventBus.getDefault().post(new ModelHolders.LoginSuccessEvent());
+        assertTrue(LoginTest.waitFor(() -> rowOf(list, MIndexCircle.class) >= 0 && rowOf(list, FillUiData.EMPTY) < 0));
+    }
+
+    /** Row of the list holding that item, or an item of that class, or -1. */
+    private static int rowOf(ListView list, Object item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row == item || row != null && row.getClass() == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void newUserLogsIn(String phone) throws Exception {

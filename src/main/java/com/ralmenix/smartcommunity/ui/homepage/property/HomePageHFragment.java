@@ -770,7 +770,8 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
     }
 
     /**
-     * The circle row is replaced at the index of the old one, so the other rows keep their order.
+     * The circle row, or the empty placeholder that stands in its place, is replaced at the index
+     * of the old one, so the other rows keep their order.
      */
     private void refreshMyCircles() {
         if (!VdoorManager.hasSelectedCommunity()) {
@@ -784,7 +785,7 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                     List<Object> datas = adapter.getItems();
                     int position = -1;
                     for (int i = 0; i < datas.size(); i++) {
-                        if (datas.get(i) instanceof MIndexCircle) {
+                        if (datas.get(i) instanceof MIndexCircle || datas.get(i) == FillUiData.EMPTY) {
                             position = i;
                             break;
                         }
@@ -797,6 +798,8 @@ public class HomePageHFragment extends LazyFragment implements XListView.XListVi
                         MIndexCircle item = new MIndexCircle();
                         item.datas = pageCache.getMyCircles();
                         datas.add(position, item);
+                    } else if (position != -1) {
+                        datas.add(position, FillUiData.EMPTY);
                     }
                     adapter.notifyDataSetChanged();
                     return null;
