@@ -15,18 +15,30 @@ import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.config.LoginSession;
 import com.ralmenix.smartcommunity.controller.VdoorManager;
+import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.model.bean.LoginUser;
 import com.ralmenix.smartcommunity.ui.widget.dialog.GetGraphicsRandomCodeDialog;
 import com.ralmenix.smartcommunity.uums.response.LoginResponseJson;
 import com.ralmenix.smartcommunity.util.PreferenceUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 /**
  * Screens of the personal centre, property and door guard against the backend replacement: a
@@ -89,6 +101,50 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
         dialog.findViewById(R.id.btn_confirm).performClick();
         waitUntil("the SMS code sent to " + key, () -> server.store().smsCode(key) != null
                 && !server.store().smsCode(key).equals(before));
+    }
+
+    /**
+     * Adds two photos on the device, first.jpg and second.jpg, to the list, and starts a file
+     * server, set as the app's, that lists no stored file for the first and stores the second half
+     * a second after that answer; counts its answers. The caller stops it.
+     */
+    protected static HttpServer fileServerTurningDownFirstOfTwoPhotos(List<FileListUnit> photos, AtomicInteger answered) throws Exception {
+        for (String name : new String[]{"first.jpg", "second.jpg"}) {
+            File file = new File(MerchantApp.getInstance().getFilesDir(), name);
+            ImageIO.write(new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg", file);
+            FileListUnit photo = new FileListUnit();
+            photo.setType(1);
+            photo.setLocal(2);
+            photo.setFileUrl(file.getAbsolutePath());
+            photos.add(photo);
+        }
+        CountDownLatch firstAnswered = new CountDownLatch(1);
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            String reply = "{\"result\":\"0\",\"list\":[]}";
+            try {
+                if (body.contains("filename=\"first.jpg\"")) {
+                    firstAnswered.countDown();
+                } else {
+                    firstAnswered.await(10, TimeUnit.SECONDS);
+                    // the app reads the first answer before this one arrives
+                    Thread.sleep(500);
+                    reply = "{\"result\":\"0\",\"list\":[{\"o_path\":\"http://127.0.0.1/files/second.jpg\"}]}";
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] data = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, data.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data);
+            }
+            answered.incrementAndGet();
+        });
+        files.start();
+        PreferenceUtil.putString(MerchantApp.getInstance(), "fileServerUrl", "http://127.0.0.1:" + files.getAddress().getPort());
+        return files;
     }
 
     /**

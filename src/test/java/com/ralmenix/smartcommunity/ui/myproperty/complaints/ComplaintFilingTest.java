@@ -1,6 +1,7 @@
 package com.ralmenix.smartcommunity.ui.myproperty.complaints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,18 +9,25 @@ import android.content.Intent;
 
 import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
+import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
 import com.ralmenix.smartcommunity.ui.myproperty.GetAudioActivity;
 import com.ralmenix.smartcommunity.uums.response.QueryComplaintBillsUnit;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintFilingTest extends Ui2TestSupport {
@@ -56,5 +64,33 @@ public class ComplaintFilingTest extends Ui2TestSupport {
         AddComplaintsActivity_ turned = screen.recreate().get();
         assertEquals(voice.getAbsolutePath(), turned.voiceList.get(0).getFileUrl());
         assertTrue(voice.exists());
+    }
+
+    @Test
+    public void aPhotoTheFileServerTurnsDownStopsTheComplaintThoughALaterPhotoIsStored() throws Exception {
+        ownRoom("13944440047");
+        AddComplaintsActivity_ add = Robolectric.buildActivity(AddComplaintsActivity_.class).setup().get();
+        add.descriptionEdit.setText("楼道堆满杂物");
+        // two photos come with it, ahead of the add cell; the file server lists no stored file for
+        // the first, then stores the second
+        ArrayList<FileListUnit> photos = new ArrayList<>();
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer files = fileServerTurningDownFirstOfTwoPhotos(photos, answered);
+        add.pictureList.addAll(0, photos);
+        try {
+            add.submitButton.performClick();
+            waitUntil("both photos answered and the failure shown", () -> answered.get() == 2
+                    && "上传失败，\n请检查网络再试!".equals(ShadowToast.getTextOfLatestToast()));
+            // time for a complaint that would follow the second photo
+            for (int i = 0; i < 75; i++) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+        } finally {
+            files.stop(0);
+        }
+        assertEquals(0, await(uums.queryComplaintBills(10, 1, "", "", "", "", "")).getTotalCount());
+        assertFalse(add.isFinishing());
+        assertTrue(add.submitButton.isEnabled());
     }
 }

@@ -12,11 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ralmenix.smartcommunity.MerchantApp;
 import com.ralmenix.smartcommunity.R;
 import com.ralmenix.smartcommunity.model.bean.FileListUnit;
 import com.ralmenix.smartcommunity.ui.Ui2TestSupport;
-import com.ralmenix.smartcommunity.util.PreferenceUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -28,18 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepairFilingTest extends Ui2TestSupport {
@@ -131,48 +121,13 @@ public class RepairFilingTest extends Ui2TestSupport {
         String phone = "13944440017";
         ownRoom(phone);
         Intent booked = bookFreeRepair(phone, "窗户玻璃碎了");
-        // two photos of the damage come with the order
+        // two photos of the damage come with the order; the file server lists no stored file for
+        // the first, then stores the second
         ArrayList<FileListUnit> photos = new ArrayList<>();
-        for (String name : new String[]{"first.jpg", "second.jpg"}) {
-            File file = new File(MerchantApp.getInstance().getFilesDir(), name);
-            ImageIO.write(new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB), "jpg", file);
-            FileListUnit photo = new FileListUnit();
-            photo.setType(1);
-            photo.setLocal(2);
-            photo.setFileUrl(file.getAbsolutePath());
-            photos.add(photo);
-        }
-        Intent confirm = booked.putExtra("intent_key_image_list", photos);
-
-        // the file server lists no stored file for the first photo, then stores the second
-        CountDownLatch firstAnswered = new CountDownLatch(1);
         AtomicInteger answered = new AtomicInteger();
-        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", ex -> {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-            String reply = "{\"result\":\"0\",\"list\":[]}";
-            try {
-                if (body.contains("filename=\"first.jpg\"")) {
-                    firstAnswered.countDown();
-                } else {
-                    firstAnswered.await(10, TimeUnit.SECONDS);
-                    // the app reads the first answer before this one arrives
-                    Thread.sleep(500);
-                    reply = "{\"result\":\"0\",\"list\":[{\"o_path\":\"http://127.0.0.1/files/second.jpg\"}]}";
-                }
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            byte[] data = reply.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, data.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(data);
-            }
-            answered.incrementAndGet();
-        });
-        files.start();
+        HttpServer files = fileServerTurningDownFirstOfTwoPhotos(photos, answered);
+        Intent confirm = booked.putExtra("intent_key_image_list", photos);
         try {
-            PreferenceUtil.putString(MerchantApp.getInstance(), "fileServerUrl", "http://127.0.0.1:" + files.getAddress().getPort());
             AddRepairActivity_ order = Robolectric.buildActivity(AddRepairActivity_.class, confirm).setup().get();
             order.submitButton.performClick();
             waitUntil("both photos answered and the failure shown", () -> answered.get() == 2
