@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -105,8 +106,8 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
 
     /**
      * Adds two photos on the device, first.jpg and second.jpg, to the list, and starts a file
-     * server, set as the app's, that lists no stored file for the first and stores the second half
-     * a second after that answer; counts its answers. The caller stops it.
+     * server, set as the app's, that lists no stored file for the first and stores the second 500 ms
+     * after that answer; counts its answers. The caller stops it.
      */
     protected static HttpServer fileServerTurningDownFirstOfTwoPhotos(List<FileListUnit> photos, AtomicInteger answered) throws Exception {
         for (String name : new String[]{"first.jpg", "second.jpg"}) {
@@ -145,6 +146,19 @@ public abstract class Ui2TestSupport extends BackendTestSupport {
         files.start();
         PreferenceUtil.putString(MerchantApp.getInstance(), "fileServerUrl", "http://127.0.0.1:" + files.getAddress().getPort());
         return files;
+    }
+
+    /**
+     * Waits until that file server has answered both photos and the upload failure shows, then
+     * gives a filing that would follow the second photo time to arrive.
+     */
+    protected static void waitOutTheUploadFailure(AtomicInteger answered) throws Exception {
+        waitUntil("both photos answered and the failure shown", () -> answered.get() == 2
+                && "上传失败，\n请检查网络再试!".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 75; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     /**

@@ -20,13 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,13 +76,7 @@ public class ComplaintFilingTest extends Ui2TestSupport {
         add.pictureList.addAll(0, photos);
         try {
             add.submitButton.performClick();
-            waitUntil("both photos answered and the failure shown", () -> answered.get() == 2
-                    && "上传失败，\n请检查网络再试!".equals(ShadowToast.getTextOfLatestToast()));
-            // time for a complaint that would follow the second photo
-            for (int i = 0; i < 75; i++) {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
+            waitOutTheUploadFailure(answered);
         } finally {
             files.stop(0);
         }

@@ -22,13 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,13 +128,7 @@ public class RepairFilingTest extends Ui2TestSupport {
         try {
             AddRepairActivity_ order = Robolectric.buildActivity(AddRepairActivity_.class, confirm).setup().get();
             order.submitButton.performClick();
-            waitUntil("both photos answered and the failure shown", () -> answered.get() == 2
-                    && "上传失败，\n请检查网络再试!".equals(ShadowToast.getTextOfLatestToast()));
-            // time for an order that would follow the second photo
-            for (int i = 0; i < 75; i++) {
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
+            waitOutTheUploadFailure(answered);
             List<JsonObject> repairs = ReflectionHelpers.getField(server.store(), "repairs");
             assertTrue(repairs.stream().noneMatch(b -> phone.equals(b.get("phone").getAsString())));
             assertFalse(order.isFinishing());
